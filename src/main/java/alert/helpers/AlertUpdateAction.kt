@@ -1,0 +1,22 @@
+package alert.helpers
+
+import androidx.lifecycle.viewModelScope
+import app.alert.viewmodel.DeviceAlertRemover
+import app.coroutines.CoroutineUtils
+import com.belrarix.rapidpay.screen.alert.AlertFragment
+
+class AlertUpdateAction(
+    private val alertFragment: AlertFragment,
+    private val id: Int
+) : () -> Unit {
+    override fun invoke() {
+        with(alertFragment) {
+            with(alertViewModel) {
+                // The loading state is set before the removal coroutine starts for the alert id.
+                loading.value = true
+                CoroutineUtils.launch(viewModelScope, null, DeviceAlertRemover(this, id, null), 3)
+            }
+        }
+    }
+
+}

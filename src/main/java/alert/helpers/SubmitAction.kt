@@ -1,0 +1,27 @@
+package alert.helpers
+
+import androidx.lifecycle.viewModelScope
+import app.alert.viewmodel.SubscribeAlertsContinuation
+import app.coroutines.CoroutineUtils
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.screen.alert.AlertFragment
+
+class SubmitAction(private val alertFragment: AlertFragment) : () -> Unit {
+    override fun invoke() {
+        with(alertFragment) {
+            // Nothing is submitted while either amount field shows an error.
+            if (!alertFragmentBinding.lowBalanceAmount.amountLayout.isErrorEnabled && !alertFragmentBinding.accountDebitView.amountLayout.isErrorEnabled) {
+                with(alertViewModel) {
+                    isLoading = true
+                    onSubmitStarted()
+                    showLoading(R.string.loading)
+                    // Both alerts are saved before the subscribe coroutine starts.
+                    saveLowBalanceAlert()
+                    saveAccDebitAlert()
+                    CoroutineUtils.launch(viewModelScope, null, SubscribeAlertsContinuation(this, null), 3)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.alert.viewmodel
+
+import app.json.RetrofitServices
+import app.util2.AppConstants
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertRemoveRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertResponse
+
+/**
+ * Index must be valid for devices, or the list lookup throws before any request is sent.
+ */
+suspend fun AlertViewModel.removeDeviceAlert(index: Int) {
+    val alertRemoveRequest = AlertRemoveRequest()
+    alertRemoveRequest.identifier = this.createIdentifier()
+    alertRemoveRequest.deviceId = devices[index].deviceId
+
+    // Calls the payment API directly with the repository's headers, then lets the repository parse
+    // the result.
+    val headers = RetrofitServices.paymentApi.removeAlert(alertRemoveRequest, v9.g.L0(this.gatewayRepository.buildHeaders(false)))
+    val alertResponse = this.gatewayRepository.processResponse(headers, AlertResponse::class.java)
+
+    if(alertResponse.isSuccessful())
+    {
+        this.updateFieldErrors(alertResponse.responseCode!!, alertResponse.responseDetailCode!!, alertResponse.responseDetailDescription)
+        if (alertResponse.responseCode == 0 && alertResponse.responseDetailCode == 0)
+        {
+            // On success, alerts are reloaded silently, which refreshes devices and raises the
+            // success event.
+            this.refreshAlerts(isSilent = true)
+        }
+        else if (alertResponse.responseCode == 50000 && alertResponse.responseDetailCode == 80001)
+        {
+            a_2.n("2131952658", errorMessage)
+        }
+        else
+        {
+            val message = alertResponse.data?.errors?.get(0)?.details?.get(0)?.reason ?: alertResponse.data?.errors?.get(0)?.message ?: alertResponse.data?.fault?.faultstring ?: AppConstants.AppUtils.buildErrorMessage(this.fieldErrors)
+            errorMessage.value = Event(message)
+        }
+    }
+    else
+    {
+        // At transport level this goes through the shared error display rather than the fallback
+        // chain used above.
+        this.showErrorMessage(alertResponse.data, alertResponse.responseDetailDescription, alertResponse.errorMessage ?: "")
+    }
+}

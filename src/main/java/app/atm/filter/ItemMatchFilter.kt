@@ -1,0 +1,10 @@
+package app.atm.filter
+
+import entry.ListEntryHolder.ListEntry
+
+object ItemMatchFilter : (Boolean, ListEntry) -> Boolean {
+    override fun invoke(state: Boolean, item: ListEntry): Boolean {
+        // Fold step that stays true once any item has been a MarkerItem.
+        return state || item is MarkerItem
+    }
+}

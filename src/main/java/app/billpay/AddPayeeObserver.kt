@@ -1,0 +1,87 @@
+package app.billpay
+
+import androidx.lifecycle.Observer
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.screen.billpay.AddPayeeFragment
+
+/** Observer for the add payee screen; [fieldId] selects which observed value it handles */
+class AddPayeeObserver(val fragment: AddPayeeFragment, val fieldId: Int) : Observer<Any?> {
+
+    /**
+     * Each instance handles one value, picked by fieldId when it is created. The casts assume the
+     * matching type, so a wrong fieldId throws ClassCastException.
+     */
+    override fun onChanged(value: Any?) {
+        when (fieldId) {
+            0 -> {
+                // Expects a non-null Boolean; a null value throws here.
+                if (value as Boolean) {
+                    fragment.showProgressDialog(R.string.loading)
+                } else {
+                    fragment.dismissProgressDialog()
+                }
+            }
+            1 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputPayeeNickName, value as Int?)
+            2 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputAddress, value as Int?)
+            3 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputCity, value as Int?)
+            4 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputState, value as Int?)
+            5 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputZipCode, value as Int?)
+            6 -> {
+                (value as Event<*>).getContentIfNotHandled()
+                fragment.onSubmitComplete()
+                fragment.addPayeeViewModel.formValid.value = false
+            }
+            7 -> {
+                (value as Event<*>).getContentIfNotHandled()
+                fragment.addPayeeViewModel.formValid.value = false
+                // Each success path resets formValid to false, so the form must be validated again
+                // before it can be submitted.
+                AppUtils.showHtmlDialog(
+                    fragment.requireContext(),
+                    fragment.resources.getString(R.string.success),
+                    fragment.resources.getString(R.string.add_payee_success),
+                    fragment.resources.getString(R.string.ok),
+                    AddPayeeSubmitAction(fragment)
+                )
+            }
+            8 -> {
+                (value as Event<*>).getContentIfNotHandled()
+                fragment.addPayeeViewModel.formValid.value = false
+                AppUtils.showHtmlDialog(
+                    fragment.requireContext(),
+                    title = "",
+                    message = fragment.resources.getString(R.string.update_payee_success),
+                    positiveLabel = fragment.resources.getString(R.string.ok),
+                    positiveAction = AddPayeeBackAction(fragment)
+                )
+            }
+            9 -> {
+                // A null message becomes the text "null", because toString is called on a nullable
+                // value.
+                val message = (value as Event<*>).getContentIfNotHandled() as String?
+                fragment.addPayeeViewModel.formValid.value = false
+                AppUtils.showSnackbar(fragment.requireView(), message.toString())
+            }
+            10 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputPayee, value as Int?)
+            11 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputAddressLine2, value as Int?)
+            12 -> {
+                // Moves the cursor in the input for the field last edited. The position is forced
+                // non-null only when that field has a value.
+                val pos = value as Int?
+                if (fragment.addPayeeViewModel.lastFieldName == "line1" && fragment.addPayeeViewModel.addressLine1.value?.length != null) {
+                    fragment.addPayeeFragmentBinding.addressInput.setSelection(pos!!)
+                } else if (fragment.addPayeeViewModel.lastFieldName == "line2" && fragment.addPayeeViewModel.addressLine2.value?.length != null) {
+                    fragment.addPayeeFragmentBinding.cityInput.setSelection(pos!!)
+                }
+            }
+            13 -> {
+                fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputAccountNumber, value as Int?)
+            }
+            else -> {
+                fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputPayeeZipCode, value as Int?)
+            }
+        }
+    }
+
+}

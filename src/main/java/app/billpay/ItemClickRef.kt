@@ -1,0 +1,39 @@
+package app.billpay
+
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.screen.billpay.BillPayPaymentFragment
+import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
+
+/** Handles a click on a bill payment: asks to cancel it or navigates to its receipt */
+class ItemClickRef(private val fragment: BillPayPaymentFragment) : (BillPayPayment) -> Unit {
+
+    /**
+     * The branch is chosen by hasMorePages, not by any field of the payment: while it is true
+     * every click asks to cancel, otherwise every click opens the receipt.
+     */
+    override fun invoke(payment: BillPayPayment) {
+        if (fragment.billPayPaymentViewModel.hasMorePages) {
+            AppUtils.showMessageDialogWithDefaults(
+                fragment.requireContext(),
+                message = fragment.resources.getString(R.string.cancel_payment_confirmation),
+                positiveLabel = fragment.resources.getString(R.string.ok),
+                positiveAction = {
+                    fragment.billPayPaymentViewModel.isLoading.value = true
+                    fragment.billPayPaymentViewModel.cancelPayment(payment)
+                },
+                negativeLabel = fragment.resources.getString(R.string.cancel),
+                negativeAction = NoOpAction
+            )
+        } else {
+            // The cardId is passed as its string form; the false and null arguments are fixed for
+            // every receipt opened from this list.
+            val directions = BillPayPaymentToReceiptDirections(
+                fragment.billPayPaymentViewModel.cardId.toString(),
+                payment,
+                false,
+                null
+            )
+            fragment.navigateTo(directions)
+        }
+    }
+}

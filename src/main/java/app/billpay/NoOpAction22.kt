@@ -1,0 +1,4 @@
+package app.billpay
+
+/** Callback that does nothing. */
+val NoOpAction22: () -> Unit = {}

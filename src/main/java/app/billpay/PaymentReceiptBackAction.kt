@@ -1,0 +1,15 @@
+package app.billpay
+
+import com.belrarix.rapidpay.screen.billpay.PaymentReceiptFragment
+
+class PaymentReceiptBackAction(
+    private val fragment: PaymentReceiptFragment
+) : () -> Unit {
+
+    /**
+     * Behaves exactly like the system back button.
+     */
+    override fun invoke() {
+        fragment.requireActivity().onBackPressed()
+    }
+}

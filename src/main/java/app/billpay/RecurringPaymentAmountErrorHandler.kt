@@ -1,0 +1,15 @@
+package app.billpay
+
+import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment
+
+/**
+ * Shows the given message on the amount input; a null value is passed straight through.
+ */
+class RecurringPaymentAmountErrorHandler(private val fragment: RecurringPaymentFragment) :
+    Function1<Int?, Unit> {
+    override fun invoke(it: Int?) {
+        fragment.showErrorMessage(
+            fragment.recurringPaymentFragmentBinding.txtInputAmount, it
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.billpay
+
+import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment
+
+class RecurringPaymentTwoFactorHandler(private val fragment: RecurringPaymentFragment) :
+    Function1<Boolean, Unit> {
+    override fun invoke(needToShowTwoFactorAuth: Boolean) {
+        if (needToShowTwoFactorAuth) {
+            // The dialog opens only when the flag is true; false does nothing.
+            fragment.openTwoFactorAuthDialog(null,true, TwoFactorAuthCallback(fragment))
+        }
+    }
+}

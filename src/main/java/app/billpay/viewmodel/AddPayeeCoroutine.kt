@@ -1,0 +1,87 @@
+package app.billpay.viewmodel
+
+import app.json.RetrofitServices
+import app.util2.AppConstants
+import app.util.CollectionUtils
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
+import com.belrarix.rapidpay.core.data.repository.gateway.billpay.PayeeRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
+
+/**
+ * Builds a payee request for the current card and reports the gateway result on the main thread
+ * through confirmEvent or errorMessageEvent.
+ */
+suspend fun AddPayeeViewModel.addPayee() {
+
+    val identifier = Identifier()
+    identifier.cardId = cardID
+
+    val payeeRequest = PayeeRequest()
+    payeeRequest.identifier = identifier
+    payeeRequest.payee = buildPayee()
+
+    val headers = CollectionUtils.toLinkedHashMap(gatewayRepository.buildHeaders(false))
+
+    val response = gatewayRepository.processResponse(
+        RetrofitServices.paymentApi.addPayee(
+            payeeRequest,
+            headers
+        ), BillPayResponse::class.java
+    )
+
+    when {
+        response.isSuccessful -> {
+            // Codes are force-unwrapped; a successful response missing either one throws. They are
+            // stored first so the fallback message can use serverErrors.
+            updateServerErrors(
+                response.responseCode!!,
+                response.responseDetailCode!!,
+                response.responseDetailDescription
+            )
+            when {
+                // Only 0/0 confirms; every other pair becomes an error message.
+                response.responseCode == 0 && response.responseDetailCode == 0 -> {
+                    confirmEvent.value = (Event(Unit))
+                }
+                response.responseCode == 50000 && response.responseDetailCode == 80001 -> {
+                    com.google.android.gms.internal.clearcut.a_2.n(
+                        app.rapidpay.R.string.error_network.toString(),
+                        errorMessageEvent
+                    )
+                }
+                else -> {
+                    // Precedence: first detail reason, first error message, then text from
+                    // serverErrors. Indexing with get(0) throws on an empty list.
+                    val errorMsg = response.data?.errors?.get(0)?.details?.get(0)?.reason
+                        ?: response.data?.errors?.get(0)?.message
+                        ?: AppConstants.buildErrorMessage(serverErrors)
+
+                    errorMessageEvent.value = Event(errorMsg)
+                }
+            }
+        }
+        else -> {
+            val errorMessage =
+                when (val errorMessage = response.data?.errors?.get(0)?.details?.get(0)?.reason) {
+                    null -> {
+                        val msg = response.data?.errors?.get(0)?.message
+                        when (msg) {
+                            null -> {
+                                when (response.responseDetailDescription) {
+                                    // Falls back to the description, then errorMessage; throws if
+                                    // both are null.
+                                    null -> response.errorMessage!!
+                                    else -> response.responseDetailDescription!!
+                                }
+                            }
+                            else -> msg
+                        }
+                    }
+                    else -> errorMessage
+                }
+
+            errorMessageEvent.value = Event(errorMessage)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.billpay.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+
+import app.billpay.datasource.BillerDataSourceFactory
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.screen.billpay.model.Payee
+
+/**
+ * Holds biller search state; errorMessages is appended to by BillerSearchResponseHandler.
+ */
+class BillerSearchViewModel(private val gatewayRepository: GatewayRepository) : ViewModel() {
+    var query: String? = null
+    var payees: LiveData<PagedList<Payee>>? = null
+    var searchSource: BillerDataSourceFactory? = null
+    var hasResults = false
+    var pendingReload = false
+    var isEnabled = false
+    val searchDone = MutableLiveData<Event<Unit>>()
+    val errorMessage = MutableLiveData<Event<String>>()
+    /**
+     * Mutable list shared with the response handler, which adds to it on every successful
+     * response.
+     */
+    val errorMessages = ArrayList<String>()
+    var isActive = true
+    /**
+     * Starts true and is overwritten by the first argument of each search callback.
+     */
+    var isResultShown = true
+    var lastQuery = ""
+}

@@ -1,0 +1,57 @@
+package app.billpay.viewmodel
+
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.billpay.RecurringPaymentPlan
+import com.belrarix.rapidpay.core.data.repository.gateway.billpay.ViewRecurringPlanResponse
+import app.json.RetrofitServices
+import schedule.Frequency
+import app.util2.AppUtils
+
+/**
+ * Loads the existing plan, passing true to buildRequest where setup and cancel pass false, and
+ * fills the form fields from it.
+ */
+suspend fun BillPayRecurringViewModel.viewRecurringPaymentPlan() {
+    val repository = this.gatewayRepository
+    val apiService = RetrofitServices.paymentApi
+    val request = this.buildRequest(true)
+    val headers = repository.buildHeaders(false)
+    val headersMap = headers.toMutableMap()
+    val responseBody = apiService.viewRecurringPlan(request, headersMap)
+    val response = repository.processResponse(responseBody, ViewRecurringPlanResponse::class.java)
+    if (response.isSuccessful) {
+        this.addError(response.responseCode!!, response.responseDetailCode!!, response.responseDetailDescription)
+        if (response.responseCode == 0 &&
+            response.responseDetailCode == 0) {
+            // A missing or empty plan list becomes a blank plan, so the field assignments below
+            // run on defaults instead of failing.
+            val recurringPaymentPlan = response.data?.recurringPaymentPlan?.get(0)
+                ?: RecurringPaymentPlan()
+            this.amount.value = AppUtils.formatCurrency(
+                (recurringPaymentPlan.paymentAmount ?: "0.00").toDouble(), showSymbol = true)
+            this.endDate.value = recurringPaymentPlan.endDate
+            this.startDate.value = recurringPaymentPlan.startDate ?: ""
+            // The index is looked up in Frequency order and used on frequencyOptions, so both
+            // lists must keep the same order. An unknown type gives -1 and the lookup throws.
+            this.frequency.value = this.frequencyOptions[
+                    Frequency.values().asSequence()
+                        .indexOfFirst { it.type == recurringPaymentPlan.frequency }
+            ]
+            // Navigation fires only after every field has been set.
+            this.navigateEvent.value = Event(Unit)
+        } else if (response.responseCode == 50000 &&
+            response.responseDetailCode == 80001) {
+            // This response/detail code pair is reported through a shared helper
+            a_2.n("2131952658", this.errorMessage)
+        } else {
+            this.errorMessage.value = Event(AppUtils.getErrorMessage(this.errors))
+        }
+    } else {
+        this.errorMessage.value =
+            Event(
+            response.responseDetailDescription
+                ?: "${response.errorMessage}"
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.common.enums;
+
+public enum NavVisibilityMode {
+    ShowOnlyBottomNav,
+    ShowOnlyDrawer,
+    ShowOnlyDrawerTitle,
+    HideBothBottomNavAndDrawer,
+    ShowBothBottomNavAndDrawer
+}

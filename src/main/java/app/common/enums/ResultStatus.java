@@ -1,0 +1,7 @@
+package app.common.enums;
+
+public enum ResultStatus {
+    Success,
+    Error,
+    RpError
+}

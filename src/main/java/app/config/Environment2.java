@@ -1,0 +1,12 @@
+package app.config;
+
+/**
+ * Constant order sets each ordinal, so reordering changes any ordinal-based value.
+ */
+public enum Environment2 {
+    DEVELOPMENT,
+    QA,
+    UAT,
+    PRODUCTION,
+    Testing
+}

@@ -1,0 +1,74 @@
+package app.customcard.viewmodel
+
+import app.json.RetrofitServices
+import app.util2.AppUtils
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardCancelResponse
+import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
+
+class CancelCustomCardCoroutine(
+    @JvmField
+    val viewModel: CustomCardMainViewModel,
+    private val cardId: String
+) {
+    
+    /**
+     * Cancels the card identified by cardId and reports the result through toggleLiveData or
+     * errorLiveData.
+     */
+    suspend fun execute() {
+        val repo = viewModel.gatewayRepository
+        val identifier = Identifier()
+        identifier.setCardId(this.cardId)
+        
+        val request = CustomCardRequest()
+        request.setIdentifier(identifier)
+        
+        val headers = repo.buildHeaders(false)
+        val response = repo.processResponse(
+            RetrofitServices.paymentApi.cancelCustomCard(request, headers.toMutableMap()),
+            CustomCardCancelResponse::class.java
+        )
+        
+        val data = response.getData()
+        if (response.isSuccessful()) {
+            // These asserts throw if a successful response lacks either code.
+            val code = response.getResponseCode()!!
+            val detailCode = response.getResponseDetailCode()!!
+            
+            // Records the codes before branching so the generic error path below can build from
+            // fsvErrorMessages.
+            CustomCardMainViewModel.addFsvError(viewModel, code, detailCode, response.getResponseDetailDescription())
+            
+            // On success, a null data or null order-cancel flag is posted as false.
+            if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+                viewModel.toggleLiveData.value = Event(
+                    data?.getOrderCancel() ?: false
+                )
+            } else if (response.getResponseCode() == 50000 && response.getResponseDetailCode() == 80001) {
+                // Dedicated message for response code 50000 with detail code 80001
+                a_2.n("2131952658", viewModel.errorLiveData)
+            } else {
+                // Error text preference: first error's first detail reason, then first error
+                // message, then fault string, then the built message. get(0) throws on an empty
+                // list rather than falling through.
+                val errorMessage = data?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
+                    ?: data?.getErrors()?.get(0)?.getMessage()
+                    ?: data?.getFault()?.getFaultstring()
+                    ?: AppUtils.buildErrorMessage(viewModel.fsvErrorMessages)
+                viewModel.errorLiveData.value = Event(errorMessage)
+            }
+        } else {
+            // Failed calls use the same chain but end with the detail description and finally the
+            // error message text.
+            val errorMessage = data?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
+                ?: data?.getErrors()?.get(0)?.getMessage()
+                ?: data?.getFault()?.getFaultstring()
+                ?: response.getResponseDetailDescription()
+                ?: response.getErrorMessage().toString()
+            viewModel.errorLiveData.value = Event(errorMessage)
+        }
+    }
+}

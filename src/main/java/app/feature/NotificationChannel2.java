@@ -1,0 +1,22 @@
+package app.feature;
+
+/**
+ * Notification channels mapped to display values.
+ */
+public enum NotificationChannel2 {
+    EMAIL("Email"),
+    /**
+     * The value "Phone" differs from the constant name SMS.
+     */
+    SMS("Phone");
+
+    private final String value;
+
+    private NotificationChannel2(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,9 @@
+package app.functional.bind;
+
+import di.ServiceLocator;
+
+/**
+ * Combines service lookup with a context holder that uses the raw type.
+ */
+public interface ContextualSink<C> extends ServiceLocator, ContextHolder {
+}

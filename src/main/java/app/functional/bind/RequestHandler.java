@@ -1,0 +1,8 @@
+package app.functional.bind;
+
+/**
+ * Maps a Request to a RewardsMainViewModel.
+ */
+public interface RequestHandler {
+    RewardsMainViewModel handle(Request request);
+}

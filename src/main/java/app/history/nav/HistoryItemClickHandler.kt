@@ -1,0 +1,37 @@
+package app.history.nav
+
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
+import com.belrarix.rapidpay.screen.history.HistoryFragment
+import app.history.items.EventItem
+
+class HistoryItemClickHandler(
+    private val fragment: HistoryFragment
+) : (Int) -> Unit {
+    /**
+     * The position must be an index into sectionalHistoryList. A header row does nothing when
+     * clicked.
+     */
+    override fun invoke(position: Int){
+        val vm = fragment.historyViewModel
+        val acts = vm.sectionalHistoryList
+        var act = acts[position]
+        if(act.viewType == 1){
+            val item = (act as EventItem).item
+            val card = item.cardId
+            // A null or empty cardId sends the user to the organization screen instead of the card
+            // screen.
+            val noCard = card==null||card?.length==0
+            if(noCard){
+                var orgId:RecipientCompany? = null
+                // This throws when cachedItems is non-null but has no item with a matching
+                // divisionKey. If cachedItems is null, an empty RecipientCompany is sent.
+                orgId = vm.cachedItems?.first { it.divisionKey == item.divisionKey }
+                fragment.navigate(ActionHistoryToRecentTransactions(orgId ?: RecipientCompany()))
+            }
+            else {
+                val recip = item.cardId
+                fragment.navigate(ActionHistoryToCardActivity(recip, "true", "true", true))
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.json
+
+import app.api.AuthEndpoint
+import app.config.EnvironmentConfig
+import app.coroutines.CoroutineUtils
+
+/**
+ * The retrofit instance is built once, when this object is first accessed.
+ */
+object ApiServiceHolder {
+    private val retrofit = CoroutineUtils.createRetrofit(EnvironmentConfig.serviceConfig.baseUrl)
+    val authApi: AuthEndpoint = retrofit.create(AuthEndpoint::class.java)
+}

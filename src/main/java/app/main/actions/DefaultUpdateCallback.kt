@@ -1,0 +1,7 @@
+package app.main.actions
+
+object DefaultUpdateCallback: () -> Unit {
+    override fun invoke() {
+        //EMPTY
+    }
+}

@@ -1,0 +1,5 @@
+package app.markers
+
+import cb.f0_2
+
+public class ObjectTypeTokenF0 : f0_2<Any>()

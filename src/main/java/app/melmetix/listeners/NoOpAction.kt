@@ -1,0 +1,8 @@
+package app.melmetix.listeners
+
+/** No-op action. **/
+object NoOpAction : () -> Unit {
+	override fun invoke() {
+		//NOP
+	}
+}

@@ -1,0 +1,17 @@
+package app.ondemand
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.belrarix.rapidpay.R
+
+data class ActionOnDemandPayToSelleLia(
+    @JvmField
+    val divisionKey: String? = "null"
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_onDemandPay_to_selleLia
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("divisionKey", this.divisionKey)
+        return result
+    }
+}

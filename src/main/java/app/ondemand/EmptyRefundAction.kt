@@ -1,0 +1,8 @@
+package app.ondemand
+
+/**
+ * Refund callback that does nothing, for places where no action is needed.
+ */
+object EmptyRefundAction : () -> Unit {
+    override fun invoke() {}
+}

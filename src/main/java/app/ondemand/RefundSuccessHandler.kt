@@ -1,0 +1,26 @@
+package app.ondemand
+
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.account.AccountStatus
+import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
+
+/**
+ * Handles a refund success once by updating the net amount and ending loading.
+ */
+class RefundSuccessHandler(private val fragment: OnDemandRefundFragment) : (Event<Unit>) -> Unit {
+    override fun invoke(successEvent: Event<Unit>) {
+        successEvent.getContentIfNotHandled()?.let {
+            fragment.onDemandRefundViewModel.updateNetAmount();
+
+            val isActive = fragment.onDemandRefundViewModel.selectedAccount.value?.recipientAccountStatusKey == AccountStatus.ACTIVE.key
+
+            // Submit is re-enabled only when the selected account is active. Otherwise it keeps
+            // whatever state it had before.
+            if (isActive) {
+                fragment.updateSubmitButton(R.color.brand_primary, true)
+            }
+            fragment.onDemandRefundViewModel.isLoading.value = false;
+        }
+    }
+}

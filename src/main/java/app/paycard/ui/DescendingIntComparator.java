@@ -1,0 +1,17 @@
+package app.paycard.ui;
+
+import java.util.Comparator;
+
+import util.CoroutineUtils;
+
+/**
+ * Sorts numbers from largest to smallest by comparing their int values with the arguments swapped.
+ * For example, 5 comes before 2.
+ */
+public final class DescendingIntComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        Number number = (Number) second;
+        return CoroutineUtils.compareValues(number.intValue(), ((Number) first).intValue());
+    }
+}

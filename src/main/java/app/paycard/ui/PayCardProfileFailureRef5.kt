@@ -1,0 +1,12 @@
+package app.paycard.ui
+
+import com.belrarix.rapidpay.screen.paycard.PayCardProfileFragment
+
+/**
+ * Callback that forwards to PayCardProfileFragment.invokeFailureAction for the held fragment.
+ */
+class PayCardProfileFailureRef5(
+    private val fragment: PayCardProfileFragment
+) : () -> Unit {
+    override fun invoke() = PayCardProfileFragment.invokeFailureAction(fragment)
+}

@@ -1,0 +1,24 @@
+package app.paycard.ui
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.belrarix.rapidpay.R
+
+/**
+ * As with the other directions, isPreLogin travels as text, defaulting to "null".
+ */
+data class PayCardToActivateCardDirections(
+    val isPreLogin: String? = "null"
+) : NavDirections {
+
+    override fun getActionId(): Int = R.id.action_payCard_to_activateCard
+
+    override fun getArguments(): Bundle {
+        val bundle = Bundle()
+        bundle.putString("isPreLogin", this.isPreLogin)
+        return bundle
+    }
+
+    override fun toString(): String =
+        "ActionPayCardToActivateCard(isPreLogin=$isPreLogin)"
+}

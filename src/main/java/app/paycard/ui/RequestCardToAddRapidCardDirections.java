@@ -1,0 +1,67 @@
+package app.paycard.ui;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.belrarix.rapidpay.R;
+
+/**
+ * Navigation action from request card to add card that carries two activation flags.
+ */
+public final class RequestCardToAddRapidCardDirections implements NavDirections {
+    public final boolean activateCardSuccess;
+    public final boolean activateCardFailure;
+    public final int actionId = R.id.action_request_card_to_add_rapid_card;
+
+    public RequestCardToAddRapidCardDirections() {
+        // Both flags default to false.
+        this(false, false);
+    }
+
+    public RequestCardToAddRapidCardDirections(boolean activateCardSuccess, boolean activateCardFailure) {
+        this.activateCardSuccess = activateCardSuccess;
+        this.activateCardFailure = activateCardFailure;
+    }
+
+    @Override // androidx.navigation.NavDirections
+    public final int getActionId() {
+        return this.actionId;
+    }
+
+    @Override // androidx.navigation.NavDirections
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // These keys must match the ones that AddRapidPayCardFragmentArgs reads.
+        bundle.putBoolean("activateCardSuccess", this.activateCardSuccess);
+        bundle.putBoolean("activateCardFailure", this.activateCardFailure);
+        return bundle;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the two flags as success*31 plus failure. For example, true and false gives 31,
+        // and true and true gives 32.
+        return ((this.activateCardSuccess ? 1 : 0) * 31) + (this.activateCardFailure ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ActionRequestCardToAddRapidCard(activateCardSuccess=");
+        sb.append(this.activateCardSuccess);
+        sb.append(", activateCardFailure=");
+        return android.support.v4.media.a_2.x(sb, this.activateCardFailure, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RequestCardToAddRapidCardDirections)) {
+            return false;
+        }
+        RequestCardToAddRapidCardDirections requestCardToAddRapidCardDirections = (RequestCardToAddRapidCardDirections) obj;
+        return this.activateCardSuccess == requestCardToAddRapidCardDirections.activateCardSuccess && this.activateCardFailure == requestCardToAddRapidCardDirections.activateCardFailure;
+    }
+}

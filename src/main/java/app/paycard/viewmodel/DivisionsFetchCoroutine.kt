@@ -1,0 +1,12 @@
+package app.paycard.viewmodel
+
+import app.session.SessionState
+
+suspend fun DivisionsFetchCoroutine(viewModel: CardValidationViewModel) {
+
+	val divisionsResponse = viewModel.gatewayRepository.getDivisions()
+	// On failure SessionState.companies keeps its previous value.
+	if(divisionsResponse.isSuccessful) {
+		SessionState.companies = divisionsResponse.recipientCompanyDetails
+	}
+}

@@ -1,0 +1,19 @@
+package app.paymentpreference
+
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
+import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment
+
+/**
+ * Callback that stores the chosen recipient account on the view model, replacing any earlier
+ * choice.
+ */
+class RecipientAccountHandler
+    (private val fragment: PaymentPreferenceFragment)
+    : Function1<RecipientAccount, Unit> {
+
+    override fun invoke(recipientAccount: RecipientAccount) {
+        fragment.paymentPreferenceViewModel.
+            recipientAccount = recipientAccount
+    }
+
+}

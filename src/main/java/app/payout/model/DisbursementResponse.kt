@@ -1,0 +1,14 @@
+package app.payout.model
+
+/**
+ * Every field defaults, so a partial payload still parses; status falls back to false.
+ */
+data class DisbursementResponse(
+    val transactionDate: String? = null,
+    var amount: String? = null,
+    var recipientFee: String? = null,
+    var payoutType: String? = null,
+    val accountNumber: String? = null,
+    val status: Boolean = false,
+    val paymentType: String? = null,
+)

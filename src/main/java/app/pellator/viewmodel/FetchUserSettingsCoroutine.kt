@@ -1,0 +1,34 @@
+package app.pellator.viewmodel
+
+import app.feature.UserFeature
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSettingsResponse
+
+internal class FetchUserSettingsCoroutine(
+    @JvmField
+    val viewModel: PellaTorViewModel
+) {
+    /**
+     * Emits settingsLoaded only when both response codes are zero; a successful call with nonzero
+     * codes emits nothing.
+     */
+    suspend fun execute() {
+        val response: UserSettingsResponse = viewModel.gatewayRepository.getUserSettings()
+        if (response.isSuccessful()) {
+            if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+                // Null data becomes an empty list, so the find below yields null and the flag ends
+                // up false.
+                viewModel.userSettings = response.getData() ?: ArrayList()
+                val balanceSetting = viewModel.userSettings.find { 
+                    it.getUserFeatureKey() == UserFeature.BALANCE_SNEAK_PEAK.getUserFeatureKey() 
+                }
+                // Missing setting or a null enabled value both count as disabled.
+                viewModel.pellaTorEnabled = balanceSetting?.isEnabled() == true
+                viewModel.settingsLoaded.value = Event(Unit)
+            }
+        } else {
+            val errorMsg = response.getErrorMessage()
+            viewModel.errorMessage.value = Event(errorMsg.toString())
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile2
+
+import app.session.SessionState
+import com.belrarix.rapidpay.core.base.Event
+
+internal suspend fun ProfileViewModel.fetchStates() {
+    val statesResponse = repository.getStates()
+    if (statesResponse.isSuccessful) {
+        states.value = statesResponse.options
+        // stateName is null when no state matches the profile's stateKey or no profile exists.
+        val stateName = states.value?.find { state ->
+            state.stateKey == SessionState.profile?.address?.stateKey
+        }
+        // Null parts are interpolated as the text "null", e.g. "12 Main null" when addressLine2 is
+        // missing.
+        addressLine.value = "${SessionState.profile?.address?.street} ${SessionState.profile?.address?.addressLine2}"
+        cityStateLine.value = "${SessionState.profile?.address?.city}, ${stateName?.stateName} ${SessionState.profile?.address?.postalCode}"
+        profileUpdated.value = Event(Unit)
+    } else {
+        errorMessage.value = Event(statesResponse.errorMessage!!)
+    }
+}

@@ -1,0 +1,31 @@
+package app.registerdevice2
+
+import androidx.lifecycle.viewModelScope
+import app.session.SessionState
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.logout.LogoutRequest
+import kotlinx.coroutines.launch
+
+/**
+ * The logout request sends accessToken, so it must be read before the reset below clears it.
+ */
+suspend fun LogoutCoroutine(viewModel: RegisterDeviceViewModel) {
+    val request = LogoutRequest(
+        10,
+        viewModel.otpCode.value,
+        null,
+        accessToken
+    )
+    val response = viewModel.gatewayRepository.logout(request)
+    if (response.isSuccessful()) {
+        // The session and all three tokens are cleared only after the server accepts the logout.
+        SessionState.reset()
+        requestToken = ""
+        accessToken = ""
+        sessionKey = ""
+
+        viewModel.viewModelScope.launch { OnLogoutCoroutine(viewModel) }
+    } else {
+        viewModel.errorMessage.value = Event(response.errorMessage!!)
+    }
+}

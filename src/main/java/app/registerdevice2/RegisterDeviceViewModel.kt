@@ -1,0 +1,263 @@
+package app.registerdevice2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import app.coroutines.CoroutineUtils
+import app.feature.NotificationChannel2
+import app.session.SessionState
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.app.RpApp
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.model.Accrual
+import com.belrarix.rapidpay.core.data.repository.auth.data.devicetoken.DeviceTokenRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.sfmc.SFMCBindingRequest
+import kotlinx.coroutines.launch
+import login.viewmodel.BaseViewModel
+
+class RegisterDeviceViewModel(
+    private val authRepository: AuthRepository,
+    private val gatewayRepository: GatewayRepository
+) : BaseViewModel(gatewayRepository) {
+    val otpEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val otpErrorRes: MutableLiveData<Int?> = MutableLiveData<Int?>()
+    val isSubmitting: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val otpCode: MutableLiveData<String> = MutableLiveData<String>()
+    val pendingValue: MutableLiveData<String> = MutableLiveData<String>()
+    val isDeviceRegistered: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val otpInput: MutableLiveData<String> = MutableLiveData<String>()
+    val onSuccessEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val onNoOrganizationEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val onCompleteEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val errorMessage: MutableLiveData<Event<String>> = MutableLiveData<Event<String>>()
+    val onErrorEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val isFirstLaunch: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
+    val isDeviceTokenPending: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val accruals: ArrayList<Accrual> = ArrayList<Accrual>()
+    val loginTokenKey: String = "Login_Token"
+    val toastMessage: MutableLiveData<Event<String>> = MutableLiveData<Event<String>>()
+    val dialogMessage: MutableLiveData<Event<Pair<String, String>>> = MutableLiveData<Event<Pair<String, String>>>()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val navigateBack: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val showSuccess: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val deviceId: MutableLiveData<String> = MutableLiveData<String>()
+    var deliveryMethod: String = NotificationChannel2.EMAIL.value
+    val isEmailSelected: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
+    val selectedOrganization: MutableLiveData<String> = MutableLiveData<String>()
+    val isSmsEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+
+    init {
+
+            otpEnabled.value = false
+            otpInput.observeForever { input: String ->
+                validateOtp(input)
+            }
+            isEmailSelected.observeForever { isEmail: Boolean ->
+                deliveryMethod = if (isEmail) {
+                    NotificationChannel2.EMAIL.value
+                } else {
+                    NotificationChannel2.SMS.value
+                }
+            }
+        
+    }
+
+    /**
+     * Drops the organization just finished, then either fetches the next one or publishes the
+     * collected accruals. Callers must leave the current organization at index 0 of both lists,
+     * and the two lists must stay the same length.
+     */
+    private fun processNextOrganization() {
+        organizationKey.removeAt(0)
+        organizationId.removeAt(0)
+
+        // Every organization has been checked, so session state is written once here, from the
+        // complete list.
+        if (organizationKey.isEmpty()) {
+
+                SessionState.accruals = accruals
+                // The first eligible accrual, in list order, picks the company stored in the
+                // session.
+                var accrual = accruals.find { it.isOnDemandWagesEligible || it.isOnDemandTipsEligible }
+                SessionState.accountsLoaded = false
+                SessionState.accrualsLoaded = (accrual != null)
+                if (accrual != null) {
+                    var company =
+                        SessionState.companies?.find { it.organizationKey == accrual.organizationKey }
+                    SessionState.companyOld = company
+                }
+                SessionState.firstRun = false
+                // An account id of 0 means no account is selected, so the flow goes to the
+                // no-organization path.
+                if (SessionState.selectedAccountIdOld == 0) {
+                    onNoOrganizationEvent.value = Event(Unit)
+                } else {
+                    onCompleteEvent.value = Event(Unit)
+                }
+
+
+        } else {
+
+                // Read before launching so the coroutine keeps these values; the head of each list
+                // is removed only on the next call.
+                var organizationKey = this.organizationKey[0]
+                var organizationId = this.organizationId[0]
+                viewModelScope.launch {
+                    val response = gatewayRepository.getFlexWageDetail(organizationKey)
+                    if (response.isSuccessful) {
+                        // Either wage or tip eligibility is enough to record the organization as
+                        // eligible.
+                        if (response.data?.onDemandWagesEligible == true || response.data?.onDemandTipsEligible == true) {
+                            accruals.add(
+                                Accrual(
+                                    organizationKey,
+                                    organizationId,
+                                    if (response.data?.onDemandWagesEligible != null) {
+                                        response.data?.onDemandWagesEligible.toString()
+                                    } else {
+                                        null
+                                    },
+                                    response.data?.onDemandWagesEligible ?: false,
+                                    response.data?.onDemandTipsEligible ?: false
+                                )
+                            )
+                        } else {
+                            accruals.add(
+                                Accrual(
+                                    organizationKey,
+                                    organizationId,
+                                    "false",
+                                    false,
+                                    false
+                                )
+                            )
+                        }
+                        // The recursion runs only after this response has been handled, so
+                        // organizations are fetched one at a time, in order.
+                        processNextOrganization()
+                    } else {
+                        // A failed lookup still adds an ineligible entry and moves on, so one bad
+                        // organization never stops the rest.
+                        accruals.add(Accrual(organizationKey, organizationId, null, false, false))
+                        processNextOrganization()
+                    }
+                }
+            }
+
+    }
+
+    /**
+     * Binds the pending token only when it differs from currentName; an equal value means it is
+     * already bound and nothing is sent.
+     */
+    fun registerSfmcToken(organizationId: String, currentName: String) {
+        var app = RpApp.getInstance()
+        selectedOrganization.value = organizationId
+
+        var exit: Boolean = false
+        var deviceToken = SessionState.pendingName
+
+        if (currentName == deviceToken) {
+            exit = true;
+        }
+
+        if (!exit) {
+            var r = SFMCBindingRequest()
+            r.deviceToken = deviceToken
+
+            viewModelScope.launch {
+                var response = gatewayRepository.bindSfmc(r)
+                if (response.isSuccessful) {
+
+                }
+            }
+            return
+        }
+    }
+
+    /**
+     * A registered device goes to the two-factor code step; an unregistered one gets a
+     * verification mail first.
+     */
+    fun submitVerification() {
+        isSubmitting.value = true
+        if (isDeviceRegistered.value == true) {
+            viewModelScope.launch(block = SendTwoFactorAuthCodeCoroutine(this))
+        } else {
+            viewModelScope.launch(block = SendVerificationMailCoroutine(this))
+        }
+    }
+
+
+    /**
+     * When OTP is on, fewer than 6 characters sets the validation error. When OTP is off, the
+     * error is always cleared.
+     */
+    private fun validateOtp(otp: String) {
+        val isEnabled = otpEnabled.value == true
+        if (isEnabled) {
+            if (otp.isNotEmpty() && otp.length >= 6) {
+                otpErrorRes.value = null
+            } else {
+                otpErrorRes.value = R.string.validation_otp
+            }
+        } else {
+            otpErrorRes.value = null
+        }
+    }
+
+    /**
+     * Clears the shared pending request state before asking for a new device token, so the
+     * request-token step never sees stale values.
+     */
+    fun getDeviceToken() {
+        viewModelScope.launch {
+            CoroutineUtils.pendingRequestId = "";
+            CoroutineUtils.pendingRequestKey = "";
+            CoroutineUtils.deviceToken = "";
+            // Needs deviceId to be set first; a null value throws here.
+            val request = DeviceTokenRequest(6, deviceId.value!!)
+
+            val dto = authRepository.requestDeviceToken(request)
+            if (dto.isSuccessful) {
+                // The request-token step starts only after the device token is stored, because it
+                // reads the shared value.
+                CoroutineUtils.deviceToken = dto.deviceToken!!
+                viewModelScope.launch(block = GetRequestTokenCoroutine(this@RegisterDeviceViewModel))
+            } else {
+                errorMessage.value = Event(dto.errorMessage!!)
+            }
+        }
+    }
+
+    fun getDivisions() {
+        viewModelScope.launch {
+            val dto = gatewayRepository.getDivisions()
+            if (dto.isSuccessful) {
+                when {
+                    // Only a zero response code and a zero detail code count as success. Any other
+                    // pair shows the detail description, or the error message if there is none.
+                    dto.responseCode == 0
+                            && dto.responseDetailCode == 0 -> {
+
+                        SessionState.companies = dto.recipientCompanyDetails
+                        // Starts selection from the first company. An empty company list throws
+                        // here.
+                        organizationIndex = 0
+                        selectOrganization(SessionState.companies!![organizationIndex])
+
+                    }
+
+                    else -> errorMessage.value = Event(
+                        dto.responseDetailDescription ?: dto.errorMessage.toString()
+                    )
+                }
+            } else {
+                errorMessage.value = Event(dto.errorMessage.toString())
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.replacecard.coroutines
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+
+class ReplaceCardViewModelFactory(private val gatewayRepository: GatewayRepository) : ViewModelProvider.NewInstanceFactory() {
+    /**
+     * Ignores modelClass and always builds a ReplaceCardViewModel, so the cast fails for any other
+     * requested type.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return ReplaceCardViewModel(gatewayRepository) as T
+    }
+}

@@ -1,0 +1,20 @@
+package app.rewards
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+
+class CashBackViewModelFactory2(
+    private val repository: GatewayRepository
+) : ViewModelProvider.NewInstanceFactory() {
+
+    /**
+     * Ignores modelClass and always returns CashBackViewModel2; the unchecked cast fails if
+     * another type is requested.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return CashBackViewModel2(repository) as T
+    }
+
+}

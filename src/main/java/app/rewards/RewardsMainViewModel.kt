@@ -1,0 +1,64 @@
+package app.rewards
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.cashback.CashBack
+import app.util2.AppConstants
+import carddetail.CardDetail
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
+
+/**
+ * Holds the state shared by the rewards fetchers; the maps are keyed by card id.
+ */
+class RewardsMainViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
+
+	val listData = MutableLiveData<Event<List<Any>>?>()
+	val dashBoardDetailsData = MutableLiveData<Event<DashBoardDetailsResponse?>>()
+	val errorMessage = MutableLiveData<Event<String?>>()
+	val successMessage = MutableLiveData<Event<String?>>()
+	val dashBoardDetails = MutableLiveData<Event<DashBoardDetailsResponse?>>()
+	val errorList = ArrayList<String?>()
+	var isRefreshing = false
+	var currentCardId: String? = null
+	/**
+	 * Maps a card id to (cash back enabled, second value); the opt-out fetcher rewrites only the
+	 * first part.
+	 */
+	val cardStatuses = HashMap<String, Pair<Boolean, String?>>()
+	val cardAlerts = HashMap<String, ArrayList<CashBack>>()
+	var isFirstLoad = true
+	var isDetailsShown = false
+	var currentPosition = AppConstants.activeCardIndex
+	var fsvActivatedCards = ArrayList<String>()
+	val optInResult = MutableLiveData<Event<Boolean>?>()
+	val cbrStatus = MutableLiveData<Event<Pair<String?, Boolean>>?>()
+	val cashBackCards = ArrayList<CardDetail>()
+	val selectedAlert = MutableLiveData<Event<CashBack?>?>()
+	val loading = MutableLiveData<Boolean?>()
+
+	/**
+	 * Filled by the dashboard fetcher: true when the card's features include cash back.
+	 */
+	val cardCashBackEnabled = HashMap<String?, Boolean?>()
+	val cardNames = HashMap<String?, String?>()
+
+	/**
+	 * Cards with no entry in cardStatuses count as disabled.
+	 */
+	fun isCashBackEnabled(cardId: String): Boolean {
+		return cardStatuses[cardId]?.first ?: false
+	}
+
+	companion object {
+		@JvmStatic
+		fun addErrorMessage(viewModel: RewardsMainViewModel, responseCode: Int, responseDetailCode: Int, responseDetailDescription: String?) {
+			viewModel.apply {
+				a_2.o(errorList, responseCode, responseDetailCode)
+				if (!responseDetailDescription.isNullOrEmpty()) errorList.add(responseDetailDescription)
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package app.savings.nav
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.belrarix.rapidpay.R
+
+/**
+ * currency is non-null, so the caller must always supply it.
+ */
+data class ActionSavingsActivityFragmentToSavingsTransactionFragment(
+        val currency: String
+): NavDirections {
+    override fun getActionId(): Int = R.id.action_savingsActivityFragment_to_savingsTransactionFragment
+
+    override fun getArguments(): Bundle {
+        val bundle = Bundle()
+        bundle.putString("currency", this.currency)
+        return bundle
+    }
+}

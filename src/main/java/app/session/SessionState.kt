@@ -1,0 +1,176 @@
+package app.session
+
+import app.model.ScreenConfig
+import com.belrarix.rapidpay.core.data.model.AccountType
+import com.belrarix.rapidpay.core.data.model.Accrual
+import com.belrarix.rapidpay.core.data.model.PayPeriod
+import com.belrarix.rapidpay.core.data.model.PaymentTypeFee
+import com.belrarix.rapidpay.core.data.model.PayoutType
+import com.belrarix.rapidpay.core.data.model.Profile
+import com.belrarix.rapidpay.core.data.model.State
+import com.belrarix.rapidpay.core.data.model.TipsPayPeriod
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientPreferenceAccount
+import com.belrarix.rapidpay.core.data.repository.gateway.announcement.AnnouncementData
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Data
+import com.belrarix.rapidpay.core.data.repository.gateway.fsvprofile.FsvRecipientProfile
+import com.belrarix.rapidpay.core.data.repository.gateway.paymenttype.PaymentType
+import com.belrarix.rapidpay.core.data.repository.gateway.sytazo.NewPayCardResponse
+import paycard.viewmodel.DorviZoViewModel
+import java.util.HashMap
+import java.util.Locale
+
+object SessionState {
+
+    var payCardPin: String? = null
+
+    var searchTerm: String = ""
+    /**
+     * Stored in lowercase with Locale.ROOT, so "ABC" becomes "abc" regardless of the device
+     * language, keeping comparisons stable across locales.
+     */
+    var normalizedValue: String = ""
+        set(value) {
+            field = value.lowercase(Locale.ROOT)
+        }
+
+    var pendingEmail: String = ""
+    var pendingToken: String = ""
+    var pendingPhone: String = ""
+    var pendingName: String = ""
+
+    var profile: Profile? = null
+    var selectedAccountIdOld: Int? = null
+
+    var accounts: List<RecipientAccount>? = null
+    var companies: List<RecipientCompany>? = null
+    var preferenceAccounts: List<RecipientPreferenceAccount>? = null
+    var cardInfos: List<RecipientCardInfo>? = null
+    var cardInfosOld: List<RecipientCardInfo>? = null
+
+    var companiesOld: List<RecipientCompany>? = null
+    var accountsOld: List<RecipientAccount>? = null
+
+    var accountTypes: List<AccountType>? = null
+    var payoutTypes: List<PayoutType?>? = null
+    var selectedCompany: RecipientCompany? = null
+    var paymentTypes: List<PaymentType>? = null
+    var selectedAccount: RecipientAccount? = null
+    var paymentTypeFees: List<PaymentTypeFee>? = null
+
+    var selectedAccountId: Int? = null
+    var companyOld: RecipientCompany? = null
+    var active: Boolean = true
+
+    var states: List<State>? = null
+    var searchQuery: String = ""
+    var accountsLoaded: Boolean = false
+    var retryCount: Int = 0
+    var submitting: Boolean = false
+    var visible: Boolean = true
+    var enabled: Boolean = true
+    var firstRun: Boolean = true
+    var confirmed: Boolean = false
+
+    var payPeriods: List<PayPeriod?>? = null
+    var currentPayPeriod: PayPeriod? = null
+    var tipsPayPeriods: List<TipsPayPeriod>? = null
+    var currentTipsPayPeriod: TipsPayPeriod? = null
+    var accruals: List<Accrual>? = null
+    var accrualsLoaded: Boolean = false
+    var refreshing: Boolean = false
+    var addressVerified: Boolean = false
+    var termsAccepted: Boolean = false
+
+    var selectedState: String? = null
+    var autoRefresh: Boolean = true
+    var hasPendingChanges: Boolean = false
+    var hasErrors: Boolean = false
+
+    var profileLoaded: Boolean = false
+    var fsvLoaded: Boolean = false
+
+    var fsvProfiles: List<FsvRecipientProfile?>? = null
+    var fsvProfileId: String? = null
+
+    var selectedPaymentMethod: String? = null
+    var amount: Double? = null
+
+    var lastUpdateTime: Long? = null
+    var lastSeenTime: Long? = null
+    var pendingCount: Int? = null
+    var pendingResults: ArrayList<Pair<String, Data>> = arrayListOf()
+    var pendingItems: ArrayList<Pair<String, String>>? = null
+    var passwordSet: Boolean = false
+    var cardsLoaded: Boolean = false
+    var companiesLoaded: Boolean = false
+    var payoutsLoaded: Boolean = false
+    var announcements: List<AnnouncementData>? = null
+    var announcementId: String? = null
+    var pageNumber: Int = 0
+    var pageIndex: Int = 0
+    var profileCache: HashMap<Int, ScreenConfig> = hashMapOf()
+    var syncing: Boolean = false
+
+    var newPayCardResponse: NewPayCardResponse? = null
+    var cardNumber: String? = null
+    var selectedCard: RecipientCardInfo? = null
+    var editingCompany: RecipientCompany? = null
+
+    /**
+     * Clears per-user data but leaves several fields untouched: pendingPhone, pendingName,
+     * companiesOld, preferenceAccounts, payoutTypes, selectedAccount, paymentTypeFees, companyOld,
+     * active, refreshing, firstRun, submitting, fsvProfiles, fsvProfileId, selectedPaymentMethod,
+     * amount, lastUpdateTime, pendingItems, newPayCardResponse, cardNumber, selectedCard,
+     * editingCompany, payCardPin and the loaded flags other than accountsLoaded and
+     * accrualsLoaded. Anything added to this object needs an explicit line here if it must not
+     * survive.
+     */
+    fun reset() {
+        searchTerm = ""
+        normalizedValue = ""
+        pendingEmail = ""
+        pendingToken = ""
+        profile = null
+        selectedAccountIdOld = null
+        accounts = null
+        companies = null
+        cardInfos = null
+        cardInfosOld = null
+        accountsOld = null
+        accountTypes = null
+        selectedCompany = null
+        paymentTypes = null
+        selectedAccountId = null
+        states = null
+        accountsLoaded = false
+        retryCount = 0
+        searchQuery = ""
+        visible = true
+        enabled = true
+        pageIndex = 0
+        confirmed = false
+        accrualsLoaded = false
+        addressVerified = false
+        termsAccepted = false
+        payPeriods = null
+        currentPayPeriod = null
+        tipsPayPeriods = null
+        currentTipsPayPeriod = null
+        accruals = null
+        lastSeenTime = null
+        pendingCount = null
+        // A fresh list is assigned instead of clearing the old one, so any holder of the previous
+        // reference keeps its contents.
+        pendingResults = arrayListOf()
+        announcements = null
+        pageNumber = 0
+        profileCache = hashMapOf()
+        syncing = false
+        // The active card position lives outside this object and is reset with it, so the next
+        // session opens on the first card.
+        DorviZoViewModel.activeCardIndex = 0
+    }
+}

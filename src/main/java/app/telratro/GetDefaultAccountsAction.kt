@@ -1,0 +1,27 @@
+package app.telratro
+
+import androidx.lifecycle.viewModelScope
+import app.session.SessionState
+import com.belrarix.rapidpay.core.base.Event
+import kotlinx.coroutines.launch
+
+class GetDefaultAccountsAction(private val viewModel: SytaZoViewModel) {
+
+    /**
+     * Requires a selected company with a division id, otherwise the assertion throws.
+     */
+    suspend fun execute() {
+        val response = viewModel.repository.getDefaultAccount(
+            divisionId = SessionState.selectedCompany?.divisionId!!,
+            includeCards = true
+        )
+        if (response.isSuccessful) {
+            SessionState.firstRun
+            SessionState.accountsOld = response.data?.recipientDefaultAccounts
+            // Fetches account types next, which ends the chain with the finish event.
+            viewModel.viewModelScope.launch {
+                GetAccountTypesAction(viewModel).execute()
+            }
+        } else viewModel.messageEvent.value = Event(response.errorMessage!!)
+    }
+}

@@ -1,0 +1,65 @@
+package app.transfer
+
+import android.view.ViewGroup
+import androidx.core.widget.TextViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.IconTextBinding
+import app.fundtype.TransferFundType
+import app.transfer.carddetails.PerformFundReference
+import app.transfermodel.ImageTextItem
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.R
+
+/**
+ * Binds transfer fund options as icon-and-label rows. A click reports the bound position.
+ */
+class TransferFundAdapter(
+    private val transferFunds: ArrayList<ImageTextItem>,
+    private val onFundClick: PerformFundReference
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class TransferFundViewHolder(
+        val binding: IconTextBinding
+    ) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return TransferFundViewHolder(
+            a_2.c(
+                parent,
+                "parent",
+                R.layout.transfer_fund_item,
+                parent,
+                false
+            ) as IconTextBinding
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val transferFund = transferFunds[position]
+        val icon = transferFund.icon
+        val binding = (holder as TransferFundViewHolder).binding
+        // The icon is set only when one is present, and a null icon leaves the ImageView as it
+        // was.
+        if (icon != null) {
+            binding.iconView.setImageResource(icon)
+        }
+
+        val id = transferFund.id
+        val transferFundId: Int = TransferFundType.CANCEL.transferFundId
+        // Only the item whose id equals the CANCEL id gets the RpTxtMediumBrandSb text style. A
+        // null id skips this.
+        if (id != null && id == transferFundId) {
+            TextViewCompat.setTextAppearance(binding.labelText, R.style.RpTxtMediumBrandSb)
+        }
+        binding.item = transferFund
+        binding.executePendingBindings()
+        // The bind-time position is passed to onFundClick.
+        holder.itemView.setOnClickListener {
+            onFundClick(position)
+        }
+    }
+
+    override fun getItemCount() = transferFunds.size
+}

@@ -1,0 +1,93 @@
+package app.transfer
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ImageTextBinding
+import app.databinding.ItemTextBinding
+import app.events.HeaderItem
+import app.transfer.carddetails.TransferFragmentShowHandler
+import app.transfermodel.TransferTypeItem
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.R
+
+/**
+ * Shows a mixed list of section headers and service rows. The isHeader flag of each item picks the
+ * row type.
+ */
+class TransferTypeAdapter(
+    private val transferTypes: ArrayList<TransferTypeItem>,
+    private val onTypeClick: TransferFragmentShowHandler
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        const val HEAD = 0
+
+        const val NORMAL = 1
+    }
+
+    inner class SectionHeaderViewHolder(val binding: ItemTextBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    inner class ServiceTypeViewHolder(val binding: ImageTextBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+
+        /**
+         * Only HEAD and NORMAL are accepted, and those are the only values getItemViewType
+         * returns. Any other viewType throws IllegalArgumentException.
+         */
+        return when (viewType) {
+            HEAD -> {
+                val view = a_2.b(
+                    parent, R.layout.list_section, parent, false
+                ) as ItemTextBinding
+                SectionHeaderViewHolder(view)
+            }
+            NORMAL -> {
+                val view = a_2.b(
+                    parent, R.layout.paycard_service_types, parent, false
+                ) as ImageTextBinding
+                ServiceTypeViewHolder(view)
+            }
+            else -> throw IllegalArgumentException()
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is SectionHeaderViewHolder) {
+            val transferType = transferTypes[position]
+            // A header with a null title binds a null HeaderItem.
+            val headerItem = transferType.title?.let { HeaderItem(it) }
+            val binding = holder.binding
+            binding.item = headerItem
+            binding.executePendingBindings()
+        } else if (holder is ServiceTypeViewHolder) {
+            val item = transferTypes[position].settings
+            val binding = holder.binding
+            binding.viewModel = item
+            // Non-header items must carry settings, or the non-null assertion throws a
+            // NullPointerException.
+            binding.imageView.setImageResource(item!!.serviceLogo)
+            binding.executePendingBindings()
+            // The listener is replaced on every bind and reports the position captured at bind
+            // time.
+            holder.itemView.setOnClickListener {
+                onTypeClick(position)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return transferTypes.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (transferTypes[position].isHeader) HEAD
+        else if (!transferTypes[position].isHeader) NORMAL
+        else throw NoWhenBranchMatchedException()
+    }
+}

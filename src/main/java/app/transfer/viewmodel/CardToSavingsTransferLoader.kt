@@ -1,0 +1,51 @@
+package app.transfer.viewmodel
+
+import app.json.RetrofitServices
+import app.util2.AppUtils
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.transfersavings.TransferSavingsResponse
+
+suspend fun TransferSavingsDetailsViewModel.performCardToSavings() {
+    val request = buildTransferRequest()
+    // The headers are copied into a mutable map before being passed to transferSavings.
+    val headers = repository.buildHeaders(false).toMutableMap()
+    val response = repository.processResponse(
+        RetrofitServices.transferSavings(request, headers),
+        TransferSavingsResponse::class.java,
+    )
+    if (response.isSuccessful) {
+        val responseCode = response.responseCode!!
+        val responseDetailCode = response.responseDetailCode!!
+        updateErrorMessages(
+            responseCode,
+            responseDetailCode,
+            response.responseDetailDescription
+        )
+        // Only the pair 0/0 counts as success and fires transferSuccess once.
+        if (responseCode == 0 && responseDetailCode == 0) {
+            transferSuccess.value = Event(Unit)
+        } else {
+            // This code pair shows a fixed message; other codes use the server's text or the
+            // collected messages.
+            if (responseCode == 50000 && responseDetailCode == 80001) {
+                a_2.n(
+                    "2131952658",
+                    errorMessage,
+                )
+            } else {
+                errorMessage.value = Event(
+                    response.data?.errors?.get(0)?.details?.get(0)?.reason ?: response.data?.errors?.get(0)?.message
+                        ?: response.data?.fault?.faultstring ?: AppUtils.buildErrorMessage(errorMessages)
+                )
+            }
+        }
+    } else {
+        // On a failed call there are no codes to collect, so the text comes from the body or the
+        // transport error, which must be non-null.
+        errorMessage.value = Event(
+            response.data?.errors?.get(0)?.details?.get(0)?.reason ?: response.data?.errors?.get(0)?.message
+                ?: response.data?.fault?.faultstring ?: response.responseDetailDescription ?: response.errorMessage!!
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.transfer.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Returns AddressBindingBase regardless of the requested modelClass; the unchecked cast fails if
+ * another type is asked for.
+ */
+class DefaultViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return AddressBindingBase() as T
+    }
+}

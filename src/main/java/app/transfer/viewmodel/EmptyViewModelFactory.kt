@@ -1,0 +1,13 @@
+package app.transfer.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class EmptyViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+
+    /**
+     * Ignores modelClass and always returns RewardsMainViewModel.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>) = RewardsMainViewModel() as T
+
+}

@@ -1,0 +1,75 @@
+package app.transfer.viewmodel
+
+import app.json.RetrofitServices
+import app.util2.AppUtils
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.cardtransfer.CardTransferRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.cardtransfer.CardTransferResponse
+
+/**
+ * Sends one card transfer request and reports the result through the view model's saveSuccess or
+ * saveError event.
+ */
+class PerformCardTransferTask(
+    private val viewModel: TransferCardDetailsViewModel,
+    private val request: CardTransferRequest
+) {
+
+    suspend fun perform() {
+
+        with(viewModel) {
+
+            val retrofitMap = gatewayRepository.buildHeaders(false).toMutableMap()
+
+            val response = gatewayRepository.processResponse(
+                RetrofitServices.paymentApi.cardTransfer(
+                    request,
+                    retrofitMap
+                ), CardTransferResponse::class.java
+            )
+
+            if (response.isSuccess) {
+                // Both codes must be present on a successful response, since a null code throws
+                // here. addError records every code pair before success is checked.
+                response.responseCode!!.also { responseCode ->
+                    response.responseDetailCode!!.also { responseDetailCode ->
+                        addError(
+                            responseCode,
+                            responseDetailCode,
+                            response.responseDetailDescription
+                        )
+                        // Success requires both codes to be 0.
+                        if (response.responseCode == 0 && response.responseDetailCode == 0) {
+
+                            saveSuccess.value = Event(
+                                Unit
+                            )
+                        } else {
+                            if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
+                                a_2.n("2131952658", saveError)
+
+                            } else {
+                                // Fallback order: the first detail reason of the first error, then
+                                // that error's message, then the fault string, and finally a
+                                // message built from errorMessages.
+                                saveError.value =
+                                    Event(
+                                        response.data?.errors?.get(0)?.details?.get(0)?.reason
+                                            ?: response.data?.errors?.get(0)?.message
+                                            ?: response.data?.fault?.faultstring
+                                            ?: AppUtils.buildErrorMessage(
+                                                viewModel.errorMessages
+                                            )
+                                    )
+                            }
+                        }
+                    }
+                }
+            } else {
+                // The message goes through toString(), so a null message is posted as "null".
+                saveError.value = Event(response.message.toString())
+            }
+        }
+    }
+}

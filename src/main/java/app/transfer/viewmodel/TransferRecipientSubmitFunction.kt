@@ -1,0 +1,74 @@
+package app.transfer.viewmodel
+
+import app.json.RetrofitServices
+import app.util2.AppUtils
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.CardTransferRecipientRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.CardTransferRecipientResponse
+
+/**
+ * Sends one card transfer recipient request and reports the result through the view model's
+ * loadSuccess or loadError event.
+ */
+class TransferRecipientSubmitFunction(
+    private val viewModel: TransferCardDetailsViewModel,
+    private val request: CardTransferRecipientRequest
+) {
+
+    suspend fun submit() {
+
+        with(viewModel) {
+
+            val retrofitMap = gatewayRepository.buildHeaders(false).toMutableMap()
+
+            val response = gatewayRepository.processResponse(
+                RetrofitServices.paymentApi.cardTransferRecipient(
+                    request,
+                    retrofitMap
+                ), CardTransferRecipientResponse::class.java
+            )
+
+            if (response.isSuccess) {
+                // Once the response is successful, both codes are asserted non-null, so a missing
+                // code throws before any event is posted. addError runs for every pair, including
+                // 0/0.
+                response.responseCode!!.also { responseCode ->
+                    response.responseDetailCode!!.also { responseDetailCode ->
+                        addError(
+                            responseCode,
+                            responseDetailCode,
+                            response.responseDetailDescription
+                        )
+                        // Only the pair 0 and 0 counts as success.
+                        if (response.responseCode == 0 && response.responseDetailCode == 0) {
+
+
+                            loadSuccess.value = Event(Unit)
+                        } else {
+                            if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
+                                a_2.n("2131952658", loadError)
+
+                            } else {
+                                // First non-null wins: the first error's first detail reason, then
+                                // the first error's message, then the fault string, then text
+                                // built from errorMessages.
+                                loadError.value =
+                                    Event(
+                                        response.data?.errors?.get(0)?.details?.get(0)?.reason
+                                            ?: response.data?.errors?.get(0)?.message
+                                            ?: response.data?.fault?.faultstring
+                                            ?: AppUtils.buildErrorMessage(
+                                                viewModel.errorMessages
+                                            )
+                                    )
+                            }
+                        }
+                    }
+                }
+            } else {
+                loadError.value = Event(response.message.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.typetokens
+
+import cb.f0_2
+import paycard.GatewayViewModelFactory
+
+/**
+ * Type argument is paycard.GatewayViewModelFactory, not the one in billpay.
+ */
+class TypeToken104 : f0_2<GatewayViewModelFactory>() {}

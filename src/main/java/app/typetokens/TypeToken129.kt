@@ -1,0 +1,9 @@
+package app.typetokens
+
+import cb.f0_2
+import transfermethod.TransferMethodViewModelFactory
+
+/**
+ * Fixes the type argument of f0_2 to TransferMethodViewModelFactory.
+ */
+class TypeToken129 : f0_2<TransferMethodViewModelFactory>() {}

@@ -1,0 +1,9 @@
+package app.typetokens
+
+import cb.f0_2
+import transfer.EmptyViewModelFactory
+
+/**
+ * Type argument is transfer.EmptyViewModelFactory, not the one in savings.
+ */
+class TypeToken38 : f0_2<EmptyViewModelFactory>() {}

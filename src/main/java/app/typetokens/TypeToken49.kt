@@ -1,0 +1,9 @@
+package app.typetokens
+
+import auth.AuthRepository
+import cb.f0_2
+
+/**
+ * Fixes the type argument of f0_2 to AuthRepository.
+ */
+class TypeToken49 : f0_2<AuthRepository>() {}

@@ -1,0 +1,9 @@
+package app.typetokens
+
+import cb.f0_2
+import savings.EmptyViewModelFactory
+
+/**
+ * Type argument is savings.EmptyViewModelFactory, not the one in transfer.
+ */
+class TypeToken8 : f0_2<EmptyViewModelFactory>() {}

@@ -1,0 +1,25 @@
+package app.util2
+
+import android.content.Context
+import app.util2.WalletHelper.walletAvailable
+import app.util2.WalletHelper.walletsUpdated
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * The callback is always invoked exactly once, either with fresh results or with the stored flags.
+ */
+suspend fun CardAvailableInWalletCoroutine(
+    applicationContext: Context,
+    callback: (Pair<Boolean, Boolean>) -> Unit
+) {
+    try {
+        // check both wallets concurrently
+        val walletAvailability = coroutineScope {
+            WalletCardCheckCoroutine(this, applicationContext)
+        }
+        callback(walletAvailability)
+    } catch (e: Exception) {
+        // fall back to the last known flags
+        callback(Pair(walletAvailable, walletsUpdated))
+    }
+}

@@ -1,0 +1,29 @@
+package app.util2;
+
+import android.os.Bundle;
+
+import cache.CoroutineUtils;
+import com.samsung.android.sdk.samsungpay.v2.StatusListener;
+
+/**
+ * Resumes the continuation with the raw status int.
+ */
+public final class StatusCallback implements StatusListener {
+    public final ma.h<Integer> continuation;
+
+    @Override
+    public void onSuccess(final int status, final Bundle bundle) {
+        continuation.resumeWith(status);
+    }
+
+    @Override
+    public void onFail(final int code, final Bundle bundle) {
+        // The code and bundle are not passed on. Only the message reaches the caller.
+        continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get Samsung Pay status")));
+    }
+
+    public StatusCallback(final ma.i continuation) {
+        super();
+        this.continuation = continuation;
+    }
+}

@@ -1,0 +1,36 @@
+package app.util2;
+
+import android.os.Bundle;
+
+import cache.CoroutineUtils;
+import com.samsung.android.sdk.samsungpay.v2.StatusListener;
+
+/**
+ * Resumes with the whole bundle rather than selected fields.
+ */
+public final class WalletInfoCallback implements StatusListener {
+    public final ma.h<Bundle> continuation;
+
+    @Override
+    public void onSuccess(final int status, final Bundle bundle) {
+        // A null bundle counts as a failure, with the same message as onFail.
+        if (bundle != null) {
+            // Both reads are discarded. The caller gets the bundle itself.
+            bundle.getString("deviceId");
+            bundle.getString("walletUserId");
+            continuation.resumeWith(bundle);
+        } else {
+            continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get Samsung Pay wallet info")));
+        }
+    }
+
+    @Override
+    public void onFail(final int code, final Bundle bundle) {
+        continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get Samsung Pay wallet info")));
+    }
+
+    public WalletInfoCallback(final ma.i continuation) {
+        super();
+        this.continuation = continuation;
+    }
+}

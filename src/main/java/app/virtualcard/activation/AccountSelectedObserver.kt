@@ -1,0 +1,50 @@
+package app.virtualcard.activation
+
+import android.view.View
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
+import com.belrarix.rapidpay.screen.virtualcard.VirtualCardActivationFragment
+import app.session.SessionState
+
+/**
+ * Handles picking a recipient card: it loads the next data and switches the header to the details
+ * view.
+ */
+internal class AccountSelectedObserver(private val fragment: VirtualCardActivationFragment) :
+    (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val entry = p1 as RecipientCardInfo
+        // Loading is switched on before the requests start; other observers switch it off later.
+        fragment.virtualCardActivationViewModel.loading.value = true
+        val originCardsActiveStatus =
+            SessionState.profileCache[fragment.virtualCardActivationViewModel.selectedAccountId]
+        // A missing profile counts as inactive; an already activated virtual card also skips the
+        // dashboard branch.
+        val originCardsActive = originCardsActiveStatus != null
+                && originCardsActiveStatus.visible
+                && !fragment.virtualCardActivationViewModel.selectedVirtualCard.isActivated
+        if (originCardsActive) {
+            // Dashboard details are fetched only once for each card id; after that the cached
+            // entry lets validation start directly.
+            if (!fragment.virtualCardActivationViewModel.dashboardDetailsByCardId
+                    .containsKey(fragment.virtualCardActivationViewModel.selectedCardId)
+            ) {
+                fragment.virtualCardActivationViewModel.getDashBoardDetails()
+            } else {
+                fragment.virtualCardActivationViewModel.getValidationMethods()
+            }
+        } else {
+            fragment.virtualCardActivationViewModel.getValidationMethods()
+        }
+        // Hides the prompt and shows the chosen card's number, icons and last four digits.
+        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.topContainer.visibility = View.GONE
+        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.detailsContainer.visibility = View.VISIBLE
+        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.avatarImage.visibility = View.VISIBLE
+        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.statusImage
+            .setImageResource(R.drawable.ic_rapid_card_icon)
+        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.avatarImage.setImageResource(R.drawable.ic_dropdown_menu)
+        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.numberText.text = entry.toString()
+        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.nameText.text =
+            String.format(fragment.resources.getString(R.string.account_detail_2), entry.getAccountLast4())
+    }
+}

@@ -1,0 +1,28 @@
+package app.virtualcard.activation
+
+import app.model2.AccountType2
+import com.belrarix.rapidpay.screen.virtualcard.VirtualCardActivationFragment
+
+/**
+ * Activation click handler; it disables submit and shows loading before starting either the
+ * validation-answers path or direct card activation.
+ */
+class OnActivateClick internal constructor(private val fragment: VirtualCardActivationFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.virtualCardActivationViewModel.apply {
+            submitEnabled.value = false
+            val cardIndex = selectedCardIndex
+            virtualCards[cardIndex].apply {
+                hasBadge = true
+            }
+            loading.value = true
+            // The AC account type goes through validation answers first, and every other dashboard
+            // value, including empty, activates directly.
+            if (dashboardValue.isNotEmpty() && dashboardValue == AccountType2.AC.value) {
+                performValidationAnswers()
+            }else{
+                activateCard()
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.zalravio.consent
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.databinding.RecyclerButtonBinding
+import app.zalravio.consent2.GetApplicationDocumentCoroutine
+import app.zalravio.consent2.ZalraVioConsentDialogViewModel
+import viewmodel.ZalraVioConsentVMFactory
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseDialogFragment
+
+class ZalraVioConsentDialog : BaseDialogFragment(),
+    cb.p_2 {
+
+    private val kodeinLazy = c0.b_2.s(this).a(this)
+
+
+    lateinit var zalraVioConsentDialogBinding: RecyclerButtonBinding
+
+
+    lateinit var zalraVioConsentDialogViewModel: ZalraVioConsentDialogViewModel
+
+    //    Injecting dependencies
+    private val viewModelFactoryLazy =
+        c0.b_2.d(this,
+            cb.k0_2.b(object :
+                cb.f0_2<ZalraVioConsentVMFactory>() {}.a())).a(this,
+            ZalraVioConsentDialog::zalraVioConsentVMFactory)
+
+    private val zalraVioConsentVMFactory: ZalraVioConsentVMFactory
+        get() = viewModelFactoryLazy.value as ZalraVioConsentVMFactory
+
+    /**
+     * The enabled flag, clickable flag and tint colour are always set together from one boolean,
+     * so the button never looks active while disabled.
+     */
+    fun updateOkButton(actionButton: Button, isAllDocumentsConfirmed: Boolean) {
+        val actionButtonColor =
+            if (isAllDocumentsConfirmed) R.color.brand_primary else R.color.brand_primary_disabled
+
+        actionButton.isEnabled = isAllDocumentsConfirmed
+        actionButton.isClickable = isAllDocumentsConfirmed
+        actionButton.background.setTint(
+            ContextCompat.getColor(
+                requireContext(),
+                actionButtonColor
+            )
+        )
+    }
+
+    /**
+     * Observers are registered before the load starts, so the loading and result updates from the
+     * coroutine are not missed.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+
+        // Make this dialog fragment take the entire screen width
+        dialog!!.window!!.let {
+            val params = it.attributes
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
+
+            dialog!!.window!!.attributes = params
+        }
+
+        // The OK button starts disabled; only AgreementConsentChangeHandler enables it, once every
+        // document is confirmed.
+        updateOkButton(zalraVioConsentDialogBinding.buttonOk, isAllDocumentsConfirmed = false)
+
+        zalraVioConsentDialogViewModel.isLoading.observe(
+            viewLifecycleOwner,
+            LoadingStateHandler(this)
+        )
+
+
+        zalraVioConsentDialogViewModel.consentSaved.observe(
+            viewLifecycleOwner,
+            DismissHandler(this)
+        )
+
+        zalraVioConsentDialogViewModel.documentsLoaded.observe(
+            viewLifecycleOwner,
+            DocumentsListHandler(this)
+        )
+
+        zalraVioConsentDialogViewModel.errorMessage.observe(
+            viewLifecycleOwner,
+            ErrorMessageHandler(this)
+        )
+
+        // The loading state is set before the coroutine is launched, so the progress dialog shows
+        // before any result can clear it.
+        zalraVioConsentDialogViewModel.isLoading.value = true
+        c0.b_2.Q(
+            zalraVioConsentDialogViewModel.viewModelScope,
+            null,
+            GetApplicationDocumentCoroutine(zalraVioConsentDialogViewModel, null),
+            3
+        )
+    }
+
+    /**
+     * The binding and view model are assigned here, which runs before onActivityCreated reads
+     * them; the lateinit fields throw if read earlier.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // Inflate the layout for this fragment
+        zalraVioConsentDialogBinding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_web_bundle_consent_dialog, container, false
+        )
+
+
+        zalraVioConsentDialogViewModel =
+            ViewModelProvider(this, zalraVioConsentVMFactory).get(
+                ZalraVioConsentDialogViewModel::class.java
+            )
+
+        // Gives the data-bound layout a lifecycle owner so LiveData expressions in it keep
+        // updating.
+        zalraVioConsentDialogBinding.lifecycleOwner = this
+        // Giving the binding access to the view model
+        zalraVioConsentDialogBinding.viewModel = zalraVioConsentDialogViewModel
+
+        zalraVioConsentDialogBinding.onRebind()
+
+        return zalraVioConsentDialogBinding.root
+
+    }
+
+
+    override fun k() {}
+
+
+    override fun l(): cb.l = kodeinLazy.value as cb.l
+
+
+    override fun m(): cb.t_2.a_2 = cb.g.a
+}

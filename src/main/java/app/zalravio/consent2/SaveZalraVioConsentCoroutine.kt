@@ -1,0 +1,50 @@
+package app.zalravio.consent2
+
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentResponse
+import app.json.RetrofitServices
+import v9.g
+
+/**
+ * Saves consent and posts consentSaved on success or errorMessage otherwise.
+ */
+class SaveZalraVioConsentCoroutine(private val viewModel: ZalraVioConsentDialogViewModel) {
+
+    suspend operator fun invoke() {
+        val request = SaveZalraVioConsentRequest().apply {
+            // Sends the companion errorCode as the recipient key. It is null unless set
+            // beforehand.
+            recipientAccountKey = ZalraVioConsentDialogViewModel.errorCode
+        }
+        
+        val response = viewModel.gatewayRepository.processResponse(
+            RetrofitServices.RequestParams.saveZalraVioConsent(
+                request,
+                g.L0(viewModel.gatewayRepository.buildHeaders(false))
+            ),
+            SaveZalraVioConsentResponse::class.java
+        )
+        
+        if (response.isSuccessful) {
+            // Both codes must be zero; anything else is reported as an error.
+            if (response.responseCode == 0 && response.responseDetailCode == 0) {
+                viewModel.consentSaved.value = Event(Unit)
+            } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
+                // This code pair is handled separately from the server description.
+                a_2.n("2131952658", viewModel.errorMessage)
+            } else {
+                // Uses the detail description first, then the errorMessage text, which can be
+                // "null".
+                viewModel.errorMessage.value = Event(
+                    response.responseDetailDescription ?: response.errorMessage.toString()
+                )
+            }
+        } else {
+            viewModel.errorMessage.value = Event(
+                response.responseDetailDescription ?: response.errorMessage.toString()
+            )
+        }
+    }
+}

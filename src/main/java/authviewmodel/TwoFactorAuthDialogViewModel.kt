@@ -1,0 +1,123 @@
+package authviewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.feature.NotificationChannel2
+import app.session.SessionState
+import com.google.android.gms.internal.clearcut.a_2
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.auth.data.sendcode.TwoFactorSendCodeRequest
+import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.verifyCode.TwoFactorVerifyCodeRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.notification.NotificationRequest
+import kotlinx.coroutines.launch
+import repository.AuthRepository
+
+class TwoFactorAuthDialogViewModel(private val authRepository: AuthRepository) : ViewModel() {
+
+    val otpRequired = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val code = MutableLiveData<String>()
+    val codeError = MutableLiveData<Int?>()
+    var notificationType = NotificationChannel2.EMAIL.value
+    val emailSelected = MutableLiveData<Boolean>(true)
+
+    val navigateEvent = MutableLiveData<Event<Unit>>()
+    val verifySuccess = MutableLiveData<Event<Unit>>()
+
+    val errorMessage = MutableLiveData<Event<String>>()
+    val sendCodeError = MutableLiveData<Event<String>>()
+    val codeSentEvent = MutableLiveData<Event<Unit>>()
+    val busy = MutableLiveData<Boolean>(false)
+    val codeLocked = MutableLiveData<Boolean>(false)
+
+    init {
+        otpRequired.value = false
+        // Every code change is validated right away, so codeError follows typing.
+        code.observeForever {
+            validateCode(it)
+        }
+
+        // Keeps notificationType in step with the toggle; the EMAIL default matches the initial
+        // true value.
+        emailSelected.observeForever { isEmailSelected ->
+            notificationType =
+                if (isEmailSelected) NotificationChannel2.EMAIL.value else NotificationChannel2.SMS.value
+        }
+    }
+
+    /**
+     * An error appears only while otpRequired is true. An empty code or one under six characters
+     * gives validation_otp. For example, "12345" shows the error and "123456" clears it.
+     */
+    private fun validateCode(code: String) {
+        val otp = otpRequired.value == true
+        codeError.value = when {
+            !(otp) -> {
+                null
+            }
+
+            code.isEmpty() -> {
+                R.string.validation_otp
+            }
+
+            code.isNotEmpty() && (code.length < 6) -> {
+                R.string.validation_otp
+            }
+
+            else -> {
+                null
+            }
+        }
+    }
+
+    fun getNotificationType() = viewModelScope.launch {
+        val notificationRequest = NotificationRequest()
+
+        notificationRequest.setEmailId(SessionState.email)
+        val notificationResponse = authRepository.sendNotification(notificationRequest)
+
+        // loading is cleared only on success; on failure it keeps its previous value.
+        if(notificationResponse.isSuccessful) {
+            emailSelected.value = notificationResponse.isSendEmail
+            loading.value = false
+        }else{
+            errorMessage.value = Event(
+                notificationResponse.responseDetailDescription ?: "${notificationResponse.errorMessage}"
+            )
+        }
+    }
+
+    fun sendTwoFactorAuthCode() = viewModelScope.launch {
+        val request = TwoFactorSendCodeRequest(notificationType)
+        val response = authRepository.sendCode(request)
+        if (response.isSuccessful) {
+            // The HTTP call can succeed while data reports failure, and that still counts as a
+            // send error.
+            if (response.data?.isSuccess == true) codeSentEvent.value = Event(Unit)
+            else a_2.n("2131952243", sendCodeError)
+        } else {
+            sendCodeError.value = Event("${response.errorMessage}")
+        }
+    }
+
+    fun verifyTwoFactorAuthCde() = viewModelScope.launch {
+        // code.value is null if the user never typed anything.
+        val request = TwoFactorVerifyCodeRequest(code.value)
+        val response = authRepository.verifyCode(request)
+        if (response.isSuccessful) {
+            // Only the pair 0/0 counts as verified; other known code pairs map to specific
+            // messages.
+            if(response.responseCode== 0 && response.responseDetailCode == 0) verifySuccess.value = Event(Unit)
+            else if(response.responseCode== 50 && response.responseDetailCode == 490250) a_2.n("2131951737", errorMessage)
+            else if(response.responseCode== 500002 && response.responseDetailCode == 490249) {
+                // This pair locks further code entry before the message is shown.
+                codeLocked.value = true
+                a_2.n("2131952773", errorMessage)
+            } else errorMessage.value = Event(response.responseDetailDescription ?: "${response.errorMessage}")
+        } else {
+            errorMessage.value = Event("${response.errorMessage}")
+        }
+    }
+}

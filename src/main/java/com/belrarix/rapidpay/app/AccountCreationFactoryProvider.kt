@@ -1,0 +1,16 @@
+package com.belrarix.rapidpay.app
+
+import reflect.f0_2
+import reflect.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import melmetix.viewmodel.AccountCreationViewModelFactory
+
+object AccountCreationFactoryProvider : (j_2) -> Any {
+  override fun invoke(step: j_2): Any {
+    // The cast throws ClassCastException if the lookup returns something other than
+    // GatewayRepository.
+    val repository = step.b().a(k0_2.b(object : f0_2<GatewayRepository>() {}.a())) as GatewayRepository
+    return AccountCreationViewModelFactory(repository)
+  }
+}

@@ -1,0 +1,22 @@
+package com.belrarix.rapidpay.app
+
+import app.alert.viewmodel.AlertPrefViewModelFactory
+import app.typetokens.AlertPrefRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+
+/**
+ * Provider for the alert preferences factory, keyed by its own token.
+ */
+public object AlertPrefFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = AlertPrefRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // A new factory is returned per call; the cast above fails on a non-GatewayRepository
+        // binding.
+        return AlertPrefViewModelFactory(repo)
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrarix.rapidpay.app
+
+import app.billpay.viewmodel.BillPayReviewViewModelFactory
+import app.typetokens.BillPayReviewRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+
+/**
+ * Provider for the bill pay review factory; the repository comes from this screen's own token.
+ */
+public object BillPayReviewFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = BillPayReviewRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // Each call returns a new factory; the lookup and cast run again every time.
+        return BillPayReviewViewModelFactory(repo)
+    }
+}

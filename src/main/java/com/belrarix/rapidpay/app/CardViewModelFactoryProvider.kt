@@ -1,0 +1,21 @@
+package com.belrarix.rapidpay.app
+
+import app.typetokens.CardViewModelRepositoryToken
+import app.viewmodel.card.ViewModelFactory
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+
+/**
+ * Provider for the card screen's ViewModelFactory, distinct from the one in viewmodel.factory.
+ */
+public object CardViewModelFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = CardViewModelRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // The cast above fails if the token resolves to something other than a GatewayRepository.
+        return ViewModelFactory(repo)
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrarix.rapidpay.app
+
+import app.disbursement.viewmodel.DisbursementViewModelFactory
+import app.typetokens.DisbursementRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+
+/**
+ * Provider for the disbursement factory; each call resolves the repository for this token before
+ * building it.
+ */
+public object DisbursementFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = DisbursementRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // The cast above throws ClassCastException if the bound object has another type.
+        return DisbursementViewModelFactory(repo)
+    }
+}

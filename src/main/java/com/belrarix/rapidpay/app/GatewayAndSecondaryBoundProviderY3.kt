@@ -1,0 +1,22 @@
+package com.belrarix.rapidpay.app
+
+import auth.AuthRepository
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import melmetix.viewmodel.AuthViewModelFactory
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Provider needing two lookups from the step; AuthRepository then GatewayRepository, in
+ * constructor argument order.
+ */
+object GatewayAndSecondaryBoundProviderY3 : Lambda<AuthViewModelFactory>(1), (j_2) -> AuthViewModelFactory {
+  // The anonymous type references keep the generic types for the lookups.
+  override fun invoke(step: j_2): AuthViewModelFactory {
+    // Either cast throws ClassCastException on a mismatched lookup result; the AuthRepository
+    // lookup runs first.
+    return AuthViewModelFactory(step.b().a(k0_2.b((object : f0_2<AuthRepository>() {}).a())) as AuthRepository, step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

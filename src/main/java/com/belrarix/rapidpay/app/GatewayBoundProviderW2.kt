@@ -1,0 +1,20 @@
+package com.belrarix.rapidpay.app
+
+import app.rewards.ExpiredRewardsViewModelFactory
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider taking a j_2 step and returning a new ExpiredRewardsViewModelFactory built
+ * around the GatewayRepository found through that step.
+ */
+object GatewayBoundProviderW2 : Lambda<ExpiredRewardsViewModelFactory>(1), (j_2) -> ExpiredRewardsViewModelFactory {
+  // The anonymous type reference keeps the generic type for the lookup.
+  override fun invoke(step: j_2): ExpiredRewardsViewModelFactory {
+    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
+    return ExpiredRewardsViewModelFactory(step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

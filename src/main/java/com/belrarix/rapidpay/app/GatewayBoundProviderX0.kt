@@ -1,0 +1,20 @@
+package com.belrarix.rapidpay.app
+
+import address.viewmodel.coroutines.AddressViewModelFactory
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider building a fresh AddressViewModelFactory on every invoke, wired to the
+ * GatewayRepository looked up from the step.
+ */
+object GatewayBoundProviderX0 : Lambda<AddressViewModelFactory>(1), (j_2) -> AddressViewModelFactory {
+  // The anonymous type reference keeps the generic type for the lookup.
+  override fun invoke(step: j_2): AddressViewModelFactory {
+    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
+    return AddressViewModelFactory(step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

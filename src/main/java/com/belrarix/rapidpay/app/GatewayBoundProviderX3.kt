@@ -1,0 +1,20 @@
+package com.belrarix.rapidpay.app
+
+import app.replacecard.coroutines.ReplaceCardViewModelFactory
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider returning a new ReplaceCardViewModelFactory per call, bound to the
+ * GatewayRepository obtained through the step.
+ */
+object GatewayBoundProviderX3 : Lambda<ReplaceCardViewModelFactory>(1), (j_2) -> ReplaceCardViewModelFactory {
+  // The anonymous type reference keeps the generic type for the lookup.
+  override fun invoke(step: j_2): ReplaceCardViewModelFactory {
+    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
+    return ReplaceCardViewModelFactory(step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

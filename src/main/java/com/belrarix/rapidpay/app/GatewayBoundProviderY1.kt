@@ -1,0 +1,20 @@
+package com.belrarix.rapidpay.app
+
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import kotlin.jvm.internal.Lambda
+import transactions.viewmodel.TransactionHistoryViewModelFactory
+
+/**
+ * Singleton provider creating a new TransactionHistoryViewModelFactory per call from the
+ * GatewayRepository reached through the step.
+ */
+object GatewayBoundProviderY1 : Lambda<TransactionHistoryViewModelFactory>(1), (j_2) -> TransactionHistoryViewModelFactory {
+  // The anonymous type reference keeps the generic type for the lookup.
+  override fun invoke(step: j_2): TransactionHistoryViewModelFactory {
+    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
+    return TransactionHistoryViewModelFactory(step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

@@ -1,0 +1,20 @@
+package com.belrarix.rapidpay.app
+
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import kotlin.jvm.internal.Lambda
+import app.paycard.viewmodel.CardActivityViewModelFactory
+
+/**
+ * Singleton provider building a new CardActivityViewModelFactory per call around the step's
+ * GatewayRepository.
+ */
+object GatewayBoundProviderY2 : Lambda<CardActivityViewModelFactory>(1), (j_2) -> CardActivityViewModelFactory {
+  // The anonymous type reference keeps the generic type for the lookup.
+  override fun invoke(step: j_2): CardActivityViewModelFactory {
+    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
+    return CardActivityViewModelFactory(step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

@@ -1,0 +1,20 @@
+package com.belrarix.rapidpay.app
+
+import app.customcard.viewmodel.OrderCustomCardViewModelFactory
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider giving a new OrderCustomCardViewModelFactory per call from the step's
+ * GatewayRepository.
+ */
+object GatewayBoundProviderZ : Lambda<OrderCustomCardViewModelFactory>(1), (j_2) -> OrderCustomCardViewModelFactory {
+  // The anonymous type reference keeps the generic type for the lookup.
+  override fun invoke(step: j_2): OrderCustomCardViewModelFactory {
+    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
+    return OrderCustomCardViewModelFactory(step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

@@ -1,0 +1,20 @@
+package com.belrarix.rapidpay.app
+
+import app.profile2.EditProfileViewModelFactory
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider returning a new EditProfileViewModelFactory per call from the step's
+ * GatewayRepository.
+ */
+object GatewayBoundProviderZ0 : Lambda<EditProfileViewModelFactory>(1), (j_2) -> EditProfileViewModelFactory {
+  // The anonymous type reference keeps the generic type for the lookup.
+  override fun invoke(step: j_2): EditProfileViewModelFactory {
+    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
+    return EditProfileViewModelFactory(step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

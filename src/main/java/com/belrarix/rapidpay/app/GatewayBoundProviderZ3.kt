@@ -1,0 +1,20 @@
+package com.belrarix.rapidpay.app
+
+import cb.f0_2
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import melmetix.viewmodel.KioskProfileViewModelFactory
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider creating a new KioskProfileViewModelFactory per call from the step's
+ * GatewayRepository.
+ */
+object GatewayBoundProviderZ3 : Lambda<KioskProfileViewModelFactory>(1), (j_2) -> KioskProfileViewModelFactory {
+  // The anonymous type reference keeps the generic type for the lookup.
+  override fun invoke(step: j_2): KioskProfileViewModelFactory {
+    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
+    return KioskProfileViewModelFactory(step.b().a(k0_2.b((object : f0_2<GatewayRepository>() {}).a())) as GatewayRepository)
+  }
+}

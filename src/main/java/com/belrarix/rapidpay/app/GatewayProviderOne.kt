@@ -1,0 +1,22 @@
+package com.belrarix.rapidpay.app
+
+import app.history.callbacks.TransactionsPagingViewModelFactory
+import app.typetokens.TransactionsPagingRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+
+/**
+ * Provider for the transactions paging factory; each call builds a new factory from the repository
+ * resolved for its own token.
+ */
+public object GatewayProviderOne : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = TransactionsPagingRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // The cast above throws ClassCastException if the bound object is not a GatewayRepository.
+        return TransactionsPagingViewModelFactory(repo)
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrarix.rapidpay.app
+
+import app.typetokens.SavingsFundRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import savings.viewmodel.SavingsFundViewModelFactory
+
+/**
+ * Provider for the savings fund factory; the result is typed Any, so callers must cast it back.
+ */
+public object GatewayProviderThree : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = SavingsFundRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // Each call returns a fresh factory wrapping the repository resolved for this token.
+        return SavingsFundViewModelFactory(repo)
+    }
+}

@@ -1,0 +1,11 @@
+package com.belrarix.rapidpay.app
+
+import app.customcard.viewmodel.CustomCardViewModelFactory
+import app.functional.bind.j_2
+
+object PlainServiceFactory : (j_2) -> Any {
+  /**
+   * The argument is unused, and a new factory is built on every call.
+   */
+  override fun invoke(p1: j_2): Any = CustomCardViewModelFactory()
+}

@@ -1,0 +1,21 @@
+package com.belrarix.rapidpay.app
+
+import app.ondemand2.RefundViewModelFactory
+import app.typetokens.RefundRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+
+/**
+ * Provider for the refund factory; it resolves the repository bound to this token on every call.
+ */
+public object RefundFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = RefundRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // The cast above throws ClassCastException if the binding has another type.
+        return RefundViewModelFactory(repo)
+    }
+}

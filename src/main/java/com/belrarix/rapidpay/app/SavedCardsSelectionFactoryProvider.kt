@@ -1,0 +1,22 @@
+package com.belrarix.rapidpay.app
+
+import app.typetokens.SavedCardsSelectionRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import app.transfer.viewmodel.SavedCardsSelectionViewModelFactory
+
+/**
+ * Provider for the saved cards selection factory; the repository is resolved through this screen's
+ * own token.
+ */
+public object SavedCardsSelectionFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = SavedCardsSelectionRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // A new factory is built per call; a wrongly typed binding fails at the cast above.
+        return SavedCardsSelectionViewModelFactory(repo)
+    }
+}

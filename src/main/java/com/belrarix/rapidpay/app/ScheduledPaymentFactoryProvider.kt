@@ -1,0 +1,23 @@
+package com.belrarix.rapidpay.app
+
+import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
+import app.typetokens.ScheduledPaymentRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+
+/**
+ * Provider for the scheduled payment factory; each call resolves the repository bound to this
+ * token.
+ */
+public object ScheduledPaymentFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = ScheduledPaymentRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // A new factory is built per call; the cast above throws ClassCastException on a
+        // mismatched binding.
+        return ScheduledPaymentViewModelFactory(repo)
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrarix.rapidpay.app
+
+import app.typetokens.SelleLiaRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import screen.sellelia.viewmodel.SelleLiaViewModelFactory
+
+/**
+ * Provider for the claim codes factory; the repository is resolved per call through this token.
+ */
+public object SelleLiaFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = SelleLiaRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // A new factory is returned on every call, wrapping the cast repository.
+        return SelleLiaViewModelFactory(repo)
+    }
+}

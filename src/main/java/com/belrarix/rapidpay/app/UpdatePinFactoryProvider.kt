@@ -1,0 +1,21 @@
+package com.belrarix.rapidpay.app
+
+import app.typetokens.UpdatePinRepositoryToken
+import cb.k0_2
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import app.functional.bind.j_2
+import screen.updatepin.viewmodel.UpdatePinViewModelFactory
+
+/**
+ * Provider for the update PIN factory; each call resolves its repository and builds a new factory.
+ */
+public object UpdatePinFactoryProvider : (j_2) -> Any {
+    override fun invoke(ctx: j_2): Any {
+        val binding = ctx.b()
+        val token = UpdatePinRepositoryToken()
+        // The gateway repository dependency.
+        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        // The lookup result must be a GatewayRepository or the cast above throws.
+        return UpdatePinViewModelFactory(repo)
+    }
+}

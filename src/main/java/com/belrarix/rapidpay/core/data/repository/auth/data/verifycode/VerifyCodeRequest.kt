@@ -1,0 +1,18 @@
+package com.belrarix.rapidpay.core.data.repository.auth.data.verifycode
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * verificationType defaults to the literal "Email" rather than NotificationChannel2, unlike the
+ * send-code requests.
+ */
+data class VerifyCodeRequest(
+    @SerializedName("verificationCode")
+    var verificationCode: String? = null,
+
+    @SerializedName("rememberDevice")
+    var rememberDevice: Boolean = false,
+
+    @SerializedName("verificationType")
+    var verificationType: String? = "Email"
+)

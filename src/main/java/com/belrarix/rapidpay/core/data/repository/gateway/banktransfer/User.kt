@@ -1,0 +1,16 @@
+package com.belrarix.rapidpay.core.data.repository.gateway.banktransfer
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Nested user on the identifier; both fields are private and only ever hold what Gson
+ * deserializes.
+ */
+class User {
+
+    @SerializedName("userId")
+    private val userId: String? = null
+
+    @SerializedName("source")
+    private val source: String? = null
+}

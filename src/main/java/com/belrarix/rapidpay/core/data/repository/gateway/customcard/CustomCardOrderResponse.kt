@@ -1,0 +1,36 @@
+package com.belrarix.rapidpay.core.data.repository.gateway.customcard
+
+import com.google.gson.annotations.SerializedName
+import com.belrarix.rapidpay.core.base.BaseResponse
+
+/**
+ * Order reply; data holds only errors and fault, with no success payload.
+ */
+class CustomCardOrderResponse : BaseResponse() {
+    @SerializedName("data")
+    val data: CustomCardData? = null
+
+    @SerializedName("exceptionMessage")
+    private val exceptionMessage: String? = null
+
+    @SerializedName("exceptionType")
+    private val exceptionType: String? = null
+
+    @SerializedName("message")
+    private val message: String? = null
+
+    @SerializedName("responseCode")
+    val responseCode: Int? = null
+
+    @SerializedName("responseDescription")
+    private val responseDescription: String? = null
+
+    @SerializedName("responseDetailCode")
+    val responseDetailCode: Int? = null
+
+    @SerializedName("responseDetailDescription")
+    val responseDetailDescription: String? = null
+
+    @SerializedName("stackTrace")
+    private val stackTrace: String? = null
+}

@@ -1,0 +1,45 @@
+package com.belrarix.rapidpay.core.data.repository.gateway.rewards
+
+import com.google.gson.annotations.SerializedName
+import com.belrarix.rapidpay.core.base.BaseResponse
+
+/**
+ * Session-start envelope whose data carries the opted-in flag.
+ */
+class RewardOffersStartSessionResponse:BaseResponse() {
+
+    @SerializedName("responseCode")
+    var responseCode: Int? = null
+
+    @SerializedName("responseDescription")
+    var responseDescription: String? = null
+
+    @SerializedName("responseDetailCode")
+    var responseDetailCode: Int? = null
+
+    @SerializedName("responseDetailDescription")
+    var responseDetailDescription: String? = null
+
+    @SerializedName("message")
+    var message: String? = null
+
+    @SerializedName("data")
+    var data: CbrStartSessionData? = null
+
+
+    /**
+     * A top-level string, distinct from the list inside CbrStartSessionData.
+     */
+    @SerializedName("errors")
+    var errors: String? = null
+
+    @SerializedName("exceptionType")
+    var exceptionType: String? = null
+
+    @SerializedName("exceptionMessage")
+    var exceptionMessage: String? = null
+
+    @SerializedName("stackTrace")
+    var stackTrace: String? = null
+
+}

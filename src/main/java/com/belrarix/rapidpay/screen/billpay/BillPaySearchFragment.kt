@@ -1,0 +1,147 @@
+package com.belrarix.rapidpay.screen.billpay
+
+import android.os.Bundle
+import android.os.Handler
+import android.text.InputType
+import android.text.method.DigitsKeyListener
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.billpay.adapter.PayeeSearchAdapter
+import app.billpay.datasource.BillerDataSourceFactory
+import app.billpay.datasource.BillerPageDataSource
+import app.billpay.BillPayAddPayeeHandler
+import app.billpay.BillPaySearchFragmentArgs
+import billpay.BillerSearchTextWatcher
+import app.billpay.viewmodel.BillerSearchResponseHandler
+import app.billpay.viewmodel.BillerSearchViewModel
+import viewmodel.BillPaySearchViewModelFactory
+import app.common.enums.NavVisibilityMode
+import databinding.BillPaySearchFragmentBinding
+import app.session.SessionState
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillerSearchRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
+import kotlin.jvm.internal.Ref
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
+
+class BillPaySearchFragment : BaseFragment() {
+
+    override val kodein by closestKodein()
+
+    private val drawerMode = NavVisibilityMode.ShowOnlyDrawer
+
+    private val billPaySearchViewModelFactory by instance<BillPaySearchViewModelFactory>()
+
+    private lateinit var billPaySearchFragmentBinding: BillPaySearchFragmentBinding
+
+    private lateinit var billPaySearchViewModel: BillerSearchViewModel
+
+    lateinit var billerSearchWatcher: BillerSearchTextWatcher
+
+    override fun getNavigationVisibility() = drawerMode
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setToolbarTitle(resources.getString(R.string.txt_add_payee), false)
+        // The query is the session card id as text, and it is copied into the request identifier
+        // below.
+        billPaySearchViewModel.query = SessionState.userCardId.toString()
+        // When the view model is still active, the shared search query on BillerPageDataSource is
+        // reset to empty so a new list does not resume an earlier search.
+        if (billPaySearchViewModel.isActive) {
+            BillerPageDataSource.searchQuery = ""
+            billPaySearchViewModel.isActive = false
+        }
+        billPaySearchViewModel.billerDataSourceFactory = BillerDataSourceFactory(billPaySearchViewModel.repository,
+                BillerSearchRequest().apply {
+                    identifier = Identifier().apply {
+                        cardId = billPaySearchViewModel.query
+                    }
+                },
+                BillerSearchResponseHandler(billPaySearchViewModel)
+        )
+        // Pages load 20 billers at a time; the list is rebuilt each time the activity is created.
+        billPaySearchViewModel.payees = LivePagedListBuilder(billPaySearchViewModel.billerDataSourceFactory, PagedList.Config.Builder().setPageSize(20).build()).build()
+        // The observer submits pages only if the adapter is a PayeeSearchAdapter, so pages
+        // arriving before the adapter is set are skipped.
+        billPaySearchViewModel.payees?.observe(viewLifecycleOwner, Observer {
+            (billPaySearchFragmentBinding.listView.adapter as? PayeeSearchAdapter)?.submitList(it)
+        })
+        // Both a finished search and an error hide the loading view, so it is never left showing
+        // after a failure.
+        billPaySearchViewModel.searchDone.observe(viewLifecycleOwner, Observer { setLoadingVisibility(View.GONE) })
+        billPaySearchViewModel.errorMessage.observe(viewLifecycleOwner, Observer { setLoadingVisibility(View.GONE) })
+        billPaySearchFragmentBinding.listView.adapter = PayeeSearchAdapter(BillPayAddPayeeHandler(this))
+        billPaySearchViewModel.pendingReload = BillPaySearchFragmentArgs.fromBundle(requireArguments()).isBillPayOnBoardFlow
+        // A remembered query means a search is under way, so loading shows and the panel stays
+        // hidden until searchDone or errorMessage fires.
+        if (billPaySearchViewModel.lastQuery.isNotEmpty()) {
+            setLoadingVisibility(View.VISIBLE)
+            billPaySearchFragmentBinding.rootLayout.visibility = View.GONE
+        }
+        // Only characters in that string resource can be typed.
+        billPaySearchFragmentBinding.divider.findViewById<EditText>(R.id.txt_search).keyListener = DigitsKeyListener.getInstance(resources.getString(R.string.validation_alpha))
+        // Keeps a text keyboard, since the digits listener would otherwise set a numeric input
+        // type.
+        billPaySearchFragmentBinding.divider.findViewById<EditText>(R.id.txt_search).setRawInputType(InputType.TYPE_CLASS_TEXT)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The view model must be assigned here, because onActivityCreated reads it right after and
+        // a lateinit access before this would throw.
+        billPaySearchViewModel = ViewModelProvider(this, billPaySearchViewModelFactory).get(BillerSearchViewModel::class.java)
+        billPaySearchFragmentBinding = BillPaySearchFragmentBinding.inflate(inflater, container, false)
+        // The view lifecycle owner lets LiveData bound in the layout stop updating when the view
+        // is destroyed, even though the fragment may live on.
+        billPaySearchFragmentBinding.lifecycleOwner = viewLifecycleOwner
+        billPaySearchFragmentBinding.viewModel = billPaySearchViewModel
+        billPaySearchFragmentBinding.fragment = this
+        return billPaySearchFragmentBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showAlert("BillPay Biller Search", BillPaySearchFragment::class.simpleName.toString())
+        billPaySearchFragmentBinding.divider.findViewById<ImageView>(R.id.image_clear).setOnClickListener { billPaySearchFragmentBinding.divider.findViewById<EditText>(R.id.txt_search).text?.clear() }
+        // Shared between the text watcher and the delayed search
+        val searchQuery = Ref.ObjectRef<String>()
+        // Created on the main thread, so the search runs on the main looper.
+        val handler = Handler()
+        // Reads searchQuery when it runs, so the latest text set by the watcher is searched, not
+        // the text at posting time.
+        val searchRunnable = Runnable {
+            setLoadingVisibility(View.VISIBLE)
+            billPaySearchViewModel.searchPayees(searchQuery.element)
+        }
+        // A new watcher is made on every resume; onStop removes it so only one stays attached.
+        billerSearchWatcher = BillerSearchTextWatcher(this, handler, searchRunnable, searchQuery)
+        billPaySearchFragmentBinding.divider.findViewById<EditText>(R.id.txt_search).addTextChangedListener(billerSearchWatcher)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        billPaySearchFragmentBinding.divider.findViewById<EditText>(R.id.txt_search).removeTextChangedListener(billerSearchWatcher)
+    }
+
+    /**
+     * The empty-state view serves as the loading indicator.
+     */
+    fun setLoadingVisibility(visibility: Int) {
+        billPaySearchFragmentBinding.emptyState.visibility = visibility
+    }
+    fun setPanelVisibility(rootVisibility: Int, listVisibility: Int) {
+        billPaySearchFragmentBinding.rootLayout.visibility = rootVisibility
+        billPaySearchFragmentBinding.listView.visibility = listVisibility
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,225 @@
+package com.belrarix.rapidpay.screen.disbursement
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
+import app.databinding.DisbursementBinding
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
+import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment
+import app.disbursement.viewmodel.DisbursementViewModel
+import app.disbursement.viewmodel.DisbursementViewModelFactory
+import app.common.enums.NavVisibilityMode
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
+import app.payout.adapter.PayoutCardListener
+import app.payout.adapter.PayoutTypeAdapter
+import app.session.SessionState
+
+class DisbursementFragment : BaseFragment() {
+    override val kodein by closestKodein()
+    private val disbursementViewModelFactory: DisbursementViewModelFactory by instance()
+    private lateinit var disbursementViewModel: DisbursementViewModel
+    private lateinit var disbursementFragmentBinding: DisbursementBinding
+    override fun getNavigationVisibility() = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    private var companies: List<RecipientCompany>? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        disbursementViewModel =
+            ViewModelProvider(this, disbursementViewModelFactory).get(DisbursementViewModel::class.java)
+        disbursementFragmentBinding = DisbursementBinding.inflate(inflater, container, false)
+        disbursementFragmentBinding.lifecycleOwner = viewLifecycleOwner
+        disbursementFragmentBinding.viewModel = disbursementViewModel
+        disbursementFragmentBinding.fragment = this
+
+        return disbursementFragmentBinding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        disbursementViewModel.payoutTypesLoaded.observe(viewLifecycleOwner, Observer {
+            setupPaymentPreferenceList()
+        })
+
+        disbursementViewModel.payoutTypesError.observe(viewLifecycleOwner, Observer { })
+
+        disbursementViewModel.accountDetailsLoaded.observe(
+            viewLifecycleOwner,
+            Observer {
+                setupPaymentPreferenceList()
+            })
+
+        disbursementViewModel.defaultDivisionSet.observe(
+            viewLifecycleOwner,
+            Observer {
+                populateCompanies()
+            })
+
+        disbursementViewModel.defaultDivisionError.observe(
+            viewLifecycleOwner,
+            Observer { })
+        disbursementViewModel.divisionsLoaded.observe(viewLifecycleOwner, Observer {
+            populateCompanies()
+        })
+        // Called on every lifecycle pass (here, onStart, onResume) and on each division event, so
+        // it must stay idempotent; each call resets the selection to the default company.
+        populateCompanies()
+        // The progress dialog is shown before loadAccountDetails; the account-details observer
+        // rebuilds the list but does not dismiss it here.
+        showProgressDialog(R.string.loading)
+        disbursementViewModel.loadAccountDetails()
+        disbursementFragmentBinding.refreshLayout.setOnRefreshListener {
+            disbursementViewModel.reloadAccountRows()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        populateCompanies()
+        showAlert("Accounts", DisbursementFragment::class.simpleName.toString())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        populateCompanies()
+    }
+
+    private inner class DefaultDivisionAction :
+        Function0<Unit> {
+        override fun invoke() {
+            showProgressDialog(R.string.loading)
+            disbursementViewModel.setDefaultDivision()
+
+        }
+    }
+
+    private inner class NoOpCallback : Function0<Unit> {
+        override fun invoke() {
+
+        }
+    }
+
+    private inner class NoOpRefresh : Function0<Unit> {
+        override fun invoke() {}
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    fun setupPaymentPreferenceList() {
+        val context = requireContext()
+        val currentPayoutTypes =
+            disbursementViewModel.accountRows
+        // A new adapter is built on each payout-types or account-details event, replacing any
+        // earlier one.
+        val payoutTypeAdapter = PayoutTypeAdapter(
+            context,
+            currentPayoutTypes,
+            PayoutCardListener {
+                // The tapped card is stored in a static field on the adapter for the bottom sheet
+                // to read.
+                PayoutTypeAdapter.defaultPayoutCard = it
+                val preferenceSheet: DialogFragment = PaymentPreferenceFragment()
+                preferenceSheet.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+                preferenceSheet.show(childFragmentManager, "PaymentPreferenceBottomSheet")
+            })
+        disbursementFragmentBinding.recyclerView.adapter = payoutTypeAdapter
+    }
+
+    fun populateCompanies() {
+        // Requires SessionState.companies to be loaded; a null list throws here.
+        companies = SessionState.companies!!
+        val associateds = SessionState.companies!!.filter { !it.isPayCardAssociated }.toList()
+        val companyNames = associateds.map { it.companyName }.toList()
+        val defaultCompanies = associateds.filter { it.isDefault }
+        // The first default company among those not tied to the pay card wins, falling back to the
+        // first such company; if every company is pay-card associated, associateds is empty and
+        // this throws.
+        SessionState.selectedCompany = if (defaultCompanies.isNotEmpty()) defaultCompanies[0] else associateds[0]
+        disbursementFragmentBinding.searchInput.setText(SessionState.selectedCompany!!.companyName)
+
+        updatePrimaryState(SessionState.selectedCompany!!.isDefault)
+        // The view model keeps its own copy of the selection made here; a later pick from the
+        // dropdown updates only SessionState, not this field.
+        disbursementViewModel.selectedCompany = SessionState.selectedCompany!!
+
+        val context = requireContext()
+        val autoCompleteAdapter = ArrayAdapter(context, R.layout.support_simple_spinner_dropdown_item, companyNames)
+        disbursementFragmentBinding.searchInput.setAdapter(autoCompleteAdapter)
+        disbursementFragmentBinding.searchInput.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+            val selectedCompany = associateds[position]
+            // Reselecting the current company skips the primary-state refresh.
+            if (SessionState.selectedCompany != selectedCompany) {
+                SessionState.selectedCompany = selectedCompany
+                updatePrimaryState(SessionState.selectedCompany!!.isDefault)
+            }
+        }
+
+        disbursementFragmentBinding.imgPrimary.setOnClickListener {
+            // Making the current company primary again is skipped, so no redundant request or
+            // progress dialog is started.
+            if (!SessionState.selectedCompany!!.isDefault) {
+                DefaultDivisionAction().invoke()
+            }
+        }
+
+        disbursementFragmentBinding.txtPrimary.setOnClickListener {
+            if (!SessionState.selectedCompany!!.isDefault) {
+                DefaultDivisionAction().invoke()
+            }
+        }
+
+
+    }
+
+    /**
+     * Switches the primary label, text style and icon to match whether the selected company is the
+     * default.
+     */
+    fun updatePrimaryState(isDefault: Boolean) {
+        val binding = disbursementFragmentBinding
+        val imgPrimary = binding.imgPrimary
+        val txtPrimary = binding.txtPrimary
+        if (isDefault) {
+            txtPrimary.text = resources.getString(R.string.primary)
+            TextViewCompat.setTextAppearance(txtPrimary, R.style.RpTxtSmallDarkMed)
+            imgPrimary.setImageResource(R.drawable.ic_radio_check)
+        } else {
+            txtPrimary.text = resources.getString(R.string.make_primary)
+            TextViewCompat.setTextAppearance(txtPrimary, R.style.RpTxtSmallBrandSb)
+            imgPrimary.setImageResource(R.drawable.ic_info_i_icon)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+        // Request 1 reloads the account rows and rebuilds the list; any other OK result navigates
+        // to the account-type screen.
+        if (requestCode == 1) {
+            disbursementViewModel.reloadAccountRows()
+            setupPaymentPreferenceList()
+        } else {
+            navigateTo(ActionOnlyNavDirections(R.id.action_homeFragment_to_accountType))
+        }
+
+    }
+}

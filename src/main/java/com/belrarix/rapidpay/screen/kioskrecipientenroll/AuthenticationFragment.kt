@@ -1,0 +1,129 @@
+package com.belrarix.rapidpay.screen.kioskrecipientenroll
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.TextAppearanceSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import app.databinding.AuthenticationBinding
+import di.closestKodein
+import di.instance
+import app.common.enums.NavVisibilityMode
+import kotlin.jvm.internal.Ref
+import app.melmetix.listeners.AuthenticationObserver
+import app.melmetix.listeners.BackNavigationSpan
+import app.melmetix.listeners.PhoneNumberFormatWatcher
+import app.util2.AppUtils
+import melmetix.viewmodel.AuthenticationViewModel
+import viewmodel.AuthenticationViewModelFactory
+
+/**
+ * Phone verification step of enrollment. It makes the trailing login text tappable, formats the
+ * phone number as it is typed and stores the device ID as the token value.
+ */
+class AuthenticationFragment : BaseFragment() {
+
+    private val authenticationViewModelFactory: AuthenticationViewModelFactory by instance()
+    private lateinit var authenticationViewModel: AuthenticationViewModel
+    private lateinit var authenticationFragmentBinding: AuthenticationBinding
+    override val kodein by closestKodein()
+    override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
+    override val isShowBackArrow: Boolean = true
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        authenticationViewModel = ViewModelProvider(
+            this,
+            authenticationViewModelFactory
+        )
+            .get(AuthenticationViewModel::class.java)
+        authenticationFragmentBinding =
+            AuthenticationBinding.inflate(inflater, container, false)
+        authenticationFragmentBinding.lifecycleOwner = viewLifecycleOwner
+        authenticationFragmentBinding.state = authenticationViewModel
+        authenticationFragmentBinding.fragment = this
+        return authenticationFragmentBinding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val ss = SpannableString(authenticationFragmentBinding.messageText.text)
+        val loginText = resources.getString(R.string.txt_login)
+        // The span runs from length - loginText.length to length - 1, with the end exclusive. For
+        // a 40-character message and 5-character login text it covers indices 35 to 38, leaving
+        // the last character out. A message shorter than the login text gives a negative start,
+        // and setSpan throws.
+        ss.setSpan(
+            BackNavigationSpan(this),
+            ss.length - 1 - (loginText.length - 1),
+            ss.length - 1,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )         //   makes the login text clickable
+        ss.setSpan(
+            TextAppearanceSpan(context, R.style.RpTxtMediumBlue),
+            ss.length - 1 - (loginText.length - 1),
+            ss.length - 1,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )         //   styles the login text
+        // Clickable spans receive taps only with a SPANNABLE buffer and LinkMovementMethod.
+        authenticationFragmentBinding.messageText.setText(
+            ss,
+            TextView.BufferType.SPANNABLE
+        )
+        authenticationFragmentBinding.messageText.movementMethod = LinkMovementMethod.getInstance()
+        //Add watcher that formats the phone number as it is typed
+        val title = resources.getString(R.string.txt_account_setup)
+        setToolbarTitle(title, false)
+        val edt = authenticationFragmentBinding.edtPhoneNumber
+        // These mutable holders are shared with the watcher, so its state persists across
+        // text-change callbacks. The flag starts true and the text starts empty.
+        val stateBool = Ref.BooleanRef()
+        stateBool.element = true
+        val currentText = Ref.ObjectRef<String>()
+        currentText.element = ""
+        val phfw = PhoneNumberFormatWatcher(stateBool, edt, this, currentText)
+        edt.addTextChangedListener(phfw)
+        authenticationViewModel.phoneNumberError.observe(
+            viewLifecycleOwner, AuthenticationObserver(this, 0)
+        )
+        authenticationViewModel.isSending.observe(
+            viewLifecycleOwner, AuthenticationObserver(this, 1)
+        )
+        authenticationViewModel.sendCodeEvent.observe(
+            viewLifecycleOwner, AuthenticationObserver(this, 2)
+        )
+        authenticationViewModel.errorEvent.observe(
+            viewLifecycleOwner, AuthenticationObserver(this, 3)
+        )
+        authenticationViewModel.tokenValue.value = AppUtils.getAndroidId(requireContext())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // activity is null once the fragment is detached. The keyboard is hidden only when it is
+        // still showing.
+        activity?.let { act ->
+            if (isKeyboardVisible(act)) {
+                hideKeyboard()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showAlert("Enroll - Phone Verification", AuthenticationFragment::class.simpleName.toString())
+    }
+}

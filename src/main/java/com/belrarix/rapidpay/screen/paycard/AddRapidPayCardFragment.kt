@@ -1,0 +1,218 @@
+package com.belrarix.rapidpay.screen.paycard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+
+import databinding.AddRapidPayCardBinding
+import app.common.enums.NavVisibilityMode
+import paycard.ActivateCardRequest2
+import app.paycard.ui.AddRapidPayCardFragmentArgs
+import app.session.SessionState
+import app.util2.AppConstants
+import app.util2.LinkTextSpanner
+import app.paycard.viewmodel.AddRapidPayCardViewModel
+import viewmodel.AddRapidPayCardViewModelFactory
+
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
+
+class AddRapidPayCardFragment : BaseFragment() {
+
+    lateinit var addRapidPayCardViewModel: AddRapidPayCardViewModel
+    lateinit var addRapidPayCardBinding: AddRapidPayCardBinding
+
+    override val showBackArrow = true
+
+    override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val args = AddRapidPayCardFragmentArgs.fromBundle(requireArguments())
+        // agreedToTerms holds the activateCardFailure argument; it chooses the branch below and
+        // whether onStart builds the dropdown at all.
+        addRapidPayCardViewModel.agreedToTerms = args.activateCardFailure
+        setToolbarTitle(requireContext().resources.getString(R.string.request_new_paycard), false)
+
+        // Each of these three values makes the button state be evaluated again whenever it
+        // changes.
+        addRapidPayCardViewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
+            updateSubmitButton()
+        })
+        addRapidPayCardViewModel.submitting.observe(viewLifecycleOwner, Observer { submitting ->
+            updateSubmitButton()
+        })
+        addRapidPayCardViewModel.enabled.observe(viewLifecycleOwner, Observer { enabled ->
+            updateSubmitButton()
+        })
+
+        // The navigation, message and register success events all lead to the same destination.
+        addRapidPayCardViewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
+            navigateTo(navDirections = ActivateCardRequest2(true))
+        })
+        addRapidPayCardViewModel.messageEvent.observe(viewLifecycleOwner, Observer {
+            navigateTo(navDirections = ActivateCardRequest2(true))
+        })
+        addRapidPayCardViewModel.registerSuccessEvent.observe(viewLifecycleOwner, Observer {
+            navigateTo(navDirections = ActivateCardRequest2(true))
+        })
+        addRapidPayCardViewModel.successEvent.observe(viewLifecycleOwner, Observer {
+        })
+        addRapidPayCardViewModel.validationSuccessEvent.observe(viewLifecycleOwner, Observer {
+        })
+        addRapidPayCardViewModel.resetEvent.observe(viewLifecycleOwner, Observer {
+            // resetEvent closes the whole activity, not just this fragment.
+            requireActivity().finish()
+        })
+        addRapidPayCardViewModel.registerErrorEvent.observe(viewLifecycleOwner, Observer {
+            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
+        })
+        addRapidPayCardViewModel.errorEvent.observe(viewLifecycleOwner, Observer {
+            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
+        })
+        addRapidPayCardViewModel.failureEvent.observe(viewLifecycleOwner, Observer {
+            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
+        })
+        addRapidPayCardViewModel.validationErrorEvent.observe(viewLifecycleOwner, Observer {
+            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
+        })
+        addRapidPayCardViewModel.canSubmit.observe(viewLifecycleOwner, Observer {
+            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
+        })
+
+        if (addRapidPayCardViewModel.agreedToTerms) {
+            // Card activation failed: enable the submit button, restore the selected company and report the failure
+            addRapidPayCardViewModel.loading.value = true
+            addRapidPayCardViewModel.submitting.value = true
+            addRapidPayCardBinding.companyDropdown.setText(SessionState.editingCompany?.companyName, false)
+            showErrorDialog(getString(R.string.txt_add_new_virtual_card_failure))
+        } else {
+            addRapidPayCardViewModel.recipientCompanies = emptyList()
+            // Offer the companies eligible for self acquisition, except the one the user is associated with
+            addRapidPayCardViewModel.recipientCompanies = SessionState.companies
+                ?.filter { it.organizationInfo?.isSelfAcquisitionEnabled!! && it.organizationInfo?.selfAcquisitionTermName != null && !it.organizationInfo?.isDirectProvisioningEnabled!! && (it.divisionKey != SessionState.associatedCompany()?.divisionKey) || (it.organizationInfo?.isSelfAcquisitionEnabled!! && it.organizationInfo?.isNewRapidPayCardEligible!! && it.organizationInfo?.selfAcquisitionTermName != null && it.organizationInfo?.isDirectProvisioningEnabled!! && it.organizationInfo?.isCardInventoryAvailable!! && (it.divisionKey != SessionState.associatedCompany()?.divisionKey)) }
+            // pendingErrors holds the company names in the same order as recipientCompanies, so a
+            // dropdown position is also an index into recipientCompanies.
+            addRapidPayCardViewModel.pendingErrors = mutableListOf()
+            addRapidPayCardViewModel.recipientCompanies?.forEach { company ->
+                addRapidPayCardViewModel.pendingErrors?.add("${company.companyName}")
+            }
+            // Set the default company selection
+            SessionState.editingCompany = addRapidPayCardViewModel.recipientCompanies?.get(0)
+        }
+        updateSubmitButton()
+
+        // The span covers the first occurrence of the terms text, for example start 20 and length
+        // 18 give the range 20 to 38; indexOf gives -1 when the text is absent.
+        val clickableTerms = addRapidPayCardBinding.txtAgree.text.indexOf(requireContext().resources.getString(R.string.terms_condition), 0)
+        val textToTermsSpan = requireContext().resources.getString(R.string.terms_condition).length
+        LinkTextSpanner(requireContext(), true, { addRapidPayCardViewModel.onTermsAndConditionClicked() }).applyLinkSpan(addRapidPayCardBinding.txtAgree, clickableTerms, clickableTerms + textToTermsSpan, R.style.RpTxtExtraMediumBlue)
+        // This is the same span logic as above, applied to the self acquisition agreement text.
+        val clickableTerms2 = addRapidPayCardBinding.txtAgreeSelfAcquisition.text.indexOf(requireContext().resources.getString(R.string.terms_condition), 0)
+        val textToTermsSpan2 = requireContext().resources.getString(R.string.terms_condition).length
+        LinkTextSpanner(requireContext(), true, { addRapidPayCardViewModel.onTermsAndConditionClicked() }).applyLinkSpan(addRapidPayCardBinding.txtAgreeSelfAcquisition, clickableTerms2, clickableTerms2 + textToTermsSpan2, R.style.RpTxtExtraMediumBlue)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        // The view model must exist before onActivityCreated and onStart read it, so it is created
+        // here, while the view is being built.
+        addRapidPayCardViewModel = ViewModelProvider(this, addRapidPayCardViewModelFactory)
+            .get(AddRapidPayCardViewModel::class.java)
+
+        addRapidPayCardBinding = AddRapidPayCardBinding.inflate(inflater, container, false)
+        addRapidPayCardBinding.lifecycleOwner = viewLifecycleOwner
+        addRapidPayCardBinding.setViewModel(addRapidPayCardViewModel)
+
+        addRapidPayCardBinding.setFragment(this)
+        return addRapidPayCardBinding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // onStart runs each time the fragment becomes visible, so the adapter is set, the first
+        // company is selected and the disclosure is fetched again on every return.
+        if (!addRapidPayCardViewModel.agreedToTerms) {
+            // Dropdown of the eligible recipient companies, showing the current selection
+            val recipients = ArrayAdapter(
+                requireContext(),
+                R.layout.support_simple_spinner_dropdown_item,
+                addRapidPayCardViewModel.pendingErrors ?: listOf()
+            )
+            addRapidPayCardBinding.companyDropdown.setAdapter(recipients)
+            addRapidPayCardBinding.companyDropdown.setText(SessionState.editingCompany?.companyName, false)
+            addRapidPayCardViewModel.enabled.value = true
+            // This matches the default chosen in onActivityCreated; get(0) needs at least one
+            // eligible company.
+            selectCompany(0)
+
+            addRapidPayCardViewModel.fetchDisclosure()
+
+            // The position is the adapter index, which lines up with recipientCompanies because
+            // both lists come from the same filtered list.
+            addRapidPayCardBinding.companyDropdown.setOnItemClickListener { _, _, position, _ ->
+                selectCompany(position)
+            }
+        }
+    }
+
+    override val kodein by closestKodein()
+    private val addRapidPayCardViewModelFactory: AddRapidPayCardViewModelFactory by instance()
+
+    fun updateSubmitButton() {
+        // The button is enabled only when both loading and submitting are true; a null value
+        // counts as false.
+        if (addRapidPayCardViewModel.loading.value == true && addRapidPayCardViewModel.submitting.value == true) {
+            setSubmitButtonState(R.color.brand_primary, true)
+        } else {
+            setSubmitButtonState(R.color.brand_primary_disabled, false)
+        }
+    }
+
+    fun setSubmitButtonState(color: Int, enabled: Boolean) {
+        addRapidPayCardBinding.btnSubmit.isEnabled = enabled
+        addRapidPayCardBinding.btnSubmit.isClickable = enabled
+        // The color is applied as a tint on the button background, so disabled and enabled states
+        // differ only by the color resource that is passed in.
+        addRapidPayCardBinding.btnSubmit.background.setTint(ContextCompat.getColor(requireContext(), color))
+    }
+
+
+    /**
+     * stepIndex, editingCompany and paymentCode are kept in step with the same position.
+     */
+    fun selectCompany(position: Int) {
+        addRapidPayCardViewModel.stepIndex = position
+
+        // Remember the chosen company and its self acquisition term
+        SessionState.editingCompany = addRapidPayCardViewModel.recipientCompanies?.get(position)
+        addRapidPayCardViewModel.paymentCode = SessionState.editingCompany?.organizationInfo?.selfAcquisitionTermName
+    }
+
+    fun showErrorDialog(message: String) {
+        AppConstants.showHtmlDialog(
+            requireContext(),
+            "",
+            message,
+            resources.getString(R.string.ok)) {
+            // Dismissing any error dialog always navigates to the card activation screen with
+            // true.
+            navigateTo(navDirections = ActivateCardRequest2(true))
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.belrarix.rapidpay.screen.paycard
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.textfield.TextInputEditText
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Data
+import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Identifier
+import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.ValidationMethodRequest
+import com.belrarix.rapidpay.screen.paycard.viewmodel.CardValidationViewModel
+import com.belrarix.rapidpay.screen.paycard.viewmodel.CardValidationViewModelFactory
+import app.common.enums.NavVisibilityMode
+import app.paycard.ui.CardValidationFragmentArgs
+import app.session.SessionState
+import adapter.ValidateFieldAdapter
+import app.databinding.CardValidationBinding
+import app.model2.IdentityField
+import app.util2.AppConstants
+import kotlinx.coroutines.launch
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
+
+class CardValidationFragment : BaseFragment() {
+    override val kodein by closestKodein()
+
+    private val cardValidationViewModelFactory: CardValidationViewModelFactory by instance()
+    override val bottomNavMode: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
+
+    lateinit var container: LinearLayout
+
+    lateinit var cardValidationViewModel: CardValidationViewModel
+
+    lateinit var cardValidationFragmentBinding: CardValidationBinding
+    /**
+     * Enabled and clickable always follow the same flag; the tint is resolved from a color
+     * resource against the current context.
+     */
+    fun setButtonState(color: Int, isTrue: Boolean) {
+        cardValidationFragmentBinding.submitButton.isEnabled = isTrue
+        cardValidationFragmentBinding.submitButton.isClickable = isTrue
+        cardValidationFragmentBinding.submitButton.background.setTint(
+            ContextCompat.getColor(requireContext(), color)
+        )
+    }
+    /**
+     * This replaces all existing input filters on the field with a single length limit.
+     */
+    fun setMaxLength(maxLength: Int, itemView: View) {
+        val filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+        itemView.findViewById<TextInputEditText>(R.id.edt_field).filters = filters
+    }
+
+    override  fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        ValidateFieldAdapter()
+
+        val args = CardValidationFragmentArgs.ArgsFactory.fromBundle4(requireArguments())
+        // The navigation arguments are copied into the view model; the property names differ from
+        // the argument names, so the mapping is by position here, e.g. cardNumber goes to
+        // isInActivationMode.
+        cardValidationViewModel.apply {
+            isInActivationMode = args.cardNumber
+            showRegistrationTaskbar = args.cardStatus
+            showToolbar = args.expMonth
+            showDropdown = args.expYear
+            ssnError = args.cvv
+            isCardActive = args.virtualCardFlow
+        }
+        val profile = SessionState.profile
+        cardValidationViewModel.apply {
+            // A missing profile gives the text "null" for each field here, because toString is
+            // called on a nullable value.
+            fieldLabels[IdentityField.SSN.fieldType] = AppConstants.AppUtils.formatDashed(profile?.ssn.toString())
+            fieldLabels[IdentityField.DOB.fieldType] = profile?.dob.toString()
+            fieldLabels[IdentityField.ZIP_CODE.fieldType] =
+                profile?.address?.zipCode.toString()
+            // The CV2 label takes the value stored in ssnError, which was set from the cvv
+            // argument above.
+            fieldLabels[IdentityField.CV2.fieldType] =
+                cardValidationViewModel.ssnError.toString()
+        }
+        // The loading indicator shown here is not hidden in this method.
+        if (!cardValidationViewModel.validating) showLoading(R.string.loading)
+        // The validation methods are requested only when the view model is not already validating,
+        // so a recreated view does not send the request again.
+        if (!cardValidationViewModel.validating) {
+            val request = ValidationMethodRequest()
+            val identifier = Identifier()
+            // Own cards are identified by number, recipient cards by their stored id
+            if (SessionState.isOwnCard) {
+                identifier.cardNumber = cardValidationViewModel.isInActivationMode
+            } else {
+                identifier.cardId = SessionState.recipientCardInfo?.cardId.toString()
+            }
+            request.identifier = identifier
+            cardValidationViewModel.viewModelScope.launch {
+                cardValidationViewModel.fetchValidationMethods(request)
+            }
+        }
+
+        cardValidationViewModel.apply {
+            cardValidatedEvent.observe(viewLifecycleOwner, Observer { })
+            successEvent.observe(viewLifecycleOwner, Observer { })
+            errorEvent.observe(viewLifecycleOwner, Observer { })
+            toastEvent.observe(viewLifecycleOwner, Observer { })
+            confirmPinError.observe(viewLifecycleOwner, Observer { })
+            pinError.observe(viewLifecycleOwner, Observer { })
+
+            fieldsUpdatedEvent.observe(viewLifecycleOwner, Observer { })
+
+            validationErrorEvent.observe(viewLifecycleOwner, Observer { })
+        }
+        cardValidationViewModel.apply {
+            // A null value is treated like false, so the button stays disabled until the form is
+            // reported valid.
+            formValid.observe(viewLifecycleOwner, Observer { valid ->
+                if(valid==true) setButtonState(R.color.mid_blue, true) else setButtonState(R.color.overlay_light20, false)
+            })
+            fieldErrors.observe(viewLifecycleOwner, Observer { })
+
+            dashboardLoadedEvent.observe(viewLifecycleOwner, Observer { })
+
+            validationCompleteEvent.observe(viewLifecycleOwner, Observer { })
+
+            retryEvent.observe(viewLifecycleOwner, Observer { })
+
+            isProcessing.observe(viewLifecycleOwner, Observer { })
+
+            errorMessageEvent.observe(viewLifecycleOwner, Observer { })
+
+            registerSuccessEvent.observe(viewLifecycleOwner, Observer { })
+        }
+
+        // The bundle under "bundle" is optional; when it is absent the dashboard response keeps
+        // its previous value. The cast throws if "dashBoardResponse" holds another type.
+        setFragmentResultListener("request") { _, bundle ->
+            val resultBundle = bundle.getBundle("bundle")
+            if (resultBundle != null) {
+                cardValidationViewModel.dashBoardResponse = resultBundle.getSerializable("dashBoardResponse") as Data
+            }
+        }
+
+        // Back navigation is disabled while an active card is being validated.
+        if (cardValidationViewModel.isCardActive) {
+            // The callback is enabled at construction and its handler does nothing, so while it is
+            // registered a back press does nothing; it is tied to the view lifecycle and removed
+            // when the view is destroyed.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback())
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The view model is created here rather than in onActivityCreated because the binding
+        // below needs it, and onCreateView runs first.
+        cardValidationViewModel = ViewModelProvider(this, cardValidationViewModelFactory).get(CardValidationViewModel::class.java)
+
+        cardValidationFragmentBinding = CardValidationBinding.inflate(inflater, container, false).apply {
+            // Data-binding observers follow the view lifecycle, so they stop when the view is
+            // destroyed even though the fragment may be kept.
+            lifecycleOwner = viewLifecycleOwner
+            cardState = cardValidationViewModel
+            fragment = this@CardValidationFragment
+        }
+        return cardValidationFragmentBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The alert is shown on every resume, including a return from another screen.
+        showAlert("PayCard Validate Information", isNotifications = CardValidationFragment::class.simpleName.toString())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    class BackPressCallback : androidx.activity.OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() { /* no-op */ }
+    }
+}

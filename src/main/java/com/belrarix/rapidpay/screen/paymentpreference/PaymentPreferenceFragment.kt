@@ -1,0 +1,226 @@
+package com.belrarix.rapidpay.screen.paymentpreference
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.paymentpreference.PaymentPreferenceEventObserver
+import app.paymentpreference.RecipientAccountHandler
+import app.payout.adapter.PayoutTypeAdapter
+import app.payment.DefaultPaymentTypes
+import app.main.InAppClickListener
+import app.session.SessionState
+import databinding.PaymentPreferenceBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseBottomSheetFragment
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
+import com.belrarix.rapidpay.core.data.repository.gateway.payout.PreferenceAccounts
+import viewmodel.PaymentPreferenceViewModelFactory
+import viewmodel.PaymentPreferenceViewModel
+import payment.preference.PaymentPreferenceAdapter
+import app.util2.AppUtils
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.x.kodein
+import org.kodein.di.generic.instance
+import java.util.ArrayList
+import java.util.HashMap
+
+class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
+
+    override val kodein by kodein()
+
+    private val paymentPreferenceViewModelFactory: PaymentPreferenceViewModelFactory by instance()
+
+    lateinit var paymentPreferenceViewModel: PaymentPreferenceViewModel
+    lateinit var paymentPreferenceBinding: PaymentPreferenceBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        paymentPreferenceViewModel =
+            ViewModelProvider(this, paymentPreferenceViewModelFactory).get(PaymentPreferenceViewModel::class.java)
+
+        paymentPreferenceBinding = PaymentPreferenceBinding.inflate(inflater, container, false)
+        paymentPreferenceBinding.lifecycleOwner = viewLifecycleOwner
+
+        paymentPreferenceBinding.setViewModel(paymentPreferenceViewModel)
+        paymentPreferenceBinding.setFragment(this)
+
+        return paymentPreferenceBinding.root
+    }
+
+    fun showSnackbar(message: String) {
+        // "Unauthorized" messages are dropped here and get no snackbar.
+        if (message == "Unauthorized")
+            return
+        val context = requireContext()
+        val snackBar = Snackbar.make(requireView().rootView, message, Snackbar.LENGTH_INDEFINITE)
+        val snackBarView = snackBar.view
+        val params = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        val metrics = DisplayMetrics()
+        (context as Activity).windowManager?.defaultDisplay?.getMetrics(metrics)
+        // The snackbar is pushed down to 150 px above the display height. For example, on a 2000
+        // px tall display the top margin is 1850 px.
+        val topMargin = metrics.heightPixels - 150
+        params.setMargins(0, topMargin, 0, 0)
+        snackBarView.layoutParams = params
+        snackBar.setAction("OK", InAppClickListener(1))
+        snackBar.show()
+    }
+
+    fun returnSelectedPayment() {
+        val intent = Intent()
+        var bundle = Bundle()
+        bundle.putSerializable("paymentPref", paymentPreferenceViewModel.selectedPreference)
+        intent.putExtra("bundle", bundle)
+        // The selection is delivered straight to the parent fragment with request code 1, not
+        // through the activity. Nothing is sent when there is no parent.
+        parentFragment?.onActivityResult(1, Activity.RESULT_OK, intent)
+    }
+
+    override fun onFragmentReady() {
+
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The sheet opens fully expanded rather than peeking. The dialog and its window must
+        // already exist at this point.
+        BottomSheetBehavior.from(dialog!!.window!!.decorView.findViewById<View>(R.id.design_bottom_sheet))
+            .state = BottomSheetBehavior.STATE_EXPANDED
+        val accountString = resources.getString(R.string.payment_preference)
+        view!!.findViewById<TextView>(R.id.txt_accounts).text = String.format(accountString, PayoutTypeAdapter.defaultPayoutCard?.payoutName)
+        // Each LiveData shares one observer class. The integer tells
+        // PaymentPreferenceEventObserver which event stream it is handling, numbered 0 to 4.
+        paymentPreferenceViewModel.errorEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 0))
+        paymentPreferenceViewModel.successEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 1))
+        paymentPreferenceViewModel.loadingState.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 2))
+        paymentPreferenceViewModel.updateEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 3))
+        paymentPreferenceViewModel.selectionEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 4))
+
+        // The view model can outlive the view, so its list is cleared first. Otherwise reopening
+        // would append duplicate preference entries.
+        paymentPreferenceViewModel.preferenceAccounts.clear()
+        val selectedCompanyId = SessionState.selectedCompany?.id
+        val preferenceAccounts = SessionState.preferenceAccounts?.filter { it.companyId ==  selectedCompanyId}
+        if (preferenceAccounts != null)
+            for (it in preferenceAccounts) {
+                // Preference entries whose payoutTypeId matches no known payout type are skipped.
+                // Ids are compared as Int after converting the payout type id.
+                val preferenceType = SessionState.payoutTypes?.firstOrNull { p -> it.payoutTypeId == p.id?.toInt() }
+                if (preferenceType == null)
+                    continue
+                val preferenceAccount = PreferenceAccounts()
+                preferenceAccount.preference = it.preference
+                preferenceAccount.payoutTypeId = it.payoutTypeId
+                preferenceAccount.accountId = it.accountId
+                paymentPreferenceViewModel.preferenceAccounts.add(preferenceAccount)
+            }
+
+        paymentPreferenceViewModel.accounts.value = SessionState.accounts?.filter { it.isActive }?.toMutableList()
+
+        PayoutTypeAdapter.defaultPayoutCard?.payoutDetails?.let {
+            // Takes the first matching entry with [0] and !!, so it throws if the selected company
+            // has no preference entry for the default card's payout name, or if that entry has no
+            // account id.
+            paymentPreferenceViewModel.selectedAccountId = SessionState.preferenceAccounts!!.filter {
+                b -> PayoutTypeAdapter.defaultPayoutCard?.payoutName == b.payoutName && b.companyId == SessionState.selectedCompany?.id
+            }[0].accountId!!
+            val accountItem = paymentPreferenceViewModel.accounts.value?.firstOrNull {
+                b -> b.accountId == paymentPreferenceViewModel.selectedAccountId
+            }
+
+            // The preferred account may be inactive and so filtered out above. It is looked up
+            // again in all session accounts and appended, so the saved choice still shows and can
+            // be marked selected.
+            if (accountItem == null) {
+                val newAccount = SessionState.accounts?.filter {
+                    b -> b.accountId == paymentPreferenceViewModel.selectedAccountId
+                }?.getOrNull(0)
+                if (newAccount != null)
+                    paymentPreferenceViewModel.accounts.value?.add(newAccount)
+            }
+        }
+        // Accounts grouped by payout type group, each group shown under its own header row
+        val paymentAccounts = HashMap<Int, ArrayList<RecipientAccount>>()
+        paymentPreferenceViewModel.accounts.value?.forEach {
+            val payoutType = AppUtils.getPayoutTypeGroup(it.payoutTypeId!!)
+            if (paymentAccounts[payoutType].isNullOrEmpty()) {
+                paymentAccounts[payoutType] = arrayListOf(it)
+            } else
+                paymentAccounts[payoutType]?.add(it)
+        }
+        // Groups are emitted in ascending group-id order. HashMap iteration order is not defined,
+        // so sorting the keys keeps the header order stable between openings.
+        paymentAccounts.keys.sortedBy { it }.forEach {
+            // A group is only created with one element, so get(0) is present. Its payoutTypeId
+            // labels the header row for the whole group.
+            val headerItem = paymentAccounts[it]?.get(0)
+            // The header row is flagged true, has an empty name and no account. Account rows below
+            // are flagged false and carry the RecipientAccount.
+            val draftAccount = DefaultPaymentTypes(
+                true,
+                "",
+                headerItem?.payoutTypeId!!, null, false
+            )
+            paymentPreferenceViewModel.paymentItems.add(draftAccount)
+
+            paymentAccounts[it]?.forEach {
+                val recipientAccount = DefaultPaymentTypes(
+                    false,
+                    it.accountName!!,
+                    it.payoutTypeId!!,
+                    it,
+                    it.accountId != null && it.accountId == paymentPreferenceViewModel.selectedAccountId
+                )
+                paymentPreferenceViewModel.paymentItems.add(recipientAccount)
+            }
+        }
+        // With no rows at all, the list is hidden and the "no accounts" layout and a centred title
+        // are shown instead.
+        if (paymentPreferenceViewModel.paymentItems.isEmpty()) {
+            paymentPreferenceBinding.txtTitle.text = resources.getString(R.string.select_account)
+            paymentPreferenceBinding.layoutAccounts.visibility = View.GONE
+            paymentPreferenceBinding.layoutNoAccounts.visibility = View.VISIBLE
+            paymentPreferenceBinding.txtTitle.gravity = Gravity.CENTER
+            paymentPreferenceBinding.rvPayments.visibility = View.INVISIBLE
+        } else {
+            paymentPreferenceBinding.rvPayments.visibility = View.VISIBLE
+            paymentPreferenceBinding.layoutAccounts.visibility = View.VISIBLE
+            paymentPreferenceBinding.layoutNoAccounts.visibility = View.GONE
+            paymentPreferenceBinding.txtTitle.gravity = Gravity.LEFT
+            val layoutManager = LinearLayoutManager(context)
+            paymentPreferenceBinding.rvPayments.layoutManager = layoutManager
+            paymentPreferenceBinding.rvPayments.adapter = PaymentPreferenceAdapter(
+                requireContext(),
+                paymentPreferenceViewModel.paymentItems,
+                paymentPreferenceViewModel.currentSelection.value,
+                RecipientAccountHandler(this)
+            )
+        }
+
+        paymentPreferenceBinding.btnClose.setOnClickListener {
+            findNavController().popBackStack()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackScreen("Payment Preference", PaymentPreferenceFragment::class.simpleName.toString())
+    }
+}

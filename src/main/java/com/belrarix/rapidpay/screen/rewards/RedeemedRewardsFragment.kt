@@ -1,0 +1,81 @@
+package com.belrarix.rapidpay.screen.rewards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import app.rewards.RedeemedRewardsViewModel
+import app.rewards.RedeemedRewardsViewModelFactory
+import app.databinding.RedeemedRewardsFragmentBinding
+import app.common.enums.NavVisibilityMode
+import kotlinx.coroutines.launch
+import org.kodein.di.android.x.kodein
+import org.kodein.di.generic.instance
+import rewards.RedeemedErrorObserver
+import rewards.RedeemedLoadingObserver
+import rewards.RedeemedRewardsFragmentDirections
+import rewards.RedeemedRewardsListObserver
+
+/**
+ * The card id arrives as a constructor argument rather than through fragment arguments, so the
+ * class has no no-argument constructor for the framework to use on recreation.
+ */
+class RedeemedRewardsFragment(private val cardId:String) : BaseFragment() {
+    override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
+    private lateinit var redeemedRewardsFragmentBinding: RedeemedRewardsFragmentBinding
+    override val kodein by kodein()
+    private val redeemedRewardsViewModelFactory: RedeemedRewardsViewModelFactory by instance()
+    private lateinit var redeemedRewardsViewModel: RedeemedRewardsViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        redeemedRewardsViewModel = ViewModelProvider(this, redeemedRewardsViewModelFactory).get(RedeemedRewardsViewModel::class.java)
+        redeemedRewardsFragmentBinding = RedeemedRewardsFragmentBinding.inflate(inflater, container, false)
+        redeemedRewardsFragmentBinding.lifecycleOwner = viewLifecycleOwner
+        redeemedRewardsFragmentBinding.viewModel = redeemedRewardsViewModel
+        redeemedRewardsFragmentBinding.executePendingBindings()
+        return redeemedRewardsFragmentBinding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        redeemedRewardsViewModel.loadingState.observe(viewLifecycleOwner, RedeemedLoadingObserver(this))
+        redeemedRewardsViewModel.errorMessage.observe(viewLifecycleOwner, RedeemedErrorObserver(this))
+        redeemedRewardsViewModel.offersEvent.observe(viewLifecycleOwner, RedeemedRewardsListObserver(this))
+
+        // The card id is set before the fetch below is launched, so the fetch can read it.
+        redeemedRewardsViewModel.cardId = this.cardId
+
+        // Loading is flagged before launching so the loading observer shows progress at once; the
+        // coroutine lives in the view model scope and survives view recreation.
+        redeemedRewardsViewModel.loadingState.value = true
+        redeemedRewardsViewModel.viewModelScope.launch {
+            redeemedRewardsViewModel.redeemedCbrOffersFetch()
+        }
+
+        // Tapping the header navigates to the expired offers screen, passing the same card id this
+        // fragment was built with.
+        redeemedRewardsFragmentBinding.headerLayout.rootLayout.setOnClickListener {
+            it.findNavController().navigate(RedeemedRewardsFragmentDirections.gotoExpiredOffers(cardId))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        logScreenView("Redeemed Rewards", RedeemedRewardsFragment::class.simpleName.toString())
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,348 @@
+package com.belrarix.rapidpay.screen.rewards
+
+import app.billpay.adapter.CardAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IntegerRes
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import carddetail.CardDetail
+import app.cashback.CashBack
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import app.databinding.RewardsMainFragmentBinding
+import com.belrarix.rapidpay.screen.rewards.viewmodel.RewardsMainViewModel
+import app.rewards.RewardsMainViewModelFactory
+import app.common.enums.NavVisibilityMode
+import rewards.adapter.OfferListAdapter
+import org.kodein.di.Kodein
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
+import paycard.viewmodel.DorviZoViewModel
+import app.session.SessionState
+
+class RewardsMainFragment : BaseFragment(){
+
+    //Kodein
+    override val kodein: Kodein by closestKodein()
+
+    //Views
+    private lateinit var binding: RewardsMainFragmentBinding
+
+    private lateinit var viewModel: RewardsMainViewModel
+
+    override val hasDrawer = true
+    private val cache: MutableMap<Int, View> = mutableMapOf()
+    override fun clearFindViewCache() {
+        cache.clear()
+    }
+    override var navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
+
+    private var selectedRecipient = ""
+
+    // Factory for the ViewModel, injected by Kodein
+    private val rewardsMainViewModelFactory: RewardsMainViewModelFactory by instance()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewModel = ViewModelProvider(this, rewardsMainViewModelFactory).get(RewardsMainViewModel::class.java)
+
+        binding = RewardsMainFragmentBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+        // Using the view's lifecycle stops binding updates once the view is destroyed while the
+        // fragment stays.
+        binding.lifecycleOwner = this.viewLifecycleOwner
+        // Give your binding the ViewModel
+        binding.rewardsState = viewModel
+        binding.fragment = this
+
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val title = resources.getString(R.string.rewards)
+        setToolbarTitle(title, false)
+        observeDashboard()
+        observeDashboardData()
+        observeListData()
+        observeLoadingState()
+        observeOptInResult()
+        observeOptOutResult()
+        observeOfferDetails()
+        observeOfferMessages()
+
+        // The ViewModel outlives this view, so the card lists are built and each card's details
+        // fetched only once; later view creations reuse them.
+        if (viewModel.isFirstLoad) {
+            // Collect the ids of the session's cards
+            val cardIds = SessionState.cardInfos?.mapTo(ArrayList<String>()) { "${it.cardExternalID}" } ?: ArrayList<String>()
+            // Ids follow the order of SessionState.cardInfos, the same order used for
+            // cashBackCards, so a pager position indexes both lists. A null id becomes the text
+            // "null" and still takes a slot.
+            viewModel.fsvActivatedCards = cardIds
+
+            // Rebuild cashBackCards from the session's cards and fetch the dashboard details of each card
+            viewModel.cashBackCards.clear()
+            SessionState.cardInfos?.forEach {
+                viewModel.cashBackCards.add(CardDetail(it.cardExternalID, cardExternalID = it.bin))
+                val cardNumber = it.cardExternalID
+                // A card without an id still gets a page but no dashboard fetch.
+                if (cardNumber != null) {
+                    viewModel.fetchDashBoardDetails(cardNumber)
+                }
+            }
+        }
+
+
+        val listener = object : app.billpay.view.PageChangeListener {
+            override fun onPageChanged(newPosition: Int) {
+                viewModel.isPagerScrolling = true
+
+                viewModel.CARD_INDEX = newPosition
+            }
+
+            override fun onStopScrolling() {
+                // CARD_INDEX is reset to RecyclerView.NO_POSITION (-1) after every stop, so a stop
+                // with no page change in between selects nothing.
+                if (viewModel.CARD_INDEX >= 0) {
+                    val card = viewModel.fsvActivatedCards.getOrNull(viewModel.CARD_INDEX)
+                    if (card != null) {
+                        viewModel.currentCardId = card as? String
+                        viewModel.isDetailsShown = true
+
+                        if (viewModel.allowRecyclerViewScroll) {
+                            binding.rewardsList.scrollToPosition(viewModel.CARD_INDEX)
+                        }
+                    }
+                }
+
+                // Scrolling has stopped
+                viewModel.isPagerScrolling = false
+
+                // Reset so the next stop acts only on a new page change.
+                viewModel.CARD_INDEX = RecyclerView.NO_POSITION
+
+            }
+        }
+        val cardAdapter = CardAdapter(viewModel.cashBackCards, true, false, true, null)
+        binding.rewardsList.adapter = cardAdapter
+
+        // On first load currentPosition is assigned only further down, after this scroll.
+        binding.rewardsList.layoutManager?.scrollToPosition(viewModel.currentPosition)
+        // Connect the dot page indicator with the recycler view, so when the
+        // page changes, the pager indicator dot position would also be updated.
+        binding.pageIndicator.listener = listener
+        binding.pageIndicator.showAdd = true
+        binding.pageIndicator.attachRecyclerView(binding.rewardsList)
+        if (viewModel.isFirstLoad) {
+            // The first load opens on the card active in the pay-card screen.
+            viewModel.currentPosition = DorviZoViewModel.activeCardIndex
+            binding.pageIndicator.updateSelectedDot(viewModel.currentPosition)
+        }
+        // requireArguments throws if the fragment was created without arguments.
+        val isFromSetting = RewardsMainFragmentArgs.fromBundle(this.requireArguments()).isFromSettings
+        viewModel.isRefreshing = isFromSetting
+        // When coming back to this screen, the selected card's cached status is dropped and
+        // refetched.
+        if (!viewModel.isFirstLoad) {
+            viewModel.currentCardId?.let { cardId ->
+                // Clear the previous card status so it can be refetched
+                viewModel.cardStatuses.remove(cardId)
+
+                // Fetch the card details again
+                viewModel.fetchDashBoardDetails(cardId)
+            }
+            // indexOf gives -1 when currentCardId is null or not in the list.
+            val currentIndex = viewModel.fsvActivatedCards.indexOf(viewModel.currentCardId)
+            binding.pageIndicator.updateSelectedDot(currentIndex)
+        }
+        // Opening from settings hides the bottom navigation and keeps only the drawer.
+        if (viewModel.isRefreshing) navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
+        // This must stay last: both isFirstLoad checks above rely on the old value.
+        viewModel.isFirstLoad = false
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        logScreenView("Rewards", RewardsMainFragment::class.simpleName.toString())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached views belong to the destroyed view and must not be reused by the next one.
+        clearFindViewCache()
+    }
+
+    private fun observeDashboard() {
+        viewModel.dashBoardDetails.observe(viewLifecycleOwner, Observer { card ->
+            if (card != null) {
+                updateRecyclerViewVisibility()
+            }
+        })
+    }
+
+    private fun observeLoadingState() {
+        viewModel.loading.observe(viewLifecycleOwner, Observer { isLoading ->
+            if (isLoading)
+                showLoader()
+            else
+                hideLoader()
+        })
+    }
+
+    private fun observeOfferDetails(){
+        viewModel.selectedAlert.observe(viewLifecycleOwner, Observer { alert ->
+            alert?.let { showOfferDetails(it) }
+        })
+    }
+
+    private fun observeOfferMessages(){
+        viewModel.successMessage.observe(viewLifecycleOwner, Observer {message ->
+            message?.let { showMsgAlert(message) }
+        })
+    }
+
+    private fun showMsgAlert(message: String) {
+        showAlert(message) {
+        }
+    }
+
+    private fun showOfferDetails(cashBack: CashBack){
+        val cashBackWTF = cashBack.cashBack.replace("%", "")
+        show(
+            NetworkAlertHelper.AlertTemplate(
+                title = "Offer Details",
+                desc = cashBack.description,
+                image = if(cashBackWTF.toDouble()>=2.5 ) R.drawable.rewards_2_5 else R.drawable.rewards_alert_gift
+            ),requireContext())
+    }
+
+
+    private fun observeOptOutResult() {
+        viewModel.cbrStatus.observe(viewLifecycleOwner, Observer {
+            // Only a true result changes state; false is ignored.
+            if (it) {
+                viewModel.isCashBackEnabled.value = false
+                viewModel.selectedRecipient?.let { val1 ->
+                    updateOptInSection(
+                        val1
+                    )
+                }
+                updateRecyclerViewVisibility()
+            }
+        })
+    }
+
+    private fun observeListData() {
+        viewModel.listData.observe(viewLifecycleOwner, Observer { alerts ->
+            selectedRecipient?.let { val1 -> bindRecipient(val1) }
+            updateRecyclerViewVisibility()
+        })
+    }
+
+    private fun observeOptInResult() {
+        viewModel.optInResult.observe(viewLifecycleOwner, Observer {
+            if (it) {
+                viewModel.isCashBackEnabled.value = true
+                viewModel.selectedRecipient?.let { val1 ->
+                    updateOptInSection(
+                        val1
+                    )
+                }
+                updateRecyclerViewVisibility()
+            }
+        })
+    }
+
+    private fun observeDashboardData() {
+        viewModel.dashBoardDetailsData.observe(viewLifecycleOwner, Observer { data ->
+            if (data != null) {
+                updateRecyclerViewVisibility()
+            }
+        })
+    }
+
+    private fun updateRecyclerViewVisibility() {
+        viewModel.updateUsageData()
+    }
+
+    fun selectCurrentCard() {
+        // Throws IndexOutOfBoundsException if currentPosition is outside fsvActivatedCards.
+        viewModel.currentCardId = viewModel.fsvActivatedCards[viewModel.currentPosition]
+        viewModel.isDetailsShown = true
+
+        // The selected card id is passed as the navigation argument.
+        val action = RewardsMainFragmentDirections.actionRewardsMainToRewards(viewModel.fsvActivatedCards[viewModel.currentPosition])
+        navigate(action)
+    }
+
+
+    // when card recipient selected from cards pager
+    private fun bindRecipient(recipient: String) {
+        binding.bannerLayout.visibility = View.GONE
+        // An enabled card hides the content group and shows its offers with the footer views;
+        // otherwise only the content group is shown.
+        if (viewModel.isCashBackEnabled(recipient)) {
+            updateEmptyState(recipient)
+            // Set adapter for offers list
+            val offers = viewModel.cardAlerts[recipient] ?: arrayListOf()
+            val activateClick = { offer: CashBack -> viewModel.selectedAlert.value = offer }
+            val offerAdapter = OfferListAdapter(offers, onItemClick = activateClick)
+            binding.cardsList.adapter = offerAdapter
+            setBottomViewsVisibility(View.GONE, View.VISIBLE)
+        } else {
+            // Card not enabled: show the content group and hide the footer views
+            setBottomViewsVisibility(View.VISIBLE, View.GONE)
+        }
+    }
+
+
+    private fun updateOptInSection(recipient: String) {
+        binding.bannerLayout.visibility = View.GONE
+        if (viewModel.isCashBackEnabled(recipient)) {
+            binding.includedFooter.valueText.visibility = View.VISIBLE
+            binding.includedFooter.button.visibility = View.VISIBLE
+            binding.includedFooter.label = resources.getString(R.string.txt_opt_in_content)
+        } else {
+            binding.includedFooter.valueText.visibility = View.GONE
+            binding.includedFooter.button.visibility = View.GONE
+            binding.includedFooter.label = resources.getString(R.string.txt_opt_out_notes)
+        }
+        // The footer container is shown in both cases; only its label, value and button change.
+        binding.includedFooter.container.visibility = View.VISIBLE
+    }
+
+    /**
+     * Takes View visibility constants: the first for the content group, the second for both
+     * rootLayout and rightButton.
+     */
+    private fun setBottomViewsVisibility(@IntegerRes contentVisible: Int, @IntegerRes footerVisible: Int) {
+        binding.contentGroup.visibility = contentVisible
+        binding.rootLayout.visibility = footerVisible
+        binding.rightButton.visibility = footerVisible
+    }
+
+
+    private fun updateEmptyState(recipient: String) {
+        val cardAlerts = viewModel.cardAlerts[recipient]
+        // A recipient with no entry in cardAlerts counts as empty and shows the header button
+        // instead of the list.
+        if (cardAlerts.isNullOrEmpty()) {
+            binding.includedHeader.button.visibility = View.VISIBLE
+            binding.cardsList.visibility = View.GONE
+        } else {
+            binding.includedHeader.button.visibility = View.GONE
+            binding.cardsList.visibility = View.VISIBLE
+        }
+    }
+}

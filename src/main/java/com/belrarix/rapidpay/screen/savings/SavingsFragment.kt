@@ -1,0 +1,262 @@
+package com.belrarix.rapidpay.screen.savings
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.annotation.IntegerRes
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
+import com.belrarix.rapidpay.screen.savings.viewmodel.SavingsViewModelFactory
+import savings.viewmodel.TransferViewModel
+import app.databinding.SavingsFragmentBinding
+import java.util.Locale
+import model.AccountStatus
+import app.common.enums.NavVisibilityMode
+import org.kodein.di.android.x.kodein
+import org.kodein.di.generic.instance
+import paycard.viewmodel.DorviZoViewModel
+import app.session.SessionState
+import app.util2.AppUtils
+
+/**
+ * Savings overview screen. It picks the status message and primary button from the selected card's
+ * savings state, and routes to profile, error or confirmation screens.
+ */
+class SavingsFragment : BaseFragment() {
+    override val kodein by kodein()
+    private val savingsViewModelFactory: SavingsViewModelFactory by instance()
+    override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    override val isShowBackArrow: Boolean = true
+    lateinit var savingsFragmentBinding: SavingsFragmentBinding
+    lateinit var savingsViewModel: TransferViewModel
+
+    fun openLink(url: String) {
+        // Plain concatenation adds no separator, so url must carry any needed slash.
+        val fullUrl = "${savingsViewModel.documentViewerBaseUrl}$url"
+        val link = Uri.parse(fullUrl)
+        val intent = Intent(Intent.ACTION_VIEW, link)
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        try {
+            startActivity(
+                Intent.createChooser(
+                    intent,
+                    resources.getString(R.string.browse_with)
+                )
+            )
+        } catch (ex: ActivityNotFoundException) {
+            // Without a handling app, a toast replaces the crash that startActivity would cause.
+            Toast.makeText(requireContext(), "No application can handle the link",
+                Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Arguments are View visibility constants (VISIBLE, GONE) and are assigned directly.
+     */
+    fun setButtonsVisibility(
+        @IntegerRes primary: Int,
+        @IntegerRes secondary: Int
+    ) {
+        savingsFragmentBinding.buttonLayout.visibility = primary
+        savingsFragmentBinding.secondaryButton.visibility = secondary
+    }
+
+    fun setPrimaryButton(
+        @IntegerRes visibility: Int,
+        message: String
+    ) {
+        savingsFragmentBinding.primaryButton.visibility = visibility
+        savingsFragmentBinding.primaryButton.text = message
+
+        // The hidden click target is tied to the button text, not a flag. It shows only while the
+        // label equals the "next" string. feeText is refreshed only then, and becomes null when
+        // accountNumber is null.
+        savingsFragmentBinding.hiddenValueForClick.visibility = if (message == resources.getString(R.string.next)) {
+            savingsViewModel.feeText.value =
+                savingsViewModel.accountNumber?.let { AppUtils.formatCurrency(it.toDouble()) }
+            View.VISIBLE
+        } else View.GONE
+    }
+
+    fun setMessage(
+        @IntegerRes firstMsg: Int,
+        @IntegerRes secondMsg: Int,
+        message: String
+    ) {
+
+        // Text goes to whichever view firstMsg makes visible. The hidden view keeps its old text.
+        if (firstMsg == View.VISIBLE)
+            savingsFragmentBinding.textViewCardStatus.text = message
+        else savingsFragmentBinding.viewSavingsActivity.text = message
+
+        savingsFragmentBinding.textViewCardStatus.visibility = firstMsg
+        savingsFragmentBinding.viewSavingsActivity.visibility = secondMsg
+    }
+
+    /**
+     * Branches are checked in order and the first match wins. If no branch matches, the buttons
+     * and messages keep whatever the previous call set.
+     */
+    fun updateState() {
+        // Update buttons and messages visibility etc.
+        if (!savingsViewModel.isSubmitted) {
+            setPrimaryButton(View.GONE, "")
+            val message = resources.getString(R.string.not_eligible_for_savings)
+            setMessage(View.VISIBLE, View.GONE, message)
+        } else if (!savingsViewModel.isSavingsAccount && savingsViewModel.savingAccountStatus == AccountStatus.NA.type) {
+            setPrimaryButton(View.GONE, "")
+            if (savingsViewModel.maxAmount == null) {
+                val message = resources.getString(R.string.not_eligible_for_savings)
+                setMessage(View.VISIBLE, View.GONE, message)
+            } else {
+                val message = resources.getString(R.string.not_eligible_min_for_savings)
+                setMessage(View.VISIBLE, View.GONE, message)
+            }
+        } else if (!savingsViewModel.isSavingsAccount && savingsViewModel.savingAccountStatus == AccountStatus.CLOSED.type) {
+            val enrollText = resources.getString(R.string.enroll_now)
+            // The enroll label is set but the button stays hidden for closed accounts.
+            setPrimaryButton(View.GONE, enrollText)
+            // The else branch runs when dateText is non-null or amount is at least minimumAmount.
+            // The !! below requires dateText to be set in both cases.
+            if (savingsViewModel.dateText == null && savingsViewModel.amount < savingsViewModel.minimumAmount) {
+                val message = resources.getString(R.string.savings_enroll_note)
+                setMessage(
+                    View.VISIBLE,
+                    View.GONE,
+                    message
+                )
+            } else {
+                // Locale.ENGLISH keeps the formatted note independent of the device locale.
+                val message = java.lang.String.format(
+                    Locale.ENGLISH,
+                    resources.getString(R.string.savings_acc_closed_note),
+                    AppUtils.reformatDateOrDefault(savingsViewModel.dateText!!, AppUtils.DATE_FORMAT)
+                )
+                setMessage(View.VISIBLE, View.GONE, message)
+            }
+        } else if (savingsViewModel.isSavingsAccount && (savingsViewModel.savingAccountStatus == AccountStatus.NA.type ||
+                    savingsViewModel.savingAccountStatus == AccountStatus.CLOSED.type)) {
+            // Below minimumAmount only the note shows. At or above it the Enroll button is also
+            // shown.
+            if (savingsViewModel.amount < savingsViewModel.minimumAmount) {
+                setPrimaryButton(View.GONE, "")
+                val message = resources.getString(R.string.savings_enroll_note)
+                setMessage(View.VISIBLE, View.GONE, message)
+            } else {
+                val enrollText = resources.getString(R.string.enroll_now)
+                setPrimaryButton(View.VISIBLE, enrollText)
+                val message = resources.getString(R.string.savings_enroll_note)
+                setMessage(View.VISIBLE, View.GONE, message)
+            }
+        } else if (savingsViewModel.savingAccountStatus == AccountStatus.OPEN.type) {
+            val sendText = resources.getString(R.string.next)
+            setPrimaryButton(View.VISIBLE, sendText)
+            val viewText = resources.getString(R.string.view_savings_activity)
+            setMessage(View.GONE, View.VISIBLE, viewText)
+        }
+    }
+
+    override fun onCreateView(
+
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        savingsViewModel = ViewModelProvider(this, savingsViewModelFactory)
+            .get(TransferViewModel::class.java)
+        savingsFragmentBinding = SavingsFragmentBinding.inflate(inflater, container, false)
+            .apply {
+                // The view lifecycle stops binding updates when the view is destroyed, not the
+                // fragment.
+                lifecycleOwner = viewLifecycleOwner
+                model = savingsViewModel
+                fragment = this@SavingsFragment
+            }
+        return savingsFragmentBinding.root
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful result for request code 1 is read. It expects a Bundle under "bundle"
+        // holding a RecipientCardInfo under "rapidCardPref".
+        if (resultCode != Activity.RESULT_OK)
+            return
+        if (requestCode == 1) {
+            val bundle: Bundle? = data?.getExtras()?.getBundle("bundle")
+            if (bundle == null)
+                return
+            val selectedObject = bundle.getSerializable("rapidCardPref")
+            if (selectedObject is RecipientCardInfo) {
+                // Reselecting the same account key changes nothing. isFirstLoad is set before the
+                // new value so observers of recipientCardInfo already see it.
+                if (selectedObject.getRecipientAccountKey() != savingsViewModel.recipientCardInfo.value?.getRecipientAccountKey()) {
+                    savingsViewModel.isFirstLoad = true
+                    savingsViewModel.recipientCardInfo.value = selectedObject
+                }
+            }
+        }
+
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showAlert("Savings Enrollment", SavingsFragment::
+        class.simpleName.toString())
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setToolbarTitle(resources.getString(R.string.savings), false)
+
+        savingsFragmentBinding.profileLayout.profile.setOnClickListener {
+            val action = SavingsFragmentDirections.actionSavingsFragmentToUpdProfileFragment()
+            navigate(action)
+        }
+
+        savingsViewModel.recipientCardInfo.observe(viewLifecycleOwner, Observer {
+            it?.let { setCardNick(it.getNickName() as String) }
+            updateState()
+        })
+        savingsViewModel.loadingState.observe(viewLifecycleOwner, Observer {
+            it?.let { setLoading(it) }
+        })
+        savingsViewModel.navigateToError.observe(viewLifecycleOwner, Observer {
+            it?.let { navigate(SavingsFragmentDirections.actionSmartLoadsFragmentToSendMoneyErrorDialogFragment3()) }
+        })
+        savingsViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
+            it?.let { showSnackBar(it) }
+        })
+
+        savingsViewModel.navigateToSuccess.observe(viewLifecycleOwner, Observer {
+            it?.let {
+                // Confirmation is reached only when the switch is off. cardAccountName is replaced
+                // by cardAccountNumber before navigating.
+                if (!isSwitchChecked()) {
+                    savingsViewModel.cardAccountName = savingsViewModel.cardAccountNumber
+                    val action = SavingsFragmentDirections.actionSmartLoadsFragmentToSmartLoadsConfirmFragment3()
+                    navigate(action)
+                }
+            }
+        })
+
+        savingsViewModel.toastMessage.observe(viewLifecycleOwner, Observer {
+            it?.let { showToast(it) }
+        })
+        // Falls back to the active session card only when nothing is selected yet, so a card kept
+        // in the ViewModel or returned from the picker is not overwritten. This runs after the
+        // observers are attached, so it triggers updateState even when the value set is null.
+        if (savingsViewModel.recipientCardInfo.value == null) {
+            savingsViewModel.recipientCardInfo.value =
+                SessionState.cardInfos?.get(DorviZoViewModel.activeCardIndex)
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.belrarix.rapidpay.screen.savings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import savings.viewmodel.SavingsFundViewModel
+import savings.viewmodel.SavingsFundViewModelFactory
+import databinding.SavingsFundFragmentBinding
+import app.common.enums.NavVisibilityMode
+import org.kodein.di.android.x.kodein
+import org.kodein.di.generic.instance
+import app.savings.nav.SavingsFundFragmentArgs
+
+/**
+ * Enrollment screen where the user enters the savings amount and submits it.
+ */
+class SavingsFundFragment : BaseFragment() {
+    override val kodein by kodein()
+    private val savingsFundViewModelFactory: SavingsFundViewModelFactory by instance()
+    override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
+
+    lateinit var savingsFundFragmentBinding: SavingsFundFragmentBinding
+    lateinit var savingsFundViewModel: SavingsFundViewModel
+
+    override fun onCreateView(
+
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Scoped to this fragment, so entered state survives configuration changes.
+        savingsFundViewModel = ViewModelProvider(this, savingsFundViewModelFactory)
+            .get(SavingsFundViewModel::class.java)
+        savingsFundFragmentBinding = SavingsFundFragmentBinding.inflate(inflater, container, false)
+            .apply {
+                lifecycleOwner = viewLifecycleOwner
+                state = savingsFundViewModel
+            }
+        savingsFundFragmentBinding.triggerClick()
+        return savingsFundFragmentBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        showAlert("Savings Enrollment", SavingsFundFragment::
+        class.simpleName.toString())
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setToolbarTitle(resources.getString(R.string.savings), false)
+
+        // amountErrorRes holds a string resource id, resolved here into the field error.
+        savingsFundViewModel.amountErrorRes.observe(viewLifecycleOwner, Observer {
+            it?.let {
+                savingsFundFragmentBinding!!.textAmount.error = getString(it)
+            }
+        })
+
+        // Both outcome events stop the loading state and re-enable the button first, so it is
+        // usable again after the dialog or on return from the next screen.
+        savingsFundViewModel.enrollErrorEvent.observe(viewLifecycleOwner, Observer {
+            it?.let {
+                savingsFundFragmentBinding!!.enrollButton.apply {
+                    setLoading(false)
+                    isEnabled = true
+                }
+                showAlertDialog(it, null)
+            }
+        })
+
+        savingsFundViewModel.enrollSuccessEvent.observe(viewLifecycleOwner, Observer {
+            it?.let {
+                savingsFundFragmentBinding!!.enrollButton.apply {
+                    setLoading(false)
+                    isEnabled = true
+                }
+                val action =
+                    SavingsFundFragmentDirections.actionSavingsFundFragmentToSavingsSuccessFragment()
+                navigate(action)
+            }
+        })
+
+        savingsFundViewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
+            it?.let {
+                val action =
+                    SavingsFundFragmentDirections.actionSavingsFundFragmentToSavingsTermsFragment()
+                navigate(action)
+            }
+        })
+
+        // Nav args are applied on every activity creation, overwriting the ViewModel's account
+        // fields. accountName receives the card number.
+        val args = SavingsFundFragmentArgs.fromBundle(requireArguments())
+        savingsFundViewModel.accountId = args.cardId
+        savingsFundViewModel.accountName = args.cardNumber
+    }
+}

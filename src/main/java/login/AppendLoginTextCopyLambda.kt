@@ -1,0 +1,13 @@
+package login
+
+import com.belrarix.rapidpay.screen.login.LoginFragment
+
+class AppendLoginTextCopyLambda(
+    val fragment: LoginFragment,
+    val text: String,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        LoginFragment.openLink(fragment, fragment.loginViewModel.contentBaseUrl + text)
+    }
+}

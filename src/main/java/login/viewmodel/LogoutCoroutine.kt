@@ -1,0 +1,29 @@
+package login.viewmodel
+
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import common.CoroutineUtils
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.logout.LogoutRequest
+import kotlinx.coroutines.launch
+
+class LogoutCoroutine(private val viewModel: LoginViewModel) {
+    suspend fun run() {
+        // 1. Create request object
+        val request = if (viewModel.emailLiveData.value?.let { TextUtils.isDigitsOnly(it) }!!)
+            LogoutRequest(8, null, viewModel.emailLiveData.value, CoroutineUtils.accessToken)
+        else
+            LogoutRequest(8, viewModel.emailLiveData.value, null, CoroutineUtils.accessToken)
+        // 2. Call repository function to perform API call and return response
+        val response = viewModel.gatewayRepository.logout(request)
+        // 3. Compare response result against "isSuccessful" to determine if retrieve was successful
+        if (response.isSuccessful) {
+            viewModel.loadingLiveData.value = false
+            // After a successful logout the login is retried in a new coroutine, so this run
+            // returns before that login finishes.
+            viewModel.viewModelScope.launch { LoginCoroutine(viewModel).run() }
+        } else {
+            viewModel.errorMessageLiveData.value = Event(response.errorMessage!!)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package savings.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+
+class SavingsHistoryViewModelFactory2(
+    val repository: GatewayRepository
+) : ViewModelProvider.NewInstanceFactory() {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Returns a SavingsHistoryViewModel2 whatever class is requested, so the unchecked cast
+        // only holds for that type.
+        return SavingsHistoryViewModel2(repository) as T
+    }
+}

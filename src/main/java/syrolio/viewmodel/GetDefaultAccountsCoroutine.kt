@@ -1,0 +1,28 @@
+package syrolio.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.session.SessionState
+import com.belrarix.rapidpay.core.base.Event
+import kotlinx.coroutines.launch
+
+internal suspend fun SyroLioViewModel.getDefaultAccountsCoroutine() {
+
+    // Throws if no company is selected; the division id has no profile fallback here.
+    val response =
+        gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId!!, true)
+
+    when {
+
+        response.isSuccessful() -> {
+            SessionState.accountsOld = response.data?.recipientDefaultAccounts
+            // Account types are fetched only after default accounts are stored, keeping this
+            // order.
+            viewModelScope.launch { getAccountTypesCoroutine() }
+        }
+
+        else -> {
+            _errorMessage.value = Event(response.errorMessage!!)
+        }
+
+    }
+}
