@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.accounttype.AccountTypeFragment
-import databinding.AccountTypeFragmentBinding
+import app.databinding.AccountTypeFragmentBinding
 import kotlinx.coroutines.launch
-import model.AccountType
+import com.belrarix.rapidpay.core.data.model.AccountType
 import app.feature.PaymentMethodType
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import viewmodel.AccountTypeComparator
 import viewmodel.PaymentTypeComparator
 

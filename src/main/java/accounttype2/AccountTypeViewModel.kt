@@ -1,6 +1,6 @@
 package accounttype2
 
-import app.account.AccountType2
+import app.account.AccountType as AccountType2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belrarix.rapidpay.core.base.Event

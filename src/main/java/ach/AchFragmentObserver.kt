@@ -2,7 +2,7 @@ package ach
 
 import android.widget.ArrayAdapter
 import androidx.lifecycle.Observer
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.DialogClickListener2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belrarix.rapidpay.R

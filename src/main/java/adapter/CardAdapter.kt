@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseCardActivationBinding
 import app.databinding.RapidCardBalanceBinding
-import app.databinding.RapidCardBindingBase
+import app.databinding.RapidCardBinding as RapidCardBindingBase
 import app.model2.CardStatus
 import app.model2.IsolvedCardType
 import app.util2.AppConstants

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.history.model.TransactionInfo
 import app.databinding.PaymentDetailBinding
-import app.util2.AppConstants.Companion.stripCommas
-import app.util2.AppConstants.Companion.stripDollar
+import app.util2.AppConstants.AppUtils.stripCommas
+import app.util2.AppConstants.AppUtils.stripDollar
 import com.belrarix.rapidpay.R
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.disbursement.DisbursementFragment
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 // One click listener class serves two views; id selects the handler.
 class DisbursementClickListener(

@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.screen.disbursement.DisbursementFragment
 import app.disbursement.viewmodel.DivisionsCoroutine
 import app.disbursement.viewmodel.PayoutTypesCoroutine
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 // One observer class serves several fragment events; id selects the handler.
 class DisbursementObserver(

@@ -3,10 +3,10 @@ package dorvizo
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import app.session.SessionState
-import app.ui.UiHelper
+import app.util2.AppConstants.AppUtils as UiHelper
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
-import home.navigation.PayCardNavDirections
+import home.navigation.ActionHomeToPayCard
 import paycard.viewmodel.DorviZoViewModel
 
 class DorviZoClickListener(
@@ -28,12 +28,12 @@ class DorviZoClickListener(
                     fragment.navigateTo(ActionOnlyNavDirections(R.id.action_home_to_request_rapid_card))
                 } else {
                     SessionState.passwordSet = false
-                    fragment.navigateTo(PayCardNavDirections("false"))
+                    fragment.navigateTo(ActionHomeToPayCard(false))
                 }
 
             }
             Kind.ISUER_INFO -> {
-                val defaultPos = DorviZoViewModel.currentPosition
+                val defaultPos = DorviZoViewModel.activeCardIndex
                 // currentPosition must index an activated card, otherwise toList()[defaultPos]
                 // throws.
                 val cardKey =  fragment.dorviZoViewModel.fsvActivatedCards.keys.toList()[defaultPos]
@@ -45,16 +45,16 @@ class DorviZoClickListener(
                         context = fragment.requireContext(),
                         title = fragment.resources.getString(R.string.issuer_statement),
                         message = fragment.resources.getString(R.string.txt_metabank_visa),
-                        positiveBtnOk = fragment.resources.getString(R.string.ok),
-                        clickListener = {},
+                        positiveButtonTitle = fragment.resources.getString(R.string.ok),
+                        positiveAction = {},
                     )
                 } else{
                     UiHelper.showHtmlDialog(
                         context = fragment.requireContext(),
                         title = fragment.resources.getString(R.string.issuer_statement),
                         message = fragment.resources.getString(R.string.txt_metabank_master),
-                        positiveBtnOk = fragment.resources.getString(R.string.ok),
-                        clickListener = {},
+                        positiveButtonTitle = fragment.resources.getString(R.string.ok),
+                        positiveAction = {},
                     )
                 }
             }

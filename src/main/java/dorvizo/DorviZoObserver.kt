@@ -2,9 +2,9 @@ package dorvizo
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.concurrent.linkedlist.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.session.SessionState
-import app.ui.UiHelper
+import app.util2.AppConstants.AppUtils as UiHelper
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardart.CardArtResponse
@@ -12,6 +12,8 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashB
 import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
 import kotlinx.coroutines.launch
 import paycard.viewmodel.DorviZoViewModel
+import paycard.viewmodel.AccountDetailsLoader
+import paycard.viewmodel.PrimaryCardSetter
 
 /**
  * Observes values of any type; each kind casts the value to the type its stream emits, so pairing
@@ -33,8 +35,8 @@ class DorviZoObserver(
         when(kind) {
             Kind.CARD_PRIMARY_UPDATED -> {
                 (value as Event<*>).getContentIfNotHandled()?.let {
-                    fragment.updateCurrentCard()
-                    fragment.dorviZoViewModel.cardIsLoading.value = false
+                    fragment.updateCardCurrentPosition()
+                    fragment.dorviZoViewModel.isLoading.value = false
                 }
             }
             Kind.IS_LOADING -> {
@@ -53,13 +55,13 @@ class DorviZoObserver(
                         business.isPayCardAssociated
                     }
                     viewModel.viewModelScope.launch {
-                        viewModel.loadAccountDetails(company)
+                        AccountDetailsLoader(viewModel, company).load()
                     }
                 }
             }
             Kind.ERROR -> {
                 (value as Event<*>).getContentIfNotHandled()?.let {
-                    fragment.dorviZoViewModel.cardIsLoading.value = false
+                    fragment.dorviZoViewModel.isLoading.value = false
                 }
             }
             Kind.ACC_CARDS_UPDATED -> {
@@ -72,13 +74,13 @@ class DorviZoObserver(
                         if (fragment.dorviZoViewModel.fsvActivatedCards.size == 1
                             && !fragment.dorviZoViewModel.fsvActivatedCards.values.first()
                         ) {
-                            fragment.dorviZoViewModel.cardIsLoading.value = true
+                            fragment.dorviZoViewModel.isLoading.value = true
                             val viewModel = fragment.dorviZoViewModel
                             // The first card info supplies the key; an empty or null cardInfos
                             // gives a null key.
                             val recipientAccountKey = SessionState.cardInfos?.get(0)?.recipientAccountKey
                             viewModel.viewModelScope.launch {
-                                viewModel.setPrimaryCard(recipientAccountKey)
+                                PrimaryCardSetter(viewModel, recipientAccountKey).setPrimary()
                             }
                         }
                     }
@@ -113,7 +115,7 @@ class DorviZoObserver(
                                     cardDetails.data?.cardNumber!!.length - 4
                                 )
                             }.toString()
-                            loading = false
+                            isLoading = false
                             cardBrandName = cardDetails.data?.brandName.toString()
                             savingsBalance = with(cardDetails.data) {
                                 if (this?.savingsBalance != null) {
@@ -136,17 +138,17 @@ class DorviZoObserver(
 
                     // This runs even when index is -1, so an unmatched card still reaches
                     // notifyItemChanged(-1).
-                    fragment.payCardAdapter.notifyItemChanged(index)
+                    fragment.payCardAdapter?.notifyItemChanged(index)
                     // The header is refreshed only when the updated card is the one currently
                     // shown.
-                    if (DorviZoViewModel.currentPosition == index) {
-                        fragment.updateCurrentCard()
+                    if (DorviZoViewModel.activeCardIndex == index) {
+                        fragment.updateCardCurrentPosition()
                     }
                 }
             }
             Kind.PRIMARY_CARD_ERROR -> {
                 (value as Event<*>).getContentIfNotHandled()?.let {
-                    fragment.dorviZoViewModel.cardIsLoading.value = false
+                    fragment.dorviZoViewModel.isLoading.value = false
 
                 }
             }

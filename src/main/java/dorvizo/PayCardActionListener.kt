@@ -1,7 +1,7 @@
 package dorvizo
 
 import android.view.View
-import app.ui.UiHelper
+import app.util2.AppConstants.AppUtils as UiHelper
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
 
@@ -38,14 +38,14 @@ class PayCardActionListener(
                 // The confirmation is offered only when disabled; pressing yes hands off to
                 // MarkPrimaryListener.
                 if(enabled) return
-                UiHelper.showMessageDialogWithDefaults(
+                UiHelper.showMessageDialog(
                     context = fragment.requireContext(),
                     title = fragment.resources.getString(R.string.mark_primary_title),
-                    positiveBtn = fragment.resources.getString(R.string.txt_caps_yes),
+                    positiveButtonTitle = fragment.resources.getString(R.string.txt_caps_yes),
                     message = fragment.resources.getString(R.string.mark_primary_message),
-                    positiveClickListener = MarkPrimaryListener(fragment),
-                    negativeBtn = fragment.resources.getString(R.string.txt_caps_no),
-                    negativeClickListener = {},
+                    positiveButtonAction = MarkPrimaryListener(fragment),
+                    negativeButtonTitle = fragment.resources.getString(R.string.txt_caps_no),
+                    negativeButtonAction = {},
                 )
             }
             Kind.ACTION -> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Ignores modelClass and always builds an EmptyViewModel, whatever type was requested.
  */
 class StoreViewModelFactory : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return EmptyViewModel() as T
     }
 }

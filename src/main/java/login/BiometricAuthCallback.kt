@@ -7,7 +7,7 @@ import app.util.CoroutineUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.login.LoginFragment
 import login.viewmodel.VerifyAccessTokenCoroutine
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class BiometricAuthCallback(
     val fragment: LoginFragment

@@ -432,7 +432,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                         } else {
 
                             fragment.navigateTo(
-                                action = CoroutineUtils.loginDirections(
+                                action = LoginFragmentDirections.actionLoginToUpdatePwd(
                                     "${emailLiveData.value}".lowercase()
                                 )
                             )
@@ -499,7 +499,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                                 if (passwordLoginRequired) {
 
                                     fragment.navigateTo(
-                                        action = CoroutineUtils.loginDirections(
+                                        action = LoginFragmentDirections.actionLoginToUpdatePwd(
                                             "${emailLiveData.value}".lowercase()
                                         )
                                     )
@@ -546,7 +546,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                             "Password" -> {
 
                                 fragment.navigateTo(
-                                    action = CoroutineUtils.loginDirections(
+                                    action = LoginFragmentDirections.actionLoginToUpdatePwd(
                                         "${emailLiveData.value}".lowercase()
                                     )
                                 )

@@ -2,7 +2,7 @@ package manageaccounts
 
 import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.ui.UiHelper
+import app.util2.AppConstants.AppUtils as UiHelper
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.DialogButtonListener
 import com.belrarix.rapidpay.core.base.Event

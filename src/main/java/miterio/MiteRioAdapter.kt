@@ -8,7 +8,7 @@ import app.databinding.ImageTextBinding
 import app.paycard.PayCardSettings
 import com.belrarix.rapidpay.R
 
-class MiteRioAdapter(private var payCardSettings:ArrayList<PayCardSettings>, val onItemClick: (Int) -> Unit) :
+class MiteRioAdapter(var payCardSettings:ArrayList<PayCardSettings>, val onItemClick: (Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PayCardTypeViewHolder(val binding: ImageTextBinding
@@ -37,8 +37,8 @@ class MiteRioAdapter(private var payCardSettings:ArrayList<PayCardSettings>, val
         val type = payCardSettings[position]
         with((dorviZoViewHolder as PayCardTypeViewHolder)){
             with(binding){
-                viewModel = type
-                imageView.setImageResource(type.serviceLogo)
+                setViewModel(type)
+                imageView.setImageResource(type.payCardServiceLogo)
                 executePendingBindings()
             }
             itemView.setOnClickListener {

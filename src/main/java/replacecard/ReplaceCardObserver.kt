@@ -14,7 +14,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.UpgradeCar
 import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment
 import replacetype.ReplaceCardType
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * One observer class serves many LiveData sources of different value types, so `kind` picks the

@@ -5,7 +5,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.cardproduct.CardProductType
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment
@@ -47,7 +47,7 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
                     if (replaceCardViewModel.hasOtherCards) {
                         val id = replaceCardViewModel.selectedCardId
                         replaceCardViewModel.viewModelScope.launch{
-                            replaceCardViewModel.setPrimaryAccountCoroutine(id)
+                            replaceCardViewModel.primaryAccountCoroutine = id
                         }
                     }
                     fragment.checkWalletAndReplace()
@@ -102,10 +102,10 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
                     replaceCardViewModel.resetErrors()
                     replaceCardViewModel.shouldReload = false
                     binding.radioSecond.visibility =
-                        if (replaceCardViewModel.getCardType() == CardProductType.CU.value) View.VISIBLE else View.GONE
+                        if (replaceCardViewModel.cardType == CardProductType.CU.value) View.VISIBLE else View.GONE
                     // IIB cards get the upgrade wording. All other types get the plain
                     // personalized wording. Both strings are read as HTML.
-                    if (replaceCardViewModel.getCardType() == CardProductType.IIB.value) {
+                    if (replaceCardViewModel.cardType == CardProductType.IIB.value) {
                         binding.radioFourth.text = HtmlCompat.fromHtml(
                             fragment.resources.getString(R.string.personalized_card_upgrade),
                             0

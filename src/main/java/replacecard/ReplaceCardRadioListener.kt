@@ -40,7 +40,7 @@ class ReplaceCardRadioListener(
                     // While a request is loading, the value is still stored but the response flag
                     // and selection refresh are skipped.
                     if (!getValue.isLoading) {
-                        getValue.handleReplaceCardResponse.setValue(true)
+                        getValue.handleReplaceCardResponse.value = true
                         getValue.updateSelection()
                     }
                 }
@@ -78,7 +78,7 @@ class ReplaceCardRadioListener(
                         }
                     }
                     if (!getValue.isLoading) {
-                        getValue.handleReplaceCardResponse.setValue(true)
+                        getValue.handleReplaceCardResponse.value = true
                         getValue.updateSelection()
                         // Runs only when not loading, like the two calls above it.
                         updateNoteText()

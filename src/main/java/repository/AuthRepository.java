@@ -23,32 +23,32 @@ import java.util.Map;
 
 import collections.CollectionUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method builds a new header map per call, so no header state is shared between requests.
  */
-public final class AuthRepository extends BaseRepository {
+public final class AuthRepository extends SuspendAuthRepository {
 
     // The last argument of buildHeaders marks which flags fall back to their default values.
     public final Object requestDeviceToken(DeviceTokenRequest request, Continuation<? super DeviceTokenResponse> cont) {
         // The headers go into a LinkedHashMap, which keeps the order in which they were inserted.
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(BaseRepository.buildHeaders(this, true, false, false, false, false, false, 62));
-        return processResponse(ApiServiceHolder.authApi.deviceToken(request, headers), DeviceTokenResponse.class, cont);
+        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(true, false, false, false, false));
+        return processResponse(ApiServiceHolder.authApi.requestDeviceToken(request, headers), DeviceTokenResponse.class, cont);
     }
 
     /**
      * Uses the same flags as login and sendKioskCode, then adjusts one header afterwards.
      */
     public final Object sendNotification(final NotificationRequest request, final Continuation<? super NotificationResponse> cont) {
-        Map headers = CollectionUtils.toLinkedHashMap(BaseRepository.buildHeaders(this, true, false, false, false, false, false, 62));
+        Map headers = CollectionUtils.toLinkedHashMap(buildHeaders(true, false, false, false, false));
 
         // put replaces any Authorization value that buildHeaders produced. A LinkedHashMap keeps
         // one value per key, and a replaced key stays where it was first inserted.
         headers.put("Authorization", "");
 
         return processResponse(
-                ApiServiceHolder.authApi.notification(request, headers),
+                ApiServiceHolder.authApi.updateNotificationSetting(request, headers),
                 NotificationResponse.class,
                 cont
         );
@@ -59,8 +59,8 @@ public final class AuthRepository extends BaseRepository {
      * last argument. Both must change together if the flags change.
      */
     public final Object requestToken(RequestTokenRequest request, Continuation<? super RequestTokenResponse> continuation) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(BaseRepository.buildHeaders(
-                this, true, false, true, false, false, false, 58
+        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+                true, false, true, false, false
         ));
 
         return processResponse(
@@ -71,8 +71,8 @@ public final class AuthRepository extends BaseRepository {
     }
 
     public final Object login(LoginRequest request, Continuation<? super LoginResponse> continuation) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(BaseRepository.buildHeaders(
-                this, true, false, false, false, false, false, 62
+        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+                true, false, false, false, false
         ));
 
         return processResponse(
@@ -83,8 +83,8 @@ public final class AuthRepository extends BaseRepository {
     }
 
     public final Object sendKioskCode(SendKioskCodeRequest request, Continuation<? super SendKioskCodeResponse> continuation) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(BaseRepository.buildHeaders(
-                this, true, false, false, false, false, false, 62
+        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+                true, false, false, false, false
         ));
 
         return processResponse(
@@ -98,8 +98,8 @@ public final class AuthRepository extends BaseRepository {
      * The two-factor calls pass false as the first flag, where every other call here passes true.
      */
     public final Object sendTwoFactorCode(final TwoFactorSendCodeRequest request, final Continuation<? super TwoFactorSendCodeResponse> cont) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(BaseRepository.buildHeaders(
-                this, false, false, false, false, false, false, 62
+        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+                false, false, false, false, false
         ));
 
         return processResponse(
@@ -114,8 +114,8 @@ public final class AuthRepository extends BaseRepository {
      * headers.
      */
     public final Object verifyTwoFactorCode(final TwoFactorVerifyCodeRequest request, final Continuation<? super TwoFactorVerifyCodeResponse> cont) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(BaseRepository.buildHeaders(
-                this, false, false, false, false, false, false, 62
+        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+                false, false, false, false, false
         ));
 
         return processResponse(

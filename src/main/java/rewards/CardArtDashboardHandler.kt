@@ -4,7 +4,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardart.CardArtResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
 import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment
-import utils.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Observer for a combined result: element 0 is always the dashboard details, element 1 optionally

@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment
 import app.databinding.OfferDetailBinding
 import images.loadImage
-import utils.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class OfferDetailHandler(val fragment: RewardsMainFragment) :
     Function1<Event<CashBack>, Unit> {

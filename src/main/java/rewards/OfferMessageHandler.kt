@@ -4,7 +4,7 @@ import android.view.View
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment
-import utils.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class OfferMessageHandler(val fragment: RewardsMainFragment) :
     Function1<Event<String>, Unit> {

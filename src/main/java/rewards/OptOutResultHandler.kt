@@ -3,7 +3,7 @@ package rewards
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment
-import utils.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class OptOutResultHandler(val fragment: RewardsMainFragment) :
     Function1<Event<Pair<String, Boolean>>, Unit> {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.cashback.CashBack
-import app.concurrent.linkedlist.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.databinding.OfferDetailBinding
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model2.IdentityField
+import app.paycard.viewmodel.CardArtFetchCoroutine
 import app.session.SessionState
 import app.util2.AppConstants
 import com.google.android.gms.internal.clearcut.a_2
@@ -19,7 +20,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.fsvregisterpaycard.Fsv
 import kotlinx.coroutines.launch
 
 class CardValidationViewModel(
-    private val gatewayRepository: GatewayRepository
+    val gatewayRepository: GatewayRepository
 ) : ViewModel() {
 
     val cardValidatedEvent = MutableLiveData<Event<Unit>>()
@@ -36,7 +37,7 @@ class CardValidationViewModel(
     val confirmPin = MutableLiveData<String>()
     val pinError = MutableLiveData<Int?>()
     val confirmPinError = MutableLiveData<Int?>()
-    val formFields = arrayListOf<Map<String, String>>()
+    val formFields = arrayListOf<Map<String, String?>>()
     val fieldValues = arrayListOf<Map<String, String>>()
     val fieldsUpdatedEvent = MutableLiveData<Event<Unit>>()
     val validationErrorEvent = MutableLiveData<Event<String>>()
@@ -48,7 +49,7 @@ class CardValidationViewModel(
     val formValid = MutableLiveData<Boolean>()
     val ssn = MutableLiveData<String>()
     val ssnInput = MutableLiveData<String>()
-    private val errorMessages = arrayListOf<String>()
+    val errorMessages = arrayListOf<String>()
     val fieldLabels = hashMapOf<String, String>()
     val dashboardLoadedEvent = MutableLiveData<Event<Unit>>()
     val errorMessageEvent = MutableLiveData<Event<String>>()
@@ -76,7 +77,7 @@ class CardValidationViewModel(
     /**
      * Updates the error messages list with appropriate messages based on the response code.
      */
-    private fun updateErrorMessages(responseCode: Int, responseDetailCode: Int, responseDetailDescription: String?) {
+    fun updateErrorMessages(responseCode: Int, responseDetailCode: Int, responseDetailDescription: String?) {
         a_2.o(errorMessages, responseCode, responseDetailCode)
         if (!responseDetailDescription.isNullOrEmpty()) {
             errorMessages.add(responseDetailDescription)
@@ -136,7 +137,7 @@ class CardValidationViewModel(
         // until dashboardResponse holds one.
         val cardId = dashboardResponse?.data?.programId?.toLong()
         cardId?.let {
-            viewModelScope.launch { fetchCardFrontImage(it) }
+            viewModelScope.launch { CardArtFetchCoroutine(this@CardValidationViewModel, it) }
         }
     }
     fun fetchDashBoardDetails() {
@@ -147,8 +148,8 @@ class CardValidationViewModel(
         }
 
         viewModelScope.launch {
-            gatewayRepository.getDashBoardDetails(requestPayCardRequest, SessionState.preLogin).let {
-                if (it.isSuccess) {
+            gatewayRepository.getDashBoardDetails(requestPayCardRequest, SessionState.isPreLogin).let {
+                if (it.isSuccessful) {
                     // This runs before the branches below, because the last fallback message is
                     // built from errorMessages.
                     updateErrorMessages(
@@ -191,7 +192,7 @@ class CardValidationViewModel(
     }
     fun registerFsvPayCard() {
         val requestPayCardRequest = FsvSytaZoRequest().apply {
-            isPreLogin = false
+            markNotPreLogin()
             // Calling toString on a missing profile value yields the text "null", not an empty
             // string.
             firstName = SessionState.profile?.firstName.toString()
@@ -202,8 +203,8 @@ class CardValidationViewModel(
             cardId = SessionState.newPayCardResponse?.data?.cardId
         }
         viewModelScope.launch {
-            gatewayRepository.registerFsvPayCard(requestPayCardRequest, SessionState.preLogin).let {
-                if (it.isSuccess) {
+            gatewayRepository.registerFsvPayCard(requestPayCardRequest, SessionState.isPreLogin).let {
+                if (it.isSuccessful) {
                     updateErrorMessages(
                         it.responseCode!!,
                         it.responseDetailCode!!,

@@ -2,7 +2,7 @@ package account.password
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import repository.AuthRepository
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Accrual
@@ -10,14 +10,14 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import coroutine.CoroutineUtils
 import kotlinx.coroutines.launch
-import login.viewmodel.BaseViewModel
+import com.belrarix.rapidpay.core.base.BaseViewModel
 import java.util.regex.Pattern
 
 /**
  * Holds the change-password form state; the three fields are validated live through observers
  * registered in init.
  */
-internal class PasswordViewModel(
+class PasswordViewModel(
     private val authRepository: AuthRepository, val gatewayRepository: GatewayRepository) : BaseViewModel(gatewayRepository) {
 
     var pendingUpdate = false

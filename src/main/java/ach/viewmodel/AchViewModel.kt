@@ -14,7 +14,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.AccountCreatio
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientPreferenceAccount
 import kotlinx.coroutines.launch
 
-class AchViewModel constructor(private val gatewayRepository: GatewayRepository) : ViewModel() {
+class AchViewModel constructor(val gatewayRepository: GatewayRepository) : ViewModel() {
     val accountCreating = MutableLiveData<Boolean>()
     val initialCompanyId: Int? = SessionState.selectedCompany?.divisionKey
     val initialDivisionId: Int? = SessionState.selectedCompany?.organizationKey

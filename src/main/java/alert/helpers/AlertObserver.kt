@@ -8,9 +8,9 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.screen.alert.AlertFragment
 import app.alert.viewmodel.DashBoardDetailsLoader
-import app.util2.AppUtils
-import adapter.AlertAdapter
-import model.AlertType
+import app.util2.AppConstants.AppUtils
+import app.alerts.ui.AlertAdapter
+import app.alert.model.AlertType
 import kotlinx.coroutines.launch
 
 /**

@@ -10,9 +10,9 @@ data class AlertSetting(
     val type: String,
     var isChecked: Boolean = false,
     val threshold: Double = 0.0,
-    val thresholdVal: String = 0.0.toString(),
     val isThresholdRequired: Boolean = false,
-    val isNeedToFocus: Boolean = false,
     val notificationStatus: Int = -1,
-    val isShowBorder: Boolean = false
+    val isShowBorder: Boolean = false,
+    val thresholdVal: String = 0.0.toString(),
+    val isNeedToFocus: Boolean = false
 )

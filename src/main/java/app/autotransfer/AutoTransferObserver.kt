@@ -1,7 +1,7 @@
 package app.autotransfer
 
 import androidx.lifecycle.Observer
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.DialogClickListener2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belrarix.rapidpay.R

@@ -2,9 +2,9 @@ package app.autotransfer
 
 import android.os.Bundle
 import androidx.recyclerview.widget.ItemTouchHelper
-import adapter.AutoTransferPriorityAdapter
+import app.transfer.adapter.TransferPriorityAdapter as AutoTransferPriorityAdapter
 import app.callback.ReorderTouchCallback
-import model.AutoTransferPriorityItem
+import app.autotransfer2.AutoTransfer as AutoTransferPriorityItem
 import viewmodel.AutoTransferPriorityComparator
 import autotransfer.viewmodel.AutoTransferPriorityViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo

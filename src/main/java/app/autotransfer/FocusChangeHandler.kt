@@ -3,7 +3,7 @@ package app.autotransfer
 import android.view.View
 import android.widget.EditText
 import app.databinding.FormFieldBinding
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.component.AmountPercentLayout
 import com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment

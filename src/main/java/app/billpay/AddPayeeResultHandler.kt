@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import app.billpay.viewmodel.GetStatesCoroutine
+import app.billpay.viewmodel.getStates
 import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.billpay.AddPayeeFragment
@@ -74,8 +74,8 @@ internal class AddPayeeResultHandler(private val addPayeeFragment: AddPayeeFragm
             // background; otherwise the cache is used right away.
             if (states.isNullOrEmpty()) {
                 addPayeeFragment.addPayeeViewModel.formValid.value = true
-                addPayeeFragment.addPayeeViewModel.viewModelScope.launch(
-                        block = GetStatesCoroutine(addPayeeFragment.addPayeeViewModel))
+                addPayeeFragment.addPayeeViewModel.viewModelScope.launch {
+                        addPayeeFragment.addPayeeViewModel.getStates() }
             } else {
                 // addAll appends, so running this again adds the states a second time.
                 addPayeeFragment.addPayeeViewModel.states.addAll(states)

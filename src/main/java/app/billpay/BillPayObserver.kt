@@ -5,7 +5,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import app.model2.ProductFeature
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardart.CardArtResponse

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.billpay.viewmodel.EvaluatePaymentContinuation
 import app.keyboard.KeyboardStateObserver.PaymentDetailsState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.billpay.PaymentDetailsFragment

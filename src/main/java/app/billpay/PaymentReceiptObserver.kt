@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.billpay.adapter.PaymentReceiptAdapter
 import app.session.NewCustomerInformation
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.billpay.PaymentReceiptFragment

@@ -1,8 +1,9 @@
 package app.billpay
 
 import androidx.lifecycle.viewModelScope
-import app.billpay.viewmodel.SetupRecurringPaymentCoroutine
+import app.billpay.viewmodel.setupRecurringPayment
 import c0.b_2
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment
 
 /**
@@ -12,6 +13,6 @@ internal class RecurringPaymentRefreshAction(private val fragment: RecurringPaym
     override fun invoke() {
         fragment.recurringPaymentViewModel.isEndDateEnabled.value = true
         // Starts the coroutine in the view model's scope
-        b_2.Q(fragment.recurringPaymentViewModel.viewModelScope, null, SetupRecurringPaymentCoroutine(fragment.recurringPaymentViewModel), 3)
+        fragment.recurringPaymentViewModel.viewModelScope.launch { fragment.recurringPaymentViewModel.setupRecurringPayment() }
     }
 }

@@ -2,7 +2,7 @@ package app.billpay
 
 import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment
 import ui.shimmer.SessionProgressLiveData
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Reacts to the payment details state; amount formatting only happens when the state becomes

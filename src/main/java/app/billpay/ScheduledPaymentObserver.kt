@@ -12,7 +12,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.billpay.ScheduledPaymentFragment
 import app.billpay.adapter.BillPayAdapter
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
-import com.belrarix.rapidpay.screen.billpay.model.BillPayPaymentStatus
+import app.common.enums.BillPayPaymentStatus
 
 /**
  * One observer class serves several LiveData sources; type picks the branch, so each registration

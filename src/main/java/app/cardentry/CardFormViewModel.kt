@@ -23,7 +23,7 @@ class CardFormViewModel : ViewModel() {
     val expMonthError = MutableLiveData<Int>()
     val expYearError = MutableLiveData<Int>()
     val months = arrayListOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12")
-    private val currentYear: Int = Calendar.getInstance().get(Calendar.YEAR)
+    val currentYear: Int = Calendar.getInstance().get(Calendar.YEAR)
     var forceValidation = false
     /**
      * Calendar.MONTH counts from zero, so adding 1 gives 1 to 12, matching the values in months.
@@ -33,10 +33,10 @@ class CardFormViewModel : ViewModel() {
 
     val navigationEvent = MutableLiveData<Event<Unit>>()
 
-    private var ready = true
+    var ready = true
 
     var numbers = arrayListOf<Int>()
-    private val cardPrefixes = arrayListOf(
+    val cardPrefixes = arrayListOf(
         "426752",
         "441815",
         "411238",
@@ -57,7 +57,7 @@ class CardFormViewModel : ViewModel() {
         expYear.observeForever { validateExpYear(it) }
     }
 
-    private fun validateExpMonth(expmonth: String) {
+    fun validateExpMonth(expmonth: String) {
         // Months are checked only once the form is enabled or forceValidation is set.
         if (enabled.value!! || forceValidation) {
             val emptyFiel: Boolean = expmonth.isEmpty()
@@ -103,7 +103,7 @@ class CardFormViewModel : ViewModel() {
         }
     }
 
-    private fun validateExpYear(expyear: String) {
+    fun validateExpYear(expyear: String) {
         if (enabled.value!! || forceValidation) {
             val emptyFiel: Boolean = expyear.isEmpty()
             if (emptyFiel) {
@@ -129,7 +129,7 @@ class CardFormViewModel : ViewModel() {
         }
     }
 
-    private fun validateCardNumber(cardnum: String) {
+    fun validateCardNumber(cardnum: String) {
         // Unlike the expiry fields, forceValidation has no effect here.
         if (enabled.value!!) {
             val regex = "\\s"

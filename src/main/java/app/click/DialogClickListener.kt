@@ -24,7 +24,7 @@ import app.databinding.InputFormBinding
 import app.cashback.CashBack
 import app.cashback.model.CashBackOfferState
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.autotransfer2.AutoMainTransfer
 import app.transfer.adapter.AutoTransferAdapter
 import app.delivery.DeliveryTypeAdapter

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.billpay.viewmodel.BillPayProfileCoroutine
-import app.billpay.viewmodel.BillPayViewModel
+import app.billpay.viewmodel.billPayProfileCoroutine
+import app.billpay.viewmodel.BillPayViewModel2 as BillPayViewModel
 import app.databinding.callback.ClickHandler
 import app.session.SessionState
 import app.util.CoroutineUtils
@@ -79,7 +79,7 @@ class BillPayBindingImpl private constructor(
                     // Loading is set before the coroutine is launched so the indicator shows
                     // first.
                     viewModel.loading.value = true
-                    CoroutineUtils.launch(viewModel.viewModelScope, null, BillPayProfileCoroutine(viewModel, null), 3)
+                    CoroutineUtils.launch(viewModel.viewModelScope) { billPayProfileCoroutine(viewModel) }
                 }
             }
         } else {

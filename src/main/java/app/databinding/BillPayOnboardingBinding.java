@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 import com.belrarix.rapidpay.screen.billpay.BillPayOnBoardingFragment;
+import viewmodel.BillPayOnBoardingViewModel;
 
 /**
  * Binding for the bill pay onboarding screen: a pager with a dots indicator and a next button,
@@ -39,6 +40,9 @@ public abstract class BillPayOnboardingBinding extends ViewDataBinding {
   @Bindable
   public BillPayOnBoardingFragment mFragment;
 
+  @Bindable
+  public BillPayOnBoardingViewModel mViewModel;
+
   static {
     ZERO = 0;
   }
@@ -59,6 +63,18 @@ public abstract class BillPayOnboardingBinding extends ViewDataBinding {
    * Accepts null; a null fragment leaves fragment-based bindings without a target.
    */
   public abstract void setFragment(@Nullable BillPayOnBoardingFragment fragment);
+
+  public abstract void setViewModel(@Nullable BillPayOnBoardingViewModel viewModel);
+
+  @Nullable
+  public BillPayOnBoardingFragment getFragment() {
+    return mFragment;
+  }
+
+  @Nullable
+  public BillPayOnBoardingViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public abstract void refreshViews();
 }

@@ -24,7 +24,7 @@ import locator.viewmodel.TextViewModel;
  * Two-way binds the terms text to viewModel.text. Flag bits: 0x1 is text changed, 0x4 is view
  * model set, 0x8 is the initial pass.
  */
-public final class BiometricTermsBinding extends BiometricTermsBindingBase {
+public final class BiometricTermsBinding extends MessageBinding {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();

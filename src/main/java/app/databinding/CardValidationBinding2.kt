@@ -29,7 +29,7 @@ import app.paycard.viewmodel.ActivateCardContinuation
 import app.paycard.viewmodel.CardValidationViewModel
 import app.paycard.viewmodel.ValidationAnswersSubmitCoroutine
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import coroutines.CoroutineUtils
 
 /**

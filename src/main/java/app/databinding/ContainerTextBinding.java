@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.notification.NotificationSettings2;
+import app.notification.NotificationSettings;
 
 /**
- * Base binding for a labelled container bound to a NotificationSettings2.
+ * Base binding for a labelled container bound to a NotificationSettings.
  */
 public abstract class ContainerTextBinding extends ViewDataBinding {
     @NonNull
@@ -20,7 +20,7 @@ public abstract class ContainerTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView labelText;
     @Bindable
-    public NotificationSettings2 mItem;
+    public NotificationSettings mItem;
 
     public ContainerTextBinding(Object bindingComponent, View view, ConstraintLayout root, TextView label) {
         // Passes 0 because there are no observable fields.
@@ -32,5 +32,5 @@ public abstract class ContainerTextBinding extends ViewDataBinding {
     /**
      * Implementations store the item and request a rebind.
      */
-    public abstract void setItem(@Nullable NotificationSettings2 item);
+    public abstract void setItem(@Nullable NotificationSettings item);
 }

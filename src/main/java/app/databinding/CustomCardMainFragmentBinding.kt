@@ -102,14 +102,14 @@ class CustomCardMainFragmentBinding private constructor(
     init {
         button.setTag(null)
         imageView.setTag(null)
-        setContainedBinding(statusLayout)
+        containedBinding = statusLayout
         (bindings[0] as ConstraintLayout).setTag(null)
         (bindings[1] as ConstraintLayout).setTag(null)
         text1.setTag(null)
         text2.setTag(null)
         text4.setTag(null)
         text5.setTag(null)
-        setRootTag(root)
+        rootTag = root
         // Source ids 1 and 2 here must match the cases in onClick.
         mCallback1 = ClickHandler(this, 1)
         mCallback2 = ClickHandler(this, 2)
@@ -364,7 +364,7 @@ class CustomCardMainFragmentBinding private constructor(
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
-        super.setLifecycleOwner(lifecycleOwner)
+        super.lifecycleOwner = lifecycleOwner
         // The lifecycle owner is passed on so the status layout's LiveData observe the same
         // lifecycle.
         statusLayout.lifecycleOwner = lifecycleOwner

@@ -17,7 +17,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.AuthenticationFragment
 import app.databinding.callback.ClickHandler
 import app.melmetix.listeners.NoOpAction
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import coroutines.CoroutineUtils
 import melmetix.viewmodel.AuthenticationViewModel
 import melmetix.viewmodel.DeviceTokenCoroutine

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.config.Environment;
+import app.config.Environment2;
 import app.config.EnvironmentConfig;
 import com.belrarix.rapidpay.screen.environment.EnvironmentFragment;
 import empty.EmptyViewModel;
@@ -16,7 +16,7 @@ import empty.EmptyViewModel;
  * Binding for the environment selector. Click source ids 1 to 5 map to development, back, QA, UAT
  * and production, and onClick switches on them.
  */
-public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBinding  implements app.databinding.callback.ClickHandler.ClickCallback {
+public final class EnvironmentSelectorBindingImpl extends EnvironmentBinding  implements app.databinding.callback.ClickHandler.ClickCallback {
 
     @Nullable
     public final app.databinding.callback.ClickHandler mCallback2;
@@ -41,11 +41,11 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
             , (android.widget.Button) bindings[4]
             , (android.widget.ImageView) bindings[2]
             );
-        this.developmentButton.setTag(null);
-        this.productionButton.setTag(null);
-        this.qaButton.setTag(null);
-        this.uatButton.setTag(null);
-        this.backImage.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.fourthButton.setTag(null);
+        this.logoImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // The numbers in the field names are one more than the source ids passed in; onClick
@@ -95,7 +95,7 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
 
     @Override
     public final void setFragment(@Nullable com.belrarix.rapidpay.screen.environment.EnvironmentFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,14 +115,14 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Listeners are attached once, on a full rebind; they read this.fragment at click time, so
+        // Listeners are attached once, on a full rebind; they read this.mFragment at click time, so
         // a fragment set later still takes effect.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.developmentButton.setOnClickListener(mCallback2);
-            this.productionButton.setOnClickListener(mCallback6);
-            this.qaButton.setOnClickListener(mCallback4);
-            this.uatButton.setOnClickListener(mCallback5);
-            this.backImage.setOnClickListener(mCallback3);
+            this.firstButton.setOnClickListener(mCallback2);
+            this.secondButton.setOnClickListener(mCallback6);
+            this.thirdButton.setOnClickListener(mCallback4);
+            this.fourthButton.setOnClickListener(mCallback5);
+            this.logoImage.setOnClickListener(mCallback3);
         }
     }
 
@@ -134,7 +134,7 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
 	public final void onClick(int sourceId) {
         switch(sourceId) {
             case 5: {
-                Fragment fragment = this.fragment;
+                Fragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
@@ -142,7 +142,7 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
                 if (fragmentJavaLangObjectNull) {
                     // The environment is applied before it is recorded as current, and both happen
                     // before the screen is closed with a back press.
-                    Environment environment = Environment.PRODUCTION;
+                    Environment2 environment = Environment2.PRODUCTION;
                     EnvironmentFragment.applyEnvironment(environment);
                     EnvironmentConfig.setCurrent(environment);
                     fragment.requireActivity().onBackPressed();
@@ -150,13 +150,13 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
                 break;
             }
             case 3: {
-                Fragment fragment = this.fragment;
+                Fragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    Environment environment = Environment.QA;
+                    Environment2 environment = Environment2.QA;
                     EnvironmentFragment.applyEnvironment(environment);
                     EnvironmentConfig.setCurrent(environment);
                     fragment.requireActivity().onBackPressed();
@@ -164,13 +164,13 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
                 break;
             }
             case 1: {
-                Fragment fragment = this.fragment;
+                Fragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    Environment environment = Environment.DEVELOPMENT;
+                    Environment2 environment = Environment2.DEVELOPMENT;
                     EnvironmentFragment.applyEnvironment(environment);
                     EnvironmentConfig.setCurrent(environment);
                     fragment.requireActivity().onBackPressed();
@@ -178,13 +178,13 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
                 break;
             }
             case 4: {
-                Fragment fragment = this.fragment;
+                Fragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    Environment environment = Environment.UAT;
+                    Environment2 environment = Environment2.UAT;
                     EnvironmentFragment.applyEnvironment(environment);
                     EnvironmentConfig.setCurrent(environment);
                     fragment.requireActivity().onBackPressed();
@@ -192,7 +192,7 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentSelectorBin
                 break;
             }
             case 2: {
-                Fragment fragment = this.fragment;
+                Fragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 

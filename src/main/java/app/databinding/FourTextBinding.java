@@ -21,7 +21,7 @@ public abstract class FourTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView fourthText;
     @Bindable
-    public itemdata.ItemNameData mItem;
+    public app.item.ItemNameData mItem;
 
     /**
      * The order of the four texts must match the implementation's slot mapping.
@@ -38,5 +38,5 @@ public abstract class FourTextBinding extends ViewDataBinding {
     /**
      * Implementations store the item and request a rebind.
      */
-    public abstract void setItem(@Nullable itemdata.ItemNameData item);
+    public abstract void setItem(@Nullable app.item.ItemNameData item);
 }

@@ -20,9 +20,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.billpay.AddPayeeFragment
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
-import app.billpay.viewmodel.AddPaperCheckPayeeCoroutine
-import app.billpay.viewmodel.AddPayeeCoroutine
+import app.util2.AppConstants.AppUtils
+import app.billpay.viewmodel.addPaperCheckPayee
+import app.billpay.viewmodel.addPayee
 import app.billpay.viewmodel.AddPayeeViewModel
 
 /** Data binding implementation for the add-payee form. */
@@ -114,11 +114,11 @@ class FragmentAddPayeeBindingImpl private constructor(
                             // coroutine is launched only while that flag is still true once
                             // formValid has been set.
                             if (viewModel.addressFieldsPristine) {
-                                viewModel.viewModelScope.launch(block = AddPaperCheckPayeeCoroutine(viewModel, null))
+                                viewModel.viewModelScope.launch { viewModel.addPaperCheckPayee() }
                             }
                         } else if (!viewModel.addressEnabled && local1.value == null) {
                             local8.value = true
-                            viewModel.viewModelScope.launch(block = AddPayeeCoroutine(viewModel, null))
+                            viewModel.viewModelScope.launch { viewModel.addPayee() }
                         }
                     } else if (viewModel.addressEnabled) {
                         // All of line 1, city, state and zip are empty. The payee is updated

@@ -26,7 +26,7 @@ class FragmentPaymentDetailsBindingImpl private constructor(
   view: View,
   bindingComponent: DataBindingComponent?,
   os: Array<Any?>
-) : FragmentPaymentDetailsBinding(
+) : PaymentDetailsBinding(
   bindingComponent,
   view,
   os[6] as MaterialButton,

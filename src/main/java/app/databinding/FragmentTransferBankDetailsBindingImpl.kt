@@ -17,7 +17,7 @@ import app.databinding.callback.AmountTextChangedCallback
 import app.databinding.callback.ClickHandler
 import app.session.SessionState
 import app.transfer.viewmodel.BankTransferFormViewModel
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -42,7 +42,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
         slugArray[8] as TextInputEditText,
         slugArray[3] as TextInputEditText,
         slugArray[0] as ScrollView,
-        slugArray[11] as CardSelectionItemBinding,
+        slugArray[11] as RecipientAccountBinding3,
         slugArray[27] as TextView,
         slugArray[20] as TextInputLayout,
         slugArray[28] as TextInputLayout,
@@ -639,7 +639,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
         init {
             // 35 is the total number of bound views, matching the count passed to mapBindings. The
             // include sits under view index 1 and fills index 11, which the constructor casts to
-            // CardSelectionItemBinding.
+            // RecipientAccountBinding3.
             sIncludes = ViewDataBinding.IncludedLayouts(35)
             (sIncludes as ViewDataBinding.IncludedLayouts).setIncludes(
                 1, arrayOf<String>("card_selection_item"), intArrayOf(

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import common.ImageTextItem;
+import app.transfer.model.ImageTextItem;
 
 /**
  * Binding of an icon and a label to an ImageTextItem.

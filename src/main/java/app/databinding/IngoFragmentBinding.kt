@@ -25,7 +25,7 @@ class IngoFragmentBinding private constructor(
     root: View,
     bindings: Array<Any?>
 ) :
-    IngoFragmentBindingBase(
+    IngoBinding(
         bindingComponent, root, bindings[1] as MaterialButton, bindings[0] as ScrollView,
         bindings[5] as TextView
     ),
@@ -54,7 +54,7 @@ class IngoFragmentBinding private constructor(
      * set.
      */
     override fun onClick(sourceId: Int) {
-        val ingoFragmentVar: IngoFragment? = mFragment
+        val ingoFragmentVar: IngoFragment? = fragment
         if (ingoFragmentVar != null) {
             val context = ingoFragmentVar.requireContext()
             val title = ingoFragmentVar.resources.getString(R.string.alert)
@@ -64,8 +64,8 @@ class IngoFragmentBinding private constructor(
             val messageDialogParams: OpenPlayStoreReference =
                 OpenPlayStoreReference(ingoFragmentVar)
             val emptyAction: NoOpAction =
-                NoOpAction
-            AppConstants.helper.showMessageDialogWithDefaults(
+                NoOpAction()
+            AppConstants.showMessageDialog(
                 context,
                 title,
                 message,
@@ -78,7 +78,7 @@ class IngoFragmentBinding private constructor(
     }
 
     override fun setFragment(fragment: IngoFragment?) {
-        this.mFragment = fragment
+        this.fragment = fragment
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -132,7 +132,9 @@ class IngoFragmentBinding private constructor(
     }
 
     // The view model variable is not bound in this layout.
-    override fun setViewModel() {}
+    fun setViewModel() {}
+
+    override fun executeUpdates() = executePendingBindings()
 
     public override fun onFieldChange(
         localFieldId: Int,

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
-import locations.ItemNameData;
+import app.item.ItemNameData;
 
 /**
  * Fills one location row with the first value, a formatted distance and the third value.
@@ -69,9 +69,9 @@ public final class LocationItemBinding extends LocationItemBindingBase {
             if (location != null) {
                 // A null location leaves all three strings null, which clears the first and third
                 // texts.
-                distance = location.distance;
-                firstItem = location.firstValue;
-                location1 = location.thirdValue;
+                distance = location.getDistance();
+                firstItem = location.getFirstValue();
+                location1 = location.getThirdValue();
             }
             // Formatting happens even when distance is null, so the miles text is always set,
             // using whatever the resource does with a null argument.

@@ -31,7 +31,7 @@ import login.viewmodel.LoginViewModel;
  * Login screen binding. Two text fields sync both ways with view-model LiveData, and five buttons
  * and links route through ClickHandler ids 1 to 5 to onClick.
  */
-public final class LoginBinding2 extends LoginFragmentBinding implements ClickHandler.ClickCallback {
+public final class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCallback {
     @Nullable
     public static final SparseIntArray viewIndices = new SparseIntArray();
     /**
@@ -42,7 +42,7 @@ public final class LoginBinding2 extends LoginFragmentBinding implements ClickHa
         @Override
         public final void onChange() {
             String textString = TextViewBindingAdapter.getTextString(LoginBinding2.this.usernameInput);
-            LoginFragmentBinding loginFragmentBinding = LoginBinding2.this;
+            LoginBinding loginFragmentBinding = LoginBinding2.this;
             LoginViewModel viewModel = loginFragmentBinding.viewModel;
             // The int works as a flag: 1 when the LiveData exists, 0 when it is null.
             int i = 1;
@@ -65,7 +65,7 @@ public final class LoginBinding2 extends LoginFragmentBinding implements ClickHa
         @Override
         public final void onChange() {
             String textString = TextViewBindingAdapter.getTextString(LoginBinding2.this.passwordInput);
-            LoginFragmentBinding loginFragmentBinding = LoginBinding2.this;
+            LoginBinding loginFragmentBinding = LoginBinding2.this;
             LoginViewModel viewModel = loginFragmentBinding.viewModel;
             int i = 1;
             if (viewModel != null) {

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.databinding.callback.ClickHandler
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import lorsalio.links.NoOpActionB
 import lorsalio.links.OpenHelpLinkAction
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.lorsalio.LorsaLioFragment
-import navigator.BudgetingToolNavigator
+import viewmodel.LorsaLioNavigator as BudgetingToolNavigator
 
 /**
  * Binding for the budgeting tool screen; view slots must match sViewsWithIds and the layout's

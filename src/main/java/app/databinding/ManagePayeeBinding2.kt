@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billpay.NoOpCallback
 import app.billpay.viewmodel.AddPayeeViewModel2
 import app.databinding.callback.ClickHandler
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.billpay.ManagePayeeFragment
 

@@ -122,13 +122,13 @@ public final class NameItemBinding extends FourTextBinding {
         // With a null item all four strings stay null and every text view is set to null.
         if (item != null) {
           // read item.fourthLine
-          itemFourthLine = item.fourthLine;
+          itemFourthLine = item.getFourthLine();
           // read item.firstLine
-          itemFirstLine = item.firstLine;
+          itemFirstLine = item.getFirstLine();
           // read item.thirdLine
-          itemThirdLine = item.thirdLine;
+          itemThirdLine = item.getThirdLine();
           // read item.secondLine
-          itemSecondLine = item.secondLine;
+          itemSecondLine = item.getSecondLine();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.BR
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.ondemand.OnDemandFragment
-import app.accounts.model.AccountInfo
+import account.AccountInfo
 import app.ondemand2.OnDemandViewModel
 import app.ondemand.ActionOnDemandToOnDemandDetail
 import app.ondemand.AmountTextWatcher
@@ -23,7 +23,7 @@ import app.autotransfer.DialogDismissClickListener
 import app.feature.PaymentMethodType
 import app.feature.TimeZoneOption
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.databinding.callback.ClickHandler
 import kotlinx.coroutines.launch
 import java.util.Locale

@@ -15,7 +15,7 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee;
 /**
  * Shows a payee's name in txtName; one-way only, no watchers.
  */
-public final class PayeeBinding2 extends ProfileErrorRetryAction3 {
+public final class PayeeBinding2 extends PayeeBinding {
 
     public PayeeBinding2(@NonNull View root,
             @Nullable DataBindingComponent bindingComponent) {

@@ -16,8 +16,8 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.payout.PreferenceAccounts
 import com.belrarix.rapidpay.core.data.repository.gateway.payout.PreferredPayoutRequest
 import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment
-import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceViewModel
-import com.belrarix.rapidpay.screen.paymentpreference.SavePaymentPreferenceAction
+import paymentpreference.PaymentPreferenceViewModel
+import paymentpreference.SavePaymentPreferenceAction
 import kotlinx.coroutines.launch
 import payment.preference.PaymentPreferenceAdapter
 

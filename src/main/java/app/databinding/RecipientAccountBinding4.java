@@ -21,7 +21,7 @@ import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo;
  * Card item for a recipient account with two-way text binding. Edits to the two text views are
  * written back into accountInfo.
  */
-public final class RecipientAccountBinding4 extends CardSelectionItemBinding {
+public final class RecipientAccountBinding4 extends RecipientAccountBinding3 {
    @Nullable
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public long dirtyFlags;

@@ -15,7 +15,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.resetpassword.ResetPwdFragment
 import coroutines.CoroutineUtils
 import resetpassword.ResetPasswordCoroutine
-import resetpassword.ResetPwdViewModel
+import resetpwd.ResetPwdViewModel
 
 /**
  * Binding for the reset-password screen. The os indices passed to the parent follow the same

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.callback.ClickHandler
 import app.savings.nav.ActionSavingsAgreementToSavingsProfile
 import app.savings.nav.UnitResultFunction
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.savings.SavingsAgreementFragment

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.databinding.callback.OnClickListener
-import app.savings.model.AccountStatus
+import com.belrarix.rapidpay.core.data.model.AccountStatus
 import app.savings.model.Bank
 import app.savings.nav.ActionSavingsFragmentToSavingsActivityFragment
 import app.savings.nav.ActionSavingsFragmentToSavingsAgreementFragment

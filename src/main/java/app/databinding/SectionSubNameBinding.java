@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.notification.NotificationSettings2;
+import app.notification.NotificationSettings;
 
 import com.belrarix.rapidpay.R;
 
@@ -43,7 +43,7 @@ public final class SectionSubNameBinding extends ContainerTextBinding {
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        app.notification.NotificationSettings2 item = SectionSubNameBinding.this.item;
+        app.notification.NotificationSettings item = SectionSubNameBinding.this.item;
 
         // A null item is skipped without error, so edits made before an item is set are dropped.
         itemJavaLangObjectNull = (item) != (null);
@@ -93,7 +93,7 @@ public final class SectionSubNameBinding extends ContainerTextBinding {
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (155 == variableId) {
-      setItem((app.notification.NotificationSettings2) variable);
+      setItem((app.notification.NotificationSettings) variable);
     }
     else {
       variableSet = false;
@@ -102,7 +102,7 @@ public final class SectionSubNameBinding extends ContainerTextBinding {
   }
 
   @Override
-  public final void setItem(@Nullable app.notification.NotificationSettings2 Item) {
+  public final void setItem(@Nullable app.notification.NotificationSettings Item) {
     this.item = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public final class SectionSubNameBinding extends ContainerTextBinding {
       mDirtyFlags = 0;
     }
     java.lang.String itemNotificationType = null;
-    app.notification.NotificationSettings2 item = this.item;
+    app.notification.NotificationSettings item = this.item;
 
     if ((dirtyFlags & 0x3L) != 0) {
 

@@ -22,7 +22,7 @@ import com.belrarix.rapidpay.screen.sellelia.SelleLiaDetailsFragment;
 /**
  * Binds only the close icon's click. Bit 0x2 is fragment set and bit 0x4 is the initial pass.
  */
-public final class SelleLiaDetailsBinding2 extends SelleLiaBindingBase implements ClickHandler.ClickCallback {
+public final class SelleLiaDetailsBinding2 extends SelleLiaDetailsBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();

@@ -113,7 +113,7 @@ public final class SettingsCardBinding extends ImageTextBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       if (viewModel != null) {
         // read viewModel.serviceType
-        viewModelServiceType = viewModel.serviceType;
+        viewModelServiceType = viewModel.getPayCardServiceType();
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 import app.notification.NotificationDetail;
-import app.notification.NotificationSettings2;
+import app.notification.NotificationSettings;
 
 /**
  * Notification toggle row. The label and switch come from toggleItem.notificationPreferences, and
@@ -42,14 +42,14 @@ public final class SwitchItemBinding extends SwitchRowBinding2 {
 
       boolean isEnabled = false;
       String labelText = null;
-      NotificationSettings2 toggleItem = this.toggleItem;
+      NotificationSettings toggleItem = this.toggleItem;
       if ((3L & dirtyFlags) != 0L) {
          // A missing item or missing preferences gives a null label and leaves the switch
          // unchecked.
          NotificationDetail notificationDetail = toggleItem != null ? toggleItem.notificationPreferences : null;
          Boolean enabled = null;
          if (notificationDetail != null) {
-            labelText = notificationDetail.label;
+            labelText = notificationDetail.name;
             enabled = notificationDetail.enabled;
          }
 
@@ -78,11 +78,11 @@ public final class SwitchItemBinding extends SwitchRowBinding2 {
          @Override
          public final void onChange() {
             String text = TextViewBindingAdapter.getTextString(SwitchItemBinding.this.labelText);
-            NotificationSettings2 item = SwitchItemBinding.this.toggleItem;
+            NotificationSettings item = SwitchItemBinding.this.toggleItem;
             if (item != null) {
                NotificationDetail detail = item.notificationPreferences;
                if (detail != null) {
-                  detail.label = text;
+                  detail.name = text;
                }
             }
 
@@ -124,7 +124,7 @@ public final class SwitchItemBinding extends SwitchRowBinding2 {
    public final boolean setVariable(int variableId, @Nullable Object variable) {
       boolean handled = false;
       if (155 == variableId) {
-         this.setToggleItem((NotificationSettings2)variable);
+         this.setToggleItem((NotificationSettings)variable);
          handled = true;
       }
 
@@ -132,7 +132,7 @@ public final class SwitchItemBinding extends SwitchRowBinding2 {
    }
 
    @Override
-   public final void setToggleItem(@Nullable NotificationSettings2 toggleItem) {
+   public final void setToggleItem(@Nullable NotificationSettings toggleItem) {
       this.toggleItem = toggleItem;
       synchronized(this) {
          this.dirtyFlags |= 1L;

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.notification.NotificationSettings2;
+import app.notification.NotificationSettings;
 
 /**
- * Binding for a label plus switch row bound to a NotificationSettings2 item.
+ * Binding for a label plus switch row bound to a NotificationSettings item.
  */
 public abstract class SwitchRowBinding2 extends ViewDataBinding {
   @NonNull
@@ -25,7 +25,7 @@ public abstract class SwitchRowBinding2 extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  public NotificationSettings2 mToggleItem;
+  public NotificationSettings mToggleItem;
 
   public SwitchRowBinding2(Object _bindingComponent, View _root,
       SwitchCompat toggleSwitch, TextView labelText, View divider) {
@@ -37,5 +37,5 @@ public abstract class SwitchRowBinding2 extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setToggleItem(@Nullable NotificationSettings2 toggleItem);
+  public abstract void setToggleItem(@Nullable NotificationSettings toggleItem);
 }

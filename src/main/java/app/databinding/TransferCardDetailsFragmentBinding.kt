@@ -17,7 +17,7 @@ import app.databinding.callback.ClickHandler
 import app.session.SessionState
 import app.transfer.carddetails.CardNumberFormatWatcher
 import app.transfer.viewmodel.CardTransferViewModel
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -53,9 +53,9 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
             0 -> return onCardNumberChanged(`object` as MutableLiveData<String>, fieldId)
             1 -> return onDescriptionChanged(`object` as MutableLiveData<String>, fieldId)
             // Slot 2 marks bit 0x4, while slot 4 marks bit 0x10 through onCardSelectionChanged.
-            2 -> return onSelectedCardChanged(`object` as CardSelectionItemBinding, fieldId)
+            2 -> return onSelectedCardChanged(`object` as RecipientAccountBinding3, fieldId)
             3 -> return onAmountChanged(`object` as MutableLiveData<String>, fieldId)
-            4 -> return onCardSelectionChanged(`object` as CardSelectionItemBinding, fieldId)
+            4 -> return onCardSelectionChanged(`object` as RecipientAccountBinding3, fieldId)
             5 -> return onNickNameChanged(`object` as MutableLiveData<String>, fieldId)
         }
         return false
@@ -89,7 +89,7 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
         return false
     }
 
-    private fun onSelectedCardChanged(cardSelectionBinding: CardSelectionItemBinding, fieldId: Int): Boolean {
+    private fun onSelectedCardChanged(cardSelectionBinding: RecipientAccountBinding3, fieldId: Int): Boolean {
         when (fieldId) {
             BR._all -> {
                 synchronized(this) {
@@ -215,9 +215,9 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
             bindings[6] as TextInputEditText,
             bindings[3] as TextInputEditText,
             bindings[0] as ScrollView,
-            bindings[10] as CardSelectionItemBinding,
+            bindings[10] as RecipientAccountBinding3,
             bindings[2] as ConstraintLayout,
-            bindings[9] as CardSelectionItemBinding,
+            bindings[9] as RecipientAccountBinding3,
             bindings[23] as TextView,
             bindings[19] as TextInputLayout,
             bindings[17] as TextInputLayout,
@@ -536,7 +536,7 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
         super.requestRebind()
     }
 
-    private fun onCardSelectionChanged(cardSelectionBinding: CardSelectionItemBinding, fieldId: Int): Boolean {
+    private fun onCardSelectionChanged(cardSelectionBinding: RecipientAccountBinding3, fieldId: Int): Boolean {
         when (fieldId) {
             BR._all -> {
                 synchronized(this) {

@@ -20,7 +20,7 @@ import app.transfer.viewmodel.TransferCardSelectionViewModel;
  * Binding for the transfer card selection screen. It hosts three included card_selection_item
  * layouts and binds no values of its own.
  */
-public final class TransferCardSelectionBindingImpl extends BaseTransferCardBinding {
+public final class TransferCardSelectionBindingImpl extends SummaryCardBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -54,10 +54,10 @@ public final class TransferCardSelectionBindingImpl extends BaseTransferCardBind
     }
 
     private TransferCardSelectionBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, (ConstraintLayout) bindings[1], (CardSelectionItemBinding) bindings[4],
-                (CardView) bindings[11], (CardSelectionItemBinding) bindings[2],
-                (CardSelectionItemBinding) bindings[3], (TextView) bindings[10]);
-        this.cardContainer.setTag(null);
+        super(component, view, (ConstraintLayout) bindings[1], (RecipientAccountBinding3) bindings[4],
+                (CardView) bindings[11], (RecipientAccountBinding3) bindings[2],
+                (RecipientAccountBinding3) bindings[3], (TextView) bindings[10]);
+        this.rootLayout.setTag(null);
         // Registering each included binding ties its pending state and rebinds to this parent.
         setContainedBinding(this.firstCard);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -104,11 +104,11 @@ public final class TransferCardSelectionBindingImpl extends BaseTransferCardBind
     }
 
     @Override
-    public final void setFragment() {
+    public final void refreshViews() {
     }
 
     @Override
-    public final void setViewModel() {
+    public final void resetViews() {
     }
 
     @Override
@@ -150,16 +150,16 @@ public final class TransferCardSelectionBindingImpl extends BaseTransferCardBind
         // bits.
         switch (localFieldId) {
             case 0:
-                return onChangeCardFirst((CardSelectionItemBinding) object, fieldId);
+                return onChangeCardFirst((RecipientAccountBinding3) object, fieldId);
             case 1:
-                return onChangeFirstCard((CardSelectionItemBinding) object, fieldId);
+                return onChangeFirstCard((RecipientAccountBinding3) object, fieldId);
             case 2:
-                return onChangeSecondCard((CardSelectionItemBinding) object, fieldId);
+                return onChangeSecondCard((RecipientAccountBinding3) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCardFirst(CardSelectionItemBinding CardFirst, int fieldId) {
+    private boolean onChangeCardFirst(RecipientAccountBinding3 CardFirst, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -169,7 +169,7 @@ public final class TransferCardSelectionBindingImpl extends BaseTransferCardBind
         return false;
     }
 
-    public final boolean onChangeFirstCard(CardSelectionItemBinding FirstCard, int fieldId) {
+    public final boolean onChangeFirstCard(RecipientAccountBinding3 FirstCard, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public final class TransferCardSelectionBindingImpl extends BaseTransferCardBind
         return false;
     }
 
-    public final boolean onChangeSecondCard(CardSelectionItemBinding SecondCard, int fieldId) {
+    public final boolean onChangeSecondCard(RecipientAccountBinding3 SecondCard, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

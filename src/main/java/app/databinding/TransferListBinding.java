@@ -81,7 +81,7 @@ public final class TransferListBinding extends LocationListBinding {
   }
 
   @Override
-  public final void bindData() {}
+  public final void onCleared() {}
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -20,7 +20,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.DialogButtonListener
 import com.belrarix.rapidpay.screen.transfer.TransferSavingsDetailsFragment
 import app.databinding.callback.ClickHandler
-import app.transfer.carddetails.SavingsDetailsArgs
+import app.transfer.carddetails.TransferSavingsDetailsFragmentArgs as SavingsDetailsArgs
 import app.transfer.viewmodel.TransferSavingsDetailsViewModel
 import app.util2.DialogClickListener2
 
@@ -41,7 +41,7 @@ class TransferSavingsDetailsBinding2 private constructor(
         os[10] as TextInputEditText,
         os[11] as LinearLayout,
         os[0] as ScrollView,
-        os[4] as CardSelectionItemBinding,
+        os[4] as RecipientAccountBinding3,
         os[12] as TextView,
         os[2] as TextView,
         os[15] as TextView,

@@ -19,8 +19,8 @@ import com.belrarix.rapidpay.screen.transfer.TransferConfirmationFragment;
 import java.util.Objects;
 
 import app.databinding.callback.ClickHandler;
-import app.transfer.viewmodel.TransferViewModel;
-import savings.SavingsTransferResult;
+import savings.viewmodel.TransferViewModel;
+import app.transfer.model.SavingsTransferResult;
 
 /**
  * Binding for the transfer success screen. Its only action is the done button, which returns to

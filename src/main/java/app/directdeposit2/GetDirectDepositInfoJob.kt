@@ -1,7 +1,7 @@
 package app.directdeposit2
 
-import app.util2.AppUtils
-import app.util2.ErrorCodeUtils
+import app.util2.AppConstants.AppUtils
+import com.google.android.gms.internal.clearcut.BundleArgsChecker as ErrorCodeUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.directdeposit.DirectDepositRequest

@@ -8,9 +8,9 @@ import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.galberix.GalbeRixFragment
-import locations.ItemNameData
+import app.item.ItemNameData
 import locators.ui.LocatorListAdapter
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Observer shared by the reload center LiveData; [case] selects which one it handles.

@@ -9,5 +9,5 @@ import app.coroutines.CoroutineUtils
  */
 object ApiServiceHolder {
     private val retrofit = CoroutineUtils.createRetrofit(EnvironmentConfig.serviceConfig.baseUrl)
-    val authApi: AuthEndpoint = retrofit.create(AuthEndpoint::class.java)
+    @JvmField val authApi: AuthEndpoint = retrofit.create(AuthEndpoint::class.java)
 }

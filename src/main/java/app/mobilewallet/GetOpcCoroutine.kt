@@ -12,22 +12,22 @@ class GetOpcCoroutine(private val viewModel: MobileWalletViewModel) {
         val deviceData = DeviceData()
 
         // Account type is 1 for a VISA card and 2 for any other card type.
-        provisionCardRequest.setAccountType(if (viewModel.isVisaCard()) 1 else 2)
-        provisionCardRequest.setRecipientAccountKey(viewModel.cards[viewModel.selectedCardIndex].recipientAccountKey)
+        provisionCardRequest.accountType = if (viewModel.isVisaCard()) 1 else 2
+        provisionCardRequest.recipientAccountKey = viewModel.cards[viewModel.selectedCardIndex].recipientAccountKey
 
         // By default the device id field carries accountId and the wallet id field carries
         // deviceId; the swap is kept as written.
-        deviceData.setClientDeviceId(viewModel.accountId)
-        deviceData.setClientWalletId(viewModel.deviceId)
+        deviceData.clientDeviceId = viewModel.accountId
+        deviceData.clientWalletId = viewModel.deviceId
 
         // With a wallet token, the default ids are replaced by the token ids and the wallet type
         // is set to three.
         if (viewModel.useWalletToken) {
-            deviceData.setClientDeviceId(viewModel.tokenRefId)
-            deviceData.setClientWalletId(viewModel.walletTokenId)
+            deviceData.clientDeviceId = viewModel.tokenRefId
+            deviceData.clientWalletId = viewModel.walletTokenId
             deviceData.setWalletTypeToThree()
         }
-        provisionCardRequest.setDeviceData(deviceData)
+        provisionCardRequest.deviceData = deviceData
 
         // A mutable copy of the headers is passed, so the shared header map is not changed.
         val headers = viewModel.repository.buildHeaders(false).toMutableMap()
@@ -36,16 +36,16 @@ class GetOpcCoroutine(private val viewModel: MobileWalletViewModel) {
         if (response.isSuccessful) {
             // An HTTP success with nonzero codes is reported through the response description, not
             // the error message.
-            if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+            if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 // A missing OPC is stored as the text "null", because toString on a null value
                 // yields that string.
-                viewModel.opcToken = response.getData()?.getOpc().toString()
+                viewModel.opcToken = response.data?.getOpc().toString()
                 viewModel.provisionResult.value = Event(response)
             } else {
-                viewModel.errorMessage.value = Event(response.getResponseDescription().toString())
+                viewModel.errorMessage.value = Event(response.responseDescription.toString())
             }
         } else {
-            viewModel.errorMessage.value = Event(response.getErrorMessage().toString())
+            viewModel.errorMessage.value = Event(response.errorMessage.toString())
         }
     }
 }

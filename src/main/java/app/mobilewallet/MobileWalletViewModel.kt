@@ -91,8 +91,8 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
                 viewModelScope.launch {
                     val request = DashBoardDetailsRequest()
                     val identifier = Identifier()
-                    identifier.setCardId(cardRef)
-                    request.setIdentifier(identifier)
+                    identifier.cardId = cardRef
+                    request.identifier = identifier
 
                     val response = repository.getDashBoardDetails(request, false)
                     // The count goes up once per finished response; only the fully successful path
@@ -101,31 +101,31 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
                     if (response.isSuccessful) {
                         // A null response code or detail code throws here, so a successful
                         // response must carry both.
-                        buildErrorArgs(response.getResponseCode()!!, response.getResponseDetailCode()!!, response.getResponseDetailDescription())
-                        if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+                        buildErrorArgs(response.responseCode!!, response.responseDetailCode!!, response.responseDetailDescription)
+                        if (response.responseCode == 0 && response.responseDetailCode == 0) {
                             // The card's transaction entry is cleared on every outcome; here it is
                             // refreshed by the coroutine launched below.
-                            transactionsByCard[response.getData()?.getCardId().toString()] = null
+                            transactionsByCard[response.data?.getCardId().toString()] = null
                             adjustLoadingCount(this@MobileWalletViewModel, false)
-                            val cardId = response.getData()?.getCardId().toString()
+                            val cardId = response.data?.getCardId().toString()
                             // The transaction fetch is launched separately, so this card's
                             // dashboard coroutine does not wait for it.
                             viewModelScope.launch {
                                 CardTransactionsCoroutine(this@MobileWalletViewModel, cardId, response)()
                             }
-                        } else if (response.getResponseCode() == 50000 && response.getResponseDetailCode() == 80001) {
-                            transactionsByCard[response.getData()?.getCardId().toString()] = null
+                        } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
+                            transactionsByCard[response.data?.getCardId().toString()] = null
                             errorMessage.value = Event("2131952658")
                         } else {
-                            transactionsByCard[response.getData()?.getCardId().toString()] = null
+                            transactionsByCard[response.data?.getCardId().toString()] = null
                             // The error text falls back in order: the first error's first detail
                             // reason, then the first error message, then the fault string, then
                             // the built args.
-                            var errorDescription = response.getData()?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
+                            var errorDescription = response.data?.getErrors()?.get(0)?.details?.get(0)?.reason
                             if (errorDescription == null) {
-                                errorDescription = response.getData()?.getErrors()?.get(0)?.getMessage()
+                                errorDescription = response.data?.getErrors()?.get(0)?.message
                                 if (errorDescription == null) {
-                                    errorDescription = response.getData()?.getFault()?.getFaultstring() ?: AppConstants.AppUtils.buildErrorMessage(
+                                    errorDescription = response.data?.getFault()?.getFaultstring() ?: AppConstants.AppUtils.buildErrorMessage(
                                         messageArgs
                                     )
                                 }
@@ -135,12 +135,12 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
                     } else {
                         // A failed response uses the same fallback chain, ending with the detail
                         // description and then the error message, which must not be null.
-                        var errorDescription = response.getData()?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
+                        var errorDescription = response.data?.getErrors()?.get(0)?.details?.get(0)?.reason
                         if (errorDescription == null) {
-                            errorDescription = response.getData()?.getErrors()?.get(0)?.getMessage()
+                            errorDescription = response.data?.getErrors()?.get(0)?.message
                             if (errorDescription == null) {
                                 errorDescription =
-                                    response.getData()?.getFault()?.getFaultstring() ?: response.getResponseDetailDescription() ?: response.getErrorMessage()!!
+                                    response.data?.getFault()?.getFaultstring() ?: response.responseDetailDescription ?: response.errorMessage!!
                             }
                         }
                         errorMessage.value = Event(errorDescription ?: "")
@@ -180,21 +180,21 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
         viewModelScope.launch {
             val request = SaveWalletTokenRequest()
             // A missing token key is sent as 0.
-            request.setRecipientAccountTokenKey(cards[position].recipientAccountTokenKey ?: 0)
-            request.setRecipientAccountKey(cards[position].recipientAccountKey)
+            request.recipientAccountTokenKey = cards[position].recipientAccountTokenKey ?: 0
+            request.recipientAccountKey = cards[position].recipientAccountKey
             // By default the wallet id is deviceId and the device id is accountId; a refresh
             // replaces them with the token ids.
-            request.setWalletId(deviceId)
-            request.setDeviceId(accountId)
+            request.walletId = deviceId
+            request.deviceId = accountId
 
             if (isRefresh) {
-                request.setWalletId(walletTokenId)
-                request.setDeviceId(tokenRefId)
+                request.walletId = walletTokenId
+                request.deviceId = tokenRefId
                 request.setWalletTypeToThree()
             }
-            request.setTokenId(tokenId)
+            request.tokenId = tokenId
             // A missing token id marks the card's wallet token as inactive
-            request.setStatusKey(if (tokenId == null) WalletTokenState.INACTIVE_STATE.getState() else WalletTokenState.ACTIVE_STATE.getState())
+            request.statusKey = if (tokenId == null) WalletTokenState.INACTIVE_STATE.getState() else WalletTokenState.ACTIVE_STATE.getState()
 
             val headers = repository.buildHeaders(false).toMutableMap()
             val response =
@@ -202,22 +202,22 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
             if (response.isSuccessful) {
                 // Only the response code is checked for success; the detail code matters only for
                 // the 50000 case.
-                if (response.getResponseCode() == 0) {
+                if (response.responseCode == 0) {
                     // A refresh and a first save notify different observers.
                     if (isRefresh) {
                         refreshLiveData.value = Event(Unit)
                     } else {
                         successLiveData.value = Event(Unit)
                     }
-                } else if (response.getResponseCode() == 50000 && response.getResponseDetailCode() == 80001) {
+                } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                     errorMessage.value = Event("2131952658")
                 } else {
                     errorMessage.value = Event(
-                        response.getResponseDetailDescription() ?: response.getErrorMessage().toString()
+                        response.responseDetailDescription ?: response.errorMessage.toString()
                     )
                 }
             } else {
-                errorMessage.value = Event(response.getErrorMessage().toString())
+                errorMessage.value = Event(response.errorMessage.toString())
             }
         }
     }

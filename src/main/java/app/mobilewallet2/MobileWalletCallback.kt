@@ -11,8 +11,8 @@ import com.belrarix.rapidpay.screen.mobilewallet.MobileWalletFragment
  * kind 0 handles the first lookup and chains a kind 1 lookup for stableHardwareId; any other kind
  * stores accountId.
  */
-class MobileWalletCallback(private val fragment: MobileWalletFragment,private val kind: Int) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class MobileWalletCallback(private val fragment: MobileWalletFragment,private val kind: Int) : OnCompleteListener<String> {
+    override fun onComplete(task: Task<String>) {
         if (kind == 0) {
             if (task.isSuccessful) {
                 fragment.mobileWalletViewModel.isSelected = true

@@ -23,7 +23,7 @@ class MobileWalletClickListener(val fragment: MobileWalletFragment, val kind: In
         this.mobileWalletViewModel.apply {
             this.useWalletToken = true
             this.isLoadingLiveData.value = true
-            getOpc()
+            opc
         }
     }
 
@@ -66,7 +66,7 @@ class MobileWalletClickListener(val fragment: MobileWalletFragment, val kind: In
                 }
             } else {
                 isLoadingLiveData.value = true
-                getOpc()
+                opc
             }
         }
     }

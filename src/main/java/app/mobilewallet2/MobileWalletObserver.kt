@@ -2,7 +2,7 @@ package app.mobilewallet2
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.concurrent.linkedlist.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.model2.ProductFeature
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R

@@ -30,7 +30,7 @@ class MobileWalletPageListener(private val fragment: MobileWalletFragment) : Dot
                     fragment.updateCardState(View.VISIBLE, View.GONE, View.GONE)
                 }
             } else if (isLoading && isSelected) {
-                fragment.setCardLoading(true)
+                fragment.cardLoading = true
             }
         }
     }

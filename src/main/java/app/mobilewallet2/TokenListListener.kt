@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
  * Handles the token list result, counting tokens in key and, when an intent is given, refreshing
  * the selected card.
  */
-class TokenListListener(private val fragment: MobileWalletFragment, private val key: Ref.IntRef, private val intent: Intent?) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+class TokenListListener(private val fragment: MobileWalletFragment, private val key: Ref.IntRef, private val intent: Intent?) : OnCompleteListener<List<TokenInfo>> {
+    override fun onComplete(task: Task<List<TokenInfo>>) {
         // A failed task leaves cardDetails and key untouched.
         if (!task.isSuccessful) {
             return

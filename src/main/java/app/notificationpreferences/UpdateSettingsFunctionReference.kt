@@ -1,6 +1,6 @@
 package app.notificationpreferences
 
-import app.notification.NotificationPreferences
+import app.notification.NotificationDetail as NotificationPreferences
 import com.belrarix.rapidpay.screen.notificationpreferences.NotificationPreferenceFragment
 
 /**
@@ -16,8 +16,8 @@ class UpdateSettingsFunctionReference(
         notificationPreferences: NotificationPreferences
     ) = fragment.notificationPreferenceViewModel.
         updatePreference(
-            notificationDetail = notificationPreferences,
-            enabled = false
+            notificationPreferences,
+            false
         )
 
 }

@@ -1,6 +1,6 @@
 package app.ondemand
 
-import app.summary.AccountInfo
+import account.AccountInfo
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
 import java.util.Locale

@@ -3,7 +3,7 @@ package app.ondemand
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.account.AccountStatus
+import app.model2.AccountStatus
 import app.feature.PaymentMethodType
 import app.session.SessionState
 import app.util2.AppConstants

@@ -2,10 +2,10 @@ package app.ondemand
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.account.AccountStatus
+import app.model2.AccountStatus
 import app.feature.PaymentMethodType
 import app.session.SessionState
-import app.summary.AccountInfo
+import account.AccountInfo
 import app.util2.AppConstants
 import app.ondemand2.CalculateFeeRefundContinuation
 import com.belrarix.rapidpay.R

@@ -2,7 +2,7 @@ package app.ondemand
 
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
-import com.belrarix.rapidpay.core.data.repository.gateway.account.AccountStatus
+import app.model2.AccountStatus
 import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
 
 /**

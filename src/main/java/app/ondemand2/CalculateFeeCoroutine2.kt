@@ -49,9 +49,9 @@ class CalculateFeeCoroutine2(private val viewModel: OnDemandViewModel, private v
                     // a null fee here throws.
                     viewModel.netAmountText.value  =  String .format(locale, "%.2f", response.data?.recipientTransactionFee?.toDouble()!!.plus(response.data?.recipientDisbursementFee?.toDouble()!!))
 
-                    viewModel.feeBreakdown.e = viewModel.netAmountText.value
-                    viewModel.feeBreakdown.c = viewModel.grossAmountText.value
-                    viewModel.feeBreakdown.d = viewModel.feeAmountText2.value
+                    viewModel.feeBreakdown.netAmount = viewModel.netAmountText.value
+                    viewModel.feeBreakdown.grossAmount = viewModel.grossAmountText.value
+                    viewModel.feeBreakdown.feeAmount = viewModel.feeAmountText2.value
 
                     viewModel.resetEvent.value = Event(Unit)
 

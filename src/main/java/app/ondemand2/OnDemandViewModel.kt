@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feature.EarningType
 import app.json.RetrofitServices
-import app.model.AccountInfo
+import account.AccountInfo
 import app.model.CardItemModel
 import app.session.SessionState
 import app.util2.AppConstants

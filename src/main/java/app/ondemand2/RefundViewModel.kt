@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feature.PaymentMethodType
 import app.json.RetrofitServices
-import app.models.AccountInfo
-import app.models.CardItemModel
+import account.AccountInfo
+import app.model.CardItemModel
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event

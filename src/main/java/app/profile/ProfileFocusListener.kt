@@ -3,7 +3,7 @@ package app.profile
 import android.view.View
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.profile.AddProfileFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class ProfileFocusListener(
   private val fragment: AddProfileFragment,

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.belrarix.rapidpay.screen.profile.AddProfileFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import kotlin.jvm.internal.Ref
 
 class SsnTextWatcher(

@@ -1,5 +1,7 @@
 package app.profile2
 
+import app.profile2.ProfileEditViewModel as EditProfileViewModel
+
 import app.json.RetrofitServices
 import com.google.android.gms.internal.clearcut.n
 import com.belrarix.rapidpay.core.base.Event

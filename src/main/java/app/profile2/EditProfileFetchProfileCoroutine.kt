@@ -1,5 +1,7 @@
 package app.profile2
 
+import app.profile2.ProfileEditViewModel as EditProfileViewModel
+
 import app.session.SessionState
 import app.util2.AppConstants
 import com.belrarix.rapidpay.core.base.Event

@@ -1,5 +1,7 @@
 package app.profile2
 
+import app.profile2.ProfileEditViewModel as EditProfileViewModel
+
 import com.belrarix.rapidpay.core.base.Event
 
 /**

@@ -1,5 +1,7 @@
 package app.profile2
 
+import app.profile2.ProfileEditViewModel as EditProfileViewModel
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository

@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.core.data.model.State
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import kotlinx.coroutines.launch
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.config.Environment
+import app.config.Environment2 as Environment
 import app.config.EnvironmentConfig
 import app.session.SessionPrefs
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.DeviceTokenUtils
 import app.util2.KeyStoreHelper
 import com.belrarix.rapidpay.R

@@ -2,7 +2,7 @@ package app.registerdevice2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthRepository
+import repository.AuthRepository
 import app.coroutines.CoroutineUtils
 import app.feature.NotificationChannel2
 import app.session.SessionState
@@ -14,7 +14,7 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.devicetoken.DeviceTo
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.sfmc.SFMCBindingRequest
 import kotlinx.coroutines.launch
-import login.viewmodel.BaseViewModel
+import com.belrarix.rapidpay.core.base.BaseViewModel
 
 class RegisterDeviceViewModel(
     private val authRepository: AuthRepository,

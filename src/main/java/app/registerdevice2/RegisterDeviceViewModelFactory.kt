@@ -2,7 +2,7 @@ package app.registerdevice2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.auth.AuthRepository
+import repository.AuthRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 
 /**

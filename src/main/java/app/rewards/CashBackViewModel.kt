@@ -7,7 +7,7 @@ import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.OfferCount
-import rewardtypes.CashBackOfferState
+import app.offers.CashBackOfferState
 
 /**
  * Holds the offer list, the card, and the one-shot events that report load, activation and error

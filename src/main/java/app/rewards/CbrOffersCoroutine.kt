@@ -1,5 +1,6 @@
 package app.rewards
 
+import app.common.enums.ActivationStatus
 import app.cashback.CashBack
 import app.util2.AppConstants
 import com.google.android.gms.internal.clearcut.a_2

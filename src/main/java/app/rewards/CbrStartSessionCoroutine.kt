@@ -1,6 +1,7 @@
 package app.rewards
 
 import androidx.lifecycle.viewModelScope
+import app.json.RetrofitServices
 import app.util2.AppConstants
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
@@ -28,13 +29,13 @@ internal suspend fun RewardsMainViewModel.cbrStartSessionCoroutine(dashBoardResp
 
     // Headers are copied into a mutable map before being passed to post.
     val headers = connection.buildHeaders(
-        disallowChaining = false
+        false
     ).toMutableMap()
 
-    val response = connection.post(
-        RequestParams(
-            requestStr = request,
-            headers = headers,
+    val response = connection.processResponse(
+        RetrofitServices.paymentApi.postRewardOffersStartSession(
+            request,
+            headers,
         ),
         RewardOffersStartSessionResponse::class.java
     )

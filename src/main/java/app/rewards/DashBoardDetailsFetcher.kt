@@ -1,13 +1,14 @@
 package app.rewards
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.model2.ProductFeature
 import app.rewards.RewardsMainViewModel.Companion.addErrorMessage
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
-import errors.ErrorUtils
+import app.util2.AppConstants.AppUtils as ErrorUtils
 
 /**
  * Loads the dashboard details for one card and routes the result to the view model's LiveData,
@@ -52,7 +53,7 @@ class DashBoardDetailsFetcher(
                 // With cash back enabled, publishing the dashboard details is left to the session
                 // coroutine; otherwise they are published right away.
                 if (cashBackRewardsEnabledMap?.get(cardId) == true) {
-                    CbrStartSessionCoroutine(viewModel, response).launch(viewModel.viewModelScope)
+                    viewModel.viewModelScope.launch { viewModel.cbrStartSessionCoroutine(response) }
                 } else {
                     viewModel.dashBoardDetails.value = Event(response)
                 }

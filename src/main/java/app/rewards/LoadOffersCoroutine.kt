@@ -6,8 +6,8 @@ import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest
-import rewardtypes.ActivationStatus
-import rewardtypes.CashBackOfferState
+import app.common.enums.ActivationStatus
+import app.offers.CashBackOfferState
 
 /**
  * Loads offers for the view model's card in the state chosen by offerState and fills

@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersOptInResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest
-import errors.ErrorUtils
+import app.util2.AppConstants.AppUtils as ErrorUtils
 
 /**
  * Opts the card at currentPosition into cash back rewards and posts the server's result.
@@ -23,7 +23,7 @@ class OptInCbrFetcher(private val viewModel: RewardsMainViewModel) {
         // The headers are copied into a mutable map so the opt-in call can add to them.
         val headerMap = viewModel.gatewayRepository.buildHeaders(false).toMutableMap()
         val response = viewModel.gatewayRepository.processResponse(
-            RetrofitServices.buildOptInParams(requestModel, headerMap),
+            RetrofitServices.paymentApi.postRewardOffersOptIn(requestModel, headerMap),
             RewardOffersOptInResponse::class.java
         )
         if (response.isSuccessful) {

@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.CashBackRewardResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest
-import errors.ErrorUtils
+import app.util2.AppConstants.AppUtils as ErrorUtils
 
 /**
  * Opts the card at currentPosition out of cash back rewards and posts the outcome for that card.
@@ -22,7 +22,7 @@ class OptOutCbrFetcher(private val viewModel: RewardsMainViewModel) {
         requestModel.setIdentifier(identifier)
         val headerMap = viewModel.gatewayRepository.buildHeaders(false).toMutableMap()
         val response = viewModel.gatewayRepository.processResponse(
-            RetrofitServices.buildOptOutParams(requestModel, headerMap),
+            RetrofitServices.paymentApi.postRewardOffersOptOut(requestModel, headerMap),
             CashBackRewardResponse::class.java
         )
         if (response.isSuccessful) {

@@ -3,7 +3,7 @@ package app.rewards
 import androidx.lifecycle.viewModelScope
 import app.cashback.CashBack
 import app.common.enums.ActivationStatus
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.n
 import com.google.android.gms.internal.clearcut.o
 import com.belrarix.rapidpay.core.base.Event

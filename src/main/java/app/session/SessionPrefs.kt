@@ -32,6 +32,27 @@ class SessionPrefs {
         @Synchronized
         fun lock(){}
 
+        // The names under which the rest of the app reaches this store and its values.
+        @JvmField val prefsStore: PrefsStore = this
+        val lock: Any get() = this
+        val data: SessionPrefs get() = instance
+        val settings: SessionPrefs get() = instance
+        val session: SessionPrefs get() = instance
+        val state: SessionPrefs get() = instance
+        val language: String @JvmName("currentLanguage") get() = instance.language
+        fun get(): SessionPrefs = instance
+        @JvmName("currentInstance") fun getInstance(): SessionPrefs = instance
+        fun getLanguage(): String = instance.language
+        fun init(context: Context) = loadPrefs(context)
+        fun saveData(value: Any, key: String?) = savePref(value, key)
+        fun commit() { prefs?.edit()?.commit() }
+        var touchIdEnabled: Boolean
+            get() = instance.touchIdEnabled
+            set(value) { instance.touchIdEnabled = value; savePref(value, "RP_TOUCH_ID") }
+        var biometricSkip: Boolean
+            get() = instance.biometricSkip
+            set(value) { instance.biometricSkip = value; savePref(value, "RP_BIOMETRIC_SKIP") }
+
         /**
          * Every stored value is copied into instance once here, so later writes through savePref
          * reach disk but not these fields; callers that save a key must also set the matching

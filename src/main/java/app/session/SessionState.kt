@@ -24,6 +24,13 @@ import java.util.Locale
 
 object SessionState {
 
+    // The tokens and ids that BaseRepository sends as headers.
+    var accessToken: String = ""
+    var defaultToken: String = ""
+    var deviceId: String = ""
+    var authorization: String = ""
+    var validateOtpToken: String = ""
+
     var payCardPin: String? = null
 
     var searchTerm: String = ""

@@ -2,7 +2,7 @@ package app.telratro
 
 import androidx.lifecycle.viewModelScope
 import app.session.SessionState
-import app.util2.DateUtils
+import app.util2.AppConstants.AppUtils as DateUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Profile
 import kotlinx.coroutines.launch

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.IconTextBinding
-import app.fundtype.TransferFundType
+import app.transfer.fund.TransferFundType
 import app.transfer.carddetails.PerformFundReference
-import app.transfermodel.ImageTextItem
+import app.transfer.model.ImageTextItem
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextBinding
 import app.databinding.ItemTextBinding
-import app.events.HeaderItem
+import listitem.HeaderItem
 import app.transfer.carddetails.TransferFragmentShowHandler
-import app.transfermodel.TransferTypeItem
+import model.TransferItem as TransferTypeItem
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 
@@ -66,17 +66,16 @@ class TransferTypeAdapter(
             binding.item = headerItem
             binding.executePendingBindings()
         } else if (holder is ServiceTypeViewHolder) {
-            val item = transferTypes[position].settings
+            val item = transferTypes[position].payCardSettings
             val binding = holder.binding
             binding.viewModel = item
             // Non-header items must carry settings, or the non-null assertion throws a
             // NullPointerException.
-            binding.imageView.setImageResource(item!!.serviceLogo)
+            binding.imageView.setImageResource(item!!.payCardServiceLogo)
             binding.executePendingBindings()
-            // The listener is replaced on every bind and reports the position captured at bind
-            // time.
+            // The listener is replaced on every bind and reports the service id of the bound row.
             holder.itemView.setOnClickListener {
-                onTypeClick(position)
+                onTypeClick(item.id)
             }
         }
     }

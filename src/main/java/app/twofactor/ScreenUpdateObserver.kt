@@ -24,7 +24,7 @@ import app.history.nav.OrganizationLinkSpan
 import authviewmodel.TwoFactorAuthDialogViewModel
 import camera.CameraPreviewRunnable
 import resetpassword.ResetPasswordRequest
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Observer shared by several screens; [observableType] selects the receiver type and the update applied to it.

@@ -13,7 +13,7 @@ import app.databinding.VerifyCodeBindingBase
 import app.session.SessionState
 import authviewmodel.NotificationTypeCoroutine
 import authviewmodel.TwoFactorAuthDialogViewModel
-import authviewmodel.TwoFactorAuthDialogViewModelFactory
+import authviewmodel.ViewModelFactory as TwoFactorAuthDialogViewModelFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseDialogFragment
 import kotlinx.coroutines.launch

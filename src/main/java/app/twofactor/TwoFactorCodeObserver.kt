@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.core.base.Event
 import app.config.Environment2
 import app.config.EnvironmentConfig
 import authviewmodel.TwoFactorAuthDialogViewModel
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Observes [TwoFactorAuthDialogViewModel] events of the two-factor code flow and updates [TwoFactorAuthDialogFragment].

@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import paycard.GatewayViewModelFactory
+import app.paycard.viewmodel.GatewayViewModelFactory
 
 /**
  * Type argument is paycard.GatewayViewModelFactory, not the one in billpay.

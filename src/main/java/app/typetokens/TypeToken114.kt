@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import paycard.CardFormViewModelFactory
+import app.paycard.viewmodel.CardFormViewModelFactory
 
 /**
  * Type argument is paycard.CardFormViewModelFactory, not the one in cardentry.

@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import transfer.TransferViewModelFactory
+import app.transfer.viewmodel.TransferViewModelFactory
 
 /**
  * Fixes the type argument of f0_2 to TransferViewModelFactory.

@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import transfermethod.TransferMethodViewModelFactory
+import com.belrarix.rapidpay.screen.transfermethod.viewmodel.TransferMethodViewModelFactory
 
 /**
  * Fixes the type argument of f0_2 to TransferMethodViewModelFactory.

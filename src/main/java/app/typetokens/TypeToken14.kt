@@ -1,6 +1,6 @@
 package app.typetokens
 
-import billpay.SimpleViewModelFactory
+import app.billpay.viewmodel.SimpleViewModelFactory
 import cb.f0_2
 
 /**

@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import transfer.EmptyViewModelFactory
+import app.transfer.viewmodel.EmptyViewModelFactory
 
 /**
  * Type argument is transfer.EmptyViewModelFactory, not the one in savings.

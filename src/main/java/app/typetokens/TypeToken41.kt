@@ -1,6 +1,6 @@
 package app.typetokens
 
-import auth.AuthRepository
+import repository.AuthRepository
 import cb.f0_2
 
 /**

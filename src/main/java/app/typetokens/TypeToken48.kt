@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import factory.ViewModelFactory
+import viewmodel.factory.ViewModelFactory
 
 /**
  * Type argument is factory.ViewModelFactory, one of several same-named types.

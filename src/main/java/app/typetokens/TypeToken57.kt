@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import factory2.SimpleViewModelFactory
+import viewmodel.factory2.SimpleViewModelFactory
 
 /**
  * Type argument is factory2.SimpleViewModelFactory, one of several same-named types.

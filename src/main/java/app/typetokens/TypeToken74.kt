@@ -1,6 +1,6 @@
 package app.typetokens
 
-import billpay.GatewayViewModelFactory
+import app.billpay.viewmodel.GatewayViewModelFactory
 import cb.f0_2
 
 /**

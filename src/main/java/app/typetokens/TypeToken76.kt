@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import screen.sellelia.viewmodel.ClaimCodeDetailsViewModelFactory
+import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModelFactory
 
 /**
  * Fixes the type argument of f0_2 to ClaimCodeDetailsViewModelFactory.

@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import savings.EmptyViewModelFactory
+import savings.viewmodel.EmptyViewModelFactory
 
 /**
  * Type argument is savings.EmptyViewModelFactory, not the one in transfer.

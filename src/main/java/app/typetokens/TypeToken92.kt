@@ -1,6 +1,6 @@
 package app.typetokens
 
-import card.ViewModelFactory
+import app.viewmodel.card.ViewModelFactory
 import cb.f0_2
 
 /**

@@ -1,7 +1,7 @@
 package app.typetokens
 
 import cb.f0_2
-import transfer.SimpleViewModelFactory
+import app.transfer.viewmodel.SimpleViewModelFactory
 
 /**
  * Type argument is transfer.SimpleViewModelFactory, one of several same-named types.

@@ -1,6 +1,6 @@
 package app.typetokens
 
-import cardentry.CardFormViewModelFactory
+import app.cardentry.CardFormViewModelFactory
 import cb.f0_2
 
 /**

@@ -15,7 +15,7 @@ suspend fun alertDetailsCoroutine(index: Int) {
         DeviceTokenUtils
             .repository
             .getAlertDetails(
-                request =
+                alertDetailsRequest =
                     AlertDetailsRequest()
                         .apply {
                             // The request identifies the card only by the card id at that index.
@@ -24,7 +24,7 @@ suspend fun alertDetailsCoroutine(index: Int) {
                                     this.cardId =
                                         DeviceTokenUtils
                                             .recipientCards[index]
-                                            .cardId
+                                            .cardExternalID
                                 }
                         },
             ).also { response ->
@@ -45,8 +45,8 @@ suspend fun alertDetailsCoroutine(index: Int) {
                         .alertSetups[index]
                         ?.pushNotificationAddresses
                         ?.indexOfFirst { pushNotificationAddress ->
-                            pushNotificationAddress.deviceId == DeviceTokenUtils.deviceId &&
-                                pushNotificationAddress.deviceName == DeviceTokenUtils.deviceName
+                            pushNotificationAddress.deviceId == DeviceTokenUtils.androidId &&
+                                pushNotificationAddress.deviceName == DeviceTokenUtils.deviceModel
                         }?.run {
                             // -1 means this device is not registered, so nothing is changed or
                             // sent.
@@ -68,7 +68,7 @@ suspend fun alertDetailsCoroutine(index: Int) {
                                         // with the caller and this function returns before it
                                         // finishes.
                                         GlobalScope.launch {
-                                            DeviceTokenUtils.updateAlertSetup(index)
+                                            subscribeAlerts(index)
                                         }
                                     }
                             }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.billpay.BillPayPaymentStatus
+import app.common.enums.BillPayPaymentStatus
 import app.coroutines.CoroutineUtils
 import app.feature.AtmNetwork
 import app.feature.CardBrand
@@ -69,6 +69,9 @@ class AppConstants {
         private var snackBar: Snackbar? = null
 
         var dialog: AlertDialog? = null
+
+        /** These helpers, for callers that reach them as AppConstants.helper. */
+        val helper: AppUtils get() = this
 
         private var retryCount = 0
 
@@ -522,7 +525,7 @@ class AppConstants {
                 // LENGTH_INDEFINITE keeps the snackbar up until it is actioned or dismissed.
                 // longDuration is only passed to the action listener.
                 val snack = Snackbar.make(view, resolveMessage(view, message), Snackbar.LENGTH_INDEFINITE)
-                    .setAction(actionText, PayCardActionListener(onAction, 2, longDuration))
+                    .setAction(actionText, PayCardActionListener(onAction, PayCardActionListener.Kind.ACTION, longDuration))
 
                 // Only the latest snackbar is held, so dismissSnackbar closes only the one shown
                 // most recently.
@@ -886,6 +889,20 @@ class AppConstants {
             val compositeValidator = CompositeDateValidator.allOf(validators)
 
             return CalendarConstraints.Builder().setValidator(compositeValidator)
+        }
+    }
+
+    /**
+     * Session values of the signed-in device: the token a logout request ends and the user data
+     * cleared once it has ended.
+     */
+    object AppSettings {
+        val sessionId: String get() = SessionState.accessToken
+
+        fun resetDeviceData() {
+            common.token = ""
+            common.email = ""
+            common.phone = ""
         }
     }
 }

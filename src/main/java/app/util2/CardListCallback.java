@@ -12,7 +12,7 @@ import java.util.List;
  * Turns the card-list callback into one resume of the waiting continuation.
  */
 public final class CardListCallback implements GetCardListener {
-    public final ma.h<List<? extends Card>> continuation;
+    public final kotlinx.coroutines.CancellableContinuation<List<? extends Card>> continuation;
 
     @Override
     public void onSuccess(final List<Card> cards) {
@@ -30,7 +30,7 @@ public final class CardListCallback implements GetCardListener {
         continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get cards from Samsung Pay")));
     }
 
-    public CardListCallback(final ma.i continuation) {
+    public CardListCallback(final kotlinx.coroutines.CancellableContinuation continuation) {
         super();
         this.continuation = continuation;
     }

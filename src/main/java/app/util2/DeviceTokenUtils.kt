@@ -38,7 +38,7 @@ object DeviceTokenUtils {
         // Rebuilt from the session on every call; with no card infos the list stays empty and no
         // coroutine is launched.
         recipientCards.clear()
-        if (SessionState.getCardInfos() != null) recipientCards.addAll(SessionState.getCardInfos()!!)
+        if (SessionState.cardInfos != null) recipientCards.addAll(SessionState.cardInfos!!)
 
         alertSetups = LinkedHashMap()
 
@@ -46,9 +46,9 @@ object DeviceTokenUtils {
         // in recipientCards.
         for ((index, recipientCard) in recipientCards.withIndex()) {
 
-            GlobalScope.launch(
-                block = AlertDetailsCoroutine(index)
-            )
+            GlobalScope.launch {
+                alertDetailsCoroutine(index)
+            }
         }
     }
 

@@ -32,8 +32,8 @@ import com.belrarix.rapidpay.screen.transfer.TransferSavingsDetailsFragment
 import com.belrarix.rapidpay.screen.updatepassword.UpdatePwdFragment
 import app.sytazo.ActionSytaZoToAccounts
 import app.sytazo.ActionSytaZoToHome
-import account.password.LoginCoroutine
-import app.updatepassword.UpdatePwdViewModel
+import account.password.login
+import account.password.PasswordViewModel
 import kotlinx.coroutines.launch
 import replacecard.DismissAction
 import replacecard.UpdateCardAction
@@ -154,11 +154,11 @@ class DialogClickListener2(val obj: Any, val action: Int) :
                 val activity = (obj as MainActivity)
                 // The session is cleared before navigating so the login screen starts without user
                 // data.
-                SessionState.clear()
+                SessionState.reset()
                 // clear the cached login details
-                cachedUserId = ""
-                cachedUserName = ""
-                cachedUserEmail = ""
+                common.token = ""
+                common.phone = ""
+                common.email = ""
                 activity.navigateToLogin()
             }
 
@@ -169,8 +169,8 @@ class DialogClickListener2(val obj: Any, val action: Int) :
                 else {
 
                     // With exactly one card that card is marked primary directly, with no dialog.
-                    if (SessionState.getCardInfos() != null && SessionState.getCardInfos()!!.isNotEmpty() && SessionState.getCardInfos()!= null && SessionState.getCardInfos()!!.size == 1) {
-                        val id : Int? =  SessionState.getCardInfos()?.get(0)?.getRecipientAccountKey()
+                    if (SessionState.cardInfos != null && SessionState.cardInfos!!.isNotEmpty() && SessionState.cardInfos!= null && SessionState.cardInfos!!.size == 1) {
+                        val id : Int? =  SessionState.cardInfos?.get(0)?.recipientAccountKey
                         f.markPrimary(id)
                     }else {
                         // An empty matched list asks the user to choose; a null list skips this
@@ -181,7 +181,7 @@ class DialogClickListener2(val obj: Any, val action: Int) :
                             // Only the first matched card is checked, so the result depends on
                             // list order.
                             val isAllPrimary =
-                                if (f.payCardProfileViewModel.matchedCards?.get(0)?.isPrimary() == true) true else false
+                                if (f.payCardProfileViewModel.matchedCards?.get(0)?.isPrimary == true) true else false
 
                             when (isAllPrimary) {
                                 true -> {
@@ -220,7 +220,7 @@ class DialogClickListener2(val obj: Any, val action: Int) :
                     f.requireActivity().onBackPressed()
                 } else {
                     val isAllPrimary =
-                        if (f.replaceCardViewModel.matchingCards?.get(0)?.isPrimary() == true) true else false
+                        if (f.replaceCardViewModel.matchingCards?.get(0)?.isPrimary == true) true else false
 
                     when (isAllPrimary) {
                         true -> {
@@ -229,7 +229,7 @@ class DialogClickListener2(val obj: Any, val action: Int) :
                         false -> {
                             // Asks whether to mark the card primary; yes runs UpdateCardAction and
                             // no runs DismissAction.
-                            AppConstants.AppUtils.showMessageDialogWithDefaults(
+                            AppConstants.AppUtils.showMessageDialog(
                                 f.requireContext(),
                                 f.resources.getString(R.string.mark_primary_title),
                                 f.resources.getString(R.string.mark_primary_message),
@@ -250,13 +250,13 @@ class DialogClickListener2(val obj: Any, val action: Int) :
             }
             else -> {
                 val f = (obj as UpdatePwdFragment)
-                val viewModel: UpdatePwdViewModel = f.updatePwdViewModel
+                val viewModel: PasswordViewModel = f.updatePwdViewModel
                 // Loading is shown before the login coroutine starts, and the coroutine is tied to
                 // the view model's scope.
-                viewModel.isLoading.value = true
-                viewModel.viewModelScope.launch(
-                    block = LoginCoroutine(viewModel)
-                )
+                viewModel.loading.value = true
+                viewModel.viewModelScope.launch {
+                    viewModel.login()
+                }
             }
         }
     }

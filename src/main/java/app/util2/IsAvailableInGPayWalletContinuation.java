@@ -19,7 +19,7 @@ public final class IsAvailableInGPayWalletContinuation extends ContinuationImpl 
         // The sign bit marks this frame as resuming, so the re-entered call continues from label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return WalletHelper.isGooglePayAvailable(this.helper, null, this);
+        return this.helper.isGooglePayAvailable(null, this);
     }
 
     public IsAvailableInGPayWalletContinuation(final WalletHelper utils, final Continuation continuation) {

@@ -87,7 +87,7 @@ object KeyStoreHelper {
         SessionPrefs.prefsStore.savePref(info, "RP_INIT_VECTOR")
         val iV: String?
         synchronized(SessionPrefs.prefsStore) { iV = info }
-        SessionPrefs.instance.initVector = iV
+        SessionPrefs.instance.initVector = iV ?: ""
 
         val encrypted = c!!.doFinal(fieldValue.toByteArray())
         val encodedEncryptedData = Base64.encodeToString(encrypted, Base64.DEFAULT)

@@ -2,7 +2,7 @@ package app.util2
 
 import android.content.Context
 import android.os.Bundle
-import app.R
+import com.belrarix.rapidpay.R
 import app.util2.WalletHelper.activeWalletId
 import app.util2.WalletHelper.partnerInfo
 import app.util2.WalletHelper.samsungPay
@@ -30,7 +30,7 @@ suspend fun SpayAvailabilityCoroutine(context: Context): Boolean {
 
     // check samsung wallet status
     val statusCode = suspendCancellableCoroutine<Any?> { continuation ->
-        samsungPay?.getSamsungPayStatus(AddAccountViewModel(continuation))
+        samsungPay?.getSamsungPayStatus(StatusCallback(continuation))
     }
 
     // if samsung wallet available on device
@@ -43,7 +43,7 @@ suspend fun SpayAvailabilityCoroutine(context: Context): Boolean {
             bundleKeys.add("deviceId")
 
             // walletInfo is not read below; the request still completes before cards are fetched.
-            samsungPay?.getWalletInfo(bundleKeys, ProfileRequest(continuation))
+            samsungPay?.getWalletInfo(bundleKeys, WalletInfoCallback(continuation))
         }
 
         // retrieve cards from wallet
@@ -52,7 +52,7 @@ suspend fun SpayAvailabilityCoroutine(context: Context): Boolean {
 
             cardManager.getAllCards(
                 null,
-                PayCardViewModel(continuation)
+                CardListCallback(continuation)
             )
         }
 

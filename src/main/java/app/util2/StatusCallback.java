@@ -9,7 +9,7 @@ import com.samsung.android.sdk.samsungpay.v2.StatusListener;
  * Resumes the continuation with the raw status int.
  */
 public final class StatusCallback implements StatusListener {
-    public final ma.h<Integer> continuation;
+    public final kotlinx.coroutines.CancellableContinuation<Integer> continuation;
 
     @Override
     public void onSuccess(final int status, final Bundle bundle) {
@@ -22,7 +22,7 @@ public final class StatusCallback implements StatusListener {
         continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get Samsung Pay status")));
     }
 
-    public StatusCallback(final ma.i continuation) {
+    public StatusCallback(final kotlinx.coroutines.CancellableContinuation continuation) {
         super();
         this.continuation = continuation;
     }

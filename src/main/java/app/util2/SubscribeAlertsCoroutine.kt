@@ -9,10 +9,10 @@ import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
  */
 internal suspend fun subscribeAlerts(cardPosition: Int) {
     val subscribeAlertsRequest = AlertSubscribeRequest()
-    subscribeAlertsRequest.setIdentifier(Identifier().apply {
-        setCardId(DeviceTokenUtils.recipientCards[cardPosition].getCardExternalID())
-    })
-    subscribeAlertsRequest.setSubscribeAlerts(DeviceTokenUtils.alertSetups[cardPosition])
+    subscribeAlertsRequest.identifier = Identifier().apply {
+        cardId = DeviceTokenUtils.recipientCards[cardPosition].cardExternalID
+    }
+    subscribeAlertsRequest.subscribeAlerts = DeviceTokenUtils.alertSetups[cardPosition]
     val response = DeviceTokenUtils.repository.subscribeAlert(
         subscribeAlertsRequest
     )
@@ -21,10 +21,10 @@ internal suspend fun subscribeAlerts(cardPosition: Int) {
     // error.
     if (response.isSuccessful) {
 
-        when (response.getResponseCode()) {
+        when (response.responseCode) {
             0 -> {
                 // the detail code is read but not acted on
-                response.getResponseDetailCode()?.toInt()
+                response.responseDetailCode?.toInt()
             }
         }
     }

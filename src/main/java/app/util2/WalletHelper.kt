@@ -1,6 +1,7 @@
 package app.util2
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
@@ -22,6 +23,9 @@ import app.session.SessionState
  *
  */
 internal object WalletHelper {
+    /** Whether the wallets' state was refreshed since the last check. */
+    var walletsUpdated = false
+
     /**
      * Builder for creating alert dialogs
      */
@@ -111,7 +115,7 @@ internal object WalletHelper {
      */
     fun showPrompt(
         activity: Context,
-        onAllow: ((String) -> Unit)?,
+        onAllow: (Intent) -> Unit,
         onDeny: () -> Unit,
     ) {
         // Create the MaterialAlertDialog builder if not already created

@@ -9,7 +9,7 @@ import com.samsung.android.sdk.samsungpay.v2.StatusListener;
  * Resumes with the whole bundle rather than selected fields.
  */
 public final class WalletInfoCallback implements StatusListener {
-    public final ma.h<Bundle> continuation;
+    public final kotlinx.coroutines.CancellableContinuation<Bundle> continuation;
 
     @Override
     public void onSuccess(final int status, final Bundle bundle) {
@@ -29,7 +29,7 @@ public final class WalletInfoCallback implements StatusListener {
         continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get Samsung Pay wallet info")));
     }
 
-    public WalletInfoCallback(final ma.i continuation) {
+    public WalletInfoCallback(final kotlinx.coroutines.CancellableContinuation continuation) {
         super();
         this.continuation = continuation;
     }

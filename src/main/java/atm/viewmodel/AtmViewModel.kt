@@ -15,10 +15,10 @@ import com.belrarix.rapidpay.core.data.repository.gateway.locators.FsvLocatorReq
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Location
 import kotlinx.coroutines.launch
-import model.ItemNameData
+import app.item.ItemNameData
 import app.json.RetrofitServices
 import app.session.SessionState
-import util.CommonUtils
+import app.util2.AppConstants.AppUtils as CommonUtils
 import java.util.Locale
 
 class AtmViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {

@@ -3,7 +3,7 @@ package autotransfer.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository

@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTrans
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferUpdateRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Runs one auto-transfer update against the gateway and reports the outcome through the view

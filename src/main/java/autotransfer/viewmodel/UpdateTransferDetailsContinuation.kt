@@ -2,7 +2,7 @@ package autotransfer.viewmodel
 
 import com.google.android.gms.internal.clearcut.a_2
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferUpdateRequest

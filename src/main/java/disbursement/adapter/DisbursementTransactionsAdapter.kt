@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DisbursementTransactionsItemBinding
 import app.feature.CardBrand
 import app.welvevio.WelveVioNavigationAction
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.history.TransactionData
 

@@ -2,7 +2,7 @@ package forgotpassword.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.auth.AuthRepository
+import repository.AuthRepository
 
 class ForgotPasswordFactory(val authRepository: AuthRepository) : ViewModelProvider.NewInstanceFactory() {
 

@@ -3,7 +3,7 @@ package forgotpassword.viewmodel
 import androidx.core.util.PatternsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.auth.AuthRepository
+import repository.AuthRepository
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 

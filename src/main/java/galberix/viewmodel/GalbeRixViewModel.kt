@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.json.RetrofitServices
-import app.model.ItemNameData
+import app.item.ItemNameData
 import app.session.SessionState
 import app.util2.AppConstants
 import com.google.android.gms.internal.clearcut.a_2

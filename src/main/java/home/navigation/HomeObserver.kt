@@ -6,7 +6,7 @@ import app.feature.CardProgram
 import app.home.coroutines.AnnouncementComparator
 import app.session.SessionPrefs
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.home.HomeFragment
 

@@ -2,7 +2,7 @@ package locator.ui
 
 import android.view.View
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.locator.LocatorFragment

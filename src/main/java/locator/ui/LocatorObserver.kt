@@ -3,14 +3,14 @@ package locator.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.locator.LocatorFragment
-import locator.data.ItemNameData
+import app.item.ItemNameData
 import locators.ui.LocatorInfoWindowAdapter
 import locators.ui.LocatorListAdapter
 
@@ -56,7 +56,7 @@ class LocatorObserver(val fragment : LocatorFragment, val mode : Int) : Observer
                         fragment.map.setInfoWindowAdapter(infoWindowAdapter)
                         for ((index, store) in stores.withIndex()) {
                             // coordinates are stored as [longitude, latitude]
-                            val latLng = LatLng(store.coordinates!![1], store.coordinates[0])
+                            val latLng = LatLng(store.getCoordinates()!![1], store.getCoordinates()[0])
                             // Only the first store moves the camera; with an empty store list the
                             // camera stays where it was.
                             if (index == 0) fragment.map.moveCamera(

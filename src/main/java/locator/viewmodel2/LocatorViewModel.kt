@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Store
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import items.ItemNameData
+import app.item.ItemNameData
 
 /**
  * Holds the located stores and the user position, and exposes load, error and list updates as

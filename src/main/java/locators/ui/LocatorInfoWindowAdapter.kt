@@ -12,7 +12,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.model.Store
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.AtmLocationDetail
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.GalbeRixDetail
-import locators.model.ItemNameData
+import app.item.ItemNameData
 
 /**
  * Builds the whole map info window for markers tagged with a Store, ATM or reload center.
@@ -48,7 +48,7 @@ class LocatorInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWin
             val store = marker.tag as Store
             // Store name and street address must be non-null or this throws; the second line reads
             // like "City, ST 12345".
-            ItemNameData(store.name!!, store.streetAddress!!, store.city + ", " + store.stateProvCode + " " + store.zip )
+            ItemNameData(store.getName()!!, store.getStreetAddress()!!, store.getCity() + ", " + store.getStateProvCode() + " " + store.getZip() )
         }
         else if(marker.tag is AtmLocationDetail) {
             val atm = marker.tag as AtmLocationDetail

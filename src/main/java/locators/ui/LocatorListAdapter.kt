@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LocationItemBindingBase
 import app.feature.AtmNetwork
 import com.belrarix.rapidpay.R
-import locators.model.ItemNameData
+import app.item.ItemNameData
 
 /**
  * Shows locator entries; a tap reports the adapter position of the tapped row.
@@ -35,7 +35,7 @@ class LocatorListAdapter(
                     if (item.type == AtmNetwork.MoneyGram.type) R.drawable.ic_moneygram_iso else R.drawable.ic_cash_pickup
             )
             // Binding is flushed at once so a recycled row never shows the previous item's data.
-            setItem(item)
+            setLocation(item)
             executePendingBindings()
             // The position captured here is the one at bind time, so the callback index follows
             // the list as bound.

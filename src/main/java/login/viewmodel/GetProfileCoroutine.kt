@@ -3,7 +3,7 @@ package login.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.common.CoroutineUtils
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Profile
 

@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.app.RpApp
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Accrual
-import com.belrarix.rapidpay.core.data.repository.auth.AuthRepository
+import repository.AuthRepository
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.CardBalance
@@ -17,7 +17,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSetting
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSettingsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.sfmc.SFMCBindingRequest
 import com.belrarix.rapidpay.core.util.CoroutineUtils
-import app.status.PasswordStatus
+import status.PasswordStatus
 import app.session.SessionPrefs
 import app.session.SessionState
 import java.util.regex.Pattern

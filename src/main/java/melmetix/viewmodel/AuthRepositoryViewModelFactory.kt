@@ -2,7 +2,7 @@ package melmetix.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import auth.AuthRepository
+import repository.AuthRepository
 
 /**
  * Ignores modelClass and always builds an OtpViewModel.

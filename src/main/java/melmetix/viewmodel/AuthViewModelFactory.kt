@@ -3,7 +3,7 @@ package melmetix.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import auth.AuthRepository
+import repository.AuthRepository
 
 class AuthViewModelFactory(
     private val authRepository: AuthRepository,

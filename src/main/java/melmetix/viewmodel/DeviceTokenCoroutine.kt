@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll
 import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.RequestTokenRequest
 import common.CoroutineUtils
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Runs the send-code chain: device token, then request token, then the kiosk code, each step only

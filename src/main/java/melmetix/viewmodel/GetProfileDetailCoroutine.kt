@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskProfileRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskProfileResponse
 import app.json.RetrofitServices
-import util.DateUtils
+import app.util2.AppConstants.AppUtils as DateUtils
 
 /**
  * Loads a profile into the form fields and fires navigateEvent on success; any non-zero response
@@ -32,7 +32,7 @@ suspend fun KioskProfileViewModel.getProfileDetail(request: KioskProfileRequest)
                 // middleName holds the date of birth, reformatted to the US pattern or left as the
                 // default the helper returns.
                 middleName.value = DateUtils.reformatDateOrDefault(
-                    details.dateOfBirth.toString(), DateUtils.usDatePattern)
+                    details.dateOfBirth.toString(), DateUtils.US_DATE_PATTERN)
 
                 val formatNumber = PhoneNumberUtils.formatNumber(details.mobilePhone.toString(), "US")
                 phoneNumber.value = formatNumber

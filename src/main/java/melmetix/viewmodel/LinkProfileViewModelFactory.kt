@@ -1,5 +1,7 @@
 package melmetix.viewmodel
 
+import melmetix.viewmodel.EnrollFormViewModel as LinkProfileViewModel
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository

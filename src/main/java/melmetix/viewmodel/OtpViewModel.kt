@@ -2,9 +2,9 @@ package melmetix.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import auth.AuthRepository
+import repository.AuthRepository
 import com.belrarix.rapidpay.core.base.Event
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Holds the state for the send and verify code steps; the coroutine extensions write their results

@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.S
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.SaveProfileResponse
 import app.json.RetrofitServices
 import app.kiosk.KioskProfileData
-import util.DateUtils
+import app.util2.AppConstants.AppUtils as DateUtils
 
 /**
  * Builds the save request from the current form state and reports the new key through errorEvent,
@@ -20,7 +20,7 @@ suspend fun KioskProfileViewModel.saveProfileDetail() {
         email = this@saveProfileDetail.email.value
         // The date of birth is kept in middleName in US form and converted back to the ISO pattern
         // for the request.
-        dateOfBirth = DateUtils.reformatDate(middleName.value, DateUtils.isoDatePattern, DateUtils.usDatePattern)
+        dateOfBirth = DateUtils.reformatDate(middleName.value, DateUtils.ISO_DATE_PATTERN, DateUtils.US_DATE_PATTERN)
         // toInt() throws NumberFormatException if organizationID is not a plain integer.
         organizationId = this@saveProfileDetail.organizationID.toInt()
         password = this@saveProfileDetail.newPassword.value
@@ -37,7 +37,7 @@ suspend fun KioskProfileViewModel.saveProfileDetail() {
     if (response.isSuccessful) {
         if (response.responseCode ==0 && response.responseDetailCode ==0) {
             val recipientKey = response.data?.recipientPreRegistrationKey
-            dialog = KioskProfileData(recipientKey, organizationID, firstName.value, lastName.value, email.value, unFormattedNumber,pendingCode, DateUtils.reformatDate(middleName.value, DateUtils.isoDatePattern, DateUtils.usDatePattern))
+            dialog = KioskProfileData(recipientKey, organizationID, firstName.value, lastName.value, email.value, unFormattedNumber,pendingCode, DateUtils.reformatDate(middleName.value, DateUtils.ISO_DATE_PATTERN, DateUtils.US_DATE_PATTERN))
             // A successful save without a key still emits an event, carrying -1.
             errorEvent.value = Event(recipientKey ?: -1)
         } else {

@@ -3,7 +3,7 @@ package melmetix.viewmodel
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.SendKioskCodeRequest
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 suspend fun OtpViewModel.SendCodeCoroutine2() {
     val request = SendKioskCodeRequest().apply {

@@ -1,5 +1,7 @@
 package melmetix.viewmodel
 
+import melmetix.viewmodel.EnrollFormViewModel as LinkProfileViewModel
+
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskUpdateStatusRequest

@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.VerifyKioskCodeResponse
 import common.CoroutineUtils
 import app.json.ApiServiceHolder
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 suspend fun OtpViewModel.VerifyCodeCoroutine() {
     val request = VerifyKioskCodeRequest().apply {

@@ -60,7 +60,7 @@ class NotificationSettingsAdapter(
                 val item2 = notificationSettings[position].notificationPreferences
                 // Email transaction notifications are shown greyed and not clickable; a row with
                 // null preferences throws here.
-                if (item2?.channel!! == channelNames[NotificationChannel.EMAIL.type] && item2?.categoryKey == NotificationCategory.TransactionNotifications.categoryKey) {
+                if (item2?.name!! == channelNames[NotificationChannel.EMAIL.type] && item2?.categoryKey == NotificationCategory.TransactionNotifications.categoryKey) {
                     // Recycled holders are never reset to clickable or full alpha, so these
                     // settings carry over to whatever row reuses this view.
                     holder.binding.toggleSwitch.isClickable = false

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import util.DateUtils
+import app.util2.AppConstants.AppUtils as DateUtils
 
 class TransactionPageSource(private val payCardTransactionRequest: PayCardTransactionRequest,
                             private val gatewayRepository: GatewayRepository, private val filterByPeriod: Boolean,

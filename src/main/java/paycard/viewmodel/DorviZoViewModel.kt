@@ -34,14 +34,14 @@ class DorviZoViewModel(val gatewayRepository: GatewayRepository) :
     val fsvActivatedCards = linkedMapOf<String, Boolean>()
 
     val dashboardDetails: MutableLiveData<Event<List<Any>>> = MutableLiveData()
-    private val errorMessage: MutableLiveData<Event<String>> = MutableLiveData()
+    val errorMessage: MutableLiveData<Event<String>> = MutableLiveData()
 
-    private val cardTitle: MutableLiveData<Event<String>> = MutableLiveData()
-    private val cardItems = ArrayList<CardDetail>()
-    private val errorList = ArrayList<String>()
+    val cardTitle: MutableLiveData<Event<String>> = MutableLiveData()
+    val cardItems = ArrayList<CardDetail>()
+    val errorList = ArrayList<String>()
 
 
-    val cardDetailsMap = HashMap<String, List<String>>()
+    val cardDetailsMap = HashMap<String, List<String?>>()
     val cardArtMap = HashMap<String, CardArtData>()
 
 
@@ -162,8 +162,8 @@ class DorviZoViewModel(val gatewayRepository: GatewayRepository) :
             payCardSettings.add(
                 PayCardSettings(
                     id = payCardType.id,
-                    label = label,
-                    logo = when (payCardType.id) {
+                    payCardServiceType = label,
+                    payCardServiceLogo = when (payCardType.id) {
                         PayCardType.CARD_ACTIVITY.id -> PayCardLogo.CARD_ACTIVITY.logo
                         PayCardType.DIRECT_DEPOSIT.id -> PayCardLogo.DIRECT_DEPOSIT.logo
                         PayCardType.SAVINGS.id -> PayCardLogo.SAVINGS.logo

@@ -14,7 +14,7 @@ class PrimaryCardSetter(
             // A null card id is sent as 0.
             recipientAccountKey = cardId ?: 0
         }
-        val response = viewModel.gatewayRepository.setPayCardPrimary(request, SessionState.selectedSupplierCompany)
+        val response = viewModel.gatewayRepository.setPayCardPrimary(request, SessionState.firstRun)
 
         // Success needs the call to succeed and both the response code and the detail code to be
         // 0.

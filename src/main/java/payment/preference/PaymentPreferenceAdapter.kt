@@ -9,7 +9,7 @@ import app.databinding.ItemDetailBinding
 import app.feature.PaymentMethodType
 import app.payment.CardInfo
 import app.payment.DefaultPaymentTypes
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount

@@ -12,9 +12,7 @@ import app.databinding.OfferViewBindingBase
 import com.bumptech.glide.request.RequestOptions
 import com.belrarix.rapidpay.R
 import glide.GlideApp
-import h0.g
-import h0.j_2
-import offers.CashBackOfferState
+import app.offers.CashBackOfferState
 
 /**
  * Lists reward offers; the item layout and the bottom label depend on type, which is compared
@@ -57,7 +55,7 @@ class OfferListAdapter(
                 circularProgressDrawable.start()
                 GlideApp.with(context).load(imageUrl)
                     .apply(
-                        RequestOptions().w(j_2.c, g()).p(circularProgressDrawable).h(
+                        RequestOptions().centerCrop().placeholder(circularProgressDrawable).error(
                             circularProgressDrawable))
                     .into(ivOfferImage)
             }

@@ -10,8 +10,6 @@ import app.databinding.SummaryBinding2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.belrarix.rapidpay.R
-import h0.g
-import h0.j_2
 
 /**
  * Lists redeemed offers; clicking a row's button hands its CashBack to onOfferClick.
@@ -41,8 +39,8 @@ class RedeemedRewardsAdapter(
                 circularProgressDrawable.centerRadius = 30f
                 circularProgressDrawable.start()
                 // The same spinner instance is used for the placeholder and the error image.
-                val requestOptions = RequestOptions().w(j_2.c, g()).p(circularProgressDrawable)
-                    .h(circularProgressDrawable)
+                val requestOptions = RequestOptions().centerCrop().placeholder(circularProgressDrawable)
+                    .error(circularProgressDrawable)
                 if (context != null) {
                     Glide.with(context).load(imageUrl).apply(requestOptions)
                         .into(ivOfferImage)

@@ -1,7 +1,7 @@
 package savings.viewmodel
 
 import app.model2.ProductFeature
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event

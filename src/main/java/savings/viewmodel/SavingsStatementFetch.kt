@@ -1,11 +1,11 @@
 package savings.viewmodel
 
-import app.accounttype.AccountType2
+import app.savings.model.Bank as AccountType2
 import app.json.RetrofitServices
 import app.session.SessionPrefs
 import app.session.SessionState
 import android.text.TextUtils
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event

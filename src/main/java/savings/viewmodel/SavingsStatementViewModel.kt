@@ -2,7 +2,7 @@ package savings.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.bank.AccountType2
+import app.savings.model.Bank as AccountType2
 import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event

@@ -1,6 +1,6 @@
 package savings.viewmodel
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest

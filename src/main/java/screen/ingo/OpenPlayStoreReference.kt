@@ -2,13 +2,14 @@ package screen.ingo
 
 import android.content.Intent
 import android.net.Uri
+import com.belrarix.rapidpay.screen.ingo.IngoFragment
 
 class OpenPlayStoreReference(private val receiver: IngoFragment) : () -> Unit {
 
     override fun invoke() {
         // When the app is installed, launch it directly; a null launch intent from a missing
         // package manager is passed straight to startActivity.
-        if (receiver.ingoViewModel.checkAppInstallation) {
+        if (receiver.ingoViewModel.ingoInstalled) {
             receiver.startActivity(
                 receiver.activity?.packageManager?.getLaunchIntentForPackage(
                     "com.chexar.ingo.android"

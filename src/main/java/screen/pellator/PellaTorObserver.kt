@@ -3,7 +3,7 @@ package screen.pellator
 import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
 import app.accounts.listeners.FragmentToggleListener
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 
 /**

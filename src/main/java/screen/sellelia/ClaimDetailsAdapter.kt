@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.sellelia.model.ClaimCodeDetails
+import stringpair.ClaimCodeDetails
 import app.databinding.AccountBinding
 import com.belrarix.rapidpay.R
 

@@ -22,7 +22,7 @@ import java.util.Calendar
  * ViewModel for Cash Pickup payment method.
  */
 class SyroLioViewModel(
-    private val gatewayRepository: GatewayRepository,
+    val gatewayRepository: GatewayRepository,
 ) : ViewModel() {
 
     /**
@@ -177,7 +177,7 @@ class SyroLioViewModel(
      * Evaluated when the view model is built; construction throws if selectedAccountIdOld is null.
      */
     private val maxYearOffset: Int = SessionState.selectedAccountIdOld!!
-    private var holderName: String? = null
+    var holderName: String? = null
     fun validateMonth(month: String) {
         if (isValidating.value == true) {
             if (month.isEmpty()) {

@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.R
 import app.databinding.ItemCardBinding
 import app.databinding.TitleTextBinding
 import app.feature.PaymentMethodType
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 import com.belrarix.rapidpay.transfer.items.AccountInfo
 import com.belrarix.rapidpay.transfer.items.AccountTransferItem

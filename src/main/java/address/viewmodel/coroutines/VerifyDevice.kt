@@ -1,7 +1,7 @@
 package address.viewmodel.coroutines
 
 import app.feature.AuthEventType
-import password.PasswordStatus
+import status.PasswordStatus
 import app.session.SessionState
 import com.belrarix.rapidpay.app.RpApp
 import com.belrarix.rapidpay.core.base.Event

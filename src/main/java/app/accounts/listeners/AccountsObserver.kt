@@ -5,7 +5,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.accounts.AccountsFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.DialogClickListener2
 
 /**

@@ -1,7 +1,6 @@
 package app.accounts.listeners
 
 import androidx.lifecycle.viewModelScope
-import app.accounts.viewmodel.GetProfileCoroutine
 import com.belrarix.rapidpay.screen.accounts.AddAccountFragment
 import kotlinx.coroutines.launch
 
@@ -13,9 +12,7 @@ class BackPressLambda(private val fragment: AddAccountFragment) : Function0<Unit
             // screen.
             if (addAccountViewModel.isDefaultLoaded) {
                 addAccountViewModel.loading.value = true
-                addAccountViewModel.viewModelScope.launch(
-                    block = GetProfileCoroutine(addAccountViewModel)
-                )
+                addAccountViewModel.getProfile()
             } else {
                 // activity is null if the fragment is detached, and then nothing happens.
                 activity?.onBackPressed()

@@ -12,7 +12,7 @@ import app.databinding.AmountInputBindingBase
 import app.databinding.InputFormBinding
 import app.paycard.ui.CardValidationDateSetter
 import app.virtualcard.activation.SetUpDateReference
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import kotlin.math.roundToInt
 
 /**

@@ -19,9 +19,9 @@ import paycard.viewmodel.DorviZoViewModel
  */
 class AccountsViewModel(val repository: GatewayRepository): ViewModel() {
 
-    private var selectedAccount: RecipientAccount? = null
+    var selectedAccount: RecipientAccount? = null
 
-    private val messages = MutableLiveData<String>()
+    val messages = MutableLiveData<String>()
     val selectedType = MutableLiveData<Int>()
     var selectedTypeKey = -1
     val paymentTypes = MutableLiveData<List<PaymentType>>()

@@ -27,7 +27,7 @@ class AddAccountViewModel(private val repository: GatewayRepository) : ViewModel
     var accountId = 0
     var accountType: String? = null
     var isDefaultLoaded = false
-    private lateinit var recipientAccounts: MutableList<AccountItem>
+    lateinit var recipientAccounts: MutableList<AccountItem>
     val accountTypeLiveData = MutableLiveData<Int>()
     val accountTypeIndex = MutableLiveData<Int>()
     var isCompany = false

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
 import ach.FragmentItemClickListener
-import app.password.PasswordStatus
+import status.PasswordStatus
 import app.session.SessionState
 import app.util2.AppConstants
 import app.util2.WalletHelper

@@ -1,7 +1,7 @@
 package app.alert.viewmodel
 
 import app.alert.AlertSetting
-import alerttypes.AlertType
+import app.alert.model.AlertType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -17,7 +17,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.alerts.FsvErrors
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.PushNotificationAddress
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import kotlinx.coroutines.launch
-import app.notification.NotificationChannel2
+import app.notification.NotificationChannel as NotificationChannel2
 
 class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) : ViewModel() {
     private var lowBalanceMode = false

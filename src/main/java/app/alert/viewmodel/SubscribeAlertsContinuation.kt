@@ -1,7 +1,7 @@
 package app.alert.viewmodel
 
 import app.session.SessionState
-import app.util.ErrorMessageBuilder
+import app.util2.AppConstants.AppUtils as ErrorMessageBuilder
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertSubscribeRequest

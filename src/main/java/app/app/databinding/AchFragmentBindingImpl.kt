@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import ach.viewmodel.AchViewModel
 import app.databinding.callback.ClickHandler
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

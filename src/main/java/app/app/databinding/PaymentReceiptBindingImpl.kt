@@ -22,7 +22,7 @@ import app.databinding.callback.ClickHandler
 import receipt.CancelDismissAction
 import receipt.CancelPaymentAction
 import receipt.NotesDismissAction
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.DialogClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -10,7 +10,7 @@ import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.atm.AtmFragment
-import locators.model.ItemNameData
+import app.item.ItemNameData
 import locators.ui.LocatorListAdapter
 
 /**

@@ -9,9 +9,9 @@ import carddetail.CardDetail
 import app.databinding.RapidCardBalanceBinding
 import app.databinding.RapidCardBindingBase
 import app.model2.CardNetwork
-import app.model2.CardStatus
-import app.model2.IsolvedCardType
-import app.util2.AppUtils
+import app.model2.AccountStatus as CardStatus
+import app.model2.CardProgram as IsolvedCardType
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import java.util.Locale

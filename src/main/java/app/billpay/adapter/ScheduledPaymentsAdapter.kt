@@ -13,7 +13,7 @@ import app.databinding.BillPayPaymentBinding
 import app.databinding.ScheduledBillsViewBinding
 import app.model2.Month
 import app.session.SessionPrefs
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 

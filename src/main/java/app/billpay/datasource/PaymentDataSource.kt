@@ -2,7 +2,7 @@ package app.billpay.datasource
 
 import androidx.paging.PageKeyedDataSource
 
-import app.billpay.BillPayPaymentStatus
+import app.common.enums.BillPayPaymentStatus
 
 import app.session.SessionPrefs
 

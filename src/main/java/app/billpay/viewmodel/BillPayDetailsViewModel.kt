@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.common.enums.BillPayPaymentStatus
 import app.model2.Month
 import app.session.SessionPrefs
-import app.util2.AppConstants.helper.buildErrorMessage
-import app.util2.AppConstants.helper.formatCurrency
-import app.util2.AppConstants.helper.isoUtcPattern
-import app.util2.AppConstants.helper.parseDate
-import app.util2.AppConstants.helper.reformatDateOrDefault
+import app.util2.AppConstants.AppUtils.buildErrorMessage
+import app.util2.AppConstants.AppUtils.formatCurrency
+import app.util2.AppConstants.AppUtils.isoUtcPattern
+import app.util2.AppConstants.AppUtils.parseDate
+import app.util2.AppConstants.AppUtils.reformatDateOrDefault
 import carddetail.CardDetail
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R

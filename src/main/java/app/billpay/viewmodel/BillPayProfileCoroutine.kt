@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayProfile
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.google.android.gms.internal.clearcut.a_2
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Fetches the bill pay profile for the currently selected card and publishes the fee amount.

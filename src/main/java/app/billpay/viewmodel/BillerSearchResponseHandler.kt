@@ -4,7 +4,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillerSearchResponse
 import com.google.android.gms.internal.clearcut.a_2
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Callback for a biller search result; writes the outcome onto the given view model and reports it

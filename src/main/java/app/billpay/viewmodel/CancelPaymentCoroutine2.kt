@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.billpay.CancelPaymentR
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import com.google.android.gms.internal.clearcut.a_2
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Cancels one scheduled payment for the receiver's account and reports the result through

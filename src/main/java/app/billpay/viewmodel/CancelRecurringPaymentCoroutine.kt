@@ -4,7 +4,7 @@ import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
 import app.json.RetrofitServices
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Sends a cancel request for the current recurring payment and reports the outcome through

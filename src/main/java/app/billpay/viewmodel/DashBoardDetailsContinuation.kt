@@ -8,7 +8,7 @@ import app.util2.ErrorMessageUtils
 import kotlinx.coroutines.launch
 
 @JvmName("dashBoardDetailsContinuation")
-internal suspend fun BillPayViewModel.dashBoardDetailsContinuation(accountId: String) {
+internal suspend fun BillPayViewModel2.dashBoardDetailsContinuation(accountId: String) {
     val dashBoardRequest = DashBoardDetailsRequest()
     val identifier = Identifier()
     identifier.setCardId(accountId)

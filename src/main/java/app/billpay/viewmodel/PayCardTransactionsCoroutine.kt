@@ -1,6 +1,6 @@
 package app.billpay.viewmodel
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardIdentifier

@@ -3,11 +3,11 @@ package app.billpay.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.util2.AppConstants
-import app.util2.AppConstants.helper.formatCurrency
-import app.util2.AppConstants.helper.formatCurrentTime
-import app.util2.AppConstants.helper.parseAmount
-import app.util2.AppConstants.helper.reformatDateOrDefault
-import app.util2.AppConstants.helper.usDatePattern
+import app.util2.AppConstants.AppUtils.formatCurrency
+import app.util2.AppConstants.AppUtils.formatCurrentTime
+import app.util2.AppConstants.AppUtils.parseAmount
+import app.util2.AppConstants.AppUtils.reformatDateOrDefault
+import app.util2.AppConstants.AppUtils.usDatePattern
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event

@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
 import com.belrarix.rapidpay.screen.billpay.model.BillPayRecurringPayment
 import app.json.RetrofitServices
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Sends the setup request and, on success, keeps a snapshot of the entered plan in

@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.billpay.RecurringPayme
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.ViewRecurringPlanResponse
 import app.json.RetrofitServices
 import schedule.Frequency
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Loads the existing plan, passing true to buildRequest where setup and cancel pass false, and

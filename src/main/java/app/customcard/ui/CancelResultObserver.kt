@@ -3,7 +3,7 @@ package app.customcard.ui
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.customcard.CustomCardMainFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class CancelResultObserver(
     val fragment: CustomCardMainFragment

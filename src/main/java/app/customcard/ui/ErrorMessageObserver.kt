@@ -2,7 +2,7 @@ package app.customcard.ui
 
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.customcard.CustomCardMainFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class ErrorMessageObserver(
     val fragment: CustomCardMainFragment

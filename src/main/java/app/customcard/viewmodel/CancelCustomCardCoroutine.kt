@@ -1,7 +1,7 @@
 package app.customcard.viewmodel
 
 import app.json.RetrofitServices
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardCancelResponse
@@ -21,10 +21,10 @@ class CancelCustomCardCoroutine(
     suspend fun execute() {
         val repo = viewModel.gatewayRepository
         val identifier = Identifier()
-        identifier.setCardId(this.cardId)
+        identifier.cardId = this.cardId
         
         val request = CustomCardRequest()
-        request.setIdentifier(identifier)
+        request.identifier = identifier
         
         val headers = repo.buildHeaders(false)
         val response = repo.processResponse(
@@ -32,30 +32,30 @@ class CancelCustomCardCoroutine(
             CustomCardCancelResponse::class.java
         )
         
-        val data = response.getData()
+        val data = response.data
         if (response.isSuccessful()) {
             // These asserts throw if a successful response lacks either code.
-            val code = response.getResponseCode()!!
-            val detailCode = response.getResponseDetailCode()!!
+            val code = response.responseCode!!
+            val detailCode = response.responseDetailCode!!
             
             // Records the codes before branching so the generic error path below can build from
             // fsvErrorMessages.
-            CustomCardMainViewModel.addFsvError(viewModel, code, detailCode, response.getResponseDetailDescription())
+            CustomCardMainViewModel.addFsvError(viewModel, code, detailCode, response.responseDetailDescription)
             
             // On success, a null data or null order-cancel flag is posted as false.
-            if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+            if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 viewModel.toggleLiveData.value = Event(
                     data?.getOrderCancel() ?: false
                 )
-            } else if (response.getResponseCode() == 50000 && response.getResponseDetailCode() == 80001) {
+            } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                 // Dedicated message for response code 50000 with detail code 80001
                 a_2.n("2131952658", viewModel.errorLiveData)
             } else {
                 // Error text preference: first error's first detail reason, then first error
                 // message, then fault string, then the built message. get(0) throws on an empty
                 // list rather than falling through.
-                val errorMessage = data?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
-                    ?: data?.getErrors()?.get(0)?.getMessage()
+                val errorMessage = data?.getErrors()?.get(0)?.details?.get(0)?.reason
+                    ?: data?.getErrors()?.get(0)?.message
                     ?: data?.getFault()?.getFaultstring()
                     ?: AppUtils.buildErrorMessage(viewModel.fsvErrorMessages)
                 viewModel.errorLiveData.value = Event(errorMessage)
@@ -63,11 +63,11 @@ class CancelCustomCardCoroutine(
         } else {
             // Failed calls use the same chain but end with the detail description and finally the
             // error message text.
-            val errorMessage = data?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
-                ?: data?.getErrors()?.get(0)?.getMessage()
+            val errorMessage = data?.getErrors()?.get(0)?.details?.get(0)?.reason
+                ?: data?.getErrors()?.get(0)?.message
                 ?: data?.getFault()?.getFaultstring()
-                ?: response.getResponseDetailDescription()
-                ?: response.getErrorMessage().toString()
+                ?: response.responseDetailDescription
+                ?: response.errorMessage.toString()
             viewModel.errorLiveData.value = Event(errorMessage)
         }
     }

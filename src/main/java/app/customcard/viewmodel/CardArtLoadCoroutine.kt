@@ -18,9 +18,9 @@ class CardArtLoadCoroutine(
     suspend fun execute() {
         val response = this.viewModel.gatewayRepository.getCardArt(this.timestamp)
         if (response.isSuccessful()) {
-            if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+            if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 // Null art data is cached as an empty CardArtData so later lookups find an entry.
-                this.viewModel.cardArtCache[this.mapKey] = response.getData() ?: CardArtData()
+                this.viewModel.cardArtCache[this.mapKey] = response.data ?: CardArtData()
                 // The two-element list carries the card art response; the one-element lists below
                 // mean no art.
                 this.viewModel.dashboardDetailsLiveData.value =

@@ -21,7 +21,7 @@ class OrderCustomCardAction(
                 val payload = CustomCardRequest().apply {
                     identifier = Identifier().apply {
                         // A null cardId becomes the text "null" here rather than failing.
-                        setCardId(cardId.toString())
+                        cardId = cardId.toString()
                     }
                     imageId = designCode
                 }
@@ -35,9 +35,9 @@ class OrderCustomCardAction(
                 // Both code getters are asserted non-null, so a successful response without them
                 // throws.
                 if (response.isSuccessful) {
-                    val responseCode = response.getResponseCode()!!
-                    val responseDetailCode = response.getResponseDetailCode()!!
-                    val rspDetailDescription = response.getResponseDetailDescription()
+                    val responseCode = response.responseCode!!
+                    val responseDetailCode = response.responseDetailCode!!
+                    val rspDetailDescription = response.responseDetailDescription
                     // Errors are appended to orderErrors and never cleared here, so repeated
                     // orders accumulate earlier messages.
                     a_2.o(orderErrors, responseCode, responseDetailCode)
@@ -45,9 +45,9 @@ class OrderCustomCardAction(
                         orderErrors.add(rspDetailDescription)
                     }
                     // Only the pair 0 and 0 counts as an ordered card; any other pair is an error.
-                    if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+                    if (response.responseCode == 0 && response.responseDetailCode == 0) {
                         orderResult.value = Event(Unit)
-                    } else if (response.getResponseCode() == 50000 && response.getResponseDetailCode() == 80001) {
+                    } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                         // This one code pair is reported through a fixed resource id instead of
                         // the server text.
                         a_2.n("2131952658", errorMessage)
@@ -60,8 +60,8 @@ class OrderCustomCardAction(
                     // description, to the error message text.
                     errorMessage.value =
                         Event(
-                            response.firstError() ?: response.getResponseDetailDescription()
-                            ?: response.getErrorMessage().toString(),
+                            response.firstError() ?: response.responseDetailDescription
+                            ?: response.errorMessage.toString(),
                         )
                 }
             }

@@ -1,10 +1,10 @@
 package app.history.nav
 
 import androidx.lifecycle.Observer
-import app.history.list.TransactionListAdapter
+import adapter.TransactionListAdapter
 import app.history.items.EventItem
 import app.history.items.HeaderItem
-import app.util.CurrencyUtils
+import app.util2.AppConstants.AppUtils as CurrencyUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
 import com.belrarix.rapidpay.screen.history.HistoryFragment

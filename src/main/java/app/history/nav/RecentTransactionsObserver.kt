@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.history.RecentTransactionsFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * One observer class serves four LiveData streams, and kind selects which one; the same fragment

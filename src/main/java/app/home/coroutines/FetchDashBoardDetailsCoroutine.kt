@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
-import com.belrarix.rapidpay.screen.home.viewmodel.HomeViewModel
+import app.home.coroutines.HomeViewModel
 import app.feature.CardProgram
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableJob

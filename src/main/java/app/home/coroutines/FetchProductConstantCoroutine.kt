@@ -3,7 +3,7 @@ package app.home.coroutines
 import androidx.lifecycle.viewModelScope
 import app.json.RetrofitServices
 import com.belrarix.rapidpay.core.data.repository.gateway.constant.ConstantResponse
-import com.belrarix.rapidpay.screen.home.viewmodel.HomeViewModel
+import app.home.coroutines.HomeViewModel
 import kotlinx.coroutines.launch
 
 // region internal suspend fun fetchProductConstant()

@@ -28,6 +28,8 @@ import app.session.SessionPrefs
 import app.session.SessionState
 
 import app.wallet.adapter.NavHeaderAdapter
+import app.main.viewmodel.MainViewModel
+import lorsavel.LorsaVel
 
 /**
  * One observer class serves several LiveData sources; kind picks the branch, so each instance must
@@ -65,14 +67,14 @@ class MainLiveDataObserver(val activity: MainActivity, val kind: Int): Observer<
                         val count = SessionPrefs.instance.appUpdatePopupCount
                         // The popup is shown at most five times per store version, and not at all
                         // once the user has dismissed it.
-                        if (count < 5 && !activity.mainViewModel.isUpdateDismissed(true)) {
+                        if (count < 5 && !MainViewModel.isUtcZone(true)) {
                             // Counted before the dialog is shown, so a prompt that is never
                             // answered still uses up one of the five.
                             MainActivity.updateAppUpdatePopupCount(false)
                             // Popup
                             val dateTime = AppConstants.helper.formatCurrentTime(
                                 "UTC",
-                                AppConstants.usDatePattern
+                                AppConstants.US_DATE_PATTERN
                             )
                             // Stored as a UTC string in the US date pattern, so any reader must
                             // parse it with the same pattern.
@@ -96,7 +98,7 @@ class MainLiveDataObserver(val activity: MainActivity, val kind: Int): Observer<
                                             maintenanceInfo
                                         ), 7
                                     )
-                                ).create().also {dialog-> AppConstants.currentDialog = dialog; dialog?.show() }
+                                ).create().also {dialog-> AppConstants.dialog = dialog; dialog?.show() }
                         } else {
                             // Check for mandatory update immediately
                             if (isMandatory) {
@@ -137,7 +139,7 @@ class MainLiveDataObserver(val activity: MainActivity, val kind: Int): Observer<
                     (activity.supportFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG") as ProgressDialogFragment?)?.dismiss()
                     // Reset before navigating, so a later observer pass does not start a second
                     // logout.
-                    activity.mainViewModel.logoutState.value = false
+                    activity.mainViewModel.isLoading.value = false
                     activity.navigateToLogin()
                 }
             }
@@ -146,7 +148,7 @@ class MainLiveDataObserver(val activity: MainActivity, val kind: Int): Observer<
                 c?.let {message->
                     (activity.supportFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG") as ProgressDialogFragment?)?.dismiss()
                     // The message is shown only the first time the event is delivered.
-                    AppConstants.helper.showSnackbar(activity.activityMainBinding.mainRootLayout, message)
+                    AppConstants.helper.showSnackbar(activity.activityMainBinding.rootLayout, message)
                 }
             }
             4 -> {
@@ -154,7 +156,7 @@ class MainLiveDataObserver(val activity: MainActivity, val kind: Int): Observer<
                     .findViewById<ConstraintLayout>(R.id.userInfo).visibility =
                     View.VISIBLE
                 val menuItem =
-                    activity.activityMainBinding.mainNavigationView.menu.findItem(R.id.selleLiaFragment)
+                    activity.activityMainBinding.navigationView.menu.findItem(R.id.selleLiaFragment)
                 menuItem.isVisible = true
                 // The badge count comes from SessionState.retryCount, and any value at or below
                 // zero hides both badges.
@@ -174,7 +176,7 @@ class MainLiveDataObserver(val activity: MainActivity, val kind: Int): Observer<
                 }
             }
             5 -> {
-                val wagesList = it as List<*>
+                @Suppress("UNCHECKED_CAST") val wagesList = it as List<LorsaVel>
                 val headerView =
                     activity.findViewById<NavigationView>(R.id.main_navigation_view).getHeaderView(0)
                 val rvAccounts: RecyclerView = headerView.findViewById(R.id.rv_nav_header)
@@ -184,9 +186,9 @@ class MainLiveDataObserver(val activity: MainActivity, val kind: Int): Observer<
                         visibility = View.GONE
                     }
                 if (wagesList.isNotEmpty()) {
-                    MainActivity.setWagesVisibility(View.VISIBLE, -2, headerView, rvAccounts)
+                    MainActivity.updateAvailableWagesVisibility(View.VISIBLE, -2, headerView, rvAccounts)
                 } else {
-                    MainActivity.setWagesVisibility(View.GONE, 0, headerView, rvAccounts)
+                    MainActivity.updateAvailableWagesVisibility(View.GONE, 0, headerView, rvAccounts)
                 }
                 // A new layout manager and adapter are set on every emission, which replaces the
                 // list instead of diffing it.
@@ -205,7 +207,7 @@ class MainLiveDataObserver(val activity: MainActivity, val kind: Int): Observer<
                         visibility = View.GONE
                         clearAnimation()
                     }
-                activity.mainViewModel.refresh()
+                activity.mainViewModel.buildAccrualList()
             }
         }
     }

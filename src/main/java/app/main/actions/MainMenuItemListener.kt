@@ -12,7 +12,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.DialogButtonListener
 import com.belrarix.rapidpay.screen.main.MainActivity
 
-import app.util2.ActivityDialogClickListener
+import app.util2.DialogClickListener2
 
 /**
  * kind 0 is logout confirmation; any other value opens the store listing.
@@ -22,14 +22,14 @@ class MainMenuItemListener(val activity: MainActivity, val kind: Int) : MenuItem
         return when (kind) {
             0 -> {
                 // The drawer is closed first so the dialog is not shown over an open drawer.
-                activity.activityMainBinding.mainDrawerLayout.closeDrawer(GravityCompat.START)
+                activity.activityMainBinding.drawerLayout.closeDrawer(GravityCompat.START)
                 val msg = activity.resources.getString(R.string.logout_note)
                 MaterialAlertDialogBuilder(activity)
                     .setTitle("")
                     .setMessage(msg)
                     .setPositiveButton(
                         activity.resources.getString(R.string.ok),
-                        ActivityDialogClickListener(activity, 8))
+                        DialogClickListener2(activity, 8))
                     .setNegativeButton(
                         activity.resources.getString(R.string.cancel),
                         DialogButtonListener(6))

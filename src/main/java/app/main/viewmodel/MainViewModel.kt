@@ -19,12 +19,13 @@ class MainViewModel(
     private val repository: GatewayRepository
 ) : ViewModel() {
     val isLoading = MutableLiveData(false)
+    val touchIdPrompt = MutableLiveData<Boolean>()
     val accrualList = MutableLiveData<List<LorsaVel>>()
     val errorEvent = MutableLiveData<Event<String>>()
     val divisionKeys = ArrayList<Int>()
     val organizationKeys = ArrayList<Int>()
-    private var totalCount:Int = 0
-    private var accrualIndex = -1
+    var totalCount:Int = 0
+    var accrualIndex = -1
     val divisionsLoaded = MutableLiveData<Event<Unit>>()
     val organizationsLoaded = MutableLiveData<Event<Unit>>()
     val appUpdate = MutableLiveData<Event<Triple<Boolean?, Boolean, AppUpdateData>>>()
@@ -60,12 +61,12 @@ class MainViewModel(
                 if (accruals[i].accrualData == null) {
                     // Companies are read at the same index as accruals, so both lists must line
                     // up. "N/A" marks a missing accrual.
-                    lorsaVelList.add(LorsaVel(accruals[i].organizationalKey!!, companyList!![i].companyKey!!, companyList[i].companyName!!, "N/A"))
+                    lorsaVelList.add(LorsaVel(accruals[i].organizationalKey!!, companyList!![i].divisionKey!!, companyList[i].companyName!!, "N/A"))
                 } else {
                     // Only the first pay period's balance is shown.
                     val period = accruals[i].accrualData!!.payPeriod!![0]
                     val formattedAccrual = AppConstants.AppUtils.formatCurrency(period.accrualBalance!!)
-                    lorsaVelList.add(LorsaVel(accruals[i].organizationalKey!!, companyList!![i].companyKey!!, companyList[i].companyName!!, formattedAccrual))
+                    lorsaVelList.add(LorsaVel(accruals[i].organizationalKey!!, companyList!![i].divisionKey!!, companyList[i].companyName!!, formattedAccrual))
                 }
             }
         }
@@ -75,7 +76,7 @@ class MainViewModel(
      * Drops the head key, assumed to be the one just handled. Keys that are not wage-eligible are
      * skipped recursively, and organizationsLoaded fires once the list empties.
      */
-    private fun advanceOrganization() {
+    fun advanceOrganization() {
         if (!organizationKeys.isNullOrEmpty()) organizationKeys.removeAt(0)
         if (organizationKeys.isNullOrEmpty()) {
             organizationsLoaded.value = Event(Unit)
@@ -89,7 +90,6 @@ class MainViewModel(
     }
     fun logout() = viewModelScope.launch {
         val request = LogoutRequest(
-            10,
             SessionState.profile?.email,
             null,
             AppConstants.AppSettings.sessionId
@@ -110,7 +110,7 @@ class MainViewModel(
         if (divisionKeys.isNullOrEmpty()) { SessionState.retryCount = totalCount; divisionsLoaded.value = Event(Unit) }
         else getSelleLiaDetail(divisionKeys[0])
     }
-    private fun getSelleLiaDetail(divisionKey: Int) = viewModelScope.launch {
+    fun getSelleLiaDetail(divisionKey: Int) = viewModelScope.launch {
         val response = repository.getSelleLia(divisionKey)
         if (response.isSuccessful) {
             if (response.cashSelleLia != null) {
@@ -154,9 +154,9 @@ class MainViewModel(
                 val startDate = analyticsResponse.data?.maintenance?.startDate
                 val endDate = analyticsResponse.data?.maintenance?.endDate
                 if (!startDate.isNullOrEmpty() && !endDate.isNullOrEmpty()) {
-                    val currentUtcDate = AppUtils.parseDate(AppConstants.isoDateTimePattern,  AppUtils.formatCurrentTime("UTC", AppConstants.isoDateTimePattern))
-                    val startDateUtc = AppUtils.parseDate(AppConstants.isoDateTimePattern, startDate)
-                    val endDateUtc = AppUtils.parseDate(AppConstants.isoDateTimePattern, endDate)
+                    val currentUtcDate = AppUtils.parseDate(AppConstants.ISO_DATE_TIME_Z_PATTERN,  AppUtils.formatCurrentTime("UTC", AppConstants.ISO_DATE_TIME_Z_PATTERN))
+                    val startDateUtc = AppUtils.parseDate(AppConstants.ISO_DATE_TIME_Z_PATTERN, startDate)
+                    val endDateUtc = AppUtils.parseDate(AppConstants.ISO_DATE_TIME_Z_PATTERN, endDate)
                     // Both bounds are exclusive. An unparseable current time gives false.
                     showMaintenance = currentUtcDate?.after(startDateUtc) == true && currentUtcDate.before(endDateUtc)
                 }
@@ -165,7 +165,7 @@ class MainViewModel(
                 Event(analyticsResponse.responseDetailDescription ?: analyticsResponse.errorMessage.toString())
         } else appUpdateError.value = Event(analyticsResponse.responseDetailDescription ?: analyticsResponse.errorMessage.toString())
     }
-    private fun isAccrualActive(organizationKey:Int):Boolean {
+    fun isAccrualActive(organizationKey:Int):Boolean {
          // Tips eligibility is ignored here. first throws if accruals exist but none match, and
          // null accruals give false.
          return SessionState.accruals?.first { it.organizationalKey == organizationKey }?.isOnDemandWagesEligible ?: false
@@ -178,8 +178,8 @@ class MainViewModel(
         fun isUtcZone(isAppUpdate:Boolean):Boolean {
             val prefs = SessionPrefs.getInstance()
             val prefsLock = SessionPrefs.prefsStore
-            val updateTimeStamp = if (isAppUpdate) prefsLock.withLock { prefs.appUpdateShownDate } else prefsLock.withLock { prefs.maintenanceShownDate }
-            return AppUtils.formatCurrentTime("UTC", AppConstants.usDatePattern) == updateTimeStamp
+            val updateTimeStamp = if (isAppUpdate) synchronized(prefsLock) { prefs.appUpdateShownDate } else synchronized(prefsLock) { prefs.maintenanceShownDate }
+            return AppUtils.formatCurrentTime("UTC", AppConstants.US_DATE_PATTERN) == updateTimeStamp
         }
     }
 }

@@ -14,7 +14,7 @@ class MainViewModelFactory(
     /**
      * Always builds MainViewModel whatever modelClass asks for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MainViewModel(gatewayRepository) as T
     }
 }

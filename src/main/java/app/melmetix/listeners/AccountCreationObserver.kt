@@ -2,7 +2,7 @@ package app.melmetix.listeners
 
 import androidx.lifecycle.Observer
 import app.partner.PayrollPartner
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.AccountCreationFragment

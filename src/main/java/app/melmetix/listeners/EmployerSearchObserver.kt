@@ -2,7 +2,7 @@ package app.melmetix.listeners
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.EmployerSearchFragment
@@ -104,7 +104,7 @@ class EmployerSearchObserver(
                         locationCode = viewModel.lastSearchText,
                         onlySupportFullSsn = viewModel.selectedEmployer?.onlySupportFullSsn,
                         autoValidationType = viewModel.selectedEmployer?.autoValidationType?.lowercase(Locale.ROOT),
-                        employeeIDValidation = viewModel.selectedEmployer?.enableEmployeeId
+                        enableEmployeeId = viewModel.selectedEmployer?.enableEmployeeId
                     )
                     // toString() on a null value gives the text "null", so input is never a Kotlin
                     // null.

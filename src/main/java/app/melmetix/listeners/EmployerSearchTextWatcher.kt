@@ -5,7 +5,8 @@ import android.text.TextWatcher
 import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.EmployerSearchRequest
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.EmployerSearchFragment
-import melmetix.viewmodel.EmployerDetailsCoroutine
+import melmetix.viewmodel.getKioskEmployerDetails
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 class EmployerSearchTextWatcher(private val fragment: EmployerSearchFragment) : TextWatcher{
@@ -26,7 +27,7 @@ class EmployerSearchTextWatcher(private val fragment: EmployerSearchFragment) : 
                 // becomes "555123"; a null input stays null.
                 val phoneNumber = viewModel.employerInputLiveData.value?.filter { it.isDigit() }
                 searchEmployerRequest.phoneNumber = phoneNumber
-                melmetix.viewmodel.EmployerDetailsCoroutine(searchEmployerRequest)
+                viewModel.viewModelScope.launch { viewModel.getKioskEmployerDetails(searchEmployerRequest) }
                 fragment.previousSearchText = fragment.searchText
             }
         }

@@ -5,8 +5,8 @@ import android.text.TextWatcher
 import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskLocationRequest
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.EmployerSearchFragment
-import coroutines.CoroutineUtils
-import melmetix.viewmodel.LocationDetailsCoroutine
+import kotlinx.coroutines.launch
+import melmetix.viewmodel.getLocationDetails
 
 /**
  * Mirrors the search field into the fragment and asks for locations once the query reaches two
@@ -31,12 +31,7 @@ class EmployerSearchTextWatcher2 (private val fragment: EmployerSearchFragment) 
                     isEditable.value = true
                     divisionName = fragment.searchText
                     val auth: KioskLocationRequest = fragment.employerSearchViewModel.buildLocationRequest(isStart=false)
-                    CoroutineUtils.launchJob(
-                        viewModelScope,
-                        null,
-                        LocationDetailsCoroutine(fragment.employerSearchViewModel, auth),
-                        3,
-                    )
+                    viewModelScope.launch { getLocationDetails(auth) }
                 }
 
                 // Recorded only after the job is launched, so an unchanged query is skipped next

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.KioskProfileFragment

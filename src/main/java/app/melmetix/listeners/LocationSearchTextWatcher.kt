@@ -4,7 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.EmployerSearchFragment
-import melmetix.viewmodel.DivisionDetailsCoroutine
+import melmetix.viewmodel.getDivisionDetails
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 class LocationSearchTextWatcher(private val fragment: EmployerSearchFragment) : TextWatcher{
@@ -24,7 +25,7 @@ class LocationSearchTextWatcher(private val fragment: EmployerSearchFragment) : 
                 viewModel.isEditable.value = true
                 viewModel.locationCode = fragment.searchText
                 val request = viewModel.buildLocationRequest(true)
-                melmetix.viewmodel.DivisionDetailsCoroutine(request)
+                viewModel.viewModelScope.launch { viewModel.getDivisionDetails(request) }
                 // The previous text is updated only after the request is built, so a failed
                 // comparison leaves it as it was.
                 fragment.previousSearchText = fragment.searchText

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.OtpFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * The type picks which LiveData this observer handles; each branch casts t to the value type that

@@ -3,7 +3,7 @@ package app.paycard.ui
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.paycard.AddRapidPayCardFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 //▸ Shows an error from adding a rapid!Pay card after clearing the view model's enabled flag:
 //▸  - "No card inventory record found." → "paycard could not be issued" dialog

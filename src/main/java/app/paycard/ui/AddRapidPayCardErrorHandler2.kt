@@ -2,7 +2,7 @@ package app.paycard.ui
 
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.paycard.AddRapidPayCardFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class AddRapidPayCardErrorHandler2(private val fragment: AddRapidPayCardFragment) :
     Function1<Event<String?>, Unit> {

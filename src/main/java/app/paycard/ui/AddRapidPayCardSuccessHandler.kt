@@ -2,7 +2,7 @@ package app.paycard.ui
 
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.paycard.AddRapidPayCardFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 //▸ Shows a message from the Add Rapid!Pay Card flow as a snackbar
 //▸ after clearing the view model's enabled flag.

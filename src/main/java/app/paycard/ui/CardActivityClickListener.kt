@@ -7,7 +7,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.belrarix.rapidpay.R
 import app.billpay.DatePickerSelectionListener
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.AdditionalFilters
 import com.belrarix.rapidpay.screen.paycard.CardActivityFragment
 import com.belrarix.rapidpay.screen.paycard.viewmodel.CardActivityViewModel

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.model2.IdentityField
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
@@ -119,21 +119,21 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
 
                         val fieldTypeCollection = myListItemView.findViewById<TextInputLayout>(R.id.textLayout)
                         val hintResourceCollection = when (viewModel.fieldTypes?.get(index)) {
-                            IdentityField.SSN.getFieldType() -> IdentityField.SSN.getHintText()
-                            IdentityField.DOB.getFieldType() -> IdentityField.DOB.getHintText()
-                            IdentityField.CV2.getFieldType() -> IdentityField.CV2.getHintText()
-                            IdentityField.PASS_CODE.getFieldType() -> IdentityField.PASS_CODE.getHintText()
-                            IdentityField.ZIP_CODE.getFieldType() -> IdentityField.ZIP_CODE.getHintText()
-                            IdentityField.TRACKING_NUMBER.getFieldType() -> IdentityField.TRACKING_NUMBER.getHintText()
-                            IdentityField.HOME_PHONE.getFieldType() -> IdentityField.HOME_PHONE.getHintText()
-                            IdentityField.MOBILE_PHONE.getFieldType() -> IdentityField.MOBILE_PHONE.getHintText()
-                            IdentityField.EMPLOYEE_ID.getFieldType() -> IdentityField.EMPLOYEE_ID.getHintText()
-                            IdentityField.REFERENCE_NUMBER.getFieldType() -> IdentityField.REFERENCE_NUMBER.getHintText()
+                            IdentityField.SSN.fieldType -> IdentityField.SSN.hintText
+                            IdentityField.DOB.fieldType -> IdentityField.DOB.hintText
+                            IdentityField.CV2.fieldType -> IdentityField.CV2.hintText
+                            IdentityField.PASS_CODE.fieldType -> IdentityField.PASS_CODE.hintText
+                            IdentityField.ZIP_CODE.fieldType -> IdentityField.ZIP_CODE.hintText
+                            IdentityField.TRACKING_NUMBER.fieldType -> IdentityField.TRACKING_NUMBER.hintText
+                            IdentityField.HOME_PHONE.fieldType -> IdentityField.HOME_PHONE.hintText
+                            IdentityField.MOBILE_PHONE.fieldType -> IdentityField.MOBILE_PHONE.hintText
+                            IdentityField.EMPLOYEE_ID.fieldType -> IdentityField.EMPLOYEE_ID.hintText
+                            IdentityField.REFERENCE_NUMBER.fieldType -> IdentityField.REFERENCE_NUMBER.hintText
                             else -> null
                         } ?: R.string.place_holder
 
                         fieldTypeCollection.hint = fragment.resources.getString(hintResourceCollection)
-                        if (viewModel.fieldTypes?.get(index).equals(IdentityField.SSN.getFieldType())) {
+                        if (viewModel.fieldTypes?.get(index).equals(IdentityField.SSN.fieldType)) {
                             // With data already loaded, the field is shown read-only: grey
                             // background, no cursor, not focusable, and TYPE_NULL so no keyboard
                             // input is accepted.
@@ -214,7 +214,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                     }
                                 fragment.setMaxLength(11, myListItemView)
                             }
-                        } else if (viewModel.fieldTypes?.get(index).equals(IdentityField.DOB.getFieldType())) {
+                        } else if (viewModel.fieldTypes?.get(index).equals(IdentityField.DOB.fieldType)) {
                             if (viewModel.dataLoaded) {
                                 myListItemView.findViewById<TextInputLayout>(R.id.textLayout).boxBackgroundColor =
                                     ContextCompat.getColor(fragment.requireContext(), R.color.grey_100)
@@ -237,7 +237,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                 fragment.setMaxLength(10, myListItemView)
                             }
                         } else if (viewModel.fieldTypes?.get(index)
-                                .equals(IdentityField.CV2.getFieldType())
+                                .equals(IdentityField.CV2.fieldType)
                         ) {
                             if (viewModel.dataLoaded) {
                                 myListItemView.findViewById<TextInputLayout>(R.id.textLayout).boxBackgroundColor =
@@ -253,13 +253,13 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                 fragment.setMaxLength(3, myListItemView)
                             }
                         } else if (viewModel.fieldTypes?.get(index)
-                                .equals(IdentityField.PASS_CODE.getFieldType())
+                                .equals(IdentityField.PASS_CODE.fieldType)
                         ) {
                             myListItemView.findViewById<TextInputEditText>(R.id.edt_field).inputType =
                                 InputType.TYPE_CLASS_NUMBER
                             fragment.setMaxLength(5, myListItemView)
                         } else if (viewModel.fieldTypes?.get(index)
-                                .equals(IdentityField.ZIP_CODE.getFieldType())
+                                .equals(IdentityField.ZIP_CODE.fieldType)
                         ) {
                             if (viewModel.dataLoaded) {
                                 myListItemView.findViewById<TextInputLayout>(R.id.textLayout).boxBackgroundColor =
@@ -274,10 +274,10 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                 fragment.setMaxLength(5, myListItemView)
                             }
                         } else if (viewModel.fieldTypes?.get(index)
-                                .equals(IdentityField.TRACKING_NUMBER.getFieldType())
+                                .equals(IdentityField.TRACKING_NUMBER.fieldType)
                         ) {
                         } else if (viewModel.fieldTypes?.get(index)
-                                .equals(IdentityField.HOME_PHONE.getFieldType())
+                                .equals(IdentityField.HOME_PHONE.fieldType)
                         ) {
                             myListItemView.findViewById<TextInputEditText>(R.id.edt_field).inputType =
                                 InputType.TYPE_CLASS_NUMBER
@@ -347,7 +347,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                             // characters, which fits within the limit of 14.
                             fragment.setMaxLength(14, myListItemView)
                         } else if (viewModel.fieldTypes?.get(index)
-                                .equals(IdentityField.MOBILE_PHONE.getFieldType())
+                                .equals(IdentityField.MOBILE_PHONE.fieldType)
                         ) {
                             myListItemView.findViewById<TextInputEditText>(R.id.edt_field).inputType =
                                 InputType.TYPE_CLASS_NUMBER
@@ -410,10 +410,10 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                 })
                             fragment.setMaxLength(14, myListItemView)
                         } else if (viewModel.fieldTypes?.get(index)
-                                .equals(IdentityField.EMPLOYEE_ID.getFieldType())
+                                .equals(IdentityField.EMPLOYEE_ID.fieldType)
                         ) {
                         } else if (viewModel.fieldTypes?.get(index)
-                                .equals(IdentityField.REFERENCE_NUMBER.getFieldType())
+                                .equals(IdentityField.REFERENCE_NUMBER.fieldType)
                         ) {
                         }
 
@@ -442,7 +442,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                             // On losing focus, an empty date, a date that cannot
                                             // be parsed, or a future date is cleared.
                                             if (mDate == null || mDate.after(Calendar.getInstance().time) || cdate.isEmpty()) {
-                                                dateField.setText("")
+                                                dateField.text = ""
                                             }
                                         }
                                     }
@@ -540,7 +540,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                         it.accountLast4 == SessionState.cardNumber.toString().substring(12)
                     }
                     viewModel.viewModelScope.launch {
-                        viewModel.setPrimaryAccount(primaryCards)
+                        viewModel.primaryAccount = primaryCards
                     }
                 } else {
                     // has accounts from us

@@ -2,8 +2,8 @@ package app.paycard.ui
 
 import android.view.View
 import com.belrarix.rapidpay.screen.paycard.PayCardFragment
-import navigation.PayCardToCardActivityDirections
-import app.util2.AppUtils
+import app.paycard.ui.PayCardToCardActivityDirections
+import app.util2.AppConstants.AppUtils
 
 //▸
 //▸ Click listener for the pay card screen's buttons. [action] selects the button

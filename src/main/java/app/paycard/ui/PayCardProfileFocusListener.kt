@@ -1,7 +1,7 @@
 package app.paycard.ui
 
 import android.view.View
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.paycard.PayCardProfileFragment

@@ -2,7 +2,7 @@ package app.paycard.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.belrarix.rapidpay.screen.paycard.PayCardProfileFragment
 import kotlin.jvm.internal.Ref

@@ -1,13 +1,14 @@
 package app.paycard.viewmodel
 
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
+import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardRequest
 
 suspend fun CardValidationViewModel.activateCard(request: ActivateCardRequest) {
-    val response = gatewayRepository.activateCard(request,SessionState.fsvEnabled)
+    val response = gatewayRepository.activateCard(request,SessionState.isPreLogin)
 
     if (response.isSuccessful) {
         // The !! throws on a successful response that lacks either code.

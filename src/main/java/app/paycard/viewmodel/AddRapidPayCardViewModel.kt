@@ -38,7 +38,7 @@ class AddRapidPayCardViewModel(
     val navigateEvent = MutableLiveData<Event<Unit>>()
     val messageEvent = MutableLiveData<Event<String>>()
     val enabled = MutableLiveData<Boolean>()
-    private var pendingErrors = ArrayList<String>()
+    var pendingErrors = ArrayList<String>()
 
     val registerSuccessEvent = MutableLiveData<Event<Unit>>()
     val registerErrorEvent = MutableLiveData<Event<String>>()
@@ -186,7 +186,7 @@ class AddRapidPayCardViewModel(
     fun fetchDisclosure() {
         loading.value = true
         viewModelScope.launch {
-            val response  = gatewayRepository.getProvisioningInformation()
+            val response  = gatewayRepository.provisioningInformation
             if (response.isSuccessful && response.data!= null) {
                 SessionState.disclaimer = response.data!!.disclaimer
                 // The disclaimer is cached in SessionState so stepping reads from it without

@@ -1,7 +1,7 @@
 package app.paycard.viewmodel
 
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest

@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import app.json.RetrofitServices
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.fsvprofile.FsvProfileRequest

@@ -4,7 +4,7 @@ import app.json.RequestParams
 import app.session.SessionPrefs
 import app.session.SessionState
 import android.text.TextUtils
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.monthlystatement.MonthlyStatementRequest
@@ -61,9 +61,9 @@ class MonthlyStatementLoader(
                         // Takes the first match only, so duplicate state codes in
                         // SessionState.states resolve to the earliest entry.
                         val stateName = SessionState.states
-                            ?.filter { it.stateCode == stateCode }
+                            ?.filter { it.getStateCode() == stateCode }
                             ?.firstOrNull()
-                            ?.stateName
+                            ?.getStateName()
 
                         val header = "<!DOCTYPE html><html>" +
                                 "<head><title>Titular de la tarjeta: Estado de cuenta mensual</title></head>" +

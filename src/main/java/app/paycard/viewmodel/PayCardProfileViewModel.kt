@@ -21,9 +21,9 @@ import com.belrarix.rapidpay.core.data.repository.gateway.fsvregisterpaycard.Fsv
 import com.belrarix.rapidpay.core.data.repository.gateway.fsvupdateprofile.Address
 import com.belrarix.rapidpay.core.data.repository.gateway.fsvupdateprofile.FsvUpdateProfileRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.fsvupdateprofile.FsvUpdateProfileResponse
-import app.model.ProfileItemType
+import app.model2.PersonalDataField as ProfileItemType
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.json.RetrofitServices
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -172,8 +172,8 @@ class PayCardProfileViewModel @Inject constructor(
         // The state code is looked up by key from the loaded states list; if the list is not
         // loaded or has no match, an empty code is sent.
         val statesList =
-            states.value?.filter { state -> state.stateKey == stateId.value } as ArrayList? ?: ArrayList()
-        recipientAddress.stateCode = if (statesList.isNotEmpty()) statesList[0].stateCode ?: "" else ""
+            states.value?.filter { state -> state.getStateKey() == stateId.value } as ArrayList? ?: ArrayList()
+        recipientAddress.stateCode = if (statesList.isNotEmpty()) statesList[0].getStateCode() ?: "" else ""
         accountCreationRequestData.setRecipientAddress(recipientAddress)
 
         viewModelScope.launch {
@@ -409,9 +409,9 @@ class PayCardProfileViewModel @Inject constructor(
         address.addressLine2 = addressLine2.value ?: ""
         address.city = city.value.toString()
         val states: ArrayList<State?>? =
-            states.value?.filter { state -> state.stateKey == stateId.value } as ArrayList<State?>?
+            states.value?.filter { state -> state.getStateKey() == stateId.value } as ArrayList<State?>?
                 ?: ArrayList()
-        address.stateCode = if (states!!.isNotEmpty()) states[0]?.stateCode ?: "" else ""
+        address.stateCode = if (states!!.isNotEmpty()) states[0]?.getStateCode() ?: "" else ""
         address.zipCode = zipCode.value.toString()
         fsvUpdateProfileRequest.address = address
         viewModelScope.launch {
@@ -680,8 +680,8 @@ class PayCardProfileViewModel @Inject constructor(
                 // The stored profile holds a state code, so the chosen state name is mapped to its
                 // code before comparing; states must already be loaded or !! throws.
                 state != ((states.value!!.find {
-                    it.stateName == stateName
-                })?.stateCode ?: "") && !SessionState.isPreLogin -> R.string.empty_error
+                    it.getStateName() == stateName
+                })?.getStateCode() ?: "") && !SessionState.isPreLogin -> R.string.empty_error
 
                 else -> null
 
@@ -772,8 +772,8 @@ class PayCardProfileViewModel @Inject constructor(
      */
     val stateSyncAction: () -> Unit = {
         if (stateName.value != null && stateName.value!!.isNotEmpty()) {
-            val states = states.value!!.filter { state -> state.stateName == stateName.value.toString() }
-            stateId.value = states[0].stateKey!!
+            val states = states.value!!.filter { state -> state.getStateName() == stateName.value.toString() }
+            stateId.value = states[0].getStateKey()!!
         }
     }
 

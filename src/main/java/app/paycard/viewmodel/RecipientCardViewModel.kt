@@ -19,7 +19,7 @@ class RecipientCardViewModel(val gatewayRepository: GatewayRepository) : ViewMod
 	 * getRecipientRapidCardDetails returns this lateinit list, so calling it before assignment
 	 * throws UninitializedPropertyAccessException.
 	 */
-	private lateinit var recipientRapidCardDetails : ArrayList<RecipientAccountInfo>
+	lateinit var recipientRapidCardDetails : ArrayList<RecipientAccountInfo>
 	var selectedCard : RecipientCardInfo? = null
 	var sessionId: Int? = null
 	val accountNames : ArrayList<String> = ArrayList()

@@ -1,13 +1,14 @@
 package app.paycard.viewmodel
 
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
+import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.validationanswers.ValidationAnswerRequest
 
 suspend fun ValidationAnswersSubmitCoroutine(viewModel: CardValidationViewModel, validationAnswerRequest: ValidationAnswerRequest) {
-	val validationAnswersSubmitResponse = viewModel.gatewayRepository.submitValidationAnswers(validationAnswerRequest, SessionState.flagR)
+	val validationAnswersSubmitResponse = viewModel.gatewayRepository.submitValidationAnswers(validationAnswerRequest, SessionState.isPreLogin)
 	if(validationAnswersSubmitResponse.isSuccessful) {
 
 		val responseCode =validationAnswersSubmitResponse.responseCode!!

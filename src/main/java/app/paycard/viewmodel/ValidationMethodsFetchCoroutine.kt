@@ -1,13 +1,14 @@
 package app.paycard.viewmodel
 
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
+import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.ValidationMethodRequest
 
 suspend fun ValidationMethodsFetchCoroutine(viewModel: CardValidationViewModel, validationMethodsRequest: ValidationMethodRequest) {
-	val validationMethodsResponse = viewModel.gatewayRepository.requestValidationMethod(validationMethodsRequest, SessionState.flagR)
+	val validationMethodsResponse = viewModel.gatewayRepository.requestValidationMethod(validationMethodsRequest, SessionState.isPreLogin)
 	if(validationMethodsResponse.isSuccessful) {
 
 		val responseCode = validationMethodsResponse.responseCode!!
@@ -19,10 +20,10 @@ suspend fun ValidationMethodsFetchCoroutine(viewModel: CardValidationViewModel, 
 		// Success requires both responseCode and responseDetailCode to be exactly 0.
 		if(validationMethodsResponse.responseCode!= null && validationMethodsResponse.responseCode==0 && validationMethodsResponse.responseDetailCode!= null && validationMethodsResponse.responseDetailCode ==0) {
 
-			viewModel.fieldTypes= validationMethodsResponse.data?.methods
+			viewModel.fieldTypes= validationMethodsResponse.data?.methods?.filterNotNull()
 			// Each method appends an empty value and a null hint, keeping fieldValues and
 			// formFields index-aligned with fieldTypes; existing entries are not cleared.
-			for(type in validationMethodsResponse.data?.methods!!) {
+			for(type in viewModel.fieldTypes!!) {
 
 				val map = mapOf(type to "")
 				viewModel.fieldValues.add(map)

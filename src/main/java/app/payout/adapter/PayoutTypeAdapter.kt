@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belrarix.rapidpay.R
-import databinding.PaymentCardBinding
+import app.databinding.PaymentCardBinding
 import app.payout.model.PayoutCard
 import app.feature.PaymentMethodType
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Shows one row per payout card; each row has a default layout for cards with no payment info and

@@ -1,6 +1,6 @@
 package app.replacecard.coroutines
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.AccountReplacementRequest
 

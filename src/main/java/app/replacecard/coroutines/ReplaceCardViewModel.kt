@@ -369,7 +369,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
         // then yields an empty list.
         val matchingCards = SessionState.cardInfosOld?.filter { it.cardExternalID == selectedRecipientCard.cardId }
         selectedCardId = matchingCards?.get(0)?.recipientAccountKey
-        accountRequest.setRecipientAccountKey(selectedCardId)
+        accountRequest.recipientAccountKey = selectedCardId
         accountRequest.cardBrandName = dashboardResponse?.data?.brandName
         accountRequest.cardId = matchingCards?.get(0)?.cardExternalID
         accountRequest.resetAccountSourceKey()

@@ -1,7 +1,7 @@
 package app.replacecard.coroutines
 
 import app.json.RetrofitServices
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.ReplaceCardResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.ReplaceClientCardRequest

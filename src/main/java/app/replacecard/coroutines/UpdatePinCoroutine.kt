@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.updatepin.ChangePinRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.updatepin.UpdatePinRequest
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Sets a new PIN for the view model's current card and reports the outcome through cityEvent or

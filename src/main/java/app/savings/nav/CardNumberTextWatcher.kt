@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.belrarix.rapidpay.screen.savings.SavingsInformationFragment
 import kotlin.jvm.internal.Ref
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class CardNumberTextWatcher(
     val editText: TextInputEditText,

@@ -3,8 +3,8 @@ package app.savings.nav
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
-import app.account.AccountType2
-import app.util2.AppUtils
+import app.savings.model.Bank as AccountType2
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.savings.SavingsCloseFragment

@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.screen.savings.SavingsFragment
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 // kind selects which of the fragment's LiveData sources this observer handles
 class SavingsFragmentObserver(val fragment: SavingsFragment, val kind: Int) : Observer<Any?> {

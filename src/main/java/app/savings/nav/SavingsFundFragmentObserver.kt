@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.savings.SavingsFundFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 // kind selects which of the fragment's LiveData sources this observer handles
 class SavingsFundFragmentObserver(val fragment: SavingsFundFragment, val kind: Int) : Observer<Any?> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.savings.SavingsInformationFragment
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 // kind selects which of the fragment's LiveData sources this observer handles
 class SavingsInformationFragmentObserver(val fragment: SavingsInformationFragment, val kind: Int) : Observer<Any?> {

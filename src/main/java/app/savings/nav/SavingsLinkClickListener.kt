@@ -1,7 +1,7 @@
 package app.savings.nav
 
 import android.view.View
-import app.account.AccountType2
+import app.savings.model.Bank as AccountType2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.savings.SavingsAgreementFragment
 

@@ -1,6 +1,6 @@
 package app.transfer.adapter
 
-import account.AccountStatus
+import com.belrarix.rapidpay.core.data.model.AccountStatus
 import android.content.Context
 import android.view.Gravity
 import android.view.View

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.transfer.TransferCardSelectionFragment
-import app.util.ViewUtils
+import app.util2.AppConstants.AppUtils as ViewUtils
 
 /**
  *

@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.screen.transfer.TransferSavingsDetailsFragment
-import q8.SavingsTransferResult
+import app.transfer.model.SavingsTransferResult
 
 /**
  * One observer class serves several streams; selector picks the branch, and each branch casts
@@ -66,7 +66,7 @@ class SavingsTransferObserver(val fragment: TransferSavingsDetailsFragment, val 
                 val properties = value as Event<*>
                 val it = fragment.transferSavingsDetailsViewModel
                 it.isLoading.value = false
-                val transfer = SavingsTransferResult(0)
+                val transfer = SavingsTransferResult()
                 val selectedAccountElement = it.selectedCard.value
                 val accountNumber = selectedAccountElement?.accountLast4
                 // For account type 1 the "from" text uses the from-string; otherwise the two
@@ -74,14 +74,14 @@ class SavingsTransferObserver(val fragment: TransferSavingsDetailsFragment, val 
                 // the selected card.
                 if (it.accountType == 1) {
                     val from = fragment.resources.getString(R.string.transfer_savings_from)
-                    transfer.fromText = String.format(from, accountNumber)
+                    transfer.fromAccount = String.format(from, accountNumber)
                     val to = fragment.resources.getString(R.string.transfer_savings_to)
-                    transfer.toText = String.format(to, accountNumber)
+                    transfer.toAccount = String.format(to, accountNumber)
                 } else {
                     val from = fragment.resources.getString(R.string.transfer_savings_from)
-                    transfer.toText = String.format(from, accountNumber)
+                    transfer.toAccount = String.format(from, accountNumber)
                     val to = fragment.resources.getString(R.string.transfer_savings_to)
-                    transfer.fromText = String.format(to, accountNumber)
+                    transfer.fromAccount = String.format(to, accountNumber)
                 }
                 // The amount is prefixed with "$" as given, with no number formatting, so an
                 // amount of 12.5 shows as "$12.5".
@@ -92,7 +92,7 @@ class SavingsTransferObserver(val fragment: TransferSavingsDetailsFragment, val 
                 // "savings_transfer", nested in the "bundle" key.
                 fragment.setFragmentResult("savings_transfer", bundleOf("bundle" to bundle))
                 fragment.navigateTo(
-                    SavingsDetailToConfirmationAction("0")
+                    SavingsDetailToConfirmationDirections("0")
                 )
             }
 
@@ -108,7 +108,7 @@ class SavingsTransferObserver(val fragment: TransferSavingsDetailsFragment, val 
                         bundle.getString("callerFlag")
                     } else "null"
                     val isZeroAccountType = callerFlagEquals == "0"
-                    val action = SavingsToggleAction(fragment, isZeroAccountType)
+                    val action = { fragment.transferSavingsDetailsViewModel.performTransfer(isZeroAccountType) }
                     fragment.openTwoFactorAuthDialog(null, true, action)
                 }
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.transfer.model.SavingsTransferResult
 import app.transfer.viewmodel.AddCardToRecipientCoroutine
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event

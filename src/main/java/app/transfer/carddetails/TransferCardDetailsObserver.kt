@@ -11,15 +11,16 @@ import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.CardTransferRecipientRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.Recipient
 import com.belrarix.rapidpay.screen.transfer.TransferCardDetailsFragment
-import app.savings.SavingsTransferResult
-import app.util.ViewUtils
+import app.transfer.model.SavingsTransferResult
+import app.util2.AppConstants.AppUtils as ViewUtils
 import kotlinx.coroutines.launch
+import app.transfer.viewmodel.TransferRecipientSubmitFunction
 
 /**
  *
  * class: [TransferCardDetailsObserver] is a generic class that act
  * as a [Observer] for [TransferCardDetailsFragment] to observe
- * data changes in [TransferCardDetailsViewModel]
+ * data changes in [CardTransferViewModel]
  *
  *
  **/
@@ -115,7 +116,7 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         recipient.nickname = viewModel.expiryDate.value.toString()
                         request.recipient = recipient
                         viewModel.viewModelScope.launch {
-                            viewModel.submitTransferRecipient(request)
+                            TransferRecipientSubmitFunction(viewModel, request).submit()
                         }
                     }
                     /** collects data into SavingsTransferResult model object*/

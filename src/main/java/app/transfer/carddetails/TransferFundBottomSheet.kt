@@ -1,12 +1,13 @@
 package app.transfer.carddetails
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.RecyclerListBinding
-import app.transfer.adapter.TransferFundAdapter
+import app.transfer.TransferFundAdapter
 import app.transfer.fund.TransferFundType
 import app.transfer.model.ImageTextItem
 import app.transfer.viewmodel.TransferFundViewModel
@@ -67,7 +68,7 @@ class TransferFundBottomSheet : BaseBottomSheetFragment(),KodeinAware {
 	): View? {
 		// Scoped to this sheet, so the list is rebuilt each time the sheet is created.
 		transferFundViewModel = ViewModelProvider(this, transferFundViewModelFactory).get(TransferFundViewModel::class.java)
-		transferFundBinding = RecyclerListBinding.inflate(inflater,container,false).apply {
+		transferFundBinding = DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.transfer_fund_fragment,container,false).apply {
 			// Uses the view lifecycle so bindings stop observing when the view is destroyed.
 			lifecycleOwner = this@TransferFundBottomSheet.viewLifecycleOwner
 		}

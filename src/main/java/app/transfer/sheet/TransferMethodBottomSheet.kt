@@ -1,5 +1,6 @@
 package app.transfer.sheet
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import com.belrarix.rapidpay.core.base.BaseBottomSheetFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 import com.belrarix.rapidpay.screen.transfermethod.viewmodel.TransferMethodViewModel
 import com.belrarix.rapidpay.screen.transfermethod.viewmodel.TransferMethodViewModelFactory
-import app.databinding.TransferMethodFragmentBinding
+import app.databinding.TransferMethodBinding as TransferMethodFragmentBinding
 import app.session.SessionState
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -42,7 +43,7 @@ class TransferMethodBottomSheet : BaseBottomSheetFragment(), KodeinAware {
         // The ViewModel is scoped to this sheet, so it lives across view recreation but not beyond
         // the fragment.
         transferMethodViewModel = ViewModelProvider(this, transferMethodViewModelFactory).get(TransferMethodViewModel::class.java)
-        transferMethodBinding = TransferMethodFragmentBinding.inflate(inflater, container, false)
+        transferMethodBinding = DataBindingUtil.inflate<TransferMethodFragmentBinding>(inflater, R.layout.transfer_method_fragment, container, false)
         // Binding LiveData only updates while the view lifecycle is active, so it stops when the
         // view is destroyed.
         transferMethodBinding.lifecycleOwner = viewLifecycleOwner

@@ -1,7 +1,7 @@
 package app.transfer.viewmodel
 
 import app.network.ApiClient
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferrecipient.BankTransferRecipientRequest

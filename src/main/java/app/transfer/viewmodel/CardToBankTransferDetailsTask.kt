@@ -2,7 +2,7 @@ package app.transfer.viewmodel
 
 import app.json.RetrofitServices
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo

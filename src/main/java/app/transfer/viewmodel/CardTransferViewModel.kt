@@ -3,7 +3,7 @@ package app.transfer.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -27,7 +27,9 @@ class CardTransferViewModel(val gatewayRepository: GatewayRepository) : ViewMode
     var selectedRecipientCard: RecipientCardInfo? = null
     var recipients: Recipients? = null
     var recipientName: String? = null
-    var recipientAccounts: ArrayList<RecipientAccountInfo>? = null
+    var recipientAccounts: ArrayList<Recipients>? = null
+    var availableRecipientAccounts: ArrayList<RecipientCardInfo>? = null
+    var manualSelection: String? = null
     val cardName = MutableLiveData<String>()
     val cardNumber = MutableLiveData<String>()
     val amount = MutableLiveData<String>()
@@ -106,7 +108,7 @@ class CardTransferViewModel(val gatewayRepository: GatewayRepository) : ViewMode
             transferRequest.sourceMemo = message.value?.trim().toString()
             transferRequest.destinationMemo = message.value?.trim().toString()
         }
-        viewModelScope.launch { performCardTransferCoroutine(transferRequest) }
+        viewModelScope.launch { PerformCardTransferTask(this@CardTransferViewModel, transferRequest).perform() }
     }
 
     private fun validateAmount(s: String) {

@@ -1,7 +1,7 @@
 package app.transfer.viewmodel
 
 import app.json.RetrofitServices
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransfer.CardTransferRequest
@@ -12,7 +12,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.cardtransfer.CardTrans
  * saveError event.
  */
 class PerformCardTransferTask(
-    private val viewModel: TransferCardDetailsViewModel,
+    private val viewModel: CardTransferViewModel,
     private val request: CardTransferRequest
 ) {
 
@@ -23,13 +23,13 @@ class PerformCardTransferTask(
             val retrofitMap = gatewayRepository.buildHeaders(false).toMutableMap()
 
             val response = gatewayRepository.processResponse(
-                RetrofitServices.paymentApi.cardTransfer(
+                RetrofitServices.paymentApi.postCardToCardTransfer(
                     request,
                     retrofitMap
                 ), CardTransferResponse::class.java
             )
 
-            if (response.isSuccess) {
+            if (response.isSuccessful) {
                 // Both codes must be present on a successful response, since a null code throws
                 // here. addError records every code pair before success is checked.
                 response.responseCode!!.also { responseCode ->
@@ -68,7 +68,7 @@ class PerformCardTransferTask(
                 }
             } else {
                 // The message goes through toString(), so a null message is posted as "null".
-                saveError.value = Event(response.message.toString())
+                saveError.value = Event(response.errorMessage.toString())
             }
         }
     }

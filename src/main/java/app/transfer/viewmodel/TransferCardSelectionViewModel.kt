@@ -11,7 +11,7 @@ import carddetail.TransferDetailsState
 import com.belrarix.rapidpay.carddetail.buildCardholderFeatures
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
-import com.belrarix.rapidpay.core.data.model.TransferFundType
+import app.transfer.fund.TransferFundType
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankRecipient

@@ -1,7 +1,7 @@
 package app.transfer.viewmodel
 
 import app.json.RetrofitServices
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.CardTransferRecipientRequest
@@ -12,7 +12,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.
  * loadSuccess or loadError event.
  */
 class TransferRecipientSubmitFunction(
-    private val viewModel: TransferCardDetailsViewModel,
+    private val viewModel: CardTransferViewModel,
     private val request: CardTransferRecipientRequest
 ) {
 
@@ -23,13 +23,13 @@ class TransferRecipientSubmitFunction(
             val retrofitMap = gatewayRepository.buildHeaders(false).toMutableMap()
 
             val response = gatewayRepository.processResponse(
-                RetrofitServices.paymentApi.cardTransferRecipient(
+                RetrofitServices.paymentApi.postCardToCardRecipients(
                     request,
                     retrofitMap
                 ), CardTransferRecipientResponse::class.java
             )
 
-            if (response.isSuccess) {
+            if (response.isSuccessful) {
                 // Once the response is successful, both codes are asserted non-null, so a missing
                 // code throws before any event is posted. addError runs for every pair, including
                 // 0/0.
@@ -67,7 +67,7 @@ class TransferRecipientSubmitFunction(
                     }
                 }
             } else {
-                loadError.value = Event(response.message.toString())
+                loadError.value = Event(response.errorMessage.toString())
             }
         }
     }

@@ -8,10 +8,10 @@ class TransferViewModelFactory(
     private val gatewayRepository: GatewayRepository
 ) : ViewModelProvider.NewInstanceFactory() {
     /**
-     * Always returns a TransferCardDetailsViewModel, whatever modelClass asks for. The cast is
+     * Always returns a CardTransferViewModel, whatever modelClass asks for. The cast is
      * unchecked.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return TransferCardDetailsViewModel(gatewayRepository) as T
+        return CardTransferViewModel(gatewayRepository) as T
     }
 }

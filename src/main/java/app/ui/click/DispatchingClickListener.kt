@@ -13,7 +13,7 @@ import app.settings.SettingViewHolder
 import app.transfer.adapter.AutoTransferAdapter
 import app.ui.accounttype.AccountTypeAdapter
 import ui.accounts.SelectableAccountAdapter
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.virtualcard.activation.SetUpDateReferenceCopy
 import com.braze.models.cards.BannerImageCard
 import com.braze.models.cards.CaptionedImageCard

@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 class ViewModelFactory(val gatewayRepository: GatewayRepository) :
     ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OrgDisclosureViewModel(gatewayRepository) as T
     }
 }

@@ -24,16 +24,16 @@ import app.session.SessionState
 import app.util2.AppConstants
 import kotlinx.coroutines.launch
 
-class VirtualCardActivationViewModel(private val gatewayRepository: GatewayRepository) :
+class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
     ViewModel() {
 
     /**
      * Holds the messages collected from the last response. It is used as the final fallback text
      * when a failed response carries no error details.
      */
-    private val errorMessages: ArrayList<String> = ArrayList<String>()
+    val errorMessages: ArrayList<String> = ArrayList<String>()
 
-    private fun replaceErrorMessage(responseCode: Int, detailCode: Int, reason: String?) {
+    fun replaceErrorMessage(responseCode: Int, detailCode: Int, reason: String?) {
         a_2.o(errorMessages, responseCode, detailCode)
         reason?.let {
             if (it.isNotEmpty()) {
@@ -70,7 +70,7 @@ class VirtualCardActivationViewModel(private val gatewayRepository: GatewayRepos
     val validationEnabled = MutableLiveData(false)
 
     var cv2: String? = null
-    private var validationFieldTypes: List<String>? = null
+    var validationFieldTypes: List<String>? = null
     var dateOfBirth: String? = null
 
     val ssnDigits = MutableLiveData<String?>()
@@ -130,7 +130,7 @@ class VirtualCardActivationViewModel(private val gatewayRepository: GatewayRepos
         activateCardRequest.pin = confirmPin.value.toString()
 
         viewModelScope.launch {
-            val response = gatewayRepository.activateCard(activateCardRequest, SessionState.RESTORE_STATUS)
+            val response = gatewayRepository.activateCard(activateCardRequest, SessionState.isPreLogin)
 
             if (response.isSuccessful) {
                 // Both codes must be present on any successful response, or !! throws. This runs
@@ -295,13 +295,13 @@ class VirtualCardActivationViewModel(private val gatewayRepository: GatewayRepos
         viewModelScope.launch {
             val response =
                 gatewayRepository.requestValidationMethod(validationMethodRequest,
-                    SessionState.RESTORE_STATUS)
+                    SessionState.isPreLogin)
             if (response.isSuccessful) {
                 replaceErrorMessage(response.responseCode!!, response.responseDetailCode!!, response.responseDetailDescription)
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {
-                    validationFieldTypes = response.data?.methods
+                    validationFieldTypes = response.data?.methods?.filterNotNull()
                     // A success code with no methods list throws here.
-                    val methods = response.data?.methods!!
+                    val methods = validationFieldTypes!!
                     for (i in methods.indices) {
                         // The lists are only appended to and never cleared here. Calling this
                         // twice leaves entries from the first call ahead of the new ones, and
@@ -344,7 +344,7 @@ class VirtualCardActivationViewModel(private val gatewayRepository: GatewayRepos
 
         viewModelScope.launch {
             val response =
-                gatewayRepository.submitValidationAnswers(validationAnswerRequest, SessionState.RESTORE_STATUS)
+                gatewayRepository.submitValidationAnswers(validationAnswerRequest, SessionState.isPreLogin)
 
             if (response.isSuccessful) {
                 replaceErrorMessage(response.responseCode!!, response.responseDetailCode!!, response.responseDetailDescription)
@@ -385,7 +385,7 @@ class VirtualCardActivationViewModel(private val gatewayRepository: GatewayRepos
 
         viewModelScope.launch {
             val response =
-                gatewayRepository.registerFsvPayCard(request, SessionState.RESTORE_STATUS)
+                gatewayRepository.registerFsvPayCard(request, SessionState.isPreLogin)
             if (response.isSuccessful) {
                 replaceErrorMessage(response.responseCode!!, response.responseDetailCode!!, response.responseDetailDescription)
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {

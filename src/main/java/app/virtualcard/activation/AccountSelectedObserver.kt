@@ -22,14 +22,14 @@ internal class AccountSelectedObserver(private val fragment: VirtualCardActivati
         // dashboard branch.
         val originCardsActive = originCardsActiveStatus != null
                 && originCardsActiveStatus.visible
-                && !fragment.virtualCardActivationViewModel.selectedVirtualCard.isActivated
+                && !fragment.virtualCardActivationViewModel.getSelectedVirtualCard().isActivated
         if (originCardsActive) {
             // Dashboard details are fetched only once for each card id; after that the cached
             // entry lets validation start directly.
             if (!fragment.virtualCardActivationViewModel.dashboardDetailsByCardId
-                    .containsKey(fragment.virtualCardActivationViewModel.selectedCardId)
+                    .containsKey(fragment.virtualCardActivationViewModel.getSelectedCardId())
             ) {
-                fragment.virtualCardActivationViewModel.getDashBoardDetails()
+                fragment.virtualCardActivationViewModel.dashBoardDetails
             } else {
                 fragment.virtualCardActivationViewModel.getValidationMethods()
             }
@@ -37,14 +37,14 @@ internal class AccountSelectedObserver(private val fragment: VirtualCardActivati
             fragment.virtualCardActivationViewModel.getValidationMethods()
         }
         // Hides the prompt and shows the chosen card's number, icons and last four digits.
-        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.topContainer.visibility = View.GONE
-        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.detailsContainer.visibility = View.VISIBLE
-        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.avatarImage.visibility = View.VISIBLE
-        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.statusImage
+        fragment.virtualCardActivationFragmentBinding.includedLayout.topContainer.visibility = View.GONE
+        fragment.virtualCardActivationFragmentBinding.includedLayout.detailsContainer.visibility = View.VISIBLE
+        fragment.virtualCardActivationFragmentBinding.includedLayout.avatarImage.visibility = View.VISIBLE
+        fragment.virtualCardActivationFragmentBinding.includedLayout.statusImage
             .setImageResource(R.drawable.ic_rapid_card_icon)
-        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.avatarImage.setImageResource(R.drawable.ic_dropdown_menu)
-        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.numberText.text = entry.toString()
-        fragment.virtualCardActivationFragmentBinding.recipientAccountBinding.nameText.text =
-            String.format(fragment.resources.getString(R.string.account_detail_2), entry.getAccountLast4())
+        fragment.virtualCardActivationFragmentBinding.includedLayout.avatarImage.setImageResource(R.drawable.ic_dropdown_menu)
+        fragment.virtualCardActivationFragmentBinding.includedLayout.numberText.text = entry.toString()
+        fragment.virtualCardActivationFragmentBinding.includedLayout.nameText.text =
+            String.format(fragment.resources.getString(R.string.account_detail_2), entry.accountLast4)
     }
 }

@@ -36,7 +36,7 @@ internal class ActivationSubmitObserver(private val fragment: VirtualCardActivat
                     else -> {
                         // Outside production the CV2 is taken from the card data
                         fragment.virtualCardActivationViewModel.cv2 =
-                            fragment.virtualCardActivationViewModel.selectedVirtualCard.cardCode?.substring(1, 4)
+                            fragment.virtualCardActivationViewModel.getSelectedVirtualCard().cardCode?.substring(1, 4)
                         // Posting pinSuccess here continues the flow as if the CV2 had been
                         // entered.
                         fragment.virtualCardActivationViewModel.pinSuccess.value = Event(Unit)

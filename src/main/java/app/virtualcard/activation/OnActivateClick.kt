@@ -12,13 +12,13 @@ class OnActivateClick internal constructor(private val fragment: VirtualCardActi
         fragment.virtualCardActivationViewModel.apply {
             submitEnabled.value = false
             val cardIndex = selectedCardIndex
-            virtualCards[cardIndex].apply {
+            getVirtualCards()[cardIndex].apply {
                 hasBadge = true
             }
             loading.value = true
             // The AC account type goes through validation answers first, and every other dashboard
             // value, including empty, activates directly.
-            if (dashboardValue.isNotEmpty() && dashboardValue == AccountType2.AC.value) {
+            if (getDashboardValue().isNotEmpty() && getDashboardValue() == AccountType2.AC.value) {
                 performValidationAnswers()
             }else{
                 activateCard()

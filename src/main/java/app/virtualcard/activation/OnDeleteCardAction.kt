@@ -20,7 +20,7 @@ class OnDeleteCardAction internal constructor(private val fragment: VirtualCardA
             SessionState.profileCache[profileKey]!!.items.removeAt(index)
             // Once no cards remain the profile entry is dropped; navigation happens if other
             // profiles remain, otherwise account details are reloaded.
-            if (virtualCards.size == 0) {
+            if (getVirtualCards().size == 0) {
                 SessionState.profileCache.remove(profileKey)
                 if (SessionState.profileCache.size > 0) {
                     val action = ActionOnlyNavDirections(R.id.action_virtualCardActivation_to_disclosure)

@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.screen.virtualcard.VirtualCardActivationFragment
  */
 class OnPinErrorChanged internal constructor(private val fragment: VirtualCardActivationFragment) : (Int?) -> Unit {
     override fun invoke(resId: Int?) {
-        VirtualCardActivationFragment.showError(fragment, fragment.virtualCardActivationFragmentBinding.txtFourDigitPin,
+        VirtualCardActivationFragment.showError(fragment, fragment.virtualCardActivationFragmentBinding.amountLayout,
             resId
         )
     }

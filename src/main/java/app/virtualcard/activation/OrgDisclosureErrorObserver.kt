@@ -1,6 +1,6 @@
 package app.virtualcard.activation
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.virtualcard.VirtualCardOrgDisclosureFragment
 

@@ -17,9 +17,9 @@ internal class ZalraVioConsentObserver(private val fragment: VirtualCardActivati
                 .dashboardDetailsByCardId[fragment.virtualCardActivationViewModel.selectedCardId]
             // With no dashboard details cached for the card, an empty Data is used, so the dialog
             // never gets null.
-            ZalraVioConsentDialogViewModel.dashboardData = response?.getData() ?: Data()
+            ZalraVioConsentDialogViewModel.dashboardData = response?.data ?: Data()
             ZalraVioConsentDialogViewModel.cardId =
-                fragment.virtualCardActivationViewModel.selectedRecipientCard.value?.getRecipientAccountKey()
+                fragment.virtualCardActivationViewModel.selectedRecipientCard.value?.recipientAccountKey
             val dialog = fragment.consentDialog
             dialog.value.setListener(
                 ActivationCardsObserverAction(fragment)

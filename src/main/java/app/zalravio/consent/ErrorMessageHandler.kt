@@ -1,7 +1,7 @@
 package app.zalravio.consent
 
 import android.view.View
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 
 class ErrorMessageHandler(private val dialog: ZalraVioConsentDialog) : (Any?) -> Unit {

@@ -1,7 +1,7 @@
 package screen.claimcodes.viewmodel
 
 import androidx.lifecycle.ViewModel
-import screen.claimcodes.model.ClaimCodeDetails
+import stringpair.ClaimCodeDetails
 
 class ClaimCodeDetailsViewModel : ViewModel(){
     val claimCodeDetails = ArrayList<ClaimCodeDetails>()

@@ -11,9 +11,9 @@ import com.belrarix.rapidpay.core.data.repository.gateway.notificationpreference
 import com.belrarix.rapidpay.core.data.repository.gateway.notificationpreferences.NotificationPreferenceRequest
 import kotlinx.coroutines.launch
 import app.notification.NotificationCategory
-import app.notification.NotificationChannel2
+import app.notification.NotificationChannel as NotificationChannel2
 import app.notification.NotificationDetail
-import app.notification.NotificationSettings2
+import app.notification.NotificationSettings
 import app.notification.OnDemandNotificationSettings
 import app.session.SessionState
 
@@ -28,7 +28,7 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
     var lastItem: NotificationItems? = null
     var selectedItem: NotificationItems? = null
     var hasUserInput = false
-    val displayList = arrayListOf<NotificationSettings2>()
+    val displayList = arrayListOf<NotificationSettings>()
     val settingsLoaded = MutableLiveData<Event<Unit>>()
     val settingsLoadError = MutableLiveData<Event<String>>()
     val updateSucceeded = MutableLiveData<Event<Unit>>()
@@ -131,7 +131,7 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
     private fun addNotificationRows(type: String, item: NotificationItems) {
         // Each category first gets a header row (true) with no detail, followed by one row for
         // each channel.
-        displayList.add(NotificationSettings2(true, type, null, null))
+        displayList.add(NotificationSettings(true, type, null, null))
 
         val rows = categoryMap[type]
         val rowSize = rows?.size
@@ -155,7 +155,7 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
 
             // Category 6 has no email row
             if (!(notificationPref.categoryKey == 6 && notificationPref.name == "Email Notifications")) {
-                displayList.add(NotificationSettings2(false, type, null, notificationPref))
+                displayList.add(NotificationSettings(false, type, null, notificationPref))
             }
 
         }

@@ -3,6 +3,7 @@ package screen.updatepin.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.util2.AppConstants
+import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -102,11 +103,11 @@ class UpdatePinViewModel(private val gatewayRepository: GatewayRepository) : Vie
 
     suspend fun updatePin() {
         val changePinRequest = ChangePinRequest().apply {
-            setNewPIN(newPin.value)
+            newPIN = newPin.value
         }
 
         val identifier = Identifier().apply {
-            this.setCardId(recipientCard.value?.cardExternalID)
+            this.cardId = recipientCard.value?.cardExternalID
         }
 
         val updatePinRequest = UpdatePinRequest(identifier, changePinRequest)
@@ -117,12 +118,12 @@ class UpdatePinViewModel(private val gatewayRepository: GatewayRepository) : Vie
 
             // Both codes are force-unwrapped, so a successful response missing either one throws
             // here.
-            val responseCode = response.getResponseCode()!!
-            val responseDetailCode = response.getResponseDetailCode()!!
-            val responseDetailDescription = response.getResponseDetailDescription()
+            val responseCode = response.responseCode!!
+            val responseDetailCode = response.responseDetailCode!!
+            val responseDetailDescription = response.responseDetailDescription
 
             // Messages accumulate in errorMessages across calls, since the list is never cleared.
-            errorMessages.addErrorCodes(responseCode, responseDetailCode)
+            a_2.o(errorMessages, responseCode, responseDetailCode)
 
             if (!responseDetailDescription.isNullOrEmpty())
                 errorMessages.add(responseDetailDescription)
@@ -130,15 +131,15 @@ class UpdatePinViewModel(private val gatewayRepository: GatewayRepository) : Vie
 
             // Only codes 0 and 0 count as success; a successful transport with other codes is
             // still an error.
-            if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+            if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 updateEvent.value = Event(Unit)
-            } else if (response.getResponseCode() == 50000 && response.getResponseDetailCode() == 80001) {
+            } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                 errorMessage.value = Event("2131952658")
             } else {
                 /* Determine the error message to display */
-                val message = response.getData()?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
-                        ?: response.getData()?.getErrors()?.get(0)?.getMessage()
-                        ?: response.getData()?.getFault()?.getFaultstring()
+                val message = response.data?.errors?.get(0)?.details?.get(0)?.reason
+                        ?: response.data?.errors?.get(0)?.message
+                        ?: response.data?.fault?.faultstring
                         ?: AppConstants.buildErrorMessage(errorMessages)
 
                 errorMessage.value = Event(message)
@@ -146,11 +147,11 @@ class UpdatePinViewModel(private val gatewayRepository: GatewayRepository) : Vie
 
         } else {
             /* Determine the error message to display */
-            val message = response.getData()?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
-                    ?: response.getData()?.getErrors()?.get(0)?.getMessage()
-                    ?: response.getData()?.getFault()?.getFaultstring()
-                    ?: response.getResponseDetailDescription()
-                    ?: response.getErrorMessage()
+            val message = response.data?.errors?.get(0)?.details?.get(0)?.reason
+                    ?: response.data?.errors?.get(0)?.message
+                    ?: response.data?.fault?.faultstring
+                    ?: response.responseDetailDescription
+                    ?: response.errorMessage
 
             // If every fallback is null this force-unwrap throws instead of showing a message.
             errorMessage.value = Event(message!!)

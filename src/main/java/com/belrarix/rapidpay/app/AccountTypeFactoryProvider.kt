@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import accounttype2.AccountTypeViewModelFactory
-import app.typetokens.AccountTypeRepositoryToken
+import app.typetokens.GatewayRepositoryToken1
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -13,7 +13,7 @@ import app.functional.bind.j_2
 public object AccountTypeFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = AccountTypeRepositoryToken()
+        val token = GatewayRepositoryToken1()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // A new factory is returned per call; the cast above fails on a wrongly typed binding.

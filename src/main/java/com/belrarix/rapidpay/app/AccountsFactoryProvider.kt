@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.accounts.viewmodel.AccountsViewModelFactory
-import app.typetokens.AccountsRepositoryToken
+import app.typetokens.GatewayRepositoryToken2
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,7 +12,7 @@ import app.functional.bind.j_2
 public object AccountsFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = AccountsRepositoryToken()
+        val token = GatewayRepositoryToken2()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // Each call returns a new factory; the cast above throws on a wrongly typed binding.

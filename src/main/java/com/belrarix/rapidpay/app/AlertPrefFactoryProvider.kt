@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.alert.viewmodel.AlertPrefViewModelFactory
-import app.typetokens.AlertPrefRepositoryToken
+import app.typetokens.GatewayRepositoryToken3
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,7 +12,7 @@ import app.functional.bind.j_2
 public object AlertPrefFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = AlertPrefRepositoryToken()
+        val token = GatewayRepositoryToken3()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // A new factory is returned per call; the cast above fails on a non-GatewayRepository

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.alert.viewmodel.AlertSettingsViewModelFactory
-import app.typetokens.AlertSettingsRepositoryToken
+import app.typetokens.GatewayRepositoryToken4
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -13,7 +13,7 @@ import app.functional.bind.j_2
 public object AlertSettingsFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = AlertSettingsRepositoryToken()
+        val token = GatewayRepositoryToken4()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // Each call builds a new factory; the cast above throws on a mismatched binding.

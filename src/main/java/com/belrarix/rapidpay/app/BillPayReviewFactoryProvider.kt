@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.billpay.viewmodel.BillPayReviewViewModelFactory
-import app.typetokens.BillPayReviewRepositoryToken
+import app.typetokens.GatewayRepositoryToken12
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,7 +12,7 @@ import app.functional.bind.j_2
 public object BillPayReviewFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = BillPayReviewRepositoryToken()
+        val token = GatewayRepositoryToken12()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // Each call returns a new factory; the lookup and cast run again every time.

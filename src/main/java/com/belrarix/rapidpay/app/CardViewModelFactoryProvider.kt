@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import app.typetokens.CardViewModelRepositoryToken
+import app.typetokens.GatewayRepositoryToken20
 import app.viewmodel.card.ViewModelFactory
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -12,7 +12,7 @@ import app.functional.bind.j_2
 public object CardViewModelFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = CardViewModelRepositoryToken()
+        val token = GatewayRepositoryToken20()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // The cast above fails if the token resolves to something other than a GatewayRepository.

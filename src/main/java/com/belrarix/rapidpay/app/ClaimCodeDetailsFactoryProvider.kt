@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.functional.bind.j_2
-import screen.sellelia.viewmodel.ClaimCodeDetailsViewModelFactory
+import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModelFactory
 
 /**
  * Takes no dependencies; each call ignores the context and returns a new factory.

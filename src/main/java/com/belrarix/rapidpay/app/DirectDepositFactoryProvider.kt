@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.directdeposit2.DirectDepositViewModelFactory
-import app.typetokens.DirectDepositRepositoryToken
+import app.typetokens.GatewayRepositoryToken21
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,7 +12,7 @@ import app.functional.bind.j_2
 public object DirectDepositFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = DirectDepositRepositoryToken()
+        val token = GatewayRepositoryToken21()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // The cast above throws if the binding is not a GatewayRepository, before construction.

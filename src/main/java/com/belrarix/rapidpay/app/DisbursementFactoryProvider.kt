@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.disbursement.viewmodel.DisbursementViewModelFactory
-import app.typetokens.DisbursementRepositoryToken
+import app.typetokens.GatewayRepositoryToken22
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -13,7 +13,7 @@ import app.functional.bind.j_2
 public object DisbursementFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = DisbursementRepositoryToken()
+        val token = GatewayRepositoryToken22()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // The cast above throws ClassCastException if the bound object has another type.

@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import auth.AuthRepository
+import repository.AuthRepository
 import cb.f0_2
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository

@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import app.typetokens.SavingsFundRepositoryToken
+import app.typetokens.GatewayRepositoryToken43
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,7 +12,7 @@ import savings.viewmodel.SavingsFundViewModelFactory
 public object GatewayProviderThree : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = SavingsFundRepositoryToken()
+        val token = GatewayRepositoryToken43()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // Each call returns a fresh factory wrapping the repository resolved for this token.

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.paycard.viewmodel.RecipientCardViewModelFactory
-import app.typetokens.RecipientCardRepositoryToken
+import app.typetokens.GatewayRepositoryToken33
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -13,7 +13,7 @@ import app.functional.bind.j_2
 public object GatewayProviderTwo : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = RecipientCardRepositoryToken()
+        val token = GatewayRepositoryToken33()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // A binding of another type fails at the cast above, before the factory is built.

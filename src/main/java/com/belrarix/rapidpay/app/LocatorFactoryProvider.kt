@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import app.typetokens.LocatorRepositoryToken
+import app.typetokens.GatewayRepositoryToken23
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,7 +12,7 @@ import locator.viewmodel2.LocatorViewModelFactory
 public object LocatorFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = LocatorRepositoryToken()
+        val token = GatewayRepositoryToken23()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // The cast above throws if the token is bound to something other than a GatewayRepository.

@@ -1,9 +1,9 @@
 package com.belrarix.rapidpay.app
 
 import login.viewmodel.LoginViewModelFactory
-import app.typetokens.AuthRepositoryToken
-import app.typetokens.LoginGatewayRepositoryToken
-import auth.AuthRepository
+import app.typetokens.TypeToken13
+import app.typetokens.GatewayRepositoryToken30
+import repository.AuthRepository
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -14,12 +14,12 @@ import app.functional.bind.j_2
 public object LoginFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val tok1 = AuthRepositoryToken()
+        val tok1 = TypeToken13()
         // Throws ClassCastException if the auth token resolves to something other than an
         // AuthRepository.
         val token = binding.a(k0_2.b(tok1.a())) as AuthRepository
         val binding2 = ctx.b()
-        val tok2 = LoginGatewayRepositoryToken()
+        val tok2 = GatewayRepositoryToken30()
         // The gateway repository dependency.
         val gateway = binding2.a(k0_2.b(tok2.a())) as GatewayRepository
         // The argument order is auth repository first, then gateway repository.

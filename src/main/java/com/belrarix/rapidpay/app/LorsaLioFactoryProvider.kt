@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import lorsalio.LorsaLioViewModelFactory
+import viewmodel.LorsaLioViewModelFactory
 import app.functional.bind.j_2
 
 object LorsaLioFactoryProvider : (j_2) -> Any {

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.pellator.viewmodel.PellaTorViewModelFactory
-import app.typetokens.PellaTorRepositoryToken
+import app.typetokens.GatewayRepositoryToken32
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -13,7 +13,7 @@ import app.functional.bind.j_2
 public object PellaTorFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = PellaTorRepositoryToken()
+        val token = GatewayRepositoryToken32()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // The cast above throws if the binding is not a GatewayRepository; otherwise a new factory

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.ondemand2.RefundViewModelFactory
-import app.typetokens.RefundRepositoryToken
+import app.typetokens.GatewayRepositoryToken34
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,7 +12,7 @@ import app.functional.bind.j_2
 public object RefundFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = RefundRepositoryToken()
+        val token = GatewayRepositoryToken34()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // The cast above throws ClassCastException if the binding has another type.

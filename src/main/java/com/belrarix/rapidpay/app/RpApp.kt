@@ -26,6 +26,115 @@ import com.welrovex.mobile.android.FraudForceConfiguration
 import com.welrovex.mobile.android.FraudForceManager
 import com.belrarix.rapidpay.R
 import eb.androidXModule
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import repository.AuthRepository
+import account.password.UpdatePwdViewModelFactory
+import accounttype2.AccountTypeViewModelFactory
+import address.viewmodel.coroutines.AddressViewModelFactory
+import app.accounts.viewmodel.AccountsViewModelFactory
+import app.accounts.viewmodel.AddAccountViewModelFactory
+import app.alert.viewmodel.AlertPrefViewModelFactory
+import app.alert.viewmodel.AlertSettingsViewModelFactory
+import app.billpay.viewmodel.AddPayeeViewModelFactory
+import app.billpay.viewmodel.BillPayDetailsViewModelFactory
+import app.billpay.viewmodel.BillPayPaymentsViewModelFactory
+import app.billpay.viewmodel.BillPayReviewViewModelFactory
+import app.billpay.viewmodel.BillPayViewModelFactory
+import app.billpay.viewmodel.BillerSearchViewModelFactory
+import app.billpay.viewmodel.PaymentDetailsViewModelFactory
+import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
+import app.cardentry.InstantPayViewModelFactory
+import app.customcard.viewmodel.CustomCardMainViewModelFactory
+import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory
+import app.customcard.viewmodel.CustomCardViewModelFactory
+import app.customcard.viewmodel.OrderCustomCardViewModelFactory
+import app.directdeposit2.DirectDepositViewModelFactory
+import app.disbursement.viewmodel.DisbursementViewModelFactory
+import app.history.callbacks.HistoryViewModelFactory
+import app.history.callbacks.TransactionsPagingViewModelFactory
+import app.main.viewmodel.MainViewModelFactory
+import app.mobilewallet.MobileWalletViewModelFactory
+import app.ondemand2.OnDemandRefundViewModelFactory
+import app.ondemand2.OnDemandSecondViewModelFactory
+import app.ondemand2.OnDemandViewModelFactory
+import app.ondemand2.OnDemandViewModelFactory2
+import app.ondemand2.RefundViewModelFactory
+import app.paycard.viewmodel.ActivateCardViewModelFactory
+import app.paycard.viewmodel.CardActivityViewModelFactory
+import app.paycard.viewmodel.GatewayViewModelFactory2
+import app.paycard.viewmodel.NoArgViewModelFactory
+import app.paycard.viewmodel.PayCardProfileViewModelFactory
+import app.paycard.viewmodel.PayCardViewModelFactory
+import app.paycard.viewmodel.StatusViewModelFactory
+import app.paycard.viewmodel.ValidationViewModelFactory
+import app.pellator.viewmodel.PellaTorViewModelFactory
+import app.profile2.EditProfileViewModelFactory
+import app.profile2.ProfileViewModelFactory
+import app.registerdevice2.RegisterDeviceViewModelFactory
+import app.replacecard.coroutines.ReplaceCardViewModelFactory
+import app.rewards.ExpiredRewardsViewModelFactory
+import app.rewards.RedeemedRewardsViewModelFactory
+import app.rewards.RewardsMainViewModelFactory
+import app.telratro.SytaZoViewModelFactory
+import app.transfer.viewmodel.DefaultViewModelFactory
+import app.transfer.viewmodel.SavedCardsSelectionViewModelFactory
+import app.transfer.viewmodel.TransferBankDetailsViewModelFactory
+import app.transfer.viewmodel.TransferCardSelectionViewModelFactory
+import app.transfer.viewmodel.TransferSavingsDetailsViewModelFactory
+import app.transfer.viewmodel.TransferViewModelFactory
+import app.twofactor.TwoFactorAuthDialogFragment
+import app.viewmodel.card.VirtualCardActivationViewModelFactory
+import app.viewmodels.SecondViewModelFactory
+import app.viewmodels.ThirdViewModelFactory
+import app.welvevio.viewmodel.WelveVioViewModelFactory
+import app.zalravio.consent.ZalraVioConsentDialog
+import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory
+import atm.viewmodel.AtmViewModelFactory
+import autotransfer.viewmodel.AutoTransferMainViewModelFactory
+import autotransfer.viewmodel.AutoTransferPriorityViewModelFactory
+import autotransfer.viewmodel.CardToSavingsViewModelFactory
+import com.belrarix.rapidpay.screen.transfer.viewmodel.TransConfirmationViewModelFactory
+import empty.StoreViewModelFactory
+import forgotpassword.factory.DefaultForgotPasswordFactory
+import galberix.viewmodel.GalbeRixViewModelFactory
+import locator.viewmodel2.LocatorViewModelFactory
+import login.viewmodel.LoginViewModelFactory
+import viewmodel.LorsaLioViewModelFactory
+import melmetix.viewmodel.AccountCreationViewModelFactory
+import melmetix.viewmodel.AuthRepositoryViewModelFactory
+import melmetix.viewmodel.AuthViewModelFactory
+import melmetix.viewmodel.EmployerSearchViewModelFactory
+import melmetix.viewmodel.KioskProfileViewModelFactory
+import melmetix.viewmodel.LinkProfileViewModelFactory
+import paycard.viewmodel.DorviZoViewModelFactory
+import paymentpreference.PaymentPreferenceViewModelFactory
+import savings.viewmodel.SavingsActivityViewModelFactory
+import savings.viewmodel.SavingsAgreementViewModelFactory
+import savings.viewmodel.SavingsCloseViewModelFactory
+import savings.viewmodel.SavingsFundViewModelFactory
+import savings.viewmodel.SavingsHistoryViewModelFactory
+import savings.viewmodel.SavingsStatementViewModelFactory
+import savings.viewmodel.SsnViewModelFactory
+import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModelFactory
+import screen.claimcodes.viewmodel.SelleLiaViewModelFactory
+import screen.manageaccounts.viewmodel.ManageAccountsViewModelFactory
+import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModelFactory
+import screen.updatepin.viewmodel.UpdatePinViewModelFactory
+import service.PlainService
+import syrolio.viewmodel.SyroLioViewModelFactory
+import telsarel.TelsaRelViewModelFactory
+import resetpwd.ResetPwdViewModelFactory
+import app.rewards.CashBackViewModelFactory
+import autotransfer.viewmodel.AutomaticTransferViewModelFactory
+import com.belrarix.rapidpay.screen.comingsoon.viewmodel.ComingSoonViewModelFactory
+import com.belrarix.rapidpay.screen.contact.viewmodel.ContactViewModelFactory
+import viewmodel.BillPayOnBoardingViewModelFactory
+import app.profile2.RegistrationViewModelFactory
+import forgotpassword.viewmodel.ForgotPasswordFactory
+import app.paycard.viewmodel.RepositoryViewModelFactory
+import ach.viewmodel.AchViewModelFactory
+import app.home.coroutines.HomeViewModelFactory
+import app.billpay.viewmodel.PayeeListViewModelFactory
 
 class RpApp : Application(), KodeinAware, LifecycleObserver {
 
@@ -62,281 +171,283 @@ class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind<ImagePreferences>() with singleton { ImageProvider(instance()).getPreferences() }
         bind<TokenStore>() with singleton { TokenStore(instance()) }
         bind<AccountCache>() with singleton { AccountCache(instance()) }
+        bind<GatewayRepository>() with singleton { GatewayRepository() }
+        bind<AuthRepository>() with singleton { AuthRepository() }
 
         // Each provider binds to the static type of the value it returns. Two bindings that return
         // the same type would compete for one key in the container, so new entries need a type not
         // already bound here.
-        bind() from provider { ProfileErrorDismissAction }
-        bind() from provider { UserExistsAction.gatewayAndTokenProvider }
-        bind() from provider { UserExistsAction.unboundProvider }
-        bind() from provider { UserExistsAction.sessionBoundProvider }
-        bind() from provider { UserExistsAction.serviceProvider07 }
-        bind() from provider { UserExistsAction.gatewayStoreProvider }
-        bind() from provider { UserExistsAction.gatewayProvider }
-        bind() from provider { UserExistsAction.gatewayRepositoryProvider19 }
-        bind() from provider { UserExistsAction.viewModelCacheProvider }
-        bind() from provider { UserExistsAction.intProvider }
-        bind() from provider { UserExistsAction.stringResIntProvider }
-        bind() from provider { UserExistsAction.biometricOptInProvider }
-        bind() from provider { UserExistsAction.gatewayRepositoryProvider02 }
-        bind() from provider { UserExistsAction.gatewayRepositoryProvider04 }
-        bind() from provider { UserExistsAction.serviceProvider04 }
-        bind() from provider { UserExistsAction.gatewayRepositoryProvider10 }
-        bind() from provider { UserExistsAction.gatewayRepositoryProvider16 }
-        bind() from provider { UserExistsAction.serviceProvider10 }
-        bind() from provider { UserExistsAction.transactionsPageProvider }
-        bind() from provider { UserExistsAction.showCouponsProvider }
-        bind() from provider { UserExistsAction.stringMappingProvider }
+        bind() from provider { AccountCreationFactoryProvider(this) as AccountCreationViewModelFactory }
+        bind() from provider { ActivateCardFactoryProvider(this) as ActivateCardViewModelFactory }
+        bind() from provider { UnboundProviderX2(this) as viewmodel.PagerAdapterFactory }
+        bind() from provider { AddPayeeFactoryProvider(this) as AddPayeeViewModelFactory }
+        bind() from provider { AlertPrefFactoryProvider(this) as AlertPrefViewModelFactory }
+        bind() from provider { AlertSettingsFactoryProvider(this) as AlertSettingsViewModelFactory }
+        bind() from provider { BillPayFactoryProvider(this) as BillPayViewModelFactory }
+        bind() from provider { BillPayReviewFactoryProvider(this) as BillPayReviewViewModelFactory }
+        bind() from provider { CardViewModelFactoryProvider(this) as app.viewmodel.card.ViewModelFactory }
+        bind() from provider { DependencyServiceFactory(this) as AuthRepositoryViewModelFactory }
+        bind() from provider { DeviceRepositoryFactory(this) as GalbeRixViewModelFactory }
+        bind() from provider { DirectDepositFactoryProvider(this) as DirectDepositViewModelFactory }
+        bind() from provider { DisbursementFactoryProvider(this) as DisbursementViewModelFactory }
+        bind() from provider { GatewayAuthServiceFactory(this) as UpdatePwdViewModelFactory }
+        bind() from provider { GatewayBoundProviderW2(this) as ExpiredRewardsViewModelFactory }
+        bind() from provider { GatewayBoundProviderX(this) as CustomCardRepositoryViewModelFactory }
+        bind() from provider { GatewayBoundProviderX0(this) as AddressViewModelFactory }
+        bind() from provider { GatewayBoundProviderX3(this) as ReplaceCardViewModelFactory }
+        bind() from provider { HistoryViewModelFactory(instance()) }
+        bind() from provider { RewardsMainViewModelFactory(instance()) }
+        bind() from provider { GatewayBoundProviderY(this) as CustomCardMainViewModelFactory }
         bind() from provider {
-            UserExistsAction.cardSettingsViewModel
+            GatewayBoundProviderZ(this) as OrderCustomCardViewModelFactory
         }
 
-        bind() from provider { BiometricTermsBindingBase.labelProvider }
-        bind() from provider { BiometricTermsBindingBase.labelConsumer }
-        bind() from provider { BiometricTermsBindingBase.simpleProvider }
-        bind() from provider { BiometricTermsBindingBase.gatewayFactoryProvider }
-        bind() from provider { BiometricTermsBindingBase.gatewayTransactionProvider }
+        bind() from provider { GatewayBoundProviderZ0(this) as EditProfileViewModelFactory }
+        bind() from provider { GatewayBoundProviderZ1(this) as AtmViewModelFactory }
+        bind() from provider { GatewayBoundProviderZ3(this) as KioskProfileViewModelFactory }
+        bind() from provider { GatewayProviderTwo(this) as app.paycard.viewmodel.RecipientCardViewModelFactory }
+        bind() from provider { GatewayBoundProviderY2(this) as CardActivityViewModelFactory }
 
         bind() from provider {
-            BiometricTermsBindingBase.gatewayRouterProvider
+            LinkProfileFactoryProvider(this) as LinkProfileViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.gatewayLookupProvider
+            LocatorFactoryProvider(this) as LocatorViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.gatewayProviderOne
+            GatewayProviderOne(this) as TransactionsPagingViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.creditCardProvider
+            CardFormFactoryProvider(this) as app.cardentry.CardFormViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.gatewayLabelProvider
+            LorsaLioFactoryProvider(this) as LorsaLioViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.stringResProvider
+            MobileWalletFactoryProvider(this) as MobileWalletViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.emailLoginProvider
+            LoginFactoryProvider(this) as LoginViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.tokenProvider
+            RegisterDeviceFactoryProvider(this) as RegisterDeviceViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.tokenCheckProvider
+            PagerAdapterFactoryProvider(this) as app.dashboard.viewmodel.PagerAdapterFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.serviceProvider02
+            PayCardGatewayFactoryProvider(this) as app.paycard.viewmodel.GatewayViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.serviceProvider05
+            PaymentDetailsFactoryProvider(this) as PaymentDetailsViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.serviceProvider06
+            PellaTorFactoryProvider(this) as PellaTorViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.serviceProvider08
+            PlainServiceFactory(this) as CustomCardViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.serviceProvider09
+            PlainServiceProvider(this) as PlainService
         }
         bind() from provider {
-            BiometricTermsBindingBase.gatewayRepositoryProvider20
+            RecipientCardFactoryProvider(this) as app.transfer.viewmodel.RecipientCardViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.menuProvider
+            MainFactoryProvider(this) as MainViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.transactionsWithDateProvider
+            TransactionHistoryFactoryProvider(this) as app.history.callbacks.TransactionHistoryViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.accountUnionProvider
+            AccountsFactoryProvider(this) as AccountsViewModelFactory
         }
         bind() from provider {
-            BiometricTermsBindingBase.userExistsAction
+            RefundFactoryProvider(this) as RefundViewModelFactory
         }
         bind() from provider {
-            SelleLiaBindingBase.biometricTermsBindingBase
+            SavedCardsSelectionFactoryProvider(this) as SavedCardsSelectionViewModelFactory
         }
         bind() from provider {
-            SelleLiaBindingBase.selleLiaBindingBase
+            SavingsHistoryFactoryProvider(this) as SavingsHistoryViewModelFactory
         }
-        bind() from provider { SelleLiaBindingBase.stringResTextProvider }
-        bind() from provider { SelleLiaBindingBase.gatewayPortProvider }
-        bind() from provider { SelleLiaBindingBase.gatewayAccountProvider }
-        bind() from provider { SelleLiaBindingBase.basicProvider }
-        bind() from provider { SelleLiaBindingBase.gatewayClientProvider }
-        bind() from provider { SelleLiaBindingBase.emptyProvider }
-        bind() from provider { SelleLiaBindingBase.gatewayCacheProvider }
-        bind() from provider { SelleLiaBindingBase.statelessProvider }
-        bind() from provider { SelleLiaBindingBase.gatewayProviderThree }
-        bind() from provider { SelleLiaBindingBase.claimCodeProvider }
-        bind() from provider { SelleLiaBindingBase.claimCodeListProvider }
-        bind() from provider { SelleLiaBindingBase.claimStatusProvider }
-        bind() from provider { SelleLiaBindingBase.claimAmountProvider }
-        bind() from provider { SelleLiaBindingBase.claimDateProvider }
-        bind() from provider { SelleLiaBindingBase.claimErrorProvider }
-        bind() from provider { SelleLiaBindingBase.claimMessageProvider }
-        bind() from provider { SelleLiaBindingBase.claimTitleProvider }
-        bind() from provider { SelleLiaBindingBase.claimValidationProvider }
-        bind() from provider { SelleLiaBindingBase.claimSubmitProvider }
-        bind() from provider { SelleLiaBindingBase.claimResultProvider }
-        bind() from provider { SelleLiaBindingBase.claimHistoryProvider }
-        bind() from provider { SelleLiaBindingBase.claimDetailsProvider }
-        bind() from provider { SelleLiaBindingBase.claimLinkProvider }
-        bind() from provider { SelleLiaBindingBase.claimRewardProvider }
-        bind() from provider { SelleLiaBindingBase.claimSummaryProvider }
-        bind() from provider { SelleLiaBindingBase.claimExpiryProvider }
-        bind() from provider { SelleLiaBindingBase.claimOfferProvider }
-        bind() from provider { SelleLiaBindingBase.claimBalanceProvider }
-        bind() from provider { SelleLiaBindingBase.claimConfirmationProvider }
-        bind() from provider { SelleLiaBindingBase.optionalStringResTextProvider }
+        bind() from provider { ScheduledPaymentFactoryProvider(this) as ScheduledPaymentViewModelFactory }
+        bind() from provider { SimpleFactoryProvider(this) as viewmodel.factory2.SimpleViewModelFactory }
+        bind() from provider { StoreFactoryProvider(this) as StoreViewModelFactory }
+        bind() from provider { TelsaRelFactoryProvider(this) as TelsaRelViewModelFactory }
+        bind() from provider { ThirdViewModelFactoryProvider(this) as ThirdViewModelFactory }
+        bind() from provider { TransferSavingsDetailsFactoryProvider(this) as TransferSavingsDetailsViewModelFactory }
+        bind() from provider { TransferSimpleFactoryProvider(this) as app.transfer.viewmodel.SimpleViewModelFactory }
+        bind() from provider { UnboundProviderZ2(this) as app.paycard.viewmodel.SimpleViewModelFactory }
+        bind() from provider { GatewayProviderThree(this) as SavingsFundViewModelFactory }
+        bind() from provider { ClaimCodeDetailsFactoryProvider(this) as ClaimCodeDetailsViewModelFactory }
+        bind() from provider { SelleLiaFactoryProvider(this) as SelleLiaViewModelFactory }
+        bind() from provider { UpdatePinFactoryProvider(this) as UpdatePinViewModelFactory }
+        bind() from provider { ViewModelFactoryProvider2(this) as viewmodel.factory.ViewModelFactory }
+        bind() from provider { ViewModelFactoryProvider(this) as app.viewmodel.ViewModelFactory }
+        bind() from provider { VirtualCardActivationFactoryProvider(this) as VirtualCardActivationViewModelFactory }
+        bind() from provider { AddAccountViewModelFactory(instance()) }
+        bind() from provider { BillPayDetailsViewModelFactory(instance()) }
+        bind() from provider { BillPayPaymentsViewModelFactory(instance()) }
+        bind() from provider { BillerSearchViewModelFactory(instance()) }
+        bind() from provider { app.billpay.viewmodel.SimpleViewModelFactory() }
+        bind() from provider { OnDemandRefundViewModelFactory() }
+        bind() from provider { OnDemandSecondViewModelFactory() }
+        bind() from provider { OnDemandViewModelFactory(instance()) }
+        bind() from provider { OnDemandViewModelFactory2(instance()) }
+        bind() from provider { app.paycard.viewmodel.CardFormViewModelFactory() }
+        bind() from provider { GatewayViewModelFactory2(instance()) }
+        bind() from provider { NoArgViewModelFactory(instance()) }
+        bind() from provider { StatusViewModelFactory(instance()) }
+        bind() from provider { ValidationViewModelFactory() }
+        bind() from provider { SytaZoViewModelFactory(instance()) }
         bind() from provider {
-            SelleLiaBindingBase.textMappingProvider
-        }
-        bind() from provider {
-            SelleLiaBindingBase.infoContentTextProvider
+            DefaultViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.titleResProvider
+            app.transfer.viewmodel.EmptyViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.noOpProvider
+            TransferCardSelectionViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.bankAccountProvider
+            TransferViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.serviceProvider01
+            TransferBankDetailsViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.serviceProvider03
+            TwoFactorAuthDialogFragment()
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayRepositoryProvider08
+            SecondViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayRepositoryProvider14
+            ZalraVioConsentDialogViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayRepositoryProvider18
+            authviewmodel.ViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayRepositoryProvider22
+            DefaultForgotPasswordFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.optionalMenuProvider
+            savings.viewmodel.EmptyViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayAndSecondaryTransactionsProvider
+            SavingsAgreementViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.campaignsProvider
+            GatewayAndSecondaryBoundProviderY3(this) as AuthViewModelFactory
         }
         bind() from provider {
-            SelleLiaBindingBase.accountUnionTypeProvider
-        }
-        bind() from provider { SelleLiaBindingBase.optionalTextProvider }
-        bind() from provider { SelleLiaBindingBase.flagTextProvider }
-        bind() from provider {
-            SelleLiaBindingBase.gatewayServiceProvider
+            SsnViewModelFactory()
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.userProfileProvider
+            AccountTypeFactoryProvider(this) as AccountTypeViewModelFactory
+        }
+        bind() from provider { ManageAccountsViewModelFactory(instance()) }
+        bind() from provider { SyroLioViewModelFactory(instance()) }
+        bind() from provider {
+            InstantPayViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.menuProvider
+            GatewayBoundProviderY0(this) as ProfileViewModelFactory
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.transactionsProvider
+            PayCardProfileViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.plainProvider
+            GatewayBoundProviderY1(this) as transactions.viewmodel.TransactionHistoryViewModelFactory
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.gatewayAdapterProvider
+            RedeemedRewardsViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.gatewayServiceAdapterProvider
-        }
-        bind() from provider { CampaignsCheckboxBindingBase.gatewayMapperProvider }
-        bind() from provider {
-            CampaignsCheckboxBindingBase.gatewayHolderProvider
+            WelveVioViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.gatewayListProvider
+            AutoTransferMainViewModelFactory(instance())
+        }
+        bind() from provider { AutoTransferPriorityViewModelFactory(instance()) }
+        bind() from provider {
+            CardToSavingsViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.gatewayProviderZero
+            EmployerSearchViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.stringResLookupProvider
+            GatewayProviderZero(this) as app.billpay.viewmodel.GatewayViewModelFactory
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.infoContentResProvider
+            PaymentPreferenceViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.textConsumerProvider
+            SavingsActivityViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.notificationSettingProvider
+            SavingsCloseViewModelFactory(instance())
         }
         bind() from provider {
-            CampaignsCheckboxBindingBase.stringResConsumerProvider
+            GatewayBoundProviderX1(this) as NotificationPreferenceViewModelFactory
+        }
+        bind() from provider {
+            SavingsStatementViewModelFactory(instance())
         }
         // These SelleLiaBindingBase entries sit after the CampaignsCheckboxBindingBase group.
         // Order only matters if two entries share a type, since each binding is keyed by type
         // rather than by position.
-        bind() from provider { SelleLiaBindingBase.gatewayRepositoryProvider01 }
+        bind() from provider { PayCardViewModelFactory(instance()) }
         bind() from provider {
-            SelleLiaBindingBase.gatewayRepositoryProvider06
+            TransConfirmationViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayRepositoryProvider09
+            ResetPwdViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayRepositoryProvider12
+            CashBackViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayRepositoryProvider15
+            AutomaticTransferViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.menuBoundProvider
+            ComingSoonViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.optionalMenuBoundProvider
+            ContactViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.campaignsBoundProvider
+            BillPayOnBoardingViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.optionalTransactionsProvider
+            savings.viewmodel.TransferViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.addressBindingBase
+            RegistrationViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.optInDismissListener
+            ZalraVioConsentDialogProvider(this) as ZalraVioConsentDialog
         }
         bind() from provider {
-            SelleLiaBindingBase.callerArgsKey
+            ForgotPasswordFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayProvider
+            RepositoryViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.standaloneProvider
+            app.disbursement.factory.DefaultViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayHandlerProvider
+            AchViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.argumentBoundProvider
+            HomeViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.staticProvider
+            PayeeListViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.gatewayBalanceProvider
+            DorviZoViewModelFactory(instance())
         }
         bind() from provider {
             SelleLiaBindingBase.sortRecordProvider

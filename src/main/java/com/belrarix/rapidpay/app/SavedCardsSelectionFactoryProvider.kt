@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import app.typetokens.SavedCardsSelectionRepositoryToken
+import app.typetokens.GatewayRepositoryToken42
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -13,7 +13,7 @@ import app.transfer.viewmodel.SavedCardsSelectionViewModelFactory
 public object SavedCardsSelectionFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = SavedCardsSelectionRepositoryToken()
+        val token = GatewayRepositoryToken42()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // A new factory is built per call; a wrongly typed binding fails at the cast above.

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
-import app.typetokens.ScheduledPaymentRepositoryToken
+import app.typetokens.GatewayRepositoryToken50
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -13,7 +13,7 @@ import app.functional.bind.j_2
 public object ScheduledPaymentFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = ScheduledPaymentRepositoryToken()
+        val token = GatewayRepositoryToken50()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // A new factory is built per call; the cast above throws ClassCastException on a

@@ -1,10 +1,10 @@
 package com.belrarix.rapidpay.app
 
-import app.typetokens.SelleLiaRepositoryToken
+import app.typetokens.GatewayRepositoryToken51
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
-import screen.sellelia.viewmodel.SelleLiaViewModelFactory
+import screen.claimcodes.viewmodel.SelleLiaViewModelFactory
 
 /**
  * Provider for the claim codes factory; the repository is resolved per call through this token.
@@ -12,7 +12,7 @@ import screen.sellelia.viewmodel.SelleLiaViewModelFactory
 public object SelleLiaFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = SelleLiaRepositoryToken()
+        val token = GatewayRepositoryToken51()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // A new factory is returned on every call, wrapping the cast repository.

@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import app.typetokens.TelsaRelRepositoryToken
+import app.typetokens.GatewayRepositoryToken52
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -13,7 +13,7 @@ import telsarel.TelsaRelViewModelFactory
 public object TelsaRelFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = TelsaRelRepositoryToken()
+        val token = GatewayRepositoryToken52()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // Each call returns a new factory; a wrongly typed binding fails at the cast above.

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.functional.bind.j_2
-import transfer.SimpleViewModelFactory
+import app.transfer.viewmodel.SimpleViewModelFactory
 
 /**
  * The transfer package's SimpleViewModelFactory, not the one in viewmodel.factory2; a new instance

@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import app.typetokens.UpdatePinRepositoryToken
+import app.typetokens.GatewayRepositoryToken59
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,7 +12,7 @@ import screen.updatepin.viewmodel.UpdatePinViewModelFactory
 public object UpdatePinFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = UpdatePinRepositoryToken()
+        val token = GatewayRepositoryToken59()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // The lookup result must be a GatewayRepository or the cast above throws.

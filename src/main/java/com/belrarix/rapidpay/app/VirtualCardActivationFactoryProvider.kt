@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import app.typetokens.VirtualCardActivationRepositoryToken
+import app.typetokens.GatewayRepositoryToken60
 import app.viewmodel.card.VirtualCardActivationViewModelFactory
 import cb.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -13,7 +13,7 @@ import app.functional.bind.j_2
 public object VirtualCardActivationFactoryProvider : (j_2) -> Any {
     override fun invoke(ctx: j_2): Any {
         val binding = ctx.b()
-        val token = VirtualCardActivationRepositoryToken()
+        val token = GatewayRepositoryToken60()
         // The gateway repository dependency.
         val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
         // A new factory is built on every call, even when the same repository is resolved.

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.TwoFactorAuthDialog
+import app.twofactor.TwoFactorAuthDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewInfo
@@ -47,7 +47,7 @@ import ui.shimmer.ProgressDialogFragment
 import app.session.SessionPrefs
 import app.session.SessionState
 import app.util2.AppUtils
-import viewmodel.MainViewModel
+import app.main.viewmodel.MainViewModel
 
 /**
  * Base for screens hosted by MainActivity; every cast to MainActivity below throws
@@ -62,7 +62,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
 
     private lateinit var mainActivity: MainActivity
     private var showBackArrow = false
-    val twoFactorAuthDialog: TwoFactorAuthDialog by instance()
+    val twoFactorAuthDialog: TwoFactorAuthDialogFragment by instance()
 
     private var reviewInfo: ReviewInfo? = null
     lateinit var reviewManager: ReviewManager
@@ -111,30 +111,30 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
             // Keys are rebuilt from scratch each time and the index reset to -1, so no key from an
             // earlier session survives.
             organizationKeyList.clear()
-            activity.mainViewModel.organizationIndex = -1
+            activity.mainViewModel.accrualIndex = -1
             // An accrual is kept if either flag is true; a null flag counts as false. A kept
             // accrual with a null organization key throws at the !! below.
             val accrualList = SessionState.accruals?.filter {
-                it.isEnabled() == true || it.isVisible() == true
+                it.isOnDemandWagesEligible == true || it.isOnDemandTipsEligible == true
             }
             accrualList?.map {
-                organizationKeyList.add(it.getOrganizationKey()!!)
+                organizationKeyList.add(it.organizationalKey!!)
             }
             // Only the first key is requested here; an invalid first key falls back to fetching
             // wages for all organizations. An empty list triggers no fetch at all.
             if (organizationKeyList.isNotEmpty()) {
                 val firstKey = organizationKeyList[0]
-                if (MainViewModel.isValidOrganizationKey(firstKey)) {
-                    activity.mainViewModel.fetchAvailableWages(firstKey)
+                if (activity.mainViewModel.isAccrualActive(firstKey)) {
+                    activity.mainViewModel.getAccrual(firstKey)
                 } else {
-                    activity.mainViewModel.fetchAllAvailableWages()
+                    activity.mainViewModel.advanceOrganization()
                 }
             }
         }
 
         // The header list is emptied when the session is visible or accruals are not loaded yet.
         if (SessionState.visible || (!SessionState.accrualsLoaded)) {
-            (activity as MainActivity).mainViewModel.navHeaderList.setValue(emptyList())
+            (activity as MainActivity).mainViewModel.accrualList.setValue(emptyList())
         }
     }
 
@@ -235,7 +235,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
                 // With touch ID enabled, accruals are not fetched here; the view model is asked to
                 // prompt instead.
                 if (!SessionPrefs.instance.touchIdEnabled) {
-                    mainViewModel.fetchAccruals()
+                    mainViewModel.buildAccrualList()
                 } else {
                     mainViewModel.touchIdPrompt.setValue(true)
                 }
@@ -283,7 +283,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
         menu.findItem(R.id.contactFragment).setTitle(activity.resources.getString(R.string.contact_us))
         menu.findItem(R.id.settingsFragment).setTitle(activity.resources.getString(R.string.settings))
         menu.findItem(R.id.selleLiaFragment).setTitle(activity.resources.getString(R.string.cash_pickup))
-        activity.refreshDrawerMenu()
+        activity.setupMenuItems()
         val bottomMenu = activity.findViewById<BottomNavigationView>(R.id.main_bottom_navigation_view).menu
         bottomMenu.findItem(R.id.homeFragment).setTitle(activity.resources.getString(R.string.home))
         bottomMenu.findItem(R.id.transferFragment).setTitle(activity.resources.getString(R.string.payAndTransfer))
@@ -304,21 +304,21 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
         var mainViewModel = (activity as MainActivity).mainViewModel;
         // Collect the division key of each organization
         val divisionMap =
-            SessionState.companies?.let { it.groupBy { company -> company.getOrganizationKey() } }
+            SessionState.companies?.let { it.groupBy { company -> company.organizationKey } }
         // Keys are appended to the existing list without clearing it, so repeated calls add the
         // same keys again.
         val divisionKeyList = mainViewModel.divisionKeys
         divisionMap?.forEach {
             divisionKeyList.add(
-                it.value[0].getDivisionKey()!!
+                it.value[0].divisionKey!!
             )
         }
         // Retry count and index are reset so that loading starts again at the first division.
         SessionState.retryCount = 0
-        mainViewModel.divisionIndex = 0
+        mainViewModel.totalCount = 0
         if (divisionKeyList.isNotEmpty()) {
             val firstKey = divisionKeyList[0]
-            mainViewModel.loadDivision(firstKey)
+            mainViewModel.getSelleLiaDetail(firstKey)
         }
     }
 
@@ -440,7 +440,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
 
     fun showRateAppFallbackDialog() {
 
-        val title: String = resources.getString(R.string.rate_app).toUpperCase(Locale.getDefault())
+        val title: String = resources.getString(R.string.rate_app).uppercase(Locale.getDefault())
         val body= resources.getString(R.string.rate_app_notes)
         val btnYes: String = resources.getString(R.string.rate_now)
 
@@ -515,7 +515,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
 
     fun showAlert(screenName: String, screenClass:String) {
        val activity = activity as MainActivity
-       activity.logScreenName(screenName,screenClass)
+       activity.logScreenView(screenName,screenClass)
     }
 
     fun openTwoFactorAuthDialog(
@@ -526,7 +526,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
         val activity = activity as MainActivity
         // The listener is set on a shared injected dialog instance, so each call replaces the
         // listener from the previous caller.
-        twoFactorAuthDialog.setOnCloseListener {
+        twoFactorAuthDialog.setOnDismissListener {
             // When a retry is pending, paging restarts at 1, the dialog is removed and the
             // callback runs; otherwise only onClose runs, if given.
             if (twoFactorAuthDialog.pendingRetry) {
@@ -561,7 +561,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
             onReviewFlowComplete(task)
         }   }
 
-    private fun onReviewFlowComplete(task: Task<ReviewInfo>) {
+    fun onReviewFlowComplete(task: Task<ReviewInfo>) {
         // A failed request is ignored and no review flow is launched.
         if (task.isSuccessful) {
             reviewInfo = task.result

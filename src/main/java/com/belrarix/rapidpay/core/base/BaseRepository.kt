@@ -54,6 +54,22 @@ abstract class BaseRepository {
         return headers
     }
 
+    // The headers of the gateway calls: refresh marks a call made before login, which sends the
+    // default token instead of the access token; each other flag adds one optional header.
+    fun buildHeaders(
+        refresh: Boolean = false,
+        isKiosk: Boolean = false,
+        removeBearer: Boolean = false,
+        isRegistration: Boolean = false,
+        isMSTBank: Boolean = false
+    ): LinkedHashMap<String, String> = getHeaders(
+        useAccessToken = !refresh,
+        withOtpToken = isKiosk,
+        withAuthorization = removeBearer,
+        withFsvToken = isRegistration,
+        withDeviceInfo = isMSTBank
+    )
+
     // Awaits the call and maps any failure to an error response of the requested type.
     suspend fun <T : BaseResponse> processResponse(
         call: Deferred<out T>,

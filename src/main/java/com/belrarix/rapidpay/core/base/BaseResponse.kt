@@ -18,6 +18,11 @@ open class BaseResponse {
         return httpStatus === ResultStatus.Success
     }
 
+    /** The same check in the property form that most callers use. */
+    @get:JvmName("isSuccessfulResult")
+    val isSuccessful: Boolean
+        get() = isSuccessful()
+
     class MultipleSessionError : Observable()
 
     /**

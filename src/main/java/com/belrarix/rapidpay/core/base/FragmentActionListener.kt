@@ -7,6 +7,7 @@ import app.session.SessionState
 import app.util2.AppConstants
 import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.sellelia.SelleLiaFragment
 import com.belrarix.rapidpay.screen.disbursement.DisbursementFragment
@@ -23,7 +24,7 @@ class FragmentActionListener(private val fragment: BaseFragment, private val kin
         when (kind) {
             // For completion, kind 0 hands the review flow result back to the fragment; any other
             // kind updates the login and transaction counts.
-            0 -> BaseFragment.onReviewFlowComplete(fragment, task)
+            0 -> @Suppress("UNCHECKED_CAST") fragment.onReviewFlowComplete(task as Task<ReviewInfo>)
             else -> {
                 BaseFragment.updateLoginCount(true)
                 BaseFragment.updateTransactionCount(true)

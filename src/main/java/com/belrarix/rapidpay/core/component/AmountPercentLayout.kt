@@ -153,7 +153,7 @@ class AmountPercentLayout @JvmOverloads constructor(
             addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Validation is reset to false on every keystroke, before the cut.
-                    listener?.onValidationChanged(false)
+                    listener?.onAmountUpdated(false)
                     onAmountChangedListener?.onAmountChanged(s.toString(), amountUnit)
                     // Cut the input down to at most two decimal places
                     val decimalPlaceLimit = 2
@@ -193,8 +193,7 @@ class AmountPercentLayout @JvmOverloads constructor(
                             AppConstants.formatCurrency(
                                 AppConstants.formatAmountString(etAmount.text.toString()).toDouble(),
                             false,
-                            true,
-                            10
+                            true
                         ))
             }
         }

@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.core.component
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -46,7 +47,7 @@ class RpSwipeAnimView @JvmOverloads constructor(
         }
         // Starts at construction and runs without end, since every animator repeats infinitely.
         AnimatorSet().apply {
-            playTogether(animators)
+            playTogether(animators as Collection<Animator>)
             start()
         }
     }

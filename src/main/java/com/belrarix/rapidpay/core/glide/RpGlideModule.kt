@@ -5,14 +5,16 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 
+import java.io.InputStream
 import java.security.KeyStore
 
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-import module.AppGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 import okhttp3.OkHttpClient
 
@@ -36,6 +38,6 @@ class RpGlideModule : AppGlideModule() {
             throw RuntimeException(e)
         }
         // Glide then loads every URL through this OkHttp client.
-        registry.replace(OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }

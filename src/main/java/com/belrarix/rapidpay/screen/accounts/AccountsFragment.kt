@@ -35,7 +35,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.feature.PaymentMethodType
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 class AccountsFragment : BaseFragment() {
 

@@ -25,7 +25,7 @@ import app.alert.viewmodel.AlertPrefViewModelFactory
 
 import app.session.SessionState
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 import databinding.AlertPrefFragmentBinding
 
@@ -38,8 +38,8 @@ import org.kodein.di.generic.instance
  */
 class AlertPrefFragment : BaseFragment() {
 
-    private lateinit var alertPrefViewModel: AlertPrefViewModel
-    private lateinit var alertPrefFragmentBinding: AlertPrefFragmentBinding
+    lateinit var alertPrefViewModel: AlertPrefViewModel
+    lateinit var alertPrefFragmentBinding: AlertPrefFragmentBinding
 
 
     override val kodein: Kodein by closestKodein()

@@ -48,7 +48,7 @@ import app.util2.WalletHelper
 import app.atm.listener.AtmClickListener
 import app.atm.listener.AtmLiveDataObserver
 import app.atm.listener.GpsSettingsLauncher
-import com.belrarix.rapidpay.app.atm.listener.MapRefreshFunction
+import app.atm.listener.MapRefreshFunction
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Address
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.AtmLocationDetail
@@ -67,24 +67,24 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
 
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
-    private lateinit var atmFragmentBinding: TransferLayoutBinding
-    private lateinit var searchBinding: FormInputBinding
+    lateinit var atmFragmentBinding: TransferLayoutBinding
+    lateinit var searchBinding: FormInputBinding
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
-    private lateinit var mapFragment: SupportMapFragment
+    lateinit var mapFragment: SupportMapFragment
 
     private var locationManager: LocationManager? = null
     private lateinit var searchDialog: AlertDialog
 
     private val locationPermissionRequestCode = 3000
 
-    private val gpsRequestCode = 1000
+    val gpsRequestCode = 1000
 
-    private lateinit var atmViewModel: AtmViewModel
+    lateinit var atmViewModel: AtmViewModel
 
     override val kodein: Kodein by kodein()
     private val atmViewModelFactory: AtmViewModelFactory by instance()
 
-    private lateinit var map: GoogleMap
+    lateinit var map: GoogleMap
 
     //receiver manages status of gps
     private val gpsStateReceiver = object : GpsStateReceiver() {

@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.autotransfer
 
+import androidx.databinding.DataBindingUtil
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -38,7 +39,7 @@ class AutoTransferMainFragment : BaseFragment() {
         // leaving the screen.
         autoTransferMainViewModel = ViewModelProvider(this, autoTransferMainViewModelFactory)
             .get(AutoTransferMainViewModel::class.java)
-        autoTransferMainFragmentBinding = AutoTransferBinding.inflate(inflater, container, false).apply {
+        autoTransferMainFragmentBinding = DataBindingUtil.inflate<AutoTransferBinding>(inflater, R.layout.auto_transfer_main_fragment, container, false).apply {
             // Ties binding updates to the view lifecycle, so nothing is pushed into a destroyed
             // view.
             lifecycleOwner = viewLifecycleOwner

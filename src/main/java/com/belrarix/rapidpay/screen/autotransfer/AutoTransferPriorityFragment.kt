@@ -46,7 +46,7 @@ class AutoTransferPriorityFragment : BaseFragment() {
     ): View {
         autoTransferPriorityViewModel = ViewModelProvider(this, autoTransferPriorityViewModelFactory)
             .get(AutoTransferPriorityViewModel::class.java)
-        autoTransferPriorityFragmentBinding = RecyclerBinding.inflate(inflater, container, false).apply {
+        autoTransferPriorityFragmentBinding = DataBindingUtil.inflate<RecyclerBinding>(inflater, R.layout.auto_transfer_priority_fragment, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             refreshItems()
             clearItems()

@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.autotransfer
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.DigitsKeyListener
@@ -19,9 +20,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.common.enums.NavVisibilityMode
-import app.databinding.AutomaticTransferFragmentBinding
+import app.databinding.AutomaticTransferFragmentBinding2 as AutomaticTransferFragmentBinding
 import app.util.AmountMask
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
@@ -367,7 +368,7 @@ class AutomaticTransferFragment : BaseFragment() {
             this, automaticTransferViewModelFactory
         ).get(AutoTransferEditViewModel::class.java)
         automaticTransferFragmentBinding =
-            AutomaticTransferFragmentBinding.inflate(inflater, container, false).also {
+            DataBindingUtil.inflate<AutomaticTransferFragmentBinding>(inflater, R.layout.automatic_transfer_fragment, container, false).also {
                 it.lifecycleOwner = viewLifecycleOwner
                 it.transferData = automaticTransferViewModel
                 it.fragment = this

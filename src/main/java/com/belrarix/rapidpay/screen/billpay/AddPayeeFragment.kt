@@ -21,13 +21,13 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import app.billpay.AddPayeeFragmentArgs
 import app.billpay.AddPayeeResultHandler
 import app.billpay.SpecialCharFilter
-import databinding.AddPayeeFragmentBinding
+import app.databinding.AddPayeeBinding as AddPayeeFragmentBinding
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.billpay.viewmodel.AddPayeeViewModel
-import payee.AddPayeeViewModelFactory
+import app.billpay.viewmodel.PaymentDetailsViewModelFactory as AddPayeeViewModelFactory
 
 class AddPayeeFragment : BaseFragment() {
 

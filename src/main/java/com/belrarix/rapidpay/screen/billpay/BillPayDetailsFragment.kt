@@ -17,7 +17,7 @@ import app.billpay.BillPayDetailsObserver
 import app.common.enums.NavVisibilityMode
 import app.databinding.BillPayDetailsBinding
 import app.session.SessionState
-import app.model2.IsolvedCardType
+import app.model2.CardProgram as IsolvedCardType
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.billpay.BillPayOnBoardingPageListener
@@ -24,7 +25,7 @@ class BillPayOnBoardingFragment: SliderIndicatorFragment() {
 
     lateinit var billPayOnBoardingViewModel: BillPayOnBoardingViewModel
     lateinit var billPayOnBoardingFragmentBinding: BillPayOnboardingBinding
-    private var onboardingAdapter: OnboardingAdapter?=null
+    lateinit var billPayOnBoardingAdapter: OnboardingAdapter
     lateinit var onboardingViewPager : ViewPager2
 
 
@@ -48,11 +49,11 @@ class BillPayOnBoardingFragment: SliderIndicatorFragment() {
             HtmlCompat.FROM_HTML_MODE_LEGACY)
         billPayOnBoardingFragmentBinding.titleText.text = formattedText
 
-        onboardingAdapter = OnboardingAdapter()
-         onboardingViewPager = billPayOnBoardingFragmentBinding.billPayOnBoarding
+        billPayOnBoardingAdapter = OnboardingAdapter()
+         onboardingViewPager = billPayOnBoardingFragmentBinding.onboardingPager
         // sliderIndicatorLayout belongs to SliderIndicatorFragment and has to be set before page
         // changes arrive so the indicator has a layout to draw into.
-        sliderIndicatorLayout = billPayOnBoardingFragmentBinding.layoutSliderIndicator
+        sliderIndicatorLayout = billPayOnBoardingFragmentBinding.dotsLayout
         // The 1 tells ScreenUpdateObserver which update to apply for page changes.
         billPayOnBoardingViewModel.pageChangeLiveData.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 1))
         // Registered after onboardingViewPager is assigned; the lateinit would throw if the
@@ -64,7 +65,7 @@ class BillPayOnBoardingFragment: SliderIndicatorFragment() {
         // Created in onCreateView because the binding below takes it as its viewModel variable.
         billPayOnBoardingViewModel = ViewModelProvider(this, billPayOnBoardingViewModelFactory).get(BillPayOnBoardingViewModel::class.java)
         billPayOnBoardingFragmentBinding =
-            BillPayOnboardingBinding.inflate(inflater, container, false).apply {
+            DataBindingUtil.inflate<BillPayOnboardingBinding>(inflater, R.layout.bill_pay_on_boarding_fragment, container, false).apply {
                 // viewLifecycleOwner keeps binding observers tied to this view, so they stop when
                 // the view is destroyed and not the fragment.
                 lifecycleOwner = viewLifecycleOwner

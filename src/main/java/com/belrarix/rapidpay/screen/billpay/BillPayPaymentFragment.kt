@@ -38,7 +38,7 @@ import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.billpay.datasource.BillPayPagingFactory
-import viewmodel.BillPayPaymentViewModelFactory
+import app.billpay.viewmodel.BillPayPaymentsViewModelFactory as BillPayPaymentViewModelFactory
 import app.billpay.viewmodel.BillPayPaymentsViewModel
 import app.billpay.viewmodel.BillPayResponseHandler
 import java.util.ArrayList

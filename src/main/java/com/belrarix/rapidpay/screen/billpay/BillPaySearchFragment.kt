@@ -21,9 +21,9 @@ import app.billpay.BillPaySearchFragmentArgs
 import billpay.BillerSearchTextWatcher
 import app.billpay.viewmodel.BillerSearchResponseHandler
 import app.billpay.viewmodel.BillerSearchViewModel
-import viewmodel.BillPaySearchViewModelFactory
+import app.billpay.viewmodel.BillerSearchViewModelFactory as BillPaySearchViewModelFactory
 import app.common.enums.NavVisibilityMode
-import databinding.BillPaySearchFragmentBinding
+import app.databinding.BillPaySearchBinding as BillPaySearchFragmentBinding
 import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment

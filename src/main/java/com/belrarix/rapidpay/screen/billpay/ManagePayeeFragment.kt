@@ -29,10 +29,10 @@ import com.belrarix.rapidpay.core.base.BaseActivity
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.SearchPayeeRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
-import com.belrarix.rapidpay.databinding.ManagePayeeFragmentBinding
+import app.databinding.ManagePayeeBinding as ManagePayeeFragmentBinding
 import com.belrarix.rapidpay.screen.billpay.model.Payee
-import com.belrarix.rapidpay.screen.billpay.viewmodel.AddPayeeViewModel
-import com.belrarix.rapidpay.screen.billpay.viewmodel.ManagePayeeViewModelFactory
+import app.billpay.viewmodel.AddPayeeViewModel2 as AddPayeeViewModel
+import app.billpay.viewmodel.AddPayeeViewModelFactory as ManagePayeeViewModelFactory
 import app.billpay.viewmodel.PayeeResponseHandler
 
 import kotlinx.coroutines.launch

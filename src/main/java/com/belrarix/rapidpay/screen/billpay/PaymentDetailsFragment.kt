@@ -12,9 +12,9 @@ import app.billpay.PaymentDetailsObserver
 import app.billpay.RecurringLinkClickRef
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.PaymentDetailsFragmentBinding
+import app.databinding.PaymentDetailsBinding as PaymentDetailsFragmentBinding
 import app.billpay.viewmodel.PayeePaymentViewModel
-import com.belrarix.rapidpay.screen.billpay.viewmodel.PaymentDetailsViewModelFactory
+import app.billpay.viewmodel.GatewayViewModelFactory as PaymentDetailsViewModelFactory
 import app.common.enums.NavVisibilityMode
 import ui.shimmer.SessionProgressLiveData
 import org.kodein.di.android.x.closestKodein

@@ -31,11 +31,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.PaymentReceiptFragmentBinding
+import app.databinding.PaymentReceiptBinding as PaymentReceiptFragmentBinding
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import com.belrarix.rapidpay.screen.billpay.model.BillPayRecurringPayment
 import app.billpay.viewmodel.BillPayReviewViewModel
-import com.belrarix.rapidpay.screen.billpay.viewmodel.PaymentReceiptViewModelFactory
+import app.billpay.viewmodel.BillPayReviewViewModelFactory as PaymentReceiptViewModelFactory
 
 import app.common.enums.NavVisibilityMode
 
@@ -46,9 +46,9 @@ import kotlinx.coroutines.launch
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
-import status.BillPayPaymentStatus
+import app.common.enums.BillPayPaymentStatus
 
 import app.session.SessionPrefs
 

@@ -20,8 +20,8 @@ import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.billpay.viewmodel.BillPayRecurringViewModel
-import viewmodel.RecurringPaymentViewModelFactory
-import app.billpay.viewmodel.ViewRecurringPaymentPlanCoroutine
+import app.billpay.viewmodel.PayeeListViewModelFactory as RecurringPaymentViewModelFactory
+import app.billpay.viewmodel.viewRecurringPaymentPlan
 import app.common.enums.NavVisibilityMode
 import app.util2.AppConstants
 import app.databinding.RecurringPaymentFragmentBinding
@@ -241,11 +241,9 @@ class RecurringPaymentFragment : BaseFragment() {
 
             // The load runs in viewModelScope, not the fragment's scope, so it keeps running
             // across view recreation.
-            recurringPaymentViewModel.viewModelScope.launch(
-                block = ViewRecurringPaymentPlanCoroutine(
-                recurringPaymentViewModel,
-                    null
-            ))
+            recurringPaymentViewModel.viewModelScope.launch {
+                recurringPaymentViewModel.viewRecurringPaymentPlan()
+            }
 
         } else {
 

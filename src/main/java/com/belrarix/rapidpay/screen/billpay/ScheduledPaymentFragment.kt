@@ -9,9 +9,9 @@ import app.billpay.ScheduledPaymentFragmentArgs
 import app.billpay.ScheduledPaymentObserver
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.screen.billpay.viewmodel.ScheduledPaymentViewModel
+import app.billpay.viewmodel.ScheduledPaymentViewModel
 import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
-import databinding.ScheduledPaymentFragmentBinding
+import app.databinding.ListWithHeaderBinding as ScheduledPaymentFragmentBinding
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance

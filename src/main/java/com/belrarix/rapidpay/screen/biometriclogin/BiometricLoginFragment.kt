@@ -23,7 +23,7 @@ import app.accounts.listeners.FragmentToggleListener
 import app.biometric.login.ActionBiometricLoginToHome
 import app.biometric.login.BiometricLoginArgs
 import app.biometric.login.TermsLinkSpan
-import loginviewmodel.BiometricLoginViewModelFactory
+import app.disbursement.factory.DefaultViewModelFactory as BiometricLoginViewModelFactory
 import app.disbursement.factory.LoginViewModel
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein

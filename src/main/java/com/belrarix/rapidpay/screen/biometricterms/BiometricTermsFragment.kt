@@ -13,7 +13,7 @@ import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import termsviewmodel.BiometricTermsViewModelFactory
+import locator.viewmodel.LocatorViewModelFactory as BiometricTermsViewModelFactory
 import locator.viewmodel.TextViewModel
 
 class BiometricTermsFragment : BaseFragment() {

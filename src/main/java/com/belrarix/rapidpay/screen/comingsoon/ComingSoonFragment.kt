@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.common.enums.NavVisibilityMode
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.ComingSoonFragmentBinding
+import app.databinding.ComingSoonFragmentBinding
 import com.belrarix.rapidpay.screen.comingsoon.viewmodel.ComingSoonViewModelFactory
 import viewmodel.factory.StateViewModel
 import org.kodein.di.Kodein

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.enums.NavVisibilityMode
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.ContactFragmentBinding
+import app.databinding.ContactFragmentBinding
 import viewmodel.ContactViewModel
 import com.belrarix.rapidpay.screen.contact.viewmodel.ContactViewModelFactory
 import org.kodein.di.Kodein
@@ -26,7 +26,7 @@ class ContactFragment : BaseFragment() {
 
     override val kodein: Kodein by closestKodein()
     private val contactViewModelFactory: ContactViewModelFactory by instance()
-    private lateinit var contactViewModel: ContactViewModel
+    lateinit var contactViewModel: ContactViewModel
     private lateinit var contactFragmentBinding: ContactFragmentBinding
 
 

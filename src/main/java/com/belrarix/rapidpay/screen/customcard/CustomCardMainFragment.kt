@@ -43,8 +43,8 @@ import app.util2.LinkTextSpanner
  */
 class CustomCardMainFragment : BaseFragment() {
 
-    private lateinit var customCardMainViewModel: CustomCardMainViewModel
-    private lateinit var customCardMainFragmentBinding: CustomCardMainFragmentBinding
+    lateinit var customCardMainViewModel: CustomCardMainViewModel
+    lateinit var customCardMainFragmentBinding: CustomCardMainFragmentBinding
 
     override val kodein: Kodein by closestKodein()
 
@@ -231,8 +231,8 @@ class CustomCardMainFragment : BaseFragment() {
         }
 
         customCardMainFragmentBinding.pageIndicator.run {
-            setListener(pageSelectedListener)
-            setShowAdd(true)
+            listener = pageSelectedListener
+            showAdd = true
             attachRecyclerView(customCardMainFragmentBinding.cardList)
         }
 
@@ -284,7 +284,7 @@ class CustomCardMainFragment : BaseFragment() {
             // resolved.
             text6.run {
                 visibility = if (hideText) View.GONE else View.VISIBLE
-                if (!hideText) setText(fragment.resources.getText(textRes))
+                if (!hideText) text = fragment.resources.getText(textRes)
             }
             rootLayout.visibility = if (hideRoot) View.GONE else View.VISIBLE
             button.visibility = if (hideButton) View.GONE else View.VISIBLE

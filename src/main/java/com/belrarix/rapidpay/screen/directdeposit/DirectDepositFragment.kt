@@ -25,12 +25,12 @@ class DirectDepositFragment : BaseFragment() {
 
     override val kodein by closestKodein()
     private val directDepositViewModelFactory: DirectDepositViewModelFactory by instance()
-    private lateinit var directDepositViewModel: DirectDepositViewModel
+    lateinit var directDepositViewModel: DirectDepositViewModel
     override fun getNavigationVisibility() = NavVisibilityMode.ShowBothBottomNavAndDrawer
     override fun isShowBackArrow() = true
 
 
-    private lateinit var directDepositBinding: DirectDepositFragmentBinding
+    lateinit var directDepositBinding: DirectDepositFragmentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

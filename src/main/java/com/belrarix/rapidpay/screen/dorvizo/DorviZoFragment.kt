@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.TextViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
@@ -18,9 +19,9 @@ import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.component.DotPageIndicator
-import com.belrarix.rapidpay.databinding.DorviZoFragmentBinding
+import app.databinding.PayCardsBinding as DorviZoFragmentBinding
 import com.belrarix.rapidpay.screen.accounttype.AccountTypeFragment
-import com.belrarix.rapidpay.screen.dorvizo.adapter.DorviZoAdapter
+import miterio.MiteRioAdapter as DorviZoAdapter
 import paycard.viewmodel.DorviZoViewModel
 import paycard.viewmodel.DorviZoViewModelFactory
 import app.common.enums.NavVisibilityMode
@@ -29,7 +30,7 @@ import app.util2.WalletHelper
 import transfer.TransferFundType
 import carddetail.CardDetail
 import adapter.CardAdapter
-import miterio.PayCardType
+import paycard.type.PayCardType
 import dorvizo.DorviZoObserver
 import dorvizo.DorviZoClickListener
 import dorvizo.PayCardActionListener
@@ -48,7 +49,7 @@ class DorviZoFragment : BaseFragment() {
     lateinit var dorviZoViewModel : DorviZoViewModel
     override val kodein: Kodein by closestKodein()
     private val dorviZoViewModelFactory: DorviZoViewModelFactory by instance()
-    private var payCardAdapter : CardAdapter?= null
+    var payCardAdapter : CardAdapter?= null
     private var tapAndPayClient: TapAndPayClient? = null
     override val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
@@ -86,7 +87,7 @@ class DorviZoFragment : BaseFragment() {
 
     private fun findSelectedPosition(): Int {
         var currentItem = if(dorviZoViewModel.isInitialLoad) {
-            DorviZoViewModel.currentPosition
+            DorviZoViewModel.activeCardIndex
         } else {
             // This drops the cached details of the selected card, so they are not reused for
             // whatever card ends up at that index.
@@ -98,17 +99,17 @@ class DorviZoFragment : BaseFragment() {
                     0
                 } else {
                     dorviZoViewModel.updateActiveCardIndex()
-                    DorviZoViewModel.currentPosition
+                    DorviZoViewModel.activeCardIndex
                 }
             }
             // The static position is kept in step with the value returned, so later clicks and
             // page updates read the same index.
-            DorviZoViewModel.currentPosition = currentIndex
+            DorviZoViewModel.activeCardIndex = currentIndex
             currentIndex
         }
         SessionState.pendingCount?.let { accountKey ->
             currentItem = dorviZoViewModel.fsvActivatedCards.keys.indexOf(SessionState.cardInfos?.first { it.recipientAccountKey == accountKey }?.cardExternalID)
-            DorviZoViewModel.currentPosition = currentItem
+            DorviZoViewModel.activeCardIndex = currentItem
         }
         return currentItem
     }
@@ -125,7 +126,7 @@ class DorviZoFragment : BaseFragment() {
                  // Any failure here, such as indexing into an empty cardItems, sends the user to
                  // card binding instead of card selection.
                  try {
-                    when (DorviZoViewModel.currentPosition) {
+                    when (DorviZoViewModel.activeCardIndex) {
                         -1 -> {
                             dorviZoViewModel.selectedCardId = dorviZoViewModel.cardItems[0].cardNumber
                         }
@@ -135,7 +136,7 @@ class DorviZoFragment : BaseFragment() {
                         }
 
                         else -> {
-                            dorviZoViewModel.selectedCardId = dorviZoViewModel.cardItems[DorviZoViewModel.currentPosition].cardNumber
+                            dorviZoViewModel.selectedCardId = dorviZoViewModel.cardItems[DorviZoViewModel.activeCardIndex].cardNumber
                         }
                     }
                     navigateTo(
@@ -150,8 +151,8 @@ class DorviZoFragment : BaseFragment() {
             {
                 navigateTo(DorviZoFragmentDirections.actionPayCardToTransferSavings())
             },
-            WalletHelper.hasNoUnapprovedCompanies(),
-            WalletHelper.hasNoEligibleCompanies(),
+            WalletHelper.hasUnapprovedCompanies().not(),
+            WalletHelper.hasEligibleCompanies().not(),
             dorviZoViewModel.cardItems
         )
         dorviZoFragmentBinding.rapidCardsList.adapter = payCardAdapter
@@ -172,7 +173,7 @@ class DorviZoFragment : BaseFragment() {
         dorviZoViewModel = ViewModelProvider(this, dorviZoViewModelFactory).get(DorviZoViewModel::class.java)
         // The lifecycle owner is set before bindActions and refreshViews run, so bound data can be
         // observed right away.
-        dorviZoFragmentBinding = DorviZoFragmentBinding.inflate(inflater, container, false).apply {
+        dorviZoFragmentBinding = DataBindingUtil.inflate<DorviZoFragmentBinding>(inflater, R.layout.pay_card_main_fragment, container, false).apply {
             lifecycleOwner = this@DorviZoFragment.viewLifecycleOwner
             bindActions()
             refreshViews()
@@ -201,8 +202,8 @@ class DorviZoFragment : BaseFragment() {
         SessionState.cardInfos?.let {
             it.forEach { item ->
                 dorviZoViewModel.fsvActivatedCards[item.cardExternalID.toString()] = item.isPrimary
-                dorviZoViewModel.cardItems.add(CardDetail(cardNumber = item.cardExternalID,
-                    cardBrandName = item.bin))
+                dorviZoViewModel.cardItems.add(CardDetail(bin = item.bin).apply { cardNumber = item.cardExternalID
+                    cardBrandName = item.bin })
             }
         }
         // The active index is computed only after cardItems is fully rebuilt.
@@ -211,7 +212,7 @@ class DorviZoFragment : BaseFragment() {
 
         if (dorviZoViewModel.fsvActivatedCards.isNotEmpty()) {
             dorviZoViewModel.fsvActivatedCards.forEach {
-                dorviZoViewModel.loadDashBoardDetails(it.key)
+                dorviZoViewModel.getDashBoardDetails(it.key)
             }
         }
 
@@ -247,28 +248,28 @@ class DorviZoFragment : BaseFragment() {
             dorviZoFragmentBinding.rapidCardsList.visibility = View.VISIBLE
 
         // The integer passed to each observer tells it which LiveData it is handling, from 0 to 5.
-        dorviZoViewModel.isLoading.observe(viewLifecycleOwner, DorviZoObserver(this, 0))
-        dorviZoViewModel.accountDetailsSuccess.observe(viewLifecycleOwner, DorviZoObserver(this, 1))
-        dorviZoViewModel.accountDetailsError.observe(viewLifecycleOwner, DorviZoObserver(this, 2))
+        dorviZoViewModel.isLoading.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.IS_LOADING))
+        dorviZoViewModel.accountDetailsSuccess.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.ACCOUNTS_UPDATED))
+        dorviZoViewModel.accountDetailsError.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.ERROR))
 
-        dorviZoViewModel.setPrimarySuccess.observe(viewLifecycleOwner, DorviZoObserver(this, 3))
-        dorviZoViewModel.setPrimaryError.observe(viewLifecycleOwner, DorviZoObserver(this, 4))
-        dorviZoViewModel.dashboardDetails.observe(viewLifecycleOwner,DorviZoObserver(this, 5))
+        dorviZoViewModel.setPrimarySuccess.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.CARD_PRIMARY_UPDATED))
+        dorviZoViewModel.setPrimaryError.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.PRIMARY_CARD_ERROR))
+        dorviZoViewModel.dashboardDetails.observe(viewLifecycleOwner,DorviZoObserver(this, DorviZoObserver.Kind.ACC_CARDS_UPDATED))
 
 
         dorviZoViewModel.cardTitle.observe(viewLifecycleOwner) { cardTitle ->
             cardTitle?.let {
-                dorviZoFragmentBinding.toolbar.setTitleText(it)
+                it.getContentIfNotHandled()?.let { title -> setToolbarTitle(title, false) }
             }
         }
-        val cardFeatureList = dorviZoViewModel.getPayCardSettings()
+        val cardFeatureList = dorviZoViewModel.payCardSettings
         val cardFeatureAdapter =
             DorviZoAdapter(cardFeatureList, PayCardSelectListener(this))
         dorviZoFragmentBinding.payCardsList.adapter = cardFeatureAdapter
 
-        dorviZoFragmentBinding.addCardText.setOnClickListener(DorviZoClickListener(this, 0))
+        dorviZoFragmentBinding.addCardText.setOnClickListener(DorviZoClickListener(this, DorviZoClickListener.Kind.CHECK_TERMS))
 
-        dorviZoFragmentBinding.primaryText.setOnClickListener(DorviZoClickListener(this, 1))
+        dorviZoFragmentBinding.primaryText.setOnClickListener(DorviZoClickListener(this, DorviZoClickListener.Kind.ISUER_INFO))
         // No activated cards: show the empty state instead of the add card text
         if (dorviZoViewModel.fsvActivatedCards.isEmpty()) {
             dorviZoFragmentBinding.constraintRoot.visibility = View.VISIBLE
@@ -293,7 +294,7 @@ class DorviZoFragment : BaseFragment() {
                 // ignored unless there is exactly one card, so they cannot overwrite the restored
                 // position.
                 if (!dorviZoViewModel.isInitialLoad || dorviZoViewModel.fsvActivatedCards.size == 1) {
-                    DorviZoViewModel.currentPosition = position
+                    DorviZoViewModel.activeCardIndex = position
                     updateCardCurrentPosition()
                 }
             }
@@ -303,7 +304,7 @@ class DorviZoFragment : BaseFragment() {
         if(dorviZoViewModel.fsvActivatedCards.isNotEmpty()) {
             // This assumes lastSelectedPosition is a valid index into the activated keys.
             val cardNum = dorviZoViewModel.fsvActivatedCards.keys.toList().get(lastSelectedPosition)
-            dorviZoViewModel.loadDashBoardDetails(cardNum)
+            dorviZoViewModel.getDashBoardDetails(cardNum)
         }
 
         dorviZoFragmentBinding.sliderIndicator.listener = pageListener
@@ -336,7 +337,7 @@ class DorviZoFragment : BaseFragment() {
      fun refreshList() {
         // The cast assumes the adapter set in onActivityCreated is still attached.
         val dorviZoAdapter = dorviZoFragmentBinding.payCardsList.adapter as DorviZoAdapter
-        dorviZoAdapter.payCards = dorviZoViewModel.getPayCardSettings()
+        dorviZoAdapter.payCardSettings = dorviZoViewModel.payCardSettings
         dorviZoFragmentBinding.payCardsList.adapter?.notifyDataSetChanged()
         dorviZoFragmentBinding.payCardsList.visibility = View.VISIBLE
         dorviZoFragmentBinding.primaryLayout.visibility = View.GONE
@@ -346,8 +347,8 @@ class DorviZoFragment : BaseFragment() {
         // The bounds check uses the key count of fsvActivatedCards. Later lookups also index
         // cardItems and the map values with the same position, so these collections are expected
         // to stay in the same order.
-        if (dorviZoViewModel.fsvActivatedCards.isNotEmpty() && DorviZoViewModel.currentPosition <= dorviZoViewModel.fsvActivatedCards.size-1) {
-            val dashBoardMap = dorviZoViewModel.fsvActivatedCards.keys.toList()[DorviZoViewModel.currentPosition]
+        if (dorviZoViewModel.fsvActivatedCards.isNotEmpty() && DorviZoViewModel.activeCardIndex <= dorviZoViewModel.fsvActivatedCards.size-1) {
+            val dashBoardMap = dorviZoViewModel.fsvActivatedCards.keys.toList()[DorviZoViewModel.activeCardIndex]
             val cardDetails = dorviZoViewModel.cardDetailsMap.get(dashBoardMap) ?: emptyList()
             if (cardDetails.isNotEmpty()) {
                 // The second entry of the cached details is read as the brand name, compared
@@ -362,23 +363,23 @@ class DorviZoFragment : BaseFragment() {
                 // The settings list is rebuilt before entries are removed, so removals made for a
                 // previously shown card do not carry over.
                 dorviZoViewModel.populatePayCardSettings()
-                val payCardSupport = dorviZoViewModel.cardItems[DorviZoViewModel.currentPosition].payCardFeatureSupportDetail
-                if(payCardSupport.customCardSupported.not()) dorviZoViewModel.getPayCardSettings().firstOrNull { it.id == PayCardType.CUSTOM_CARD.id }?.let {
-                    dorviZoViewModel.getPayCardSettings().remove(it)
+                val payCardSupport = dorviZoViewModel.cardItems[DorviZoViewModel.activeCardIndex].payCardFeatureSupportDetail
+                if(payCardSupport.customCardSupported.not()) dorviZoViewModel.payCardSettings.firstOrNull { it.id == PayCardType.CUSTOM_CARD.id }?.let {
+                    dorviZoViewModel.payCardSettings.remove(it)
                 }
-                if ( payCardSupport.savingsSupported.not()) dorviZoViewModel.getPayCardSettings().firstOrNull { it.id == PayCardType.SAVINGS.id }?.let {
-                    dorviZoViewModel.getPayCardSettings().remove(it)
+                if ( payCardSupport.savingsSupported.not()) dorviZoViewModel.payCardSettings.firstOrNull { it.id == PayCardType.SAVINGS.id }?.let {
+                    dorviZoViewModel.payCardSettings.remove(it)
                 }
-                if (payCardSupport.rewardsSupported.not()) dorviZoViewModel.getPayCardSettings().firstOrNull { it.id == PayCardType.REWARDS.id }?.let {
-                    dorviZoViewModel.getPayCardSettings().remove(it)
+                if (payCardSupport.rewardsSupported.not()) dorviZoViewModel.payCardSettings.firstOrNull { it.id == PayCardType.REWARDS.id }?.let {
+                    dorviZoViewModel.payCardSettings.remove(it)
                 }
                 // The wallet entry is removed unless card art is supported and the card's art
                 // entry explicitly allows wallet provisioning. A missing art entry counts as not
                 // allowed.
-                if (payCardSupport.cardArtSupported.not() || dorviZoViewModel.cardArtMap[dorviZoViewModel.fsvActivatedCards.keys.toList()[DorviZoViewModel.currentPosition]]?.isSupportsWalletProvisioning != true) {
+                if (payCardSupport.cardArtSupported.not() || dorviZoViewModel.cardArtMap[dorviZoViewModel.fsvActivatedCards.keys.toList()[DorviZoViewModel.activeCardIndex]]?.isSupportsWalletProvisioning != true) {
                     dorviZoViewModel.removeMobileWallet()
                 }
-                val walletData = dorviZoViewModel.cardItems[DorviZoViewModel.currentPosition].payCardFeatureSupportDetail
+                val walletData = dorviZoViewModel.cardItems[DorviZoViewModel.activeCardIndex].payCardFeatureSupportDetail
                 // Tap and pay is checked only when card art and wallet are both supported
                 if (walletData.cardArtSupported && walletData.walletSupported) {
                     // Tokenization status is checked only when there is a single activated card
@@ -442,9 +443,9 @@ class DorviZoFragment : BaseFragment() {
             }
             // The values iterate in the same order as the keys, so the same index yields the
             // isPrimary flag stored for that card.
-            val isPrimarySelect = dorviZoViewModel.fsvActivatedCards.values.toList()[DorviZoViewModel.currentPosition]
-            val primaryIcon = dorviZoFragmentBinding.imgPrimary
-            val primaryText = dorviZoFragmentBinding.txtPrimary
+            val isPrimarySelect = dorviZoViewModel.fsvActivatedCards.values.toList()[DorviZoViewModel.activeCardIndex]
+            val primaryIcon = dorviZoFragmentBinding.cardImage
+            val primaryText = dorviZoFragmentBinding.activateCardText
             if (isPrimarySelect) {
                 primaryText.text = resources.getString(R.string.primary)
                 TextViewCompat.setTextAppearance(primaryText, R.style.RpTxtSmallDarkMed)
@@ -457,17 +458,17 @@ class DorviZoFragment : BaseFragment() {
             dorviZoFragmentBinding.sliderLayout.visibility = View.VISIBLE
             // The listener captures the primary flag as it is now. It is replaced on every
             // position update, so it stays current.
-            dorviZoFragmentBinding.imgPrimary.setOnClickListener(
+            dorviZoFragmentBinding.cardImage.setOnClickListener(
                 PayCardActionListener(
                     this,
-                    0,
+                    PayCardActionListener.Kind.DISABLED_ACTION_INFO,
                     isPrimarySelect
                 )
             )
-            dorviZoFragmentBinding.txtPrimary.setOnClickListener(
+            dorviZoFragmentBinding.activateCardText.setOnClickListener(
                 PayCardActionListener(
                     this,
-                    1,
+                    PayCardActionListener.Kind.MARK_PRIMARY_INFO,
                     isPrimarySelect
                 )
             )
@@ -485,8 +486,8 @@ class DorviZoFragment : BaseFragment() {
         SessionState.pendingCount = null
         // The selected id is stored only for a position inside the key range. Otherwise the
         // previous selectedCardId is kept.
-        if(dorviZoViewModel.fsvActivatedCards.isNotEmpty() &&  DorviZoViewModel.currentPosition >= 0 && DorviZoViewModel.currentPosition <= dorviZoViewModel.fsvActivatedCards.size-1) {
-            dorviZoViewModel.selectedCardId = dorviZoViewModel.fsvActivatedCards.keys.toList()[ DorviZoViewModel.currentPosition]
+        if(dorviZoViewModel.fsvActivatedCards.isNotEmpty() &&  DorviZoViewModel.activeCardIndex >= 0 && DorviZoViewModel.activeCardIndex <= dorviZoViewModel.fsvActivatedCards.size-1) {
+            dorviZoViewModel.selectedCardId = dorviZoViewModel.fsvActivatedCards.keys.toList()[ DorviZoViewModel.activeCardIndex]
         }
     }
 

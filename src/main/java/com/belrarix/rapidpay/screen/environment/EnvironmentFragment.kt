@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.EnvironmentFragmentBinding
-import com.belrarix.rapidpay.screen.environment.viewmodel.EnvironmentViewModel
-import com.belrarix.rapidpay.screen.environment.viewmodel.EnvironmentViewModelFactory
-import config.Environment
+import app.databinding.EnvironmentBinding as EnvironmentFragmentBinding
+import empty.EmptyViewModel as EnvironmentViewModel
+import empty.StoreViewModelFactory as EnvironmentViewModelFactory
+import app.config.Environment2 as Environment
 import app.config.EnvironmentConfig
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein
@@ -35,12 +37,12 @@ class EnvironmentFragment : BaseFragment() {
         // The view model is scoped to this fragment, so it outlives view recreation but not the
         // fragment itself.
         environmentViewModel = ViewModelProvider(this, environmentViewModelFactory).get(EnvironmentViewModel::class.java)
-        environmentFragmentBinding = EnvironmentFragmentBinding.inflate(inflater, container, false).also {
+        environmentFragmentBinding = DataBindingUtil.inflate<EnvironmentFragmentBinding>(inflater, R.layout.environment_fragment, container, false).also {
             // Bound to the view lifecycle rather than the fragment, so LiveData observers stop
             // when the view is destroyed.
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = environmentViewModel
-            it.fragment = this
+            it.setVariable(110, environmentViewModel)
+            it.setFragment(this)
         }
 
         return environmentFragmentBinding.root
@@ -59,6 +61,7 @@ class EnvironmentFragment : BaseFragment() {
         /**
          * Clears the saved access token when switching to a different environment.
          */
+        @JvmStatic @JvmName("applyEnvironment")
         fun clearAccessTokenIfChanged(environment: Environment) {
             // Nothing is cleared when the selected environment is the one already active.
             if (EnvironmentConfig.getMode() != environment) {

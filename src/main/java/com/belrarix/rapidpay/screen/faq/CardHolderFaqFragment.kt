@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.CardHolderFaqFragmentBinding
+import app.databinding.CardHolderFaqFragmentBinding
 import app.viewmodels.CardHolderFaqViewModel
-import com.belrarix.rapidpay.screen.faq.viewmodel.CardHolderFaqViewModelFactory
+import app.viewmodels.FirstViewModelFactory as CardHolderFaqViewModelFactory
 import app.common.enums.NavVisibilityMode
 import faq.navigation.CardHolderFaqExpandListener
 import org.kodein.di.android.x.kodein
@@ -24,7 +24,7 @@ import types.FaqCardType
 class CardHolderFaqFragment : BaseFragment()  {
 
     private lateinit var cardHolderFaqViewModel: CardHolderFaqViewModel
-    private lateinit var cardHolderFaqFragmentBinding: CardHolderFaqFragmentBinding
+    lateinit var cardHolderFaqFragmentBinding: CardHolderFaqFragmentBinding
 
     override val kodein by kodein()
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer

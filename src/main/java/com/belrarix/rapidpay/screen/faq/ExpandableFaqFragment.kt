@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.databinding.ExpandableFaqFragmentBinding
 import app.viewmodels.ExpandableFaqViewModel
-import com.belrarix.rapidpay.screen.faq.viewmodel.ExpandableFaqViewModelFactory
+import app.viewmodels.SecondViewModelFactory as ExpandableFaqViewModelFactory
 import app.common.enums.NavVisibilityMode
 import faq.navigation.ExpandableFaqExpandListener
 import faq.navigation.FaqArguments
@@ -26,7 +26,7 @@ import types.FaqCardType
 class ExpandableFaqFragment : BaseFragment() {
 
     private lateinit var expandableFaqViewModel: ExpandableFaqViewModel
-    private lateinit var expandableFaqFragmentBinding: ExpandableFaqFragmentBinding
+    lateinit var expandableFaqFragmentBinding: ExpandableFaqFragmentBinding
 
     override val kodein by kodein()
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer

@@ -10,9 +10,9 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.RecyclerListBinding2
 import faq.navigation.FaqNavigationFunction
 import faqadapter.FaqAdapter
-import faqtype.FaqCardType
+import types.FaqCardType
 import app.viewmodels.FaqListener
-import faqviewmodel.FaqViewModelFactory
+import app.viewmodels.ThirdViewModelFactory as FaqViewModelFactory
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
@@ -37,38 +37,38 @@ class FaqFragment : BaseFragment() {
 
         // Fills the lists only when the view model holds no entries, so recreating the view keeps
         // the already-filtered list instead of rebuilding and filtering it again.
-        if(faqViewModel.a.isEmpty()){
+        if(faqViewModel.names.isEmpty()){
             val faqListData=resources.getStringArray(R.array.faq_types)
-            faqViewModel.a.addAll(faqListData)
+            faqViewModel.names.addAll(faqListData)
             // b keeps each entry's original type id so entries can still be found after removals
-            faqViewModel.a.withIndex().forEach {
-                faqViewModel.b.add(it.index)
+            faqViewModel.names.withIndex().forEach {
+                faqViewModel.numbers.add(it.index)
             }
             if(!SessionState.accrualsLoaded)
             // Looks entries up by type id in b rather than by fixed position, because each earlier
             // removal shifts the positions of everything after it.
-            removeItemAt(faqViewModel.b.indexOf(FaqCardType.ON_DEMAND.id))
+            removeItemAt(faqViewModel.numbers.indexOf(FaqCardType.ON_DEMAND.id))
 
             val addressVerified = AppConstants.AddressVerified()
             if(!addressVerified) {
                 if(!SessionState.accrualsLoaded)
                     // The disbursement entry is removed only when the address is unverified and
                     // accruals are also not loaded.
-                    removeItemAt(faqViewModel.b.indexOf(FaqCardType.DISBURSEMENT.id))
+                    removeItemAt(faqViewModel.numbers.indexOf(FaqCardType.DISBURSEMENT.id))
             }
             val isCardConfirmed = AppConstants.Confirmed()
             if(!isCardConfirmed) {
                 // An unconfirmed card hides these four entries; one that is already gone gives -1
                 // and is skipped.
-                removeItemAt(faqViewModel.b.indexOf(FaqCardType.SAVINGS.id))
-                removeItemAt(faqViewModel.b.indexOf(FaqCardType.CARD_HOLDER.id))
-                removeItemAt(faqViewModel.b.indexOf(FaqCardType.BILL_PAY.id))
-                removeItemAt(faqViewModel.b.indexOf(FaqCardType.CASH_BACK_REWARDS.id))
+                removeItemAt(faqViewModel.numbers.indexOf(FaqCardType.SAVINGS.id))
+                removeItemAt(faqViewModel.numbers.indexOf(FaqCardType.CARD_HOLDER.id))
+                removeItemAt(faqViewModel.numbers.indexOf(FaqCardType.BILL_PAY.id))
+                removeItemAt(faqViewModel.numbers.indexOf(FaqCardType.CASH_BACK_REWARDS.id))
             }
         }
 
         // Passes a and b together so the adapter keeps each entry paired with its type id.
-        faqFragmentBinding.itemList.adapter= FaqAdapter(faqViewModel.a,faqViewModel.b, FaqNavigationFunction(this))
+        faqFragmentBinding.itemList.adapter= FaqAdapter(faqViewModel.names,faqViewModel.numbers, FaqNavigationFunction(this))
 
     }
 
@@ -77,8 +77,8 @@ class FaqFragment : BaseFragment() {
         // removed entry does nothing.
         if(position == -1) return
         // Removes from both lists at the same index to keep a and b the same length and in step.
-        faqViewModel.a.removeAt(position)
-        faqViewModel.b.removeAt(position)
+        faqViewModel.names.removeAt(position)
+        faqViewModel.numbers.removeAt(position)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?

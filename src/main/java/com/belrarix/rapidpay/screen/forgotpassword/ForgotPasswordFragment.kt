@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.ForgotPasswordBinding
 import forgotpassword.viewmodel.ForgotPasswordViewModel
-import forgotpasswordviewmodel.ForgotPasswordViewModelFactory
+import forgotpassword.viewmodel.ForgotPasswordFactory as ForgotPasswordViewModelFactory
 import app.callback.LowercaseInputFilter
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein

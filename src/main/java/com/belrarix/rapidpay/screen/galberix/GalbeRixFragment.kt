@@ -52,7 +52,7 @@ import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.WalletHelper
 import galberix.viewmodel.GalbeRixViewModel
 import galberix.viewmodel.GalbeRixViewModelFactory
@@ -69,18 +69,18 @@ class GalbeRixFragment :
 
     private val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
-    private lateinit var map: GoogleMap
+    lateinit var map: GoogleMap
     lateinit var mapFragment: SupportMapFragment
-    private lateinit var galbeRixViewModel: GalbeRixViewModel
-    private lateinit var galbeRixFragmentBinding: ListContentBinding
-    private lateinit var mFusedLocationClient: FusedLocationProviderClient
+    lateinit var galbeRixViewModel: GalbeRixViewModel
+    lateinit var galbeRixFragmentBinding: ListContentBinding
+    lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     lateinit var searchBinding: FormInputBinding
     lateinit var searchDialog: AlertDialog
 
     private var locationManager: LocationManager? = null
     private val locationPermissionRequestCode = 3000
-    private val activityResultRequestCode = 1000
+    val activityResultRequestCode = 1000
 
     // Lifecycle Methods
 
@@ -430,7 +430,7 @@ class GalbeRixFragment :
         }
     }
 
-    private fun setToggleState(
+    fun setToggleState(
         @StringRes stringRes: Int,
         @DrawableRes drawableRes: Int,
     ) {
@@ -438,7 +438,7 @@ class GalbeRixFragment :
         galbeRixFragmentBinding.footerView.findViewById<ImageView>(R.id.img_toggle).setImageResource(drawableRes)
     }
 
-    private fun setContentVisibility(
+    fun setContentVisibility(
         mapVisibility: Int,
         listVisibility: Int,
     ) {
@@ -453,7 +453,7 @@ class GalbeRixFragment :
      * SessionState.refreshing are true. Many branches in onMapReady, centerMapOnUserLocation and
      * onMapRefresh hinge on this one check.
      */
-    private fun hasLocationPermission(): Boolean = (SessionState.submitting && SessionState.refreshing)
+    fun hasLocationPermission(): Boolean = (SessionState.submitting && SessionState.refreshing)
 
     /**
      * isSearching is set to true first, so any result from this call is treated as a search around
@@ -480,7 +480,7 @@ class GalbeRixFragment :
         }
     }
 
-    private fun addGalbeRixMarkers() {
+    fun addGalbeRixMarkers() {
         map.setInfoWindowAdapter(LocatorInfoWindowAdapter(requireContext()))
         // An empty result outside a user-centred search shows a notice. Confirming it starts a
         // search around the user; the loader appears only if SessionState.submitting is true.
@@ -520,7 +520,7 @@ class GalbeRixFragment :
         }
     }
 
-    private fun onMapRefresh() {
+    fun onMapRefresh() {
         if (hasLocationPermission()) {
             // With location access, the map is requested only after the last known location
             // arrives. No listener handles failure, and the callback reads latitude from the
@@ -569,7 +569,7 @@ class GalbeRixFragment :
         }
     }
 
-    private val locationCallback = object : LocationCallback() {
+    val locationCallback = object : LocationCallback() {
         override fun onLocationAvailability(availability: LocationAvailability?) {
             super.onLocationAvailability(availability)
             // A null or unavailable location sets submitting to false, then the map is redrawn on
@@ -587,7 +587,7 @@ class GalbeRixFragment :
         }
     }
 
-    private fun setLayoutError(
+    fun setLayoutError(
         layout: TextInputLayout,
         errorMessage: Int?,
     ) {
@@ -615,7 +615,7 @@ class GalbeRixFragment :
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
-    private fun resetSearch() {
+    fun resetSearch() {
         val footerView = galbeRixFragmentBinding.footerView
         footerView.findViewById<TextView>(R.id.txt_search_hint).visibility = View.VISIBLE
         footerView.findViewById<TextView>(R.id.txt_search).visibility = View.GONE

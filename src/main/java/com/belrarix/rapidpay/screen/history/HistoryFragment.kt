@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import databinding.HistoryFragmentBinding
-import format.CurrencyFormatter
+import app.databinding.HistoryListBinding as HistoryFragmentBinding
+import app.util2.AppConstants.AppUtils as CurrencyFormatter
 import app.history.nav.HistoryObserver
 import kotlinx.coroutines.launch
 import app.history.model.HistoryItem

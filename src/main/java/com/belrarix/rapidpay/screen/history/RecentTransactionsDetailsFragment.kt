@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.history.list.PagedHistoryAdapter
-import app.history.list.TransactionDetailsAdapter
+import adapter.TransactionDetailsAdapter
 import app.databinding.RecentTransactionsDetailsBinding
 import app.history.nav.RecentTransactionsDetailsFragmentArgs
 import app.history.model.TransactionInfo

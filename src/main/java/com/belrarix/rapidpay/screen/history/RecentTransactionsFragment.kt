@@ -33,7 +33,7 @@ import com.belrarix.rapidpay.core.helper.RangeValidator
 import app.common.enums.NavVisibilityMode
 import app.session.SessionState
 import app.util2.AppConstants
-import com.belrarix.rapidpay.databinding.RecentTransactionsFragmentBinding
+import app.databinding.RecentTransactionsBinding as RecentTransactionsFragmentBinding
 import app.history.list.ItemClickHandler
 import app.history.list.PagedHistoryAdapter
 import app.history.list.StickyHeaderDecoration
@@ -55,9 +55,9 @@ import java.util.TimeZone
  */
 class RecentTransactionsFragment : BaseFragment() {
 
-    private lateinit var recentTransactionsViewModel: TransactionsPagingViewModel
+    lateinit var recentTransactionsViewModel: TransactionsPagingViewModel
 
-    private lateinit var recentTransactionsFragmentArgs: RecentTransactionsFragmentArgs
+    lateinit var recentTransactionsFragmentArgs: RecentTransactionsFragmentArgs
 
     override val kodein by closestKodein()
     override val isTopLevelDestination = true
@@ -67,7 +67,7 @@ class RecentTransactionsFragment : BaseFragment() {
     override val navVisibilityMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
     private lateinit var recentTransactionsFragmentBinding: RecentTransactionsFragmentBinding
-    private lateinit var recentTransactionsAdapter: PagedHistoryAdapter
+    lateinit var recentTransactionsAdapter: PagedHistoryAdapter
 
     private var firstLoad = false
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

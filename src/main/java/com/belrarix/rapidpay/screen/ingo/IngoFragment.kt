@@ -6,18 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.IngoBinding
 import viewmodel.factory2.IngoStateViewModel
-import ingoviewmodel.IngoViewModelFactory
+import app.transfer.viewmodel.DefaultViewModelFactory as IngoViewModelFactory
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 
 class IngoFragment : BaseFragment() {
-    override val drawerEnabled = true
+    val drawerEnabled = true
 
     override fun getNavigationVisibility() = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
@@ -29,7 +30,7 @@ class IngoFragment : BaseFragment() {
      * Returns false when there is no activity, when the package is not installed, or when it is
      * installed but disabled.
      */
-    private fun isPackageInstalled(packageName: String): Boolean {
+    fun isPackageInstalled(packageName: String): Boolean {
         val packageManager = activity?.packageManager
         return try {
             // The result is unused; this call throws NameNotFoundException for a missing package,
@@ -53,7 +54,7 @@ class IngoFragment : BaseFragment() {
     }
 
     private lateinit var ingoFragmentBinding: IngoBinding
-    private lateinit var ingoViewModel: IngoStateViewModel
+    lateinit var ingoViewModel: IngoStateViewModel
 
     override val kodein by kodein()
     private val ingoViewModelFactory: IngoViewModelFactory by instance()
@@ -61,9 +62,8 @@ class IngoFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         ingoViewModel = ViewModelProvider(this, ingoViewModelFactory).get(IngoStateViewModel::class.java)
 
-        ingoFragmentBinding = IngoBinding.inflate(inflater, container, false).apply {
+        ingoFragmentBinding = DataBindingUtil.inflate<IngoBinding>(inflater, R.layout.ingo_fragment, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = ingoViewModel
             fragment = this@IngoFragment
         }
         return ingoFragmentBinding.root

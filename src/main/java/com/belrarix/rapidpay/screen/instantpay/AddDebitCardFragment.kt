@@ -24,7 +24,7 @@ class AddDebitCardFragment : BaseFragment() {
     override fun getNavigationVisibility() = NavVisibilityMode.ShowOnlyDrawer
 
     private lateinit var addDebitCardBinding: FragmentAddDebitCardBinding
-    private lateinit var addDebitCardViewModel: CardFormViewModel
+    lateinit var addDebitCardViewModel: CardFormViewModel
 
     private val nonDigitRegex = Regex("[^\\d]")
     override val kodein by kodein()

@@ -42,8 +42,8 @@ import app.session.SessionState
  */
 
 class InstantPayFragment : BaseFragment() {
-    private lateinit var instantPayViewModel: AddCardViewModel
-    private lateinit var instantPayFragmentBinding: FragmentInstantPayBinding
+    lateinit var instantPayViewModel: AddCardViewModel
+    lateinit var instantPayFragmentBinding: FragmentInstantPayBinding
     private val drawerMode = NavVisibilityMode.ShowOnlyDrawer
     override val kodein: Kodein by kodein()
     private val instantPayViewModelFactory: InstantPayViewModelFactory by instance()

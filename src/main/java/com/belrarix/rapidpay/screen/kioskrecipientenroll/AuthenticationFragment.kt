@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Ref
 import app.melmetix.listeners.AuthenticationObserver
 import app.melmetix.listeners.BackNavigationSpan
 import app.melmetix.listeners.PhoneNumberFormatWatcher
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import melmetix.viewmodel.AuthenticationViewModel
-import viewmodel.AuthenticationViewModelFactory
+import melmetix.viewmodel.AuthViewModelFactory as AuthenticationViewModelFactory
 
 /**
  * Phone verification step of enrollment. It makes the trailing login text tappable, formats the

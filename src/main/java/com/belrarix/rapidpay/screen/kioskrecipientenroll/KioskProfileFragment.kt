@@ -32,7 +32,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import melmetix.viewmodel.GetProfileDetailCoroutine
+import melmetix.viewmodel.getProfileDetail
 import melmetix.viewmodel.KioskProfileViewModel
 import melmetix.viewmodel.KioskProfileViewModelFactory
 
@@ -49,15 +49,15 @@ class KioskProfileFragment : BaseFragment() {
         setToolbarTitle(resources.getString(R.string.create_account), false)
 
         val args = requireArguments().let {
-            KioskProfileFragmentArgs.KioskProfileFragmentArgsFactory.fromBundle(it)
+            KioskProfileFragmentArgs.fromBundle(it)
         }
         kioskProfileViewModel.employerDetails = args.employerDetails
         kioskProfileViewModel.unFormattedNumber = args.mobilePhone
         kioskProfileViewModel.organizationId = args.organizationId
         kioskProfileViewModel.pendingCode = args.disclosureKey
-        kioskProfileViewModel.employerRef = kioskProfileViewModel.employerDetails.divisionId.toString()
-        kioskProfileViewModel.employerNote = kioskProfileViewModel.employerDetails.locationId.toString()
-        kioskProfileViewModel.isVisible = kioskProfileViewModel.employerDetails.isKioskEnabled
+        kioskProfileViewModel.employerRef = kioskProfileViewModel.employerDetails.divisionCode.toString()
+        kioskProfileViewModel.employerNote = kioskProfileViewModel.employerDetails.locationCode.toString()
+        kioskProfileViewModel.isVisible = kioskProfileViewModel.employerDetails.isValid
 
 
         kioskProfileViewModel.errorEvent.observe(viewLifecycleOwner, KioskProfileObserver(this,0))
@@ -127,9 +127,7 @@ class KioskProfileFragment : BaseFragment() {
         }
         // The lookup runs in viewModelScope, so it survives view recreation and is cancelled only
         // when the ViewModel is cleared.
-        kioskProfileViewModel.viewModelScope.launch(
-            block = GetProfileDetailCoroutine(kioskProfileViewModel, getProfileDetailRequest, null)
-        )
+        kioskProfileViewModel.viewModelScope.launch { kioskProfileViewModel.getProfileDetail(getProfileDetailRequest) }
 
     }
 

@@ -12,6 +12,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.databinding.LinkProfileFragmentBinding
 import melmetix.viewmodel.EnrollFormViewModel
+import app.melmetix.listeners.LinkProfileFragmentArgs
 import melmetix.viewmodel.LinkProfileViewModelFactory
 import kotlin.jvm.internal.Ref
 import app.common.enums.NavVisibilityMode

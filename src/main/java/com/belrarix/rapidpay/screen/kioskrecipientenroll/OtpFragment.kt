@@ -15,7 +15,8 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.databinding.OtpFragmentBinding
 import melmetix.viewmodel.OtpViewModel
-import com.belrarix.rapidpay.screen.kioskrecipientenroll.viewmodel.OtpViewModelFactory
+import app.melmetix.listeners.OtpFragmentArgs
+import melmetix.viewmodel.AuthRepositoryViewModelFactory as OtpViewModelFactory
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein

@@ -34,7 +34,7 @@ import com.belrarix.rapidpay.R
 import app.databinding.ImageRecyclerBinding
 import app.common.enums.NavVisibilityMode
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.WalletHelper
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.model.Store
@@ -58,8 +58,8 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
     private val gpsSettingsRequestCode = 1000
     private val permissionRequestCode = 3000
 
-    private lateinit var locatorViewModel: LocatorViewModel
-    private lateinit var locatorFragmentBinding: ImageRecyclerBinding
+    lateinit var locatorViewModel: LocatorViewModel
+    lateinit var locatorFragmentBinding: ImageRecyclerBinding
 
     override fun getNavigationVisibility(): NavVisibilityMode = visibilityMode
 
@@ -174,7 +174,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         mapFragment = childFragmentManager.findFragmentByTag("supportMapFragment") as SupportMapFragment
     }
 
-    private fun onMapRefresh() {
+    fun onMapRefresh() {
         // Without both session flags, the fused client is skipped and the map goes straight to its
         // no-location branch.
         if (SessionState.isLocationEnabled && SessionState.hasLocationPermission) {
@@ -191,10 +191,10 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         }
     }
 
-    private lateinit var mapFragment: SupportMapFragment
-    private lateinit var map: GoogleMap
+    lateinit var mapFragment: SupportMapFragment
+    lateinit var map: GoogleMap
     private var locationManager: LocationManager? = null
-    private lateinit var mFusedLocationClient: FusedLocationProviderClient
+    lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     @SuppressLint("MissingPermission")
     override fun onMapReady(googleMap: GoogleMap?) {
@@ -213,7 +213,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
             val userLatLng: LatLng = if (locatorViewModel.stores.isNullOrEmpty()) {
                 locatorViewModel.userLatLng
             } else {
-                val coordinates = locatorViewModel.stores[0].coordinates
+                val coordinates = locatorViewModel.stores[0].getCoordinates()
                 // Same [longitude, latitude] order as the markers. When stores exist, the camera
                 // centres on the first store instead of the user's position.
                 LatLng(coordinates?.get(1)!!, coordinates?.get(0)!!)
@@ -299,9 +299,9 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         val selectedStore = marker!!.tag as Store
         // The query joins name, street, city, state and zip with commas, then appends z=11 as the
         // zoom level. For example: query=Shop,1 Main St,Town,OK,12345&z=11.
-        var mapUrl = "https://www.google.com/maps/search/?api=1&query=${selectedStore.name}"
-        mapUrl = "$mapUrl,${selectedStore.streetAddress},${selectedStore.city}"
-        mapUrl = "$mapUrl,${selectedStore.stateProvCode},${selectedStore.zip}&z=11"
+        var mapUrl = "https://www.google.com/maps/search/?api=1&query=${selectedStore.getName()}"
+        mapUrl = "$mapUrl,${selectedStore.getStreetAddress()},${selectedStore.getCity()}"
+        mapUrl = "$mapUrl,${selectedStore.getStateProvCode()},${selectedStore.getZip()}&z=11"
         val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl))
         startActivity(mapIntent)
     }
@@ -395,7 +395,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         }
     }
 
-    private val locationCallback = object : LocationCallback() {
+    val locationCallback = object : LocationCallback() {
         override fun onLocationAvailability(availability: LocationAvailability?) {
             super.onLocationAvailability(availability)
             // A null availability counts as unavailable.

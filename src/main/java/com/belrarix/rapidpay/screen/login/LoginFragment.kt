@@ -39,7 +39,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.session.SessionPrefs
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.KeyStoreHelper
 import app.util2.LinkTextSpanner
 import login.viewmodel.LoginViewModel

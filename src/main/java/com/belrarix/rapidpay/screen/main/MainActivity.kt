@@ -46,8 +46,10 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseActivity
-import com.belrarix.rapidpay.screen.main.viewmodel.MainViewModel
-import com.belrarix.rapidpay.screen.main.viewmodel.MainViewModelFactory
+import app.main.actions.MainLiveDataObserver
+import app.main.actions.MainMenuItemListener
+import app.main.viewmodel.MainViewModel
+import app.main.viewmodel.MainViewModelFactory
 import com.belrarix.rapidpay.screen.mobilewallet.MobileWalletFragment
 import common.email
 import common.phone
@@ -103,9 +105,9 @@ class MainActivity : BaseActivity(), KodeinAware {
     /**
      * Firebase analytics reference used to log screen views
      */
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
-    private lateinit var navController: NavController
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var navController: NavController
+    lateinit var mainViewModel: MainViewModel
     private lateinit var context: Context
     override val kodein by closestKodein()
 
@@ -116,9 +118,9 @@ class MainActivity : BaseActivity(), KodeinAware {
     /**
      * Holds the data binding attributes, variables, views and bindings for this Activity
      */
-    private lateinit var activityMainBinding: MainScreenBinding
+    lateinit var activityMainBinding: MainScreenBinding
 
-    private lateinit var appUpdateCallBack:()->Unit
+    lateinit var appUpdateCallBack:()->Unit
 
     // Onboarding state read when the activity starts
     var wasFirstLaunch: Boolean? = null
@@ -162,7 +164,7 @@ class MainActivity : BaseActivity(), KodeinAware {
             }
             progressDialog.show(fragmentManager, "TAG_PROGRESS_DIALOG")
         }
-        mainViewModel.fetchData()
+        mainViewModel.getAppUpdate()
         // The callback is stored after the fetch starts. showMaintenanceDialog calls it, so that
         // method must not run before a request has been made at least once.
         appUpdateCallBack = callBack
@@ -174,23 +176,23 @@ class MainActivity : BaseActivity(), KodeinAware {
      * otherwise the drawer is unlocked and the bottom navigation is set up
      */
     fun setupNavigation(displayBottomNav: Boolean) {
-        activityMainBinding.mainBottomNavigationView.visibility =
+        activityMainBinding.bottomNavigation.visibility =
             View.GONE
         // Updates the navigation drawer view
-        activityMainBinding.mainNavigationView.visibility = View.VISIBLE
-        activityMainBinding.mainNavigationView.setupWithNavController(navController)
+        activityMainBinding.navigationView.visibility = View.VISIBLE
+        activityMainBinding.navigationView.setupWithNavController(navController)
 
         when {
             // With the bottom flag set the drawer is locked closed and an up arrow is shown.
             // Otherwise the drawer is unlocked, the bottom navigation is wired and the toolbar's
             // back arrow and badge are hidden. The bottom bar is hidden in both cases.
             displayBottomNav -> {
-                activityMainBinding.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                activityMainBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                 setupHomeAsUpIndicator()
             }
 
             else -> {
-                activityMainBinding.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+                activityMainBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                 setupBottomNavigation()
                 findCachedViewById<Toolbar>(R.id.main_toolbar)
                     .findViewById<ImageView>(R.id.back_arrow).visibility = View.GONE
@@ -206,7 +208,7 @@ class MainActivity : BaseActivity(), KodeinAware {
 
         val nav_Menu: Menu = findCachedViewById<NavigationView>(R.id.main_navigation_view).getMenu()
         val menuItem = nav_Menu.findItem(R.id.selleLiaFragment)
-        activityMainBinding.menuDivider.visibility= View.GONE
+        findCachedViewById<View>(R.id.menu_divider).visibility= View.GONE
         menuItem.setVisible(false) //setting it false will hide your menu item
 
     }
@@ -282,8 +284,8 @@ class MainActivity : BaseActivity(), KodeinAware {
      */
     override fun onBackPressed() {
         // Back closes an open drawer first and only goes back once it is closed.
-        if (activityMainBinding.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
-            activityMainBinding.mainDrawerLayout.closeDrawer(GravityCompat.START)
+        if (activityMainBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activityMainBinding.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
         }
@@ -333,7 +335,7 @@ class MainActivity : BaseActivity(), KodeinAware {
             R.id.transferFragment,
             R.id.historyFragment,
             R.id.disbursementFragment
-        ).setDrawerLayout(activityMainBinding.mainDrawerLayout).build()
+        ).setDrawerLayout(activityMainBinding.drawerLayout).build()
         setSupportActionBar(findCachedViewById(R.id.main_toolbar))
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
@@ -355,51 +357,37 @@ class MainActivity : BaseActivity(), KodeinAware {
             }
         }
 
-        mainViewModel.navigationEvent.observe(this@MainActivity, Observer {
-            mainViewModel.handleNavigation(it)
-        })
+        mainViewModel.organizationsLoaded.observe(this@MainActivity, MainLiveDataObserver(this, 6))
 
-        mainViewModel.logoutEvent.observe(this@MainActivity, Observer {
-            mainViewModel.handleResponse(it)
-        })
+        mainViewModel.isLoading.observe(this@MainActivity, MainLiveDataObserver(this, 2))
 
-        mainViewModel.menuEvent.observe(this@MainActivity, Observer {
-            mainViewModel.handleResponse(it)
-        })
+        mainViewModel.divisionsLoaded.observe(this@MainActivity, MainLiveDataObserver(this, 4))
 
-        mainViewModel.headerEvent.observe(this@MainActivity, Observer {
-            mainViewModel.handleResponse(it)
-        })
+        mainViewModel.accrualList.observe(this@MainActivity, MainLiveDataObserver(this, 5))
 
-        mainViewModel.maintenanceEvent.observe(this@MainActivity, Observer {
-            mainViewModel.handleResponse(it)
-        })
+        mainViewModel.appUpdateError.observe(this@MainActivity, MainLiveDataObserver(this, 1))
 
-        mainViewModel.updateEvent.observe(this@MainActivity, Observer {
-            mainViewModel.handleResponse(it)
-        })
+        mainViewModel.appUpdate.observe(this@MainActivity, MainLiveDataObserver(this, 0))
 
-        mainViewModel.popupEvent.observe(this@MainActivity, Observer {
-            mainViewModel.handleResponse(it)
-        })
+        mainViewModel.errorEvent.observe(this@MainActivity, MainLiveDataObserver(this, 3))
 
         setupMenuItems()
         val packageManager: PackageManager = context.packageManager
         // The fingerprint feature is only queried from API 23 and the face feature from API 29. On
         // older versions the session flags keep whatever value they already had.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            SessionState.setCardsLoaded(packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT))
+            SessionState.cardsLoaded = packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            SessionState.setCompaniesLoaded(packageManager.hasSystemFeature(PackageManager.FEATURE_FACE))
+            SessionState.companiesLoaded = packageManager.hasSystemFeature(PackageManager.FEATURE_FACE)
         }
 
         // The date is written once per stored session and is never overwritten here, e.g. a date
         // saved on an earlier launch stays.
         if(SessionPrefs.getInstance().currentDate.isNullOrEmpty()) {
             val currentDate =
-                AppUtils.formatToday(AppUtils.usDatePattern)
+                AppUtils.formatToday(AppUtils.US_DATE_PATTERN)
             SessionPrefs.savePref(currentDate, "RP_CURRENT_DATE")
             SessionPrefs.getInstance().currentDate = currentDate
         }
@@ -412,7 +400,7 @@ class MainActivity : BaseActivity(), KodeinAware {
         // Session values and the common token, email and phone are cleared when the activity is
         // destroyed. The accruals fetch is started after super.onDestroy.
         super.onDestroy()
-        mainViewModel.fetchAccruals()
+        mainViewModel.buildAccrualList()
         SessionState.reset()
         token = ""
         email = ""
@@ -431,10 +419,10 @@ class MainActivity : BaseActivity(), KodeinAware {
         // returning false. OK clears the flag first, so the following onBackPressed is not stopped
         // again.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            if(SessionState.isPayoutsLoaded() == true) {
+            if(SessionState.payoutsLoaded == true) {
                 val message = resources.getString(R.string.warning_msg)
                 AppUtils.showMessageDialog(this, "", message, "Ok", {
-                    SessionState.setPayoutsLoaded(false)
+                    SessionState.payoutsLoaded = false
                     onBackPressed()
                 }, "Cancel", {})
             } else {
@@ -451,7 +439,7 @@ class MainActivity : BaseActivity(), KodeinAware {
     override fun onPause() {
         super.onPause()
         // Dismisses whatever dialog AppUtils last stored, including the maintenance dialog.
-        AppUtils.currentDialog?.dismiss()
+        AppUtils.dialog?.dismiss()
     }
 
     override fun onResume() {
@@ -483,8 +471,8 @@ class MainActivity : BaseActivity(), KodeinAware {
     override fun onStop() {
         super.onStop()
         // The drawer is closed on stop so the activity does not come back with it open.
-        if (activityMainBinding.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
-            activityMainBinding.mainDrawerLayout.closeDrawer(GravityCompat.START)
+        if (activityMainBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activityMainBinding.drawerLayout.closeDrawer(GravityCompat.START)
         }
     }
 
@@ -554,10 +542,7 @@ class MainActivity : BaseActivity(), KodeinAware {
 
         val reviewColor = nav_Menu.findItem(R.id.inAppReview)
         reviewColor.title = colorText(resources.getString(R.string.submit_app_review))
-        reviewColor.setOnMenuItemClickListener {
-            mainViewModel.requestAppReview(this)
-            true
-        }
+        reviewColor.setOnMenuItemClickListener(MainMenuItemListener(this, 1))
     }
 
     /**
@@ -565,8 +550,8 @@ class MainActivity : BaseActivity(), KodeinAware {
      */
     fun setupBottomNavigation() {
         // Sets up the UI for the [BottomNavigationView]
-        activityMainBinding.mainNavigationView.setupWithNavController(navController)
-        activityMainBinding.mainBottomNavigationView.setupWithNavController(navController)
+        activityMainBinding.navigationView.setupWithNavController(navController)
+        activityMainBinding.bottomNavigation.setupWithNavController(navController)
         //Disables the up button
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         //Handles bottom navigation bar menu items click
@@ -580,12 +565,12 @@ class MainActivity : BaseActivity(), KodeinAware {
 
     fun setHomeMenuVisible(visible: Boolean) {
         if(visible){
-            activityMainBinding.mainNavigationView.menu.setGroupVisible(R.id.home_menu, false)
+            activityMainBinding.navigationView.menu.setGroupVisible(R.id.home_menu, false)
         } else {
-            activityMainBinding.mainNavigationView.menu.setGroupVisible(R.id.home_menu, true)
+            activityMainBinding.navigationView.menu.setGroupVisible(R.id.home_menu, true)
             // When the session visibility flag is set, claim codes and the divider stay hidden
             // each time the home group is shown.
-            if(SessionState.isVisible() == true) {
+            if(SessionState.visible == true) {
                 hideSelleLiaMenu()
             }
         }
@@ -598,14 +583,14 @@ class MainActivity : BaseActivity(), KodeinAware {
         var navEmail = headerView.findViewById(R.id.txt_email) as TextView
         // Reads the profile from the session at call time, so it must be called again after the
         // profile changes.
-        navUsername.setText(SessionState.getProfile()?.firstName + " " + SessionState.getProfile()?.lastName)
-        navEmail.setText(SessionState.getProfile()?.email)
+        navUsername.setText(SessionState.profile?.firstName + " " + SessionState.profile?.lastName)
+        navEmail.setText(SessionState.profile?.email)
     }
 
     fun showMaintenanceDialog(message:String) {
-        if(!mainViewModel.isMaintenanceMode(false)) {
+        if(!MainViewModel.isUtcZone(false)) {
             //set app maintenance shown date
-            val formattedDateTime = AppUtils.formatDate("UTC", AppUtils.usDatePattern)
+            val formattedDateTime = AppUtils.formatCurrentTime("UTC", AppUtils.US_DATE_PATTERN)
             SessionPrefs.savePref(formattedDateTime, "APP_MAINTENANCE_SHOWN_DATE")
             SessionPrefs.getInstance().maintenanceShownDate = formattedDateTime
             val positiveButtonText = resources.getString(R.string.ok)
@@ -618,7 +603,7 @@ class MainActivity : BaseActivity(), KodeinAware {
             AlertDialog.Builder(this)
                 .setTitle("").setMessage(htmlAsSpanned).setCancelable(false)
                 .setPositiveButton(positiveButtonText) { _, _ -> callback() }.create().also {
-                    AppUtils.currentDialog =
+                    AppUtils.dialog =
                         it
                     it.show()
             }

@@ -20,7 +20,7 @@ import app.databinding.OnboardingBinding
 import app.common.enums.NavVisibilityMode
 import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.LinkTextSpanner
 import app.mobilewallet.MobileWalletViewModel
 import app.mobilewallet.MobileWalletViewModelFactory
@@ -57,13 +57,13 @@ class MobileWalletFragment : BaseFragment() {
         const val REQUEST_CODE: Int = 100
     }
 
-    private lateinit var mobileWalletFragmentBinding: OnboardingBinding
-    private lateinit var mobileWalletViewModel: MobileWalletViewModel
-    private var tapAndPayClient: TapAndPayClient? = null
+    lateinit var mobileWalletFragmentBinding: OnboardingBinding
+    lateinit var mobileWalletViewModel: MobileWalletViewModel
+    var tapAndPayClient: TapAndPayClient? = null
 
-    private var samsungPay: SamsungPay? = null
-    private var cardManager: CardManager? = null
-    private var partnerInfo: PartnerInfo? = null
+    var samsungPay: SamsungPay? = null
+    var cardManager: CardManager? = null
+    var partnerInfo: PartnerInfo? = null
 
     private val mobileWalletViewModelFactory: MobileWalletViewModelFactory by instance()
     override val kodein by closestKodein()
@@ -200,7 +200,7 @@ class MobileWalletFragment : BaseFragment() {
         tapAndPayClient?.listTokens()?.addOnCompleteListener(
             TokenListListener(
                 self,
-                Ref.ObjectRef<Any?>(),
+                Ref.IntRef(),
                 intent
             )
         )
@@ -210,7 +210,7 @@ class MobileWalletFragment : BaseFragment() {
      * Runs once every card has been loaded: keeps the eligible cards and sets up the card pager.
      */
 
-    private fun populateCards() {
+    fun populateCards() {
         // Does nothing until loadingCount reaches the number of card ids, so only the final
         // completion builds the pager. If a count is missed, the pager is never set up.
         if (mobileWalletViewModel.loadingCount == mobileWalletViewModel.cardIds.size) {
@@ -256,8 +256,8 @@ class MobileWalletFragment : BaseFragment() {
                 )
                 mobileWalletFragmentBinding.pagerList.layoutManager
                     ?.scrollToPosition(mobileWalletViewModel.selectedCardIndex)
-                mobileWalletFragmentBinding.pageIndicator.setListener(pageListener)
-                mobileWalletFragmentBinding.pageIndicator.setShowAdd(true)
+                mobileWalletFragmentBinding.pageIndicator.listener = pageListener
+                mobileWalletFragmentBinding.pageIndicator.showAdd = true
                 mobileWalletFragmentBinding.pageIndicator.attachToRecyclerView(mobileWalletFragmentBinding.pagerList)
                 // retryCount carries the index chosen above. Copying it back keeps
                 // selectedCardIndex at that card after the page indicator is attached.
@@ -312,7 +312,7 @@ class MobileWalletFragment : BaseFragment() {
     /*
      * Shows the Google Pay install hint in the price text, with a Play Store link.
      */
-    private fun showGpayNotInstalled() {
+    fun showGpayNotInstalled() {
         mobileWalletFragmentBinding.skipText.visibility = View.GONE
         mobileWalletFragmentBinding.titleText.visibility = View.GONE
         mobileWalletFragmentBinding.priceText.visibility = View.VISIBLE
@@ -351,7 +351,7 @@ class MobileWalletFragment : BaseFragment() {
     /*
      * Shows the Google Pay install hint in the title text, with a Play Store link.
      */
-    private fun showGpayInstallPrompt() {
+    fun showGpayInstallPrompt() {
         mobileWalletFragmentBinding.priceText.visibility = View.GONE
         mobileWalletFragmentBinding.skipText.visibility = View.VISIBLE
         mobileWalletFragmentBinding.titleText.visibility = View.VISIBLE
@@ -390,7 +390,7 @@ class MobileWalletFragment : BaseFragment() {
      * Checks whether the card at index is already tokenized in Google Pay, matching it by its last
      * four digits. Index must be valid for mobileWalletViewModel.cards, or the lookup throws.
      */
-    private fun checkIsTokenized(index: Int) {
+    fun checkIsTokenized(index: Int) {
         val accountLast4: String = mobileWalletViewModel.cards[index].accountLast4.toString()
         // 4 = Visa, 3 = Mastercard
         val network: Int =
@@ -409,7 +409,7 @@ class MobileWalletFragment : BaseFragment() {
      * Parameters are View visibility constants. The header is always hidden first, and the footer
      * and link text change only while isBusy is true.
      */
-    private fun updateCardState(visible: Int, priceVisible: Int, leftVisible: Int) {
+    fun updateCardState(visible: Int, priceVisible: Int, leftVisible: Int) {
         setHeaderLayoutVisible(false)
         mobileWalletFragmentBinding.contentGroup.visibility = visible
         mobileWalletFragmentBinding.priceText.visibility = priceVisible

@@ -20,9 +20,9 @@ import ondemand.OnDemandDetailFragmentDirections
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.ondemand2.OnDemandDetailViewModel
-import viewmodel.OnDemandDetailViewModelFactory
+import app.ondemand2.OnDemandRefundViewModelFactory as OnDemandDetailViewModelFactory
 import java.util.Locale
 import java.util.TimeZone
 

@@ -17,8 +17,8 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 import app.ondemand2.OnDemandViewModel
-import com.belrarix.rapidpay.screen.ondemand.viewmodel.OnDemandViewModelFactory
-import databinding.OnDemandFragmentBinding
+import app.ondemand2.OnDemandViewModelFactory2 as OnDemandViewModelFactory
+import app.databinding.OnDemandBinding as OnDemandFragmentBinding
 import app.accounts.listeners.FragmentToggleListener
 import app.common.enums.NavVisibilityMode
 import app.ondemand.AddMissedAccountsAction
@@ -30,7 +30,7 @@ import org.kodein.di.generic.instance
 import app.feature.PaymentMethodType
 import app.session.SessionState
 import app.transfer.sheet.TransferMethodBottomSheet
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.LinkTextSpanner
 import java.util.Locale
 import kotlin.math.floor

@@ -18,7 +18,7 @@ import org.kodein.di.generic.instance
 import app.session.SessionPrefs
 import app.session.SessionState
 import app.ondemand2.OnDemandPayViewModel
-import viewmodel.OnDemandPayViewModelFactory
+import app.ondemand2.OnDemandSecondViewModelFactory as OnDemandPayViewModelFactory
 import java.util.Locale
 
 class OnDemandPayFragment : BaseFragment() {

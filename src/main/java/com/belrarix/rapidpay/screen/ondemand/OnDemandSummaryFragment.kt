@@ -16,8 +16,8 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 import app.ondemand2.OnDemandSummaryViewModel
-import com.belrarix.rapidpay.screen.ondemand.viewmodel.OnDemandSummaryViewModelFactory
-import databinding.OnDemandSummaryFragmentBinding
+import app.ondemand2.OnDemandViewModelFactory as OnDemandSummaryViewModelFactory
+import app.databinding.OnDemandSummaryBinding as OnDemandSummaryFragmentBinding
 import kotlinx.coroutines.launch
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
@@ -27,7 +27,7 @@ import app.session.SessionState
 import app.ondemand.OnDemandSummaryFragmentArgs
 import app.ondemand.SummaryAmountHandler
 import app.ondemand.SummaryObserver
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import java.util.Locale
 import kotlin.math.floor
 

@@ -39,9 +39,9 @@ class ActivateCardFragment : BaseFragment() {
 
     override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
 
-    private lateinit var activateCardViewModel: CardFormViewModel
+    lateinit var activateCardViewModel: CardFormViewModel
 
-    private lateinit var activateCardFragmentBinding: ActivateCardBinding
+    lateinit var activateCardFragmentBinding: ActivateCardBinding
 
     fun setInputsEnabled(isEnabled: Boolean) {
 

@@ -136,9 +136,9 @@ class AddRapidPayCardFragment : BaseFragment() {
 
         addRapidPayCardBinding = AddRapidPayCardBinding.inflate(inflater, container, false)
         addRapidPayCardBinding.lifecycleOwner = viewLifecycleOwner
-        addRapidPayCardBinding.setViewModel(addRapidPayCardViewModel)
+        addRapidPayCardBinding.viewModel = addRapidPayCardViewModel
 
-        addRapidPayCardBinding.setFragment(this)
+        addRapidPayCardBinding.fragment = this
         return addRapidPayCardBinding.root
     }
 

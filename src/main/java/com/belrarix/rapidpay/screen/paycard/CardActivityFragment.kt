@@ -33,12 +33,12 @@ import app.paycard.ui.CardActivityFragmentArgs
 import app.paycard.ui.CardActivityObserver
 import app.paycard.ui.CardSearchTextWatcher
 import app.paycard.ui.EditTextFocusListener
-import databinding.CardActivityFragmentBinding
+import app.databinding.CardActivityBinding as CardActivityFragmentBinding
 import databinding.CardSearchViewBinding
 import app.common.enums.NavVisibilityMode
 import paycard.transactions.TransactionPageSource
 import paycard.transactions.TransactionSourceFactory
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.paycard.viewmodel.CardActivityViewModelFactory
 import app.paycard.viewmodel.HandleResponseReference
 

@@ -12,7 +12,7 @@ import app.databinding.RecyclerItemBinding
 import app.history.model.TransactionInfo
 import viewmodel.CardTransactionDetailViewModelFactory
 import app.paycard.viewmodel.TransactionViewModel
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import adapter.TransactionDetailsAdapter
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment

@@ -17,8 +17,8 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Data
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.ValidationMethodRequest
-import com.belrarix.rapidpay.screen.paycard.viewmodel.CardValidationViewModel
-import com.belrarix.rapidpay.screen.paycard.viewmodel.CardValidationViewModelFactory
+import viewmodel2.CardValidationViewModel
+import app.paycard.viewmodel.RepositoryViewModelFactory as CardValidationViewModelFactory
 import app.common.enums.NavVisibilityMode
 import app.paycard.ui.CardValidationFragmentArgs
 import app.session.SessionState
@@ -34,7 +34,7 @@ class CardValidationFragment : BaseFragment() {
     override val kodein by closestKodein()
 
     private val cardValidationViewModelFactory: CardValidationViewModelFactory by instance()
-    override val bottomNavMode: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
+    override fun getNavigationVisibility(): NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
     lateinit var container: LinearLayout
 

@@ -15,8 +15,8 @@ import app.paycard.ui.MonthlyStatementObserver
 import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.MonthlyStatementFragmentBinding
-import com.belrarix.rapidpay.screen.paycard.viewmodel.MonthlyStatementViewModel
+import app.databinding.MonthlyStatementBinding as MonthlyStatementFragmentBinding
+import viewmodel.MonthlyStatementViewModel
 import com.belrarix.rapidpay.screen.paycard.viewmodel.MonthlyStatementViewModelFactory
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance

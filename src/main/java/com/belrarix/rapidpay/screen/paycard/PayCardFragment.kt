@@ -17,7 +17,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.enums.NavVisibilityMode
-import databinding.PayCardFragmentBinding
+import app.databinding.PayCardFragmentBinding
 import app.paycard.ui.PayCardClickListener
 import app.paycard.ui.PayCardFragmentArgs
 import app.paycard.ui.PayCardScrollListener
@@ -25,10 +25,10 @@ import app.paycard.ui.PayCardToActivateCardDirections
 import app.paycard.ui.PayCardToAddRapidPayCardDirections
 import app.paycard.ui.PayCardUpdateHandler
 import app.paycard.viewmodel.GetDashBoardDetailsContinuation
-import viewmodel.PayCardViewModel
+import app.paycard.viewmodel.PayCardViewModel
 import app.paycard.viewmodel.PayCardViewModelFactory
 import app.session.SessionState
-import selection.CardSelection
+import paycard.viewmodel.DorviZoViewModel as CardSelection
 import app.util2.WalletHelper
 import adapter.CardAdapter
 import adapter.TransactionListAdapter
@@ -298,7 +298,7 @@ class PayCardFragment : BaseFragment() {
 
     }
 
-    private fun showTransactionDetail(it: CardTransactionHistory) {
+    fun showTransactionDetail(it: CardTransactionHistory) {
         // The card is remembered so that returning from the detail screen reselects it.
         payCardViewModel.pendingCardId = payCardViewModel.pendingIds[selectedPosition]
         Bundle().apply {

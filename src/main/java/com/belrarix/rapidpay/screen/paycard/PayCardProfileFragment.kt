@@ -35,17 +35,17 @@ import app.paycard.ui.PaycardProfileToHomeDirections
 import app.paycard.ui.PaycardProfileToPayCardDirections
 import app.paycard.ui.PhoneNumberTextWatcher2
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.DialogClickListener2
 import app.util2.WalletHelper
-import viewmodel.PayCardProfileViewModel
+import app.paycard.viewmodel.PayCardProfileViewModel
 import app.paycard.viewmodel.PayCardProfileViewModelFactory
 
 class PayCardProfileFragment : BaseFragment() {
 
     override val navigationMode: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
-    private lateinit var payCardProfileFragmentBinding: PayCardProfileBinding
-    private lateinit var payCardProfileViewModel: PayCardProfileViewModel
+    lateinit var payCardProfileFragmentBinding: PayCardProfileBinding
+    lateinit var payCardProfileViewModel: PayCardProfileViewModel
 
     override val kodein by closestKodein()
 
@@ -385,7 +385,7 @@ class PayCardProfileFragment : BaseFragment() {
      * A null resource clears the error and restores the normal box stroke. A non-null resource
      * either shows its text as the error or, if the string is empty, only recolors the box.
      */
-    private fun showInputError(textInputLayout: TextInputLayout, resourceId: Int?) {
+    fun showInputError(textInputLayout: TextInputLayout, resourceId: Int?) {
         if (resourceId == null) {
             textInputLayout.error = null
             textInputLayout.isErrorEnabled = false
@@ -438,7 +438,7 @@ class PayCardProfileFragment : BaseFragment() {
         )
     }
 
-    private fun showSuccessDialog(title: String, message: String) {
+    fun showSuccessDialog(title: String, message: String) {
         val builder = MaterialAlertDialogBuilder(
             requireContext()
         )
@@ -456,7 +456,7 @@ class PayCardProfileFragment : BaseFragment() {
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    private fun showHtmlDialog(msg: String, status: Boolean) {
+    fun showHtmlDialog(msg: String, status: Boolean) {
         val builder = MaterialAlertDialogBuilder(
             requireContext()
         )
@@ -477,7 +477,7 @@ class PayCardProfileFragment : BaseFragment() {
      * wins first. Next comes an empty isFirstCard list, then the replace-success flag, and
      * otherwise the generic added message. A null isFirstCard does not count as size 0.
      */
-    private fun showSaveResult() {
+    fun showSaveResult() {
         payCardProfileViewModel.isLoading.value = false
         if (payCardProfileViewModel.accountCreated) {
             if (SessionState.enabled) {

@@ -42,7 +42,7 @@ import org.kodein.di.Kodein
 import app.paycard.ui.ViewStatementSaveSuccessFunction
 import app.paycard.ui.ViewStatementArgs
 
-import util.DateHelper
+import app.util2.AppConstants.AppUtils as DateHelper
 
 import app.databinding.ViewStatementBinding
 
@@ -52,7 +52,7 @@ import viewmodel.ViewStatementViewModelFactory
 class ViewStatementFragment : BaseFragment() {
 
     private lateinit var viewStatementFragmentBinding: ViewStatementBinding
-    private lateinit var viewStatementViewModel: ViewStatementViewModel
+    lateinit var viewStatementViewModel: ViewStatementViewModel
     override val kodein: Kodein by closestKodein()
     private val viewStatementViewModelFactory: ViewStatementViewModelFactory by instance()
 
@@ -63,7 +63,7 @@ class ViewStatementFragment : BaseFragment() {
      */
     fun saveAsPdf(context: Context) {
         // The timestamp suffix from DateHelper keeps repeated saves from reusing one display name.
-        fileName = "Card_Monthly_summary_${DateHelper.formatToday(DateHelper.compactDateTimePattern)}.pdf"
+        fileName = "Card_Monthly_summary_${DateHelper.formatToday(DateHelper.COMPACT_DATE_TIME_PATTERN)}.pdf"
         val resolver = context.contentResolver
         var uri: Uri?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -230,7 +230,7 @@ class ViewStatementFragment : BaseFragment() {
     /**
      * Read once when the fragment is created and used only on the pre-Q path.
      */
-    private val downloadsDirectory: File = Environment.getExternalStoragePublicDirectory(
+    val downloadsDirectory: File = Environment.getExternalStoragePublicDirectory(
         Environment.DIRECTORY_DOWNLOADS)
 
 }

@@ -96,7 +96,7 @@ class VirtualCardSuccessFragment : BaseFragment() {
         virtualCardSuccessBinding = FragmentVirtualCardSuccessBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             resetViews()
-            setFragment(this@VirtualCardSuccessFragment)
+            fragment = this@VirtualCardSuccessFragment
         }
         return virtualCardSuccessBinding.root
     }

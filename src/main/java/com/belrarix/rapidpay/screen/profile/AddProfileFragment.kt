@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.screen.profile.viewmodel.AddProfileViewModelFactory
+import app.profile2.RegistrationViewModelFactory as AddProfileViewModelFactory
 import app.profile2.RegistrationViewModel
 import app.databinding.CardFormBinding3
 import kotlin.jvm.internal.Ref

@@ -34,7 +34,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import replacement.ReplacementReason
 import session.SessionCache
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.WalletHelper
 import app.replacecard.coroutines.ReplaceCardViewModel
 import app.replacecard.coroutines.ReplaceCardViewModelFactory
@@ -355,7 +355,7 @@ class ReplaceCardFragment : BaseFragment() {
             replaceCardViewModel.setErrorCodes.observe(
                 viewLifecycleOwner,
                 Observer { errorCodes ->
-                    setErrorCodes(errorCodes)
+                    errorCodes = errorCodes
                 }
             )
 
@@ -408,14 +408,14 @@ class ReplaceCardFragment : BaseFragment() {
             replaceCardViewModel.cityEvent.observe(
                 viewLifecycleOwner,
                 Observer { states ->
-                    setCityDropDown(states)
+                    cityDropDown = states
                 }
             )
 
             replaceCardViewModel.stateEvent.observe(
                 viewLifecycleOwner,
                 Observer { states ->
-                    setStateDropDown(states)
+                    stateDropDown = states
                 }
             )
 
@@ -549,7 +549,7 @@ class ReplaceCardFragment : BaseFragment() {
                 Observer {
                     // Rebuilds the state dropdown from the cached list when this event fires,
                     // including the one raised at startup from the session cache.
-                    setStateDropDown(replaceCardViewModel.stateList.value)
+                    stateDropDown = replaceCardViewModel.stateList.value
                 }
             )
 

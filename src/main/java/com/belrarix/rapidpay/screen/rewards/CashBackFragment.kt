@@ -17,7 +17,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.rewards.OfferCount
 import app.databinding.ListScreenBinding2
 import app.databinding.OfferDetailBinding
 import app.common.enums.NavVisibilityMode
-import offer.CashBackOfferState
+import app.offers.CashBackOfferState
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -25,20 +25,20 @@ import rewards.CashBackErrorObserver
 import rewards.CashBackEventObserver
 import rewards.CashBackLoadingObserver
 import rewards.CashBackOfferObserver
-import text.HtmlUtils
-import util.AppUtils
+import app.util2.AppConstants.AppUtils as HtmlUtils
+import app.util2.AppConstants.AppUtils
 import app.rewards.CashBackViewModel
 import app.rewards.CashBackViewModelFactory
 
 class CashBackFragment constructor(
-    private val listener: OfferListener,
+    val listener: OfferListener,
     private val offerType: Int,
     private val cardId:String
 ) : BaseFragment() {
     override val kodein: Kodein by closestKodein()
 
     private val cashBackViewModelFactory by instance<CashBackViewModelFactory>()
-    private lateinit var cashBackViewModel: CashBackViewModel
+    lateinit var cashBackViewModel: CashBackViewModel
     private lateinit var cashBackFragmentBinding: ListScreenBinding2
     override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
 

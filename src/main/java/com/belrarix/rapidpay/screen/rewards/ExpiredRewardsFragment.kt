@@ -22,10 +22,10 @@ import rewards.ExpiredRewardsFragmentArgs
 
 class ExpiredRewardsFragment : BaseFragment() {
     override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
-    private lateinit var expiredRewardsFragmentBinding: ListScreenBinding
+    lateinit var expiredRewardsFragmentBinding: ListScreenBinding
     override val kodein by kodein()
     private val expiredRewardsViewModelFactory: ExpiredRewardsViewModelFactory by instance()
-    private lateinit var expiredRewardsViewModel: ExpiredRewardsViewModel
+    lateinit var expiredRewardsViewModel: ExpiredRewardsViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,10 +27,10 @@ import rewards.RedeemedRewardsListObserver
  */
 class RedeemedRewardsFragment(private val cardId:String) : BaseFragment() {
     override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
-    private lateinit var redeemedRewardsFragmentBinding: RedeemedRewardsFragmentBinding
+    lateinit var redeemedRewardsFragmentBinding: RedeemedRewardsFragmentBinding
     override val kodein by kodein()
     private val redeemedRewardsViewModelFactory: RedeemedRewardsViewModelFactory by instance()
-    private lateinit var redeemedRewardsViewModel: RedeemedRewardsViewModel
+    lateinit var redeemedRewardsViewModel: RedeemedRewardsViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

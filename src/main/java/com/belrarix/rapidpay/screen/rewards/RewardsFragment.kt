@@ -27,9 +27,9 @@ class RewardsFragment : BaseFragment() {
 
     private val rewardsViewModelFactory: RewardsViewModelFactory by instance()
 
-    private lateinit var rewardsViewModel: CashBackViewModel2
+    lateinit var rewardsViewModel: CashBackViewModel2
 
-    private lateinit var rewardsFragmentBinding: TabsBinding
+    lateinit var rewardsFragmentBinding: TabsBinding
 
     private lateinit var rewardsPagerAdapter: CardPagerAdapter
     private lateinit var viewPager: ViewPager2

@@ -14,7 +14,7 @@ import app.cashback.CashBack
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.RewardsMainFragmentBinding
-import com.belrarix.rapidpay.screen.rewards.viewmodel.RewardsMainViewModel
+import app.rewards.RewardsMainViewModel
 import app.rewards.RewardsMainViewModelFactory
 import app.common.enums.NavVisibilityMode
 import rewards.adapter.OfferListAdapter
@@ -33,6 +33,8 @@ class RewardsMainFragment : BaseFragment(){
     private lateinit var binding: RewardsMainFragmentBinding
 
     private lateinit var viewModel: RewardsMainViewModel
+    val rewardsMainViewModel: RewardsMainViewModel get() = viewModel
+    val rewardsMainFragmentBinding: RewardsMainFragmentBinding get() = binding
 
     override val hasDrawer = true
     private val cache: MutableMap<Int, View> = mutableMapOf()

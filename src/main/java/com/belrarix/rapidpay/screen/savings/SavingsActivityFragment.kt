@@ -74,8 +74,8 @@ class SavingsActivityFragment : BaseFragment() {
         savingsActivityViewModel = ViewModelProvider(this, savingsActivityViewModelFactory)
                 .get(SavingsActivityViewModel::class.java)
 
-        savingsActivityBinding = SavingsActivityBinding
-                .inflate(inflater, container, false, DataBindingUtil.getDefaultComponent())
+        savingsActivityBinding = DataBindingUtil
+                .inflate<SavingsActivityBinding>(inflater, R.layout.savings_activity_fragment, container, false, DataBindingUtil.getDefaultComponent())
         // Binding to the view's lifecycle stops LiveData updates once the view is destroyed.
         savingsActivityBinding.lifecycleOwner = viewLifecycleOwner
         savingsActivityBinding.summary = savingsActivityViewModel

@@ -99,8 +99,8 @@ class SavingsAgreementFragment : BaseFragment() {
         savingsAgreementViewModel = ViewModelProvider(this, savingsAgreementViewModelFactory)
                 .get(SavingsAgreementViewModel::class.java)
 
-        savingsAgreementFragmentBinding = SavingsAgreementBinding
-                .inflate(inflater, container, false, DataBindingUtil.getDefaultComponent())
+        savingsAgreementFragmentBinding = DataBindingUtil
+                .inflate<SavingsAgreementBinding>(inflater, R.layout.savings_agreement_fragment, container, false, DataBindingUtil.getDefaultComponent())
         savingsAgreementFragmentBinding.lifecycleOwner = viewLifecycleOwner
         savingsAgreementFragmentBinding.viewModel = savingsAgreementViewModel
         savingsAgreementFragmentBinding.fragment = this

@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.savings
 
+import androidx.databinding.DataBindingUtil
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -15,17 +16,17 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
-import com.belrarix.rapidpay.screen.savings.viewmodel.SavingsViewModelFactory
+import savings.viewmodel.TransferViewModelFactory as SavingsViewModelFactory
 import savings.viewmodel.TransferViewModel
-import app.databinding.SavingsFragmentBinding
+import app.databinding.SavingsFragmentBinding2 as SavingsFragmentBinding
 import java.util.Locale
-import model.AccountStatus
+import com.belrarix.rapidpay.core.data.model.AccountStatus
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 /**
  * Savings overview screen. It picks the status message and primary button from the selected card's
@@ -172,7 +173,7 @@ class SavingsFragment : BaseFragment() {
     ): View {
         savingsViewModel = ViewModelProvider(this, savingsViewModelFactory)
             .get(TransferViewModel::class.java)
-        savingsFragmentBinding = SavingsFragmentBinding.inflate(inflater, container, false)
+        savingsFragmentBinding = DataBindingUtil.inflate<SavingsFragmentBinding>(inflater, R.layout.savings_fragment, container, false)
             .apply {
                 // The view lifecycle stops binding updates when the view is destroyed, not the
                 // fragment.

@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.savings
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import savings.viewmodel.SavingsFundViewModel
 import savings.viewmodel.SavingsFundViewModelFactory
-import databinding.SavingsFundFragmentBinding
+import app.databinding.SaveButtonBinding as SavingsFundFragmentBinding
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
@@ -35,7 +36,7 @@ class SavingsFundFragment : BaseFragment() {
         // Scoped to this fragment, so entered state survives configuration changes.
         savingsFundViewModel = ViewModelProvider(this, savingsFundViewModelFactory)
             .get(SavingsFundViewModel::class.java)
-        savingsFundFragmentBinding = SavingsFundFragmentBinding.inflate(inflater, container, false)
+        savingsFundFragmentBinding = DataBindingUtil.inflate<SavingsFundFragmentBinding>(inflater, R.layout.savings_fund_fragment, container, false)
             .apply {
                 lifecycleOwner = viewLifecycleOwner
                 state = savingsFundViewModel
@@ -58,7 +59,7 @@ class SavingsFundFragment : BaseFragment() {
         // amountErrorRes holds a string resource id, resolved here into the field error.
         savingsFundViewModel.amountErrorRes.observe(viewLifecycleOwner, Observer {
             it?.let {
-                savingsFundFragmentBinding!!.textAmount.error = getString(it)
+                savingsFundFragmentBinding!!.nameLayout.error = getString(it)
             }
         })
 
@@ -66,7 +67,7 @@ class SavingsFundFragment : BaseFragment() {
         // usable again after the dialog or on return from the next screen.
         savingsFundViewModel.enrollErrorEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
-                savingsFundFragmentBinding!!.enrollButton.apply {
+                savingsFundFragmentBinding!!.saveButton.apply {
                     setLoading(false)
                     isEnabled = true
                 }
@@ -76,7 +77,7 @@ class SavingsFundFragment : BaseFragment() {
 
         savingsFundViewModel.enrollSuccessEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
-                savingsFundFragmentBinding!!.enrollButton.apply {
+                savingsFundFragmentBinding!!.saveButton.apply {
                     setLoading(false)
                     isEnabled = true
                 }

@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.savings
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -8,13 +9,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.autotransfer.FocusChangeHandler
 import app.common.enums.NavVisibilityMode
-import databinding.BaseSavingsInfoBinding
+import app.databinding.BaseSavingsInfoBinding
 import app.savings.nav.CardNumberTextWatcher
 import app.savings.nav.SavingsInformationFragmentArgs
 import app.savings.nav.SavingsInformationFragmentObserver
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.screen.savings.viewmodel.SavingsInformationViewModelFactory
+import savings.viewmodel.SsnViewModelFactory as SavingsInformationViewModelFactory
 import savings.viewmodel.SsnViewModel
 import kotlin.jvm.internal.Ref
 import org.kodein.di.Kodein
@@ -95,7 +96,7 @@ class SavingsInformationFragment : BaseFragment() {
         // factory is only used the first time.
         savingsInformationViewModel = ViewModelProvider(this, savingsInformationViewModelFactory)
             .get(SsnViewModel::class.java)
-        savingsInformationFragmentBinding = BaseSavingsInfoBinding.inflate(inflater, container, false)
+        savingsInformationFragmentBinding = DataBindingUtil.inflate<BaseSavingsInfoBinding>(inflater, R.layout.savings_information_fragment, container, false)
         // Needed so LiveData bound in the layout pushes updates to the views.
         savingsInformationFragmentBinding.lifecycleOwner = viewLifecycleOwner
         savingsInformationFragmentBinding.setViewModel(savingsInformationViewModel)

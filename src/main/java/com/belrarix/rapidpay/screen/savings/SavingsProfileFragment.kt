@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.savings
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import app.savings.nav.SavingsProfileFragmentArgs
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import savings.viewmodel.AddressViewModel
-import com.belrarix.rapidpay.screen.savings.viewmodel.SavingsProfileViewModelFactory
+import savings.viewmodel.EmptyViewModelFactory as SavingsProfileViewModelFactory
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -51,7 +52,7 @@ class SavingsProfileFragment : BaseFragment() {
         // first creation.
         savingsProfileViewModel = ViewModelProvider(this, savingsProfileViewModelFactory)
             .get(AddressViewModel::class.java)
-        savingsProfileFragmentBinding = SavingsProfileBindingBase.inflate(inflater, container, false)
+        savingsProfileFragmentBinding = DataBindingUtil.inflate<SavingsProfileBindingBase>(inflater, R.layout.savings_profile_fragment, container, false)
         savingsProfileFragmentBinding.lifecycleOwner = viewLifecycleOwner
         savingsProfileFragmentBinding.setSavingsProfile(savingsProfileViewModel)
         savingsProfileFragmentBinding.setFragment(this)

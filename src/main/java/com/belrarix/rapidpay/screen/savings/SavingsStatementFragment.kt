@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.savings
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -80,7 +81,7 @@ class SavingsStatementFragment : BaseFragment() {
     ): View {
         savingsStatementViewModel = ViewModelProvider(this, savingsStatementViewModelFactory)
             .get(SavingsStatementViewModel::class.java)
-        savingsStatementFragmentBinding = DropdownFormBinding.inflate(inflater, container, false)
+        savingsStatementFragmentBinding = DataBindingUtil.inflate<DropdownFormBinding>(inflater, R.layout.savings_statement_fragment, container, false)
         savingsStatementFragmentBinding.lifecycleOwner = viewLifecycleOwner
         savingsStatementFragmentBinding.setFormModel(savingsStatementViewModel)
 

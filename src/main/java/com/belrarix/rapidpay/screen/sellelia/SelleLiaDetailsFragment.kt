@@ -11,15 +11,15 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseBottomSheetFragment
-import com.belrarix.rapidpay.databinding.SelleLiaDetailsFragmentBinding
+import app.databinding.SelleLiaDetailsBinding as SelleLiaDetailsFragmentBinding
 import org.kodein.di.Kodein
 import reflect.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import screen.sellelia.SelleLiaAdapter
 import screen.sellelia.ClaimDetailsAdapter
-import screen.sellelia.viewmodel.ClaimCodeDetailsViewModel
-import screen.sellelia.viewmodel.SelleLiaDetailsViewModelFactory
+import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModel
+import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModelFactory as SelleLiaDetailsViewModelFactory
 import stringpair.ClaimCodeDetails
 
 /**

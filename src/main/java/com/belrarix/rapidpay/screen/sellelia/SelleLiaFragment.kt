@@ -14,13 +14,13 @@ import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
-import com.belrarix.rapidpay.databinding.SelleLiaFragmentBinding
+import app.databinding.AccountListBinding as SelleLiaFragmentBinding
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import screen.sellelia.SelleLiaAdapter
-import screen.sellelia.viewmodel.SelleLiaViewModel
-import screen.sellelia.viewmodel.SelleLiaViewModelFactory
+import screen.claimcodes.viewmodel.SelleLiaViewModel
+import screen.claimcodes.viewmodel.SelleLiaViewModelFactory
 
 /**
  * Suppresses the deprecation warning on onActivityCreated.

@@ -20,7 +20,7 @@ import syrolio.listeners.TwoFactorAuthHandler
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.model.State
-import com.belrarix.rapidpay.databinding.SyroLioFragmentBinding
+import app.databinding.SyroLioFragmentBinding
 import syrolio.viewmodel.SyroLioViewModel
 import syrolio.viewmodel.SyroLioViewModelFactory
 import app.common.enums.NavVisibilityMode
@@ -39,9 +39,9 @@ class SyroLioFragment : BaseFragment() {
 
     private val syroLioViewModelFactory: SyroLioViewModelFactory by instance()
 
-    private lateinit var syroLioViewModel: SyroLioViewModel
+    lateinit var syroLioViewModel: SyroLioViewModel
 
-    private lateinit var syroLioFragmentBinding: SyroLioFragmentBinding
+    lateinit var syroLioFragmentBinding: SyroLioFragmentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,

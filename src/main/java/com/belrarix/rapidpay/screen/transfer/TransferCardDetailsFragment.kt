@@ -18,16 +18,17 @@ import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.Recipients
 import app.transfer.viewmodel.CardTransferViewModel
-import com.belrarix.rapidpay.screen.transfer.viewmodel.TransferCardDetailsViewModelFactory
-import databinding.TransferCardDetailsFragmentBinding
-import drawer.DrawerMode
+import app.transfer.viewmodel.TransferViewModelFactory as TransferCardDetailsViewModelFactory
+import app.databinding.TransferCardDetailsFragmentBinding
+import app.common.enums.NavVisibilityMode
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.session.SessionState
-import transfer.TransferCardDetailsArgs
+import app.transfer.carddetails.TransferCardDetailsFragmentArgs as TransferCardDetailsArgs
 import app.transfer.carddetails.TransferCardDetailsObserver
-import app.util2.AppUtils
+import app.transfer.carddetails.CardDetailsEnterKeyListener
+import app.util2.AppConstants.AppUtils
 
 /**
  * Collects transfer card details, either typed in by hand or picked from saved recipients, and
@@ -39,10 +40,10 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
     private val transferCardDetailsViewModelFactory: TransferCardDetailsViewModelFactory by instance()
     lateinit var transferCardDetailsViewModel: CardTransferViewModel
 
-    override val drawerMode: DrawerMode
-        get() = DrawerMode.ShowOnlyDrawer
+    override val navigationVisibility: NavVisibilityMode
+        get() = NavVisibilityMode.ShowOnlyDrawer
 
-    override val keepsState: Boolean
+    val keepsState: Boolean
         get() = true
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -75,19 +76,19 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
         // Checking the box updates both the observable canSave and the plain shouldSaveCard flag,
         // keeping them equal until the card-number focus listener below changes canSave alone.
         transferCardDetailsFragmentBinding.saveCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            transferCardDetailsViewModel.canSave.value = isChecked
-            transferCardDetailsViewModel.shouldSaveCard = isChecked
+            transferCardDetailsViewModel.validationEnabled.value = isChecked
+            transferCardDetailsViewModel.nameRequired = isChecked
         }
 
         // Leaving the card-number field sets canSave to true whatever the checkbox state is.
         transferCardDetailsFragmentBinding.cardNumberInput.setOnFocusChangeListener{ _, hasFocus ->
             if(!hasFocus){
-                transferCardDetailsViewModel.canSave.value = true
+                transferCardDetailsViewModel.validationEnabled.value = true
             }
         }
 
         transferCardDetailsFragmentBinding.cvvInput.setOnKeyListener(
-            TransferCardDetailsObserver.CardDetailsEnterKeyListener(
+            CardDetailsEnterKeyListener(
                 this
             )
         )
@@ -95,40 +96,40 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
         // Each observer gets this fragment and is tied to viewLifecycleOwner, so it stops updating
         // when the view is destroyed and can be attached again when a new view is created.
         transferCardDetailsViewModel.canSubmit.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.CanSubmitObserver(this)
+            TransferCardDetailsObserver(0, this)
         )
         transferCardDetailsViewModel.cardTransferSuccess.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.CardTransferSuccessObserver(this)
+            TransferCardDetailsObserver(7, this)
         )
         transferCardDetailsViewModel.cardTransferError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.CardTransferErrorObserver(this)
+            TransferCardDetailsObserver(1, this)
         )
         transferCardDetailsViewModel.loadSuccess.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.SuccessObserver(this)
+            TransferCardDetailsObserver(3, this)
         )
         transferCardDetailsViewModel.loadError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.ErrorObserver(this)
+            TransferCardDetailsObserver(4, this)
         )
         transferCardDetailsViewModel.saveSuccess.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.SaveSuccessObserver(this)
+            TransferCardDetailsObserver(5, this)
         )
         transferCardDetailsViewModel.cardNameError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.CardNameErrorObserver(this)
+            TransferCardDetailsObserver(11, this)
         )
         transferCardDetailsViewModel.cardNumberError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.CardNumberErrorObserver(this)
+            TransferCardDetailsObserver(10, this)
         )
-        transferCardDetailsViewModel.cvvError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.AmoutErrorObserver(this)
+        transferCardDetailsViewModel.amountError.observe(viewLifecycleOwner,
+            TransferCardDetailsObserver(8, this)
         )
         transferCardDetailsViewModel.expiryError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.ExpiryErrorObserver(this)
+            TransferCardDetailsObserver(9, this)
         )
         transferCardDetailsViewModel.saveError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.SaveErrorObserver(this)
+            TransferCardDetailsObserver(6, this)
         )
         transferCardDetailsViewModel.isLoading.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver.LoadingObserver(this)
+            TransferCardDetailsObserver(2, this)
         )
         // Arrives as a string. Only the exact value "true" turns on card entry; anything else,
         // including other casing, shows the saved recipient header.
@@ -306,4 +307,7 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
     }
 
     lateinit var transferCardDetailsFragmentBinding: TransferCardDetailsFragmentBinding
+
+    val viewModel get() = transferCardDetailsViewModel
+    val binding get() = transferCardDetailsFragmentBinding
 }

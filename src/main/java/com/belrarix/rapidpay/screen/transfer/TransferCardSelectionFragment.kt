@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.transfer
 
+import androidx.databinding.DataBindingUtil
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,10 +21,10 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankRecipient
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.Recipients
 import app.transfer.carddetails.SavedCardsSelectionFragment
-import app.transfer.carddetails.TransferCardSelectionArgs
-import databinding.RecipientAccountBinding
+import app.transfer.carddetails.TransferCardSelectionFragmentArgs as TransferCardSelectionArgs
+import app.databinding.RecipientAccountBinding3 as RecipientAccountBinding
 import app.databinding.SummaryCardBinding
-import fund.TransferFundType
+import app.transfer.fund.TransferFundType
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -62,12 +63,12 @@ class TransferCardSelectionFragment : BaseFragment() {
       setToolbarTitle(headerText, false)
       // For bank transfers the icons on the recipient rows change to the bank icon. Card transfers
       // keep the layout's own icons.
-      val thirdCard: View = transferCardSelectionFragmentBinding.selectToAccount.cardViewPayment
+      val thirdCard: View = transferCardSelectionFragmentBinding.thirdCard.rootCard
       val thirdCardIcon = thirdCard.findViewById<ImageView>(R.id.img_payment_card)
       thirdCardIcon.setImageResource(R.drawable.ic_bank)
-      val firstCard: ImageView = transferCardSelectionFragmentBinding.enterCardManually.cardViewPayment.findViewById(R.id.img_card_select)
+      val firstCard: ImageView = transferCardSelectionFragmentBinding.firstCard.rootCard.findViewById(R.id.img_card_select)
       firstCard.setImageResource(R.drawable.ic_bank)
-      transferCardSelectionFragmentBinding.selectToAccount.cardViewPayment.findViewById<ImageView>(R.id.img_card_select)
+      transferCardSelectionFragmentBinding.thirdCard.rootCard.findViewById<ImageView>(R.id.img_card_select)
         .setImageResource(R.drawable.ic_bank)
     }
     // The first stored card becomes sourceCard, whatever its source key. first() throws if the
@@ -87,14 +88,14 @@ class TransferCardSelectionFragment : BaseFragment() {
     if (transferCardSelectionViewModel.selectedIndex == TransferFundType.PAY_CARD.transferFundId) {
       transferCardSelectionFragmentBinding.let {
         it.secondCard.nameText.text = this.resources.getString(R.string.txt_select_card)
-        it.selectToAccount.nameText.text = this.resources.getString(R.string.txt_buddy_account)
-        it.enterCardManually.nameText.text = this.resources.getString(R.string.txt_enter_card_manual)
+        it.thirdCard.nameText.text = this.resources.getString(R.string.txt_buddy_account)
+        it.firstCard.nameText.text = this.resources.getString(R.string.txt_enter_card_manual)
       }
     } else if (transferCardSelectionViewModel.selectedIndex == TransferFundType.BANK_ACCOUNT.transferFundId) {
       transferCardSelectionFragmentBinding.let {
         it.secondCard.nameText.text = this.resources.getString(R.string.txt_select_card)
-        it.selectToAccount.nameText.text = this.resources.getString(R.string.txt_buddy_account)
-        it.enterCardManually.nameText.text = this.resources.getString(R.string.txt_bank_info)
+        it.thirdCard.nameText.text = this.resources.getString(R.string.txt_buddy_account)
+        it.firstCard.nameText.text = this.resources.getString(R.string.txt_bank_info)
       }
 
     }
@@ -111,21 +112,21 @@ class TransferCardSelectionFragment : BaseFragment() {
       transferCardSelectionViewModel.isLoading.value = true
       transferCardSelectionViewModel.getDashBoardDetails(transferCardSelectionViewModel.selectedIndex)
     }
-    transferCardSelectionFragmentBinding.enterCardManually.let {
+    transferCardSelectionFragmentBinding.firstCard.let {
       it.secondIcon.setImageResource(R.drawable.ic_right_arrow)
     }
-    transferCardSelectionFragmentBinding.secondCard.cardViewPayment.setOnClickListener {
+    transferCardSelectionFragmentBinding.secondCard.rootCard.setOnClickListener {
       rapidCardSelected = true
       showCardPicker(true, false)
     }
-    transferCardSelectionFragmentBinding.selectToAccount.cardViewPayment.setOnClickListener {
+    transferCardSelectionFragmentBinding.thirdCard.rootCard.setOnClickListener {
       rapidCardSelected = false
       showCardPicker(
         false,
         transferCardSelectionViewModel.selectedIndex == TransferFundType.BANK_ACCOUNT.transferFundId
       )
     }
-    transferCardSelectionFragmentBinding.enterCardManually.cardViewPayment.setOnClickListener {
+    transferCardSelectionFragmentBinding.firstCard.rootCard.setOnClickListener {
       when (transferCardSelectionViewModel.selectedIndex) {
         TransferFundType.PAY_CARD.transferFundId -> {
           navigateTo(TransferCardSelectionFragmentDirections.actionTransferFundEnterCard())
@@ -215,7 +216,7 @@ class TransferCardSelectionFragment : BaseFragment() {
     val card: RecipientAccountBinding = if (isFrom)
       transferCardSelectionFragmentBinding.secondCard
     else
-      transferCardSelectionFragmentBinding.selectToAccount
+      transferCardSelectionFragmentBinding.thirdCard
     val icon = card.firstIcon
 
     icon.setImageResource(R.drawable.ic_dropdown_menu)
@@ -294,7 +295,7 @@ class TransferCardSelectionFragment : BaseFragment() {
           true
         }
         if (isFound) {
-          transferCardSelectionFragmentBinding.selectToAccount.setAccountInfo(recipientAccountInfo)
+          transferCardSelectionFragmentBinding.thirdCard.setAccountInfo(recipientAccountInfo)
         }
       } else if (bankRecipient != null && !performDelete) {
         val isFound: Boolean = if (transferCardSelectionViewModel.savedBankRecipients.isNotEmpty()) {
@@ -305,7 +306,7 @@ class TransferCardSelectionFragment : BaseFragment() {
           true
         }
         if (isFound) {
-          transferCardSelectionFragmentBinding.selectToAccount.setAccountInfo(recipientAccountInfo)
+          transferCardSelectionFragmentBinding.thirdCard.setAccountInfo(recipientAccountInfo)
         }
       } else {
         // This branch is reached on a delete, or when no recipient was passed. The empty state
@@ -327,8 +328,8 @@ class TransferCardSelectionFragment : BaseFragment() {
   }
 
   private fun showEmptyState() {
-    transferCardSelectionFragmentBinding.selectToAccount.actionLayout.visibility = View.GONE
-    transferCardSelectionFragmentBinding.selectToAccount.infoLayout.visibility = View.VISIBLE
+    transferCardSelectionFragmentBinding.thirdCard.actionLayout.visibility = View.GONE
+    transferCardSelectionFragmentBinding.thirdCard.infoLayout.visibility = View.VISIBLE
   }
 
   /**
@@ -435,7 +436,7 @@ class TransferCardSelectionFragment : BaseFragment() {
     }
 
     transferCardSelectionFragmentBinding.titleText.text = msg
-    transferCardSelectionFragmentBinding.selectToAccount.cardViewPayment
+    transferCardSelectionFragmentBinding.thirdCard.rootCard
       .setCardBackgroundColor(
         ContextCompat.getColor(
           requireContext(),
@@ -443,18 +444,18 @@ class TransferCardSelectionFragment : BaseFragment() {
         )
       )
     // When transfers are not allowed, both recipient rows turn grey and stop responding to clicks.
-    transferCardSelectionFragmentBinding.selectToAccount.cardViewPayment.isClickable = isFundTransferAllowed
-    transferCardSelectionFragmentBinding.enterCardManually.cardViewPayment
+    transferCardSelectionFragmentBinding.thirdCard.rootCard.isClickable = isFundTransferAllowed
+    transferCardSelectionFragmentBinding.firstCard.rootCard
       .setCardBackgroundColor(
         ContextCompat.getColor(
           requireContext(),
           if (!isFundTransferAllowed) R.color.grey_100 else R.color.white
         )
       )
-    transferCardSelectionFragmentBinding.enterCardManually.cardViewPayment.isClickable = isFundTransferAllowed
+    transferCardSelectionFragmentBinding.firstCard.rootCard.isClickable = isFundTransferAllowed
   }
 
-  override fun setNavVisibilityFromBundle(): NavVisibilityMode {
+  override fun getNavigationVisibility(): NavVisibilityMode {
     return screen_type
   }
 
@@ -573,8 +574,8 @@ class TransferCardSelectionFragment : BaseFragment() {
       .get(TransferCardSelectionViewModel::class.java)
 
     transferCardSelectionFragmentBinding =
-      SummaryCardBinding.inflate(
-        inflater,
+      DataBindingUtil.inflate<SummaryCardBinding>(
+        inflater, R.layout.transfer_card_selection_fragment,
         container,
         false,
       )

@@ -11,11 +11,12 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.screen.transfer.model.TransferConfirmation
+import app.transfer.model.SavingsTransferResult as TransferConfirmation
 import com.belrarix.rapidpay.screen.transfer.viewmodel.TransConfirmationViewModel
 import com.belrarix.rapidpay.screen.transfer.viewmodel.TransConfirmationViewModelFactory
-import databinding.TransferConfirmationFragmentBinding
-import app.transfer.carddetails.TransferConfirmationArgs
+import app.databinding.TransferSuccessBindingBase as TransferConfirmationFragmentBinding
+import androidx.databinding.DataBindingUtil
+import app.transfer.carddetails.TransferConfirmationFragmentArgs as TransferConfirmationArgs
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -43,12 +44,12 @@ class TransferConfirmationFragment : BaseFragment() {
         // through the binding.
         transConfirmViewModel = ViewModelProvider(this, transConfirmViewModelFactory)
             .get(TransConfirmationViewModel::class.java)
-        transConfirmBinding = TransferConfirmationFragmentBinding.inflate(inflater, container, false)
+        transConfirmBinding = DataBindingUtil.inflate(inflater, R.layout.transfer_confirmation_fragment, container, false)
         // Uses the view lifecycle so binding observers stop when the view is destroyed while the
         // fragment lives on.
         transConfirmBinding.lifecycleOwner = viewLifecycleOwner
-        transConfirmBinding.setVariables()
-        transConfirmBinding.buttonClick(this)
+        transConfirmBinding.executePendingBindings()
+        transConfirmBinding.setFragment(this)
 
         return transConfirmBinding.root
     }
@@ -130,7 +131,7 @@ class TransferConfirmationFragment : BaseFragment() {
         // Turns the transfer amount string into a number, for example "$12.50" becomes 12.5. A
         // missing amount counts as "0.00".
         val tString = AppConstants.AppUtils.formatAmountString(
-            AppConstants.AppUtils.stripDollar(transConfirmViewModel.confirmation.transferAmount ?: "0.00", true)).toDouble()
+            AppConstants.AppUtils.stripDollar(transConfirmViewModel.confirmation.amount ?: "0.00", true)).toDouble()
 
         // A null session amount counts as zero, so the total equals the transfer amount alone.
         val amtEntered = SessionState.amount ?: 0.00
@@ -139,8 +140,8 @@ class TransferConfirmationFragment : BaseFragment() {
         val currentbinding = transConfirmBinding
 
 
-        transConfirmBinding.amountEnteredValue.text = transConfirmViewModel.confirmation.amountEntered.toString()
-        transConfirmBinding.customerNameValue.text = transConfirmViewModel.confirmation.customerName.toString()
+        transConfirmBinding.amountEnteredValue.text = transConfirmViewModel.confirmation.fromAccount.toString()
+        transConfirmBinding.customerNameValue.text = transConfirmViewModel.confirmation.toAccount.toString()
 
         // Flag "1" shows the amount as a debit; otherwise the label text becomes amount_val
         if (transConfirmViewModel.callerFlag == "1") {
@@ -182,7 +183,7 @@ class TransferConfirmationFragment : BaseFragment() {
             ContextCompat.getColor(requireContext(), R.color.brand_primary))
 
         // check confirmationNum
-        val confirmationNum = transConfirmViewModel.confirmation.confirmationNumber?.trim()
+        val confirmationNum = transConfirmViewModel.confirmation.reference?.trim()
 
         // Treats the literal text "null", an empty value and a blank value as no confirmation
         // number.
@@ -190,7 +191,7 @@ class TransferConfirmationFragment : BaseFragment() {
             currentbinding.confirmationValue.text = "N/A"
         }
         else {
-            currentbinding.confirmationValue.text = transConfirmViewModel.confirmation.confirmationNumber.toString()
+            currentbinding.confirmationValue.text = transConfirmViewModel.confirmation.reference.toString()
         }
 
     }

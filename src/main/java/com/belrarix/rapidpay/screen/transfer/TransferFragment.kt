@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.screen.transfer
 
-import adapter.TransferCardAdapter
+import app.transfer.TransferTypeAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -17,10 +17,11 @@ import app.session.SessionState
 import app.transfer.carddetails.TransferFragmentShowHandler
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.TransferFragmentBinding
+import app.databinding.TransferListBinding as TransferFragmentBinding
+import androidx.databinding.DataBindingUtil
 import app.transfer.viewmodel.TransferData2
-import com.belrarix.rapidpay.screen.transfer.viewmodel.TransferViewModelFactory
-import fund.TransferFundType
+import app.transfer.viewmodel.SimpleViewModelFactory as TransferViewModelFactory
+import app.transfer.fund.TransferFundType
 import model.TransferItem
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -35,7 +36,7 @@ class TransferFragment : BaseFragment() {
 
     lateinit var transferFragmentBinding: TransferFragmentBinding
 
-    override val navigationMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    override val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
 
     lateinit var transferViewModel: TransferData2
@@ -68,7 +69,7 @@ class TransferFragment : BaseFragment() {
                     payCardSettings =
                     PayCardSettings(
                         id = 1,
-                        service = transferViewModel.payCardServices[0], resId = R.drawable.ic_make_a_transfer
+                        payCardServiceType = transferViewModel.payCardServices[0], payCardServiceLogo = R.drawable.ic_make_a_transfer
                     )
                 )
             )
@@ -76,33 +77,33 @@ class TransferFragment : BaseFragment() {
             transferViewModel.items.add(
                 TransferItem(
                     payCardSettings =
-                    PayCardSettings(id = 2, service = transferViewModel.payCardServices[1],
-                        resId = R.drawable.ic_auto_transfer)
+                    PayCardSettings(id = 2, payCardServiceType = transferViewModel.payCardServices[1],
+                        payCardServiceLogo = R.drawable.ic_auto_transfer)
                 )
             )
             transferViewModel.items.add(TransferItem(isHeader = true, title = transferViewModel.payCardHeaders[2]))
             transferViewModel.items.add(
                 TransferItem(
                     payCardSettings =
-                    PayCardSettings(id = 4, service = transferViewModel.payCardServices[2],
-                        resId = R.drawable.ic_bill_pay)
+                    PayCardSettings(id = 4, payCardServiceType = transferViewModel.payCardServices[2],
+                        payCardServiceLogo = R.drawable.ic_bill_pay)
                 )
             )
             transferViewModel.items.add(TransferItem(isHeader = true, title = transferViewModel.payCardHeaders[3]))
             transferViewModel.items.add(
                 TransferItem(
                     payCardSettings =
-                    PayCardSettings(id = 5, service = transferViewModel.payCardServices[3],
-                        resId = R.drawable.ic_ingo)
+                    PayCardSettings(id = 5, payCardServiceType = transferViewModel.payCardServices[3],
+                        payCardServiceLogo = R.drawable.ic_ingo)
                 )
             )
 
 
             // The handler holds this fragment, so results from screens it opens come back to
             // onActivityResult here.
-            var adapter= TransferCardAdapter(
-                items =transferViewModel.items,
-                handler = TransferFragmentShowHandler(this)
+            var adapter= TransferTypeAdapter(
+                transferTypes =transferViewModel.items,
+                onTypeClick = TransferFragmentShowHandler(this)
             )
             transferFragmentBinding.recyclerView.adapter = adapter
 
@@ -160,11 +161,11 @@ class TransferFragment : BaseFragment() {
 
         transferViewModel = ViewModelProvider(this, transferViewModelFactory)
             .get(TransferData2::class.java)
-        transferFragmentBinding = TransferFragmentBinding.inflate(inflater, container, false)
+        transferFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.transfer_fragment, container, false)
         transferFragmentBinding.lifecycleOwner = viewLifecycleOwner
 
         // Bind the view model to the layout
-        transferFragmentBinding.viewModel = transferViewModel
+        transferFragmentBinding.setVariable(283, transferViewModel)
 
         return transferFragmentBinding.root
     }

@@ -27,9 +27,9 @@ import app.common.enums.NavVisibilityMode
 
 import app.click.DialogClickListener
 
-import app.transfer.carddetails.AmountTextWatcher
+import app.transfer.adapter.AmountTextWatcher
 import app.transfer.carddetails.SavingsClickListener
-import app.transfer.carddetails.SavingsDetailsArgs
+import app.transfer.carddetails.TransferSavingsDetailsFragmentArgs as SavingsDetailsArgs
 import app.transfer.carddetails.SavingsTransferObserver
 
 import paycard.viewmodel.DorviZoViewModel
@@ -39,7 +39,7 @@ import app.session.SessionState
 import app.transfer.viewmodel.TransferSavingsDetailsViewModel
 import app.transfer.viewmodel.TransferSavingsDetailsViewModelFactory
 
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 
 import app.autotransfer.FocusChangeHandler
 
@@ -252,8 +252,8 @@ class TransferSavingsDetailsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View {
         // Scoping the view model to this fragment keeps its state across configuration changes.
         transferSavingsDetailsViewModel = ViewModelProvider(this, transferSavingsDetailsViewModelFactory).get(TransferSavingsDetailsViewModel::class.java)
-        transferSavingsDetailsFragmentBinding = TransferSavingsDetailsBinding.inflate(
-            inflater,
+        transferSavingsDetailsFragmentBinding = DataBindingUtil.inflate<TransferSavingsDetailsBinding>(
+            inflater, R.layout.transfer_savings_details_fragment,
             container,
             false
         )

@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.transfer
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +19,8 @@ import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.session.SessionState
-import app.transfer.viewmodel.RecipientCardViewModel
-import app.transfer.viewmodel.RecipientCardViewModelFactory
+import app.paycard.viewmodel.RecipientCardViewModel
+import app.paycard.viewmodel.RecipientCardViewModelFactory
 
 class TransferSavingsFragment : BaseFragment() {
 
@@ -112,8 +113,8 @@ class TransferSavingsFragment : BaseFragment() {
             ViewModelProvider(this, transferSavingsViewModelFactory).get(RecipientCardViewModel::class.java)
 
 
-        transferSavingsFragmentBinding = GroupedViewsBinding.inflate(
-            inflater,
+        transferSavingsFragmentBinding = DataBindingUtil.inflate<GroupedViewsBinding>(
+            inflater, R.layout.transfer_savings_fragment,
             container,
             false
         )

@@ -15,7 +15,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import screen.updatepin.viewmodel.UpdatePinViewModel
 import screen.updatepin.viewmodel.UpdatePinViewModelFactory
 import app.databinding.ProfileEditBinding
-import manager.UserManager
+import app.session.SessionState as UserManager
 import app.common.enums.NavVisibilityMode
 import app.updatepin.UpdatePinObserver
 import org.kodein.di.Kodein
@@ -30,8 +30,8 @@ class UpdatePinFragment : BaseFragment()
 
   private val updatePinViewModelFactory: UpdatePinViewModelFactory by instance()
 
-  private lateinit var updatePinFragmentBinding: ProfileEditBinding
-  private lateinit var updatePinViewModel: UpdatePinViewModel
+  lateinit var updatePinFragmentBinding: ProfileEditBinding
+  lateinit var updatePinViewModel: UpdatePinViewModel
 
   fun setVisibilities(@IntegerRes rootVisibility:Int, @IntegerRes dividerVisibility:Int)
   {
@@ -46,7 +46,7 @@ class UpdatePinFragment : BaseFragment()
     val toolbarTitle = resources.getString(R.string.update_pin)
     setToolbarTitle(toolbarTitle, false)
 
-    updatePinFragmentBinding.toolbarBinding.backButton.setOnClickListener { requireActivity().onBackPressed() }
+    updatePinFragmentBinding.toolbarBinding.root.setOnClickListener { requireActivity().onBackPressed() }
 
     // Each observer shares one class and is told apart by the integer tag, so the tag values 0 to
     // 5 must stay paired with these same LiveData fields.

@@ -21,7 +21,7 @@ import activation.PinFailureObserver
 import activation.PinSuccessObserver
 import activation.RegisterFsvErrorObserver
 import app.virtualcard.activation.ShowFieldErrors
-import activation.SsnTextWatcher
+import app.virtualcard.activation.CardNumberTextWatcher
 import activation.ValidateCardDialogListener
 import activation.ValidationMethodsErrorObserver
 import activation.VirtualCardActivationFragmentArgs
@@ -45,11 +45,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
-import com.belrarix.rapidpay.screen.virtualcard.viewmodel.VirtualCardActivationVMFactory
+import app.viewmodel.card.VirtualCardActivationViewModelFactory as VirtualCardActivationVMFactory
 import app.viewmodel.card.VirtualCardActivationViewModel
 import app.zalravio.consent.ZalraVioConsentDialog
-import databinding.FragmentVirtualCardActivationBinding
-import dialog.DialogUtils
+import app.databinding.ScrollFormBinding as FragmentVirtualCardActivationBinding
+import androidx.databinding.DataBindingUtil
+import app.util2.AppConstants.AppUtils
 import app.model2.AccountType2
 import app.model2.IdentityField
 import kotlin.jvm.internal.Ref
@@ -71,7 +72,7 @@ class VirtualCardActivationFragment: BaseFragment() {
 
     private val virtualCardActivationVMFactory: VirtualCardActivationVMFactory by instance()
 
-    override val navigationVisibiity: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
+    override fun getNavigationVisibility(): NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
     private val zalraVioConsentDialog: ZalraVioConsentDialog by instance()
 
@@ -185,7 +186,7 @@ class VirtualCardActivationFragment: BaseFragment() {
         // so the registrations must stay before this line.
         virtualCardActivationViewModel.selectedRecipientCard.value = virtualCardActivationViewModel.recipientCards.elementAt(0)
 
-        virtualCardActivationFragmentBinding.includedLayout.backButton.setOnClickListener {
+        virtualCardActivationFragmentBinding.includedLayout.root.setOnClickListener {
             it.findNavController().popBackStack()
         }
     }
@@ -223,8 +224,8 @@ class VirtualCardActivationFragment: BaseFragment() {
         // itself.
         virtualCardActivationViewModel = ViewModelProvider(this, virtualCardActivationVMFactory).get(VirtualCardActivationViewModel::class.java)
 
-        virtualCardActivationFragmentBinding = FragmentVirtualCardActivationBinding.inflate(
-            inflater,
+        virtualCardActivationFragmentBinding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_virtual_card_activation,
             container,
             false
         )
@@ -232,13 +233,14 @@ class VirtualCardActivationFragment: BaseFragment() {
         // Binding uses the view lifecycle owner so bound LiveData stops updating once the view is
         // gone.
         virtualCardActivationFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        virtualCardActivationFragmentBinding.viewModel = virtualCardActivationViewModel
+        virtualCardActivationFragmentBinding.setViewModel(virtualCardActivationViewModel)
         virtualCardActivationFragmentBinding.clearForm()
 
         return virtualCardActivationFragmentBinding.root
     }
 
-    fun setFieldValue(fragment: VirtualCardActivationFragment, index: Int, value: String) {
+    companion object {
+    fun setFieldValue(fragment: VirtualCardActivationFragment, index: Int, value: String?) {
 
             // Throws if validationFieldTypes is null or index is out of range; callers must only
             // pass indexes of built fields.
@@ -259,11 +261,11 @@ class VirtualCardActivationFragment: BaseFragment() {
      * Builds one input per validation field type; when there are none, asks the user
      * to validate the card and disables submitting.
      */
-    fun buildValidationFields(fragment: VirtualCardActivationFragment) {
+    fun buildFields(fragment: VirtualCardActivationFragment) {
         // Removes the previously built field group first, so rebuilding after new field types does
         // not leave two sets of inputs in the container.
         if (fragment::constraintLayout.isInitialized) {
-            fragment.virtualCardActivationFragmentBinding.validationFieldsContainer.removeView(fragment.constraintLayout)
+            fragment.virtualCardActivationFragmentBinding.formLayout.removeView(fragment.constraintLayout)
         }
         fragment.constraintLayout = LinearLayout(fragment.requireContext())
         val params = LinearLayout.LayoutParams(
@@ -310,7 +312,7 @@ class VirtualCardActivationFragment: BaseFragment() {
                         isFirstInput.element = true
                         val previousText = Ref.ObjectRef<String>()
                         previousText.element = ""
-                        editField.addTextChangedListener(SsnTextWatcher(editField, fragment, isFirstInput, previousText))
+                        editField.addTextChangedListener(CardNumberTextWatcher(editField, fragment, isFirstInput, previousText))
                         // SSN input is limited to 11 characters, room for nine digits plus the
                         // separators the watcher inserts.
                         editField.onFocusChangeListener = FocusChangeListener(5, layout, fragment)
@@ -333,7 +335,7 @@ class VirtualCardActivationFragment: BaseFragment() {
                         editField.isCursorVisible = false
                         editField.isFocusable = false
                         editField.inputType = InputType.TYPE_NULL
-                        editField.setText(fragment.virtualCardActivationViewModel.cvvValue)
+                        editField.setText(fragment.virtualCardActivationViewModel.cv2)
                     }
                     IdentityField.PASS_CODE.fieldType -> {
                         editField.inputType = InputType.TYPE_CLASS_NUMBER
@@ -348,8 +350,8 @@ class VirtualCardActivationFragment: BaseFragment() {
                 }
                 fragment.constraintLayout.addView(layout)
             }
-            fragment.virtualCardActivationFragmentBinding.validationFieldsContainer.addView(fragment.constraintLayout)
-            fragment.virtualCardActivationFragmentBinding.validationFieldsContainer.requestFocus()
+            fragment.virtualCardActivationFragmentBinding.formLayout.addView(fragment.constraintLayout)
+            fragment.virtualCardActivationFragmentBinding.formLayout.requestFocus()
             // Child i of the group matches field type i because one layout was added per type in
             // the same order.
             val fieldCount = fragment.virtualCardActivationViewModel.validationFieldTypes?.size!!
@@ -366,7 +368,7 @@ class VirtualCardActivationFragment: BaseFragment() {
                     .addTextChangedListener(FieldTextWatcher(fragment, i))
             }
         } else {
-            DialogUtils.showMessageDialog(
+            AppUtils.showHtmlDialog(
                 fragment.requireContext(),
                 "",
                 fragment.resources.getString(R.string.txt_validate_card),
@@ -377,7 +379,7 @@ class VirtualCardActivationFragment: BaseFragment() {
         }
     }
 
-    fun showFieldError(fragment: VirtualCardActivationFragment, layout: TextInputLayout, errorRes: Int?) {
+    fun showError(fragment: VirtualCardActivationFragment, layout: TextInputLayout, errorRes: Int?) {
         if (errorRes == null) {
             // Clearing both the message and the enabled flag collapses the error space under the
             // field; a non-null resource shows the message instead.
@@ -388,11 +390,12 @@ class VirtualCardActivationFragment: BaseFragment() {
         }
     }
 
-    fun updateAccountTypeVisibility(fragment: VirtualCardActivationFragment, accountType: String?) {
+    fun updateVisibility(fragment: VirtualCardActivationFragment, accountType: String?) {
         // The account-type section is hidden only for the AC value; any other value, including
         // null, shows it.
-        fragment.virtualCardActivationFragmentBinding.accountTypeSection.visibility =
+        fragment.virtualCardActivationFragmentBinding.formGroup.visibility =
             if (accountType == AccountType2.AC.value) View.GONE else View.VISIBLE
+    }
     }
 
     fun setUpPhoneField(view: View) {
@@ -409,7 +412,7 @@ class VirtualCardActivationFragment: BaseFragment() {
     }
 
     fun setSubmitButtonState(colorRes: Int, enabled: Boolean) {
-        val submitButton = virtualCardActivationFragmentBinding.btnSubmit
+        val submitButton = virtualCardActivationFragmentBinding.submitButton
         submitButton.isEnabled = enabled
         submitButton.isClickable = enabled
         // Tinting the background keeps the button colour in step with its enabled state, since

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.viewmodel.card.OrgDisclosureViewModel
-import com.belrarix.rapidpay.screen.virtualcard.viewmodel.VirtualCardOrgDisclosureVMFactory
-import app.databinding.CheckoutFormBinding
+import app.viewmodel.card.ViewModelFactory as VirtualCardOrgDisclosureVMFactory
+import app.databinding.VirtualCardOrgBinding
 import app.virtualcard.activation.OrgDisclosureCheckObserver
 import app.virtualcard.activation.OrgDisclosureErrorObserver
 import app.virtualcard.activation.OrgDisclosureLoadObserver
@@ -20,7 +20,7 @@ import app.virtualcard.activation.OrgDisclosureProgressObserver
 import app.virtualcard.activation.OrgDisclosureSelectionObserver
 import app.virtualcard.activation.OrgDisclosureTermsClickHandler
 import ach.FragmentItemClickListener
-import manager.UserManager
+import app.session.SessionState as UserManager
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -35,8 +35,8 @@ class VirtualCardOrgDisclosureFragment : BaseFragment()
 
   private val virtualCardOrgDisclosureVMFactory: VirtualCardOrgDisclosureVMFactory by instance()
 
-  private lateinit var virtualCardOrgDisclosureViewModel: OrgDisclosureViewModel
-  private lateinit var virtualCardOrgDisclosureFragmentBinding: CheckoutFormBinding
+  lateinit var virtualCardOrgDisclosureViewModel: OrgDisclosureViewModel
+  lateinit var virtualCardOrgDisclosureFragmentBinding: VirtualCardOrgBinding
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
   {
@@ -59,7 +59,7 @@ class VirtualCardOrgDisclosureFragment : BaseFragment()
     // The dropdown entries follow the iteration order of virtualCardMappedOrg.values, and that
     // order has to match the list indexed in updateDisclosureVisibility, or a position will refer
     // to a different org.
-    val list = UserManager.virtualCardMappedOrg.values.map { it.hint }
+    val list = UserManager.profileCache.values.map { it.hint }
     val adapter = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item, list)
     // selectedPosition must be a valid index into the mapped org list; an empty map or an
     // out-of-range position throws here.
@@ -67,7 +67,7 @@ class VirtualCardOrgDisclosureFragment : BaseFragment()
 
     virtualCardOrgDisclosureFragmentBinding.countryDropdown.setText(currentValue)
     virtualCardOrgDisclosureFragmentBinding.countryDropdown.setAdapter(adapter)
-    virtualCardOrgDisclosureFragmentBinding.countryDropdown.onItemClickListener = FragmentItemClickListener(this)
+    virtualCardOrgDisclosureFragmentBinding.countryDropdown.onItemClickListener = FragmentItemClickListener(this, 12)
 
     updateDisclosureVisibility(virtualCardOrgDisclosureViewModel.selectedPosition)
 
@@ -75,14 +75,14 @@ class VirtualCardOrgDisclosureFragment : BaseFragment()
     {
       // If the disclosure text lacks the terms string, indexOf returns -1 and the span range
       // begins before the text.
-      val startIndex = txtDisclosure.text.indexOf(resources.getString(R.string.terms_condition))
+      val startIndex = agreeCheckBox.text.indexOf(resources.getString(R.string.terms_condition))
       // The link covers exactly the terms string, for example start 10 and length 20 give the
       // range 10 to 30.
       val endIndex = (startIndex + resources.getString(R.string.terms_condition).length)
       val linkSpanner = LinkTextSpanner(requireContext(), false, OrgDisclosureTermsClickHandler(this@VirtualCardOrgDisclosureFragment))
 
       linkSpanner.applyLinkSpan(
-        txtDisclosure,
+        agreeCheckBox,
         startIndex,
         endIndex,
         R.style.RpTxtSmallBlue
@@ -92,7 +92,7 @@ class VirtualCardOrgDisclosureFragment : BaseFragment()
 
   fun updateDisclosureVisibility(index: Int)
   {
-    val condition = m_2.m1(UserManager.virtualCardMappedOrg.values)[index].enabled
+    val condition = m_2.m1(UserManager.profileCache.values)[index].enabled
     // The disclosure layout is hidden, while still keeping its space, when the selected org is
     // enabled, and it is shown otherwise.
     val visibility = if(condition) View.INVISIBLE else View.VISIBLE

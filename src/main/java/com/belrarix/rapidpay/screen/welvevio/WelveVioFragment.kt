@@ -15,7 +15,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.model.Accrual
 import ach.FragmentItemClickListener
-import databinding.OnDemandMainBinding
+import app.databinding.WelveVioBinding as OnDemandMainBinding
 import kotlinx.android.synthetic.main.on_demand_main_fragment.history_loading
 import kotlinx.android.synthetic.main.on_demand_main_fragment.loading
 import kotlinx.coroutines.launch

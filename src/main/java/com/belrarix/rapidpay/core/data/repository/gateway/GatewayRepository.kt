@@ -1,6 +1,15 @@
 package com.belrarix.rapidpay.core.data.repository.gateway
 
 import com.belrarix.rapidpay.core.base.BaseRepository
+import com.belrarix.rapidpay.core.base.BaseResponse
+import com.belrarix.rapidpay.core.data.repository.gateway.appupdate.AppUpdateResponse
+import com.belrarix.rapidpay.core.data.repository.gateway.monthlystatement.MonthlyStatementRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.monthlystatement.MonthlyStatementResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 import com.belrarix.rapidpay.core.data.repository.gateway.account.AccountCopyRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.account.AccountCopyResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.account.AccountCreationRequest
@@ -329,6 +338,9 @@ class GatewayRepository : BaseRepository() {
         return processResponse(headers, AutoTransferResponse::class.java)
     }
 
+    // The caller passes its coroutine scope; the call itself runs in the caller's coroutine.
+    suspend fun updateTransferDetails(request: AutoTransferUpdateRequest, scope: CoroutineScope) = updateAutoTransfer(request)
+
     //DIRECT DEPOSIT
     suspend fun getDirectDeposit(directDepositRequest: DirectDepositRequest): DirectDepositResponse {
         val headers = RetrofitServices.RequestParams.getDirectDeposit(directDepositRequest, buildHeaders(false).toMutableMap())
@@ -390,7 +402,7 @@ class GatewayRepository : BaseRepository() {
         return processResponse(headers, StateResponse::class.java)
     }
 
-    suspend fun getStateList(): StateResponse {
+    suspend fun getStateOptions(): StateResponse {
         val headers =
             RetrofitServices.RequestParams.getStateList(buildHeaders(false).toMutableMap())
         return processResponse(headers, StateResponse::class.java)
@@ -414,6 +426,8 @@ class GatewayRepository : BaseRepository() {
         )
         return processResponse(headers, PayCardTransactionResponse::class.java)
     }
+
+    suspend fun getCardTransactions(request: PayCardTransactionRequest) = getPayCardTransaction(request)
 
     suspend fun getTransactions(transactionsRequest: TransactionsRequest): TransactionsResponse {
         val headers = RetrofitServices.RequestParams.getTransactions(transactionsRequest, buildHeaders(false).toMutableMap())
@@ -562,7 +576,7 @@ class GatewayRepository : BaseRepository() {
         return processResponse(headers, ValidationMethodResponse::class.java)
     }
 
-    suspend fun verifyValidationAnswer(
+    suspend fun submitValidationAnswers(
         validationAnswerRequest: ValidationAnswerRequest,
         refresh: Boolean = false
     ): ValidationAnswerResponse {
@@ -608,5 +622,21 @@ class GatewayRepository : BaseRepository() {
         )
         return processResponse(headers, PaymentTypeResponse::class.java)
     }
+
+    //APP UPDATE
+    suspend fun performAppUpdate(): AppUpdateResponse {
+        val headers = RetrofitServices.RequestParams.getAppUpdate(buildHeaders(false).toMutableMap())
+        return processResponse(headers, AppUpdateResponse::class.java)
+    }
+
+    //MONTHLY STATEMENT
+    // The caller reads the raw reply, so a failed call comes back as an error response with its code.
+    suspend fun statementForMonth(request: MonthlyStatementRequest): Response<MonthlyStatementResponse> = try {
+        Response.success(RetrofitServices.RequestParams.create(request, buildHeaders(false).toMutableMap()).await())
+    } catch (e: Exception) {
+        Response.error((e as? HttpException)?.code() ?: 500, "".toResponseBody())
+    }
+
+    suspend fun <T : BaseResponse> executeCall(call: Deferred<out T>, clazz: Class<T>) = processResponse(call, clazz)
 
 }

@@ -1,0 +1,55 @@
+package app.coroutines
+
+import app.config.EnvironmentConfig
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import kotlinx.coroutines.launch as launchIn
+
+/** Shared helpers: the Retrofit client, coroutine launching and the device-registration state. */
+object CoroutineUtils {
+
+    @JvmField var androidId: String = ""
+    @JvmField var deviceToken: String = ""
+    @JvmField var pendingRequestId: String = ""
+    @JvmField var pendingRequestKey: String = ""
+
+    /**
+     * A Retrofit client for the gateway: Gson bodies and Deferred results. Each request goes to the
+     * environment that is current when it is sent, so a change of environment applies to the next call.
+     */
+    @JvmStatic
+    fun createRetrofit(baseUrl: String): Retrofit {
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val current = EnvironmentConfig.serviceConfig.baseUrl.toHttpUrl()
+                val url = request.url.newBuilder().scheme(current.scheme).host(current.host).port(current.port).build()
+                chain.proceed(request.newBuilder().url(url).build())
+            }
+            .build()
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .build()
+    }
+
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext? = null,
+        callBack: suspend CoroutineScope.() -> Unit,
+        flags: Int = 3
+    ): Job = scope.launchIn(context ?: EmptyCoroutineContext, block = callBack)
+
+    @JvmStatic
+    fun <T> listOf(items: Array<T>): List<T> = items.toList()
+}

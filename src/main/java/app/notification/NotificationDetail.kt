@@ -1,0 +1,12 @@
+package app.notification
+
+/**
+ * One channel row of a notification category: name is the channel name shown, enabled its state.
+ */
+data class NotificationDetail(
+    @JvmField var name: String? = null,
+    @JvmField var enabled: Boolean? = null,
+    @JvmField var categoryKey: Int? = null,
+    @JvmField var isLast: Boolean = false,
+    @JvmField var isChecked: Boolean? = null
+)

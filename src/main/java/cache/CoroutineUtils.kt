@@ -1,0 +1,47 @@
+package cache
+
+import androidx.fragment.app.Fragment
+import org.kodein.di.KodeinAware
+import org.kodein.di.KodeinProperty
+import org.kodein.di.TypeToken
+import org.kodein.di.Instance
+import org.kodein.di.android.KodeinPropertyDelegateProvider
+import org.kodein.di.android.x.closestKodein
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch as launchIn
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** R8 holder of library helpers: launch (kotlinx.coroutines), createFailure (kotlin.Result), checkParallelism, Kodein lookups. */
+object CoroutineUtils {
+    /** scope.launch(context) { block() }: the positional form (Java passes flags = 3, R8's default mask; it is not used). */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
+        scope.launchIn(context ?: EmptyCoroutineContext, block = block)
+
+    /** The same for launch(scope) { ... } and launch(scope, block = ...). */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext? = null, block: suspend CoroutineScope.() -> Unit): Job =
+        launch(scope, context, block, 3)
+
+    /** kotlin.ResultKt.createFailure: the value a Continuation.resumeWith takes for a failure. */
+    @JvmStatic @JvmName("createFailure")
+    fun createFailure(exception: Throwable): Result<Any?> = Result.failure(exception)
+
+    /** kotlinx.coroutines checkParallelism: parallelism must be at least 1. */
+    @JvmStatic
+    fun checkParallelism(parallelism: Int) {
+        require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
+    }
+
+    /** Kodein's closestKodein(fragment), used as `by localKodein(this)`. */
+    @JvmStatic
+    fun localKodein(fragment: Fragment): KodeinPropertyDelegateProvider<Any?> = fragment.closestKodein()
+
+    /** Kodein's Instance(type) on a KodeinAware, used as `by factoryLazy(this, type)`. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T : Any> factoryLazy(aware: KodeinAware, type: TypeToken<*>): KodeinProperty<T> =
+        aware.Instance(type as TypeToken<out T>, null)
+}

@@ -1,0 +1,68 @@
+package com.google.android.gms.internal.clearcut
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import app.common.enums.BillPayPaymentStatus
+import com.belrarix.rapidpay.core.base.Event
+
+/** The app's R8 holder of small helpers (events, error codes, binding inflation, Safe-Args checks); not Google clearcut code. */
+object a_2 {
+
+    /** Sends Event(message) to liveData: setValue on the main thread, postValue elsewhere. The text is passed as is. */
+    @JvmStatic
+    fun n(message: String, liveData: MutableLiveData<in Event<String>>) {
+        if (Looper.myLooper() == Looper.getMainLooper()) liveData.setValue(Event(message))
+        else liveData.postValue(Event(message))
+    }
+
+    /** Sends the string resource id as decimal text, so observers can do getString(it.toInt()). */
+    @JvmStatic
+    fun n(@StringRes messageId: Int, liveData: MutableLiveData<in Event<String>>) = n(messageId.toString(), liveData)
+
+    /** Appends the response code and detail code as text: the first two entries AppUtils.buildErrorMessage reads. */
+    @JvmStatic
+    fun o(list: MutableList<in String>, code: Int, detailCode: Int) {
+        list.add(code.toString())
+        list.add(detailCode.toString())
+    }
+
+    /** DataBindingUtil.inflate with the parent's inflater. */
+    @JvmStatic
+    fun b(parent: ViewGroup, @LayoutRes layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): ViewDataBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, root, attachToRoot)
+
+    /** As [b], after checking the parameter called [name] is not null. */
+    @JvmStatic
+    fun c(parent: ViewGroup?, name: String, @LayoutRes layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): ViewDataBinding {
+        if (parent == null) throw NullPointerException("Parameter specified as non-null is null: parameter $name")
+        return b(parent, layoutId, root, attachToRoot)
+    }
+
+    /** Safe-Args fromBundle check: bundle (the parameter called [name]) not null, then [r]. */
+    @JvmStatic
+    fun u(bundle: Bundle?, name: String, argsClass: Class<*>, key: String): Boolean {
+        if (bundle == null) throw NullPointerException("Parameter specified as non-null is null: parameter $name")
+        return r(argsClass, bundle, key)
+    }
+
+    /** Safe-Args fromBundle check: sets the args class's loader on the bundle, then tells whether it holds key. */
+    @JvmStatic
+    fun r(argsClass: Class<*>, bundle: Bundle, key: String): Boolean {
+        bundle.classLoader = argsClass.classLoader
+        return bundle.containsKey(key)
+    }
+
+    /** Whether a bill payment's status text is [status] in the language at [language] (0 English, 1 Spanish). */
+    @JvmStatic
+    fun q(status: BillPayPaymentStatus, language: Int, text: String?): Boolean = status.status[language] == text
+
+    @JvmStatic
+    fun q(status: BillPayPaymentStatus, nonEnglish: Boolean, text: String?): Boolean = q(status, if (nonEnglish) 1 else 0, text)
+}

@@ -1,0 +1,24 @@
+package common
+
+import app.session.SessionState
+
+/** R8 holder of the sign-in tokens; the other CoroutineUtils holders read and write these same fields. */
+object CoroutineUtils {
+    /** The access token of the signed-in user: SessionState.accessToken, the Bearer token of the gateway calls. */
+    var accessToken: String
+        get() = SessionState.accessToken
+        set(value) { SessionState.accessToken = value }
+
+    @JvmField var authToken: String = ""
+    @JvmField var deviceToken: String = ""
+    @JvmField var requestToken: String = ""
+    @JvmField var kioskToken: String = ""
+    /** The access token of a login whose device is not registered yet. */
+    @JvmField var pendingDeviceAccessToken: String = ""
+
+    /** The text that biometric sign-in encrypts into ACCESS_TOKEN: the access token. */
+    @JvmStatic val rawText: String get() = accessToken
+
+    /** The text that login encrypts into ACCESS_TOKEN after registering the key: the access token. */
+    @JvmStatic val registrationKey: String get() = accessToken
+}

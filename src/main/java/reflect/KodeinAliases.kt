@@ -1,0 +1,23 @@
+package reflect
+
+import java.lang.reflect.Type
+import org.kodein.di.Kodein
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+
+/** R8 names of Kodein 6 (org.kodein.di): Kodein, KodeinAware, TypeReference and TT. */
+
+typealias DiContainer = Kodein
+typealias KodeinAware = org.kodein.di.KodeinAware
+typealias TypeToken<T> = TypeReference<T>
+typealias f0_2<T> = cb.f0_2<T>
+
+/** b(type) = TT(type). */
+object k0_2 {
+    @JvmStatic fun b(type: Type): org.kodein.di.TypeToken<*> = TT(type)
+}
+
+/** typeToken(type) = TT(type). */
+object KodeinTypes {
+    @JvmStatic fun typeToken(type: Type): org.kodein.di.TypeToken<*> = TT(type)
+}

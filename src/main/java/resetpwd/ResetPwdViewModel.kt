@@ -1,0 +1,17 @@
+package resetpwd
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.belrarix.rapidpay.core.base.Event
+
+/**
+ * State of the reset-password screen: the account's email and security question from the
+ * navigation arguments, the two password fields and the event that returns to login.
+ */
+class ResetPwdViewModel : ViewModel() {
+    val email = MutableLiveData<String>()
+    val securityQuestion = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
+    val confirmPassword = MutableLiveData<String>()
+    val returnToLogin = MutableLiveData<Event<Unit>>()
+}

@@ -1,0 +1,195 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+import stubserver.GatewayServer.Failure;
+import stubserver.GatewayServer.Reply;
+import stubserver.GatewayServer.Request;
+import stubserver.GatewayServer.User;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * The endpoints of the gateway stand-in. Request and response field names follow the app's DTOs
+ * (auth/data/** and gateway/profile/ProfileResponse); add further endpoints in register().
+ */
+final class Endpoints {
+    private final GatewayServer server;
+
+    private Endpoints(GatewayServer server) {
+        this.server = server;
+    }
+
+    static void register(GatewayServer server) {
+        Endpoints e = new Endpoints(server);
+        server.route("POST", "v1/api/useragents/requesttokens", e::requestToken)
+                .route("POST", "v1/api/useragents/devicetokens", e::deviceToken)
+                .route("POST", "v1/api/profile/tokens/login", e::login)
+                .route("POST", "v1/api/profile/tokens/verify", e::verifyToken)
+                .route("POST", "v1/api/profile/tokens/login/challenge/send-code", e::sendCode)
+                .route("POST", "v1/api/profile/tokens/login/challenge/verify-code", e::verifyCode)
+                .route("POST", "v1/api/risk-management/post-login/otp/send", e::sendTwoFactorCode)
+                .route("POST", "v1/api/risk-management/post-login/otp/verify", e::verifyTwoFactorCode)
+                .route("GET", "v1/api/Recipient/profile", e::profile);
+    }
+
+    /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
+    private Reply requestToken(Request request) {
+        String token = GatewayServer.newToken("rt");
+        server.requestTokens.add(token);
+        JsonObject body = new JsonObject();
+        body.addProperty("requesttoken", token);
+        return Reply.ok(body);
+    }
+
+    /** DeviceTokenRequest {uniquedeviceid, utilityKey, deviceType} → {devicetoken}; one per device. */
+    private Reply deviceToken(Request request) {
+        String deviceId = request.string("uniquedeviceid");
+        if (deviceId == null || deviceId.isBlank()) {
+            throw new Failure(400, "MissingDeviceId", "Missing device id", "uniquedeviceid is required.");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("devicetoken",
+                server.deviceTokens.computeIfAbsent(deviceId, id -> GatewayServer.newToken("dt")));
+        return Reply.ok(body);
+    }
+
+    /** LoginRequest {userId, password} → LoginResponse {accesstoken, authenticationlevel, authproviderinfo}. */
+    private Reply login(Request request) {
+        String userId = request.string("userId");
+        User user = userId == null ? null : server.users.get(userId);
+        String password = request.string("password");
+        if (user == null || password == null || !password.equals(user.password)) {
+            throw new Failure(400, "InvalidCredentials", "Invalid user ID or password",
+                    "The user ID or password you entered is incorrect.");
+        }
+        return Reply.ok(tokenBody(user, true));
+    }
+
+    /** VerifyTokenRequest {userId} (user id or e-mail of the token's owner) → LoginResponse. */
+    private Reply verifyToken(Request request) {
+        User user = server.userFor(request);
+        String claimed = request.string("userId");
+        String email = user.profile.get("email").getAsString();
+        if (claimed == null || !(claimed.equalsIgnoreCase(user.userId) || claimed.equalsIgnoreCase(email))) {
+            throw new Failure(400, "UserMismatch", "User mismatch",
+                    "The access token does not belong to this user.");
+        }
+        return Reply.ok(tokenBody(user, true));
+    }
+
+    /** SendCodeRequest {verificationType, isSendSMS} → {AuthProviderInfo: "{isMailSent,isSMSSent}"}. */
+    private Reply sendCode(Request request) {
+        User user = server.userFor(request);
+        boolean sms = request.bool("isSendSMS");
+        server.codes.put(user.userId, GatewayServer.newCode());
+        JsonObject sent = new JsonObject();
+        sent.addProperty("isMailSent", !sms);
+        sent.addProperty("isSMSSent", sms);
+        JsonObject body = new JsonObject();
+        body.addProperty("AuthProviderInfo", GatewayServer.GSON.toJson(sent));
+        return Reply.ok(body);
+    }
+
+    /** VerifyCodeRequest {verificationCode, rememberDevice, verificationType} → {accesstoken, authproviderinfo}. */
+    private Reply verifyCode(Request request) {
+        User user = server.userFor(request);
+        checkCode(user, request.string("verificationCode"));
+        user.isDeviceRegistered = true;
+        return Reply.ok(tokenBody(user, false));
+    }
+
+    /** TwoFactorSendCodeRequest {verificationType} → TwoFactorSendCodeResponse. */
+    private Reply sendTwoFactorCode(Request request) {
+        User user = server.userFor(request);
+        server.codes.put(user.userId, GatewayServer.newCode());
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.addProperty("verificationType", request.string("verificationType"));
+        JsonObject body = responseCodes("Verification code sent");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** TwoFactorVerifyCodeRequest {verificationCode} → TwoFactorVerifyCodeResponse (codes 0/0). */
+    private Reply verifyTwoFactorCode(Request request) {
+        User user = server.userFor(request);
+        checkCode(user, request.string("verificationCode"));
+        return Reply.ok(responseCodes("Verification code accepted"));
+    }
+
+    /** GET Recipient/profile → ProfileResponse of the token's owner. */
+    private Reply profile(Request request) {
+        User user = server.userFor(request);
+        JsonObject body = user.profile.deepCopy();
+        body.addProperty("key", user.key);
+        return Reply.ok(body);
+    }
+
+    /** Accepts the user's pending code once; a wrong or missing code is a 400. */
+    private void checkCode(User user, String given) {
+        String expected = server.codes.get(user.userId);
+        if (expected == null) {
+            throw new Failure(400, "CodeNotSent", "No code was sent", "Request a verification code first.");
+        }
+        if (!expected.equals(given) || !server.codes.remove(user.userId, expected)) {
+            throw new Failure(400, "InvalidCode", "Invalid verification code",
+                    "The verification code you entered is incorrect.");
+        }
+    }
+
+    /** LoginResponse / VerifyCodeResponse body with a fresh access token. */
+    private JsonObject tokenBody(User user, boolean withLevel) {
+        String token = server.issueAccessToken(user);
+        JsonObject body = new JsonObject();
+        body.addProperty("accesstoken", token);
+        if (withLevel) body.addProperty("authenticationlevel", user.isDeviceRegistered ? 2 : 1);
+        body.addProperty("authproviderinfo", GatewayServer.GSON.toJson(authProviderInfo(user, token)));
+        return body;
+    }
+
+    /** AuthProviderInfo (login/AuthProviderInfo.kt, verifycode/AuthProviderInfo.kt). */
+    private static JsonObject authProviderInfo(User user, String token) {
+        JsonObject profile = user.profile;
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("userId", user.userId);
+        userInfo.addProperty("firstName", profile.get("firstName").getAsString());
+        userInfo.addProperty("lastName", profile.get("lastName").getAsString());
+        userInfo.addProperty("primaryEmail", profile.get("email").getAsString());
+        userInfo.addProperty("contactNumber", profile.get("contactNumber").getAsString());
+        userInfo.addProperty("UserIdentifier", nameUuid("user:" + user.userId));
+        userInfo.addProperty("DeviceTokenForSFMC", nameUuid("sfmc:" + user.userId));
+        userInfo.addProperty("associatedCompany", user.associatedCompany);
+        userInfo.addProperty("organizationId", user.organizationId);
+        userInfo.addProperty("role", "Recipient");
+        userInfo.addProperty("roleId", String.valueOf(user.roleId));
+        userInfo.addProperty("accessToken", token);
+
+        JsonObject info = new JsonObject();
+        info.addProperty("code", 0);
+        info.addProperty("key", user.key);
+        info.addProperty("accessToken", token);
+        info.addProperty("roleId", user.roleId);
+        info.addProperty("isNewUserForEsignAgreement", user.isNewUserForEsignAgreement);
+        info.addProperty("isFirstLogin", user.isFirstLogin);
+        info.addProperty("isDeviceRegistered", user.isDeviceRegistered);
+        // Sessions never end in this stand-in (no logout yet), so none counts as a previous one.
+        info.addProperty("isPreviousSessionActive", false);
+        info.add("userInfo", userInfo);
+        return info;
+    }
+
+    /** responseCode/responseDetailCode 0/0 is what the app treats as success. */
+    private static JsonObject responseCodes(String detail) {
+        JsonObject body = new JsonObject();
+        body.addProperty("responseCode", 0);
+        body.addProperty("responseDescription", "Success");
+        body.addProperty("responseDetailCode", 0);
+        body.addProperty("responseDetailDescription", detail);
+        return body;
+    }
+
+    private static String nameUuid(String name) {
+        return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
+    }
+}
