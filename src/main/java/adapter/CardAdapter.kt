@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseCardActivationBinding
 import app.databinding.RapidCardBalanceBinding
-import app.databinding.RapidCardBinding as RapidCardBindingBase
-import app.model2.CardStatus
+import app.databinding.RapidCardBindingBase
+import app.model2.AccountStatus
 import app.model2.IsolvedCardType
 import app.util2.AppConstants
 import carddetail.CardDetail
@@ -134,7 +134,7 @@ class CardAdapter(
                     val balanceHolder = holder as CardAdapter.BalanceViewHolder
                     val item = cardDetails[position]
                     val bin = item.bin?.trim()
-                    val loading = item.loading
+                    val loading = item.isLoading
                     // The bin is trimmed before the comparison, so surrounding spaces still match
                     // the iSolved value.
                     val isSolved = bin == IsolvedCardType.iSolved.value
@@ -143,7 +143,7 @@ class CardAdapter(
                     // Both branches set the visibility of both card views, because a recycled
                     // holder may have shown the other kind of card.
                     if (isSolved) {
-                        cardBinding.isolvedCardLayout.isolvedCardView.visibility = View.VISIBLE
+                        cardBinding.isolvedCardLayout.cardLayout.visibility = View.VISIBLE
                         cardBinding.rapidCardView.visibility = View.GONE
                         // While the item is loading the balance views keep whatever visibility
                         // they already had; they are only made visible here.
@@ -151,7 +151,7 @@ class CardAdapter(
                             cardBinding.isolvedCardLayout.isolvedBalanceView.visibility = View.VISIBLE
                         }
                     } else {
-                        cardBinding.isolvedCardLayout.isolvedCardView.visibility = View.GONE
+                        cardBinding.isolvedCardLayout.cardLayout.visibility = View.GONE
                         cardBinding.rapidCardView.visibility = View.VISIBLE
                         if (!loading) {
                             cardBinding.balanceLabel.visibility = View.VISIBLE
@@ -167,8 +167,8 @@ class CardAdapter(
                     if (!loading) {
                         // An inactive iSolved card keeps the iSolved view and the default
                         // background, and any card image is ignored.
-                        if (isSolved && item.cardArtStatus == CardStatus.IN_ACTIVE.status) {
-                            cardBinding.isolvedCardLayout.isolvedCardView.visibility = View.VISIBLE
+                        if (isSolved && item.cardArtStatus == AccountStatus.IN_ACTIVE.status) {
+                            cardBinding.isolvedCardLayout.cardLayout.visibility = View.VISIBLE
                             cardBinding.rapidCardView.visibility = View.GONE
                         } else {
                             item.cardImageFileContent?.let {
@@ -177,8 +177,8 @@ class CardAdapter(
                                 cardBinding.cardBackground.background = cardDrawable
                                 // The decoded image goes onto whichever card view is visible at
                                 // this point, so this must run after the visibility steps above.
-                                if (cardBinding.isolvedCardLayout.isolvedCardView.visibility == View.VISIBLE) {
-                                    cardBinding.isolvedCardLayout.isolvedCardView.background =
+                                if (cardBinding.isolvedCardLayout.cardLayout.visibility == View.VISIBLE) {
+                                    cardBinding.isolvedCardLayout.cardLayout.background =
                                         cardBinding.cardBackground.background
                                 } else {
                                     cardBinding.rapidCardView.background = cardBinding.cardBackground.background
@@ -215,13 +215,13 @@ class CardAdapter(
                         }
                         // The binding is only refreshed once loading is done, so a loading row
                         // keeps its earlier bound data and the loading view.
-                        cardBinding.setCardDetail(item)
+                        cardBinding.setViewModel(item)
                         cardBinding.executePendingBindings()
                     }
                 } else {
                     val designHolder = holder as CardAdapter.DesignViewHolder
                     val item = cardDetails[position]
-                    val loading = item.loading
+                    val loading = item.isLoading
                     val bin = item.bin?.trim()
                     val isSolved = bin == IsolvedCardType.iSolved.value
                     val cardBinding = designHolder.binding
@@ -229,13 +229,13 @@ class CardAdapter(
                     // This repeats the balance-layout steps, except that it shows the info view
                     // instead of the balance views and then rewrites the fee strings.
                     if (isSolved) {
-                        cardBinding.isolvedCardLayout.isolvedCardView.visibility = View.VISIBLE
+                        cardBinding.isolvedCardLayout.cardLayout.visibility = View.VISIBLE
                         cardBinding.rapidCardView.visibility = View.GONE
-                        if (!item.loading) {
+                        if (!item.isLoading) {
                             cardBinding.isolvedCardLayout.isolvedInfoView.visibility = View.VISIBLE
                         }
                     } else {
-                        cardBinding.isolvedCardLayout.isolvedCardView.visibility = View.GONE
+                        cardBinding.isolvedCardLayout.cardLayout.visibility = View.GONE
                         cardBinding.rapidCardView.visibility = View.VISIBLE
                     }
                     cardBinding.cardBackground.background = ContextCompat.getDrawable(
@@ -243,16 +243,16 @@ class CardAdapter(
                         if (bin == IsolvedCardType.iSolved.value) R.drawable.isolved_rpc_visa else R.drawable.ic_rapid_card_logo
                     )
                     if (!loading) {
-                        if (isSolved && item.cardArtStatus == CardStatus.IN_ACTIVE.status) {
-                            cardBinding.isolvedCardLayout.isolvedCardView.visibility = View.VISIBLE
+                        if (isSolved && item.cardArtStatus == AccountStatus.IN_ACTIVE.status) {
+                            cardBinding.isolvedCardLayout.cardLayout.visibility = View.VISIBLE
                             cardBinding.rapidCardView.visibility = View.GONE
                         } else {
                             item.cardImageFileContent?.let {
                                 val cardDrawable =
                                     AppConstants.decodeBase64Drawable(context, it)
                                 cardBinding.cardBackground.background = cardDrawable
-                                if (cardBinding.isolvedCardLayout.isolvedCardView.visibility == View.VISIBLE) {
-                                    cardBinding.isolvedCardLayout.isolvedCardView.background =
+                                if (cardBinding.isolvedCardLayout.cardLayout.visibility == View.VISIBLE) {
+                                    cardBinding.isolvedCardLayout.cardLayout.background =
                                         cardBinding.cardBackground.background
                                 } else {
                                     cardBinding.rapidCardView.background = cardBinding.cardBackground.background
@@ -304,7 +304,7 @@ class CardAdapter(
                             item.yearToDateFee =
                                 "$" + String.format(Locale.ENGLISH, "%.2f", ytd.toDouble())
                         }
-                        cardBinding.setCardDetail(item)
+                        cardBinding.setCardInput(item)
                         cardBinding.executePendingBindings()
                     }
                 }

@@ -18,7 +18,7 @@ data class ActionReplaceCardToVirtualCardSuccess(
     /**
      * These bundle keys must match the argument names the destination reads.
      */
-    override fun getArguments() =
+    override val arguments: Bundle get() =
         Bundle().apply {
             putBoolean("virtualCardFlow", virtualCardFlow)
             putBoolean("isSupportWalletProvisioning", isSupportWalletProvisioning)
@@ -27,7 +27,7 @@ data class ActionReplaceCardToVirtualCardSuccess(
             putString("cardId", cardId)
         }
 
-    override fun getActionId(): Int = R.id.action_replaceCard_to_virtualCardSuccess
+    override val actionId: Int get() = R.id.action_replaceCard_to_virtualCardSuccess
 
     /**
      * Written by hand, so the field order differs from the constructor.

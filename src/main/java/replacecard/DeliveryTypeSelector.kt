@@ -1,7 +1,7 @@
 package replacecard
 
 import android.view.View
-import replacecardtype.ReplaceCardType
+import app.cardtype.ReplaceCardType
 import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment
 
 /**

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import cardproduct.CardProductType
+import app.cardproduct.CardProductType
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.UpgradeCardRequest
 import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment
-import replacetype.ReplaceCardType
+import app.cardtype.ReplaceCardType
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 

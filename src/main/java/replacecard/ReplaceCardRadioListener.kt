@@ -3,7 +3,7 @@ package replacecard
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import cardproduct.CardProductType
+import app.cardproduct.CardProductType
 import app.feature.CardIssueReason
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment

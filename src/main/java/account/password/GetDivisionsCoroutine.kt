@@ -10,9 +10,9 @@ suspend fun PasswordViewModel.getDivisions() {
         // error message if it is null.
         if (response.responseCode == 0 && response.responseDetailCode == 0) {
             SessionState.companies = response.recipientCompanyDetails
-            companyIndex = 0
+            successCount = 0
             // Selection always restarts at the first company of the new list.
-            selectCompany(SessionState.companies!![companyIndex])
+            addRecipientCompany(SessionState.companies!![successCount])
         } else {
             toastEvent.value = Event(response.responseDetailDescription ?: response.errorMessage.toString())
         }

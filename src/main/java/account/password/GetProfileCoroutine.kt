@@ -25,7 +25,7 @@ suspend fun PasswordViewModel.getProfile() {
         // The date of birth is reformatted, with a fallback when it cannot be parsed.
         profile.dob = AppConstants.AppUtils.reformatDateOrDefault(response.dateOfBirth)
         SessionState.profile = profile
-        SessionState.selectedAccountIdOld = response.selectedAccountId
+        SessionState.selectedAccountIdOld = response.isOnBoard
 
         // Divisions load in a separate coroutine only after the profile is stored in the session,
         // since later selection reads that state.

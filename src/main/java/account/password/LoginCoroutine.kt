@@ -1,7 +1,7 @@
 package account.password
 
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthState
+import common.CoroutineUtils
 import app.session.SessionState
 import com.google.gson.Gson
 import com.belrarix.rapidpay.app.RpApp
@@ -19,19 +19,19 @@ suspend fun PasswordViewModel.login() {
         // The provider info arrives as a JSON string and is parsed before the device registration
         // check.
         response.authProviderInfo = Gson().fromJson(response.authProviderInfoString, AuthProviderInfo::class.java)
-        AuthState.accessToken = response.accessToken.toString()
+        CoroutineUtils.accessToken = response.accessToken.toString()
         // When loginState is not 1, an unregistered device stops here with a pending token and no
         // saved session.
         if (loginState.value != 1) {
             val registered = response.authProviderInfo!!.isDeviceRegistered
             if (!registered) {
-                AuthState.pendingToken = response.accessToken.toString()
+                CoroutineUtils.pendingDeviceAccessToken = response.accessToken.toString()
                 finishEvent.value = Event(Unit)
                 return
             }
         }
         // The session is saved before the profile fetch and token binding run.
-        saveLoginSession(response)
+        PasswordViewModel.saveLoginSession(this, response)
         if (loginState.value != 1) {
             viewModelScope.launch {
                 getProfile()

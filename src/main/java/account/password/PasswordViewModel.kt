@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import coroutine.CoroutineUtils
 import kotlinx.coroutines.launch
-import com.belrarix.rapidpay.core.base.BaseViewModel
+import login.viewmodel.EmployerDrivenVirtualCardViewModel
 import java.util.regex.Pattern
 
 /**
@@ -18,7 +18,7 @@ import java.util.regex.Pattern
  * registered in init.
  */
 class PasswordViewModel(
-    private val authRepository: AuthRepository, val gatewayRepository: GatewayRepository) : BaseViewModel(gatewayRepository) {
+    val authRepository: AuthRepository, val gatewayRepository: GatewayRepository) : EmployerDrivenVirtualCardViewModel(gatewayRepository) {
 
     var pendingUpdate = false
     val confirmPassword = MutableLiveData<String>()
@@ -52,6 +52,7 @@ class PasswordViewModel(
     val showProgress = MutableLiveData(false)
 
     val finishEvent = MutableLiveData<Event<Unit>>()
+    val showError = MutableLiveData<Boolean>()
 
     /**
      * This needs a digit, a lowercase letter, an uppercase letter, one of !@$%&*? and no
@@ -194,13 +195,13 @@ class PasswordViewModel(
          * entry, or removeAt(0) throws.
          */
         fun processNextOrganization(passwordViewModel: PasswordViewModel) {
-            val organizationKey = passwordViewModel.organizationKey
+            val organizationKey = passwordViewModel.companyIds
             organizationKey.removeAt(0)
             if (organizationKey.isEmpty()) {
                 app.session.SessionState.accruals = passwordViewModel.accruals
                 if (passwordViewModel.loginState.value != 1) {
                     val account = app.session.SessionState.accruals?.firstOrNull {
-                        it.f() || it.e()
+                        it.isOnDemandWagesEligible || it.isOnDemandTipsEligible
                     }
 
                     app.session.SessionState.accountsLoaded = false
@@ -210,7 +211,7 @@ class PasswordViewModel(
 
                     account?.let {
                         app.session.SessionState.companyOld = app.session.SessionState.companies?.firstOrNull { company ->
-                            company.g() == account.d()
+                            company.organizationKey == account.organizationalKey
                         }
                     }
                 }
@@ -230,7 +231,7 @@ class PasswordViewModel(
                 val orgId = organizationKey.first()
                 // This always takes the first organizationId, and that list is not shortened along
                 // with the keys.
-                val id = passwordViewModel.organizationId.first()
+                val id = passwordViewModel.companyIdStrings.first()
 
                 passwordViewModel.viewModelScope.launch {
                     getOraganisationDetail(passwordViewModel, orgId, id)
@@ -239,31 +240,19 @@ class PasswordViewModel(
         }
 
         private suspend fun getOraganisationDetail(passwordViewModel: PasswordViewModel, orgKey: Int, id: String) {
-            // Only success continues the chain; any failure stops it after setting errorMessage.
-            passwordViewModel.authRepository.getEmployerDetail(orgKey, id).let {
-                when (it) {
-                    is RequestState.FAILURE -> passwordViewModel.errorMessage.value =
-                        it.message
-                    is RequestState.LOCKED -> passwordViewModel.errorMessage.value =
-                        "Locked"
-                    is RequestState.NETWORK_ERROR -> passwordViewModel.errorMessage.value =
-                        "Network error"
-                    is RequestState.SUCCESS -> {
-                        processNextOrganization(passwordViewModel)
-                    }
-                }
-            }
+            // The flex wage detail of this organization; its result continues the chain.
+            passwordViewModel.getFlexwageDetail(orgKey, id)
         }
 
 
-        private suspend fun updateResetPasswordAction(passwordViewModel: PasswordViewModel) {
+        suspend fun updateResetPasswordAction(passwordViewModel: PasswordViewModel) {
         }
 
         fun saveLoginSession(passwordviewModel: PasswordViewModel, body: LoginResponse) {
             // toString() on a null chain stores the text "null", not an empty value.
             app.session.SessionState.searchTerm = body.authProviderInfo?.userInfo?.userId.toString()
             app.session.SessionState.selectedAccountId = body.authProviderInfo?.key
-            app.session.SessionState.setNormalizedValue(body.authProviderInfo?.userInfo?.primaryEmail.toString())
+            app.session.SessionState.normalizedValue = body.authProviderInfo?.userInfo?.primaryEmail.toString()
             app.session.SessionState.pendingEmail = body.authProviderInfo?.userInfo?.firstName.toString()
             app.session.SessionState.pendingToken = body.authProviderInfo?.userInfo?.lastName.toString()
             app.session.SessionState.pendingPhone = body.authProviderInfo?.userInfo?.userIdentifier.toString()

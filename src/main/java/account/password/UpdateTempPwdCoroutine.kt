@@ -13,17 +13,17 @@ suspend fun PasswordViewModel.updateTempPwd() {
     // A login name made only of digits is not sent.
     if (!TextUtils.isDigitsOnly(errorMessage.value)) {
         request = ChangeTempPwdRequest(
-            loginName = errorMessage.value,
-            tempPassword = currentPassword.value,
+            emailId = errorMessage.value,
+            currentPassword = currentPassword.value,
             newPassword = newPassword.value,
-            confirmNewPassword = confirmPassword.value
+            confirmPassword = confirmPassword.value
         )
     }else {
         request = ChangeTempPwdRequest(
-            loginName = null,
-            tempPassword = currentPassword.value,
+            emailId = null,
+            currentPassword = currentPassword.value,
             newPassword = newPassword.value,
-            confirmNewPassword = confirmPassword.value
+            confirmPassword = confirmPassword.value
         )
     }
     // Headers come from buildHeaders(false), the same as for changePassword.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrarix.rapidpay.screen.alert.AlertFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class AlertFocusListener implements View.OnFocusChangeListener {
     // Only reads the fragment's delegated properties; focus changes are not otherwise handled.

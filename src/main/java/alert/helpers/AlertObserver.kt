@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.screen.alert.AlertFragment
-import app.alert.viewmodel.DashBoardDetailsLoader
+import app.alert.viewmodel.loadDashBoardDetails
 import app.util2.AppConstants.AppUtils
 import app.alerts.ui.AlertAdapter
 import app.alert.model.AlertType
@@ -27,24 +27,24 @@ class AlertObserver(
 
             0 -> {
                 data as Int
-                fragment.getAlertViewModel()
-                    .setAlertName(fragment.resources.getString(data))
+                fragment.alertViewModel
+                    .alertName = fragment.resources.getString(data)
             }
 
             1 -> {
                 data as Event<*>
-                fragment.getAlertViewModel().also { alertViewModel ->
+                fragment.alertViewModel.also { alertViewModel ->
                     if (!alertViewModel.isSaving) {
-                        alertViewModel.setIsLoading(false)
+                        alertViewModel.isLoading = false
                         fragment.setProgressVisibility(View.GONE)
                     } else if (alertViewModel.isSaving &&
-                        !alertViewModel.pushEnabled()
+                        !alertViewModel.pushEnabled
                     ) {
                         // drop the last saved alert type before refreshing
-                        val index = alertViewModel.getAlertTypes().size
+                        val index = alertViewModel.alertTypes.size
                         // Throws IndexOutOfBoundsException when the alert type list is empty,
                         // since index - 1 is then -1.
-                        alertViewModel.getAlertTypes().removeAt(index - 1)
+                        alertViewModel.alertTypes.removeAt(index - 1)
                         fragment.setProgressVisibility(View.VISIBLE)
                         alertViewModel.refreshAlerts()
                     } else {
@@ -56,20 +56,20 @@ class AlertObserver(
 
             2 -> {
                 data as Event<*>
-                fragment.getAlertViewModel().setIsLoading(false)
+                fragment.alertViewModel.isLoading = false
             }
 
             3 -> {
                 data as Int?
-                fragment.getAlertViewModel().let { alertViewModel ->
-                    if (alertViewModel.isLowBalanceMode()) {
-                        fragment.getAlertFragmentBinding().lowBalView.txtInputAmount.apply {
+                fragment.alertViewModel.let { alertViewModel ->
+                    if (alertViewModel.lowBalanceMode) {
+                        fragment.alertFragmentBinding.lowBalView.amountLayout.apply {
                             // The error goes on the amount input for whichever mode is active;
                             // data may be null.
                             fragment.showAmountError(this, data)
                         }
                     } else {
-                        fragment.getAlertFragmentBinding().accountDebitView.txtInputAmount.apply {
+                        fragment.alertFragmentBinding.accountDebitView.amountLayout.apply {
                             fragment.showAmountError(this, data)
                         }
                     }
@@ -84,20 +84,20 @@ class AlertObserver(
             5 -> {
                 // A new adapter is built for each list emission, not updated in place.
                 data as List<*>
-                fragment.getAlertFragmentBinding().alertsList.adapter = AlertAdapter(
+                fragment.alertFragmentBinding.alertsList.adapter = AlertAdapter(
                     data,
                     AlertSettingHandler(fragment)
                 )
-                fragment.getAlertViewModel().setIsLoading(false)
+                fragment.alertViewModel.isLoading = false
             }
 
             6 -> {
                 data as Event<*>
                 (data.contentIfNotHandled as String?)?.let { errorMsg ->
-                    fragment.getAlertFragmentBinding().loadingIndicator.visibility = View.GONE
+                    fragment.setProgressVisibility(View.GONE)
                     fragment.hideProgressSpinner()
-                    fragment.getAlertViewModel().setIsLoading(false)
-                    fragment.getAlertViewModel().setIsRequestPending(false)
+                    fragment.alertViewModel.isLoading = false
+                    fragment.alertViewModel.isRequestPending = false
                     AppUtils.showSnackbar(fragment.requireView(), errorMsg)
                 }
             }
@@ -105,18 +105,18 @@ class AlertObserver(
             7 -> {
                 data as Event<*>
                 data.contentIfNotHandled?.let {
-                    fragment.getAlertViewModel().also { alertViewModel ->
-                        alertViewModel.setIsDirty(false)
+                    fragment.alertViewModel.also { alertViewModel ->
+                        alertViewModel.isDirty = false
                         // Listeners are disabled before the switch is set so that setting it does
                         // not fire the switch handler again; the other branch sets it with
                         // listeners still active.
-                        if (!alertViewModel.keepPushAlerts()) {
+                        if (!alertViewModel.keepPushAlerts) {
                             fragment.disableListeners()
-                            fragment.getAlertFragmentBinding().pushSwitch.isChecked = fragment.getAlertViewModel().keepPushAlerts()
+                            fragment.alertFragmentBinding.pushSwitch.isChecked = fragment.alertViewModel.keepPushAlerts
                             fragment.hideProgressSpinner()
                         } else {
                             fragment.hideProgressSpinner()
-                            fragment.getAlertFragmentBinding().pushSwitch.isChecked = fragment.getAlertViewModel().keepPushAlerts()
+                            fragment.alertFragmentBinding.pushSwitch.isChecked = fragment.alertViewModel.keepPushAlerts
                         }
                         fragment.updateSaveButton()
                         // This must come after the switch state is set, or that programmatic
@@ -128,8 +128,8 @@ class AlertObserver(
                         fragment.requireContext(),
                         fragment.resources.getString(R.string.success),
                         fragment.resources.getString(R.string.alert_settings_saved),
-                        positiveBtnTitle = fragment.resources.getString(R.string.ok),
-                        onPositiveBtnClickListener = DismissAction(fragment = fragment)
+                        positiveButtonTitle = fragment.resources.getString(R.string.ok),
+                        positiveAction = DismissAction(fragment)
                     )
                 }
             }
@@ -138,44 +138,44 @@ class AlertObserver(
                 data as Event<*>
                 data.contentIfNotHandled?.let {
                     fragment.updateSaveButton()
-                    fragment.getAlertViewModel().setIsLoading(false)
+                    fragment.alertViewModel.isLoading = false
                 }
             }
 
             9 -> {
                 data as Event<*>
                 data.contentIfNotHandled?.let {
-                    fragment.getAlertFragmentBinding().also { binding ->
-                        binding.lowBalView.lowBalCard.visibility = if (fragment.getAlertViewModel().containsAlertType(AlertType.LOW_BAL.code)) View.VISIBLE else View.GONE
-                        binding.accountDebitView.accDebitCard.visibility = if (fragment.getAlertViewModel().containsAlertType(AlertType.ACCOUNT_DEBIT.code)) View.VISIBLE else View.GONE
-                        fragment.getAlertViewModel().also { alertViewModel ->
-                            alertViewModel.setIsDirty(true)
-                            if (!alertViewModel.keepPushAlerts()) {
+                    fragment.alertFragmentBinding.also { binding ->
+                        binding.lowBalView.rootLayout.visibility = if (fragment.alertViewModel.containsAlertType(AlertType.LOW_BAL.code)) View.VISIBLE else View.GONE
+                        binding.accountDebitView.rootLayout.visibility = if (fragment.alertViewModel.containsAlertType(AlertType.ACCOUNT_DEBIT.code)) View.VISIBLE else View.GONE
+                        fragment.alertViewModel.also { alertViewModel ->
+                            alertViewModel.isDirty = true
+                            if (!alertViewModel.keepPushAlerts) {
                                 fragment.disableListeners()
-                                binding.pushSwitch.isChecked = alertViewModel.keepPushAlerts()
+                                binding.pushSwitch.isChecked = alertViewModel.keepPushAlerts
                                 fragment.hideProgressSpinner()
                             } else {
                                 fragment.hideProgressSpinner()
-                                binding.pushSwitch.isChecked = alertViewModel.keepPushAlerts()
+                                binding.pushSwitch.isChecked = alertViewModel.keepPushAlerts
                             }
                             fragment.updateSaveButton()
-                            binding.contentView.visibility = View.VISIBLE
+                            binding.scrollView.visibility = View.VISIBLE
                             fragment.enableListeners()
                             alertViewModel.buildAlertItems()
                             // Switch indices 0 to 2 belong to the low balance view and 3 to 5 to
                             // the account debit view; the focus listeners use 0 for low balance
                             // and 1 for account debit.
-                            binding.lowBalView.pushRow.pushSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 0))
-                            binding.lowBalView.emailRow.emailSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 1))
-                            binding.lowBalView.smsRow.smsSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 2))
+                            binding.lowBalView.firstAlertItem.rowSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 0))
+                            binding.lowBalView.secondAlertItem.rowSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 1))
+                            binding.lowBalView.thirdAlertItem.rowSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 2))
                             binding.lowBalView.amountEdit.onFocusChangeListener = AmountFocusListener(fragment, 0)
-                            binding.accountDebitView.pushRow.pushSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 3))
-                            binding.accountDebitView.emailRow.emailSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 4))
-                            binding.accountDebitView.smsRow.smsSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 5))
+                            binding.accountDebitView.firstAlertItem.rowSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 3))
+                            binding.accountDebitView.secondAlertItem.rowSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 4))
+                            binding.accountDebitView.thirdAlertItem.rowSwitch.setOnCheckedChangeListener(AlertSwitchListener(fragment, 5))
                             binding.accountDebitView.amountEdit.onFocusChangeListener = AmountFocusListener(fragment, 1)
                             // Reset last, after every listener is attached, so the screen starts
                             // unchanged.
-                            alertViewModel.setIsDirty(false)
+                            alertViewModel.isDirty = false
                         }
                     }
                 }
@@ -194,16 +194,16 @@ class AlertObserver(
                 // A null card skips the card UI but still sets loading and may start the details
                 // load.
                 data as RecipientCardInfo?
-                fragment.getAlertViewModel().also { alertViewModel ->
-                    alertViewModel.setIsLoading(true)
+                fragment.alertViewModel.also { alertViewModel ->
+                    alertViewModel.isLoading = true
                     // show recipient account card ui
                     if (data != null) {
-                        fragment.getAlertFragmentBinding().recipientAccount.run {
-                            this.topContainer.visibility = View.GONE
-                            this.detailsContainer.visibility = View.VISIBLE
-                            this.avatarImage.visibility = View.VISIBLE
-                            this.statusImage.setImageResource(R.drawable.ic_rapid_card_icon)
-                            this.avatarImage.setImageResource(R.drawable.ic_dropdown_menu)
+                        fragment.alertFragmentBinding.recipientInfo.run {
+                            this.contentLayout.visibility = View.GONE
+                            this.detailsLayout.visibility = View.VISIBLE
+                            this.bankIcon.visibility = View.VISIBLE
+                            this.statusIcon.setImageResource(R.drawable.ic_rapid_card_icon)
+                            this.bankIcon.setImageResource(R.drawable.ic_dropdown_menu)
                             this.numberText.text = data.toString()
                             // The format string receives the card's last four digits as its only
                             // argument.
@@ -212,7 +212,7 @@ class AlertObserver(
                     }
                     // load details for the selected recipient card
                     alertViewModel.recipientCard.value?.cardExternalID?.let { cardExternalID ->
-                        alertViewModel.viewModelScope.launch(block = DashBoardDetailsLoader(alertViewModel, cardExternalID))
+                        alertViewModel.viewModelScope.launch { alertViewModel.loadDashBoardDetails(cardExternalID) }
                     }
                 }
             }

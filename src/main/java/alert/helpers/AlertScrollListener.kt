@@ -12,13 +12,13 @@ class AlertScrollListener(
 ) : ViewTreeObserver.OnScrollChangedListener {
 
     override fun onScrollChanged() {
-        if (fragment.getAlertFragmentBinding().lowBalView.amountEdit.hasFocus() || fragment.getAlertFragmentBinding().accountDebitView.amountEdit.hasFocus()) {
-            if (fragment.isKeyboardOpen(fragment.requireActivity())) {
+        if (fragment.alertFragmentBinding.lowBalView.amountEdit.hasFocus() || fragment.alertFragmentBinding.accountDebitView.amountEdit.hasFocus()) {
+            if (fragment.isKeyboardVisible(fragment.requireActivity())) {
                 fragment.hideKeyboard()
             }
             // Both fields are cleared, because focus may sit in either one.
-            fragment.getAlertFragmentBinding().lowBalView.amountEdit.clearFocus()
-            fragment.getAlertFragmentBinding().accountDebitView.amountEdit.clearFocus()
+            fragment.alertFragmentBinding.lowBalView.amountEdit.clearFocus()
+            fragment.alertFragmentBinding.accountDebitView.amountEdit.clearFocus()
         }
     }
 

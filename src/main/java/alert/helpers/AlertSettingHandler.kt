@@ -17,13 +17,13 @@ class AlertSettingHandler(private val alertFragment: AlertFragment) : (AlertSett
                 // A status that matches no channel changes no enrolment but still enables save.
                 when (alertSetting.notificationStatus) {
                     NotificationChannel.EMAIL.type -> {
-                        alert?.setEnrolledEmail(alertSetting.isChecked)
+                        alert?.enrolledEmail = alertSetting.isChecked
                     }
                     NotificationChannel.SMS.type -> {
-                        alert?.setEnrolledText(alertSetting.isChecked)
+                        alert?.enrolledText = alertSetting.isChecked
                     }
                     NotificationChannel.PUSH.type -> {
-                        alert?.setEnrolledPushNotification(alertSetting.isChecked)
+                        alert?.enrolledPushNotification = alertSetting.isChecked
                     }
                 }
                 isSaveEnabled.value = true

@@ -16,7 +16,7 @@ class AlertSwitchListener(private val alertFragment: AlertFragment, private val 
                     // low balance e-mail switch
                     0 -> {
                         with(lowBalanceAlert) {
-                            setEnrolledEmail(isChecked)
+                            enrolledEmail = isChecked
                             // Every single-channel toggle also passes the new state to
                             // updatePushFlag, and marks the form savable before the change
                             // callback runs.
@@ -28,7 +28,7 @@ class AlertSwitchListener(private val alertFragment: AlertFragment, private val 
                     // low balance text switch
                     1 -> {
                         with(lowBalanceAlert) {
-                            setEnrolledText(isChecked)
+                            enrolledText = isChecked
                             updatePushFlag(isChecked)
                             isSaveEnabled.value = true
                             onLowBalanceAlertChanged()
@@ -37,7 +37,7 @@ class AlertSwitchListener(private val alertFragment: AlertFragment, private val 
                     // low balance push switch
                     2 -> {
                         with(lowBalanceAlert) {
-                            setEnrolledPushNotification(isChecked)
+                            enrolledPushNotification = isChecked
                             updatePushFlag(isChecked)
                             isSaveEnabled.value = true
                             onLowBalanceAlertChanged()
@@ -46,7 +46,7 @@ class AlertSwitchListener(private val alertFragment: AlertFragment, private val 
                     // account debit e-mail switch
                     3 -> {
                         with(accDebitAlert) {
-                            setEnrolledEmail(isChecked)
+                            enrolledEmail = isChecked
                             updatePushFlag(isChecked)
                             isSaveEnabled.value = true
                             onAccountDebitAlertChanged()
@@ -55,7 +55,7 @@ class AlertSwitchListener(private val alertFragment: AlertFragment, private val 
                     // account debit text switch
                     4 -> {
                         with(accDebitAlert) {
-                            setEnrolledText(isChecked)
+                            enrolledText = isChecked
                             updatePushFlag(isChecked)
                             isSaveEnabled.value = true
                             onAccountDebitAlertChanged()
@@ -64,7 +64,7 @@ class AlertSwitchListener(private val alertFragment: AlertFragment, private val 
                     // account debit push switch
                     5 -> {
                         with(accDebitAlert) {
-                            setEnrolledPushNotification(isChecked)
+                            enrolledPushNotification = isChecked
                             updatePushFlag(isChecked)
                             isSaveEnabled.value = true
                             onAccountDebitAlertChanged()
@@ -76,38 +76,38 @@ class AlertSwitchListener(private val alertFragment: AlertFragment, private val 
                         keepPushAlerts = isChecked
                         alertSetup.alerts?.forEach {
                             with(it) {
-                                setEnrolledText(isChecked)
+                                enrolledText = isChecked
                                 // Push for the listed alerts is turned on only where pushEnabled
                                 // is set; turning the master switch off always clears it.
-                                setEnrolledPushNotification(if (isChecked) pushEnabled else false)
-                                setEnrolledEmail(isChecked)
+                                enrolledPushNotification = if (isChecked) pushEnabled else false
+                                enrolledEmail = isChecked
                             }
                         }
                         with(lowBalanceAlert) {
-                            setEnrolledText(isChecked)
-                            setEnrolledEmail(isChecked)
-                            setEnrolledPushNotification(isChecked)
+                            enrolledText = isChecked
+                            enrolledEmail = isChecked
+                            enrolledPushNotification = isChecked
                         }
                         with(alertFragmentBinding) {
-                            with(lowBalanceAmount) {
+                            with(lowBalView) {
                                 // Setting isChecked on these child switches fires their own
                                 // listeners (ids 0-2 here, 3-5 below), so each also updates its
                                 // alert and the save flag again.
-                                this.thirdAlertItem.AlertSEClickHandling.isChecked = isChecked
-                                this.firstAlertItem.AlertSEClickHandling.isChecked = isChecked
-                                this.secondAlertItem.AlertSEClickHandling.isChecked = isChecked
+                                this.thirdAlertItem.rowSwitch.isChecked = isChecked
+                                this.firstAlertItem.rowSwitch.isChecked = isChecked
+                                this.secondAlertItem.rowSwitch.isChecked = isChecked
                             }
                         }
                         with(accDebitAlert) {
-                            setEnrolledText(isChecked)
-                            setEnrolledEmail(isChecked)
-                            setEnrolledPushNotification(isChecked)
+                            enrolledText = isChecked
+                            enrolledEmail = isChecked
+                            enrolledPushNotification = isChecked
                         }
                         with(alertFragmentBinding) {
                             with(accountDebitView) {
-                                this.thirdAlertItem.AlertSEClickHandling.isChecked = isChecked
-                                this.firstAlertItem.AlertSEClickHandling.isChecked = isChecked
-                                this.secondAlertItem.AlertSEClickHandling.isChecked = isChecked
+                                this.thirdAlertItem.rowSwitch.isChecked = isChecked
+                                this.firstAlertItem.rowSwitch.isChecked = isChecked
+                                this.secondAlertItem.rowSwitch.isChecked = isChecked
                             }
                         }
                         // Rebuilds the alert rows once, after the model and every child switch

@@ -1,8 +1,8 @@
 package alert.helpers
 
 import androidx.lifecycle.viewModelScope
-import app.alert.viewmodel.DeviceAlertRemover
-import app.coroutines.CoroutineUtils
+import app.alert.viewmodel.removeDeviceAlert
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.screen.alert.AlertFragment
 
 class AlertUpdateAction(
@@ -14,7 +14,7 @@ class AlertUpdateAction(
             with(alertViewModel) {
                 // The loading state is set before the removal coroutine starts for the alert id.
                 loading.value = true
-                CoroutineUtils.launch(viewModelScope, null, DeviceAlertRemover(this, id, null), 3)
+                viewModelScope.launch { removeDeviceAlert(id) }
             }
         }
     }

@@ -15,7 +15,7 @@ class AmountFocusListener(private val alertFragment: AlertFragment, private val 
             when (alertType) {
                 // low balance amount field
                 0 -> {
-                    with(alertFragmentBinding.lowBalanceAmount) {
+                    with(alertFragmentBinding.lowBalView) {
                         val text = amountEdit.text.toString()
                         var amt: Double
                         if (amountEdit.text.toString().isNotEmpty()) {

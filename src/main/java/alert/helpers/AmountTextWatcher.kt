@@ -16,19 +16,19 @@ class AmountTextWatcher(private val isLowBalAlert: Boolean, private val alertFra
         val enteredAmount = editable.toString()
         with(alertFragment) {
             with(alertViewModel) {
-                val threshold = if (isLowBalAlert) lowBalanceAlert.getAlertThreshold() else accDebitAlert.getAlertThreshold()
+                val threshold = if (isLowBalAlert) lowBalanceAlert.alertThreshold else accDebitAlert.alertThreshold
                 if (threshold != null) {
                     // Save is enabled only when the typed text differs from the stored threshold
                     // in its currency format. An alert with no threshold leaves the flag as it is.
-                    if (enteredAmount != AppConstants.formatCurrency(threshold, false, true, 10)) {
+                    if (enteredAmount != AppConstants.formatCurrency(threshold, false, true)) {
                         isSaveEnabled.value = true
                     }
                 }
                 if (enteredAmount.isNotEmpty() && (enteredAmount != ".")) {
                     if (isLowBalAlert) {
-                        lowBalanceAlert.setAlertThreshold(enteredAmount.toDouble())
+                        lowBalanceAlert.alertThreshold = enteredAmount.toDouble()
                     } else {
-                        accDebitAlert.setAlertThreshold(enteredAmount.toDouble())
+                        accDebitAlert.alertThreshold = enteredAmount.toDouble()
                     }
                 }
                 validateAmount(enteredAmount, isLowBalAlert)
@@ -46,7 +46,7 @@ class AmountTextWatcher(private val isLowBalAlert: Boolean, private val alertFra
 
                 // Keep at most two digits after the dot
                 val newText = s.toString().substring(0, str.indexOf(".") + 3)
-                val whichBalance = if (isLowBalAlert) alertFragmentBinding.lowBalanceAmount else alertFragmentBinding.accountDebitView
+                val whichBalance = if (isLowBalAlert) alertFragment.alertFragmentBinding.lowBalView else alertFragment.alertFragmentBinding.accountDebitView
                 with(whichBalance) {
                     amountEdit.setText(newText)
                     // setText moves the cursor to the start, so it is put back at the end. This

@@ -1,8 +1,8 @@
 package alert.helpers
 
 import androidx.lifecycle.viewModelScope
-import app.alert.viewmodel.SubscribeAlertsContinuation
-import app.coroutines.CoroutineUtils
+import app.alert.viewmodel.subscribeAlerts
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.alert.AlertFragment
 
@@ -10,7 +10,7 @@ class SubmitAction(private val alertFragment: AlertFragment) : () -> Unit {
     override fun invoke() {
         with(alertFragment) {
             // Nothing is submitted while either amount field shows an error.
-            if (!alertFragmentBinding.lowBalanceAmount.amountLayout.isErrorEnabled && !alertFragmentBinding.accountDebitView.amountLayout.isErrorEnabled) {
+            if (!alertFragmentBinding.lowBalView.amountLayout.isErrorEnabled && !alertFragmentBinding.accountDebitView.amountLayout.isErrorEnabled) {
                 with(alertViewModel) {
                     isLoading = true
                     onSubmitStarted()
@@ -18,7 +18,7 @@ class SubmitAction(private val alertFragment: AlertFragment) : () -> Unit {
                     // Both alerts are saved before the subscribe coroutine starts.
                     saveLowBalanceAlert()
                     saveAccDebitAlert()
-                    CoroutineUtils.launch(viewModelScope, null, SubscribeAlertsContinuation(this, null), 3)
+                    viewModelScope.launch { subscribeAlerts(alertViewModel) }
                 }
             }
         }

@@ -32,7 +32,7 @@ class AutoTransferMainObserver(
                 // card.
                 t as RecipientCardInfo
                 with(fragment) {
-                    with(autoTransferMainFragmentBinding.header) {
+                    with(autoTransferMainFragmentBinding.recipientAccount) {
                         this.infoLayout.visibility = View.GONE
                         this.actionLayout.visibility = View.VISIBLE
                         this.firstIcon.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class AutoTransferMainObserver(
                         } else {
                             // False means there is nothing to fetch: the list is hidden and the
                             // total text is shown instead.
-                            autoTransferMainFragmentBinding.container.visibility = View.GONE
+                            autoTransferMainFragmentBinding.mainContainer.visibility = View.GONE
                             autoTransferMainFragmentBinding.totalText.visibility = View.VISIBLE
                             autoTransferMainViewModel.isLoading.value = false
                         }
@@ -188,7 +188,7 @@ class AutoTransferMainObserver(
                         autoTransferMainViewModel.transferCount = count
 
                         autoTransferMainFragmentBinding.totalText.visibility = View.GONE
-                        autoTransferMainFragmentBinding.container.visibility = View.VISIBLE
+                        autoTransferMainFragmentBinding.mainContainer.visibility = View.VISIBLE
 
                         // The divider appears only when a card-to-savings configuration exists;
                         // the group appears only with more than one transfer.
@@ -203,14 +203,14 @@ class AutoTransferMainObserver(
                                 autoTransferMainFragmentBinding.divider.visibility = View.GONE
 
                             if (autoTransferMainViewModel.transferCount > 1) {
-                                autoTransferMainFragmentBinding.group.visibility = View.VISIBLE
+                                autoTransferMainFragmentBinding.transferGroup.visibility = View.VISIBLE
                             } else {
-                                autoTransferMainFragmentBinding.group.visibility = View.GONE
+                                autoTransferMainFragmentBinding.transferGroup.visibility = View.GONE
                             }
                         } else {
                             // With no transfers the group is INVISIBLE rather than GONE, so it
                             // still occupies its layout space.
-                            autoTransferMainFragmentBinding.group.visibility = View.INVISIBLE
+                            autoTransferMainFragmentBinding.transferGroup.visibility = View.INVISIBLE
                             autoTransferMainFragmentBinding.divider.visibility = View.GONE
                             autoTransferMainFragmentBinding.summaryText.visibility = View.VISIBLE
                         }

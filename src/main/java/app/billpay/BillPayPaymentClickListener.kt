@@ -15,9 +15,9 @@ class BillPayPaymentClickListener(private val fragment: BillPayPaymentFragment,
                                   private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> fragment.dialog.cancel()
+            0 -> fragment.searchDialog!!.cancel()
             1 -> {
-                val dialog = fragment.dialog
+                val dialog = fragment.searchDialog!!
                 // Matches the dropdown text against each Month's short name in the active locale,
                 // then takes that month's full name; no match gives an empty string, which
                 // validatePeriod then sees.

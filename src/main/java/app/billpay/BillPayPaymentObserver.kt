@@ -3,7 +3,7 @@ package app.billpay
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
-import app.billpay.adapter.PaymentHistoryAdapter
+import app.billpay.adapter.ScheduledPaymentsAdapter
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -24,8 +24,8 @@ class BillPayPaymentObserver(
                 if (value) fragment.showProgressDialog(R.string.loading)
                 else fragment.dismissProgressDialog()
             }
-            1 -> (fragment.billPayPaymentFragmentBinding.list.adapter as PaymentHistoryAdapter)
-                    .submitList(value as PagedList<ACHPayment>)
+            1 -> (fragment.billPayPaymentFragmentBinding.list.adapter as ScheduledPaymentsAdapter)
+                    .submitList(value as PagedList<com.belrarix.rapidpay.screen.billpay.model.BillPayPayment>)
             // Result of a payment load; the Event is consumed once, so repeat deliveries, e.g.
             // after rotation, do nothing.
             2 -> (value as Event<*>).getContentIfNotHandled()?.let {

@@ -17,7 +17,7 @@ class BillPayPickerListener(private val fragment: BillPayPaymentFragment, privat
                 // The stored period is 1-based, so the first row (position 0) becomes period 1.
                 fragment.billPayPaymentViewModel.selectedPeriod = position + 1
                 fragment.billPayPaymentViewModel.validateNoOfMonths(
-                    fragment.billPayPaymentViewModel.getNoOfMonths()[position]
+                    fragment.billPayPaymentViewModel.noOfMonths[position]
                 )
             }
             else -> {

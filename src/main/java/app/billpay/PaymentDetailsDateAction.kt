@@ -13,7 +13,7 @@ class PaymentDetailsDateAction(val fragment: PaymentDetailsFragment): (Any?) -> 
         // Formatted in UTC so the shown day matches the picker's UTC midnight value, whatever the
         // device time zone.
         val formatted =
-                AppConstants.AppUtils.formatUtc(AppConstants.usDatePattern, date)
+                AppConstants.AppUtils.formatUtc(AppConstants.US_DATE_PATTERN, date)
         // Only a changed date re-runs setAmount, since the amount check depends on the date; the
         // current amount, or "" if none, is passed back in.
         if (fragment.paymentDetailsViewModel.date.value != formatted) {

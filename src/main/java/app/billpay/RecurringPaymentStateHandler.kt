@@ -41,11 +41,11 @@ class RecurringPaymentStateHandler(private val fragment: RecurringPaymentFragmen
                         amount.toDouble(),
                         enableCommaDisplay = true
                     )
-                    fragment.recurringPaymentFragmentBinding.txtRecurringPaymentAmount.setText(
+                    fragment.recurringPaymentFragmentBinding.amountInput.setText(
                         fragment.recurringPaymentViewModel.amount.value
                     )
                     // Puts the cursor after the last character of the reformatted amount.
-                    fragment.recurringPaymentFragmentBinding.txtRecurringPaymentAmount.setSelection(
+                    fragment.recurringPaymentFragmentBinding.amountInput.setSelection(
                         fragment.recurringPaymentViewModel.amount.value.toString().length
                     )
                 }

@@ -48,13 +48,13 @@ class ScheduledPaymentObserver(private val fragment: ScheduledPaymentFragment, p
                         .sortedWith(PaymentDateComparator())) {
                     val payment = BillPayPayment()
                     // The parsed value is not used here
-                    details.date?.let { date -> AppConstants.AppUtils.parseDate(AppConstants.DATE_FORMAT, date) }
+                    details.transactionDate?.let { date -> AppConstants.AppUtils.parseDate(AppConstants.DATE_FORMAT, date) }
                     // A payment with a null amount throws here and aborts the whole rebuild.
-                    payment.amount = AppConstants.AppUtils.formatAmount(details.amount!!)
+                    payment.txnAmount = AppConstants.AppUtils.formatAmount(details.txnAmount!!)
                     payment.payeeName = details.payee?.name
                     payment.payeeId = details.payee?.payeeId
-                    payment.accountNumber = details.payee?.accountNumber
-                    payment.paymentDate = details.date?.let { date -> AppConstants.AppUtils.formatDate(date) }
+                    payment.accountId = details.payee?.accountId
+                    payment.transactionDate = details.transactionDate?.let { date -> AppConstants.AppUtils.formatDate(date) }
                     val status = details.status
                     // Status codes matching none of the known statuses show an empty label.
                     payment.status = when {
@@ -70,7 +70,7 @@ class ScheduledPaymentObserver(private val fragment: ScheduledPaymentFragment, p
                             BillPayPaymentStatus.CANCELLED.status[languageCode]
                         else -> ""
                     }
-                    payment.paymentId = details.paymentId
+                    payment.transactionId = details.transactionId
                     scheduledPayments.add(payment)
                 }
                 // The same filter as the loop decides between the list and the empty-state

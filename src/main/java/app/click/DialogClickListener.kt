@@ -22,7 +22,7 @@ import app.databinding.FormFieldBinding
 import app.databinding.FormFieldsBinding
 import app.databinding.InputFormBinding
 import app.cashback.CashBack
-import app.cashback.model.CashBackOfferState
+import app.offers.CashBackOfferState
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import app.autotransfer2.AutoMainTransfer

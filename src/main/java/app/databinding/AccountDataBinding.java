@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import accounts.AccountData;
+import app.settings.model.AccountData;
 
 /**
  * Base binding that shows one text view for an AccountData value.

@@ -39,16 +39,16 @@ public final class AlertSettingsBinding extends AlertFragmentBinding
         // Included bindings keep their own pending state, so they are executed explicitly after
         // this binding's flags are cleared.
         ViewDataBinding.executeBindingsOn(this.recipientInfo);
-        ViewDataBinding.executeBindingsOn(this.firstAlert);
-        ViewDataBinding.executeBindingsOn(this.secondAlert);
+        ViewDataBinding.executeBindingsOn(this.lowBalView);
+        ViewDataBinding.executeBindingsOn(this.accountDebitView);
     }
 
     @Override public final boolean hasPendingBindings(){
         synchronized(this){ if(dirtyFlags != 0L){ return true; } }
         // Pending work counts if this binding or any include still needs to bind.
         if(recipientInfo.hasPendingBindings()){ return true; }
-        if(firstAlert.hasPendingBindings()){ return true; }
-        if(secondAlert.hasPendingBindings()){ return true; }
+        if(lowBalView.hasPendingBindings()){ return true; }
+        if(accountDebitView.hasPendingBindings()){ return true; }
         return false;
     }
 
@@ -57,8 +57,8 @@ public final class AlertSettingsBinding extends AlertFragmentBinding
         // follow the parent.
         synchronized(this){ dirtyFlags = 32L; }
         recipientInfo.invalidateAll();
-        firstAlert.invalidateAll();
-        secondAlert.invalidateAll();
+        lowBalView.invalidateAll();
+        accountDebitView.invalidateAll();
         requestRebind();
     }
 
@@ -74,12 +74,12 @@ public final class AlertSettingsBinding extends AlertFragmentBinding
         // first and index 4 later. Which one is the first or second alert depends on the base
         // class's parameter names.
         super(component, root,
-                (ThresholdAlertBinding) bindings[5],
+                (AlertAmountBinding) bindings[5],
                 (ConstraintLayout) bindings[2],
                 (ConstraintLayout) bindings[1],
                 (ConstraintLayout) bindings[8],
                 (ConstraintLayout) bindings[14],
-                (ThresholdAlertBinding) bindings[4],
+                (AlertAmountBinding) bindings[4],
                 (RecyclerView) bindings[12],
                 (RecyclerView) bindings[16],
                 (NestedScrollView) bindings[0],
@@ -91,10 +91,10 @@ public final class AlertSettingsBinding extends AlertFragmentBinding
                 (TextView) bindings[13]);
         // Registers each include as a child so it rebinds when this binding's owner changes. The
         // order among these calls and the tag clearing does not matter.
-        setContainedBinding(secondAlert);
+        setContainedBinding(accountDebitView);
         alertsLayout.setTag(null);
         recipientLayout.setTag(null);
-        setContainedBinding(firstAlert);
+        setContainedBinding(lowBalView);
         scrollView.setTag(null);
         setContainedBinding(recipientInfo);
         this.setRootTag(root);
@@ -149,8 +149,8 @@ public final class AlertSettingsBinding extends AlertFragmentBinding
         // unattached.
         super.setLifecycleOwner(lifecycleOwner);
         recipientInfo.setLifecycleOwner(lifecycleOwner);
-        firstAlert.setLifecycleOwner(lifecycleOwner);
-        secondAlert.setLifecycleOwner(lifecycleOwner);
+        lowBalView.setLifecycleOwner(lifecycleOwner);
+        accountDebitView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override public final boolean setVariable(int variableId, @Nullable Object variable)

@@ -47,7 +47,7 @@ class AutoTransferMainBinding private constructor(
   init {
     (bindings[1] as ConstraintLayout).setTag(null)
     this.scrollView.setTag(null)
-    setContainedBinding(this.header)
+    setContainedBinding(this.recipientAccount)
     this.balanceText.setTag(null)
     setRootTag(root)
     // listeners
@@ -61,7 +61,7 @@ class AutoTransferMainBinding private constructor(
       // rebind together.
       dirtyFlags = 8
     }
-    header.invalidateAll()
+    recipientAccount.invalidateAll()
     requestRebind()
   }
 
@@ -73,7 +73,7 @@ class AutoTransferMainBinding private constructor(
     }
     // Pending bindings in the header count as pending here, so a pending header alone keeps the
     // parent dirty.
-    if (header.hasPendingBindings()) {
+    if (recipientAccount.hasPendingBindings()) {
       return true
     }
     return false
@@ -111,7 +111,7 @@ class AutoTransferMainBinding private constructor(
     super.setLifecycleOwner(lifecycleOwner)
     // The lifecycle owner is passed to the header so its LiveData bindings follow the same
     // lifecycle.
-    header.setLifecycleOwner(lifecycleOwner)
+    recipientAccount.setLifecycleOwner(lifecycleOwner)
   }
 
   public override fun executeBindings(): Unit {
@@ -124,7 +124,7 @@ class AutoTransferMainBinding private constructor(
       this.balanceText.setOnClickListener(clickListener)
     }
     // The header is bound on every pass, whatever the dirty flags say, so its changes are applied.
-    executeBindingsOn(header)
+    executeBindingsOn(recipientAccount)
   }
 
   public override fun clearViews() {}

@@ -67,12 +67,12 @@ public final class BillPayPaymentBinding extends BillPayPaymentBindingBase {
             String paymentId;
             String description;
             if(payment != null) {
-                description = payment.description;
-                paymentId = payment.paymentId;
+                description = payment.getNickName();
+                paymentId = payment.getTransactionId();
                 // value holds the payee name first, to build the subtitle, and is then reused for
                 // the payment id that goes to headerText.
-                value = payment.payeeName;
-                title = payment.title;
+                value = payment.getPayeeName();
+                title = payment.getTxnAmount();
             }
             else {
                 description = null;

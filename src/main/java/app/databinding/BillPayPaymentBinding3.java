@@ -72,7 +72,7 @@ public final class BillPayPaymentBinding3 extends BillPayPaymentBinding2  {
     @Override
     public final void setPayment(@Nullable com.belrarix.rapidpay.screen.billpay.model.BillPayPayment Payment) {
         // The payment is stored before the flag is raised, so the rebind reads the new value.
-        this.payment = Payment;
+        this.mPayment = Payment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,19 +96,19 @@ public final class BillPayPaymentBinding3 extends BillPayPaymentBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.belrarix.rapidpay.screen.billpay.model.BillPayPayment payment = this.payment;
+        com.belrarix.rapidpay.screen.billpay.model.BillPayPayment payment = this.mPayment;
         // 0x3 covers a new payment and a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null payment all four texts are cleared.
                 if (payment != null) {
                     // read payment.status
-                    paymentStatus = payment.status;
+                    paymentStatus = payment.getStatus();
                     // read payment.date
-                    paymentDate = payment.date;
+                    paymentDate = payment.getTransactionDate();
                     // read payment.reference
-                    paymentReference = payment.reference;
+                    paymentReference = payment.getNickName();
                     // read payment.amount
-                    paymentAmount = payment.amount;
+                    paymentAmount = payment.getTxnAmount();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -20,7 +20,7 @@ import com.belrarix.rapidpay.R;
  * Concrete binding for the bill search layout; it declares no variables, so binding only clears
  * dirty flags.
  */
-public final class BillSearchBinding extends BillSearchBaseBinding {
+public final class BillSearchBinding extends CardFormBinding2 {
   // Maps view ids to their index in the bindings array.
   @Nullable
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();

@@ -23,7 +23,7 @@ import carddetail.CardDetail;
  * Concrete card balance binding; it forwards its CardDetail to an included card layout and pushes
  * text edits back into the model.
  */
-public final class CardBalanceBinding3 extends CardBalanceBindingBase {
+public final class CardBalanceBinding3 extends RapidCardBalanceBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -57,8 +57,8 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
     public final ViewDataBinding.PropertyChangedInverseListener viewModelListener = new ViewDataBinding.PropertyChangedInverseListener(65) {
         @Override
         public final void onChange() {
-            // Inverse of cardLayout.viewModel
-            CardDetail cardDetailValue = cardLayout.viewModel;
+            // Inverse of isolvedCardLayout.account
+            CardDetail cardDetailValue = isolvedCardLayout.account;
             setViewModel(cardDetailValue);
         }
     };
@@ -66,7 +66,7 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
         @Override
         public final void onChange() {
             // Inverse of cardDetail.cardBalance
-            String cardDetailCardBalance = TextViewBindingAdapter.getTextString(balanceText);
+            String cardDetailCardBalance = TextViewBindingAdapter.getTextString(balanceValue);
             CardDetail viewModel = cardDetail;
             if (viewModel != null) {
                 viewModel.cardBalance = cardDetailCardBalance;
@@ -130,11 +130,11 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
                 , (TextView) bindings[3]
                 , (ImageView) bindings[9]
         );
-        this.rootLayout.setTag(null);
+        this.cardBackground.setTag(null);
         // Registers the include as a child so its changes reach onFieldChange under local field id
         // 0.
-        setContainedBinding(this.cardLayout);
-        this.balanceText.setTag(null);
+        setContainedBinding(this.isolvedCardLayout);
+        this.balanceValue.setTag(null);
         this.cardNumberText.setTag(null);
         this.earnedCbrText.setTag(null);
         this.savingsBalanceText.setTag(null);
@@ -151,7 +151,7 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
         }
         // The child is invalidated too, otherwise it would keep stale bindings after a full
         // refresh.
-        cardLayout.invalidateAll();
+        isolvedCardLayout.invalidateAll();
         requestRebind();
     }
 
@@ -164,7 +164,7 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
         }
         // Pending work in the included layout counts as pending here, since executeBindings runs
         // it.
-        if (cardLayout.hasPendingBindings()) {
+        if (isolvedCardLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -174,7 +174,7 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include needs the same owner so its LiveData observers follow the same lifecycle.
-        cardLayout.setLifecycleOwner(lifecycleOwner);
+        isolvedCardLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
         }
         return false;
     }
-    private boolean onChangecardLayout(CardLayoutBinding cardLayout, int fieldId) {
+    private boolean onChangecardLayout(CardLayoutBinding isolvedCardLayout, int fieldId) {
         // Only field id 0 from the include marks this binding dirty; other field changes are
         // ignored.
         if (fieldId == 0) {
@@ -253,8 +253,8 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.cardLayout.setViewModel(cardDetail);
-            TextViewBindingAdapter.setText(this.balanceText, cardDetailCardBalance);
+            this.isolvedCardLayout.setAccount(cardDetail);
+            TextViewBindingAdapter.setText(this.balanceValue, cardDetailCardBalance);
             TextViewBindingAdapter.setText(this.cardNumberText, cardDetailCardNumber);
             TextViewBindingAdapter.setText(this.earnedCbrText, cardDetailEarnedCbr);
             TextViewBindingAdapter.setText(this.savingsBalanceText, cardDetailSavingsBalance);
@@ -262,8 +262,8 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
         // Watchers are attached only on the first bind, so each text view gets exactly one
         // listener set.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewDataBinding.setBindingInverseListener(this.cardLayout, this.mOldValue, viewModelListener);
-            TextViewBindingAdapter.setTextWatcher(this.balanceText, null, null, null, balanceTextListener);
+            ViewDataBinding.setBindingInverseListener(this.isolvedCardLayout, this.mOldValue, viewModelListener);
+            TextViewBindingAdapter.setTextWatcher(this.balanceValue, null, null, null, balanceTextListener);
             TextViewBindingAdapter.setTextWatcher(this.cardNumberText, null, null, null, nameTextListener);
             TextViewBindingAdapter.setTextWatcher(this.earnedCbrText, null, null, null, cardTextListener);
             TextViewBindingAdapter.setTextWatcher(this.savingsBalanceText, null, null, null, amountTextListener);
@@ -274,6 +274,6 @@ public final class CardBalanceBinding3 extends CardBalanceBindingBase {
             this.mOldValue = viewModelListener;
         }
         // Runs the included layout's pending bindings after its view model was set above.
-        executeBindingsOn(cardLayout);
+        executeBindingsOn(isolvedCardLayout);
     }
 }

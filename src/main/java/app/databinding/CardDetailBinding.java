@@ -15,7 +15,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.alert.AlertItem;
+import app.events.AlertItem;
 import app.history.model.HistoryItem;
 
 import com.belrarix.rapidpay.R;

@@ -44,7 +44,7 @@ public final class CardPaymentBinding extends CardPaymentBindingBase {
             String text = TextViewBindingAdapter.getTextString(cardNumberInput);
             CardInfo cardInfo = CardPaymentBinding.this.cardInfo;
             if (cardInfo != null) {
-                cardInfo.CardNumber = text;
+                cardInfo.setDescription(text);
             }
         }
     };
@@ -148,11 +148,11 @@ public final class CardPaymentBinding extends CardPaymentBindingBase {
 
                 if (cardInfo != null) {
                     // read cardInfo.CardName
-                    cardInfoCardName = cardInfo.CardName;
+                    cardInfoCardName = cardInfo.getDetail();
                     // read cardInfo.CardNumber
-                    cardInfoCardNumber = cardInfo.CardNumber;
+                    cardInfoCardNumber = cardInfo.getDescription();
                     // read cardInfo.CardType
-                    cardInfoCardType = cardInfo.CardType;
+                    cardInfoCardType = cardInfo.getPaymentType();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -1,12 +1,15 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +29,11 @@ public final class HistoryListBinding extends RecyclerBinding2 {
     public HistoryListBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Five slots; only slot 4, the sectioned list, is passed to the base class.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
+    }
+
+    @NonNull
+    public static HistoryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.history_fragment, root, attachToRoot);
     }
 
     private HistoryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,11 +88,11 @@ public final class HistoryListBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public final void setModelData() {
+    public final void onContentChanged() {
     }
 
     @Override
-    public final void setViewModel() {
+    public final void onRebind() {
     }
 
     @Override

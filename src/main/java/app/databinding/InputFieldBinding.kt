@@ -1,6 +1,6 @@
 package app.databinding
 
-import account.AccountData
+import app.settings.model.AccountData
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.AccountInfo;
+import account.AccountInfo;
 
 /**
  * Base binding for a card row showing one AccountInfo. Subclasses set mItem through setItem and

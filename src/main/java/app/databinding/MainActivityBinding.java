@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.belrarix.rapidpay.R;
-import main.MainViewModel;
+import app.main.viewmodel.MainViewModel;
 
 /**
  * Main screen binding for the drawer, toolbar and navigation views; only five of them are exposed

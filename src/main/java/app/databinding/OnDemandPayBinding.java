@@ -53,7 +53,12 @@ public final class OnDemandPayBinding extends OnDemandPayBase implements ClickHa
     }
 
     public OnDemandPayBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
-        Object[] bindings = mapBindings(dataBindingComponent, view, 15, null, viewIndices);
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 15, null, viewIndices));
+    }
+
+    private OnDemandPayBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (ImageView) bindings[1], (TextView) bindings[14], (TextView) bindings[4],
+                (TextView) bindings[2], (TextView) bindings[13], (TextView) bindings[3]);
         Guideline guidelineBegin = (Guideline) bindings[5];
         Guideline guidelineEnd = (Guideline) bindings[6];
         ImageView backButton = (ImageView) bindings[1];
@@ -68,8 +73,6 @@ public final class OnDemandPayBinding extends OnDemandPayBase implements ClickHa
         TextView thirdField = (TextView) bindings[3];
         View viewHr = (View) bindings[12];
         View viewHr1 = (View) bindings[8];
-        super(dataBindingComponent, view, backButton, seeActiveSelleLia, firstField, secondField,
-                txtSentConfirmation, thirdField);
         this.backButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.firstField.setTag(null);

@@ -22,7 +22,7 @@ import app.autotransfer.DialogDismissClickListener
 import app.databinding.callback.ClickHandler
 import app.feature.PaymentMethodType
 import app.feature.TimeZoneOption
-import app.model3.AccountInfo
+import account.AccountInfo
 import app.ondemand2.RefundViewModel
 import app.transfer.sheet.TransferMethodBottomSheet
 import app.util2.AppConstants

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import card.CardInfo;
+import app.model.CardInfo;
 
 /**
  * Card row whose label is two-way bound to CardInfo.text.

@@ -56,9 +56,9 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[9]
             );
-        this.rootLayout.setTag(null);
+        this.cardBackground.setTag(null);
         // Registers the included binding as a child so its rebinds and lifecycle follow this one.
-        setContainedBinding(this.cardLayout);
+        setContainedBinding(this.isolvedCardLayout);
         this.lastMonthFeeText.setTag(null);
         this.yearToDateFeeText.setTag(null);
         this.balanceText.setTag(null);
@@ -74,7 +74,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
         }
         // The included layout is invalidated as well, so a full rebind also refreshes the card it
         // shows.
-        cardLayout.invalidateAll();
+        isolvedCardLayout.invalidateAll();
         requestRebind();
     }
 
@@ -87,7 +87,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
         }
         // Work waiting in the included layout also counts as pending, because executeBindings runs
         // it too.
-        if (cardLayout.hasPendingBindings()) {
+        if (isolvedCardLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
         super.setLifecycleOwner(lifecycleOwner);
         // The included layout gets the same owner, so any LiveData it binds follows the same
         // lifecycle.
-        cardLayout.setLifecycleOwner(lifecycleOwner);
+        isolvedCardLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
         }
         return false;
     }
-    private boolean onFieldChangeCardLayout(CardLayoutBinding cardLayout, int fieldId) {
+    private boolean onFieldChangeCardLayout(CardLayoutBinding isolvedCardLayout, int fieldId) {
         // Only a change of fieldId 0 on the included layout raises flag 0x1; other fields are
         // dropped.
         if (fieldId == 0) {
@@ -213,7 +213,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
             }
 
                 // The included layout is handed the same card, including null.
-                this.cardLayout.setCardInput(cardInput);
+                this.isolvedCardLayout.setAccount(cardInput);
                 TextViewBindingAdapter.setText(this.lastMonthFeeText, cardInputLastMonthFee);
                 TextViewBindingAdapter.setText(this.yearToDateFeeText, cardInputYearToDateFee);
                 TextViewBindingAdapter.setText(this.balanceText, cardInputBalance);
@@ -222,7 +222,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
         if ((dirtyFlags & 0x4L) != 0) {
                 // Attaches the inverse listener to the included layout only on a full rebind;
                 // boundListener holds the one attached before, which this call swaps out.
-                ViewDataBinding.setBindingInverseListener(this.cardLayout, this.boundListener, this.cardModelListener);
+                ViewDataBinding.setBindingInverseListener(this.isolvedCardLayout, this.boundListener, this.cardModelListener);
                 // The balance watcher writes edited text back into the card's balance field.
                 TextViewBindingAdapter.setTextWatcher(this.balanceText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameListener);
                 // The number watcher writes edited text back into the card's number field.
@@ -234,7 +234,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
         }
         // Runs the included layout's pending bindings in the same pass, after it has been given
         // the card.
-        ViewDataBinding.executeBindingsOn(this.cardLayout);
+        ViewDataBinding.executeBindingsOn(this.isolvedCardLayout);
     }
 
     // listener last attached to the included card layout
@@ -255,7 +255,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
                 RapidCardBinding binding = RapidCardBinding.this;
                 // Read before the null check, but an inner instance's outer reference is never
                 // null, so the check always passes.
-                carddetail.CardDetail data = binding.cardLayout.cardInput;
+                carddetail.CardDetail data = binding.isolvedCardLayout.account;
                 if (binding != null) {
                                 binding.setCardInput(data);
                 }

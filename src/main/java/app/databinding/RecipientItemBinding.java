@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import listitem.ItemUiState;
+import settingsstate.ItemUiState;
 
 /**
  * Item layout for one recipient row: an icon, a label and the bound account state.

@@ -41,7 +41,7 @@ class SavingsAgreementBinding2 private constructor(
         invalidateAll()
     }
 
-    override fun onCallbackClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         fragment?.let {
             // Both checkboxes have to be ticked; otherwise the terms dialog is shown and no
             // navigation happens.

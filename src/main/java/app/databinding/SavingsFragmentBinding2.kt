@@ -224,7 +224,7 @@ class SavingsFragmentBinding2 private constructor(
   }
 
   // Source 1 opens the savings screens, source 2 opens the bank link
-  public override fun _internalCallbackOnButtonClick(sourceId: Int ) {
+  public override fun _internalCallbackOnClick(sourceId: Int ) {
     val sourceFragment = sourceFragment
 
     if (sourceId == 2) {
@@ -316,7 +316,7 @@ class SavingsFragmentBinding2 private constructor(
   }
   companion object {
     @JvmField
-    val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts?
+    private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts?
     @JvmField
     val sViewsWithIds: android.util.SparseIntArray?
     init {

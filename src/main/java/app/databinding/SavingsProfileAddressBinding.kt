@@ -47,6 +47,25 @@ class SavingsProfileAddressBinding private constructor(
     constructor(view: View, component: DataBindingComponent?) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 24, null, sViewsWithIds))
 
+    // The base class names its views by position; these are the names this binding uses for them.
+    private val firstNameInput get() = fourthInput
+    private val lastNameInput get() = fifthInput
+    private val streetAddressInput get() = seventhInput
+    private val addressLine2Input get() = firstInput
+    private val cityInput get() = secondInput
+    private val stateInput get() = sixthInput
+    private val zipCodeInput get() = eighthInput
+    private val countryInput get() = thirdInput
+    private val confirmButton get() = submitButton
+    private val addressInfoIcon get() = imageView
+    private val mboundView0 get() = scrollView
+    private var fragment: SavingsProfileFragment?
+        get() = mFragment
+        set(value) { mFragment = value }
+    private var viewModel: AddressViewModel?
+        get() = mSavingsProfile
+        set(value) { mSavingsProfile = value }
+
     // click callbacks: 1 = address info icon, 2 = confirm button
     val mcallback19: ClickHandler?
     val mcallback20: ClickHandler?
@@ -58,7 +77,7 @@ class SavingsProfileAddressBinding private constructor(
      * Ids come from the ClickHandler instances made in init: 1 is the address info icon and 2 is
      * the confirm button. With no fragment set, clicks do nothing.
      */
-    override fun onButtonClick(id: Int) {
+    override fun onClick(id: Int) {
         when (id) {
             1 -> {
                 val fragment = this.fragment
@@ -75,11 +94,11 @@ class SavingsProfileAddressBinding private constructor(
                 if (fragment != null) {
                     // Navigation needs the agreement box on the parent profile binding to be
                     // checked. Otherwise a dialog asks the user to confirm instead.
-                    if (fragment.savingsProfileFragmentBinding.agreeCheckBox.isChecked) {
+                    if (fragment.savingsProfileFragmentBinding.termsCheckBox.isChecked) {
                         val profileViewModel = fragment.savingsProfileViewModel
                         val emailAddress = profileViewModel.emailAddress
                         val phoneNumber = profileViewModel.phoneNumber
-                        fragment.navigate(ActionSavingsProfileToSavingsInformation(emailAddress, phoneNumber))
+                        fragment.navigateTo(ActionSavingsProfileToSavingsInformation(emailAddress, phoneNumber))
                     } else {
                         val context = fragment.requireContext()
                         val message = fragment.resources.getString(R.string.savings_profile_confirm)
@@ -111,7 +130,7 @@ class SavingsProfileAddressBinding private constructor(
      * A new view model sets 0x200, which is part of every field mask. All eight fields are then
      * re-read and re-registered against the new LiveData objects.
      */
-    override fun setViewModel(viewModel: AddressViewModel?) {
+    override fun setSavingsProfile(viewModel: AddressViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
@@ -429,7 +448,7 @@ class SavingsProfileAddressBinding private constructor(
         if (244 == variableId) {
             setFragment(variable as SavingsProfileFragment?)
         } else if (245 == variableId) {
-            setViewModel(variable as AddressViewModel?)
+            setSavingsProfile(variable as AddressViewModel?)
         } else {
             variableSet = false
         }

@@ -64,7 +64,7 @@ class SavingsStatementBinding private constructor(
         invalidateAll()
     }
 
-    override fun onCallbackClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         fragment?.let {
             val bundle = Bundle()
             // The transactions travel wrapped in a nested bundle under key "bundle", so the

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import address.viewmodel.coroutines.AddressViewModel;
+import savings.viewmodel.AddressViewModel;
 
 /**
  * Base binding for the search form; holds the form's views, and subclasses bind the address view

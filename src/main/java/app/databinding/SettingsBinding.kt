@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.belrarix.rapidpay.R
-import app.settings.ItemUiState
+import settingsstate.ItemUiState
 
 /**
  * Binds one settings row: the label text is two-way bound to the account's details label. Slot 3
@@ -57,7 +57,7 @@ class SettingsBinding private constructor(_bindingComponent: DataBindingComponen
         val label: String?
         var detailsLabel = 3L and dirtyFlags
         if (detailsLabel != 0L) {
-            val details = account?.details
+            val details = account?.item
             // A null account or null details clears the label to null, not to a stale value.
             label = details?.label
         } else {
@@ -78,7 +78,7 @@ class SettingsBinding private constructor(_bindingComponent: DataBindingComponen
             val textString = TextViewBindingAdapter.getTextString(labelText)
             val account = account
             // Writes typed text back to the model; with no account or details the edit is dropped.
-            account?.details?.label = textString
+            account?.item?.label = textString
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import receipt.ReceiptRow;
+import app.receipt.ReceiptRow;
 
 /**
  * Base binding for a row that shows a title and subtitle from a ReceiptRow.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import card.CardItemModel;
+import app.model.CardItemModel;
 
 /**
  * Binding of a title and subtitle pair to a CardItemModel.

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import autotransfer.AutoTransfer;
+import app.autotransfer2.AutoTransfer;
 
 /**
  * Two-way binds three text views to an AutoTransfer. Bit 1 means the model changed and bit 2 means

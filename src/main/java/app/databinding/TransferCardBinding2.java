@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import cards.AccountInfo;
+import account.AccountInfo;
 import com.belrarix.rapidpay.R;
 
 /**

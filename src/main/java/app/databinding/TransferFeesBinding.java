@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belrarix.rapidpay.R;
 
-import cards.CardItemModel;
+import app.model.CardItemModel;
 
 /**
  * Binds one CardItemModel summary to four fee text views; every rebind rewrites all four texts

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrarix.rapidpay.R;
-import transfer.TransferViewModel;
+import savings.viewmodel.TransferViewModel;
 import app.transfer.carddetails.TransferFundBottomSheet;
 
 /**

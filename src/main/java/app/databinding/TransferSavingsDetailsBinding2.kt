@@ -276,7 +276,7 @@ class TransferSavingsDetailsBinding2 private constructor(
 
     companion object {
         @JvmField
-        val INCLUDED_LAYOUTS: ViewDataBinding.IncludedLayouts? =
+        private val INCLUDED_LAYOUTS: ViewDataBinding.IncludedLayouts? =
             ViewDataBinding.IncludedLayouts(16)
 
         @JvmField

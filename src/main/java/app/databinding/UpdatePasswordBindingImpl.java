@@ -23,7 +23,7 @@ import account.password.UpdateTempPwdCoroutine;
 
 import app.databinding.callback.ClickHandler;
 import coroutine.Launcher;
-import util.ValuePair;
+import kotlin.Pair;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -72,10 +72,10 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelConfirmPasswordJavaLangObjectNull = (viewModel.confirmPassword) != (null);
+                viewModelConfirmPasswordJavaLangObjectNull = (viewModel.getConfirmPassword()) != (null);
                 if (viewModelConfirmPasswordJavaLangObjectNull) {
 
-                    viewModel.confirmPassword.setValue(((java.lang.String) (confirmPasswordText)));
+                    viewModel.getConfirmPassword().setValue(((java.lang.String) (confirmPasswordText)));
                 }
             }
         }
@@ -92,10 +92,10 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelCurrentPasswordJavaLangObjectNull = (viewModel.currentPassword) != (null);
+                viewModelCurrentPasswordJavaLangObjectNull = (viewModel.getCurrentPassword()) != (null);
                 if (viewModelCurrentPasswordJavaLangObjectNull) {
 
-                    viewModel.currentPassword.setValue(((java.lang.String) (currentPasswordText)));
+                    viewModel.getCurrentPassword().setValue(((java.lang.String) (currentPasswordText)));
                 }
             }
         }
@@ -112,10 +112,10 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelNewPasswordJavaLangObjectNull = (viewModel.newPassword) != (null);
+                viewModelNewPasswordJavaLangObjectNull = (viewModel.getNewPassword()) != (null);
                 if (viewModelNewPasswordJavaLangObjectNull) {
 
-                    viewModel.newPassword.setValue(((java.lang.String) (newPasswordText)));
+                    viewModel.getNewPassword().setValue(((java.lang.String) (newPasswordText)));
                 }
             }
         }
@@ -250,36 +250,36 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
     public void onSubmit(int callbackArg_0) {
         PasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            java.lang.String currentPassword = viewModel.currentPassword.getValue();
+            java.lang.String currentPassword = viewModel.getCurrentPassword().getValue();
             // Null inputs are validated as empty strings so the validators never receive null.
             java.lang.String current = currentPassword == null ? "" : currentPassword;
-            MutableLiveData<ValuePair<Integer, Integer>> currentPasswordStatus = viewModel.currentPasswordStatus;
+            MutableLiveData<Pair<Integer, Integer>> currentPasswordStatus = viewModel.getCurrentPasswordError();
             // All three fields are validated before any check so each status LiveData holds a
             // fresh result and every field can show its error.
-            currentPasswordStatus.setValue(viewModel.validatePassword(current, "CURRENT_PWD", false));
-            java.lang.String newPassword = viewModel.newPassword.getValue();
+            currentPasswordStatus.setValue(viewModel.checkPasswordStrength(current, "CURRENT_PWD", false));
+            java.lang.String newPassword = viewModel.getNewPassword().getValue();
             viewModel.validateNewPassword(newPassword == null ? "" : newPassword, false);
-            java.lang.String confirmPassword = viewModel.confirmPassword.getValue();
+            java.lang.String confirmPassword = viewModel.getConfirmPassword().getValue();
             viewModel.validateConfirmPassword(confirmPassword != null ? confirmPassword : "");
             // Submit only when all three passwords are rated strong
             if (currentPasswordStatus.getValue() != null) {
-                ValuePair<Integer, Integer> currentStatus = currentPasswordStatus.getValue();
-                if (currentStatus != null && ((Number) currentStatus.first).intValue() == R.string.strong_password) {
-                    LiveData newPasswordStatus = viewModel.newPasswordStatus;
+                Pair<Integer, Integer> currentStatus = currentPasswordStatus.getValue();
+                if (currentStatus != null && ((Number) currentStatus.getFirst()).intValue() == R.string.strong_password) {
+                    LiveData newPasswordStatus = viewModel.getNewPasswordError();
                     if (newPasswordStatus.getValue() != null) {
-                        ValuePair newStatus = (ValuePair) newPasswordStatus.getValue();
-                        if (newStatus != null && ((Number) newStatus.first).intValue() == R.string.strong_password) {
-                            LiveData confirmPasswordStatus = viewModel.confirmPasswordStatus;
+                        Pair newStatus = (Pair) newPasswordStatus.getValue();
+                        if (newStatus != null && ((Number) newStatus.getFirst()).intValue() == R.string.strong_password) {
+                            LiveData confirmPasswordStatus = viewModel.getConfirmPasswordError();
                             if (confirmPasswordStatus.getValue() != null) {
-                                ValuePair confirmStatus = (ValuePair) confirmPasswordStatus.getValue();
+                                Pair confirmStatus = (Pair) confirmPasswordStatus.getValue();
                                 if (confirmStatus != null
-                                        && ((Number) confirmStatus.first).intValue() == R.string.strong_password) {
-                                    Integer flow = viewModel.passwordFlow.getValue();
+                                        && ((Number) confirmStatus.getFirst()).intValue() == R.string.strong_password) {
+                                    Integer flow = viewModel.getLoginState().getValue();
                                     // A flow value of 1 takes changePassword; null or any other
                                     // value shows loading and launches the temporary-password
                                     // update.
                                     if (flow == null || flow.intValue() != 1) {
-                                        viewModel.loading.setValue(Boolean.TRUE);
+                                        viewModel.getLoading().setValue(Boolean.TRUE);
                                         Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                                                 new UpdateTempPwdCoroutine(viewModel, null), 3);
                                         return;
@@ -293,7 +293,7 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
                 }
             }
             // Reached when any status is missing or not strong.
-            viewModel.showError.setValue(Boolean.TRUE);
+            viewModel.getShowError().setValue(Boolean.TRUE);
         }
     }
 
@@ -323,7 +323,7 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
 
             if ((dirtyFlags & 0x31L) != 0) {
 
-                viewModelNewPassword = viewModel != null ? viewModel.newPassword : null;
+                viewModelNewPassword = viewModel != null ? viewModel.getNewPassword() : null;
 
                 // Registering in slot 0 makes later value changes arrive as onFieldChange with
                 // localFieldId 0; passing null unregisters the old LiveData.
@@ -336,7 +336,7 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                viewModelConfirmPassword = viewModel != null ? viewModel.confirmPassword : null;
+                viewModelConfirmPassword = viewModel != null ? viewModel.getConfirmPassword() : null;
 
                 updateLiveDataRegistration(1, viewModelConfirmPassword);
 
@@ -347,7 +347,7 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
-                viewModelCurrentPassword = viewModel != null ? viewModel.currentPassword : null;
+                viewModelCurrentPassword = viewModel != null ? viewModel.getCurrentPassword() : null;
 
                 updateLiveDataRegistration(2, viewModelCurrentPassword);
 

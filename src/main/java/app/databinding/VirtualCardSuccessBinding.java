@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,4 +48,8 @@ public abstract class VirtualCardSuccessBinding extends ViewDataBinding {
 	public abstract void setFragment(@Nullable VirtualCardSuccessFragment fragment);
 
 	public abstract void resetViews();
+
+	public static VirtualCardSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_virtual_card_success, root, attachToRoot);
+	}
 }

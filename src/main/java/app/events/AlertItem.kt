@@ -1,5 +1,6 @@
 package app.events
 
+import app.activity.model.ActivityItem
 import app.history.model.HistoryItem
 
 /**

@@ -2,10 +2,7 @@ package app.main;
 
 import android.view.View;
 
-import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
-import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment;
-
-import reflect.KProperty;
+import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
 /**
  * Click listener that picks its action from kind.
@@ -19,14 +16,14 @@ public final class InAppClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 forwards the view to the wrapper's static handler. Other kinds ignore the click.
+        // Kind 0 closes the in-app message on display, as the wrapper's close button does. Other
+        // kinds ignore the click.
         switch (this.kind) {
             case 0:
-                DefaultInAppMessageViewWrapper.e(view);
+                BrazeInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(true);
                 return;
             default:
-                // Only reads the fragment's static state
-                KProperty<Object>[] delegatedProperties = PaymentPreferenceFragment.kodeinProperties;
+                // The snackbar closes itself after its action; nothing else happens.
                 return;
         }
     }

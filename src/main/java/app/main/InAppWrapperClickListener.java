@@ -21,10 +21,10 @@ public final class InAppWrapperClickListener implements View.OnClickListener {
         // Kind 0 calls d, and every other value calls c.
         switch (this.kind) {
             case 0:
-                DefaultInAppMessageViewWrapper.d(this.wrapper, view);
+                this.wrapper.createButtonClickListener().onClick(view);
                 return;
             default:
-                DefaultInAppMessageViewWrapper.c(this.wrapper, view);
+                this.wrapper.createClickListener().onClick(view);
                 return;
         }
     }

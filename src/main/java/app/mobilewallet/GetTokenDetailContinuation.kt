@@ -30,8 +30,8 @@ class GetTokenDetailContinuation(private val position: Int, private val viewMode
         val headers = viewModel.repository.buildHeaders(false).toMutableMap()
 
         val result = viewModel.repository.processResponse(
-            data = RetrofitServices.paymentApi.getWalletToken(payload.recipientAccountKey, payload.walletType, payload.deviceId, payload.walletId, headers),
-            isAs = GetWalletTokenResponse::class.java) as GetWalletTokenResponse
+            RetrofitServices.paymentApi.getWalletProvisioningToken(payload.recipientAccountKey, payload.walletType, payload.deviceId, payload.walletId, headers),
+            GetWalletTokenResponse::class.java) as GetWalletTokenResponse
 
         if (result.isSuccessful) {
             when (result.responseCode == 0) {

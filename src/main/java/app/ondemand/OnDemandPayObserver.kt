@@ -31,9 +31,9 @@ class OnDemandPayObserver(private val fragment: OnDemandPayFragment, private val
             else -> {
                 // Showing the message also loads division keys before the link is built.
                 if (value as Boolean) {
-                    fragment.onDemandPayFragmentBinding.messageView.visibility = View.VISIBLE
+                    fragment.onDemandPayFragmentBinding.seeActiveSelleLia.visibility = View.VISIBLE
                     fragment.loadDivisionKeys()
-                    val content: CharSequence = fragment.onDemandPayFragmentBinding.messageView.text
+                    val content: CharSequence = fragment.onDemandPayFragmentBinding.seeActiveSelleLia.text
                     val spannedString = SpannableString(content)
                     val clickString = fragment.resources.getString(R.string.click)
                     val hereString = fragment.resources.getString(R.string.here)
@@ -52,12 +52,12 @@ class OnDemandPayObserver(private val fragment: OnDemandPayFragment, private val
                     val span = TextAppearanceSpan(fragment.context, R.style.RpTxtMediumBlue)
                     spannedString.setSpan(span, clickString.count() + 1, clickString.count() + hereString.count() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    fragment.onDemandPayFragmentBinding.messageView.setText(spannedString, TextView.BufferType.SPANNABLE)
+                    fragment.onDemandPayFragmentBinding.seeActiveSelleLia.setText(spannedString, TextView.BufferType.SPANNABLE)
                     // Without LinkMovementMethod the TextView does not pass taps to the
                     // ClickableSpan.
-                    fragment.onDemandPayFragmentBinding.messageView.movementMethod = LinkMovementMethod.getInstance()
+                    fragment.onDemandPayFragmentBinding.seeActiveSelleLia.movementMethod = LinkMovementMethod.getInstance()
                 } else {
-                    fragment.onDemandPayFragmentBinding.messageView.visibility = View.GONE
+                    fragment.onDemandPayFragmentBinding.seeActiveSelleLia.visibility = View.GONE
                 }
             }
         }

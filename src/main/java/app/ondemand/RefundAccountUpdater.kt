@@ -7,7 +7,7 @@ import app.feature.PaymentMethodType
 import app.session.SessionState
 import account.AccountInfo
 import app.util2.AppConstants
-import app.ondemand2.CalculateFeeRefundContinuation
+import app.ondemand2.calculateFeeRefundContinuation
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
@@ -59,7 +59,7 @@ internal class RefundAccountUpdater(
                 // isLoading is set to false right after the launch, without waiting for the fee
                 // calculation to finish.
                 viewModel.isSubmitting.setValue(true)
-                viewModel.viewModelScope.launch(block = CalculateFeeRefundContinuation(viewModel, null))
+                viewModel.viewModelScope.launch { viewModel.calculateFeeRefundContinuation(viewModel) }
                 viewModel.isLoading.setValue(false)
                 // Throws if the account number string has fewer than 4 characters, or if no
                 // account is selected.

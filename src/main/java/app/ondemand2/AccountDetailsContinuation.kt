@@ -3,7 +3,7 @@ package app.ondemand2
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 
-suspend fun OnDemandRefundViewModel.accountDetailsContinuation(viewModel: OnDemandRefundViewModel) {
+suspend fun RefundViewModel.accountDetailsContinuation(viewModel: RefundViewModel) {
     val isCombine: Boolean = SessionState.isCombine
 
     // Throws if no account is selected in the session.

@@ -6,10 +6,10 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.ondemand.calculatefee.CalculateFeeResponse
 import java.util.Locale
 
-suspend fun OnDemandRefundViewModel.calculateFeeRefundContinuation(viewModel: OnDemandRefundViewModel) {
+suspend fun RefundViewModel.calculateFeeRefundContinuation(viewModel: RefundViewModel) {
     val calculateFee: CalculateFeeResponse
     val repository = viewModel.repository
-    val refundFeeRequest = OnDemandRefundViewModel.buildRefundRequest(viewModel)
+    val refundFeeRequest = viewModel.buildRefundRequest()
 
     // Uses paymentApi with headers from getHeaders(false), passed as a mutable copy.
     calculateFee = viewModel.repository.processResponse(

@@ -108,7 +108,7 @@ class RefundViewModel(
 
 // ----- Utility Functions -----
 
-    private fun resetAmounts() {
+    fun resetAmounts() {
         // Also copies the reset values into refundSummary so the summary card never shows stale
         // charges.
         feeAmount.value = "0.00"
@@ -137,10 +137,10 @@ class RefundViewModel(
                 // when the coroutine runs.
                 val refundRequest = buildRefundRequest()
                 val headersMap = repository.buildHeaders(
-                    isTimeExpired = false
+                    false
                 ).toMutableMap()
                 val response = repository.processResponse(
-                    httpRequestParams = RetrofitServices.RequestParams.refundTransfer<RefundTransferRequest>(
+                    call = RetrofitServices.RequestParams.refundTransfer<RefundTransferRequest>(
                         request = refundRequest,
                         headersMap = headersMap
                     ),
@@ -201,7 +201,7 @@ class RefundViewModel(
     /**
      * Construct a RefundTransferRequest from screen state.
      */
-    private fun buildRefundRequest(): RefundTransferRequest {
+    fun buildRefundRequest(): RefundTransferRequest {
         return RefundTransferRequest().apply {
             recipientDivisionKey = recipientCompany?.divisionKey
             recipientOrganizationKey = recipientCompany?.organizationKey

@@ -108,18 +108,18 @@ class RegisterDeviceViewModel(
                     if (response.isSuccessful) {
                         // Either wage or tip eligibility is enough to record the organization as
                         // eligible.
-                        if (response.data?.onDemandWagesEligible == true || response.data?.onDemandTipsEligible == true) {
+                        if (response.data?.isOnDemandWagesEligible == true || response.data?.isOnDemandTipsEligible == true) {
                             accruals.add(
                                 Accrual(
                                     organizationKey,
                                     organizationId,
-                                    if (response.data?.onDemandWagesEligible != null) {
-                                        response.data?.onDemandWagesEligible.toString()
+                                    if (response.data?.isOnDemandWagesEligible != null) {
+                                        response.data?.isOnDemandWagesEligible.toString()
                                     } else {
                                         null
                                     },
-                                    response.data?.onDemandWagesEligible ?: false,
-                                    response.data?.onDemandTipsEligible ?: false
+                                    isOnDemandWagesEligible = response.data?.isOnDemandWagesEligible ?: false,
+                                    isOnDemandTipsEligible = response.data?.isOnDemandTipsEligible ?: false
                                 )
                             )
                         } else {
@@ -128,8 +128,8 @@ class RegisterDeviceViewModel(
                                     organizationKey,
                                     organizationId,
                                     "false",
-                                    false,
-                                    false
+                                    isOnDemandWagesEligible = false,
+                                    isOnDemandTipsEligible = false
                                 )
                             )
                         }
@@ -139,7 +139,7 @@ class RegisterDeviceViewModel(
                     } else {
                         // A failed lookup still adds an ineligible entry and moves on, so one bad
                         // organization never stops the rest.
-                        accruals.add(Accrual(organizationKey, organizationId, null, false, false))
+                        accruals.add(Accrual(organizationKey, organizationId, null, isOnDemandWagesEligible = false, isOnDemandTipsEligible = false))
                         processNextOrganization()
                     }
                 }

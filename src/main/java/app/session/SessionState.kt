@@ -19,6 +19,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.fsvprofile.FsvRecipien
 import com.belrarix.rapidpay.core.data.repository.gateway.paymenttype.PaymentType
 import com.belrarix.rapidpay.core.data.repository.gateway.sytazo.NewPayCardResponse
 import paycard.viewmodel.DorviZoViewModel
+import com.belrarix.rapidpay.core.data.model.Disclaimer
 import java.util.HashMap
 import java.util.Locale
 
@@ -68,7 +69,9 @@ object SessionState {
     var paymentTypeFees: List<PaymentTypeFee>? = null
 
     var selectedAccountId: Int? = null
-    var companyOld: RecipientCompany? = null
+    var companyOld: RecipientCompany?
+        get() = oldRecipient
+        set(value) { oldRecipient = value }
     var active: Boolean = true
 
     var states: List<State>? = null
@@ -78,7 +81,7 @@ object SessionState {
     var submitting: Boolean = false
     var visible: Boolean = true
     var enabled: Boolean = true
-    var firstRun: Boolean = true
+    @JvmField var firstRun: Boolean = true
     var confirmed: Boolean = false
 
     var payPeriods: List<PayPeriod?>? = null
@@ -125,6 +128,87 @@ object SessionState {
     var cardNumber: String? = null
     var selectedCard: RecipientCardInfo? = null
     var editingCompany: RecipientCompany? = null
+
+    // Card activation and registration before login: passed as the refresh flag of the gateway
+    // calls, which then send the default token instead of the access token.
+    var isPreLogin: Boolean = false
+    var preLogin: Boolean
+        get() = isPreLogin
+        set(value) { isPreLogin = value }
+    val refreshDashboard: Boolean get() = isPreLogin
+    val dashBoardDetailsFlag: Boolean get() = isPreLogin
+    val forceRefresh: Boolean get() = isPreLogin
+    val fsvFlag: Boolean get() = isPreLogin
+    val correlationId: Boolean get() = isPreLogin
+    val isNewEmployee: Boolean get() = isPreLogin
+    val isRegistrationFlow: Boolean get() = isPreLogin
+
+    // The Java callers read these as static fields; companyOld above is another name for it.
+    @JvmField var oldRecipient: RecipientCompany? = null
+    @JvmField var hasActiveSession: Boolean = false
+    @JvmField var mode: Int = 0
+    val isUserSignedIn: Boolean get() = hasActiveSession
+
+    // Other names for the fields above.
+    val cardInfo: List<RecipientCardInfo>? get() = cardInfos
+    val company: RecipientCompany? get() = selectedCompany
+    val recipientCompany: RecipientCompany? get() = selectedCompany
+    val recipientCompanies: List<RecipientCompany>? get() = companies
+    fun getcomp(): List<RecipientCompany>? = companies
+    fun associatedCompany(): RecipientCompany? = selectedCompany
+    /** The organization whose card inventory is asked for; null when no company is selected. */
+    fun currentOrganizationCheckBoolean(): Int? = selectedCompany?.organizationKey
+    val getAnnouncements: List<AnnouncementData>? get() = announcements
+    val getPageNumber: Int get() = pageNumber
+    val isSyncing: Boolean get() = syncing
+    var fsvProfileFetched: Boolean
+        get() = fsvLoaded
+        set(value) { fsvLoaded = value }
+    // The card chosen for activation: entered by number (isOwnCard) or picked from the list.
+    var isOwnCard: Boolean = false
+    var state: Boolean
+        get() = isOwnCard
+        set(value) { isOwnCard = value }
+    val recipientCardInfo: RecipientCardInfo? get() = selectedCard
+    val selectedPayCard: RecipientCardInfo? get() = selectedCard
+    // lastUpdateTime holds the id of the card whose dashboard was loaded, cardNumber its digits.
+    val userCardId: Long? get() = lastUpdateTime
+    var selectedCountry: String?
+        get() = cardNumber
+        set(value) { cardNumber = value }
+    var selectedAmount: Double?
+        get() = amount
+        set(value) { amount = value }
+    // The signed-in user's email, set at login (stored lowercase).
+    val email: String get() = normalizedValue
+    val userEmail: String get() = normalizedValue
+    val userNameString: String get() = normalizedValue
+    fun normalizeBankAccountNumber(value: String) {
+        normalizedValue = value
+    }
+    val customerId: String? get() = profile?.customerId
+    val userId: Int? get() = profile?.key
+    val userDetailsKey: Int? get() = profile?.key
+    // The push token saved by the device registration.
+    val deviceToken: String get() = SessionPrefs.instance.deviceToken
+
+    var isLocationEnabled: Boolean = false
+    val isGpsEnabled: Boolean get() = isLocationEnabled
+    var hasLocationPermission: Boolean = false
+    var isAddingPayCard: Boolean = false
+    val isNewPayCard: Boolean get() = isAddingPayCard
+    var isCardUpdate: Boolean = false
+    var isAccountCreation: Boolean = false
+    var isCombine: Boolean = false
+    var isOnBoard: Int? = null
+    var requestCardPending: Boolean = false
+    var customCardPending: Boolean = false
+    var tokenRefreshed: Boolean = false
+    var twoFactorStatus: Int = 0
+    // Set on the first start; cleared once the default company has been picked.
+    var flagY: Boolean = true
+    lateinit var disclaimer: Disclaimer
+    var companyInventory: Any? = null
 
     /**
      * Clears per-user data but leaves several fields untouched: pendingPhone, pendingName,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AccountDataBinding
 import app.databinding.RecipientItemBinding
 import app.settings.model.AccountData
-import app.settings.model.ItemUiState
+import settingsstate.ItemUiState
 import app.settings.model.SettingItem
 import app.ui.click.DispatchingClickListener
 import com.google.android.gms.internal.clearcut.a_2
@@ -61,7 +61,7 @@ class SettingsAdapter(
                     account = itemUi
                     // The icon is set directly from the setting's resource id on every bind,
                     // replacing the recycled row's icon.
-                    iconImage.setImageResource(itemUi.setting.iconRes)
+                    iconImage.setImageResource(itemUi.item.iconRes)
                     executePendingBindings()
                 }
 

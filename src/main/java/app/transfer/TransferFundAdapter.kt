@@ -38,7 +38,7 @@ class TransferFundAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val transferFund = transferFunds[position]
-        val icon = transferFund.icon
+        val icon = transferFund.logo
         val binding = (holder as TransferFundViewHolder).binding
         // The icon is set only when one is present, and a null icon leaves the ImageView as it
         // was.
@@ -46,14 +46,14 @@ class TransferFundAdapter(
             binding.iconView.setImageResource(icon)
         }
 
-        val id = transferFund.id
+        val id = transferFund.index
         val transferFundId: Int = TransferFundType.CANCEL.transferFundId
         // Only the item whose id equals the CANCEL id gets the RpTxtMediumBrandSb text style. A
         // null id skips this.
         if (id != null && id == transferFundId) {
             TextViewCompat.setTextAppearance(binding.labelText, R.style.RpTxtMediumBrandSb)
         }
-        binding.item = transferFund
+        binding.setItem(transferFund)
         binding.executePendingBindings()
         // The bind-time position is passed to onFundClick.
         holder.itemView.setOnClickListener {

@@ -68,7 +68,7 @@ class TransferTypeAdapter(
         } else if (holder is ServiceTypeViewHolder) {
             val item = transferTypes[position].payCardSettings
             val binding = holder.binding
-            binding.viewModel = item
+            binding.setViewModel(item)
             // Non-header items must carry settings, or the non-null assertion throws a
             // NullPointerException.
             binding.imageView.setImageResource(item!!.payCardServiceLogo)

@@ -23,6 +23,7 @@ import app.feature.AtmNetwork
 import app.feature.CardBrand
 import app.feature.PaymentMethodType
 import app.feature.TransactionStatus
+import app.model2.ProductFeature
 import app.session.SessionState
 import app.time.ZoneInfo
 import com.google.android.gms.internal.clearcut.a_2
@@ -38,6 +39,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.maps.android.SphericalUtil
 import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
+import carddetail.TransferDetailsState
 import dorvizo.PayCardActionListener
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -889,6 +892,29 @@ class AppConstants {
             val compositeValidator = CompositeDateValidator.allOf(validators)
 
             return CalendarConstraints.Builder().setValidator(compositeValidator)
+        }
+
+        /**
+         * Which features a card supports, read from the cardholder features of its dashboard
+         * details; the wallet needs both the wallet feature and a card art that allows
+         * provisioning.
+         */
+        fun buildCardholderFeatures(
+            dashBoardDetailsResponse: DashBoardDetailsResponse,
+            supportsWalletProvisioning: Boolean
+        ): TransferDetailsState {
+            val features = dashBoardDetailsResponse.data?.cardholderFeatures
+            fun has(feature: ProductFeature) = features?.any { it.productId == feature.productId } == true
+            return TransferDetailsState(
+                eligible = has(ProductFeature.MOBILE_WALLET) && supportsWalletProvisioning,
+                cardArtSupported = supportsWalletProvisioning,
+                walletSupported = has(ProductFeature.MOBILE_WALLET),
+                customCardSupported = has(ProductFeature.CUSTOM_CARD),
+                savingsSupported = has(ProductFeature.SAVINGS),
+                rewardsSupported = has(ProductFeature.CASH_BACK_REWARDS),
+                bankTransferEnabled = has(ProductFeature.CARD_TO_BANK_TRANSFER),
+                cardTransferEnabled = has(ProductFeature.CARD_TO_CARD_TRANSFER)
+            )
         }
     }
 

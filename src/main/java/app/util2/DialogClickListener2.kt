@@ -164,8 +164,8 @@ class DialogClickListener2(val obj: Any, val action: Int) :
 
             9 -> {
                 val f = (obj as PayCardProfileFragment)
-                if (SessionState.isRapidCard)
-                    f.navigateTo(nextStepDirections())
+                if (SessionState.isAddingPayCard)
+                    PayCardProfileFragment.navigateAfterAdd(f)
                 else {
 
                     // With exactly one card that card is marked primary directly, with no dialog.

@@ -1,7 +1,7 @@
 package autotransfer.viewmodel
 
 import app.concurrent.linkedlist.AppUtils
-import app.error.ErrorMessageHelper
+import app.util2.AppUtils as ErrorMessageHelper
 import app.session.SessionState
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event

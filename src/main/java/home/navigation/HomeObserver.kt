@@ -37,7 +37,7 @@ class HomeObserver(val fragment: HomeFragment, val action:Int):Observer<Any?>{
                     postMaintenanceShownDate.let {
                         if (AppUtils.formatCurrentTime(
                                 "UTC",
-                                AppUtils.usDatePattern
+                                AppUtils.US_DATE_PATTERN
                             ) == it
                         ) {
                             fragment.checkDailyRefresh()
@@ -49,12 +49,12 @@ class HomeObserver(val fragment: HomeFragment, val action:Int):Observer<Any?>{
                 val messages = ArrayList<String>()
                 // Keeps type 3 announcements for the pay card product when errors exist or for the
                 // on-demand product when accruals loaded, limited to the current date range.
-                val filteredList = SessionState.getAnnouncements?.filter {
+                val filteredList = SessionState.announcements?.filter {
                     it.announcementTypeKey == 3
                 }?.filter {
                     (SessionState.hasErrors && it.productKey==vm.findPayCardId() || SessionState.accrualsLoaded && it.productKey==vm.findOnDemandId())
                 }?.filter {
-                    AppUtils.isWithinDateRange(it.startDate, it.endDate)
+                    AppUtils.isDateInRange(it.startDate, it.endDate)
                 }
 
                 if(filteredList?.isNotEmpty()==true){
@@ -101,7 +101,7 @@ class HomeObserver(val fragment: HomeFragment, val action:Int):Observer<Any?>{
                     messages.joinToString("<br><br>").let {
                         // Saves today's UTC date both to preferences and to the live instance so
                         // the same day's repeat check in this method sees it.
-                        AppUtils.formatCurrentTime("UTC", AppUtils.usDatePattern).run {
+                        AppUtils.formatCurrentTime("UTC", AppUtils.US_DATE_PATTERN).run {
                             SessionPrefs.apply {  savePref(this@run, "POST_APP_MAINTENANCE_SHOWN_DATE");lock() }
                             SessionPrefs.getInstance().postMaintenanceShownDate = this
                         }

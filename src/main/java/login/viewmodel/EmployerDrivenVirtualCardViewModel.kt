@@ -13,12 +13,12 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import kotlinx.coroutines.launch
 
-class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository) : ViewModel() {
+open class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository) : ViewModel() {
     var successCount = 0
     val companyIds = ArrayList<Int>()
     val companyIdStrings = ArrayList<String>()
     val accountGroups = HashMap<Int?, ScreenConfig>()
-    val errorMessage = MutableLiveData<Event<String>>()
+    val accountsError = MutableLiveData<Event<String>>()
     val accountsLoaded = MutableLiveData<Event<Unit>>()
 
     fun addRecipientCompany(recCompany: RecipientCompany) {
@@ -117,10 +117,10 @@ class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository) : Vi
                                 // returned.
                                 accountsLoaded.value = Event(Unit)
                             } else {
-                                errorMessage.value = Event(response2.responseDetailDescription.toString())
+                                accountsError.value = Event(response2.responseDetailDescription.toString())
                             }
                         } else {
-                            errorMessage.value = Event(response2.errorMessage.toString())
+                            accountsError.value = Event(response2.errorMessage.toString())
                         }
                     }
                 } else {
@@ -148,7 +148,7 @@ class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository) : Vi
                 }
             } else {
                 // A failed response with a null errorMessage throws here.
-                errorMessage.value = Event(response.errorMessage!!)
+                accountsError.value = Event(response.errorMessage!!)
             }
         }
     }

@@ -18,7 +18,7 @@ suspend fun LoginViewModel.getDeviceToken() {
 
 	// The phone text is sent as the QR code value; a null phone value throws here before any
 	// request is made.
-	val request = DeviceTokenRequest(qrCodeValue = phoneTextLiveData.value!!)
+	val request = DeviceTokenRequest(uniqueDeviceId = phoneTextLiveData.value!!)
 	val response = authRepository.getDeviceToken(request)
 	if (response.isSuccessful) {
 		CoroutineUtils.deviceToken = response.deviceToken!!
@@ -32,7 +32,7 @@ suspend fun LoginViewModel.getDeviceToken() {
 
 				// Call login after having the request token to chain the awaiting calls.
 				CoroutineUtils.launch(viewModelScope) {
-					login()
+					LoginCoroutine(this@getDeviceToken).run()
 				}
 			} else {
 				// On failure the device token stays set but the request token stays empty, and

@@ -13,33 +13,33 @@ suspend fun LoginViewModel.getFlexWageDetail(payAccountId: Int, payAccountName: 
 	if (response.isSuccessful) {
 		// An account with either wages or tips eligibility becomes eligible; otherwise a "false"
 		// accrual is still recorded.
-		if (response.data?.onDemandWagesEligible == true || response.data?.onDemandTipsEligible == true) {
+		if (response.data?.isOnDemandWagesEligible == true || response.data?.isOnDemandTipsEligible == true) {
 			accrualList.add(
 				Accrual(
 					payAccountId,
 					payAccountName,
-					if (response.data?.onDemandWagesEligible != null) response.data?.onDemandWagesEligible.toString() else null,
-					response.data?.onDemandWagesEligible ?: false,
-					response.data?.onDemandTipsEligible ?: false
+					if (response.data?.isOnDemandWagesEligible != null) response.data?.isOnDemandWagesEligible.toString() else null,
+					isOnDemandWagesEligible = response.data?.isOnDemandWagesEligible ?: false,
+					isOnDemandTipsEligible = response.data?.isOnDemandTipsEligible ?: false
 				)
 			)
-			publishAccruals()
+			LoginViewModel.selectOrganization(this)
 		} else {
 			accrualList.add(
 				Accrual(
-					payAccountId, payAccountName, "false", false, false
+					payAccountId, payAccountName, "false", isOnDemandWagesEligible = false, isOnDemandTipsEligible = false
 				)
 			)
-			publishAccruals()
+			LoginViewModel.selectOrganization(this)
 		}
 	} else {
 		// A failed call still adds an accrual with a null flag, so every account appears once in
 		// the published list.
 		accrualList.add(
 			Accrual(
-				payAccountId, payAccountName, null, false, false
+				payAccountId, payAccountName, null, isOnDemandWagesEligible = false, isOnDemandTipsEligible = false
 			)
 		)
-		publishAccruals()
+		LoginViewModel.selectOrganization(this)
 	}
 }

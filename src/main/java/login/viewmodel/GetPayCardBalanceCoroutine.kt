@@ -14,7 +14,7 @@ suspend fun LoginViewModel.getPayCardBalance() {
 	request.email = SessionState.normalizedValue
 
 	val response = gatewayRepository.processResponse(
-		RetrofitServices.PAYMENT_API.getCardBalance(
+		RetrofitServices.paymentApi.getCardBalance(
 			request, gatewayRepository.buildHeaders(false)
 				.toMutableMap()
 		), PayCardBalanceResponse::class.java

@@ -43,10 +43,10 @@ suspend fun LoginViewModel.getProfile() {
 					// An empty or null company list skips selection, leaving selectedIndex
 					// unchanged.
 					if (SessionState.companies?.size ?: 0 > 0) {
-						selectedIndex = 0
+						successCount = 0
 						// The first company is auto-selected by default, so a list of three
 						// selects index 0.
-						selectRecipientCompany(SessionState.companies!![selectedIndex])
+						addRecipientCompany(SessionState.companies!![successCount])
 					}
 				} else {
 					// The detail description is preferred, and errorMessage.toString() yields

@@ -23,9 +23,9 @@ import app.session.SessionState
 import java.util.regex.Pattern
 
 class LoginViewModel(
-    private val authRepository: AuthRepository,
-    private val gatewayRepository: GatewayRepository,
-) : BaseViewModel(gatewayRepository) {
+    val authRepository: AuthRepository,
+    val gatewayRepository: GatewayRepository,
+) : EmployerDrivenVirtualCardViewModel(gatewayRepository) {
 
     companion object {
         /**
@@ -38,26 +38,26 @@ class LoginViewModel(
             // organizationId. Both heads are dropped together so the pairing stays aligned. The
             // empty checks let the first call, made before any organization is handled, run on
             // empty lists without throwing.
-            if (viewModel.organizationKey.isNotEmpty()) {
-                viewModel.organizationKey.removeAt(0)
+            if (viewModel.companyIds.isNotEmpty()) {
+                viewModel.companyIds.removeAt(0)
             }
-            if (viewModel.organizationId.isNotEmpty()) {
-                viewModel.organizationId.removeAt(0)
+            if (viewModel.companyIdStrings.isNotEmpty()) {
+                viewModel.companyIdStrings.removeAt(0)
             }
 
             // An empty key list means every organization has been visited. The accruals gathered
             // in accrualList are then published to SessionState as the final result.
-            if (viewModel.organizationKey.isEmpty()) {
+            if (viewModel.companyIds.isEmpty()) {
                 SessionState.accruals = viewModel.accrualList
                 // The first accrual that is available or eligible becomes the current account.
                 // accrualsLoaded is true only when such an accrual exists.
-                val currentAccount = SessionState.accruals?.firstOrNull { it.isAvailable() || it.isEligible() }
+                val currentAccount = SessionState.accruals?.firstOrNull { it.isOnDemandWagesEligible || it.isOnDemandTipsEligible }
                 SessionState.accountsLoaded = false
                 SessionState.accrualsLoaded = currentAccount != null
                 if (currentAccount != null) {
                     // companyOld is looked up only when a current account was found. Otherwise it
                     // keeps whatever value it already had.
-                    SessionState.companyOld = SessionState.companies?.firstOrNull { it.organizationKey == currentAccount.organizationKey }
+                    SessionState.companyOld = SessionState.companies?.firstOrNull { it.organizationKey == currentAccount.organizationalKey }
                 }
                 SessionState.firstRun = false
                 // A selectedAccountIdOld of 0 sends the screen to organization selection through
@@ -70,10 +70,10 @@ class LoginViewModel(
             } else {
                 // Loads the details of the next organization. That coroutine is expected to call
                 // selectOrganization again, so this method repeats until both lists are empty.
-                val orgKey = viewModel.organizationKey[0]
-                val orgConfigKey = viewModel.organizationId[0]
+                val orgKey = viewModel.companyIds[0]
+                val orgConfigKey = viewModel.companyIdStrings[0]
                 val viewModelScope = viewModel.viewModelScope
-                CoroutineUtils.launch(viewModelScope, null, GetFlexWageDetailCoroutine(viewModel, orgKey, orgConfigKey, null), 3)
+                CoroutineUtils.launch(viewModelScope) { viewModel.getFlexWageDetail(orgKey, orgConfigKey) }
             }
         }
     }
@@ -181,7 +181,7 @@ class LoginViewModel(
         // string when the response has no user info.
         SessionState.searchTerm = authProviderInfo?.userInfo?.userId.toString()
         SessionState.selectedAccountId = authProviderInfo?.key
-        SessionState.setNormalizedValue(authProviderInfo?.userInfo?.primaryEmail.toString())
+        SessionState.normalizedValue = authProviderInfo?.userInfo?.primaryEmail.toString()
         SessionState.pendingEmail = authProviderInfo?.userInfo?.firstName.toString()
         SessionState.pendingToken = authProviderInfo?.userInfo?.lastName.toString()
         SessionState.pendingPhone = authProviderInfo?.userInfo?.userIdentifier.toString()
@@ -203,7 +203,7 @@ class LoginViewModel(
         // loginResponse must be assigned before this call, or the !! throws.
         saveLoginResponse(loginResponse!!, true)
 
-        CoroutineUtils.launch(viewModelScope, null, GetProfileCoroutine(this, null), 3)
+        CoroutineUtils.launch(viewModelScope) { getProfile() }
         // submit the device token to SFMC
         bindSFMCDeviceToken(
             loginResponse!!.authProviderInfo?.userInfo?.userIdentifier.toString(),
@@ -228,7 +228,7 @@ class LoginViewModel(
             submitEnabledLiveData.value = true
 
             SessionState.tokenRefreshed = false
-            CoroutineUtils.launch(viewModelScope, null, ActivateCardRequest2(this, null), 3)
+            CoroutineUtils.launch(viewModelScope) { getDeviceToken() }
         }
     }
 
@@ -240,7 +240,7 @@ class LoginViewModel(
             SessionState.pageNumber = 1
             skipLiveData.value = Event(Unit)
         } else {
-            CoroutineUtils.launch(viewModelScope, null, VerifyDeviceCoroutine(this, null), 3)
+            CoroutineUtils.launch(viewModelScope) { VerifyDeviceCoroutine(this@LoginViewModel).run() }
         }
     }
 

@@ -10,7 +10,7 @@ import repository.AuthRepository
  * requested type.
  */
 class LoginViewModelFactory(private val authRepository: AuthRepository, private val gatewayRepository: GatewayRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LoginViewModel(authRepository, gatewayRepository) as T
     }
 }

@@ -11,9 +11,9 @@ class LogoutCoroutine(private val viewModel: LoginViewModel) {
     suspend fun run() {
         // 1. Create request object
         val request = if (viewModel.emailLiveData.value?.let { TextUtils.isDigitsOnly(it) }!!)
-            LogoutRequest(8, null, viewModel.emailLiveData.value, CoroutineUtils.accessToken)
+            LogoutRequest(null, viewModel.emailLiveData.value, CoroutineUtils.accessToken)
         else
-            LogoutRequest(8, viewModel.emailLiveData.value, null, CoroutineUtils.accessToken)
+            LogoutRequest(viewModel.emailLiveData.value, null, CoroutineUtils.accessToken)
         // 2. Call repository function to perform API call and return response
         val response = viewModel.gatewayRepository.logout(request)
         // 3. Compare response result against "isSuccessful" to determine if retrieve was successful

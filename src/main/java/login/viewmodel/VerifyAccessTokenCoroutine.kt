@@ -40,9 +40,9 @@ class VerifyAccessTokenCoroutine(private val viewModel: LoginViewModel) {
 
             viewModel.isLoadingFlag.value = true
             // Runs in its own coroutine, so the device token binding below does not wait for it.
-            viewModel.viewModelScope.launch { NoTransferAccountListener(viewModel).run() }
+            viewModel.viewModelScope.launch { viewModel.getProfile() }
 
-            viewModel.bindSfmcDeviceToken(
+            viewModel.bindSFMCDeviceToken(
                 response.authProviderInfo?.userInfo?.userIdentifier.toString(),
                 response.authProviderInfo?.userInfo?.deviceTokenForSFMC.toString()
             )

@@ -9,7 +9,7 @@ import status.PasswordStatus
 class VerifyDeviceCoroutine (private val viewModel: LoginViewModel) {
     suspend fun run(){
         val request = VerifyDeviceRequest()
-        request.setBlackbox(RpApp.getFraudBlackbox())
+        request.blackbox = RpApp.Services.getFraudBlackbox()
         // 2. Call repository function to perform API call and return response
         val response = viewModel.gatewayRepository.verifyDevice(request)
         // initialize the announcement id

@@ -2,7 +2,7 @@ package savings.viewmodel
 
 import app.json.RetrofitServices
 import app.session.SessionState
-import app.util.ErrorMessages
+import app.util2.AppUtils as ErrorMessages
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
@@ -46,7 +46,7 @@ suspend fun SavingsFundViewModel.enrollSavingsAccount() {
         )
     }
     val response =
-            repository.processResponse(RetrofitServices.paymentApi.enrollSavings(
+            repository.processResponse(RetrofitServices.paymentApi.postEnrollSavings(
                     request, repository.buildHeaders(false).toMutableMap()
             ), SavingsResponse::class.java)
 

@@ -27,6 +27,7 @@ class SavingsCloseViewModel(
     val closeEvent = MutableLiveData<Event<Unit>>()
     val errorMessageEvent = MutableLiveData<Event<String>>()
     var accountNumber: String? = null
+    var selectedCardId: String = "null"
     val isSubmitting = MutableLiveData(false)
 
     var dataLoaded = false

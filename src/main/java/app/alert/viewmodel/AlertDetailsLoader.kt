@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertDetailsReq
  * Fetches the alert setup, then raises exactly one event: success when silent, back when
  * refreshing, confirm otherwise. Any failure raises an error message instead.
  */
-suspend fun AlertViewModel.loadAlertDetails(isRefresh: Boolean, isSilent: Boolean) {
+suspend fun AlertSettingsViewModel.loadAlertDetails(isRefresh: Boolean, isSilent: Boolean) {
     val alertDetailsRequest = AlertDetailsRequest()
     alertDetailsRequest.identifier = this.createIdentifier()
     val alertDetailsResponse =  this.gatewayRepository.getAlertDetails(alertDetailsRequest)
@@ -46,7 +46,7 @@ suspend fun AlertViewModel.loadAlertDetails(isRefresh: Boolean, isSilent: Boolea
                     keepPushAlerts = allEnrolled
                 }
                 //Devices should always get refreshed
-                this.devices = this.alertSetup.pushNotificationAddresses ?: ArrayList()
+                this.devices = ArrayList(this.alertSetup.pushNotificationAddresses.orEmpty())
 
                 if (isSilent) {
                     this.navigateToSuccess.value = Event(Unit)

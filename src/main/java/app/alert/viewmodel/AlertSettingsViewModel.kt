@@ -19,14 +19,17 @@ import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import kotlinx.coroutines.launch
 import app.notification.NotificationChannel as NotificationChannel2
 
-class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) : ViewModel() {
-    private var lowBalanceMode = false
+class AlertSettingsViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
+    var lowBalanceMode = false
     private val maxLowBalanceAmount = 99999999.99
     private val maxDebitAmount = 99999.99
     var isDirty = false
     val fieldErrors = ArrayList<String>()
     val navigateToSummary = MutableLiveData<Event<Unit>>()
     val navigateToCancel = MutableLiveData<Event<Unit>>()
+    val navigateToSuccess = MutableLiveData<Event<Unit>>()
+    val navigateBack = MutableLiveData<Event<Unit>>()
+    val navigateToConfirm = MutableLiveData<Event<Unit>>()
     private val alertTypeCodes = linkedMapOf(
         "POS_PRE_AUTHORIZATION" to AlertType.POS_PRE_AUTHORIZATION.code,
         "PURCHASE_DECLINE" to AlertType.PURCHASE_DECLINE.code,
@@ -37,7 +40,7 @@ class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) :
         "FOREIGN" to AlertType.FOREIGN.code
     )
     var isSaving = false
-    private var pushEnabled = false
+    var pushEnabled = false
     var keepPushAlerts = false
     var isLoaded = false
     var selectedDeviceIndex = 0
@@ -45,16 +48,25 @@ class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) :
     var selectedDeviceName: String? = null
     var alertMessage: String? = null
     var alertDescription: String? = null
+    var carrierName: String? = null
+    var selectedIndex = 0
+    var language: String? = null
+    var deviceId: String? = null
+    var deviceName: String? = null
+    // The device is registered for push alerts only while push notifications are a card feature.
+    val showDeviceName get() = pushEnabled
+    var isLoading = false
+    var isRequestPending = false
 
     lateinit var alertSetup: AlertSetup
     lateinit var mAlerts: ArrayList<AlertSetting>
     lateinit var devices: ArrayList<PushNotificationAddress>
 
     private val visibleAlerts = ArrayList<Alert>()
-    lateinit var alertTypes: List<String>
+    lateinit var alertTypes: MutableList<String>
     lateinit var lowBalanceAlert: Alert
     lateinit var accDebitAlert: Alert
-    private lateinit var alertName: String
+    lateinit var alertName: String
 
     private val _alertTitle = MutableLiveData<Int>()
     val alertTitle: LiveData<Int> get() = _alertTitle
@@ -62,7 +74,7 @@ class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) :
     private val _alerts = MutableLiveData<List<AlertSetting>>()
     val alerts: MutableLiveData<List<AlertSetting>> get() = _alerts
 
-    private val _recipientCard = MutableLiveData<RecipientCardInfo>()
+    val _recipientCard = MutableLiveData<RecipientCardInfo>()
     val recipientCard: LiveData<RecipientCardInfo> get() = _recipientCard
 
     private val _loading = MutableLiveData<Boolean>()
@@ -74,11 +86,12 @@ class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) :
     val errorMessage = MutableLiveData<Event<String>>()
     val isUpdating = MutableLiveData(false)
     val amountError = MutableLiveData<Int?>()
+    val isSaveEnabled = MutableLiveData(false)
 
     fun refreshAlerts(silent: Boolean = false, resetPushAlerts: Boolean = false) {
         viewModelScope.launch {
             // Runs inside viewModelScope, so loading is cancelled when this ViewModel is cleared.
-            AlertDetailsLoader(this@AlertSettingsViewModel, resetPushAlerts, silent)
+            loadAlertDetails(resetPushAlerts, silent)
         }
     }
 
@@ -87,7 +100,7 @@ class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) :
      */
     fun createIdentifier() = Identifier().apply { cardId = recipientCard.value?.cardExternalID }
 
-    private fun isKnownAlertType(alert: Alert): Boolean = alert.alertCode in listOf(
+    fun isKnownAlertType(alert: Alert): Boolean = alert.alertCode in listOf(
         AlertType.POS_PRE_AUTHORIZATION.code,
         AlertType.PURCHASE_DECLINE.code,
         AlertType.INFO_MESSAGE.code,
@@ -122,7 +135,7 @@ class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) :
         }
     }
 
-    private fun updatePushFlag(value: Boolean) {
+    fun updatePushFlag(value: Boolean) {
         // Only ever switches the flag from true to false; a true value never sets it.
         if (keepPushAlerts && !value) {
             keepPushAlerts = value
@@ -232,6 +245,19 @@ class AlertSettingsViewModel(private val gatewayRepository: GatewayRepository) :
         }
 
         _alerts.value = mAlerts
+    }
+
+    // A switch of the low balance alert changed; amount errors now go to its field.
+    fun onLowBalanceAlertChanged() {
+        lowBalanceMode = true
+    }
+
+    fun onAccountDebitAlertChanged() {
+        lowBalanceMode = false
+    }
+
+    fun onSubmitStarted() {
+        isRequestPending = true
     }
 
     fun containsAlertType(alertCode: Int): Boolean =

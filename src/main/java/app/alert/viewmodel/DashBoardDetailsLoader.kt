@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
  * Sets the alert and push feature flags from the dashboard before the summary opens. Any failure
  * only raises cancel.
  */
-suspend fun AlertViewModel.loadDashBoardDetails(cardholderId: String) {
+suspend fun AlertSettingsViewModel.loadDashBoardDetails(cardholderId: String) {
     val dashBoardDetailsRequest = DashBoardDetailsRequest()
 
     val identifier = Identifier()

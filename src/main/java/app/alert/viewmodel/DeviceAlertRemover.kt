@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertResponse
 /**
  * Index must be valid for devices, or the list lookup throws before any request is sent.
  */
-suspend fun AlertViewModel.removeDeviceAlert(index: Int) {
+suspend fun AlertSettingsViewModel.removeDeviceAlert(index: Int) {
     val alertRemoveRequest = AlertRemoveRequest()
     alertRemoveRequest.identifier = this.createIdentifier()
     alertRemoveRequest.deviceId = devices[index].deviceId
@@ -27,7 +27,7 @@ suspend fun AlertViewModel.removeDeviceAlert(index: Int) {
         {
             // On success, alerts are reloaded silently, which refreshes devices and raises the
             // success event.
-            this.refreshAlerts(isSilent = true)
+            this.refreshAlerts(silent = true)
         }
         else if (alertResponse.responseCode == 50000 && alertResponse.responseDetailCode == 80001)
         {
@@ -43,6 +43,6 @@ suspend fun AlertViewModel.removeDeviceAlert(index: Int) {
     {
         // At transport level this goes through the shared error display rather than the fallback
         // chain used above.
-        this.showErrorMessage(alertResponse.data, alertResponse.responseDetailDescription, alertResponse.errorMessage ?: "")
+        this.postError(alertResponse.data, alertResponse.responseDetailDescription, alertResponse.errorMessage ?: "")
     }
 }

@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertSubscribeRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.PushNotificationAddress
 
-internal suspend fun subscribeAlerts(viewModel: AlertViewModel) {
+internal suspend fun subscribeAlerts(viewModel: AlertSettingsViewModel) {
         viewModel.gatewayRepository.subscribeAlert(
             AlertSubscribeRequest().also {
                 it.identifier = viewModel.createIdentifier()
@@ -83,6 +83,6 @@ internal suspend fun subscribeAlerts(viewModel: AlertViewModel) {
                         )
                     }
                 }
-            } else viewModel.postFsvError(data, responseDetailDescription, errorMessage ?: "")
+            } else viewModel.postError(data, responseDetailDescription, errorMessage ?: "")
         }
 }

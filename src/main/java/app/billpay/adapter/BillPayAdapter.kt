@@ -34,24 +34,24 @@ class BillPayAdapter(
 
         with(billViewHolder.binding){
 
-            items.setOnClickListener { onPaymentClick(paymentInfo) }
+            root.setOnClickListener { onPaymentClick(paymentInfo) }
 
             // The binding is executed before the date fields are set, so the month and year
             // written below are not replaced by the layout's own expressions.
-            payment = paymentInfo
+            setPayment(paymentInfo)
             executePendingBindings()
 
             // The date's first "/" field is the month number; a non-numeric field throws, and a
             // null date or no matching month leaves the month text null.
             val month = Month.values().findLast {
-                it.monthAsInt == paymentInfo.date?.split("/")?.get(0)?.toInt()
+                it.monthAsInt == paymentInfo.transactionDate?.split("/")?.get(0)?.toInt()
             }
 
             // Uses the first three letters of the localized month name, so each name must be at
             // least three characters long.
-            txtPaymentDate.text = month?.monthAsString?.get(lang)?.substring(0, 3)
+            txtMonthCode.text = month?.monthAsString?.get(lang)?.substring(0, 3)
             // The second "/" field is shown as the year; a date without a "/" throws here.
-            txtPaymentYear.text = paymentInfo.date?.split("/")?.get(1)
+            txtDate.text = paymentInfo.transactionDate?.split("/")?.get(1)
         }
     }
 

@@ -59,14 +59,14 @@ class BillPayPaymentAdapter(
             // A null status code becomes an empty string before the lookup.
             val statusColor = ContextCompat.getColor(
                 root.context,
-                AppUtils.getStatusColorForCode(nonEnglish, payment.statusCode.orEmpty())
+                AppUtils.getStatusColorForCode(nonEnglish, payment.status.orEmpty())
             )
             dateText.setTextColor(statusColor)
             executePendingBindings()
 
             // Set after executePendingBindings so this text wins over anything the binding writes
             // to the same view, e.g. "12/05 (ABC123)".
-            this.referenceText.text = "${payment.paymentDate} (${payment.reference})"
+            this.referenceText.text = "${payment.transactionDate} (${payment.nickName})"
         }
     }
 }

@@ -33,12 +33,12 @@ class ManagePayeeAdapter(
         override fun areItemsTheSame(oldItem: Payee, newItem: Payee): Boolean {
             // Items match by reference identity of payeeId and accountNumber, while contents
             // compare by value.
-            return oldItem.payeeId === newItem.payeeId && oldItem.accountNumber === newItem.accountNumber
+            return oldItem.payeeId === newItem.payeeId && oldItem.accountId === newItem.accountId
         }
 
         override fun areContentsTheSame(oldItem: Payee, newItem: Payee): Boolean {
             return oldItem.payeeId == newItem.payeeId && oldItem.payeeName == newItem.payeeName &&
-                oldItem.accountNumber == newItem.accountNumber
+                oldItem.accountId == newItem.accountId
         }
     }
 

@@ -29,12 +29,12 @@ class PayeeSearchAdapter(handler: BillPayAddPayeeHandler) :
     class PayeeSearchDiffCallback : DiffUtil.ItemCallback<Payee>() {
 
         override fun areItemsTheSame(oldItem: Payee, newItem: Payee): Boolean {
-            return oldItem.payeeId === newItem.payeeId && oldItem.accountNumber === newItem.accountNumber
+            return oldItem.payeeId === newItem.payeeId && oldItem.accountId === newItem.accountId
         }
 
         override fun areContentsTheSame(oldItem: Payee, newItem: Payee): Boolean {
             return oldItem.payeeId == newItem.payeeId && oldItem.payeeName == newItem.payeeName &&
-                oldItem.accountNumber == newItem.accountNumber
+                oldItem.accountId == newItem.accountId
         }
     }
 

@@ -8,9 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.billpay.CallerArgsKey
-import app.databinding.BillPayPaymentBinding
-import app.databinding.ScheduledBillsViewBinding
+import app.databinding.BillPayPaymentBinding2 as BillPayPaymentBinding
+import app.databinding.BillPayPaymentBindingBase as ScheduledBillsViewBinding
 import app.model2.Month
 import app.session.SessionPrefs
 import app.util2.AppConstants.AppUtils
@@ -21,7 +20,7 @@ import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
  * scheduledMode fixes the view type for every row: true uses the scheduled bill layout, false the
  * payment layout.
  */
-class ScheduledPaymentsAdapter(val scheduledMode: Boolean, callerArgsKey: CallerArgsKey) :
+class ScheduledPaymentsAdapter(val scheduledMode: Boolean, callerArgsKey: (BillPayPayment) -> Unit) :
     PagedListAdapter<BillPayPayment, RecyclerView.ViewHolder>(itemCallback) {
 
     val onPaymentClick: (BillPayPayment) -> Unit = callerArgsKey
@@ -60,15 +59,15 @@ class ScheduledPaymentsAdapter(val scheduledMode: Boolean, callerArgsKey: Caller
                         // status colour set.
                         val nonEnglish = if (SessionPrefs.session.language != "en") 1 else 0
 
-                        this.payment = it
+                        setPayment(it)
                         val statusColor = ContextCompat.getColor(
                             root.context,
-                            AppUtils.getStatusColorForCode(nonEnglish, it.statusCode.orEmpty())
+                            AppUtils.getStatusColorForCode(nonEnglish, it.status.orEmpty())
                         )
                         dateText.setTextColor(statusColor)
                         executePendingBindings()
 
-                        this.referenceText.text = "${it.paymentDate} (${it.reference})"
+                        this.referenceText.text = "${it.transactionDate} (${it.nickName})"
                     }
                 }
             }
@@ -87,21 +86,21 @@ class ScheduledPaymentsAdapter(val scheduledMode: Boolean, callerArgsKey: Caller
                 payment?.let {
                     with(holder.binding) {
 
-                        this.payment = it
+                        setPayment(it)
                         executePendingBindings()
 
                         // the date holds the month number before the "/" and the year after it
                         val matchedMonth = Month.values().findLast { month ->
-                            val monthNumber = it.paymentDate?.split("/")?.get(0)
-                            monthNumber != null && month.getMonthAsInt() == monthNumber.toInt()
+                            val monthNumber = it.transactionDate?.split("/")?.get(0)
+                            monthNumber != null && month.monthAsInt == monthNumber.toInt()
                         }
 
                         // Takes the first three characters of the first name string, e.g.
                         // "September" gives "Sep"; a name shorter than three characters throws.
-                        this.textDate.text = matchedMonth?.getMonthAsString()?.get(0)?.substring(0, 3)
+                        this.txtMonthCode.text = matchedMonth?.monthAsString?.get(0)?.substring(0, 3)
 
                         // A date with no "/" makes get(1) throw IndexOutOfBoundsException.
-                        this.textYear.text = it.paymentDate?.split("/")?.get(1)
+                        this.txtDate.text = it.transactionDate?.split("/")?.get(1)
                     }
                 }
             }
@@ -158,15 +157,15 @@ class ScheduledPaymentsAdapter(val scheduledMode: Boolean, callerArgsKey: Caller
         override fun areItemsTheSame(oldItem: BillPayPayment, newItem: BillPayPayment): Boolean {
             // Items match by reference identity of paymentId; contents compare paymentId and
             // reference by value.
-            return oldItem.paymentId === newItem.paymentId && oldItem.paymentId === newItem.paymentId
+            return oldItem.transactionId === newItem.transactionId && oldItem.transactionId === newItem.transactionId
         }
 
         override fun areContentsTheSame(
             oldItem: BillPayPayment,
             newItem: BillPayPayment
         ): Boolean {
-            return oldItem.paymentId == newItem.paymentId && oldItem.reference == newItem.reference &&
-                oldItem.paymentId == newItem.paymentId
+            return oldItem.transactionId == newItem.transactionId && oldItem.nickName == newItem.nickName &&
+                oldItem.transactionId == newItem.transactionId
         }
     }
 

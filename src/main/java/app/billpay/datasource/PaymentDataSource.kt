@@ -45,11 +45,11 @@ class PaymentDataSource(
         val items = ArrayList<BillPayPayment>()
         list.forEach {
             items.add(BillPayPayment().apply {
-                amount = AppConstants.helper.formatCurrency(it.txnAmount!!)
-                payeeNickName = it.payee?.nickName
+                txnAmount = AppConstants.helper.formatCurrency(it.txnAmount!!)
+                nickName = it.payee?.nickName
                 payeeName = it.payee?.payeeName
                 transactionDate = AppConstants.helper.reformatDateOrDefault(it.transactionDate.toString())
-                accountNumber = it.payee?.accountId
+                accountId = it.payee?.accountId
                 // The checks run in order and the first match wins. A status that matches none of
                 // them shows as an empty string.
                 status = when {

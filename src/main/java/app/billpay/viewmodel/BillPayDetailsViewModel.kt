@@ -8,7 +8,7 @@ import app.model2.Month
 import app.session.SessionPrefs
 import app.util2.AppConstants.AppUtils.buildErrorMessage
 import app.util2.AppConstants.AppUtils.formatCurrency
-import app.util2.AppConstants.AppUtils.isoUtcPattern
+import app.util2.AppConstants.AppUtils.ISO_DATE_TIME_Z_PATTERN as isoUtcPattern
 import app.util2.AppConstants.AppUtils.parseDate
 import app.util2.AppConstants.AppUtils.reformatDateOrDefault
 import carddetail.CardDetail
@@ -27,7 +27,7 @@ import java.util.Calendar
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier as DashBoardIdentifier
 
 class BillPayDetailsViewModel(
-    private val repository: GatewayRepository
+    val repository: GatewayRepository
 ) : ViewModel() {
 
     // ── dashboard state ───────────────────────────────────────────────────────
@@ -157,11 +157,11 @@ class BillPayDetailsViewModel(
                                     raw?.let { parseDate(isoUtcPattern, it) }
                                     // txnAmount is asserted non-null, so a payment without an
                                     // amount throws here.
-                                    amount      = payment.txnAmount!!.formatCurrency()
-                                    nickname    = payment.payee?.nickName
+                                    txnAmount      = payment.txnAmount!!.formatCurrency()
+                                    nickName    = payment.payee?.nickName
                                     payeeName   = payment.payee?.payeeName
                                     accountId   = payment.payee?.accountId
-                                    date        = raw?.reformatDateOrDefault()
+                                    transactionDate        = raw?.reformatDateOrDefault()
                                     // The first matching status wins; an unrecognised status shows
                                     // as an empty string.
                                     status      = when {
@@ -188,7 +188,7 @@ class BillPayDetailsViewModel(
     }
 
     // Collects the response codes and description used for later error messages
-    private fun addError(code: Int, detailCode: Int, description: String?) {
+    fun addError(code: Int, detailCode: Int, description: String?) {
         // Also used by PayeePaymentViewModel; an empty or null description is not stored.
         a_2.o(errors, code, detailCode)
         if (!description.isNullOrEmpty()) {

@@ -54,6 +54,9 @@ class BillPayPaymentsViewModel(val gatewayRepository: GatewayRepository) : ViewM
     // 0 when the app language is English, 1 otherwise
     val nonEnglishLocale = if (SessionPrefs.getLanguage() == "en") 0 else 1
     var isEdited = false
+    // card whose payments are listed and whether the scheduled ones are shown, from the screen's arguments
+    var cardId: String? = null
+    var isScheduledBills = false
     var periodOffset = 0
 
 

@@ -74,7 +74,7 @@ class BillPayRecurringViewModel(
                 accountId = payee.value?.accountId
                 if (!isUpdate) {
                     payeeName = payee.value?.payeeName
-                    nickname = payee.value?.nickname
+                    nickname = payee.value?.nickName
                     // A missing amount counts as "0.00". Commas are stripped, so a formatted
                     // "1,250.00" is sent as "1250.00".
                     paymentAmount = AppConstants.AppUtils.formatCurrency(

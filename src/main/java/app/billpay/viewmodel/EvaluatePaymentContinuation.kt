@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.billpay.EvaluatePaymen
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.EvaluatePaymentResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 
-suspend fun PaymentDetailsViewModel.evaluatePayment(){
+suspend fun PayeePaymentViewModel.evaluatePayment(){
     val evaluatePaymentRequest = EvaluatePaymentRequest()
 
     val identifier = Identifier()

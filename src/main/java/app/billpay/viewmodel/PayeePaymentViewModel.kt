@@ -7,7 +7,7 @@ import app.util2.AppConstants.AppUtils.formatCurrency
 import app.util2.AppConstants.AppUtils.formatCurrentTime
 import app.util2.AppConstants.AppUtils.parseAmount
 import app.util2.AppConstants.AppUtils.reformatDateOrDefault
-import app.util2.AppConstants.AppUtils.usDatePattern
+import app.util2.AppConstants.AppUtils.US_DATE_PATTERN as usDatePattern
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -38,7 +38,7 @@ class PayeePaymentViewModel(
     init {
         // The default date is today in UTC in the US pattern, which buildPayeePayment reformats
         // using that same pattern.
-        date.value = formatCurrentTime(zone = "UTC", format = usDatePattern)
+        date.value = formatCurrentTime("UTC", usDatePattern)
     }
 
     // Collects the response codes and description used for later error messages
@@ -55,11 +55,11 @@ class PayeePaymentViewModel(
             selectedPayee.value?.let {
                 payeeId         = it.payeeId
                 accountId       = it.accountId
-                nickname        = it.nickname
+                nickname        = it.nickName
                 // amount.value.toString() turns an unset amount into the text "null" before
                 // formatting.
                 txnAmount       = AppConstants.helper.formatAmountString(amount.value.toString())
-                transactionDate = date.value.reformatDateOrDefault(defaultFormat = usDatePattern)
+                transactionDate = reformatDateOrDefault(date.value, fromFormat = usDatePattern)
             }
         }
     }

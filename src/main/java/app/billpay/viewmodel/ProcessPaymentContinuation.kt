@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import java.util.UUID
 
-suspend fun PaymentDetailsViewModel.processPayment(){
+suspend fun PayeePaymentViewModel.processPayment(){
 
     val processPaymentRequest = ProcessPaymentRequest()
 

@@ -13,9 +13,9 @@ import java.io.Serializable
  */
 data class ActionCustomCardMainToOrderCustomCard(val cardType: String, val cardId: String, val recipientAccount: RecipientCardInfo) :
     NavDirections {
-    override fun getActionId(): Int = R.id.action_custom_card_main_to_order_custom_card
+    override val actionId: Int get() = R.id.action_custom_card_main_to_order_custom_card
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("cardType", this.cardType)
         result.putString("cardId", this.cardId)

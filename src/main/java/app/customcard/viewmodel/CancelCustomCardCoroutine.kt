@@ -28,7 +28,7 @@ class CancelCustomCardCoroutine(
         
         val headers = repo.buildHeaders(false)
         val response = repo.processResponse(
-            RetrofitServices.paymentApi.cancelCustomCard(request, headers.toMutableMap()),
+            RetrofitServices.paymentApi.postCancelCustomCardOrder(request, headers.toMutableMap()),
             CustomCardCancelResponse::class.java
         )
         

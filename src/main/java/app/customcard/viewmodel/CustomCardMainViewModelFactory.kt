@@ -16,7 +16,7 @@ class CustomCardMainViewModelFactory(
      * requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: java.lang.Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: java.lang.Class<T>): T {
         return CustomCardMainViewModel(gatewayRepository) as T
     }
 }

@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
  * Always builds CustomCardPlaceholderViewModel whatever class is asked for, so the cast can fail.
  */
 class CustomCardRepositoryViewModelFactory(@JvmField val gatewayRepository: GatewayRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CustomCardPlaceholderViewModel(gatewayRepository) as T
     }
 }

@@ -27,7 +27,7 @@ suspend fun CustomCardMainViewModel.fetchCardImageStatus(
     // The headers are copied into a mutable map before being handed to the API call.
     val map = headers.toMutableMap()
     val res = gatewayRepository.processResponse(
-        RetrofitServices.paymentApi.fetchCustomCardImageStatus(
+        RetrofitServices.paymentApi.postCustomCardImageStatus(
             customCardRequest,
             map
         ), CustomCardImageStatusResponse::class.java

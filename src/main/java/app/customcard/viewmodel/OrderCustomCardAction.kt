@@ -26,7 +26,7 @@ class OrderCustomCardAction(
                     imageId = designCode
                 }
                 val response = processResponse(
-                    RetrofitServices.paymentApi.customCardOrder(
+                    RetrofitServices.paymentApi.postCustomCardFeeCharge(
                         payload,
                         buildHeaders(false).toMutableMap(),
                     ),

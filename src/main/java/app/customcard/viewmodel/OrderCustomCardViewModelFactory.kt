@@ -13,7 +13,7 @@ class OrderCustomCardViewModelFactory(
      * must match it.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OrderCustomCardViewModel(gatewayRepository) as T
     }
 }

@@ -8,6 +8,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Accrual
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
 
 class HistoryViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
@@ -15,7 +16,7 @@ class HistoryViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     /**
      * Untyped cache; callers must cast entries to the type they stored.
      */
-    var cachedItems : ArrayList<Any>? = null
+    var cachedItems : MutableList<RecipientCompany>? = null
 
     val items = MutableLiveData<ArrayList<HistoryItem2>>()
     val itemList = ArrayList<HistoryItem2>()
@@ -26,6 +27,8 @@ class HistoryViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
 
     var labels: List<String>? = null
     var searchTerm: String? = null
+    var availableWages: String? = null
+    var historyHeaderTypes: MutableList<String> = ArrayList()
 
     /**
      * Null inside the Event signals a failed or rejected dashboard request.

@@ -2,7 +2,7 @@ package app.history.nav
 
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import com.belrarix.rapidpay.screen.history.HistoryFragment
-import app.history.items.EventItem
+import app.events.AlertItem
 
 class HistoryItemClickHandler(
     private val fragment: HistoryFragment
@@ -13,10 +13,10 @@ class HistoryItemClickHandler(
      */
     override fun invoke(position: Int){
         val vm = fragment.historyViewModel
-        val acts = vm.sectionalHistoryList
+        val acts = vm.activities
         var act = acts[position]
-        if(act.viewType == 1){
-            val item = (act as EventItem).item
+        if(act.priority == 1){
+            val item = (act as AlertItem).events
             val card = item.cardId
             // A null or empty cardId sends the user to the organization screen instead of the card
             // screen.

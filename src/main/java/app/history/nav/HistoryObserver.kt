@@ -1,9 +1,9 @@
 package app.history.nav
 
 import androidx.lifecycle.Observer
-import adapter.TransactionListAdapter
-import app.history.items.EventItem
-import app.history.items.HeaderItem
+import app.history.list.HistoryListAdapter
+import app.events.AlertItem
+import listitem.HeaderItem
 import app.util2.AppConstants.AppUtils as CurrencyUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
@@ -22,19 +22,19 @@ class HistoryObserver(val fragment:HistoryFragment, val id:Int) : Observer<Any> 
                 val vm = fragment.historyViewModel
                 // The list is rebuilt in place and not replaced, so the click handler reads from
                 // this same instance when it looks up an index.
-                var act = vm.sectionalHistoryList
+                var act = vm.activities
                 act.clear()
                 // Each section adds a header followed by its items
                 for (i in vm.itemList) {
-                    act.add(HeaderItem(i.id.toString()))
+                    act.add(HeaderItem(i.name))
                     for (a in i.items) {
-                        act.add(EventItem(a))
+                        act.add(AlertItem(a))
                     }
                 }
                 val binding1 = fragment.historyFragmentBinding
                 val mActivity = fragment.requireContext()
                 val alertClickHandler = HistoryItemClickHandler(fragment)
-                val adapter = TransactionListAdapter(mActivity, act, alertClickHandler)
+                val adapter = HistoryListAdapter(mActivity, act, alertClickHandler)
                 binding1.listView.adapter = adapter
                 return
             }
@@ -53,11 +53,11 @@ class HistoryObserver(val fragment:HistoryFragment, val id:Int) : Observer<Any> 
                     val id = dashResponse.data?.cardId!!
                     val amount = dashResponse.data?.currentBalance!!
                     val brand = dashResponse.data?.brandName!!
-                    val act = vm.sectionalHistoryList
+                    val act = vm.activities
                     // Update the balance of every entry for this card
                     act.forEachIndexed { index, a ->
-                        if (a.viewType == 1) {
-                            val item = (act[index] as EventItem).item
+                        if (a.priority == 1) {
+                            val item = (act[index] as AlertItem).events
                             val recip = item.cardId
                             if (recip != null && recip == id) {
                                 item.cardAmount =
@@ -74,9 +74,9 @@ class HistoryObserver(val fragment:HistoryFragment, val id:Int) : Observer<Any> 
                 val act = vm.recipientCards
                 // Once every card has answered, clear the remaining loading states
                 if (act.size == vm.requestCount) {
-                    for (a in vm.sectionalHistoryList) {
-                        if (a.viewType == 1) {
-                            val item = (a as EventItem).item
+                    for (a in vm.activities) {
+                        if (a.priority == 1) {
+                            val item = (a as AlertItem).events
                             if (item.isLoading) item.isLoading = false
                         }
                     }

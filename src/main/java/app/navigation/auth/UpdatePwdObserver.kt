@@ -8,8 +8,9 @@ import app.session.SessionPrefs
 import app.session.SessionState
 import app.util2.AppConstants
 import app.util2.KeyStoreHelper
-import account.password.GetOrganizationDetailCoroutine
-import account.password.UpdatePwdResetAction
+import account.password.PasswordViewModel
+import account.password.getFlexwageDetail
+import app.model.ScreenConfig
 import coroutine.CoroutineUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
@@ -149,24 +150,19 @@ class UpdatePwdObserver<T>
                     val companies = SessionState.getcomp()
                     // Companies are processed one at a time; only when companyIndex reaches the
                     // list size is every company done, otherwise the next one is selected.
-                    if (companies != null && vm.companyIndex == companies.size) {
-                        SessionState.profileCache = vm.profiles
+                    if (companies != null && vm.successCount == companies.size) {
+                        SessionState.profileCache = vm.accountGroups as HashMap<Int, ScreenConfig>
                         // When not visible, organisation details are fetched for the first entry
                         // and the accepted state is set; otherwise the reset action runs.
                         if (!SessionState.visible) {
-                            CoroutineUtils.launch(
-                                vm.viewModelScope,
-                                block = GetOrganizationDetailCoroutine(
-                                    vm, vm.organizationKey[0], vm.organizationId[0])
-                            )
+                            val orgKey = vm.companyIds[0]
+                            val orgId = vm.companyIdStrings[0]
+                            CoroutineUtils.launch(vm.viewModelScope) { vm.getFlexwageDetail(orgKey, orgId) }
                             vm.acceptedState.value = true
                         } else {
-                            CoroutineUtils.launch(
-                                vm.viewModelScope,
-                                block = UpdatePwdResetAction(vm)
-                            )
+                            CoroutineUtils.launch(vm.viewModelScope) { PasswordViewModel.updateResetPasswordAction(vm) }
                         }
-                    } else vm.selectCompany(SessionState.getcomp()!![vm.companyIndex])
+                    } else vm.addRecipientCompany(SessionState.getcomp()!![vm.successCount])
                 }
             }
             13  -> {

@@ -10,9 +10,9 @@ import com.belrarix.rapidpay.R
 data class ActionAddRapidCardToTerms(
     val termsCondition: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_addRapidCard_to_terms
+    override val actionId: Int get() = R.id.action_addRapidCard_to_terms
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The key must match the argument name the destination reads.
         result.putString("termsCondition", termsCondition)

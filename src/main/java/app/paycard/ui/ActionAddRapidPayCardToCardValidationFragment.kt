@@ -16,9 +16,9 @@ data class ActionAddRapidPayCardToCardValidationFragment(
     val cvv: String? = "null",
     val virtualCardFlow: Boolean = false
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_addRapidPayCard_to_cardValidationFragment
+    override val actionId: Int get() = R.id.action_addRapidPayCard_to_cardValidationFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("cardNumber", cardNumber)
         result.putString("cardStatus", cardStatus)

@@ -16,9 +16,9 @@ data class ActionCardvalidationToPaycardprofile(
     /**
      * The action id must exist in the navigation graph resource, or navigation fails at runtime.
      */
-    override fun getActionId(): Int = R.id.action_cardvalidation_to_paycardprofile
+    override val actionId: Int get() = R.id.action_cardvalidation_to_paycardprofile
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("ssn", ssn)
         result.putString("expMonth", expMonth)

@@ -69,7 +69,7 @@ class ActivateCardObserver(
                     val viewModel = fragment.activateCardViewModel
                     viewModel.isLoading.value = false
 
-                    val cardId = viewModel.pendingCardId
+                    val cardId = viewModel.pendingCardNumber
                     // Only the "PA" and "AC" status codes continue to the next screen; any other
                     // value, including null, shows the status error.
                     if (cardId == "PA" || cardId == "AC") {
@@ -81,12 +81,12 @@ class ActivateCardObserver(
                         // Keep only the digits of the entered card number
                         val cleanNumber = viewModel.cardNumberInput.value.toString()
                             .filter { it.isDigit() }
-                        val pendingCardId = viewModel.pendingCardId
+                        val pendingCardId = viewModel.pendingCardNumber
                         val expMonth = viewModel.expMonthInput.value
                         val expYear = viewModel.expYearInput.value
                         // The literal string "null" is passed, not a null reference.
                         fragment.navigateTo(
-                            ActivateCardDirections(
+                            ActionActivateCardToCardValidation(
                                 cleanNumber, pendingCardId, expMonth, expYear, "null", false
                             )
                         )

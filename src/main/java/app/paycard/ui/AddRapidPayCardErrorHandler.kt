@@ -20,7 +20,7 @@ class AddRapidPayCardErrorHandler(private val fragment: AddRapidPayCardFragment)
             // Messages are matched by exact, case-sensitive text; any other wording falls through
             // to the raw-message snackbar.
             if (msg == "No card inventory record found.") {
-                AppUtils.showHtmlDialog(fragment.requireContext(), title = "", body = fragment.resources.getString(R.string.paycard_could_not_be_issued), okButtonTitle = fragment.resources.getString(R.string.ok), positive = {})
+                AppUtils.showHtmlDialog(fragment.requireContext(), title = "", message = fragment.resources.getString(R.string.paycard_could_not_be_issued), positiveButtonTitle = fragment.resources.getString(R.string.ok), positiveAction = {})
             } else {
                 // This text must match exactly for the localized passcode error to replace the raw
                 // message.

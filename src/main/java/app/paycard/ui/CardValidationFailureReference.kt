@@ -10,6 +10,6 @@ class CardValidationFailureReference(
      * Passes true as the single argument to the failure destination.
      */
     override fun invoke() {
-        fragment.navigateTo(CardValidationToFailureDirections(true))
+        fragment.navigateTo(CardValidationToAddRapidPayCardDirections(false, true))
     }
 }

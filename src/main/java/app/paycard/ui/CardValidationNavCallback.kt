@@ -8,6 +8,6 @@ class CardValidationNavCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Passes true as the single argument to the failure destination.
-        fragment.navigateTo(CardValidationToFailureDirections(true))
+        fragment.navigateTo(CardValidationToAddRapidPayCardDirections(false, true))
     }
 }

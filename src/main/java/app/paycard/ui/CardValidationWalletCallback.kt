@@ -13,8 +13,8 @@ class CardValidationWalletCallback(
     override fun invoke(isSupportWalletProvisioning: Boolean) {
         fragment.cardValidationViewModel.formValid.value = false
         fragment.navigateTo(
-            CardValidationToVirtualSuccessDirections(
-                "", false, isSupportWalletProvisioning, false, false
+            ActionCardvalidationToVirtualCardSuccess(
+                cardId = "", virtualCardFlow = false, isSupportWalletProvisioning = isSupportWalletProvisioning, isOldCardAvailableInWallet = false, isDowngrade = false
             )
         )
     }

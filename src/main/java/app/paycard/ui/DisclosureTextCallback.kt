@@ -8,7 +8,7 @@ class DisclosureTextCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Reads the disclosure text when the callback runs, so later edits to it are included.
-        val text = fragment.addRapidPayCardViewModel.disclosure.text.toString()
-        fragment.navigateTo(ActionAddRapidPayCardToTerms(text))
+        val text = fragment.addRapidPayCardViewModel.disclosure.content.toString()
+        fragment.navigateTo(ActionAddRapidCardToTerms(text))
     }
 }

@@ -46,7 +46,7 @@ class PayCardClickListener(
                 }
                 val cardId = fragment.payCardViewModel.pendingIds[fragment.selectedIndex]
                 // The two extra arguments are the literal text "null", not Kotlin null values.
-                fragment.navigateTo(PayCardToMonthlyStatementDirections(cardId, "null", "null"))
+                fragment.navigateTo(ActionPayCardToMonthlyStatement(cardId, "null", "null"))
             }
         }
     }

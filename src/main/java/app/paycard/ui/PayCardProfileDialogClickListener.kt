@@ -23,7 +23,7 @@ class PayCardProfileDialogClickListener(
         // in the same click.
         if (proceed && SessionState.termsAccepted) {
             SessionState.termsAccepted = false
-            fragment.navigateTo(PayCardProfileToHomeDirections(true))
+            fragment.navigateTo(PaycardProfileToHomeDirections(true))
         }
         // Each flag is cleared before navigating so it applies only once.
         if (proceed && SessionState.passwordSet) {
@@ -32,7 +32,7 @@ class PayCardProfileDialogClickListener(
                 ActionOnlyNavDirections(R.id.action_paycardprofile_to_customCardMain)
             )
         } else if (proceed) {
-            fragment.navigateTo(PayCardProfileToPayCardDirections(true))
+            fragment.navigateTo(PaycardProfileToPayCardDirections(true))
         }
     }
 }

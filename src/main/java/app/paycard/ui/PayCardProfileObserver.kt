@@ -11,7 +11,6 @@ import app.paycard.viewmodel.SubmitProfileTask
 import app.paycard.viewmodel.UpdatePinCoroutine
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
-import app.util2.AppConstants.AppUtils.showSnackbar
 import ach.FragmentItemClickListener
 import app.coroutines.CoroutineUtils
 import com.google.android.material.textfield.TextInputEditText
@@ -50,7 +49,7 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                 val item = (item as Event<*>).getContentIfNotHandled() as String?
                 if (item != null) {
                     fragment.payCardProfileViewModel.isEditable.value = false
-                    fragment.requireView().showSnackbar(item, ProfileErrorRetryAction(fragment), true)
+                    AppUtils.showSnackbar(fragment.requireView(), item, onAction = PayCardProfileFailureRef(fragment), longDuration = true)
                 }
             }
             3 -> {
@@ -63,7 +62,7 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                 val item = (item as Event<*>).getContentIfNotHandled() as String?
                 if (item != null) {
                     fragment.payCardProfileViewModel.isEditable.value = false
-                    fragment.requireView().showSnackbar(item, ProfileErrorRetryAction2(fragment), true)
+                    AppUtils.showSnackbar(fragment.requireView(), item, onAction = PayCardProfileFailureRef2(fragment), longDuration = true)
                 }
             }
             5 -> {
@@ -78,13 +77,13 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                     if (!pinCode.isNullOrEmpty() && fragment.payCardProfileViewModel.pendingCode != "null") {
                         // The string "null" is treated like an absent code, so a stringified null
                         // never triggers a PIN update.
-                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope, callBack = UpdatePinCoroutine(fragment.payCardProfileViewModel, null))
+                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope) { UpdatePinCoroutine(fragment.payCardProfileViewModel)() }
                     } else {
                         // isDirty is set before the submit is launched so the task sees it;
                         // showSaveResult runs right away and does not wait for the coroutine to
                         // finish.
                         fragment.payCardProfileViewModel.isDirty = true
-                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope, callBack = SubmitProfileTask(fragment.payCardProfileViewModel, null))
+                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope) { SubmitProfileTask(fragment.payCardProfileViewModel)() }
                         fragment.showSaveResult()
                     }
                 }
@@ -93,13 +92,13 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                 fragment.dismissProgressDialog()
                 // Unlike most branches, the payload here is a bare string resource id, not an
                 // Event, so it is shown again on every delivery.
-                fragment.requireView().showSnackbar(fragment.resources.getString(item as Int), ProfileErrorRetryAction3(fragment), true)
+                AppUtils.showSnackbar(fragment.requireView(), fragment.resources.getString(item as Int), onAction = PayCardProfileFailureRef3(fragment), longDuration = true)
             }
             8 -> {
                 val item = (item as Event<*>).getContentIfNotHandled() as String?
                 if (item != null) {
                     fragment.payCardProfileViewModel.isEditable.value = false
-                    fragment.requireView().showSnackbar(item, ProfileErrorRetryAction4(fragment), true)
+                    AppUtils.showSnackbar(fragment.requireView(), item, onAction = PayCardProfileFailureRef4(fragment), longDuration = true)
                     if(!SessionState.isNewPayCard){
                         fragment.payCardProfileViewModel.getProfile()
                         // The profile is always fetched again for an existing card, but the
@@ -148,7 +147,7 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
             20 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputApt, item as Int?)
             // toString on an already handled event yields the text "null", which is then shown as
             // the message.
-            21 -> fragment.requireView().showSnackbar((item as Event<*>).getContentIfNotHandled().toString())
+            21 -> AppUtils.showSnackbar(fragment.requireView(), (item as Event<*>).getContentIfNotHandled().toString())
             22 -> {
                 fragment.payCardProfileFragmentBinding.txtInputDob.setBoxBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_100))
                 fragment.payCardProfileFragmentBinding.edtDob.isFocusable = false
@@ -302,10 +301,10 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                         // id is silently dropped, and the snackbar receives the numeric text
                         // itself.
                         if(message.toInt() == R.string.user_exist_error) {
-                            fragment.requireView().showSnackbar(message, UserExistsAction(fragment), false)
+                            AppUtils.showSnackbar(fragment.requireView(), message, onAction = PayCardProfileFailureRef5(fragment), longDuration = false)
                         }
                     } else {
-                        fragment.requireView().showSnackbar(message, ProfileErrorDismissAction(fragment), true)
+                        AppUtils.showSnackbar(fragment.requireView(), message, onAction = PayCardProfileFailureAction(fragment), longDuration = true)
                     }
                 }
             }
@@ -323,10 +322,10 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                         // Same numeric id convention as case 26, checked against the duplicate
                         // email id.
                         if(message.toInt() == R.string.email_duplicate) {
-                            fragment.requireView().showSnackbar(message, EmailDuplicateAction(fragment), false)
+                            AppUtils.showSnackbar(fragment.requireView(), message, onAction = PayCardProfileFailureReference(fragment), longDuration = false)
                         }
                     } else {
-                        fragment.requireView().showSnackbar(message, EmailErrorDismissAction(fragment), true)
+                        AppUtils.showSnackbar(fragment.requireView(), message, onAction = PayCardProfileFailureAction(fragment), longDuration = true)
                         if(!SessionState.isNewPayCard && !SessionState.hasErrors){
                             fragment.payCardProfileViewModel.launchInitialLoad()
                         }

@@ -10,9 +10,9 @@ import com.belrarix.rapidpay.R
 data class RequestCardToActivateCardDirections(
     val isPreLogin: String? = "null"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_request_card_to_activate_card
+    override val actionId: Int get() = R.id.action_request_card_to_activate_card
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The key must match the argument name read by the destination.
         result.putString("isPreLogin", this.isPreLogin)

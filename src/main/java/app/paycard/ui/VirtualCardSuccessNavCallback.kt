@@ -10,6 +10,6 @@ class VirtualCardSuccessNavCallback(
      * Passes true as the single argument to the card options destination.
      */
     override fun invoke() {
-        fragment.navigateTo(VirtualSuccessToCardOptionsDirections(true))
+        fragment.navigateTo(VirtualCardSuccessToMobileWalletDirections(true))
     }
 }

@@ -30,15 +30,17 @@ class AddRapidPayCardViewModel(
      * getDisclosureNumberedTitle or registerRapidPayCard before a successful fetch throws because
      * it is uninitialized.
      */
-    private lateinit var disclosure: Disclosure
-    private var recipientCompanies: List<RecipientCompany> = emptyList()
+    lateinit var disclosure: Disclosure
+    var recipientCompanies: List<RecipientCompany>? = emptyList()
+    val gateway: GatewayRepository get() = gatewayRepository
+    val canSubmit = MutableLiveData(false)
     var stepIndex = 0
     val loading = MutableLiveData(false)
     val submitting = MutableLiveData(false)
     val navigateEvent = MutableLiveData<Event<Unit>>()
     val messageEvent = MutableLiveData<Event<String>>()
     val enabled = MutableLiveData<Boolean>()
-    var pendingErrors = ArrayList<String>()
+    var pendingErrors: MutableList<String>? = ArrayList<String>()
 
     val registerSuccessEvent = MutableLiveData<Event<Unit>>()
     val registerErrorEvent = MutableLiveData<Event<String>>()
@@ -120,26 +122,26 @@ class AddRapidPayCardViewModel(
                 // field.
                 organizationId = SessionState.editingCompany?.organizationId.toString()
                 divisionId = SessionState.editingCompany?.divisionId.toString()
-                disclosureKey = disclosure.key.toString()
+                disclosureKey = disclosure.disclosureKey.toString()
                 recipientAddress = Address().apply {
                     line1 = SessionState.profile?.address?.line1
                     line2 = SessionState.profile?.address?.line2
                     city = SessionState.profile?.address?.city
-                    state = SessionState.profile?.address?.state
-                    zipCode = SessionState.profile?.address?.zipCode
+                    stateCode = SessionState.profile?.address?.stateCode
+                    zipcode = SessionState.profile?.address?.zipcode
                     addressSuffix = SessionState.profile?.address?.addressSuffix
                     country = SessionState.profile?.address?.country
                     county = SessionState.profile?.address?.county
                 }
                 // The submitting flag doubles as the self-acquisition choice; an unset value
                 // counts as false.
-                selfAcquisition = submitting.value ?: false
+                isSelfAcquisition = submitting.value ?: false
             }
-            val response = gatewayRepository.processResponse<NewPayCardResponse>(
-                RetrofitServices.paymentApi.sytaZo(
+            val response = gatewayRepository.processResponse(
+                RetrofitServices.paymentApi.postRegisterRapidPayCard(
                     request,
                     LinkedHashMap(gatewayRepository.buildHeaders(false))
-                )
+                ), NewPayCardResponse::class.java
             )
             // On success the inventory fetch is started and registerSuccessEvent is posted at
             // once, without waiting for the inventory result.
@@ -233,10 +235,12 @@ class AddRapidPayCardViewModel(
         return "${disclosure.title} (${stepIndex + 1} of ${SessionState.disclaimer.disclosureCount})"
     }
 
+    @JvmName("disclosureValue")
     fun getDisclosure() = disclosure
 
     fun getCompany() = SessionState.editingCompany
 
+    @JvmName("recipientCompaniesValue")
     fun getRecipientCompanies() = recipientCompanies
 
     /**

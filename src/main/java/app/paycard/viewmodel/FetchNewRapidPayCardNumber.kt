@@ -46,7 +46,7 @@ class FetchNewRapidPayCardNumber(private val viewModel: AddRapidPayCardViewModel
         } else {
             // Transport failures report errorMessage(). Service-level failures report the detail
             // description instead.
-            viewModel.failureEvent.value = Event("${response.errorMessage()}")
+            viewModel.failureEvent.value = Event("${response.errorMessage}")
 
         }
     }

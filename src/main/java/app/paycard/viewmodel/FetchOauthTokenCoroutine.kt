@@ -12,9 +12,9 @@ import com.belrarix.rapidpay.core.data.repository.gateway.fsvoauth.FsvOauthRespo
 class FetchOauthTokenCoroutine(private val viewModel: CardFormViewModel) {
     suspend operator fun invoke() {
         // The headers are copied into a mutable map so the call gets its own instance.
-        val headers = viewModel.repository.buildHeaders(SessionState.refreshDashboard).toMutableMap()
-        val response = viewModel.repository.processResponse(
-            RetrofitServices.fsvAuthApi.getFsvOauthToken(headers),
+        val headers = viewModel.gatewayRepository.buildHeaders(SessionState.refreshDashboard).toMutableMap()
+        val response = viewModel.gatewayRepository.processResponse(
+            RetrofitServices.fsvAuthApi.postOauthToken(headers),
             FsvOauthResponse::class.java
         )
         if (response.isSuccessful) {

@@ -16,7 +16,7 @@ class FetchSelfAcquisitionTerms(private val viewModel: AddRapidPayCardViewModel,
         // Unlike FetchFsvProfile, no UserId header is added here.
         val headers = gateway.buildHeaders(false).toMutableMap()
 
-        val response = gateway.processResponse(RetrofitServices.paymentApi.fetchSelfAcquisitionTerms(request, headers), SelfAcquisitionTermsResponse::class.java)
+        val response = gateway.processResponse(RetrofitServices.paymentApi.postSingleTermDocument(request, headers), SelfAcquisitionTermsResponse::class.java)
 
         if (response.isSuccessful) {
             if (response.responseCode == 0 && response.responseDetailCode == 0)
@@ -25,10 +25,10 @@ class FetchSelfAcquisitionTerms(private val viewModel: AddRapidPayCardViewModel,
                 viewModel.navigateEvent.value = Event(Unit)
             } else {
                 // Both failure paths post errorMessage() to messageEvent.
-                viewModel.messageEvent.value = Event("${response.errorMessage()}")
+                viewModel.messageEvent.value = Event("${response.errorMessage}")
             }
         } else {
-            viewModel.messageEvent.value = Event("${response.errorMessage()}")
+            viewModel.messageEvent.value = Event("${response.errorMessage}")
         }
     }
 }

@@ -3,7 +3,7 @@ package app.replacecard.coroutines
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cardtype.ReplaceCardType
+import app.cardtype.ReplaceCardType
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.State
@@ -22,11 +22,11 @@ import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.Replacemen
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.ReplacementFeeResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.VirtualCard
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.VirtualCardRequest
-import dashboard.CardSelection
+import paycard.viewmodel.DorviZoViewModel
 import model2.ExpediteDelivery
 import kotlinx.coroutines.launch
 import app.json.RetrofitServices
-import product.CardProductType
+import app.cardproduct.CardProductType
 import app.feature.CardIssueReason
 import app.session.SessionState
 import app.util2.AppConstants
@@ -120,11 +120,11 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
     var matchingCards: ArrayList<RecipientCardInfo>? = null
     var replacementChains: ArrayList<CardReplacementChain>? = null
     lateinit var cardType: String
-    val billingAddressLine = ("${AppConstants.AppUtils.toTitleCase(SessionState.profile?.address?.houseNumber.toString())} " +
-            AppConstants.AppUtils.toTitleCase(SessionState.profile?.address?.streetName.toString()))
-    val billingCityLine = ("${AppConstants.AppUtils.toTitleCase(SessionState.profile?.address?.city.toString())}, " +
-            "${AppConstants.AppUtils.toTitleCase(SessionState.states?.find { it.stateKey == SessionState.profile?.address?.stateKey }?.stateName.toString())} " +
-            "${SessionState.profile?.address?.zipCode}")
+    val billingAddressLine = ("${AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.line1.toString())} " +
+            AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.line2.toString()))
+    val billingCityLine = ("${AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.city.toString())}, " +
+            "${AppConstants.AppUtils.capitalizeWords(SessionState.states?.find { it.getStateKey() == SessionState.profile?.address?.stateKey }?.getStateName().toString())} " +
+            "${SessionState.profile?.address?.zipcode}")
     var isReplacing = false
 
     init {
@@ -186,7 +186,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
     }
 
     fun refreshDashboard(isFromSave: Boolean = false, hasDashboard: Boolean = false){
-        viewModelScope.launch(block = DashBoardDetailsCoroutine(this, isFromSave, hasDashboard))
+        viewModelScope.launch { dashBoardDetails(isFromSave, hasDashboard) }
     }
 
     fun initiateReplacement(){
@@ -236,12 +236,12 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
         }
 
         // Start the async coroutine
-        viewModelScope.launch(
-            block = ReplaceCardChain(
-                this,
+        viewModelScope.launch {
+            ReplaceAccount(
+                this@ReplaceCardViewModel,
                 replaceCardChainRequest
-            )
-        )
+            )()
+        }
     }
 
     fun postEvent(event: Event<String>, isOutage: Boolean, isError: Boolean){
@@ -267,7 +267,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                     addressLine2 = this@ReplaceCardViewModel.addressLine2.value
                     city = this@ReplaceCardViewModel.city.value
                     setDefaultCountryCode()
-                    stateOrProvinceCode = selectedState.value?.stateCode
+                    stateOrProvinceCode = selectedState.value?.getStateCode()
                     postalCode = this@ReplaceCardViewModel.zipCode.value
                 }
             }
@@ -351,15 +351,15 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                         it.divisionKey != defaultCompany?.divisionKey
             }
             if (divisionsList.isNullOrEmpty()) {  // No eligible divisions
-                viewModelScope.launch(block = ReplaceWithPbCard(this))
+                viewModelScope.launch { ReplaceWithPbCard(this@ReplaceCardViewModel)() }
             } else {  // Eligible divisions exist
                 val virtualCardRequest = VirtualCardRequest().apply {
                     cardId = selectedCard.value?.cardExternalID
                 }
-                viewModelScope.launch(block = ReplaceVirtualCard(this, virtualCardRequest))
+                viewModelScope.launch { ReplaceVirtualCard(this@ReplaceCardViewModel, virtualCardRequest)() }
             }
         } else {
-            viewModelScope.launch(block = ReplaceWithCustomCard(this))
+            viewModelScope.launch { ReplaceWithCustomCard(this@ReplaceCardViewModel)() }
         }
     }
 
@@ -397,7 +397,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                     val customErrorMessage =
                         errors?.get(0)?.details?.get(0)?.reason
                             ?: errors?.get(0)?.description
-                            ?: response.data?.fault?.message
+                            ?: response.data?.fault?.faultstring
                             ?: AppConstants.AppUtils.buildErrorMessage(errorCodes)
                     submitErrorEvent.value = Event(customErrorMessage)
                 }
@@ -406,7 +406,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                 val customErrorMessage =
                     errors?.get(0)?.details?.get(0)?.reason
                         ?: errors?.get(0)?.description
-                        ?: response.data?.fault?.message
+                        ?: response.data?.fault?.faultstring
                         ?: response.responseDetailDescription
                         ?: response.errorMessage!!
                 submitErrorEvent.value = Event(customErrorMessage)
@@ -580,18 +580,18 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                     hasOtherCards = !cards.isNullOrEmpty()
                     // Only cards whose bin equals 4 are kept in cardInfos; cardInfosOld keeps the
                     // full list.
-                    SessionState.cardInfos = SessionState.cardInfosOld?.filter { it.bin == 4 }
+                    SessionState.cardInfos = SessionState.cardInfosOld?.filter { it.accountSourceKey == 4 }
                     if (notifyOnLoad) cardListEvent.value = Event(Unit)
                 }else{
                     SessionState.cardInfosOld = response.recipientCardInfo
-                    SessionState.cardInfos = response.recipientCardInfo?.filter { it.bin == 4 }
+                    SessionState.cardInfos = response.recipientCardInfo?.filter { it.accountSourceKey == 4 }
                     // Store the index of the primary card matching the dashboard card
                     SessionState.cardInfos?.find {
                         it.cardExternalID == dashboardData?.cardId && it.isPrimary == true
                     }?.let {
                         // The selected index points into the filtered cardInfos, not into
                         // cardInfosOld.
-                        CardSelection.selectedCardIdIndex = SessionState.cardInfos?.indexOf(it)!!
+                        DorviZoViewModel.activeCardIndex = SessionState.cardInfos?.indexOf(it)!!
                         dashboardEvent.value = Event(Unit)
                     } ?: accountDetailsErrorEvent.setValue(Event(Unit))
                 }
@@ -612,7 +612,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
             }
             val headers = repository.buildHeaders(false).toMutableMap()
             val rawResponse = repository.processResponse(
-                RetrofitServices.paymentApi.getReplacementFee(requestBody, headers),
+                RetrofitServices.paymentApi.postReplacementFee(requestBody, headers),
                 ReplacementFeeResponse::class.java
             )
 

@@ -9,7 +9,7 @@ class ReplaceCardViewModelFactory(private val gatewayRepository: GatewayReposito
      * Ignores modelClass and always builds a ReplaceCardViewModel, so the cast fails for any other
      * requested type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return ReplaceCardViewModel(gatewayRepository) as T
     }

@@ -10,9 +10,9 @@ import com.belrarix.rapidpay.R
 data class ActionSavingsActivityFragmentToSavingsCloseFragment(
         val cardId: String? = "null"
 ): NavDirections {
-    override fun getActionId(): Int = R.id.action_savingsActivityFragment_to_savingsCloseFragment
+    override val actionId: Int get() = R.id.action_savingsActivityFragment_to_savingsCloseFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // A null cardId is still written, so the receiver sees the key present.
         bundle.putString("cardId", this.cardId)

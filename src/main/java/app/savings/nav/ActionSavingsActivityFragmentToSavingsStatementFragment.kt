@@ -11,9 +11,9 @@ data class ActionSavingsActivityFragmentToSavingsStatementFragment(
         val cardNumber: String? = "null",
         val cardId: String? = "null"
 ): NavDirections {
-    override fun getActionId(): Int = R.id.action_savingsActivityFragment_to_savingsStatementFragment
+    override val actionId: Int get() = R.id.action_savingsActivityFragment_to_savingsStatementFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Keys must match those read by SavingsStatementFragmentArgs.fromBundle.
         bundle.putString("cardNumber", this.cardNumber)

@@ -10,9 +10,9 @@ import com.belrarix.rapidpay.R
 data class ActionSavingsActivityFragmentToSavingsTransactionFragment(
         val currency: String
 ): NavDirections {
-    override fun getActionId(): Int = R.id.action_savingsActivityFragment_to_savingsTransactionFragment
+    override val actionId: Int get() = R.id.action_savingsActivityFragment_to_savingsTransactionFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("currency", this.currency)
         return bundle

@@ -11,9 +11,9 @@ data class ActionSavingsProfileToSavingsInformation(
         val cardId: String? = "null",
         val cardNumber: String? = "null"
 ): NavDirections {
-    override fun getActionId(): Int = R.id.action_savingsProfile_to_savingsInformation
+    override val actionId: Int get() = R.id.action_savingsProfile_to_savingsInformation
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Both keys are always written, even when null, so containsKey on the receiver returns
         // true.

@@ -25,7 +25,7 @@ class SavingsFragmentObserver(val fragment: SavingsFragment, val kind: Int) : Ob
                 } else {
                     val first = fragment.savingsViewModel.isFirstLoad
                     val isLoading = fragment.savingsViewModel.isLoading
-                    fragment.savingsFragmentBinding.recipientAccount.run {
+                    fragment.savingsFragmentBinding.recipientAccountInfo.run {
                         topContainer.visibility = View.GONE
                         detailsContainer.visibility = View.VISIBLE
                         avatarImage.visibility = View.VISIBLE

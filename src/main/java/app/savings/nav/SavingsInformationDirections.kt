@@ -10,14 +10,14 @@ import com.belrarix.rapidpay.R
  */
 data class SavingsInformationDirections(val cardId: String? = "null", val cardNumber: String? = "null") :
     NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("cardId", this.cardId)
         bundle.putString("cardNumber", this.cardNumber)
         return bundle
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_savingsInformation_to_savingsFund
     }
 

@@ -11,9 +11,9 @@ import com.belrarix.rapidpay.R
  * source apart.
  */
 class BankDetailsToTransferConfirmationDirections(val callerFlag: String = "0") : NavDirections {
-    override fun getActionId(): Int = R.id.action_bankDetails_to_transferConfirmation
+    override val actionId: Int get() = R.id.action_bankDetails_to_transferConfirmation
 
-            override fun getArguments(): Bundle {
+            override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("callerFlag", this.callerFlag)
         return result

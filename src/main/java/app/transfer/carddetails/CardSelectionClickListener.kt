@@ -27,7 +27,7 @@ class CardSelectionClickListener(private val fragment: TransferCardSelectionFrag
 				if(TransferFundType.BANK_ACCOUNT.transferFundId == fragment.transferCardSelectionViewModel.selectedIndex){
 					if(fragment.transferCardSelectionViewModel.bankRecipientAccounts.isEmpty()) {
 						val msg = fragment.resources.getString(R.string.no_bank_account_found)
-						fragment.showErrorMessage(msg)
+						fragment.showMessageDialog(msg)
 						// Returning here keeps the picker closed when there is nothing to choose.
 						return
 					}
@@ -35,7 +35,7 @@ class CardSelectionClickListener(private val fragment: TransferCardSelectionFrag
 				}else{
 					if(fragment.transferCardSelectionViewModel.recipientAccounts.isEmpty()) {
 						val msg = fragment.resources.getString(R.string.no_saved_cards)
-						fragment.showErrorMessage(msg)
+						fragment.showMessageDialog(msg)
 						return
 					}
 					fragment.showCardPicker(fragment.rapidCardSelected,false)

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import app.paycard.ui.RapidCardSelectionFragment
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.transfer.TransferSavingsDetailsFragment
-import x6.PayCardLogo
+import paycard.type.PayCardLogo
 
 /**
  * Selector 0 opens the card picker; every other selector opens the amount dialog.

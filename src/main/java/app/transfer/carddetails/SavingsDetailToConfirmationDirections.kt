@@ -11,9 +11,9 @@ import com.belrarix.rapidpay.R
  * defaults to "0" when not given.
  */
 class SavingsDetailToConfirmationDirections(val callerFlag: String = "0") : NavDirections {
-    override fun getActionId(): Int = R.id.action_savingsDetail_to_confirmation
+    override val actionId: Int get() = R.id.action_savingsDetail_to_confirmation
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("callerFlag", this.callerFlag)
         return result

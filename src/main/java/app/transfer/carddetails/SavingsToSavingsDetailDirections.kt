@@ -12,9 +12,9 @@ import com.belrarix.rapidpay.R
  */
 class SavingsToSavingsDetailDirections(val callerFlag: String? = "null") : NavDirections
         {
-    override fun getActionId(): Int = R.id.action_savings_to_savingsDetail
+    override val actionId: Int get() = R.id.action_savings_to_savingsDetail
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("callerFlag", this.callerFlag)
         return result

@@ -13,7 +13,7 @@ import app.transfer.model.ImageTextItem
 import app.transfer.viewmodel.TransferFundViewModel
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseBottomSheetFragment
-import com.belrarix.rapidpay.screen.transfer.viewmodel.TransferFundViewModelFactory
+import app.transfer.viewmodel.EmptyViewModelFactory as TransferFundViewModelFactory
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -23,7 +23,7 @@ class TransferFundBottomSheet : BaseBottomSheetFragment(),KodeinAware {
 	override val kodein by closestKodein()
 	private val transferFundViewModelFactory: TransferFundViewModelFactory by instance()
 
-	override fun onDetachListeners() {
+	fun onDetachListeners() {
 
 	}
 
@@ -57,7 +57,7 @@ class TransferFundBottomSheet : BaseBottomSheetFragment(),KodeinAware {
 		}
 		// Clicks go to PerformFundReference with this sheet, which dismisses it and reports to the
 		// parent fragment.
-		val adapter = TransferFundAdapter(transferFundViewModel.transferFundData, performFundActions = PerformFundReference(this))
+		val adapter = TransferFundAdapter(transferFundViewModel.transferFundData, onFundClick = PerformFundReference(this))
 		transferFundBinding.recyclerView.adapter = adapter
 	}
 

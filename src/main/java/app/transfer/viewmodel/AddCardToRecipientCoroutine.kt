@@ -1,6 +1,6 @@
 package app.transfer.viewmodel
 
-import app.network.ApiClient
+import app.json.RetrofitServices as ApiClient
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
@@ -13,7 +13,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.banktransferrecipient.
  */
 suspend fun BankTransferFormViewModel.addCardToRecipient(request: BankTransferRecipientRequest) {
     val headerMap = repository.buildHeaders(false).toMutableMap()
-    val rawResponse = ApiClient.paymentApi.addBankTransferRecipient(request, headerMap)
+    val rawResponse = ApiClient.paymentApi.postCardToBankTransferRecipients(request, headerMap)
     (repository.processResponse(rawResponse, BankTransferRecipientResponse::class.java) as BankTransferRecipientResponse).run {
         if (isSuccessful) {
             // Both codes are force-unwrapped, so a successful response without them throws here

@@ -32,7 +32,7 @@ class CardToBankTransferDetailsTask(private val viewModel: TransferCardSelection
             val retrofitMap = gatewayRepository.buildHeaders(false).toMutableMap()
 
             val response = gatewayRepository.processResponse(
-                RetrofitServices.paymentApi.bankTransferDetails(
+                RetrofitServices.paymentApi.postCardToBankTransferDetails(
                     request,
                     retrofitMap
                 ), BankTransferDetailsResponse::class.java

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 class EmptyViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
     /**
-     * Ignores modelClass and always returns RewardsMainViewModel.
+     * Ignores modelClass and always returns TransferFundViewModel.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>) = RewardsMainViewModel() as T
+    override fun <T : ViewModel> create(modelClass: Class<T>) = TransferFundViewModel() as T
 
 }

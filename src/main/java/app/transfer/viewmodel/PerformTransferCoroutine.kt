@@ -1,6 +1,6 @@
 package app.transfer.viewmodel
 
-import app.network.ApiClient
+import app.json.RetrofitServices as ApiClient
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
@@ -13,7 +13,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.banktransfer.BankTrans
  */
 suspend fun BankTransferFormViewModel.performTransfer(request: BankTransferRequest) {
     val headerMap = repository.buildHeaders(false).toMutableMap()
-    val rawResponse = ApiClient.paymentApi.bankTransfer(request, headerMap)
+    val rawResponse = ApiClient.paymentApi.postCardToBankTransfer(request, headerMap)
     (repository.processResponse(rawResponse, BankTransferResponse::class.java) as BankTransferResponse).run {
         if (isSuccessful) {
             // Force-unwraps both codes, so a successful response that omits either one throws

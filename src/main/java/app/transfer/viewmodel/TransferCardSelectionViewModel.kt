@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.clearcut.a_2
 import app.json.RetrofitServices
-import com.belrarix.rapidpay.app.util.FeesAndAmountCalculations
-import com.belrarix.rapidpay.app.util2.AppUtils.Companion.buildErrorMessage
+import app.session.SessionState as FeesAndAmountCalculations
+import app.util2.AppConstants.AppUtils.buildErrorMessage
 import carddetail.TransferDetailsState
-import com.belrarix.rapidpay.carddetail.buildCardholderFeatures
+import app.util2.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
 import app.transfer.fund.TransferFundType
@@ -17,7 +17,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankRecipient
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankTransferDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankTransferDetailsResponse
-import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.Identifier as BankTransferIdentifier
+import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankIdentifier as BankTransferIdentifier
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.CardTransferDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.CardTransferDetailsResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.Identifier as CardTransferIdentifier
@@ -51,7 +51,7 @@ class TransferCardSelectionViewModel(
 
     val isLoading = MutableLiveData<Boolean>()
 
-    private val recipientAccounts = ArrayList<RecipientAccountInfo>()
+    val recipientAccounts = ArrayList<RecipientAccountInfo>()
     val bankRecipientAccounts = ArrayList<RecipientAccountInfo>()
     val sourceCards = ArrayList<RecipientCardInfo>()
     private val errorMessages = ArrayList<String>()
@@ -85,7 +85,7 @@ class TransferCardSelectionViewModel(
                 // Only the pair 0 and 0 counts as success; any other combination falls through to
                 // the error branch below.
                 if (responseCode == 0 && responseDetailCode == 0) {
-                    transferDetails = buildCardholderFeatures(dashBoardDetailsResponse,false)
+                    transferDetails = AppUtils.buildCardholderFeatures(dashBoardDetailsResponse,false)
                     // Any transferFundId other than the bank account type is treated as a card
                     // transfer.
                     if(transferFundId==TransferFundType.BANK_ACCOUNT.transferFundId){
@@ -114,7 +114,7 @@ class TransferCardSelectionViewModel(
                                 cardTransferDetailsRequest.identifier = cardTransferIdentifier
 
                                 val response =  gatewayRepository.processResponse(
-                                    RetrofitServices.paymentApi.getCardTransferDetails(
+                                    RetrofitServices.paymentApi.postCardToCardTransferDetails(
                                         cardTransferDetailsRequest,
                                         gatewayRepository.buildHeaders(false).toMutableMap()
                                     ), CardTransferDetailsResponse::class.java
@@ -234,7 +234,7 @@ class TransferCardSelectionViewModel(
             bankTransferDetailsRequest.identifier = bankTransferIdentifier
 
             val response = gatewayRepository.processResponse(
-                RetrofitServices.paymentApi.getBankTransferDetails(
+                RetrofitServices.paymentApi.postCardToBankTransferDetails(
                     bankTransferDetailsRequest,
                     gatewayRepository.buildHeaders(false).toMutableMap()
                 ), BankTransferDetailsResponse::class.java

@@ -40,7 +40,7 @@ import savedcards.SavedCardsAdapter
 import rewards.adapter.OfferListAdapter
 import rewards.adapter.RedeemedRewardsAdapter
 import recipient.AccountItem
-import offers.CashBackOfferState
+import app.offers.CashBackOfferState
 
 /** Click listener that dispatches on [type] to one of several click handlers. */
 class DispatchingClickListener(

@@ -13,7 +13,7 @@ class OnRecipientsLoadedCopy internal constructor(private val fragment: VirtualC
         val success = event.contentIfNotHandled
         success?.let {
             val isPayCard =
-                SessionState.companies?.firstOrNull { it.isPayCardAssociated() }
+                SessionState.companies?.firstOrNull { it.isPayCardAssociated }
             fragment.virtualCardActivationViewModel.run {
                 if (isPayCard != null) {
                     updateRapidCardAccountDetails()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardBalanceBinding
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R
-import app.model2.AccountStatus
+import com.belrarix.rapidpay.core.data.model.AccountStatus
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.CardBalance
 
 /**

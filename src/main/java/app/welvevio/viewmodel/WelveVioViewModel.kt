@@ -20,7 +20,7 @@ import java.util.TimeZone
  * vars directly, so each load must assign them before its event fires.
  */
 class WelveVioViewModel(
-    private val repository: GatewayRepository
+    val repository: GatewayRepository
 ) : ViewModel() {
 
     // -----------------------------

@@ -14,6 +14,6 @@ class AgreementConsentChangeHandler(private val dialog: ZalraVioConsentDialog) :
         // Enable ok button only if user has confirmed all documents
         val concreteIsUserVerified =
             viewModel.documents.firstOrNull { it.isVerified.not() } == null
-        dialog.updateOkButton(dialog.zalraVioConsentDialogBinding.buttonOk, concreteIsUserVerified)
+        dialog.updateOkButton(dialog.zalraVioConsentDialogBinding.actionButton, concreteIsUserVerified)
     }
 }

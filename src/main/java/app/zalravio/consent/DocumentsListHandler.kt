@@ -2,7 +2,7 @@ package app.zalravio.consent
 
 import android.view.View
 import app.talredor.ApplicationDocumentsAdapter
-import documents.ApplicationDocumentType
+import app.documents.type.ApplicationDocumentType
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 
@@ -37,15 +37,15 @@ class DocumentsListHandler(private val dialog: ZalraVioConsentDialog) : (Any?) -
 
                 list.adapter = ApplicationDocumentsAdapter(viewModel.documents,
                     // To listen to check changes on document confirmation
-                    onAgreementConsentChange = AgreementConsentChangeHandler(
+                    onCheckChanged = AgreementConsentChangeHandler(
                         this@DocumentsListHandler.dialog
                     ),
                     // To open PDF in external app
-                    onClickPdfPreview =  PdfDownloadHandler(
+                    onDocumentClicked =  PdfDownloadHandler(
                         this@DocumentsListHandler.dialog
                     ))
                 // The OK button only appears once documents have loaded or an error shows.
-                buttonOk.visibility = View.VISIBLE
+                actionButton.visibility = View.VISIBLE
             }
 
             // Update UI

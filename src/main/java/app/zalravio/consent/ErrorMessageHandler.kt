@@ -14,7 +14,7 @@ class ErrorMessageHandler(private val dialog: ZalraVioConsentDialog) : (Any?) ->
 
             //  Update UI
             viewModel.isLoading.value = false
-            dialog.zalraVioConsentDialogBinding.buttonOk.visibility = View.VISIBLE
+            dialog.zalraVioConsentDialogBinding.actionButton.visibility = View.VISIBLE
             viewModel.isLoading.value = false
             // requireView() throws if the dialog's view has already been destroyed.
             AppUtils.showSnackbar(dialog.requireView(), it)

@@ -10,10 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.databinding.RecyclerButtonBinding
 import app.zalravio.consent2.GetApplicationDocumentCoroutine
 import app.zalravio.consent2.ZalraVioConsentDialogViewModel
-import viewmodel.ZalraVioConsentVMFactory
+import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory as ZalraVioConsentVMFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseDialogFragment
 
@@ -74,7 +75,7 @@ class ZalraVioConsentDialog : BaseDialogFragment(),
 
         // The OK button starts disabled; only AgreementConsentChangeHandler enables it, once every
         // document is confirmed.
-        updateOkButton(zalraVioConsentDialogBinding.buttonOk, isAllDocumentsConfirmed = false)
+        updateOkButton(zalraVioConsentDialogBinding.actionButton, isAllDocumentsConfirmed = false)
 
         zalraVioConsentDialogViewModel.isLoading.observe(
             viewLifecycleOwner,
@@ -100,12 +101,9 @@ class ZalraVioConsentDialog : BaseDialogFragment(),
         // The loading state is set before the coroutine is launched, so the progress dialog shows
         // before any result can clear it.
         zalraVioConsentDialogViewModel.isLoading.value = true
-        c0.b_2.Q(
-            zalraVioConsentDialogViewModel.viewModelScope,
-            null,
-            GetApplicationDocumentCoroutine(zalraVioConsentDialogViewModel, null),
-            3
-        )
+        zalraVioConsentDialogViewModel.viewModelScope.launch {
+            GetApplicationDocumentCoroutine(zalraVioConsentDialogViewModel)()
+        }
     }
 
     /**
@@ -133,9 +131,9 @@ class ZalraVioConsentDialog : BaseDialogFragment(),
         // updating.
         zalraVioConsentDialogBinding.lifecycleOwner = this
         // Giving the binding access to the view model
-        zalraVioConsentDialogBinding.viewModel = zalraVioConsentDialogViewModel
+        zalraVioConsentDialogBinding.setViewModel(zalraVioConsentDialogViewModel)
 
-        zalraVioConsentDialogBinding.onRebind()
+        zalraVioConsentDialogBinding.executePendingBindings()
 
         return zalraVioConsentDialogBinding.root
 

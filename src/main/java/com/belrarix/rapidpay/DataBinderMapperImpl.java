@@ -24,7 +24,7 @@ import app.databinding.AddAccountFragmentBinding;
 import app.databinding.AddDebitCardBinding;
 import app.databinding.FragmentAddPayeeBindingImpl;
 import app.databinding.ConfirmProfileBinding;
-import databinding.AddPayCardFragmentBinding;
+import app.databinding.AddRapidPayCardFragmentBinding;
 import app.databinding.AddressBinding;
 import app.databinding.CardIdNoteBinding;
 import app.databinding.PushAddressBinding;
@@ -46,7 +46,7 @@ import app.databinding.AutomaticTransferFragmentBinding2;
 import app.databinding.PellaTorFragmentBinding;
 import app.databinding.BillPayDetailsBinding2;
 import app.databinding.BillPayBindingImpl;
-import app.databinding.BillPayOnBoardingBinding;
+import app.databinding.BillPayOnBoardingBindingImpl;
 import app.databinding.BillPayDetailsBinding3;
 import app.databinding.BillPaySearchBinding2;
 import app.databinding.BillPayPaymentBinding3;
@@ -128,7 +128,7 @@ import app.databinding.SwitchItemBinding;
 import app.databinding.RedeemedOfferBinding;
 import app.databinding.OnDemandPayBinding;
 import app.databinding.OnDemandDetailBindingImpl;
-import app.databinding.AmountBinding2;
+import app.databinding.AmountBindingImpl;
 import app.databinding.OnDemandFragmentBindingImpl;
 import app.databinding.WelveVioBinding2;
 import app.databinding.DialogHeaderBinding;
@@ -144,7 +144,7 @@ import app.databinding.PayCardFragmentBinding;
 import app.databinding.PayCardsBinding;
 import app.databinding.PayCardProfileFormBinding;
 import app.databinding.SettingsCardBinding;
-import app.databinding.PaycardTransactionItemBinding;
+import app.databinding.TransactionViewBinding;
 import app.databinding.FragmentPaymentDetailsBindingImpl;
 import app.databinding.PaymentPreferenceFragmentBinding;
 import app.databinding.PaymentReceiptBindingImpl;
@@ -153,9 +153,9 @@ import app.databinding.BillSearchBinding;
 import app.databinding.PaymentCardBinding2;
 import app.databinding.ProfileFormBinding;
 import app.databinding.CardBalanceBinding3;
-import databinding.CardDesignBinding;
+import app.databinding.RapidCardBinding;
 import app.databinding.RecipientAccountInfoBinding;
-import databinding.CardSelectionDialogBinding;
+import app.databinding.RapidCardDialogBinding;
 import app.databinding.RecentTransactionsDetailsBinding2;
 import app.databinding.EditableTextBinding;
 import app.databinding.RecentTransactionsBinding;
@@ -186,7 +186,7 @@ import app.databinding.OptInBinding;
 import app.databinding.PaymentCardBinding;
 import app.databinding.AmountInputBinding2;
 import app.databinding.CardSelectionBindingImpl;
-import app.databinding.RpUpdatePopupBinding;
+import app.databinding.MonthYearPopupBinding;
 import app.databinding.LocationItemBinding;
 import app.databinding.SingleContainerBinding;
 import app.databinding.TransferCardBinding2;
@@ -1017,7 +1017,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ONDEMANDDETAILVIEW: {
         if ("layout/on_demand_detail_view_0".equals(tag)) {
-          return new AmountBinding2(view, component);
+          return new AmountBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for on_demand_detail_view is invalid. Received: " + tag);
       }
@@ -1115,7 +1115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PAYCARDTRANSACTIONITEM: {
         if ("layout/paycard_transaction_item_0".equals(tag)) {
-          return new PaycardTransactionItemBinding(view, component);
+          return new TransactionViewBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for paycard_transaction_item is invalid. Received: " + tag);
       }
@@ -1167,10 +1167,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for rapid_card_balance is invalid. Received: " + tag);
       }
-      // This class is imported from the databinding package, not app.databinding.
+      // The rapid card design layout is bound by RapidCardBinding.
       case  LAYOUT_RAPIDCARDDESIGN: {
         if ("layout/rapid_card_design_0".equals(tag)) {
-          return new CardDesignBinding(view, component);
+          return new RapidCardBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for rapid_card_design is invalid. Received: " + tag);
       }
@@ -1180,10 +1180,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for rapid_card_detail_view is invalid. Received: " + tag);
       }
-      // CardSelectionDialogBinding comes from the databinding package, like CardDesignBinding.
+      // The card selection layout is bound by RapidCardDialogBinding.
       case  LAYOUT_RAPIDCARDSELECTIONFRAGMENT: {
         if ("layout/rapid_card_selection_fragment_0".equals(tag)) {
-          return new CardSelectionDialogBinding(view, component);
+          return new RapidCardDialogBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for rapid_card_selection_fragment is invalid. Received: " + tag);
       }
@@ -1382,7 +1382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RPUPDATEPOPUP: {
         if ("layout/rp_update_popup_0".equals(tag)) {
-          return new RpUpdatePopupBinding(view, component);
+          return new MonthYearPopupBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for rp_update_popup is invalid. Received: " + tag);
       }
@@ -1749,11 +1749,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for add_profile_fragment is invalid. Received: " + tag);
         }
-        // AddPayCardFragmentBinding is imported from the databinding package, unlike the
-        // app.databinding classes around it.
+        // The add pay card layout is bound by AddRapidPayCardFragmentBinding.
         case  LAYOUT_ADDRAPIDPAYCARDFRAGMENT: {
           if ("layout/add_rapid_pay_card_fragment_0".equals(tag)) {
-            return new AddPayCardFragmentBinding(view, component);
+            return new AddRapidPayCardFragmentBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for add_rapid_pay_card_fragment is invalid. Received: " + tag);
         }
@@ -1885,7 +1884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BILLPAYONBOARDINGFRAGMENT: {
           if ("layout/bill_pay_on_boarding_fragment_0".equals(tag)) {
-            return new BillPayOnBoardingBinding(view, component);
+            return new BillPayOnBoardingBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for bill_pay_on_boarding_fragment is invalid. Received: " + tag);
         }

@@ -57,7 +57,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
 
     override val kodein: Kodein by closestKodein()
 
-    private val navigationVisibility: NavVisibilityMode =
+    open val navigationVisibility: NavVisibilityMode =
         NavVisibilityMode.HideBothBottomNavAndDrawer
 
     private lateinit var mainActivity: MainActivity
@@ -68,13 +68,8 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
     lateinit var reviewManager: ReviewManager
     private val KEYBOARD_VISIBLE_THRESHOLD_DP = 100
 
-    open fun isShowBackArrow(): Boolean {
-        return showBackArrow
-    }
-
-    open fun getNavigationVisibility(): NavVisibilityMode {
-        return navigationVisibility
-    }
+    open val isShowBackArrow: Boolean
+        get() = showBackArrow
 
     fun enableBackArrow() {
 
@@ -349,8 +344,8 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
         super.onResume()
 
         val activity = mainActivity
-        val navVisibility = getNavigationVisibility()
-        val showBackArrow = isShowBackArrow()
+        val navVisibility = navigationVisibility
+        val showBackArrow = isShowBackArrow
         activity.setHomeMenuVisible(false)
 
         when (navVisibility) {
@@ -408,6 +403,15 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
             else -> {}
         }
     }
+
+    /** showProgressDialog under the name several screens call it by. */
+    fun showLoading(@StringRes message: Int) = showProgressDialog(message)
+
+    /** dismissProgressDialog under the name several screens call it by. */
+    fun hideLoading() = dismissProgressDialog()
+
+    /** The view with [viewId] in this fragment's layout, or null before the view exists. */
+    fun findCachedViewById(viewId: Int): View? = view?.findViewById(viewId)
 
     fun dismissProgressDialog() {
         if (host == null) {
@@ -517,6 +521,9 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
        val activity = activity as MainActivity
        activity.logScreenView(screenName,screenClass)
     }
+
+    /** showAlert under the name several screens call it by: logs a screen view. */
+    fun logScreenView(screenName: String, screenClass: String) = showAlert(screenName, screenClass)
 
     fun openTwoFactorAuthDialog(
         onClose: (() -> Unit)?,

@@ -15,4 +15,7 @@ open class Event<out T> (private val content: T) {
             content
         }
     }
+
+    /** getContentIfNotHandled() for callers that read it as a property. */
+    val contentIfNotHandled: T? @JvmName("contentIfNotHandled") get() = getContentIfNotHandled()
 }

@@ -65,7 +65,7 @@ class FragmentActionListener(private val fragment: BaseFragment, private val kin
                 // The refreshing flag is set before the request so the spinner stays up while it
                 // runs.
                 f.recentTransactionsViewModel.isRefreshing.value = true
-                AppConstants.resetManager()
+                AppConstants.dismissSnackbar()
                 // The empty-state view is hidden before loading; the !! throws if the layout has
                 // no no_transactions view.
                 f.findCachedViewById(R.id.no_transactions)!!.visibility = View.GONE

@@ -27,8 +27,8 @@ class AutoTransferMainFragment : BaseFragment() {
     private val showsDrawer: Boolean = true
     override val kodein: Kodein by closestKodein()
     private val autoTransferMainViewModelFactory: AutoTransferMainViewModelFactory by instance()
-    private lateinit var autoTransferMainViewModel: AutoTransferMainViewModel
-    private lateinit var autoTransferMainFragmentBinding: AutoTransferBinding
+    lateinit var autoTransferMainViewModel: AutoTransferMainViewModel
+    lateinit var autoTransferMainFragmentBinding: AutoTransferBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +63,7 @@ class AutoTransferMainFragment : BaseFragment() {
         val actionTitle = resources.getString(R.string.schedule_automatic_transfer)
         setToolbarTitle(actionTitle, false)
         with(autoTransferMainFragmentBinding) {
-            this.header.group.setOnClickListener {
+            this.recipientAccount.rootCard.setOnClickListener {
                 // Lets the user choose another card; the choice comes back in onActivityResult
                 startActivityForResult(
                     Intent(requireContext(), RecipientCardListActivity::class.java),

@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import autotransfer.viewmodel.AutoTransferEditViewModel
+import app.autotransfer.AutomaticTransferFragmentArgs
 import autotransfer.viewmodel.AutomaticTransferViewModelFactory
 import model.transfer.PaymentMethod
 import org.kodein.di.android.x.closestKodein
@@ -38,6 +39,8 @@ class AutomaticTransferFragment : BaseFragment() {
     lateinit var automaticTransferViewModel: AutoTransferEditViewModel
     lateinit var automaticTransferFragmentBinding: AutomaticTransferFragmentBinding
     lateinit var adapterDaysOfMonth: ArrayAdapter<Int>
+    val binding get() = automaticTransferFragmentBinding
+    val viewModel get() = automaticTransferViewModel
 
     fun validateCvv(textInputLayout: TextInputLayout, value: String) {
         // An empty value reports "required" before the length check; any length other than 3

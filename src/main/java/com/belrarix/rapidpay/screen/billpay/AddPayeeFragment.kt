@@ -35,8 +35,8 @@ class AddPayeeFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
     private val addPayeeViewModelFactory: AddPayeeViewModelFactory by instance()
 
-    private lateinit var addPayeeFragmentBinding: AddPayeeFragmentBinding
-    private lateinit var addPayeeViewModel: AddPayeeViewModel
+    lateinit var addPayeeFragmentBinding: AddPayeeFragmentBinding
+    lateinit var addPayeeViewModel: AddPayeeViewModel
 
     private val inputFilter = SpecialCharFilter(this)
 

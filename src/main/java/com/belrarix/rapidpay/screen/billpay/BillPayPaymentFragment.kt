@@ -45,17 +45,17 @@ import java.util.ArrayList
 
 class BillPayPaymentFragment : BaseFragment() {
 
-    private lateinit var billPayPaymentFragmentBinding: CardListBinding
-    private lateinit var billPayPaymentViewModel: BillPayPaymentsViewModel
-    private lateinit var paymentSearchViewBinding: CardFormBinding2
-    private var searchDialog: AlertDialog? = null
+    lateinit var billPayPaymentFragmentBinding: CardListBinding
+    lateinit var billPayPaymentViewModel: BillPayPaymentsViewModel
+    lateinit var paymentSearchViewBinding: CardFormBinding2
+    var searchDialog: AlertDialog? = null
 
     override val kodein by closestKodein()
 
     private val billPayPaymentViewModelFactory: BillPayPaymentViewModelFactory by instance()
 
-    override val drawerMode = NavVisibilityMode.ShowOnlyDrawer
-    override val drawerEnabled = true
+    override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
+    override val isShowBackArrow = true
 
     @SuppressLint("WrongConstant")
     @RequiresApi(Build.VERSION_CODES.O)
@@ -76,24 +76,24 @@ class BillPayPaymentFragment : BaseFragment() {
 
                 // Click codes 0 and 1 tell the shared click listener apart for search and close.
                 // Code 2 is used for the header's close icon in bindHeader.
-                paymentSearchViewBinding.searchButton.setOnClickListener(BillPayPaymentClickListener(this,0))
-                (paymentSearchViewBinding.closeButton).setOnClickListener(BillPayPaymentClickListener(this,1))
+                paymentSearchViewBinding.confirmButton.setOnClickListener(BillPayPaymentClickListener(this,1))
+                (paymentSearchViewBinding.cardIcon).setOnClickListener(BillPayPaymentClickListener(this,0))
 
                 val billAdapter = ArrayAdapter<String>(
                     requireContext(),
                     android.R.layout.simple_spinner_dropdown_item,
-                    billPayPaymentViewModel.dateRanges()
+                    billPayPaymentViewModel.noOfMonths
                 )
-                paymentSearchViewBinding.dateRangeDropdown.setAdapter(billAdapter)
+                paymentSearchViewBinding.cardTypeInput.setAdapter(billAdapter)
                 // Picker code 0 stands for the date range dropdown and code 1 for the year
                 // dropdown.
-                paymentSearchViewBinding.dateRangeDropdown.setOnItemClickListener((BillPayPickerListener(this,0)))
+                paymentSearchViewBinding.cardTypeInput.setOnItemClickListener((BillPayPickerListener(this,0)))
 
                 // selectedDateRange counts from 1. The value 1 shows the first entry of
                 // dateRanges().
-                if(billPayPaymentViewModel.selectedDateRange == 1){
-                paymentSearchViewBinding.dateRangeDropdown.setText(billPayPaymentViewModel.dateRanges()[0], false)
-                    billPayPaymentViewModel.selectedDateRange = 1
+                if(billPayPaymentViewModel.selectedPeriod == 1){
+                paymentSearchViewBinding.cardTypeInput.setText(billPayPaymentViewModel.noOfMonths[0], false)
+                    billPayPaymentViewModel.selectedPeriod = 1
 
                 }
 
@@ -103,8 +103,8 @@ class BillPayPaymentFragment : BaseFragment() {
 
                 val monthAdapter = ArrayAdapter<Int>(requireContext(), R.layout.support_simple_spinner_dropdown_item,billPayPaymentViewModel.years)
 
-                paymentSearchViewBinding.yearDropdown.setAdapter(monthAdapter)
-                paymentSearchViewBinding.yearDropdown.setOnItemClickListener(BillPayPickerListener(this,1))
+                paymentSearchViewBinding.cardStatusDropdown.setAdapter(monthAdapter)
+                paymentSearchViewBinding.cardStatusDropdown.setOnItemClickListener(BillPayPickerListener(this,1))
 
                 // The dialog cannot be cancelled, so it is closed only through its own buttons.
                 builder.setCancelable(false)
@@ -117,15 +117,15 @@ class BillPayPaymentFragment : BaseFragment() {
                 // When a search is already applied, its saved values are put back into the fields.
                 // selectedDateRange - 1 turns the 1-based choice into a list index, so a value of
                 // 0 or less would be out of range here.
-                if(billPayPaymentViewModel.isSearchApplied){
-                    paymentSearchViewBinding.monthDropdown.setText(billPayPaymentViewModel.selectedMonth.toString(),false)
-                    paymentSearchViewBinding.yearDropdown.setText(billPayPaymentViewModel.selectedYear.toString(),false)
-                    paymentSearchViewBinding.dateRangeDropdown.setText(
-                        billPayPaymentViewModel.dateRanges()[billPayPaymentViewModel.selectedDateRange-1],
+                if(billPayPaymentViewModel.isEdited){
+                    paymentSearchViewBinding.cardTypeDropdown.setText(billPayPaymentViewModel.startDate.toString(),false)
+                    paymentSearchViewBinding.cardStatusDropdown.setText(billPayPaymentViewModel.endDate.toString(),false)
+                    paymentSearchViewBinding.cardTypeInput.setText(
+                        billPayPaymentViewModel.noOfMonths[billPayPaymentViewModel.selectedPeriod-1],
                         false
                     )
-                    paymentSearchViewBinding.payeeNicknameInput.setText(billPayPaymentViewModel.payeeNickname)
-                    paymentSearchViewBinding.accountIdInput.setText(billPayPaymentViewModel.accountId)
+                    paymentSearchViewBinding.cardNumberInput.setText(billPayPaymentViewModel.reference)
+                    paymentSearchViewBinding.cardHolderInput.setText(billPayPaymentViewModel.paymentDate)
 
                 }
          }
@@ -166,8 +166,8 @@ class BillPayPaymentFragment : BaseFragment() {
 
             billPayPaymentFragmentBinding.apply {
                 lifecycleOwner = viewLifecycleOwner
-                bindViewModel()
-                bindHandlers()
+                clearList()
+                refreshList()
             }
         return billPayPaymentFragmentBinding.root
     }
@@ -175,7 +175,7 @@ class BillPayPaymentFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         /*Screen Tracking*/
-        trackScreen(
+        logScreenView(
             "BillPay Recent History",
             BillPayPaymentFragment::class.simpleName.toString()
         )
@@ -195,15 +195,15 @@ class BillPayPaymentFragment : BaseFragment() {
 
         // Paging is only set up when the view model asks for it, so an existing payments list is
         // kept rather than rebuilt.
-        if(billPayPaymentViewModel.shouldLoadPayments){
-            billPayPaymentViewModel.isLoading.value = true
-            billPayPaymentViewModel.paymentsRequest = BillPayPaymentsRequest()
+        if(billPayPaymentViewModel.needsRefresh){
+            billPayPaymentViewModel.loading.value = true
+            billPayPaymentViewModel.billPayPaymentsRequest = BillPayPaymentsRequest()
             val identifier = Identifier()
 
-            identifier.id = billPayPaymentViewModel.cardId
+            identifier.cardId = billPayPaymentViewModel.cardId
 
-            billPayPaymentViewModel.paymentsRequest.identifier = identifier
-            billPayPaymentViewModel.paymentsRequest.searchFilter = billPayPaymentViewModel.buildSearchFilter()
+            billPayPaymentViewModel.billPayPaymentsRequest.identifier = identifier
+            billPayPaymentViewModel.billPayPaymentsRequest.payment = billPayPaymentViewModel.buildPayment()
 
             // Each page asks for 20 items. The paging factory receives the same request object, so
             // later changes to that request's search filter go through this object.
@@ -217,26 +217,26 @@ class BillPayPaymentFragment : BaseFragment() {
             /*Make LiveDataObject here*/
 
             val factory = BillPayPagingFactory(
-                billPayPaymentViewModel.gatewayRepository, billPayPaymentViewModel.paymentsRequest,billPayPaymentViewModel.isScheduledBills,responseHandler)
+                billPayPaymentViewModel.gatewayRepository, billPayPaymentViewModel.billPayPaymentsRequest,billPayPaymentViewModel.isScheduledBills,responseHandler)
 
            billPayPaymentViewModel.payments = LivePagedListBuilder(factory, config).build()
         }
 
         // Each observer gets an integer code from 0 to 7 that tells it which stream it handles.
         // These codes must stay in line with BillPayPaymentObserver.
-        billPayPaymentViewModel.isLoading.observe(viewLifecycleOwner, BillPayPaymentObserver(this,0))
+        billPayPaymentViewModel.loading.observe(viewLifecycleOwner, BillPayPaymentObserver(this,0))
 
         // The payments list is null when paging was not set up above, and then no list observer is
         // added.
         billPayPaymentViewModel.payments?.observe(viewLifecycleOwner, BillPayPaymentObserver(this,1))
-        billPayPaymentViewModel.errorEvent.observe(viewLifecycleOwner, BillPayPaymentObserver(this,2))
-        billPayPaymentViewModel.failureEvent.observe(viewLifecycleOwner, BillPayPaymentObserver(this,3))
+        billPayPaymentViewModel.successEvent.observe(viewLifecycleOwner, BillPayPaymentObserver(this,2))
+        billPayPaymentViewModel.errorMessage.observe(viewLifecycleOwner, BillPayPaymentObserver(this,3))
 
-        billPayPaymentViewModel.searchEvent.observe(viewLifecycleOwner, BillPayPaymentObserver(this,4))
-        billPayPaymentViewModel.resetEvent.observe(viewLifecycleOwner, BillPayPaymentObserver(this,5))
-        billPayPaymentViewModel.dismissEvent.observe(viewLifecycleOwner, BillPayPaymentObserver(this,6))
+        billPayPaymentViewModel.periodError.observe(viewLifecycleOwner, BillPayPaymentObserver(this,4))
+        billPayPaymentViewModel.yearError.observe(viewLifecycleOwner, BillPayPaymentObserver(this,5))
+        billPayPaymentViewModel.noOfMonthsError.observe(viewLifecycleOwner, BillPayPaymentObserver(this,6))
 
-        billPayPaymentViewModel.emptyEvent.observe(viewLifecycleOwner, BillPayPaymentObserver(this,7))
+        billPayPaymentViewModel.refreshEvent.observe(viewLifecycleOwner, BillPayPaymentObserver(this,7))
 
 
         val billPayPaymentAdapter = ScheduledPaymentsAdapter(
@@ -244,7 +244,7 @@ class BillPayPaymentFragment : BaseFragment() {
             ItemClickRef(this)
         )
 
-        billPayPaymentFragmentBinding.paymentsRecycler.adapter =
+        billPayPaymentFragmentBinding.list.adapter =
             billPayPaymentAdapter
 
         // Paid bills and scheduled bills use different titles. Only the paid list shows the search
@@ -273,16 +273,16 @@ class BillPayPaymentFragment : BaseFragment() {
         // year. For the current year, only months up to currentMonth are kept. For example, when
         // currentMonth is 3, the current year gets 1, 2 and 3.
         for (i in billPayPaymentViewModel.years) {
-            billPayPaymentViewModel.months[i] = ArrayList()
+            billPayPaymentViewModel.monthsByYear[i] = ArrayList()
             for (j in 1..12) {
-                if (!billPayPaymentViewModel.months.containsKey(i)) {
-                    billPayPaymentViewModel.months[i]?.add(j)
+                if (!billPayPaymentViewModel.monthsByYear.containsKey(i)) {
+                    billPayPaymentViewModel.monthsByYear[i]?.add(j)
                 } else {
                     if (i != billPayPaymentViewModel.currentYear) {
-                        billPayPaymentViewModel.months[i]?.add(j)
+                        billPayPaymentViewModel.monthsByYear[i]?.add(j)
                     }else{
                         if(j <= billPayPaymentViewModel.currentMonth){
-                            billPayPaymentViewModel.months[i]?.add(j)
+                            billPayPaymentViewModel.monthsByYear[i]?.add(j)
                         }
                     }
                 }
@@ -293,50 +293,50 @@ class BillPayPaymentFragment : BaseFragment() {
 
         // Month numbers are turned into short names picked by localeIndex. A number that matches
         // no Month entry adds nothing, so a year's name list can be shorter than its number list.
-        for (keys in billPayPaymentViewModel.months.keys) {
+        for (keys in billPayPaymentViewModel.monthsByYear.keys) {
 
 
-           billPayPaymentViewModel.monthNames[keys] = ArrayList()
-            for (month in billPayPaymentViewModel.months[keys].orEmpty()) {
+           billPayPaymentViewModel.monthNamesByYear[keys] = ArrayList()
+            for (month in billPayPaymentViewModel.monthsByYear[keys].orEmpty()) {
                if (month == Month.JAN.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.JAN.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.JAN.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 } else if (month == Month.FEB.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.FEB.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.FEB.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Mar.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Mar.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Mar.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Apr.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Apr.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Apr.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.May.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.May.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.May.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Jun.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Jun.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Jun.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Jul.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Jul.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Jul.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Aug.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Aug.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Aug.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Sep.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Sep.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Sep.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Oct.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Oct.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Oct.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Nov.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Nov.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Nov.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }else if (month == Month.Dec.monthAsInt) {
-                    billPayPaymentViewModel.monthNames[keys]?.add(Month.Dec.monthAsShort[billPayPaymentViewModel.localeIndex])
+                    billPayPaymentViewModel.monthNamesByYear[keys]?.add(Month.Dec.monthAsShort[billPayPaymentViewModel.nonEnglishLocale])
                 }
             }
 
         }
 
-        billPayPaymentViewModel.monthOptions = months.toList()
+        billPayPaymentViewModel.noOfMonths = months.toList()
     }
 
     override fun onStart() {
         super.onStart()
         // The search header is restored when the fragment starts, but only if a search is applied
         // and a month has been chosen.
-        if(billPayPaymentViewModel.isSearchApplied) {
-            billPayPaymentViewModel.selectedMonth?.let { bindHeader(it) }
-            billPayPaymentFragmentBinding.searchHeader.visibility = View.VISIBLE
+        if(billPayPaymentViewModel.isEdited) {
+            billPayPaymentViewModel.startDate?.let { bindHeader(it) }
+            billPayPaymentFragmentBinding.card.visibility = View.VISIBLE
         }
     }
 
@@ -345,9 +345,9 @@ class BillPayPaymentFragment : BaseFragment() {
      * the paid list gets the date search text.
      */
     fun showNoTransactions(){
-        billPayPaymentFragmentBinding.paymentsRecycler.visibility = View.GONE
-        billPayPaymentFragmentBinding.emptyView.visibility = View.VISIBLE
-        billPayPaymentFragmentBinding.emptyView.findViewById<TextView>(R.id.txt_no_transactions).apply {
+        billPayPaymentFragmentBinding.list.visibility = View.GONE
+        requireView().findViewById<View>(R.id.no_transactions).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.no_transactions).findViewById<TextView>(R.id.txt_no_transactions).apply {
             if (billPayPaymentViewModel.isScheduledBills) {
                 text = resources.getString(R.string.no_scheduled_transfers_found)
             }else{
@@ -360,54 +360,54 @@ class BillPayPaymentFragment : BaseFragment() {
      * become "Mar 2024". It is put into the from_range format string.
      */
     fun bindHeader(it:String){
-        billPayPaymentFragmentBinding.searchHeader.findViewById<TextView>(R.id.txt_date).apply {
+        billPayPaymentFragmentBinding.card.findViewById<TextView>(R.id.txt_date).apply {
             text = String.format(
                 resources.getString(R.string.from_range),
-                it+" "+billPayPaymentViewModel.selectedYear
+                it+" "+billPayPaymentViewModel.endDate
             )
         }
         // The date range label only shows for choices above the first. The first choice hides it.
-        if (billPayPaymentViewModel.selectedDateRange > 1) {
-            billPayPaymentFragmentBinding.searchHeader.findViewById<TextView>(R.id.date_range).apply {
+        if (billPayPaymentViewModel.selectedPeriod > 1) {
+            billPayPaymentFragmentBinding.card.findViewById<TextView>(R.id.date_range).apply {
                 visibility = View.VISIBLE
-                text = billPayPaymentViewModel.dateRanges()[billPayPaymentViewModel.selectedDateRange - 1]
+                text = billPayPaymentViewModel.noOfMonths[billPayPaymentViewModel.selectedPeriod - 1]
             }
         }else{
-            billPayPaymentFragmentBinding.searchHeader.findViewById<TextView>(R.id.date_range).apply {
+            billPayPaymentFragmentBinding.card.findViewById<TextView>(R.id.date_range).apply {
                 visibility = View.GONE
             }
         }
 
         // The payee nickname and account id rows are hidden when their values are null. An empty
         // string still shows its row.
-        if(billPayPaymentViewModel.payeeNickname == null){
-            billPayPaymentFragmentBinding.searchHeader.findViewById<TextView>(R.id.payee_nickname).apply {
+        if(billPayPaymentViewModel.reference == null){
+            billPayPaymentFragmentBinding.card.findViewById<TextView>(R.id.payee_nickname).apply {
                 visibility = View.GONE
             }
         }else{
-            billPayPaymentFragmentBinding.searchHeader.findViewById<TextView>(R.id.payee_nickname).apply {
+            billPayPaymentFragmentBinding.card.findViewById<TextView>(R.id.payee_nickname).apply {
                 visibility = View.VISIBLE
                 text = String.format(
                     resources.getString(R.string.txt_payee_nickname),
-                    billPayPaymentViewModel.payeeNickname
+                    billPayPaymentViewModel.reference
                 )
             }
 
         }
 
-        if(billPayPaymentViewModel.accountId == null){
-            billPayPaymentFragmentBinding.searchHeader.findViewById<TextView>(R.id.txt_accountId).apply {
+        if(billPayPaymentViewModel.paymentDate == null){
+            billPayPaymentFragmentBinding.card.findViewById<TextView>(R.id.txt_accountId).apply {
                 visibility = View.GONE
             }
         }else{
-            billPayPaymentFragmentBinding.searchHeader.findViewById<TextView>(R.id.txt_accountId).apply {
+            billPayPaymentFragmentBinding.card.findViewById<TextView>(R.id.txt_accountId).apply {
                 visibility = View.VISIBLE
-                text = String.format(resources.getString(R.string.account_id), billPayPaymentViewModel.accountId)
+                text = String.format(resources.getString(R.string.account_id), billPayPaymentViewModel.paymentDate)
 
             }
         }
 
-        billPayPaymentFragmentBinding.searchHeader.findViewById<ImageView>(R.id.image_close).setOnClickListener(BillPayPaymentClickListener(this,2))
+        billPayPaymentFragmentBinding.card.findViewById<ImageView>(R.id.image_close).setOnClickListener(BillPayPaymentClickListener(this,2))
 
 
     }
@@ -415,23 +415,23 @@ class BillPayPaymentFragment : BaseFragment() {
     fun populateSearchDropdown(year: Int) {
         // Fewer than 4 month names let the list wrap its content. Otherwise the height is fixed at
         // 800 pixels so that the list scrolls.
-        if((billPayPaymentViewModel.monthNames[year]?.size ?: 0) < 4){
-            paymentSearchViewBinding.monthDropdown.dropDownHeight = WindowManager.LayoutParams.WRAP_CONTENT
+        if((billPayPaymentViewModel.monthNamesByYear[year]?.size ?: 0) < 4){
+            paymentSearchViewBinding.cardTypeDropdown.dropDownHeight = WindowManager.LayoutParams.WRAP_CONTENT
 
         }else{
 
-            paymentSearchViewBinding.monthDropdown.dropDownHeight = 800
+            paymentSearchViewBinding.cardTypeDropdown.dropDownHeight = 800
         }
 
         // A year with no month list gives an empty adapter instead of failing.
         val monthAdapter = ArrayAdapter<String>(requireContext(), R.layout.support_simple_spinner_dropdown_item,
-            billPayPaymentViewModel.monthNames[year]?.toList() ?: ArrayList<String>()
+            billPayPaymentViewModel.monthNamesByYear[year]?.toList() ?: ArrayList<String>()
         )
 
-        paymentSearchViewBinding.monthDropdown.setAdapter(monthAdapter)
+        paymentSearchViewBinding.cardTypeDropdown.setAdapter(monthAdapter)
         // The click listener gets the same month-name list as the adapter, so a picked position
         // matches an entry in that list.
-        paymentSearchViewBinding.monthDropdown.setOnItemClickListener(MultiItemClickListener(0,this,billPayPaymentViewModel.monthNames[year]))
+        paymentSearchViewBinding.cardTypeDropdown.setOnItemClickListener(MultiItemClickListener(0,this,billPayPaymentViewModel.monthNamesByYear[year]))
     }
 
 }

@@ -41,9 +41,9 @@ class BillPaySearchFragment : BaseFragment() {
 
     private val billPaySearchViewModelFactory by instance<BillPaySearchViewModelFactory>()
 
-    private lateinit var billPaySearchFragmentBinding: BillPaySearchFragmentBinding
+    lateinit var billPaySearchFragmentBinding: BillPaySearchFragmentBinding
 
-    private lateinit var billPaySearchViewModel: BillerSearchViewModel
+    lateinit var billPaySearchViewModel: BillerSearchViewModel
 
     lateinit var billerSearchWatcher: BillerSearchTextWatcher
 

@@ -177,7 +177,7 @@ class ManagePayeeFragment : BaseFragment() {
 
     }
 
-    private fun setupAdapter() {
+    fun setupAdapter() {
         val handler = ::onDeletePayee
         val action = ::onPayeeItemClicked
 
@@ -216,7 +216,7 @@ class ManagePayeeFragment : BaseFragment() {
         )
     }
 
-    private fun loadPayees() {
+    fun loadPayees() {
         // The loader is shown only when a new paged list is built below. Otherwise any existing
         // list is reused without a loading state.
         managePayeeViewModel.loading.value = managePayeeViewModel.paperCheck

@@ -55,7 +55,7 @@ import app.session.SessionPrefs
 class PaymentReceiptFragment : BaseFragment() {
     override val kodein by kodein()
     private val paymentReceiptViewModelFactory by instance<PaymentReceiptViewModelFactory>()
-    private lateinit var paymentReceiptViewModel: BillPayReviewViewModel
+    lateinit var paymentReceiptViewModel: BillPayReviewViewModel
     private lateinit var paymentReceiptFragmentBinding: PaymentReceiptFragmentBinding
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
 

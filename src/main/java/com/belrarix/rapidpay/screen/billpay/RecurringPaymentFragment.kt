@@ -78,7 +78,7 @@ class RecurringPaymentFragment : BaseFragment() {
 
                 AppConstants.AppUtils.parseLocalDate(
                     "${recurringPaymentViewModel.reference.value}",
-                    AppConstants.usDatePattern
+                    AppConstants.US_DATE_PATTERN
                 ).time
 
             }
@@ -111,7 +111,7 @@ class RecurringPaymentFragment : BaseFragment() {
 
             // The picker returns the selection as UTC midnight millis. Formatting in UTC keeps the
             // stored text on the day the user tapped in every time zone.
-            val formatDate = AppConstants.AppUtils.formatUtc(AppConstants.usDatePattern, date)
+            val formatDate = AppConstants.AppUtils.formatUtc(AppConstants.US_DATE_PATTERN, date)
 
             val note = recurringPaymentViewModel.notes.value
 
@@ -181,8 +181,8 @@ class RecurringPaymentFragment : BaseFragment() {
                 recurringPaymentViewModel.frequencyOptions
             )
 
-            recurringPaymentFragmentBinding.txtPaymentFrequent.setAdapter(arrayAdapter)
-            recurringPaymentFragmentBinding.txtPaymentFrequent.onItemClickListener =
+            recurringPaymentFragmentBinding.startDateInput.setAdapter(arrayAdapter)
+            recurringPaymentFragmentBinding.startDateInput.onItemClickListener =
                 FragmentItemClickListener(this, 4)
         }
 
@@ -193,7 +193,7 @@ class RecurringPaymentFragment : BaseFragment() {
         if (isFixed) {
 
             recurringPaymentFragmentBinding.apply {
-                edtAmount.apply {
+                amountInput.apply {
                     isFocusable = false
                     isClickable = false
                     isCursorVisible = false
@@ -203,7 +203,7 @@ class RecurringPaymentFragment : BaseFragment() {
                     applyGreyBackground(this)
                 }
 
-                edtFirstPaymentDate.apply {
+                referenceInput.apply {
                     isFocusable = false
                     isClickable = false
                     isCursorVisible = false
@@ -213,7 +213,7 @@ class RecurringPaymentFragment : BaseFragment() {
                     applyGreyBackground(this)
                 }
 
-                edtLastPaymentDate.apply {
+                notesInput.apply {
                     isFocusable = false
                     isClickable = false
                     isCursorVisible = false
@@ -223,7 +223,7 @@ class RecurringPaymentFragment : BaseFragment() {
                     applyGreyBackground(this)
                 }
 
-                txtPaymentFrequent.apply {
+                startDateInput.apply {
                     isFocusable = false
                     isClickable = false
                     isCursorVisible = false
@@ -249,11 +249,11 @@ class RecurringPaymentFragment : BaseFragment() {
 
             val amountWatcher = RecurringAmountTextWatcher(this)
 
-            recurringPaymentFragmentBinding.edtAmount.addTextChangedListener(amountWatcher)
+            recurringPaymentFragmentBinding.amountInput.addTextChangedListener(amountWatcher)
 
             // Edit mode: the date fields open pickers through click listeners tagged 0 (first
             // date) and 1 (last date) instead of taking typed input.
-            recurringPaymentFragmentBinding.edtFirstPaymentDate.setOnClickListener(
+            recurringPaymentFragmentBinding.referenceInput.setOnClickListener(
                 RecurringPaymentClickListener(
                     this,
                     0
@@ -261,7 +261,7 @@ class RecurringPaymentFragment : BaseFragment() {
             )
 
             recurringPaymentFragmentBinding
-                .edtLastPaymentDate.setOnClickListener(
+                .notesInput.setOnClickListener(
                     RecurringPaymentClickListener(this, 1)
                 )
 

@@ -28,8 +28,8 @@ class ScheduledPaymentFragment : BaseFragment() {
         NavVisibilityMode.ShowOnlyDrawer
     override val isShowBackArrow: Boolean = true
 
-    private lateinit var scheduledPaymentViewModel: ScheduledPaymentViewModel
-    private lateinit var scheduledPaymentFragmentBinding: ScheduledPaymentFragmentBinding
+    lateinit var scheduledPaymentViewModel: ScheduledPaymentViewModel
+    lateinit var scheduledPaymentFragmentBinding: ScheduledPaymentFragmentBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -124,7 +124,7 @@ class CustomCardMainFragment : BaseFragment() {
         setToolbarTitle(title, false)
 
         val state =
-            SessionState.states?.find { it.stateKey == SessionState.profile?.address?.stateKey }
+            SessionState.states?.find { it.getStateKey() == SessionState.profile?.address?.stateKey }
         val address = SessionState.profile?.address
 
         // Missing address parts are interpolated as the text "null", because the string templates
@@ -132,7 +132,7 @@ class CustomCardMainFragment : BaseFragment() {
         customCardMainViewModel.primaryTextLiveData.value =
             "${address?.firstLine} ${address?.secondLine}"
         customCardMainViewModel.secondaryTextLiveData.value =
-            "${address?.street}, ${state?.stateName} ${address?.zip}"
+            "${address?.street}, ${state?.getStateName()} ${address?.zip}"
 
         customCardMainViewModel.loadingLiveData.observe(
             viewLifecycleOwner,

@@ -26,7 +26,7 @@ import app.customcard.ui.OrderCustomCardLoadingObserver
 import app.customcard.ui.OrderCustomCardSuccessObserver
 import app.customcard.ui.OrderCustomCardWebViewClient
 import app.customcard.ui.WebChromeClientAdapter
-import app.model2.IsolvedCardType
+import app.model2.CardProgram as IsolvedCardType
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import config.AppEnvironment

@@ -30,8 +30,8 @@ import app.session.SessionState
 class DisbursementFragment : BaseFragment() {
     override val kodein by closestKodein()
     private val disbursementViewModelFactory: DisbursementViewModelFactory by instance()
-    private lateinit var disbursementViewModel: DisbursementViewModel
-    private lateinit var disbursementFragmentBinding: DisbursementBinding
+    lateinit var disbursementViewModel: DisbursementViewModel
+    lateinit var disbursementFragmentBinding: DisbursementBinding
     override fun getNavigationVisibility() = NavVisibilityMode.ShowBothBottomNavAndDrawer
     private var companies: List<RecipientCompany>? = null
 

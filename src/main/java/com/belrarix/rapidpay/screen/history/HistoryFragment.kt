@@ -13,7 +13,7 @@ import app.util2.AppConstants.AppUtils as CurrencyFormatter
 import app.history.nav.HistoryObserver
 import kotlinx.coroutines.launch
 import app.history.model.HistoryItem
-import model.HistorySection
+import app.history.model.HistoryItem2
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -21,6 +21,7 @@ import org.kodein.di.generic.instance
 import app.session.SessionState
 import app.history.callbacks.HistoryViewModel
 import app.history.callbacks.HistoryViewModelFactory
+import app.history.callbacks.dashBoardDetailsCoroutine
 
 /**
  * Builds the history screen as a companies section and a cards section, then publishes the
@@ -91,7 +92,7 @@ class HistoryFragment : BaseFragment() {
                 // concurrently and can finish in any order. They outlive this view, but not the
                 // view model.
                 historyViewModel.viewModelScope.launch {
-                    historyViewModel.getPayCardTransactionHistory(it)
+                    historyViewModel.dashBoardDetailsCoroutine(it)
                 }
             }
         }
@@ -145,7 +146,7 @@ class HistoryFragment : BaseFragment() {
             val list = ArrayList<HistoryItem>()
             // Add the section to the item list sequentially
             itemList.add(
-                HistorySection(
+                HistoryItem2(
                     name,
                     list
                 )
@@ -228,7 +229,7 @@ class HistoryFragment : BaseFragment() {
                             cardAmount = text,
                             cardNumber = number,
                             cardIcon = icon,
-                            loading = true,
+                            isLoading = true,
                             cardId = historyViewModel.messages[index]
                         )
                     )
@@ -257,9 +258,9 @@ class HistoryFragment : BaseFragment() {
                 lifecycleOwner = viewLifecycleOwner
             }
 
-        historyFragmentBinding.viewModel = historyViewModel
+        historyFragmentBinding.setVariable(121, historyViewModel)
 
-        historyFragmentBinding.fragment = this
+        historyFragmentBinding.setVariable(120, this)
 
         return historyFragmentBinding.root
     }

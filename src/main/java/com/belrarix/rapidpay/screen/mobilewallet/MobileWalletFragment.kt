@@ -193,7 +193,7 @@ class MobileWalletFragment : BaseFragment() {
 
     /* Loads the tokens held in the device's Google Pay wallet */
 
-    private fun loadTokens(intent: Intent?) {
+    fun loadTokens(intent: Intent?) {
         // TokenListListener gets an empty ObjectRef as a shared holder, along with the intent,
         // which may be null.
         val self = this

@@ -43,13 +43,13 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
 
     override val kodein: Kodein by closestKodein()
     private val onDemandViewModelFactory: OnDemandViewModelFactory by instance()
-    private lateinit var viewModel: OnDemandViewModel
+    lateinit var viewModel: OnDemandViewModel
     private lateinit var binding: OnDemandFragmentBinding
     override val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
     override val isShowBackArrow: Boolean = true
 
-    private var needsRefresh = true
+    var needsRefresh = true
 
     /**
      * A zero amount clears fee details and disables the controls instead of asking for a fee. Only

@@ -22,15 +22,15 @@ import app.ondemand2.OnDemandSecondViewModelFactory as OnDemandPayViewModelFacto
 import java.util.Locale
 
 class OnDemandPayFragment : BaseFragment() {
-    private lateinit var onDemandPayViewModel: OnDemandPayViewModel
-    private lateinit var onDemandPayFragmentBinding: OnDemandPayBase
+    lateinit var onDemandPayViewModel: OnDemandPayViewModel
+    lateinit var onDemandPayFragmentBinding: OnDemandPayBase
     // Injector of the closest context
     override val kodein: Kodein by kodein()
     // Injected objects
     private val onDemandPayViewModelFactory: OnDemandPayViewModelFactory by this.instance()
 
     // Hide both the bottom navigation and the drawer
-    override val navigationMode: NavVisibilityMode
+    override val navigationVisibility: NavVisibilityMode
         get() = NavVisibilityMode.HideBothBottomNavAndDrawer
 
     // Activity Hooks
@@ -45,7 +45,7 @@ class OnDemandPayFragment : BaseFragment() {
                 requireActivity().setTitle(it)
             })
             showRecipient.observe(viewLifecycleOwner, Observer {
-                onDemandPayFragmentBinding.text3.visibility = if (it) View.VISIBLE else View.GONE
+                onDemandPayFragmentBinding.seeActiveSelleLia.visibility = if (it) View.VISIBLE else View.GONE
             })
 
         }
@@ -97,8 +97,8 @@ class OnDemandPayFragment : BaseFragment() {
             }
             // The confirmation text is formatted with the profile email and rendered as HTML; the
             // !! throws when no profile or email is set.
-            onDemandPayFragmentBinding.text2.text = Html.fromHtml(String.format(Locale.ENGLISH, this@OnDemandPayFragment.resources.getString(R.string.on_demand_pay_confirmation), SessionState.profile?.email!!))
-            onDemandPayFragmentBinding.text3.text = this@OnDemandPayFragment.resources.getString(R.string.seeSelleLia)
+            onDemandPayFragmentBinding.txtSentConfirmation.text = Html.fromHtml(String.format(Locale.ENGLISH, this@OnDemandPayFragment.resources.getString(R.string.on_demand_pay_confirmation), SessionState.profile?.email!!))
+            onDemandPayFragmentBinding.seeActiveSelleLia.text = this@OnDemandPayFragment.resources.getString(R.string.seeSelleLia)
 
             // Check if user qualifies to be prompted for an App Review
             updateTransactionCount(false)
@@ -130,7 +130,7 @@ class OnDemandPayFragment : BaseFragment() {
         // Binding needs a lifecycle owner so LiveData in the layout updates.
         onDemandPayFragmentBinding.lifecycleOwner = viewLifecycleOwner
         onDemandPayFragmentBinding.fragment = this
-        onDemandPayFragmentBinding.onDemandViewModel = onDemandPayViewModel
+        onDemandPayFragmentBinding.viewModel = onDemandPayViewModel
         return onDemandPayFragmentBinding.root
     }
 

@@ -28,10 +28,10 @@ import app.paycard.ui.VirtualCardSuccessNavCallback
 import app.paycard.ui.VirtualCardSuccessFragmentArgs
 import app.paycard.ui.VirtualCardSuccessToHomeDirections
 
-import databinding.FragmentVirtualCardSuccessBinding
+import app.databinding.VirtualCardSuccessBinding as FragmentVirtualCardSuccessBinding
 
 import app.paycard.viewmodel.NoArgViewModel
-import viewmodel.VirtualCardSuccessViewModelFactory
+import app.paycard.viewmodel.NoArgViewModelFactory as VirtualCardSuccessViewModelFactory
 
 class VirtualCardSuccessFragment : BaseFragment() {
 
@@ -48,7 +48,7 @@ class VirtualCardSuccessFragment : BaseFragment() {
         // screens.
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navigateTo(VirtualCardSuccessToHomeDirections(clearCardInput = true))
+                navigateTo(VirtualCardSuccessToHomeDirections(true))
             }
         }
 
@@ -72,7 +72,7 @@ class VirtualCardSuccessFragment : BaseFragment() {
             resources.getStringArray(R.array.success_message)
         }
 
-        val spannedMessageList = mutableListOf<Spanned>()
+        val spannedMessageList = arrayListOf<Spanned>()
         for (index in itemList.indices) {
             // In the replace flow the second string is a format template that takes the card id.
             // For example, "Card %s replaced" becomes "Card 1234 replaced". A string array with

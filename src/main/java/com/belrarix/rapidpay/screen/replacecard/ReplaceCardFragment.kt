@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import cardtype.CardProductType
+import app.cardproduct.CardProductType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import replacement.ReplacementReason
+import app.feature.CardIssueReason as ReplacementReason
 import session.SessionCache
 import app.util2.AppConstants.AppUtils
 import app.util2.WalletHelper

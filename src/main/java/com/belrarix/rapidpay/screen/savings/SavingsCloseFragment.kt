@@ -19,7 +19,7 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import savings.viewmodel.DashBoardDetailsCoroutine
+import savings.viewmodel.getDashBoardDetails
 import savings.viewmodel.SavingsCloseViewModel
 import savings.viewmodel.SavingsCloseViewModelFactory
 
@@ -58,12 +58,9 @@ class SavingsCloseFragment: BaseFragment() {
         savingsCloseViewModel.isLoading.value = true
 
         // Loads the account details for the selected card
-        CoroutineUtils.launch(
-            savingsCloseViewModel.viewModelScope,
-            null,
-            DashBoardDetailsCoroutine(savingsCloseViewModel, savingsCloseViewModel.selectedCardId, null),
-            3
-        )
+        CoroutineUtils.launch(savingsCloseViewModel.viewModelScope) {
+            savingsCloseViewModel.getDashBoardDetails(savingsCloseViewModel.selectedCardId)
+        }
 
 
         // Observers are tied to the view lifecycle, so they detach in onDestroyView and are not

@@ -18,7 +18,7 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import savings.viewmodel.TransferViewModelFactory as SavingsViewModelFactory
 import savings.viewmodel.TransferViewModel
-import app.databinding.SavingsFragmentBinding2 as SavingsFragmentBinding
+import app.databinding.SavingsFragmentBinding
 import java.util.Locale
 import com.belrarix.rapidpay.core.data.model.AccountStatus
 import app.common.enums.NavVisibilityMode
@@ -68,20 +68,20 @@ class SavingsFragment : BaseFragment() {
         @IntegerRes secondary: Int
     ) {
         savingsFragmentBinding.buttonLayout.visibility = primary
-        savingsFragmentBinding.secondaryButton.visibility = secondary
+        savingsFragmentBinding.payButton.visibility = secondary
     }
 
     fun setPrimaryButton(
         @IntegerRes visibility: Int,
         message: String
     ) {
-        savingsFragmentBinding.primaryButton.visibility = visibility
-        savingsFragmentBinding.primaryButton.text = message
+        savingsFragmentBinding.savingsButton.visibility = visibility
+        savingsFragmentBinding.savingsButton.text = message
 
         // The hidden click target is tied to the button text, not a flag. It shows only while the
         // label equals the "next" string. feeText is refreshed only then, and becomes null when
         // accountNumber is null.
-        savingsFragmentBinding.hiddenValueForClick.visibility = if (message == resources.getString(R.string.next)) {
+        savingsFragmentBinding.feeTextView.visibility = if (message == resources.getString(R.string.next)) {
             savingsViewModel.feeText.value =
                 savingsViewModel.accountNumber?.let { AppUtils.formatCurrency(it.toDouble()) }
             View.VISIBLE
@@ -113,7 +113,7 @@ class SavingsFragment : BaseFragment() {
             setPrimaryButton(View.GONE, "")
             val message = resources.getString(R.string.not_eligible_for_savings)
             setMessage(View.VISIBLE, View.GONE, message)
-        } else if (!savingsViewModel.isSavingsAccount && savingsViewModel.savingAccountStatus == AccountStatus.NA.type) {
+        } else if (!savingsViewModel.isSavingsAccount && savingsViewModel.savingsAccountStatus == AccountStatus.NA.type) {
             setPrimaryButton(View.GONE, "")
             if (savingsViewModel.maxAmount == null) {
                 val message = resources.getString(R.string.not_eligible_for_savings)
@@ -122,7 +122,7 @@ class SavingsFragment : BaseFragment() {
                 val message = resources.getString(R.string.not_eligible_min_for_savings)
                 setMessage(View.VISIBLE, View.GONE, message)
             }
-        } else if (!savingsViewModel.isSavingsAccount && savingsViewModel.savingAccountStatus == AccountStatus.CLOSED.type) {
+        } else if (!savingsViewModel.isSavingsAccount && savingsViewModel.savingsAccountStatus == AccountStatus.CLOSED.type) {
             val enrollText = resources.getString(R.string.enroll_now)
             // The enroll label is set but the button stays hidden for closed accounts.
             setPrimaryButton(View.GONE, enrollText)
@@ -140,12 +140,12 @@ class SavingsFragment : BaseFragment() {
                 val message = java.lang.String.format(
                     Locale.ENGLISH,
                     resources.getString(R.string.savings_acc_closed_note),
-                    AppUtils.reformatDateOrDefault(savingsViewModel.dateText!!, AppUtils.DATE_FORMAT)
+                    AppUtils.reformatDateOrDefault(savingsViewModel.dateText!!, AppUtils.US_DATE_PATTERN)
                 )
                 setMessage(View.VISIBLE, View.GONE, message)
             }
-        } else if (savingsViewModel.isSavingsAccount && (savingsViewModel.savingAccountStatus == AccountStatus.NA.type ||
-                    savingsViewModel.savingAccountStatus == AccountStatus.CLOSED.type)) {
+        } else if (savingsViewModel.isSavingsAccount && (savingsViewModel.savingsAccountStatus == AccountStatus.NA.type ||
+                    savingsViewModel.savingsAccountStatus == AccountStatus.CLOSED.type)) {
             // Below minimumAmount only the note shows. At or above it the Enroll button is also
             // shown.
             if (savingsViewModel.amount < savingsViewModel.minimumAmount) {
@@ -158,7 +158,7 @@ class SavingsFragment : BaseFragment() {
                 val message = resources.getString(R.string.savings_enroll_note)
                 setMessage(View.VISIBLE, View.GONE, message)
             }
-        } else if (savingsViewModel.savingAccountStatus == AccountStatus.OPEN.type) {
+        } else if (savingsViewModel.savingsAccountStatus == AccountStatus.OPEN.type) {
             val sendText = resources.getString(R.string.next)
             setPrimaryButton(View.VISIBLE, sendText)
             val viewText = resources.getString(R.string.view_savings_activity)
@@ -178,8 +178,8 @@ class SavingsFragment : BaseFragment() {
                 // The view lifecycle stops binding updates when the view is destroyed, not the
                 // fragment.
                 lifecycleOwner = viewLifecycleOwner
-                model = savingsViewModel
-                fragment = this@SavingsFragment
+                setViewModel(savingsViewModel)
+                setSourceFragment(this@SavingsFragment)
             }
         return savingsFragmentBinding.root
     }
@@ -218,7 +218,7 @@ class SavingsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         setToolbarTitle(resources.getString(R.string.savings), false)
 
-        savingsFragmentBinding.profileLayout.profile.setOnClickListener {
+        savingsFragmentBinding.contentLayout.profile.setOnClickListener {
             val action = SavingsFragmentDirections.actionSavingsFragmentToUpdProfileFragment()
             navigate(action)
         }

@@ -23,10 +23,10 @@ import org.kodein.di.generic.instance
  */
 class SavingsProfileFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
-    private lateinit var savingsProfileFragmentBinding: SavingsProfileBindingBase
+    lateinit var savingsProfileFragmentBinding: SavingsProfileBindingBase
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
     private val savingsProfileViewModelFactory: SavingsProfileViewModelFactory by instance()
-    private lateinit var savingsProfileViewModel: AddressViewModel
+    lateinit var savingsProfileViewModel: AddressViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
 

@@ -30,8 +30,8 @@ class SelleLiaFragment : BaseFragment() {
 
     override val kodein: Kodein by closestKodein()
 
-    private lateinit var selleLiaViewModel: SelleLiaViewModel
-    private lateinit var selleLiaFragmentBinding: SelleLiaFragmentBinding
+    lateinit var selleLiaViewModel: SelleLiaViewModel
+    lateinit var selleLiaFragmentBinding: SelleLiaFragmentBinding
 
     private val selleLiaViewModelFactory: SelleLiaViewModelFactory by instance()
 

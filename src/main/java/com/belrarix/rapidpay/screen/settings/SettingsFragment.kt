@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import app.common.enums.NavVisibilityMode
-import databinding.BaseSettingsBinding
+import app.databinding.BaseSettingsBinding
 import app.session.SessionState
 import app.settings.SettingsAdapter
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import viewmodel.SettingsData
-import viewmodel.SettingsViewModelFactory
+import settings.SettingsData
+import settings.SettingsViewModelFactory
 import items.ItemDetails
 import items.SettingsSection
 import org.kodein.di.android.x.kodein
@@ -32,15 +32,15 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.SettingsListener {
 
     private val drawerMode = NavVisibilityMode.ShowOnlyDrawer
 
-    override val getNavVisibility: NavVisibilityMode
+    override val navigationVisibility: NavVisibilityMode
         get() = drawerMode
 
     override val kodein by kodein()
 
     private val settingsViewModelFactory: SettingsViewModelFactory by instance()
 
-    private lateinit var settingsFragmentBinding: BaseSettingsBinding
-    private lateinit var settingsViewModel: SettingsData
+    lateinit var settingsFragmentBinding: BaseSettingsBinding
+    lateinit var settingsViewModel: SettingsData
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -107,7 +107,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.SettingsListener {
 
         // The observer uses observeForever, so it stays registered beyond this view's lifecycle.
         setToolbarTitle( " ", false).also {
-            settingsFragmentBinding.viewModel!!.dataReady.observeForever(SettingsChangeHandler(this))
+            settingsFragmentBinding.listModel!!.dataReady.observeForever(SettingsChangeHandler(this))
         }
     }
 
@@ -124,7 +124,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.SettingsListener {
         settingsViewModel = ViewModelProvider(this, settingsViewModelFactory).get(SettingsData::class.java)
         settingsFragmentBinding = BaseSettingsBinding.inflate(inflater, container, false)
         settingsFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        settingsFragmentBinding.viewModel = settingsViewModel
+        settingsFragmentBinding.setListModel(settingsViewModel)
         settingsFragmentBinding.executePendingBindings()
 
         return settingsFragmentBinding.root

@@ -194,7 +194,7 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
             }
 
             // A null session amount is shown as a formatted 0.0.
-            transferCardDetailsFragmentBinding.amountInput.setText(
+            transferCardDetailsFragmentBinding.cvvInput.setText(
                 AppUtils.formatCurrency(SessionState.amount ?: 0.0)
             )
         }

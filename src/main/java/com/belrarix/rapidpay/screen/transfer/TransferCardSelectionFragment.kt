@@ -30,16 +30,18 @@ import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import paycard.viewmodel.DorviZoViewModel
-import paycardservice.PayCardLogo
+import paycard.type.PayCardLogo
 import app.paycard.ui.RapidCardSelectionFragment
 import app.session.SessionState
 import app.transfer.viewmodel.TransferCardSelectionViewModel
 import app.transfer.viewmodel.TransferCardSelectionViewModelFactory
 
 class TransferCardSelectionFragment : BaseFragment() {
-  private var rapidCardSelected: Boolean = false
-  private lateinit var transferCardSelectionViewModel: TransferCardSelectionViewModel
-  private lateinit var transferCardSelectionFragmentBinding: SummaryCardBinding
+  var rapidCardSelected: Boolean = false
+  lateinit var transferCardSelectionViewModel: TransferCardSelectionViewModel
+  lateinit var transferCardSelectionFragmentBinding: SummaryCardBinding
+  val viewModel get() = transferCardSelectionViewModel
+  val binding get() = transferCardSelectionFragmentBinding
   private var needsTransferHintUpdate = true
 
   private val show_bottom_view = true
@@ -198,7 +200,7 @@ class TransferCardSelectionFragment : BaseFragment() {
     }
   }
 
-  private fun showMessageDialog(message: String) {
+  fun showMessageDialog(message: String) {
     MaterialAlertDialogBuilder(requireContext())
       .setMessage(message)
       .setPositiveButton(resources.getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
@@ -351,7 +353,7 @@ class TransferCardSelectionFragment : BaseFragment() {
     }
   }
 
-  private fun showCardPicker(isRapidCard: Boolean, isBankRecipient: Boolean) {
+  fun showCardPicker(isRapidCard: Boolean, isBankRecipient: Boolean) {
     var bundle = Bundle()
     // Picker data is added only when a source card is selected. With none, the picker gets only
     // the service key, and "CardId" for the saved-cards picker.
@@ -405,7 +407,7 @@ class TransferCardSelectionFragment : BaseFragment() {
    * Unknown transfer types never allow a transfer. The flags come from the dashboard details
    * loaded for the selected type.
    */
-  private fun isTransferAllowed(): Boolean {
+  fun isTransferAllowed(): Boolean {
     return when (transferCardSelectionViewModel.selectedIndex) {
       TransferFundType.PAY_CARD.transferFundId -> {
         transferCardSelectionViewModel.transferDetails.cardTransferAllowed
@@ -419,7 +421,7 @@ class TransferCardSelectionFragment : BaseFragment() {
     }
   }
 
-  private fun updateTransferHints() {
+  fun updateTransferHints() {
     val isFundTransferAllowed = isTransferAllowed()
     // The title text always holds the "not supported" message for the transfer type, whether or
     // not the transfer is allowed. Unknown types fall back to the card message.

@@ -27,7 +27,7 @@ import app.common.enums.NavVisibilityMode
 
 import app.click.DialogClickListener
 
-import app.transfer.adapter.AmountTextWatcher
+import app.transfer.carddetails.AmountTextWatcher
 import app.transfer.carddetails.SavingsClickListener
 import app.transfer.carddetails.TransferSavingsDetailsFragmentArgs as SavingsDetailsArgs
 import app.transfer.carddetails.SavingsTransferObserver
@@ -122,9 +122,9 @@ class TransferSavingsDetailsFragment : BaseFragment() {
             // The fee text shows only for an empty amount or the exact string "0.00". A value such
             // as "0" or "0.0" counts as a real amount and hides it.
             if (amount.isNullOrEmpty() || amount == "0.00"){
-                transferSavingsDetailsFragmentBinding.feeText.visibility = View.VISIBLE
+                transferSavingsDetailsFragmentBinding.savingsDetailsFee.visibility = View.VISIBLE
             }else{
-                transferSavingsDetailsFragmentBinding.feeText.visibility = View.GONE
+                transferSavingsDetailsFragmentBinding.savingsDetailsFee.visibility = View.GONE
             }
         }
     }
@@ -133,11 +133,11 @@ class TransferSavingsDetailsFragment : BaseFragment() {
          updateFeeVisibility(transferSavingsDetailsViewModel?.amount)
         // dateText is shown first. The not-note branch then hides it again, so its final
         // visibility depends only on isShowNote.
-        transferSavingsDetailsFragmentBinding.dateText.visibility = View.VISIBLE
+        transferSavingsDetailsFragmentBinding.savingsDetailsTranserDate.visibility = View.VISIBLE
         if (!isShowNote) {
             // When no note is shown, the details area stays tappable and the confirm button stays
             // enabled.
-            transferSavingsDetailsFragmentBinding.detailsLayout.setOnClickListener(
+            transferSavingsDetailsFragmentBinding.layoutSavings.setOnClickListener(
                 SavingsClickListener(this, 1)
             )
             setConfirmButtonStyle(
@@ -149,13 +149,13 @@ class TransferSavingsDetailsFragment : BaseFragment() {
                     R.color.white
                 ), true
             )
-            transferSavingsDetailsFragmentBinding.dateText.visibility = View.GONE
+            transferSavingsDetailsFragmentBinding.savingsDetailsTranserDate.visibility = View.GONE
         } else {
             // In note mode, the fee is hidden, the details tap is removed and the confirm button
             // is disabled. The date line then carries the note text instead.
-            transferSavingsDetailsFragmentBinding.feeText.visibility = View.GONE
-            transferSavingsDetailsFragmentBinding.detailsLayout.setOnClickListener(null)
-            transferSavingsDetailsFragmentBinding.dateText.visibility = View.VISIBLE
+            transferSavingsDetailsFragmentBinding.savingsDetailsFee.visibility = View.GONE
+            transferSavingsDetailsFragmentBinding.layoutSavings.setOnClickListener(null)
+            transferSavingsDetailsFragmentBinding.savingsDetailsTranserDate.visibility = View.VISIBLE
             setConfirmButtonStyle(
                 ContextCompat.getColor(
                     requireContext(),
@@ -165,10 +165,10 @@ class TransferSavingsDetailsFragment : BaseFragment() {
                     R.color.white_transparent
                 ), false
             )
-            transferSavingsDetailsFragmentBinding.dateText.text =
+            transferSavingsDetailsFragmentBinding.savingsDetailsTranserDate.text =
                 resources.getString(R.string.transfer_note_txt)
             TextViewCompat.setTextAppearance(
-                transferSavingsDetailsFragmentBinding.dateText,
+                transferSavingsDetailsFragmentBinding.savingsDetailsTranserDate,
                 R.style.RpTxtMediumBrandSb
             )
         }
@@ -198,7 +198,7 @@ class TransferSavingsDetailsFragment : BaseFragment() {
 
         transferSavingsDetailsViewModel.getDashBoardDetails()
 
-        transferSavingsDetailsFragmentBinding.header.rootCard.setOnClickListener(
+        transferSavingsDetailsFragmentBinding.includeSavingsHeader.rootCard.setOnClickListener(
             SavingsClickListener(this, 0)
         )
         // Observers are registered before isLoading is set, so the loading observer sees the true
@@ -211,32 +211,32 @@ class TransferSavingsDetailsFragment : BaseFragment() {
     fun updateTransferLabel(param: Int) {
         // Only type 0 shows limitText. Any other value hides it and changes totalText instead.
         if (param == 0) {
-            transferSavingsDetailsFragmentBinding.limitText.visibility = View.VISIBLE
+            transferSavingsDetailsFragmentBinding.savingsDetailsTranserLimit.visibility = View.VISIBLE
             TextViewCompat.setTextAppearance(
-                transferSavingsDetailsFragmentBinding.limitText,
+                transferSavingsDetailsFragmentBinding.savingsDetailsTranserLimit,
                 R.style.RpTxtMediumDarkSb
             )
-            transferSavingsDetailsFragmentBinding.limitText.text =
+            transferSavingsDetailsFragmentBinding.savingsDetailsTranserLimit.text =
                 resources.getString(R.string.transfer_txt)
         } else {
-            transferSavingsDetailsFragmentBinding.totalText.text = resources.getString(R.string.to)
-            transferSavingsDetailsFragmentBinding.limitText.visibility = View.GONE
+            transferSavingsDetailsFragmentBinding.savingsDetailsTranserTotal.text = resources.getString(R.string.to)
+            transferSavingsDetailsFragmentBinding.savingsDetailsTranserLimit.visibility = View.GONE
         }
     }
 
     fun bindRecipientCard(paramCard: RecipientCardInfo) {
 
-        transferSavingsDetailsFragmentBinding.header.infoLayout.visibility = View.GONE
-        transferSavingsDetailsFragmentBinding.header.actionLayout.visibility = View.VISIBLE
-        transferSavingsDetailsFragmentBinding.header.firstIcon.visibility = View.VISIBLE
+        transferSavingsDetailsFragmentBinding.includeSavingsHeader.infoLayout.visibility = View.GONE
+        transferSavingsDetailsFragmentBinding.includeSavingsHeader.actionLayout.visibility = View.VISIBLE
+        transferSavingsDetailsFragmentBinding.includeSavingsHeader.firstIcon.visibility = View.VISIBLE
 
-        transferSavingsDetailsFragmentBinding.header.thirdIcon.setImageResource(R.drawable.ic_rapid_card_icon)
-        transferSavingsDetailsFragmentBinding.header.firstIcon.setImageResource(R.drawable.ic_dropdown_menu)
-        transferSavingsDetailsFragmentBinding.header.secondaryText.text = paramCard.toString()
+        transferSavingsDetailsFragmentBinding.includeSavingsHeader.thirdIcon.setImageResource(R.drawable.ic_rapid_card_icon)
+        transferSavingsDetailsFragmentBinding.includeSavingsHeader.firstIcon.setImageResource(R.drawable.ic_dropdown_menu)
+        transferSavingsDetailsFragmentBinding.includeSavingsHeader.secondaryText.text = paramCard.toString()
 
         // The format resource receives the card's last four digits. The secondary line uses the
         // card's own toString.
-        transferSavingsDetailsFragmentBinding.header.primaryText.text = String.format(
+        transferSavingsDetailsFragmentBinding.includeSavingsHeader.primaryText.text = String.format(
             resources.getString(
                 R.string.account_detail_2
             ), paramCard.accountLast4
@@ -244,9 +244,9 @@ class TransferSavingsDetailsFragment : BaseFragment() {
     }
 
     fun setConfirmButtonStyle(color: Int, textColor: Int, isEnable: Boolean) {
-        transferSavingsDetailsFragmentBinding.submitButton.setBackgroundColor(color)
-        transferSavingsDetailsFragmentBinding.submitButton.setTextColor(textColor)
-        transferSavingsDetailsFragmentBinding.submitButton.isEnabled = isEnable
+        transferSavingsDetailsFragmentBinding.enterAmountNext.setBackgroundColor(color)
+        transferSavingsDetailsFragmentBinding.enterAmountNext.setTextColor(textColor)
+        transferSavingsDetailsFragmentBinding.enterAmountNext.isEnabled = isEnable
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View {
@@ -260,8 +260,8 @@ class TransferSavingsDetailsFragment : BaseFragment() {
         // Binding to the view lifecycle stops LiveData updates once the view is destroyed, even
         // while the fragment remains alive.
         transferSavingsDetailsFragmentBinding.lifecycleOwner = this.viewLifecycleOwner
-        transferSavingsDetailsFragmentBinding.viewModel = transferSavingsDetailsViewModel
-        transferSavingsDetailsFragmentBinding.fragment = this
+        transferSavingsDetailsFragmentBinding.setViewModel(transferSavingsDetailsViewModel)
+        transferSavingsDetailsFragmentBinding.setFragment(this)
         return transferSavingsDetailsFragmentBinding.root
     }
 

@@ -51,10 +51,10 @@ class TransferSavingsFragment : BaseFragment() {
         SessionState.cardInfos?.let {
             // first() throws on a non-null but empty card list, so the session list must hold at
             // least one card whenever it is set.
-            transferSavingsViewModel.recipientCardInfo = it.first()
+            transferSavingsViewModel.selectedCard = it.first()
         }
 
-        if(transferSavingsViewModel.recipientCardInfo != null) {
+        if(transferSavingsViewModel.selectedCard != null) {
 
             transferSavingsFragmentBinding.dividerTop.findViewById<ImageView>(R.id.img_icon).setImageDrawable(
                 ContextCompat.getDrawable(

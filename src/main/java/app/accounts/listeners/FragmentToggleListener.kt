@@ -1,0 +1,38 @@
+package app.accounts.listeners
+
+import android.widget.CompoundButton
+import androidx.lifecycle.viewModelScope
+import app.ondemand2.calculateFeeRefundContinuation
+import com.belrarix.rapidpay.screen.biometriclogin.BiometricLoginFragment
+import com.belrarix.rapidpay.screen.ondemand.OnDemandFragment
+import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
+import com.belrarix.rapidpay.screen.pellator.PellaTorFragment
+import com.belrarix.rapidpay.screen.savings.SavingsCloseFragment
+import kotlinx.coroutines.launch
+
+/**
+ * One checked-change listener shared by several screens; type says which screen's toggle it serves.
+ * 1 balance peek switch, 2 biometric checkbox, 3 instant pay toggle, 4 employer search agreement,
+ * 6 on-demand same-day switch, 7 refund same-day switch, 9 savings close agreement.
+ */
+class FragmentToggleListener(private val fragment: Any, private val type: Int) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (type) {
+            1 -> (fragment as PellaTorFragment).pellaTorViewModel.pellaTorEnabled = isChecked
+            2 -> (fragment as BiometricLoginFragment).updateTouchIdState(isChecked, isChecked)
+            6 -> (fragment as OnDemandFragment).apply {
+                // The same-day choice changes the fee, so the fee is asked for again.
+                viewModel.isSameDayAch = isChecked
+                requestTransfer(false)
+            }
+            7 -> (fragment as OnDemandRefundFragment).onDemandRefundViewModel.apply {
+                sendSameDay = isChecked
+                viewModelScope.launch { calculateFeeRefundContinuation(this@apply) }
+            }
+            9 -> (fragment as SavingsCloseFragment).savingsCloseBinding.closeButton.isEnabled = isChecked
+            // 3 and 4: the screens read the toggle state themselves when they submit.
+            else -> Unit
+        }
+    }
+}

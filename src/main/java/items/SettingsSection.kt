@@ -1,0 +1,6 @@
+package items
+
+/**
+ * A titled group of settings.
+ */
+class SettingsSection(val header: String, val items: List<ItemDetails>)

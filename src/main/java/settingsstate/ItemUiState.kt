@@ -1,0 +1,9 @@
+package settingsstate
+
+import app.settings.model.SettingItem
+import items.ItemDetails
+
+/**
+ * Setting row of the settings list.
+ */
+class ItemUiState(val item: ItemDetails) : SettingItem

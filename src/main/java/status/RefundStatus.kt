@@ -1,0 +1,6 @@
+package status
+
+/** Refund state of an on-demand payout, by the server's refundStatusKey. */
+enum class RefundStatus(val key: Int) {
+    NeedToRefund(1)
+}

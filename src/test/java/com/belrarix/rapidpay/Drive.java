@@ -1,0 +1,144 @@
+package com.belrarix.rapidpay;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import stubserver.GatewayServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command, not a test (its name is outside Surefire's default includes): starts the
+ * stand-in server, launches the app from its launcher activity under Robolectric and follows steps read
+ * from the file named by -Dsteps (or standard input), one a line:
+ *   show | click ID | type ID TEXT | back | wait MILLIS | screenshot FILE.png
+ * It does the device's part (touch, keys, time passing) and no more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Drive {
+    private ActivityController<? extends Activity> current;
+
+    @Test
+    public void drive() throws Exception {
+        GatewayServer server = GatewayServer.start(0);
+        System.setProperty("rapidpay.gateway.url", server.baseUrl());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+            launch(new Intent().setClassName(app, launchers.get(0).activityInfo.name));
+            String file = System.getProperty("steps");
+            try (BufferedReader in = new BufferedReader(file == null || file.isEmpty()
+                    ? new InputStreamReader(System.in) : new FileReader(file))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    line = line.trim();
+                    if (line.isEmpty() || line.startsWith("#")) continue;
+                    System.out.println("> " + line);
+                    step(line.split("\\s+", 3));
+                    settle(0);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void step(String[] s) throws Exception {
+        switch (s[0]) {
+            case "show":
+                System.out.println("=== " + current.get().getClass().getName() + " ===");
+                dump(current.get().getWindow().getDecorView(), "");
+                break;
+            case "click":
+                find(s[1]).performClick();
+                break;
+            case "type":
+                ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : "");
+                break;
+            case "back":
+                current.get().onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(s[1]));
+                break;
+            case "screenshot":
+                View root = current.get().getWindow().getDecorView();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(s[1])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("saved " + s[1]);
+                break;
+            default:
+                System.out.println("unknown step: " + s[0]);
+        }
+    }
+
+    /** Lets time pass on the main looper and follows the activities the app starts. */
+    private void settle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            launch(next);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (current != null && current.get().isFinishing()) current.pause().stop().destroy();
+            current = Robolectric.buildActivity(c, intent).setup();
+            ShadowLooper.idleMainLooper();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View find(String idName) {
+        Activity a = current.get();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
+        return v;
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = " #" + v.getId(); }
+        }
+        String text = "";
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "(hint) " + ((EditText) v).getHint();
+            text = " \"" + t + "\"";
+        }
+        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+}
