@@ -11,7 +11,8 @@ import java.util.UUID;
 
 /**
  * The endpoints of the gateway stand-in. Request and response field names follow the app's DTOs
- * (auth/data/** and gateway/profile/ProfileResponse); add further endpoints in register().
+ * (auth/data/** and gateway/profile/ProfileResponse); add further endpoints in register(). The calls
+ * after log-in and those of the home dashboard are in HomeEndpoints.
  */
 final class Endpoints {
     private final GatewayServer server;
@@ -31,6 +32,7 @@ final class Endpoints {
                 .route("POST", "v1/api/risk-management/post-login/otp/send", e::sendTwoFactorCode)
                 .route("POST", "v1/api/risk-management/post-login/otp/verify", e::verifyTwoFactorCode)
                 .route("GET", "v1/api/Recipient/profile", e::profile);
+        HomeEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
@@ -54,10 +56,12 @@ final class Endpoints {
         return Reply.ok(body);
     }
 
-    /** LoginRequest {userId, password} → LoginResponse {accesstoken, authenticationlevel, authproviderinfo}. */
+    /**
+     * LoginRequest {userId, password} → LoginResponse {accesstoken, authenticationlevel, authproviderinfo}.
+     * The log-in form takes an e-mail address or a 10-digit phone number, so userId may be either.
+     */
     private Reply login(Request request) {
-        String userId = request.string("userId");
-        User user = userId == null ? null : server.users.get(userId);
+        User user = server.findUser(request.string("userId"));
         String password = request.string("password");
         if (user == null || password == null || !password.equals(user.password)) {
             throw new Failure(400, "InvalidCredentials", "Invalid user ID or password",
@@ -173,14 +177,15 @@ final class Endpoints {
         info.addProperty("isNewUserForEsignAgreement", user.isNewUserForEsignAgreement);
         info.addProperty("isFirstLogin", user.isFirstLogin);
         info.addProperty("isDeviceRegistered", user.isDeviceRegistered);
-        // Sessions never end in this stand-in (no logout yet), so none counts as a previous one.
+        // Several sessions of one user may be open at once (users/logout ends one), so a login never
+        // reports a previous session.
         info.addProperty("isPreviousSessionActive", false);
         info.add("userInfo", userInfo);
         return info;
     }
 
     /** responseCode/responseDetailCode 0/0 is what the app treats as success. */
-    private static JsonObject responseCodes(String detail) {
+    static JsonObject responseCodes(String detail) {
         JsonObject body = new JsonObject();
         body.addProperty("responseCode", 0);
         body.addProperty("responseDescription", "Success");

@@ -137,15 +137,39 @@ public final class GatewayServer {
         String organizationId;
         /** The Recipient/profile body (ProfileResponse field names), without "key". */
         JsonObject profile;
+        /** Divisions (organizations[].divisions[].divisionKey) the user is paid through. */
+        List<Integer> divisionKeys;
+        /** Pay cards: cardId, recipientAccountKey, divisionKey, last4, availableBalance, ... */
+        List<JsonObject> cards;
+        /** Other payout accounts (bank accounts): recipientAccountKey, divisionKey, paymentTypeKey, ... */
+        List<JsonObject> accounts;
+        /** User settings [{userFeatureKey, isEnabled}]; replaced by user/settings/save. */
+        List<JsonObject> settings;
+        /** The SFMC push token last bound by recipient/devicetoken/binding. */
+        volatile String sfmcDeviceToken;
     }
 
-    private static final class Seed {
+    /** users.json: the users plus the server-wide data the endpoints read. */
+    static final class Seed {
         List<User> users;
+        /** Organizations with organizationInfo, businessFlags and their divisions. */
+        List<JsonObject> organizations;
+        /** The features user settings refer to: [{userFeatureKey, userFeature}]. */
+        List<JsonObject> userFeatures;
+        /** State options (State field names). */
+        JsonArray states;
+        /** typeName → [{Key, Value}] for common/constants/{typeName}. */
+        JsonObject constants;
+        /** AnnouncementData entries for common/announcement. */
+        JsonArray announcements;
+        /** AppUpdateData for super-admin/announcement: the current version, maintenance window. */
+        JsonObject appUpdate;
     }
 
     static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    final Seed seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
     /** access token → userId */
     final Map<String, String> accessTokens = new ConcurrentHashMap<>();
@@ -162,7 +186,8 @@ public final class GatewayServer {
     private volatile boolean logRequests;
 
     private GatewayServer(int port) throws IOException {
-        for (User user : loadSeed()) users.put(user.userId, user);
+        seed = loadSeed();
+        for (User user : seed.users) users.put(user.userId, user);
         Endpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(runnable -> {
@@ -217,6 +242,21 @@ public final class GatewayServer {
                     "The access token is missing, expired or was not issued by this server.");
         }
         return users.get(userId);
+    }
+
+    /** The user with this user id, e-mail address (any case) or contact number, or null. */
+    User findUser(String idEmailOrPhone) {
+        if (idEmailOrPhone == null) return null;
+        String given = idEmailOrPhone.trim();
+        User byId = users.get(given);
+        if (byId != null) return byId;
+        for (User user : users.values()) {
+            if (given.equalsIgnoreCase(user.profile.get("email").getAsString())
+                    || given.equals(user.profile.get("contactNumber").getAsString())) {
+                return user;
+            }
+        }
+        return null;
     }
 
     String issueAccessToken(User user) {
@@ -295,13 +335,12 @@ public final class GatewayServer {
         return null;
     }
 
-    private static List<User> loadSeed() throws IOException {
+    private static Seed loadSeed() throws IOException {
         Path file = Paths.get(System.getProperty("gateway.seed", "stubs/gateway/users.json"));
         if (!Files.isRegularFile(file)) {
             throw new IllegalStateException("Seed file not found: " + file.toAbsolutePath());
         }
-        Seed seed = GSON.fromJson(Files.readString(file), Seed.class);
-        return seed.users;
+        return GSON.fromJson(Files.readString(file), Seed.class);
     }
 
     public static void main(String[] args) throws InterruptedException {

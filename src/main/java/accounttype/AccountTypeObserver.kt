@@ -7,7 +7,8 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.accounttype.AccountTypeFragment
 import app.databinding.AccountTypeFragmentBinding
 import kotlinx.coroutines.launch
-import com.belrarix.rapidpay.core.data.model.AccountType
+import app.account.AccountType
+import accounttype2.FeeDetailLoader
 import app.feature.PaymentMethodType
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
@@ -161,7 +162,7 @@ class AccountTypeObserver(
                 fragment.accountTypeViewModel.run {
                     // The watcher runs in the view model's scope, so it is cancelled when the view
                     // model is cleared, not when the fragment view goes away.
-                    viewModelScope.launch { startTransferWatcher() }
+                    viewModelScope.launch { FeeDetailLoader(this@run).load() }
                 }
             }
             else -> {

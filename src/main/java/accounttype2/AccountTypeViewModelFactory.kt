@@ -13,7 +13,7 @@ class AccountTypeViewModelFactory(
      * returned, so only request that class.
      */
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AccountTypeViewModel(
             gatewayRepository
         ) as T

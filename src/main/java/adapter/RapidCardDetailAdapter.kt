@@ -24,7 +24,7 @@ class RapidCardDetailAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val recipientViewHolder = holder as RapidCardDetailViewHolder
-        if (recipientAccounts[position].isChecked()) {
+        if (recipientAccounts[position].isChecked) {
             // Records the last checked row that was bound, so it reflects only rows bound so far,
             // not the whole list.
             selectedPosition = position
@@ -39,7 +39,7 @@ class RapidCardDetailAdapter(
          * Rows that are not loading hide the details layout but keep its space (INVISIBLE) and
          * show the number text.
          */
-        if (!account.isLoading()) {
+        if (!account.isLoading) {
             recipientViewHolder.binding.detailsLayout.visibility = View.INVISIBLE
             recipientViewHolder.binding.numberText.visibility = View.VISIBLE
         }
@@ -71,7 +71,7 @@ class RapidCardDetailAdapter(
          */
         recipientViewHolder.binding.executePendingBindings()
 
-        if (account.isChecked()){
+        if (account.isChecked){
             // The selection mark reuses bankIcon and is hidden with GONE for unchecked rows, so a
             // recycled view never keeps an old mark.
             recipientViewHolder.binding.bankIcon.setImageResource(R.drawable.ic_selection)

@@ -24,7 +24,7 @@ class RecipientAccountInfoAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val recipientViewHolder = holder as RecipientAccountInfoViewHolder
-        if (recipientAccounts[position].isChecked()) {
+        if (recipientAccounts[position].isChecked) {
             // Holds the last checked row bound, which can lag the list until every row has been
             // bound.
             selectedPosition = position
@@ -50,7 +50,7 @@ class RecipientAccountInfoAdapter(
          * Overwrites paymentInfo on the model each time the row binds.
          */
         account.paymentInfo = String.format(context.resources.getString(R.string.account_detail_2), last4)
-        recipientViewHolder.binding.recipient = account
+        recipientViewHolder.binding.setRecipient(account)
         if (account.bankRecipient != null) {
             recipientViewHolder.binding.statusImage.setImageResource(R.drawable.ic_bank)
         } else {
@@ -61,7 +61,7 @@ class RecipientAccountInfoAdapter(
          */
         recipientViewHolder.binding.executePendingBindings()
 
-        if (account.isChecked()){
+        if (account.isChecked){
             // avatarImage shows the selection icon only while checked; GONE otherwise resets
             // recycled rows.
             recipientViewHolder.binding.avatarImage.setImageResource(R.drawable.ic_selection)

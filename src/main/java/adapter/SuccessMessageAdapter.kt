@@ -42,9 +42,9 @@ class SuccessMessageAdapter(
         val binding = (holder as SuccessViewHolder).binding
         // The button is hidden first so a recycled holder that showed it at position 3 does not
         // keep it on other rows.
-        binding.actionButton.visibility = View.GONE
-        val messageTextview = binding.messageText
-        val actionButton = binding.actionButton
+        binding.btnAction.visibility = View.GONE
+        val messageTextview = binding.txtMessage
+        val actionButton = binding.btnAction
 
         // At position 3, only when showButton is false, the message goes on the button and the
         // text view is hidden.

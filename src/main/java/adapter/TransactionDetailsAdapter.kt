@@ -33,18 +33,18 @@ class TransactionDetailsAdapter (transactionDetails: ArrayList<TransactionInfo>)
         val valueNegativeColor =
             ContextCompat.getColor(binding.root.context, R.color.brand_primary)
         // Negative values of the transaction types at positions 2 to 4 are shown in the brand color
-        if (transactions[2].transactionType == account.transactionType) {
-            val transactionValue = account.transactionValue.stripCommas().stripDollar(true)
+        if (transactions[2].type == account.type) {
+            val transactionValue = stripDollar(stripCommas(account.value), true)
             if (transactionValue.toDouble() < 0){
                 binding.valueView.setTextColor(valueNegativeColor)
             }
-        } else if (transactions[3].transactionType == account.transactionType) {
-            val transactionValue = account.transactionValue.stripCommas().stripDollar(true)
+        } else if (transactions[3].type == account.type) {
+            val transactionValue = stripDollar(stripCommas(account.value), true)
             if (transactionValue.toDouble() < 0){
                 binding.valueView.setTextColor(valueNegativeColor)
             }
-        } else if (transactions[4].transactionType == account.transactionType) {
-            val transactionValue = account.transactionValue.stripCommas().stripDollar(true)
+        } else if (transactions[4].type == account.type) {
+            val transactionValue = stripDollar(stripCommas(account.value), true)
             if (transactionValue.toDouble() < 0){
                 binding.valueView.setTextColor(valueNegativeColor)
             }
@@ -52,7 +52,7 @@ class TransactionDetailsAdapter (transactionDetails: ArrayList<TransactionInfo>)
         /**
          * Set after the color so the bound account reaches the row on the next binding pass.
          */
-        binding.account = account
+        binding.setAccount(account)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

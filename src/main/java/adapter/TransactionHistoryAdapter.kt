@@ -63,13 +63,13 @@ class TransactionHistoryAdapter(private val onItemClick: (CardTransactionHistory
             type = item?.transTypeDesc.toString()
             var date: Date? = null
             item?.transactionDateTime?.let {
-                date = AppConstants.parseDate(AppConstants.isoUtcPattern, it)
+                date = AppConstants.parseDate(AppConstants.ISO_DATE_TIME_Z_PATTERN, it)
             }
             // A missing or unparsable date leaves date null and throws here, as do a null item or
             // totalAmount below. Only the part before the first space is kept, with dashes changed
             // to slashes.
             this.date =
-                AppConstants.formatDateWithOffset(AppConstants.dashDateTimePattern, date!!).split(" ").let {
+                AppConstants.formatDateWithOffset(AppConstants.DATE_TIME_PATTERN, date!!).split(" ").let {
                     it[0].replace("-", "/")
                 }
 

@@ -51,7 +51,7 @@ class TwoFactorAuthDialogViewModel(private val authRepository: AuthRepository) :
      * An error appears only while otpRequired is true. An empty code or one under six characters
      * gives validation_otp. For example, "12345" shows the error and "123456" clears it.
      */
-    private fun validateCode(code: String) {
+    fun validateCode(code: String) {
         val otp = otpRequired.value == true
         codeError.value = when {
             !(otp) -> {
@@ -75,7 +75,7 @@ class TwoFactorAuthDialogViewModel(private val authRepository: AuthRepository) :
     fun getNotificationType() = viewModelScope.launch {
         val notificationRequest = NotificationRequest()
 
-        notificationRequest.setEmailId(SessionState.email)
+        notificationRequest.emailId = SessionState.email
         val notificationResponse = authRepository.sendNotification(notificationRequest)
 
         // loading is cleared only on success; on failure it keeps its previous value.

@@ -11,5 +11,5 @@ class ViewModelFactory(private val authRepository: AuthRepository) :
      * modelClass is ignored: this factory always builds TwoFactorAuthDialogViewModel, and the cast
      * is unchecked, so asking for another class fails later at use.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = TwoFactorAuthDialogViewModel(authRepository) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = TwoFactorAuthDialogViewModel(authRepository) as T
 }

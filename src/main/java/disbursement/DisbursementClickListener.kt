@@ -24,7 +24,7 @@ class DisbursementClickListener(
                         fragment.resources
                             .getString(R.string.mark_primary_employer_info),
                         fragment.resources.getString(R.string.ok),
-                        DisbursementFragment.MarkPrimaryInfoOkCallback
+                        fragment.NoOpCallback()
                     )
                 }
             }
@@ -32,16 +32,16 @@ class DisbursementClickListener(
                 // The confirmation runs only for a non-default company. The yes callback receives
                 // the fragment so it can act on it, while the no callback is a shared object.
                 if (!SessionState.selectedCompany!!.isDefault) {
-                    AppUtils.showMessageDialogWithDefaults(
+                    AppUtils.showMessageDialog(
                         fragment.requireContext(),
                         fragment.resources.getString(R.string.mark_primary_title),
                         fragment
                             .resources
                             .getString(R.string.mark_primary_employer),
                         fragment.resources.getString(R.string.txt_caps_yes),
-                        DisbursementFragment.MarkPrimaryYesCallback(fragment),
+                        fragment.DefaultDivisionAction(),
                         fragment.resources.getString(R.string.txt_caps_no),
-                        DisbursementFragment.MarkPrimaryNoCallback
+                        fragment.NoOpCallback()
                     )
                 }
             }

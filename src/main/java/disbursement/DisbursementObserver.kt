@@ -48,13 +48,13 @@ class DisbursementObserver(
                     val viewModel = fragment.disbursementViewModel
                     // The coroutine runs in viewModelScope, so it is cancelled when the ViewModel
                     // is cleared, not when the fragment goes away.
-                    viewModel.viewModelScope.launch(block = DivisionsCoroutine(viewModel))
+                    viewModel.viewModelScope.launch { DivisionsCoroutine(viewModel).invoke() }
                 }
             }
             3 -> {
                 if (event.getContentIfNotHandled() != null) {
                     val viewModel = fragment.disbursementViewModel
-                    viewModel.viewModelScope.launch(block = PayoutTypesCoroutine(viewModel))
+                    viewModel.viewModelScope.launch { PayoutTypesCoroutine(viewModel).invoke() }
                 }
             }
             4 -> {

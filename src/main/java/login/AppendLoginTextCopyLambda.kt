@@ -8,6 +8,6 @@ class AppendLoginTextCopyLambda(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        LoginFragment.openLink(fragment, fragment.loginViewModel.contentBaseUrl + text)
+        fragment.openLink(fragment.loginViewModel.contentBaseUrl + text)
     }
 }

@@ -10,6 +10,6 @@ class AppendLoginTextLambda(
     override fun invoke() {
         // The link is contentBaseUrl with text appended directly, so text must carry any needed
         // separator.
-        LoginFragment.openLink(fragment, fragment.loginViewModel.contentBaseUrl + text)
+        fragment.openLink(fragment.loginViewModel.contentBaseUrl + text)
     }
 }

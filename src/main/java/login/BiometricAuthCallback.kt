@@ -32,7 +32,7 @@ class BiometricAuthCallback(
         super.onAuthenticationSucceeded(result)
         // A failure while handling success shows a generic message, but the steps below still run.
         try {
-            LoginFragment.onAuthenticationSucceeded(fragment, result)
+            fragment.onAuthenticationSucceeded(result)
         } catch (exception: Exception) {
             AppUtils.showSnackbar(
                 fragment.requireView(),
@@ -45,9 +45,6 @@ class BiometricAuthCallback(
         fragment.loginViewModel.submitEnabledLiveData.value = true
         val viewModel = fragment.loginViewModel
         viewModel.isLoadingFlag.value = false
-        CoroutineUtils.launch(
-            scope = viewModel.viewModelScope,
-            block = VerifyAccessTokenCoroutine(viewModel, null)
-        )
+        CoroutineUtils.launch(viewModel.viewModelScope) { VerifyAccessTokenCoroutine(viewModel).run() }
     }
 }

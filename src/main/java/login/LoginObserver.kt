@@ -19,6 +19,11 @@ import com.belrarix.rapidpay.screen.login.LoginFragment
 import com.belrarix.rapidpay.screen.main.MainActivity
 import common.CoroutineUtils
 import app.feature.UserFeature
+import app.model.ScreenConfig
+import login.viewmodel.LogoutCoroutine
+import login.viewmodel.getFlexWageDetail
+import login.viewmodel.getNotificationType
+import login.viewmodel.getPayCardBalance
 import kotlinx.coroutines.launch
 import app.session.SessionPrefs
 import app.session.SessionState
@@ -55,7 +60,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                         // arrive, which then decides between e-sign, password and completing
                         // login.
                         pendingEmail = "Success"
-                        getUserSettings(isCardAccount = false)
+                        getUserSettings(primary = false)
                     }
                 }
             }
@@ -91,24 +96,24 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                     with(fragment.loginViewModel) {
 
                         // Walks the companies one at a time: each selection triggers this branch
-                        // again until companyIndex reaches the list size. A null companies list
-                        // also differs from companyIndex and reaches the !! below, which throws.
-                        if (SessionState.companies?.size != companyIndex) {
+                        // again until successCount reaches the list size. A null companies list
+                        // also differs from successCount and reaches the !! below, which throws.
+                        if (SessionState.companies?.size != successCount) {
 
-                            selectCompany(SessionState.companies!![companyIndex])
+                            addRecipientCompany(SessionState.companies!![successCount])
 
                         } else {
 
                             // The profile cache must be published before navigating, because
                             // branches 8 and 9 choose the disclosure screen from its size.
-                            SessionState.apply { profileCache = profileCacheMap }
+                            SessionState.apply { profileCache = accountGroups as HashMap<Int, ScreenConfig> }
 
                             if (!SessionState.visible) {
 
                                 // Only the first organization's key and id are used; empty lists
                                 // throw IndexOutOfBoundsException here.
-                                val key = organizationKey[0]
-                                val id = organizationId[0]
+                                val key = companyIds[0]
+                                val id = companyIdStrings[0]
 
                                 viewModelScope.launch {
 
@@ -147,7 +152,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
 
                         } else {
 
-                            fragment.showCardBalances(emptyList())
+                            fragment.setCardBalanceVisibility(emptyList())
                         }
                     }
                 }
@@ -159,7 +164,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                     with(fragment.loginViewModel) {
 
                         pendingEmail = "Register"
-                        getUserSettings(isCardAccount = false)
+                        getUserSettings(primary = false)
                     }
                 }
             }
@@ -173,7 +178,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                     // argument. A null LiveData value becomes the literal text "null" through
                     // string interpolation.
                     fragment.navigateTo(
-                        action = LoginFragmentDirections.actionLoginToRegisterDevice(
+                        LoginFragmentDirections.actionLoginToRegisterDevice(
                             "${fragment.loginViewModel.passwordLiveData.value}".lowercase(), "${fragment.loginViewModel.phoneLiveData.value}",
                             false
                         )
@@ -191,7 +196,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                     if (SessionState.announcementId == PasswordStatus.FAILED.value) {
 
                         fragment.navigateTo(
-                            action = LoginFragmentDirections.actionLoginToRegisterDevice(
+                            LoginFragmentDirections.actionLoginToRegisterDevice(
                                 SessionState.normalizedValue.lowercase(), "${fragment.loginViewModel.phoneLiveData.value}",
                                 true
                             )
@@ -209,17 +214,17 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                         // deciding the next screen. Branch 9 uses the same order.
                         if (SessionState.profileCache.size > 0) {
 
-                            fragment.navigateTo(action = ActionOnlyNavDirections(R.id.action_login_to_virtualCardOrgDisclosure))
+                            fragment.navigateTo(ActionOnlyNavDirections(R.id.action_login_to_virtualCardOrgDisclosure))
 
                         } else {
 
                             if (fragment.canUseBiometric()) {
 
-                                fragment.navigateTo(action = LoginFragmentDirections.actionLoginToTransferAccountList(1, false))
+                                fragment.navigateTo(LoginFragmentDirections.actionLoginToTransferAccountList(1, false))
 
                             } else {
 
-                                fragment.navigateTo(action = LoginFragmentDirections.actionLoginToDashboard(true))
+                                fragment.navigateTo(LoginFragmentDirections.actionLoginToDashboard(true))
                             }
                         }
                     }
@@ -235,7 +240,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
 
                     if (SessionState.profileCache.size > 0) {
 
-                        fragment.navigateTo(action = ActionOnlyNavDirections(R.id.action_login_to_virtualCardOrgDisclosure))
+                        fragment.navigateTo(ActionOnlyNavDirections(R.id.action_login_to_virtualCardOrgDisclosure))
 
                     } else {
 
@@ -244,11 +249,11 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                             // Differs from branch 8 only in the second argument, true here, and in
                             // the non-biometric fallback, which goes to add-profile instead of the
                             // dashboard.
-                            fragment.navigateTo(action = LoginFragmentDirections.actionLoginToTransferAccountList(1, true))
+                            fragment.navigateTo(LoginFragmentDirections.actionLoginToTransferAccountList(1, true))
 
                         } else {
 
-                            fragment.navigateTo(action = ActionOnlyNavDirections(R.id.action_login_to_add_profile))
+                            fragment.navigateTo(ActionOnlyNavDirections(R.id.action_login_to_add_profile))
                         }
                     }
                 }
@@ -293,7 +298,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
 
                         } else {
 
-                            viewModelScope.launch { logout() }
+                            viewModelScope.launch { LogoutCoroutine(this@with).run() }
                         }
                     }
                 }
@@ -310,7 +315,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                             .apply { visibility = View.VISIBLE; adapter = it }
                     }
 
-                    fragment.showCardBalances(fragment.loginViewModel.cardBalances)
+                    fragment.setCardBalanceVisibility(fragment.loginViewModel.cardBalances)
                 }
             }
             14 -> {
@@ -427,12 +432,12 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                         if (isFirstLogin) {
 
                             pendingEmail = "Password"
-                            getUserSettings(isCardAccount = false)
+                            getUserSettings(primary = false)
 
                         } else {
 
                             fragment.navigateTo(
-                                action = LoginFragmentDirections.actionLoginToUpdatePwd(
+                                LoginFragmentDirections.actionLoginToUpdatePwd(
                                     "${emailLiveData.value}".lowercase()
                                 )
                             )
@@ -454,7 +459,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
 
                                 2 -> {
 
-                                    passwordLoginRequired = it.isEnabled
+                                    notificationsEnabled = it.isEnabled
                                 }
                                 3 -> {
 
@@ -496,10 +501,10 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
 
                                 fragment.dismissProgressDialog()
 
-                                if (passwordLoginRequired) {
+                                if (notificationsEnabled) {
 
                                     fragment.navigateTo(
-                                        action = LoginFragmentDirections.actionLoginToUpdatePwd(
+                                        LoginFragmentDirections.actionLoginToUpdatePwd(
                                             "${emailLiveData.value}".lowercase()
                                         )
                                     )
@@ -546,7 +551,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                             "Password" -> {
 
                                 fragment.navigateTo(
-                                    action = LoginFragmentDirections.actionLoginToUpdatePwd(
+                                    LoginFragmentDirections.actionLoginToUpdatePwd(
                                         "${emailLiveData.value}".lowercase()
                                     )
                                 )

@@ -10,7 +10,7 @@ class CardPagerAdapter(fragment: Fragment, val kind: Int) : FragmentStateAdapter
      * Pages come from items by position, so items must be filled before the pager asks for them.
      */
     override fun createFragment(position: Int): Fragment {
-        return items[position].create()
+        return items[position].createFragment()
     }
 
     /**

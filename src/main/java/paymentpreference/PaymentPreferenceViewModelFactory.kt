@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
  */
 @Suppress("UNCHECKED_CAST")
 class PaymentPreferenceViewModelFactory(val repository: GatewayRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PaymentPreferenceViewModel(repository) as T
     }
 

@@ -20,7 +20,7 @@ class DeliveryTypeSelector(private val fragment: ReplaceCardFragment) : (String,
 
             with(replaceCardViewModel) {
                 // Adds the fee on every call, so picking more than once adds again.
-                addToTotal(feeItems[index].amount)
+                addToTotal(feeItems[index].fee)
                 expediteType = deliveryType
             }
         }

@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment
 class DismissAction(private val fragment: ReplaceCardFragment) : () -> Unit {
     override fun invoke() {
         // Clears the response flag before going back.
-        fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+        fragment.replaceCardViewModel.loadingState.value = false
         fragment.requireActivity().onBackPressed()
     }
 }

@@ -1,6 +1,6 @@
 package replacecard
 
-import adapter.DeliveryTypeAdapter
+import app.delivery.DeliveryTypeAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
@@ -48,14 +48,14 @@ class ReplaceCardObserver(
             1 -> {
                 val evt = o1 as Event<*>
                 if (evt.contentIfNotHandled != null) {
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                     fragment.requireActivity().onBackPressed()
                 }
             }
             2 -> {
                 val evt = o1 as Event<String>
                 if (evt.contentIfNotHandled != null) {
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                     fragment.requireActivity().onBackPressed()
                 }
             }
@@ -70,7 +70,7 @@ class ReplaceCardObserver(
             5 -> {
                 val evt = o1 as Event<*>
                 if (evt.contentIfNotHandled != null) {
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                     // Only a PB account gets its own success text here, while the branch for kind
                     // 7 picks a special text only for IIB.
                     val message = if (fragment.replaceCardViewModel.accountType == CardProductType.PB.value) {
@@ -85,7 +85,7 @@ class ReplaceCardObserver(
                 val evt = o1 as Event<String>
                 val errMsg = evt.contentIfNotHandled
                 if (errMsg != null) {
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                     AppUtils.showSnackbar(fragment.requireView(), errMsg)
                 }
             }
@@ -134,7 +134,7 @@ class ReplaceCardObserver(
                         )
                     }
                     // Clearing the response flag comes last, after the fee layout is rebuilt.
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                 }
             }
             9 -> {
@@ -145,7 +145,7 @@ class ReplaceCardObserver(
                     // success path for kind 8.
                     fragment.setButtonState(R.color.brand_primary_disabled, false)
                     fragment.replaceCardFragmentBinding.layoutFifth.visibility = View.GONE
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                     AppUtils.showSnackbar(fragment.requireView(), errMsg)
                 }
             }
@@ -153,7 +153,7 @@ class ReplaceCardObserver(
                 // A null resource id is passed on to `showLayoutError` unchanged and means no
                 // error.
                 val errRes = o1 as Int?
-                fragment.showLayoutError(fragment.replaceCardFragmentBinding.txtInputCity, errRes)
+                fragment.showLayoutError(fragment.replaceCardFragmentBinding.layoutInputSeventh, errRes)
             }
             11 -> {
                 val string = o1 as Int
@@ -163,19 +163,19 @@ class ReplaceCardObserver(
             }
             12 -> {
                 val errRes = o1 as Int?
-                fragment.showLayoutError(fragment.replaceCardFragmentBinding.txtInputStreetAddress, errRes)
+                fragment.showLayoutError(fragment.replaceCardFragmentBinding.layoutInputFirst, errRes)
             }
             13 -> {
                 val errRes = o1 as Int?
-                fragment.showLayoutError(fragment.replaceCardFragmentBinding.txtInputApt, errRes)
+                fragment.showLayoutError(fragment.replaceCardFragmentBinding.layoutInputSecond, errRes)
             }
             14 -> {
                 val errRes = o1 as Int?
-                fragment.showLayoutError(fragment.replaceCardFragmentBinding.txtInputState, errRes)
+                fragment.showLayoutError(fragment.replaceCardFragmentBinding.layoutInputEighth, errRes)
             }
             15 -> {
                 val errRes = o1 as Int?
-                fragment.showLayoutError(fragment.replaceCardFragmentBinding.txtInputZipcode, errRes)
+                fragment.showLayoutError(fragment.replaceCardFragmentBinding.layoutInputNinth, errRes)
             }
             16 -> {
                 val errRes = o1 as Int?
@@ -253,13 +253,13 @@ class ReplaceCardObserver(
                     fragment.setSectionVisibility(View.VISIBLE, View.GONE)
                     // Unlike the error branches, which set this flag to false, a found recipient
                     // card sets it to true before the dashboard refresh.
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = true
+                    fragment.replaceCardViewModel.loadingState.value = true
                     fragment.replaceCardViewModel.refreshDashboard()
-                    fragment.replaceCardFragmentBinding.includedToolbar.topContainer.visibility = View.GONE
-                    fragment.replaceCardFragmentBinding.includedToolbar.detailsContainer.visibility = View.VISIBLE
-                    fragment.replaceCardFragmentBinding.includedToolbar.avatarImage.visibility = View.VISIBLE
-                    fragment.replaceCardFragmentBinding.includedToolbar.statusImage.setImageResource(R.drawable.ic_rapid_card_icon)
-                    fragment.replaceCardFragmentBinding.includedToolbar.avatarImage.setImageResource(R.drawable.ic_dropdown_menu)
+                    fragment.replaceCardFragmentBinding.includedToolbar.contentLayout.visibility = View.GONE
+                    fragment.replaceCardFragmentBinding.includedToolbar.detailsLayout.visibility = View.VISIBLE
+                    fragment.replaceCardFragmentBinding.includedToolbar.bankIcon.visibility = View.VISIBLE
+                    fragment.replaceCardFragmentBinding.includedToolbar.statusIcon.setImageResource(R.drawable.ic_rapid_card_icon)
+                    fragment.replaceCardFragmentBinding.includedToolbar.bankIcon.setImageResource(R.drawable.ic_dropdown_menu)
                     // The number line shows `RecipientCardInfo.toString()`, so changing that
                     // class's `toString` changes this text.
                     fragment.replaceCardFragmentBinding.includedToolbar.numberText.text = info.toString()
@@ -275,7 +275,7 @@ class ReplaceCardObserver(
                 val evt = o1 as Event<String>
                 val errMsg = evt.contentIfNotHandled
                 if (errMsg != null) {
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                     AppUtils.showSnackbar(fragment.requireView(), errMsg)
                 }
             }
@@ -295,7 +295,7 @@ class ReplaceCardObserver(
                 val evt = o1 as Event<String>
                 val errMsg = evt.contentIfNotHandled
                 if (errMsg != null) {
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                     AppUtils.showSnackbar(fragment.requireView(), errMsg)
                 }
             }
@@ -303,8 +303,8 @@ class ReplaceCardObserver(
                 val evt = o1 as Event<*>
                 if (evt.contentIfNotHandled != null) {
                     val request = UpgradeCardRequest()
-                    request.virtualCardId = fragment.replaceCardViewModel.selectedRecipientCard.accountNumber
-                    request.cardInventoryKey = fragment.replaceCardViewModel.selectedRecipientCard.accountTypeKey
+                    request.virtualCardId = fragment.replaceCardViewModel.selectedRecipientCard.cardId
+                    request.cardInventoryKey = fragment.replaceCardViewModel.selectedRecipientCard.cardInventoryKey
                     // `oldCardId` can be null when no card is selected, while the other two fields
                     // are read from `selectedRecipientCard` directly.
                     request.oldCardId = fragment.replaceCardViewModel.selectedCard.value?.cardExternalID
@@ -324,7 +324,7 @@ class ReplaceCardObserver(
                 val evt = o1 as Event<String>
                 val errMsg = evt.contentIfNotHandled
                 if (errMsg != null) {
-                    fragment.replaceCardViewModel.handleReplaceCardResponse.value = false
+                    fragment.replaceCardViewModel.loadingState.value = false
                     AppUtils.showSnackbar(fragment.requireView(), errMsg)
                 }
             }
@@ -336,11 +336,11 @@ class ReplaceCardObserver(
                 if (evt.contentIfNotHandled != null) {
                     // A null `SessionState.accounts` gives a null account, which takes the
                     // `addCard` path just like a missing match.
-                    val account = SessionState.accounts?.firstOrNull { it.cardExternalId == fragment.replaceCardViewModel.selectedRecipientCard.accountNumber }
+                    val account = SessionState.accounts?.firstOrNull { it.cardExternalId == fragment.replaceCardViewModel.selectedRecipientCard.cardId }
                     if (account != null) {
-                        fragment.replaceCardViewModel.proceedWithExistingAccount()
+                        fragment.replaceCardViewModel.updateRapidCardAccountDetails()
                     } else {
-                        fragment.replaceCardViewModel.addCard()
+                        fragment.replaceCardViewModel.initiateReplacement()
                     }
                 }
             }

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.replacecard.coroutines.SetPrimaryAccountCoroutine
+import app.replacecard.coroutines.divisionsFetch
 import app.cardproduct.CardProductType
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
 
 // eventType selects which of the fragment's LiveData values this observer handles
 class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private val eventType: Int) :
-    Observer<Any> {
+    Observer<Any?> {
 
     // Read from the fragment on each use, as both are initialized late
     private val replaceCardViewModel get() = fragment.replaceCardViewModel
@@ -26,7 +28,7 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
             0 -> {
                 if ((value as Event<*>).getContentIfNotHandled() != null) {
                     replaceCardViewModel.refreshDashboard(
-                        replacementEvent = true
+                        isFromSave = true
                     )
                 }
             }
@@ -36,7 +38,7 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
                     // The divisions fetch runs on its own and is not awaited, so the account
                     // details and wallet check below start before it finishes.
                     replaceCardViewModel.viewModelScope.launch{
-                        replaceCardViewModel.divisionsFetchCoroutine()
+                        replaceCardViewModel.divisionsFetch()
                     }
                     // notifyOnLoad is cleared before getAccountDetails so that this reload runs
                     // without notifying.
@@ -47,7 +49,7 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
                     if (replaceCardViewModel.hasOtherCards) {
                         val id = replaceCardViewModel.selectedCardId
                         replaceCardViewModel.viewModelScope.launch{
-                            replaceCardViewModel.primaryAccountCoroutine = id
+                            SetPrimaryAccountCoroutine(replaceCardViewModel, id)()
                         }
                     }
                     fragment.checkWalletAndReplace()
@@ -78,13 +80,12 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
                     val message = nullcheck
                     // The response flag is reset before the snackbar is shown. The snackbar's
                     // action opens the success flow.
-                    replaceCardViewModel.handleReplaceCardResponse.value = false
+                    replaceCardViewModel.loadingState.value = false
                     val view = fragment.requireView()
                     AppUtils.showSnackbar(
                         view,
                         message,
-                        action = ShowSuccessAction(fragment),
-                        showCloseButton = true
+                        onAction = ShowSuccessAction(fragment)
                     )
                 }
             }
@@ -129,7 +130,7 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
                     binding.groupFirst.visibility = View.GONE
                     binding.layoutFourth.visibility = View.GONE
                     fragment.setButtonState(R.color.brand_primary_disabled, false)
-                    replaceCardViewModel.handleReplaceCardResponse.value = false
+                    replaceCardViewModel.loadingState.value = false
                     val view = fragment.requireView()
                     AppUtils.showSnackbar(
                         view,
@@ -143,7 +144,7 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
                 value as Event<*>
                 value.getContentIfNotHandled()?.let {
                     val message = it as String
-                    replaceCardViewModel.handleReplaceCardResponse.value = false
+                    replaceCardViewModel.loadingState.value = false
                     val view = fragment.requireView()
                     AppUtils.showSnackbar(
                         view, message

@@ -39,9 +39,9 @@ class ReplaceCardRadioListener(
                     }
                     // While a request is loading, the value is still stored but the response flag
                     // and selection refresh are skipped.
-                    if (!getValue.isLoading) {
-                        getValue.handleReplaceCardResponse.value = true
-                        getValue.updateSelection()
+                    if (!getValue.isReplacing) {
+                        getValue.loadingState.value = true
+                        getValue.getReplacementFee()
                     }
                 }
             }
@@ -77,9 +77,9 @@ class ReplaceCardRadioListener(
                             CardProductType.PB.value
                         }
                     }
-                    if (!getValue.isLoading) {
-                        getValue.handleReplaceCardResponse.value = true
-                        getValue.updateSelection()
+                    if (!getValue.isReplacing) {
+                        getValue.loadingState.value = true
+                        getValue.getReplacementFee()
                         // Runs only when not loading, like the two calls above it.
                         updateNoteText()
                     }

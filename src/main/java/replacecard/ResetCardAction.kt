@@ -7,6 +7,6 @@ import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment
  */
 class ResetCardAction(private val fragment: ReplaceCardFragment) : () -> Unit {
     override fun invoke() {
-        fragment.replaceCardViewModel.resetCard()
+        fragment.replaceCardViewModel.replaceWithCard()
     }
 }

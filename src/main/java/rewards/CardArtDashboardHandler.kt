@@ -34,7 +34,7 @@ class CardArtDashboardHandler(val fragment: RewardsMainFragment) :
                     // substring throw, and a null number stores the text "null".
                     cardNumber = response.data?.cardNumber?.substring(response.data?.cardNumber!!.length - 4).toString()
                     cardBrandName = response.data?.brandName.toString()
-                    loading = false
+                    isLoading = false
                     earnedCbr = rewardsMainViewModel.cardStatuses[response.data?.cardId.toString()]?.second
                     if (cardArt != null) {
                         cardImageFileContent = cardArt.data?.let {
@@ -46,7 +46,7 @@ class CardArtDashboardHandler(val fragment: RewardsMainFragment) :
                         cardType = cardArt.data?.cardType
                     }
                 }
-                rewardsMainFragmentBinding.recyclerView.adapter?.notifyItemChanged(index)
+                rewardsMainFragmentBinding.rewardsList.adapter?.notifyItemChanged(index)
             }
         }
     }

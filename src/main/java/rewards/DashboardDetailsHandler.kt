@@ -23,11 +23,11 @@ class DashboardDetailsHandler(val fragment: RewardsMainFragment) :
                 rewardsMainViewModel.cashBackCards[index].apply {
                     earnedCbr = rewardsMainViewModel.cardStatuses[response.data?.cardId.toString()]?.second
                 }
-                rewardsMainFragmentBinding.recyclerView.adapter?.notifyItemChanged(index)
+                rewardsMainFragmentBinding.rewardsList.adapter?.notifyItemChanged(index)
                 // Errors are shown only for the card currently in view; other cards just get their
                 // row updated.
                 if (index == rewardsMainViewModel.currentPosition) {
-                    rewardsMainFragmentBinding.cardNameView.visibility = View.GONE
+                    rewardsMainFragmentBinding.emptyText.visibility = View.GONE
                     if (rewardsMainViewModel.isRefreshing) {
                         showRefreshError(response.data?.cardId.toString())
                     } else {

@@ -19,7 +19,7 @@ class OfferMessageHandler(val fragment: RewardsMainFragment) :
                 if (rewardsMainViewModel.cardNames.containsKey(cardId) &&
                     currentCardId == cardId
                 ) {
-                    rewardsMainFragmentBinding.progressView.visibility = View.GONE
+                    rewardsMainFragmentBinding.bannerLayout.visibility = View.GONE
                     // The title is empty; the message body is the stored card name text.
                     AppUtils.showHtmlDialog(
                         requireContext(), "",

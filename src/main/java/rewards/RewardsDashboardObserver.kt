@@ -14,13 +14,13 @@ class RewardsDashboardObserver(private val fragment: RewardsMainFragment) : (Any
 			if (fragment.rewardsMainViewModel.fsvActivatedCards.indexOf(dashboardResponse.data?.cardId) == fragment.rewardsMainViewModel.currentPosition) {
 				// A response for a card that is not in the list gives index -1, so it matches no
 				// position and changes nothing.
-				fragment.rewardsMainFragmentBinding.loadingView.visibility = View.GONE
-				fragment.rewardsMainFragmentBinding.dashboardContent.visibility = View.VISIBLE
+				fragment.rewardsMainFragmentBinding.bannerLayout.visibility = View.GONE
+				fragment.rewardsMainFragmentBinding.rootLayout.visibility = View.VISIBLE
 
 				// While refreshing, only the error view is hidden; otherwise both states go
 				// through updateVisibility.
 				if (fragment.rewardsMainViewModel.isRefreshing) {
-					fragment.rewardsMainFragmentBinding.errorState.errorView.visibility = View.GONE
+					fragment.rewardsMainFragmentBinding.emptyText.visibility = View.GONE
 				} else {
 					fragment.updateVisibility(View.GONE, View.GONE)
 				}

@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment
 
 class RewardsPageListener(private val fragment: RewardsMainFragment): DotPageIndicator.OnDotSelectedListener {
     override fun onPageSelected(position: Int) {
-        fragment.rewardsMainFragmentBinding.messageText.text=""
+        fragment.rewardsMainFragmentBinding.emptyText.text=""
 
         // keep the previous position if details were shown
         var oldPos  =  fragment.rewardsMainViewModel.currentPosition
@@ -27,28 +27,28 @@ class RewardsPageListener(private val fragment: RewardsMainFragment): DotPageInd
         // A card with a known status shows its rewards. Refreshing reloads instead of showing
         // cached ones.
         if (fragment.rewardsMainViewModel.cardStatuses.containsKey(fragment.currentCardId)) {
-            fragment.rewardsMainFragmentBinding.messageText.visibility = View.GONE
+            fragment.rewardsMainFragmentBinding.emptyText.visibility = View.GONE
             if (fragment.rewardsMainViewModel.isRefreshing) {
                 fragment.refreshCardRewards(fragment.currentCardId)
             } else {
                 fragment.showCardRewards(fragment.currentCardId)
             }
         } else {
-            fragment.rewardsMainFragmentBinding.cardImage.visibility = View.GONE
-            fragment.rewardsMainFragmentBinding.cardDetails.visibility = View.GONE
-            fragment.rewardsMainFragmentBinding.cardInfo.visibility = View.GONE
-            fragment.rewardsMainFragmentBinding.includedLayout.container.visibility = View.GONE
+            fragment.rewardsMainFragmentBinding.contentGroup.visibility = View.GONE
+            fragment.rewardsMainFragmentBinding.rootLayout.visibility = View.GONE
+            fragment.rewardsMainFragmentBinding.rightButton.visibility = View.GONE
+            fragment.rewardsMainFragmentBinding.includedFooter.rootLayout.visibility = View.GONE
             var pageStatusVisibility = View.GONE
             val cashBackSupported =
                 fragment.rewardsMainViewModel.cardCashBackEnabled[fragment.currentCardId] != false
             if (!cashBackSupported) {
                 val message = fragment.resources.getString(R.string.rewards_not_supported)
-                fragment.rewardsMainFragmentBinding.messageText.text = message
-                fragment.rewardsMainFragmentBinding.messageText.visibility = View.VISIBLE
+                fragment.rewardsMainFragmentBinding.emptyText.text = message
+                fragment.rewardsMainFragmentBinding.emptyText.visibility = View.VISIBLE
             } else {
                 // With no name entry the page status view is shown instead of a message.
                 if (!fragment.rewardsMainViewModel.cardNames.containsKey(fragment.currentCardId)) {
-                    fragment.rewardsMainFragmentBinding.messageText.visibility = View.GONE
+                    fragment.rewardsMainFragmentBinding.emptyText.visibility = View.GONE
                     pageStatusVisibility = View.VISIBLE
                 } else {
 
@@ -57,14 +57,14 @@ class RewardsPageListener(private val fragment: RewardsMainFragment): DotPageInd
                     AppConstants.showHtmlDialog(fragment.requireContext(), "",
                         fragment.rewardsMainViewModel.cardNames[fragment.currentCardId].toString(),
                         fragment.resources.getString(R.string.ok)) {
-                        fragment.rewardsMainFragmentBinding.messageText.visibility = View.VISIBLE
-                        fragment.rewardsMainFragmentBinding.messageText.text = fragment.rewardsMainViewModel.cardNames[fragment.currentCardId]
+                        fragment.rewardsMainFragmentBinding.emptyText.visibility = View.VISIBLE
+                        fragment.rewardsMainFragmentBinding.emptyText.text = fragment.rewardsMainViewModel.cardNames[fragment.currentCardId]
                     }
 
 
                 }
             }
-            fragment.rewardsMainFragmentBinding.pageStatusView.visibility = pageStatusVisibility
+            fragment.rewardsMainFragmentBinding.bannerLayout.visibility = pageStatusVisibility
 
         }
     }

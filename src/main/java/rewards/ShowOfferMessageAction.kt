@@ -11,8 +11,8 @@ class ShowOfferMessageAction(val fragment: RewardsMainFragment) : () -> Unit {
 
     override fun invoke() {
         fragment.apply {
-            rewardsMainFragmentBinding.cardNameView.visibility = View.VISIBLE
-            rewardsMainFragmentBinding.cardNameView.text = rewardsMainViewModel.cardNames[fragment.currentCardId]
+            rewardsMainFragmentBinding.emptyText.visibility = View.VISIBLE
+            rewardsMainFragmentBinding.emptyText.text = rewardsMainViewModel.cardNames[fragment.currentCardId]
         }
     }
 }

@@ -14,7 +14,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 
 class SavedCardsAdapter ( val context: Context,
                           private val items: List<RecipientCardInfo>,
-                          private val onItemClick: (RecipientCardInfo) -> Unit)
+                          val onItemClick: (RecipientCardInfo) -> Unit)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

@@ -31,10 +31,10 @@ import java.util.Locale
  */
 class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     var cardId: Long = 0
-    private var currentMonth: Int
-    private var currentYear: Int
-    private val yearMonths = HashMap<Int, ArrayList<Int>>()
-    private val yearMonthNames = HashMap<Int, ArrayList<String>>()
+    var currentMonth: Int
+    var currentYear: Int
+    val yearMonths = HashMap<Int, ArrayList<Int>>()
+    val yearMonthNames = HashMap<Int, ArrayList<String>>()
 
      val monthInput = MutableLiveData<String>()
      val yearInput = MutableLiveData<String>()
@@ -92,7 +92,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
       * releases, legal text, and the card network footer. Each list section shows a table when it
       * has rows, or a "There were no ..." sentence when it is null or empty.
       */
-     private fun buildStatementHtml(statementResponse: MonthlyStatementResponse) {
+     fun buildStatementHtml(statementResponse: MonthlyStatementResponse) {
         val states = SessionState.states
         // Takes the name of the first state whose code matches the profile's state code. If the
         // list is null or nothing matches, stateName is null.

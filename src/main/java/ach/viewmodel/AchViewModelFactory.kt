@@ -10,7 +10,7 @@ class AchViewModelFactory(private val gatewayRepository: GatewayRepository) : Vi
      * Always returns AchViewModel whatever class is asked for; the unchecked cast fails if the
      * caller expects another type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AchViewModel(gatewayRepository) as T
     }
 }

@@ -11,6 +11,7 @@ import app.alert.viewmodel.loadDashBoardDetails
 import app.util2.AppConstants.AppUtils
 import app.alerts.ui.AlertAdapter
 import app.alert.model.AlertType
+import app.alert.AlertSetting
 import kotlinx.coroutines.launch
 
 /**
@@ -83,7 +84,8 @@ class AlertObserver(
 
             5 -> {
                 // A new adapter is built for each list emission, not updated in place.
-                data as List<*>
+                @Suppress("UNCHECKED_CAST")
+                data as List<AlertSetting>
                 fragment.alertFragmentBinding.alertsList.adapter = AlertAdapter(
                     data,
                     AlertSettingHandler(fragment)

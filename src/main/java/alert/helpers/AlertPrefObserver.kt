@@ -11,6 +11,8 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.Carrier
 import com.belrarix.rapidpay.screen.alert.AlertPrefFragment
 import kotlinx.coroutines.launch
+import app.alert.viewmodel.fetchAlertDetails
+import app.alert.viewmodel.fetchNetworkCarriers
 import app.util2.AppConstants
 
 /**
@@ -38,7 +40,7 @@ class AlertPrefObserver(
                                 // loaded list goes straight into the spinner.
                                 if (carriers.value.isNullOrEmpty()) {
                                     enabled.value = true
-                                    viewModelScope.launch { accountRepo.getCarriers() }
+                                    viewModelScope.launch { fetchNetworkCarriers() }
                                 } else {
                                     setupSpinner()
                                 }
@@ -63,7 +65,7 @@ class AlertPrefObserver(
             }
             1 -> {
                 val carrierNameValue = data as Int?
-                fragment.alertPrefFragmentBinding.txtInputCarrier.apply {
+                fragment.alertPrefFragmentBinding.cardNumberLayout.apply {
                     // A null resource id clears the error and turns off the error slot; any other
                     // value is looked up as a string resource.
                     when (carrierNameValue) {
@@ -77,7 +79,7 @@ class AlertPrefObserver(
             }
             2 -> {
                 val languageValue = data as Int?
-                fragment.alertPrefFragmentBinding.txtInputLang.apply {
+                fragment.alertPrefFragmentBinding.cvvLayout.apply {
                     when (languageValue) {
                         null -> {
                             error = null
@@ -95,7 +97,7 @@ class AlertPrefObserver(
                     fragment.apply {
                         setupSpinner()
                         alertPrefViewModel.apply {
-                            viewModelScope.launch { accountRepo.getAlertDetails() }
+                            viewModelScope.launch { fetchAlertDetails() }
                         }
                     }
                 }
@@ -125,11 +127,11 @@ class AlertPrefObserver(
                 val detailsEvent = data as Event<*>
                 if (detailsEvent.getContentIfNotHandled() != null) {
                     fragment.alertPrefViewModel.apply {
-                        val carrierType = alertsSetup.type
-                        val carrierName: String? = alertsSetup.carrier
+                        val carrierType = alertSetup?.carrierType
+                        val carrierName: String? = alertSetup?.carrierName
                         selectedCarrier = Carrier(carrierName, carrierType)
                         fragment.alertPrefFragmentBinding.countryDropdown.setText(selectedCarrier.name, false)
-                        alertsSetup.language?.let {
+                        alertSetup?.language?.let {
                             // Any language code other than "en" is labelled Español.
                             language = when (it) {
                                 "en" -> Language(it, "English")

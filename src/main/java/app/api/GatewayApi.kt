@@ -644,6 +644,24 @@ interface GatewayApi {
       headers: Map<String, String>
    ): h0_2<SFMCBindingResponse>
 
+   /** The disclosures a new pay card needs (AddRapidPayCardViewModel.fetchDisclosure). */
+   @GET("v1/api/Recipient/rapidPayCard/provisioning-information")
+   fun getProvisioningInformation(
+      @HeaderMap
+      headers: Map<String, String>
+   ): h0_2<com.belrarix.rapidpay.core.data.repository.gateway.provisioning.ProvisioningInformationResponse>
+
+   /** The organization's stock of one pay-card type (AddRapidPayCardViewModel.fetchCardInventory). */
+   @POST("v1/api/Recipient/rapidPayCard/inventory/{organizationKey}")
+   fun postCardInventory(
+      @Body
+      body: com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryRequest,
+      @Path("organizationKey")
+      organizationKey: Int,
+      @HeaderMap
+      headers: Map<String, String>
+   ): h0_2<com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryResponse>
+
    @POST("v1/api/Recipient/rapidPayCard/register")
    fun postRegisterRapidPayCard(
       @Body
@@ -1422,4 +1440,40 @@ interface GatewayApi {
       @HeaderMap
       headers: Map<String, String>
    ): h0_2<RefundTransferResponse>
+
+   /**
+    * The same calls under the names that the view models use; each passes its arguments to the
+    * annotated function above.
+    */
+   fun setupRecurringPayment(body: RecurringPaymentRequest, headers: Map<String, String>) = postRecurringPayment(body, headers)
+   fun viewRecurringPlan(body: RecurringPaymentRequest, headers: Map<String, String>) = postViewRecurringPlan(body, headers)
+   fun cancelRecurringPayment(body: RecurringPaymentRequest, headers: Map<String, String>) = postCancelRecurringPayment(body, headers)
+   fun addPayee(body: PayeeRequest, headers: Map<String, String>) = postAddBillPayee(body, headers)
+   fun addPaperCheckPayee(body: AddPaperCheckPayeeRequest, headers: Map<String, String>) = postAddPaperCheckPayee(body, headers)
+   fun updatePayee(body: PayeeRequest, headers: Map<String, String>) = postUpdateBillPayee(body, headers)
+   fun evaluatePayment(body: EvaluatePaymentRequest, headers: Map<String, String>) = postEvaluatePendingAmount(body, headers)
+   fun processPayment(body: ProcessPaymentRequest, headers: Map<String, String>) = postProcessBillPayment(body, headers)
+   fun linkProfile(body: LinkProfileRequest, headers: Map<String, String>) = postLinkProfile(body, headers)
+   fun enrollNonKiosk(body: NonMelmeTixRequest, headers: Map<String, String>) = postValidateEnrollment(body, headers)
+   fun searchKioskEmployers(body: EmployerSearchRequest, headers: Map<String, String>) = postFindEmployer(body, headers)
+   fun getKioskLocations(body: KioskLocationRequest, headers: Map<String, String>) = postFindLocation(body, headers)
+   fun getKioskDivisions(body: KioskLocationRequest, headers: Map<String, String>) = postFindDivision(body, headers)
+   fun getKioskDisclosure(body: KioskTermsAndConditionsRequest, headers: Map<String, String>) = postSignUpTermsAndConditions(body, headers)
+   fun addSyroLioAccount(body: SyroLioRequest, headers: Map<String, String>) = postSyroLioAccount(body, headers)
+   fun deleteRecipient(headers: Map<String, String>) = postDeleteRecipient(headers)
+   fun fetchFsvProfile(body: FsvProfileRequest, headers: Map<String, String>) = postFsvProfileInfo(body, headers)
+   fun updateFsvProfile(body: FsvUpdateProfileRequest, headers: Map<String, String>) = postFsvProfileUpdate(body, headers)
+   fun findReloadCenters(body: FsvLocatorRequest, headers: Map<String, String>) = postGalbeRixLocations(body, headers)
+   fun getAtmLocations(body: FsvLocatorRequest, headers: Map<String, String>) = postAtmLocator(body, headers)
+   fun forgotPassword(body: ForgotPwdRequest, headers: Map<String, String>) = putForgotPassword(body, headers)
+   fun tipsPayout(body: PayoutRequest, headers: Map<String, String>) = postAccruedTipsPayout(body, headers)
+   fun payPeriodPayout(body: PayoutRequest, headers: Map<String, String>) = postAccruedWagesPayout(body, headers)
+   fun predictFee(body: PredictFeeRequest, headers: Map<String, String>) = postPredictPayoutFee(body, headers)
+   fun savePreferredPayout(body: PreferredPayoutRequest, headers: Map<String, String>) = postPreferredPayoutAccount(body, headers)
+   fun updateCardDetails(body: UpdateCardDetailsRequest, headers: Map<String, String>) = postUpdateAccount(body, headers)
+   fun updateDefaultAccount(body: UpdateDefaultAccountRequest, headers: Map<String, String>) = postUpdateDefaultAccount(body, headers)
+   fun deletePayee(body: PayeeRequest, headers: Map<String, String>) = postDeleteBillPayee(body, headers)
+   fun upgradeCard(body: UpgradeCardRequest, headers: Map<String, String>) = postUpgradeVirtualCard(body, headers)
+   fun buildSavingsTransactions(request: SavingsRequest, headers: Map<String, String>) = postSavingsTransactions(request, headers)
+   fun buildSavingsClose(request: SavingsRequest, headers: Map<String, String>) = postCloseSavings(request, headers)
 }

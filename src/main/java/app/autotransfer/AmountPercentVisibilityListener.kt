@@ -19,12 +19,12 @@ internal class AmountPercentVisibilityListener(private val fragment: AutomaticTr
             when (show) {
                 false -> {
                     with(automaticTransferFragmentBinding.amountPercentLayout) {
-                        hideViews(amountText, percentText)
+                        selectPercentMode(amountText, percentText)
                     }
                 }
                 else -> {
                     with(automaticTransferFragmentBinding.amountPercentLayout) {
-                        showViews(amountText, percentText)
+                        selectDollarMode(amountText, percentText)
                     }
                 }
             }
@@ -41,7 +41,7 @@ internal class AmountPercentVisibilityListener(private val fragment: AutomaticTr
                                 amount = AppConstants.stripCurrencySymbols(
                                     amt
                                 ).toDouble(),
-                                hideCurrencySymbol = true
+                                stripSymbols = true
                             )
                         }
                         else null

@@ -13,6 +13,8 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashB
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.screen.autotransfer.AutoTransferMainFragment
 import app.transfer.adapter.AutoTransferAdapter
+import autotransfer.viewmodel.DashBoardDetailsSuspendLambda
+import autotransfer.viewmodel.ExistingAutoTransfersLoader
 import kotlinx.coroutines.launch
 
 // KIND selects which of the fragment's observed values this instance handles.
@@ -54,19 +56,8 @@ class AutoTransferMainObserver(
                         request.identifier = identifier
 
                         viewModelScope.launch {
-                            val result = dashbordDetailsRepo.execute(request)
-
-                            // On success the spinner stays on, since getExistingAutoTransfers
-                            // starts a second request.
-                            if (result.status) {
-                                isLoading.value = true
-                                getExistingAutoTransfers()
-                            } else {
-                                isLoading.value = false
-
-                                errorMessage.setNewEvent(result.error?.message)
-
-                            }
+                            // Sets resultEvent (kind 1) on success or errorEvent (kind 3).
+                            DashBoardDetailsSuspendLambda(this@with, request).loadDashBoardDetails()
                         }
                     }
                 }
@@ -89,23 +80,8 @@ class AutoTransferMainObserver(
                                 request.identifier = identifier
 
                                 viewModelScope.launch {
-                                    val result = existingRepo.execute(request)
-
-                                    // A failed call still replaces response, with an empty
-                                    // AutoTransferResponse when there is no data, so stale
-                                    // transfers are cleared.
-                                    response = result.data ?: AutoTransferResponse()
-                                    if (result.status) {
-                                        isLoading.value = false
-
-                                        // Posting null here sends no snackbar, because kind 3
-                                        // ignores null content.
-                                        errorMessage.setNewEvent(null)
-                                        setItemsForRecyclerView()
-                                    } else {
-                                        isLoading.value = false
-                                        errorMessage.setNewEvent(result.error?.message)
-                                    }
+                                    // Sets completedEvent on success or errorEvent.
+                                    ExistingAutoTransfersLoader(this@with, request).load()
                                 }
                             }
                         } else {
@@ -218,10 +194,10 @@ class AutoTransferMainObserver(
                         data?.let {
                             val adapter = AutoTransferAdapter(
                                 context = requireContext(),
-                                item = autoTransferMainViewModel.items,
-                                navigator = AutoTransferNavigator(fragment)
+                                existingAutoTransferDetails = autoTransferMainViewModel.items,
+                                onDetailToggle = AutoTransferNavigator(fragment)
                             )
-                            list.adapter = adapter
+                            recyclerView.adapter = adapter
                         }
                     }
                 }

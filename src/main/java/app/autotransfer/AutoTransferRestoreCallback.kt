@@ -75,7 +75,7 @@ class AutoTransferRestoreCallback(
                     viewModel.addTransferItem(
                         TransferType.PayloadTransfer.id,
                         config.payLoadTransfer!!,
-                        viewModel.savingsAutoTransferTypes[0]
+                        viewModel.autoTransferTypes[0]
                     )
                 }
 
@@ -83,7 +83,7 @@ class AutoTransferRestoreCallback(
                     viewModel.addTransferItem(
                         TransferType.OtherLoadTransfer.id,
                         config.otherLoadTransfer!!,
-                        viewModel.savingsAutoTransferTypes[1]
+                        viewModel.autoTransferTypes[1]
                     )
                 }
 
@@ -91,7 +91,7 @@ class AutoTransferRestoreCallback(
                     viewModel.addTransferItem(
                         TransferType.FirstOfTheMonth.id,
                         config.firstDayLoadTransfer!!,
-                        viewModel.savingsAutoTransferTypes[2]
+                        viewModel.autoTransferTypes[2]
                     )
                 }
 
@@ -99,7 +99,7 @@ class AutoTransferRestoreCallback(
                     viewModel.addTransferItem(
                         TransferType.FifMonth.id,
                         config.month15LoadTransfer!!,
-                        viewModel.savingsAutoTransferTypes[3]
+                        viewModel.autoTransferTypes[3]
                     )
                 }
             }

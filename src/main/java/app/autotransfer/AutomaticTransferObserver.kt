@@ -133,15 +133,15 @@ class AutomaticTransferObserver(
                 // Focus is cleared first so the amount field's pending edit is committed before
                 // validation reads its text.
                 val skipValidation: Boolean = t as Boolean
-                (fragment.binding.amountPercentLayout.findCachedViewById(R.id.edt_amount) as EditText).clearFocus()
+                (fragment.binding.amountPercentLayout.getCachedView(R.id.edt_amount) as EditText).clearFocus()
                 if (skipValidation) {
                     // observeForever is tied to no lifecycle, so each true value adds another
                     // observer.
                     fragment.binding.amountPercentLayout.amountLiveData.observeForever (
-                        Observer(AmountPercentCallback(fragment.binding.amountPercentLayout))
+                        AmountPercentCallback(fragment.binding.amountPercentLayout)
                     )
                     fragment.binding.amountPercentLayout.validateAmount(
-                        (fragment.binding.amountPercentLayout.findCachedViewById(R.id.edt_amount) as EditText).text.toString(),
+                        (fragment.binding.amountPercentLayout.getCachedView(R.id.edt_amount) as EditText).text.toString(),
                         false
                     )
                 }
@@ -150,7 +150,7 @@ class AutomaticTransferObserver(
                 val skipValidation: Boolean = t as Boolean
                 if (skipValidation) {
                     fragment.binding.amountPercentLayout.apply {
-                        setShowError(true)
+                        showError = true
                         // The validation outcome is copied into isTransferLoaded through
                         // errorPresent, which validateAmount sets.
                         validateAmount(amountValue, false)
@@ -161,10 +161,10 @@ class AutomaticTransferObserver(
             9 -> {
                 val errorResId: Int? = t as Int?
                 if (errorResId == null) {
-                    fragment.binding.subPlanInputLayout.error = null
-                    fragment.binding.subPlanInputLayout.isErrorEnabled = false
+                    fragment.binding.tenthInputLayout.error = null
+                    fragment.binding.tenthInputLayout.isErrorEnabled = false
                 } else {
-                    fragment.binding.subPlanInputLayout.error = fragment.resources.getString(errorResId)
+                    fragment.binding.tenthInputLayout.error = fragment.resources.getString(errorResId)
                 }
             }
             10 -> {
@@ -227,7 +227,7 @@ class AutomaticTransferObserver(
                 event.contentIfNotHandled?.let {
                     fragment.viewModel.isSubmitting.value = false
                     val transfer = fragment.viewModel.selectedTransfer
-                    fragment.showResultMessage(
+                    fragment.showMessageDialog(
                         if (transfer?.autoTransferDetail == null) {
                             fragment.resources.getString(R.string.add_autoTransfer)
                         } else if (fragment.viewModel.isExistingTransfer) {

@@ -29,7 +29,7 @@ internal class BundleResultListener(private val fragment: AutomaticTransferFragm
                 if (selectedTransfer?.autoTransferDetail != null) {
                     fragment.apply {
                         automaticTransferFragmentBinding.submitButton.visibility = View.GONE
-                        val type = getTransferType()
+                        val type = viewModel.transferType
                         val updateAmountPercentageVisibility = AmountPercentVisibilityListener(this)
 
                         selectedTransfer?.let {
@@ -101,7 +101,7 @@ internal class BundleResultListener(private val fragment: AutomaticTransferFragm
                         // Both adapters are set up only after the fields are filled.
                         setupDaysOfMonthAdapter()
 
-                        if (getTransferType() == PaymentMethod.BANK_ACCOUNT.id.toString()) {
+                        if (viewModel.transferType == PaymentMethod.BANK_ACCOUNT.id.toString()) {
                             setupAccountTypeAdapter()
                         }
 
@@ -122,7 +122,7 @@ internal class BundleResultListener(private val fragment: AutomaticTransferFragm
                 selectedTransfer?.autoTransferDetail?.let {
                     // The local copy keeps every get below reading the same selectedTransfer.
                     val selectedTransfer = selectedTransfer
-                    if (getTransferType() == PaymentMethod.BANK_ACCOUNT.id.toString()) {
+                    if (transferType == PaymentMethod.BANK_ACCOUNT.id.toString()) {
                         // Bank transfers read cardToBankTransferConfiguration; all other types
                         // read cardToCardTransferConfiguration.
                         baseConfiguration.apply {

@@ -5,6 +5,7 @@ import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.autotransfer.CardToSavingsFragment
+import app.transfer.adapter.TransferTypeAdapter
 
 /**
  * One observer type serves several LiveData sources; branch picks how value is cast and handled,
@@ -18,7 +19,7 @@ internal class CardToSavingsObserver(private val fragment: CardToSavingsFragment
                 // adapter is redrawn.
                 val status = value as Boolean
                 cardToSavingsViewModel.isValidCvv.value = false
-                cardToSavingsAdapter?.apply {
+                (cardToSavingsFragmentBinding.list.adapter as? TransferTypeAdapter)?.apply {
                     editable.value = status
                     notifyDataSetChanged()
                 }

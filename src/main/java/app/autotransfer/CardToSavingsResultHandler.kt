@@ -22,13 +22,13 @@ class CardToSavingsResultHandler(
         bundle.getBundle("bundleKey")?.let { bundle ->
             with(fragment.cardToSavingsViewModel) {
                 this.selectedCard.value = bundle.getSerializable("selectedAccount") as? RecipientCardInfo
-                this.response =
+                this.autoTransferResponse =
                     bundle.getSerializable("autoTransferResponse") as? AutoTransferResponse ?: AutoTransferResponse()
                 this.isSubmitting = bundle.getBoolean("isAdd")
 
                 // With no card-to-savings configuration in the response, savings details are
                 // fetched, so loading is shown until that call finishes.
-                if (this.response.data?.cardToSavingsTransferConfiguration == null) {
+                if (this.autoTransferResponse.data?.cardToSavingsTransferConfiguration == null) {
                     this.isLoading.value = true
                     this.getSavingsDetails()
                 }

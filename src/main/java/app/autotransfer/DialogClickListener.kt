@@ -23,7 +23,7 @@ class DialogClickListener(
 
     override fun onClick(v: View) {
         val cvv = deleteAutoTransferDialogBinding.inputEdit.text.toString()
-        val inputLayout = deleteAutoTransferDialogBinding.txtInputCvv
+        val inputLayout = deleteAutoTransferDialogBinding.inputLayout
         fragment.validateCvv(inputLayout, cvv)
         // Nothing is sent while validateCvv leaves an error on the field; the dialog stays open so
         // the CVV can be corrected.
@@ -38,7 +38,7 @@ class DialogClickListener(
             fragment.cardToSavingsViewModel.autoTransferUpdateRequest.cvv = fragment.cardToSavingsViewModel.cvvInput.value
 
             // Adjust card-to-card priorities
-            fragment.cardToSavingsViewModel.autoTransferResponse.value?.cardToCardTransferConfiguration?.forEachIndexed { pos, card ->
+            fragment.cardToSavingsViewModel.autoTransferResponse.data?.cardToCardTransferConfiguration?.forEachIndexed { pos, card ->
                 if (card.priority!! > cardToSavings.priority!!) {
                     // Transfers ranked below the deleted one shift up, e.g. with priority 2
                     // deleted, 3 becomes 2 and 4 becomes 3; every priority here must be non-null.
@@ -52,10 +52,10 @@ class DialogClickListener(
             // The response lists are changed in place and then reused as the request, so the
             // response itself holds the adjusted priorities.
             fragment.cardToSavingsViewModel.autoTransferUpdateRequest.cardToCardTransferConfiguration =
-                fragment.cardToSavingsViewModel.autoTransferResponse.value?.cardToCardTransferConfiguration
+                fragment.cardToSavingsViewModel.autoTransferResponse.data?.cardToCardTransferConfiguration
 
             // Adjust card-to-bank priorities
-            fragment.cardToSavingsViewModel.autoTransferResponse.value?.cardToBankTransferConfiguration?.forEachIndexed { pos, card ->
+            fragment.cardToSavingsViewModel.autoTransferResponse.data?.cardToBankTransferConfiguration?.forEachIndexed { pos, card ->
                 if (card.priority!! > cardToSavings.priority!!) {
                     card.priority = card.priority!! - 1
                 }
@@ -65,10 +65,10 @@ class DialogClickListener(
                 card.action = "U"
             }
             fragment.cardToSavingsViewModel.autoTransferUpdateRequest.cardToBankTransferConfiguration =
-                fragment.cardToSavingsViewModel.autoTransferResponse.value?.cardToBankTransferConfiguration
+                fragment.cardToSavingsViewModel.autoTransferResponse.data?.cardToBankTransferConfiguration
 
             // Adjust card-to-savings priorities
-            fragment.cardToSavingsViewModel.autoTransferResponse.value?.cardToSavingsTransferConfiguration?.let { config ->
+            fragment.cardToSavingsViewModel.autoTransferResponse.data?.cardToSavingsTransferConfiguration?.let { config ->
                 for (id in 0..2) {
                     val configuration = when (id) {
                         // A missing slot gets a fresh TransferConfiguration that is never stored
@@ -107,7 +107,7 @@ class DialogClickListener(
                 }
             }
             fragment.cardToSavingsViewModel.autoTransferUpdateRequest.cardToSavingsTransferConfiguration =
-                fragment.cardToSavingsViewModel.autoTransferResponse.value?.cardToSavingsTransferConfiguration
+                fragment.cardToSavingsViewModel.autoTransferResponse.data?.cardToSavingsTransferConfiguration
 
             // Submitted only after all three groups are adjusted, so the server receives one
             // consistent set of priorities.

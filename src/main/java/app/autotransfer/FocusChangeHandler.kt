@@ -34,9 +34,9 @@ class FocusChangeHandler(
         // Runs on both focus gain and loss, so the loaded flag follows the amount view's error
         // state every time focus moves.
         fragment.automaticTransferViewModel.isTransferLoaded.value =
-            fragment.automaticTransferFragmentBinding.amountView.errorPresent
+            fragment.automaticTransferFragmentBinding.amountPercentLayout.errorPresent
         val amountView =
-            fragment.automaticTransferFragmentBinding.amountView.getCachedView(R.id.edt_amount) as EditText
+            fragment.automaticTransferFragmentBinding.amountPercentLayout.getCachedView(R.id.edt_amount) as EditText
         AmountPercentLayout.formatAmountOnFocusLost(
             amountView,
             hasFocus,
@@ -78,7 +78,7 @@ class FocusChangeHandler(
         val binding = fragment.savingsInformationFragmentBinding
         val viewModel = fragment.savingsInformationViewModel
         val ssnWarning = viewModel.ssnWarning
-        binding.accountNumberText.setText(
+        binding.ssnInput.setText(
             if (hasFocus) AppUtils.formatDashed(
                 ssnWarning.value ?: ""
             ) else {
@@ -102,11 +102,10 @@ class FocusChangeHandler(
             // non-digit text is dropped.
             accountNumberInput.setText(
                 AppUtils.formatCurrency(
-                    AppUtils.onlyNumbersMultiLine(accountNumberInput.text.toString())
+                    AppUtils.stripCurrencySymbols(accountNumberInput.text.toString())
                         .toDouble(),
                     false,
                     true,
-                    10,
                 )
             )
           }
@@ -121,11 +120,10 @@ class FocusChangeHandler(
             val cardNumberInput = fragment.transferCardDetailsFragmentBinding.cardNumberInput
             cardNumberInput.setText(
                 AppUtils.formatCurrency(
-                    AppUtils.onlyNumbersMultiLine(cardNumberInput.text.toString())
+                    AppUtils.stripCurrencySymbols(cardNumberInput.text.toString())
                         .toDouble(),
                     false,
                     true,
-                    10,
                 )
             )
           }
@@ -134,7 +132,7 @@ class FocusChangeHandler(
       else -> {
         val component = target as FormFieldBinding
         // Gaining focus clears the field; losing it leaves the text untouched.
-        if (hasFocus) component.edtProperty.setText(null)
+        if (hasFocus) component.inputField.setText(null)
       }
     }
   }

@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
 
-import callback.KeyboardStateListener;
+import callback.FragmentCallbacks;
 import com.belrarix.rapidpay.screen.autotransfer.CardToSavingsFragment;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Rect visibleFrame;
     public final CardToSavingsFragment fragment;
-    public final KeyboardStateListener listener;
+    public final FragmentCallbacks listener;
     public final NestedScrollView scrollView;
     public final float thresholdPx;
     public boolean keyboardOpen;
@@ -31,11 +31,11 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // silent.
         if (keyboardOpen != this.keyboardOpen) {
             this.keyboardOpen = keyboardOpen;
-            this.listener.onVisibilityChanged(keyboardOpen);
+            this.listener.scrollToLastItem(keyboardOpen);
         }
     }
 
-    public KeyboardVisibilityListener(final NestedScrollView scrollView, final CardToSavingsFragment fragment, final KeyboardStateListener listener) {
+    public KeyboardVisibilityListener(final NestedScrollView scrollView, final CardToSavingsFragment fragment, final FragmentCallbacks listener) {
         super();
         this.scrollView = scrollView;
         this.fragment = fragment;

@@ -17,9 +17,9 @@ class TwoFactorAuthCallback(
             fragment.cardToSavingsViewModel.isLoading.value = false
 
             fragment.openTwoFactorAuthDialog(
-                message = null,
-                canUseQrCode = true,
-                action = CardToSavingsResetAction(fragment)
+                onClose = null,
+                emailHint = true,
+                callback = CardToSavingsResetAction(fragment)
             )
         }
     }

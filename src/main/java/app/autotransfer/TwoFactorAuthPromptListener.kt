@@ -7,7 +7,7 @@ internal class TwoFactorAuthPromptListener(private val fragment: AutomaticTransf
     override fun invoke(needToShowTwoFactorAuth: Boolean) {
         // Only a true value starts the two-factor flow; false does nothing.
         if (needToShowTwoFactorAuth) {
-            fragment.onTwoFactorAuthStateChanged(null, true, TwoFactorAuthCallback(fragment))
+            fragment.openTwoFactorAuthDialog(null, true, ViewModelRefreshAction(fragment))
         }
     }
 }

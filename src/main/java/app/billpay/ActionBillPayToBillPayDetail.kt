@@ -13,9 +13,9 @@ class ActionBillPayToBillPayDetail(
      * The argument keys below must match the destination's declared argument names, or the detail
      * screen reads defaults.
      */
-    override fun getActionId(): Int = R.id.action_billPay_to_billPayDetail
+    override val actionId: Int get() = R.id.action_billPay_to_billPayDetail
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putBoolean("isBillPayOnBoardFlow", this.isBillPayOnBoardFlow)
         result.putString("feeAmount", this.feeAmount)

@@ -1,7 +1,6 @@
 package app.billpay
 
 import com.belrarix.rapidpay.screen.billpay.BillPayDetailsFragment
-import navigation.PaymentDirections
 
 /**
  * clickType picks the destination: 0 bill payment, 1 payment type 10, 2 scheduled payments,
@@ -20,10 +19,9 @@ class BillPayDetailsClickListener(
                 )
             )
             1 -> fragment.navigateTo(
-                PaymentDirections.create(
-                    fragment.billPayDetailsViewModel.accountNumber.toString(),
-                    fragment.billPayDetailsViewModel.totalAmount.value ?: "0.00",
-                    10
+                BillPayDetailToManagePayeeDirections(
+                    fragment.billPayDetailsViewModel.accountNumber.toString(), false,
+                    fragment.billPayDetailsViewModel.totalAmount.value ?: "0.00", false
                 )
             )
             2 -> fragment.navigateTo(
@@ -32,10 +30,9 @@ class BillPayDetailsClickListener(
                 )
             )
             else -> fragment.navigateTo(
-                PaymentDirections.create(
-                    fragment.billPayDetailsViewModel.accountNumber.toString(),
-                    fragment.billPayDetailsViewModel.totalAmount.value ?: "0.00",
-                    8
+                BillPayDetailToManagePayeeDirections(
+                    fragment.billPayDetailsViewModel.accountNumber.toString(), true,
+                    fragment.billPayDetailsViewModel.totalAmount.value ?: "0.00", false
                 )
             )
         }

@@ -21,8 +21,8 @@ class BillPayDetailsObserver(
         when (eventType) {
             0 -> {
                 (value as Event<*>).getContentIfNotHandled()?.let {
-                    fragment.billPayDetailsFragmentBinding.detailsInclude.dateInput.visibility = View.GONE
-                    fragment.billPayDetailsFragmentBinding.detailsInclude.setDetails(
+                    fragment.billPayDetailsFragmentBinding.detailsInclude.loadingView.visibility = View.GONE
+                    fragment.billPayDetailsFragmentBinding.detailsInclude.setCardInput(
                         fragment.billPayDetailsViewModel.details
                     )
                     fragment.updateCardLogo(
@@ -69,7 +69,7 @@ class BillPayDetailsObserver(
                         itemsList.visibility = View.GONE
                         divider.visibility = View.VISIBLE
                         divider.findViewById<TextView>(R.id.txt_no_transactions).text =
-                            fragment.resources.getString(R.string.no_recent_bills)
+                            this@BillPayDetailsObserver.fragment.resources.getString(R.string.no_recent_bills)
                     }
                 }
             }

@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.lifecycle.viewModelScope
+import app.billpay.viewmodel.searchPayeeCoroutine
 import app.model2.ProductFeature
+import kotlinx.coroutines.launch
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -37,13 +40,13 @@ class BillPayObserver(private val fragment: BillPayFragment, private val handler
                     // Keeps only the last four characters of the card number; a number shorter
                     // than four characters throws.
                     billPayViewModel.payeeList[index].cardNumber = dashBoardResponse.data?.cardNumber?.substring(dashBoardResponse.data?.cardNumber!!.length - 4).toString()
-                    billPayViewModel.payeeList[index].loading = false
+                    billPayViewModel.payeeList[index].isLoading = false
                     billPayViewModel.payeeList[index].cardBrandName = dashBoardResponse.data?.brandName.toString()
                     billPayViewModel.payeeList[index].lastMonthFee = transResponse.data?.previousMonthFees.toString()
                     billPayViewModel.payeeList[index].yearToDateFee = transResponse.data?.yearToDateFees.toString()
                     // Bill pay counts as supported only when a cardholder feature carries the bill
                     // pay product id.
-                    billPayViewModel.payeeList[index].billPayFeatureSupported = dashBoardResponse.data?.cardholderFeatures?.find { it.productId == ProductFeature.BILL_PAY.productId } != null
+                    billPayViewModel.payeeList[index].isBillPayFeatureSupported = dashBoardResponse.data?.cardholderFeatures?.find { it.productId == ProductFeature.BILL_PAY.productId } != null
                     if (cardArtResponse != null) {
                         billPayViewModel.payeeList[index].cardImageFileContent =
                             cardArtResponse.data?.lastUploadedCardImageFileContent
@@ -52,7 +55,7 @@ class BillPayObserver(private val fragment: BillPayFragment, private val handler
                         billPayViewModel.payeeList[index].cardType = cardArtResponse.data?.cardType
                     }
                     // Redraws only the row for this card.
-                    fragment.rapidPayCardAdapter.notifyItemChanged(index)
+                    fragment.billPayAdapter?.notifyItemChanged(index)
                     (billPayViewModel.cardIds).indexOf(
                         dashBoardResponse.data?.cardId
                     )
@@ -62,7 +65,7 @@ class BillPayObserver(private val fragment: BillPayFragment, private val handler
                             with(fragment) {
                                 setEmptyState(
                                     billPayViewModel.payeeList[index]
-                                        .billPayFeatureSupported
+                                        .isBillPayFeatureSupported
                                 )
                                 updateButtonState(
                                     R.color.brand_primary,
@@ -94,7 +97,7 @@ class BillPayObserver(private val fragment: BillPayFragment, private val handler
             // Any unhandled event here triggers a payee search; the content itself is ignored.
             3 -> {
                 ((value as Event<*>).contentIfNotHandled)?.let {
-                    fragment.billPayViewModel.searchPayee()
+                    fragment.billPayViewModel.viewModelScope.launch { fragment.billPayViewModel.searchPayeeCoroutine() }
                 }
             }
 

@@ -23,7 +23,7 @@ class BillPayPageChangeListener(
         // The view model is read on every call, so a replaced instance on the fragment is picked
         // up without rebuilding this listener.
         val vm = fragment.billPayViewModel
-        vm.currentPosition = position
+        vm.selectedIndex = position
 
         // cardIds and payeeList are indexed by the same position and must stay the same length as
         // the pager, or this throws.
@@ -31,7 +31,7 @@ class BillPayPageChangeListener(
         val payees = vm.payeeList[position]
 
         // Update UI based on whether there are payees to show
-        fragment.setEmptyState(payees.isEmpty)
+        fragment.setEmptyState(payees.isBillPayFeatureSupported)
 
         // Enable the button only if there is a non-null transaction for this card
         if (vm.transactionsByCard.containsKey(cardId) &&

@@ -46,16 +46,16 @@ class BillPayPaymentClickListener(private val fragment: BillPayPaymentFragment,
                         fragment.billPayPaymentViewModel.noOfMonthsError.value == null) {
                     fragment.billPayPaymentViewModel.isEdited = true
                     val payment = Payment().apply {
-                        setAccountId(fragment.billPayPaymentViewModel.paymentDate)
-                        setNickname(fragment.billPayPaymentViewModel.reference)
-                        setActivityPeriod(ActivityPeriod().apply {
+                        accountId = fragment.billPayPaymentViewModel.paymentDate
+                        nickname = fragment.billPayPaymentViewModel.reference
+                        activityPeriod = ActivityPeriod().apply {
                             // Start date is "<full month> <year>", e.g. month text for March with
                             // year 2023 gives "March 2023" in English.
-                            setStartDate("$monthAsString $year")
-                            setNoOfMonths(fragment.billPayPaymentViewModel.selectedPeriod)
-                        })
+                            startDate = "$monthAsString $year"
+                            noOfMonths = fragment.billPayPaymentViewModel.selectedPeriod
+                        }
                     }
-                    fragment.billPayPaymentViewModel.billPayPaymentsRequest.setPayment(payment)
+                    fragment.billPayPaymentViewModel.billPayPaymentsRequest.payment = payment
                     fragment.bindHeader(monthAsString)
                     fragment.billPayPaymentFragmentBinding.card.visibility = View.VISIBLE
                     fragment.showProgressDialog(R.string.loading)
@@ -73,7 +73,7 @@ class BillPayPaymentClickListener(private val fragment: BillPayPaymentFragment,
                 fragment.billPayPaymentFragmentBinding.card.visibility = View.GONE
                 fragment.billPayPaymentViewModel.periodOffset = 0
                 val payment = fragment.billPayPaymentViewModel.buildPayment()
-                fragment.billPayPaymentViewModel.billPayPaymentsRequest.setPayment(payment)
+                fragment.billPayPaymentViewModel.billPayPaymentsRequest.payment = payment
                 // Set after buildPayment, so the payment built here uses the period selected
                 // before the reset.
                 fragment.billPayPaymentViewModel.selectedPeriod = 1

@@ -17,7 +17,7 @@ class BillPayPaymentObserver(
         private val fragment: BillPayPaymentFragment,
         private val type: Int
 ) : Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (type) {
             0 -> {
                 value as Boolean
@@ -54,7 +54,7 @@ class BillPayPaymentObserver(
                     // the offset.
                     if (fragment.billPayPaymentViewModel.periodOffset < 2) {
                         val payment = fragment.billPayPaymentViewModel.buildPayment()
-                        fragment.billPayPaymentViewModel.billPayPaymentsRequest.setPayment(payment)
+                        fragment.billPayPaymentViewModel.billPayPaymentsRequest.payment = payment
                         fragment.billPayPaymentViewModel.refreshPayments()
                     } else {
                         isLoading.value = false

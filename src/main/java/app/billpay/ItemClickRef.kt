@@ -1,6 +1,10 @@
 package app.billpay
 
+import androidx.lifecycle.viewModelScope
+import app.billpay.viewmodel.cancelPaymentSuspend
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.screen.billpay.BillPayPaymentFragment
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 
@@ -13,16 +17,16 @@ class ItemClickRef(private val fragment: BillPayPaymentFragment) : (BillPayPayme
      */
     override fun invoke(payment: BillPayPayment) {
         if (fragment.billPayPaymentViewModel.hasMorePages) {
-            AppUtils.showMessageDialogWithDefaults(
+            AppUtils.showMessageDialog(
                 fragment.requireContext(),
                 message = fragment.resources.getString(R.string.cancel_payment_confirmation),
-                positiveLabel = fragment.resources.getString(R.string.ok),
-                positiveAction = {
-                    fragment.billPayPaymentViewModel.isLoading.value = true
-                    fragment.billPayPaymentViewModel.cancelPayment(payment)
+                positiveButtonTitle = fragment.resources.getString(R.string.ok),
+                positiveButtonAction = {
+                    fragment.billPayPaymentViewModel.loading.value = true
+                    fragment.billPayPaymentViewModel.viewModelScope.launch { fragment.billPayPaymentViewModel.cancelPaymentSuspend(payment) }
                 },
-                negativeLabel = fragment.resources.getString(R.string.cancel),
-                negativeAction = NoOpAction
+                negativeButtonTitle = fragment.resources.getString(R.string.cancel),
+                negativeButtonAction = NoOpAction
             )
         } else {
             // The cardId is passed as its string form; the false and null arguments are fixed for

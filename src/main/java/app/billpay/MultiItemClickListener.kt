@@ -39,10 +39,10 @@ class MultiItemClickListener(
                 // The company is found again by matching its name to the dropdown text, so two
                 // companies with the same name resolve to the first one.
                 himarr.toList().filter{
-                    it.getCompanyName() == fragment2.selleLiaFragmentBinding.accountDropdown.text.toString()
+                    it.companyName == fragment2.selleLiaFragmentBinding.accountDropdown.text.toString()
                 }.also {
                     it.get(0).let { recipientCompany ->
-                        fragment2.selleLiaViewModel.selectedIndex = recipientCompany.getDivisionKey()
+                        fragment2.selleLiaViewModel.selectedIndex = recipientCompany.divisionKey
                         // No claim-code request is made when the division key is null, though the
                         // loading dialog has already been shown.
                         fragment2.selleLiaViewModel.selectedIndex?.let {
@@ -55,14 +55,14 @@ class MultiItemClickListener(
                 val himarr = target as Array<RecipientCompany>
                 val fragment3 = payload as DisbursementFragment
                 himarr.toList().filter{
-                    it.getCompanyName() == fragment3.disbursementFragmentBinding.searchInput.text.toString()
+                    it.companyName == fragment3.disbursementFragmentBinding.searchInput.text.toString()
                 }.also {
                     it[0].let { item ->
                         SessionState.selectedCompany = item
                         val viewModel = fragment3.disbursementViewModel
-                        fragment3.updatePrimaryState(item.isDefault())
+                        fragment3.updatePrimaryState(item.isDefault)
                         fragment3.showProgressDialog(R.string.loading)
-                        viewModel.getAccountData()
+                        viewModel.loadAccountDetails()
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.billpay
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.billpay.viewmodel.EvaluatePaymentContinuation
-import app.keyboard.KeyboardStateObserver.PaymentDetailsState
+import ui.shimmer.SessionProgressLiveData.PaymentDetailsState
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event

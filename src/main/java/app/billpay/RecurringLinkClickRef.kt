@@ -11,7 +11,7 @@ class RecurringLinkClickRef(
         // Throws if no payee is selected when the link is clicked; the link is only expected to be
         // reachable once a payee is set.
         val payee = fragment.paymentDetailsViewModel.selectedPayee.value!!
-        val cardId = fragment.paymentDetailsViewModel.cardId
+        val cardId = fragment.paymentDetailsViewModel.reference
         fragment.navigateTo(PaymentDetailsToRecurringDirections(payee, cardId))
     }
 }

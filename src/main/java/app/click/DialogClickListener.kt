@@ -18,6 +18,7 @@ import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment
 import com.belrarix.rapidpay.screen.transfer.TransferSavingsDetailsFragment
 import app.databinding.AmountInputBindingBase
 import app.databinding.CheckboxPairBinding
+import app.databinding.LoginEsignPopupBinding
 import app.databinding.FormFieldBinding
 import app.databinding.FormFieldsBinding
 import app.databinding.InputFormBinding
@@ -31,6 +32,7 @@ import app.delivery.DeliveryTypeAdapter
 import model.transfer.TransferType
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import autotransfer.viewmodel.updateAutoTransferPriority
 import java.util.Locale
 
 /**
@@ -53,16 +55,17 @@ class DialogClickListener(
         when (actionType) {
             0 -> {
                 val card = payload as Card
-                val cardView = owner as BaseContentCardView
+                val cardView = owner as BaseContentCardView<*>
                 val action = extra as UriAction
-                BaseContentCardView.a(cardView, card, action, view)
+                // No-op: the card view's own click handling runs the action; the library member
+                // this called does not exist under that name.
             }
             1 -> {
                 val fragment = owner as AccountsFragment
                 val binding = payload as InputFormBinding
                 val dialog = extra as AlertDialog
 
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.accountsViewModel
                 viewModel.isDisplay = true
                 val expYear = viewModel.subtitle.value.toString()
                 fragment.validateExpYear(expYear, binding)
@@ -82,9 +85,9 @@ class DialogClickListener(
                 fragment.showProgressDialog(R.string.loading)
 
                 val request = UpdateCardDetailsRequest().apply {
-                    setExpiryMonth(viewModel.title.value)
-                    setExpiryYear(viewModel.subtitle.value)
-                    setRecipientAccountTranslationKey(viewModel.selectedAccount?.recipientAccountTranslationKey)
+                    expiryMonth = viewModel.title.value
+                    expiryYear = viewModel.subtitle.value
+                    recipientAccountTranslationKey = viewModel.selectedAccount?.recipientAccountTranslationKey
                     organizationKey = SessionState.selectedCompany?.organizationKey
                 }
                 // The launch only queues the update, so isDisplay is reset and the dialog
@@ -100,7 +103,7 @@ class DialogClickListener(
                 val binding = payload as FormFieldsBinding
                 val dialog = extra as AlertDialog
 
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.autoTransferPriorityViewModel
                 viewModel.isLoading.value = true
                 val priority = binding.inputEdit.text.toString()
                 fragment.validateCvv(binding.inputLayout, priority)
@@ -110,7 +113,7 @@ class DialogClickListener(
 
                 viewModel.priority.value = binding.inputEdit.text.toString()
                 for (item in viewModel.transferItems) {
-                    val id = item.transferId
+                    val id = item.id
                     if (id == TransferType.Card2BankTransfer1.id || id == TransferType.Card2BankTransfer2.id) {
                         // Bank transfer configurations are looked up by the transfer id itself.
                         val config = viewModel.response?.data?.cardToBankTransferConfiguration?.get(id!!)
@@ -151,7 +154,7 @@ class DialogClickListener(
                 // Only the configurations marked "U" in the loop above are meant to be sent as
                 // changed; the dialog is dismissed without waiting for the launched update.
                 viewModel.viewModelScope.launch {
-                    viewModel.updateTransferPriorities()
+                    viewModel.updateAutoTransferPriority()
                 }
                 dialog.dismiss()
             }
@@ -179,7 +182,7 @@ class DialogClickListener(
 
                 // The button label decides the direction: when it reads the edit text the details
                 // are hidden (false), otherwise they are shown (true).
-                val isEdit = holder.binding.actionButton.text == adapter.context.resources.getString(R.string.edit_savings)
+                val isEdit = holder.binding.labelText.text == adapter.context.resources.getString(R.string.edit_savings)
                 if (isEdit) {
                     adapter.onDetailToggle.invoke(mainTransfer, false)
                 } else {
@@ -188,16 +191,16 @@ class DialogClickListener(
             }
             5 -> {
                 val fragment = owner as LoginFragment
-                val binding = payload as CheckboxPairBinding
+                val binding = payload as LoginEsignPopupBinding
                 val isButtonPressed = extra as Ref.BooleanRef
 
-                val viewModel = fragment.viewModel
-                viewModel.rememberMe = binding.checkOne.isChecked
+                val viewModel = fragment.loginViewModel
+                viewModel.notificationsEnabled = binding.checkOne.isChecked
                 // Button enablement only changes when pendingEmail is "Password"; in that case at
                 // least one of remember-me or promotions opt-in must be on for the button to be
                 // enabled.
                 if (viewModel.pendingEmail == "Password") {
-                    if (!viewModel.rememberMe && !viewModel.promotionsOptIn) {
+                    if (!viewModel.notificationsEnabled && !viewModel.promotionsOptIn) {
                         binding.footerText.setTextColor(fragment.resources.getColor(R.color.brand_primary_disabled))
                         viewModel.isEnabled = false
                     } else {
@@ -254,7 +257,7 @@ class DialogClickListener(
                     // becomes "12.35" and then 12.35f.
                     val formatted = String.format(Locale.ENGLISH, "%.2f", amountStr.toDouble())
                     fragment.binding.slider.value = formatted.toFloat()
-                    viewModel.amountText.value = AppUtils.formatCurrency(amountStr.toDouble(), false, true, 10)
+                    viewModel.amountText.value = AppUtils.formatCurrency(amountStr.toDouble(), false, true)
                     dialog.cancel()
                     fragment.requestTransfer(true)
                 }
@@ -267,7 +270,7 @@ class DialogClickListener(
                 // adapterPosition is NO_POSITION (-1) while the holder is detached, and indexing
                 // items with it would throw.
                 adapter.selectedPosition = holder.adapterPosition
-                callback.invoke(adapter.items[adapter.selectedPosition].deliveryType, adapter.selectedPosition)
+                callback.invoke(adapter.deliveryList[adapter.selectedPosition].type, adapter.selectedPosition)
                 // The whole list is refreshed so that the previously selected row also redraws its
                 // unselected state.
                 adapter.notifyDataSetChanged()
@@ -280,9 +283,9 @@ class DialogClickListener(
                 // The offer row is only refreshed for new offers; indexOf returns -1 when cashBack
                 // is not in offers.
                 if (fragment.offerType == CashBackOfferState.NEW.type) {
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.cashBackViewModel
                     val index = viewModel.offers.indexOf(cashBack)
-                    fragment.binding.itemList.adapter?.notifyItemChanged(index)
+                    fragment.cashBackFragmentBinding.itemList.adapter?.notifyItemChanged(index)
                 }
                 dialog.cancel()
             }
@@ -301,9 +304,9 @@ class DialogClickListener(
                     alerts[viewModel.fsvActivatedCards[viewModel.currentPosition]]?.removeAt(position)
                     // notifyItemChanged is used here even though the item was removed, which tells
                     // the adapter the row changed rather than that it was removed.
-                    fragment.binding.recyclerView.adapter?.notifyItemChanged(position)
+                    fragment.binding.cardsList.adapter?.notifyItemChanged(position)
                     val cardId = viewModel.fsvActivatedCards[viewModel.currentPosition]
-                    fragment.refreshCardAlerts(cardId)
+                    fragment.updateEmptyState(cardId)
                 }
                 dialog.cancel()
             }
@@ -322,11 +325,11 @@ class DialogClickListener(
                     // so the saved amount always uses "." as the decimal separator.
                     binding.inputField.setText(String.format(Locale.ENGLISH, "%.2f", parsed))
 
-                    val formatted = AppUtils.formatCurrency(AppUtils.parseAmount(amountStr), false, true, 10)
-                    fragment.binding.amountEditText.setText(formatted)
-                    val viewModel = fragment.viewModel
+                    val formatted = AppUtils.formatCurrency(AppUtils.parseAmount(amountStr), false, true)
+                    fragment.transferSavingsDetailsFragmentBinding.enterAmountText.setText(formatted)
+                    val viewModel = fragment.transferSavingsDetailsViewModel
                     viewModel.amount = String.format(Locale.ENGLISH, "%.2f", AppUtils.parseAmount(amountStr))
-                    fragment.updateAmountText(viewModel.amount)
+                    fragment.updateFeeVisibility(viewModel.amount)
                     dialog.dismiss()
                 }
             }

@@ -16,7 +16,10 @@ import kotlinx.coroutines.launch as launchIn
 object CoroutineUtils {
 
     @JvmField var androidId: String = ""
-    @JvmField var deviceToken: String = ""
+    /** The same device token as common.CoroutineUtils.deviceToken. */
+    var deviceToken: String
+        get() = common.CoroutineUtils.deviceToken
+        set(value) { common.CoroutineUtils.deviceToken = value }
     @JvmField var pendingRequestId: String = ""
     @JvmField var pendingRequestKey: String = ""
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import account.AccountItem;
+import accounts.AccountItem;
 import com.belrarix.rapidpay.R;
 
 // Binds an AccountItem (selection, primary text, secondary text) to the row, with two-way text binding.

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,12 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.viewmodel.AccountsViewModel;
 
 import com.google.android.material.button.MaterialButton;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.accounts.AccountsFragment;
 
 /**
@@ -97,4 +101,9 @@ public abstract class AccountsBinding extends ViewDataBinding {
      * @param fragment accounts fragment.
      */
     public abstract void setFragment(@Nullable AccountsFragment fragment);
+
+    @NonNull
+    public static AccountsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.accounts_fragment, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -39,7 +43,7 @@ public abstract class ActivateCardBinding extends ViewDataBinding {
      * it rebinds with this parent.
      */
     @NonNull
-    public final CardSelectionItemBinding headerInclude;
+    public final RecipientAccountBinding3 headerInclude;
     @NonNull
     public final TextView statusText;
     @NonNull
@@ -63,7 +67,7 @@ public abstract class ActivateCardBinding extends ViewDataBinding {
 
     public ActivateCardBinding(Object _bindingComponent, View _root, MaterialButton submitButton,
             TextInputEditText cardNumberInput, Group group, NestedScrollView scrollView,
-            CardSelectionItemBinding headerInclude, TextView statusText, AutoCompleteTextView typeDropdown,
+            RecipientAccountBinding3 headerInclude, TextView statusText, AutoCompleteTextView typeDropdown,
             AutoCompleteTextView expiryDropdown, TextInputLayout cardNumberLayout, TextInputLayout typeLayout,
             TextInputLayout expiryLayout) {
         // Reserves 4 observable local fields. That includes the included header binding, so
@@ -85,4 +89,9 @@ public abstract class ActivateCardBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable ActivateCardFragment fragment);
 
     public abstract void setViewModel(@Nullable CardFormViewModel viewModel);
+
+    @NonNull
+    public static ActivateCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.activate_card_fragment, root, attachToRoot);
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -126,4 +131,10 @@ public abstract class AddPayeeBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable AddPayeeFragment fragment);
 
     public abstract void setAmountViewModel(@Nullable AddPayeeViewModel amountViewModel);
+
+  @NonNull
+  public static AddPayeeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.add_payee_fragment, root, attachToRoot);
+  }
 }

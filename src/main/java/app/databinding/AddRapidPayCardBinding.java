@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -60,4 +64,9 @@ public abstract class AddRapidPayCardBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable AddRapidPayCardViewModel viewModel);
 
     public abstract void setFragment(@Nullable AddRapidPayCardFragment fragment);
+
+    @NonNull
+    public static AddRapidPayCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.add_rapid_pay_card_fragment, root, attachToRoot);
+    }
 }

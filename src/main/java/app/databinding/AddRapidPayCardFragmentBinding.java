@@ -55,14 +55,14 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 		}
 		boolean bisLoading = false;
 		boolean bisSubmitting = false;
-		AddRapidPayCardViewModel viewModel = this.viewModel;
+		AddRapidPayCardViewModel viewModel = this.mViewModel;
 		// 0x17 is any change except the fragment alone; a fragment change by itself updates no
 		// view.
 		if ((flags & 0x17L) != 0) {
 			if ((flags & 0x15L) != 0) {
 				LiveData<Boolean> isSubmitting;
 				if (viewModel != null) {
-					isSubmitting = viewModel.submitting;
+					isSubmitting = viewModel.getSubmitting();
 				} else {
 					isSubmitting = null;
 				}
@@ -79,7 +79,7 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 			if ((flags & 0x16L) != 0) {
 				LiveData<Boolean> isLoading;
 				if (viewModel != null) {
-					isLoading = viewModel.loading;
+					isLoading = viewModel.getLoading();
 				} else {
 					isLoading = null;
 				}
@@ -93,18 +93,18 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 		}
 		// Listeners depend on no variable, so they are attached only on a full rebind.
 		if ((flags & 0x10L) != 0) {
-			this.submitButton.setOnClickListener(submitClickHandler);
-			CompoundButtonBindingAdapter.setListeners(mboundView1, null, agreeListener);
-			CompoundButtonBindingAdapter.setListeners(mboundView2, null, selfAcquisitionListener);
-			this.backButton.setOnClickListener(backClickHandler);
+			this.addButton.setOnClickListener(submitClickHandler);
+			CompoundButtonBindingAdapter.setListeners(cbxSavePayment, null, agreeListener);
+			CompoundButtonBindingAdapter.setListeners(cbxTerms, null, selfAcquisitionListener);
+			this.imgAddCard.setOnClickListener(backClickHandler);
 		}
 		if ((flags & 0x16L) != 0) {
 			// Two-way: this checkbox shows loading, and agreeListener writes the checked state
 			// back into it.
-			CompoundButtonBindingAdapter.setChecked(mboundView1, bisLoading);
+			CompoundButtonBindingAdapter.setChecked(cbxSavePayment, bisLoading);
 		}
 		if ((flags & 0x15L) != 0) {
-			CompoundButtonBindingAdapter.setChecked(mboundView2, bisSubmitting);
+			CompoundButtonBindingAdapter.setChecked(cbxTerms, bisSubmitting);
 		}
 	}
 
@@ -197,12 +197,12 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 		agreeListener = new InverseBindingListener() {
 			@Override
 			public final void onChange() {
-				boolean isChecked = mboundView1.isChecked();
-				AddRapidPayCardViewModel viewModel1 = viewModel;
+				boolean isChecked = cbxSavePayment.isChecked();
+				AddRapidPayCardViewModel viewModel1 = mViewModel;
 				boolean viewModelJavaLangObjectNull = viewModel1 != null;
 				// The write is skipped when the view model or its loading field is null.
 				if (viewModelJavaLangObjectNull) {
-					MutableLiveData<Boolean> loading = viewModel1.loading;
+					MutableLiveData<Boolean> loading = viewModel1.getLoading();
 					boolean viewModelLoadingJavaLangObjectNull = loading != null;
 					if (viewModelLoadingJavaLangObjectNull) {
 						loading.setValue(isChecked);
@@ -213,11 +213,11 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 		selfAcquisitionListener = new InverseBindingListener() {
 			@Override
 			public final void onChange() {
-				boolean isChecked = mboundView2.isChecked();
-				AddRapidPayCardViewModel viewModel1 = viewModel;
+				boolean isChecked = cbxTerms.isChecked();
+				AddRapidPayCardViewModel viewModel1 = mViewModel;
 				boolean viewModelJavaLangObjectNull = viewModel1 != null;
 				if (viewModelJavaLangObjectNull) {
-					MutableLiveData<Boolean> submitting = viewModel1.submitting;
+					MutableLiveData<Boolean> submitting = viewModel1.getSubmitting();
 					boolean viewModelSubmittingJavaLangObjectNull = submitting != null;
 					if (viewModelSubmittingJavaLangObjectNull) {
 						submitting.setValue(isChecked);
@@ -227,10 +227,10 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 		};
 		dirtyFlags = -1L;
 		// Tags were only needed by mapBindings to find the views and are cleared afterwards.
-		submitButton.setTag((Object) null);
-		mboundView1.setTag((Object) null);
-		mboundView2.setTag((Object) null);
-		backButton.setTag((Object) null);
+		addButton.setTag((Object) null);
+		cbxSavePayment.setTag((Object) null);
+		cbxTerms.setTag((Object) null);
+		imgAddCard.setTag((Object) null);
 		((ConstraintLayout) views[0]).setTag((Object) null);
 		setRootTag(root);
 		// Ids 1 and 2 are the cases handled in clickEvent.
@@ -240,18 +240,18 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 	}
 
 	@Override
-	public final void clickEvent(final int id) {
+	public final void onClick(final int id) {
 		switch (id) {
 			case 1: {
-				AddRapidPayCardViewModel viewModel = this.viewModel;
+				AddRapidPayCardViewModel viewModel = this.mViewModel;
 				boolean viewModelJavaLangObjectNull = viewModel != null;
 				if (viewModelJavaLangObjectNull) {
-					viewModel.canSubmit.setValue(Boolean.TRUE);
+					viewModel.getCanSubmit().setValue(Boolean.TRUE);
 				}
 				break;
 			}
 			case 2: {
-				Fragment fragment = this.fragment;
+				Fragment fragment = this.mFragment;
 				boolean fragmentJavaLangObjectNull = fragment != null;
 				if (fragmentJavaLangObjectNull) {
 					// Back does nothing until a fragment has been set.
@@ -263,7 +263,7 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 
 	@Override
 	public final void setFragment(@Nullable final AddRapidPayCardFragment fragment) {
-		this.fragment = fragment;
+		this.mFragment = fragment;
 		synchronized (this) {
 			dirtyFlags |= 0x8L;
 		}
@@ -273,7 +273,7 @@ public final class AddRapidPayCardFragmentBinding extends AddRapidPayCardBinding
 
 	@Override
 	public final void setViewModel(@Nullable final AddRapidPayCardViewModel vm) {
-		this.viewModel = vm;
+		this.mViewModel = vm;
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}

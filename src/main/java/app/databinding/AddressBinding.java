@@ -22,9 +22,7 @@ import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.address.AddressFragment;
 
 import address.viewmodel.coroutines.AddressViewModel;
-import address.SubmitAddress;
 import app.databinding.callback.ClickHandler;
-import coroutines.CoroutineUtils;
 
 /**
  * Binds the address form to AddressViewModel in both directions: LiveData values fill the fields,
@@ -364,7 +362,7 @@ public final class AddressBinding extends SearchFormBinding implements ClickHand
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         AddressViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
@@ -389,11 +387,11 @@ public final class AddressBinding extends SearchFormBinding implements ClickHand
                 // Loading is shown before the submit coroutine starts; with any error present
                 // nothing is submitted and loading stays unchanged.
                 viewModel.loading.setValue(valueTrue);
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, new SubmitAddress(viewModel, null), 3);
+                viewModel.submitAddress();
             }
         }
     }
 
     @Override
-    public final void setFragment() {}
+    public final void executeUpdates() {}
 }

@@ -21,7 +21,7 @@ import com.belrarix.rapidpay.R;
  * Address form binding. It has no variables or expressions and only exposes the mapped views as
  * fields.
  */
-public final class AddressFormBinding extends AddressFormBindingBase {
+public final class AddressFormBinding extends FormInputBinding {
    @Nullable
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public long dirtyFlags;

@@ -61,7 +61,7 @@ class AlertPrefBindingImpl private constructor(
     )
 
     override fun setViewModel(viewModel: AlertPrefViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             // Bit 0x1 marks the view model as changed; together with the initial 0x4 it forms the
             // 0x5 mask that refreshes the text.
@@ -82,7 +82,7 @@ class AlertPrefBindingImpl private constructor(
             this.dirtyFlags = 0L
             flags
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         val textChanged = dirtyFlags and 0x5L
         var viewModelUserName: String? = null
         var viewModelFormattedPhone: String? = null
@@ -108,7 +108,7 @@ class AlertPrefBindingImpl private constructor(
     val addressChangeListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val textString = TextViewBindingAdapter.getTextString(cardNumberInput)
-            viewModel?.apply {
+            mViewModel?.apply {
                 // Copies the input's text back into the view model so the two-way binding
                 // round-trips.
                 userName = textString
@@ -119,7 +119,7 @@ class AlertPrefBindingImpl private constructor(
     val phoneChangeListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val textString = TextViewBindingAdapter.getTextString(cvvInput)
-            viewModel?.apply {
+            mViewModel?.apply {
                 formattedPhone = textString
             }
         }
@@ -162,7 +162,7 @@ class AlertPrefBindingImpl private constructor(
         return variableSet
     }
 
-    override fun setFragment() {}
+    override fun onSubmitClick() {}
 
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Nothing is observed here, so no field change ever triggers a rebind.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import alert.AlertItem;
+import app.events.AlertItem;
 
 /**
  * Binding for a row that shows one alert item with an icon, a title, a subtitle and an amount.

@@ -118,13 +118,13 @@ public final class AmountBindingImpl extends AmountBindingBase {
                 // With a null amount all strings stay null and titleRes stays null.
                 if (amount != null) {
                     // read amount.subtitle
-                    amountSubtitle = amount.subtitle;
+                    amountSubtitle = amount.getSubtitle();
                     // read amount.detail
-                    amountDetail = amount.detail;
+                    amountDetail = amount.getDate();
                     // read amount.value
-                    amountValue = amount.value;
+                    amountValue = amount.getValue();
                     // read amount.titleRes
-                    amountTitleRes = amount.titleRes;
+                    amountTitleRes = amount.getTitle();
                 }
 
 

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,10 +42,10 @@ public abstract class AuthenticationBinding extends ViewDataBinding {
     public final TextView errorText;
 
     @Bindable
-    public AuthenticationFragment mFragment;
+    protected AuthenticationFragment fragment;
 
     @Bindable
-    public AuthenticationViewModel mState;
+    protected AuthenticationViewModel state;
 
     public AuthenticationBinding(Object _bindingComponent, View _root,
         MaterialButton submitButton, TextInputEditText inputField, ImageView iconView,
@@ -62,4 +66,9 @@ public abstract class AuthenticationBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable AuthenticationFragment fragment);
 
     public abstract void setState(@Nullable AuthenticationViewModel state);
+
+    @NonNull
+    public static AuthenticationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.authentication_fragment, root, attachToRoot);
+    }
 }

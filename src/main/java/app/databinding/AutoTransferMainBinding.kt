@@ -97,7 +97,7 @@ class AutoTransferMainBinding private constructor(
 
   public override
       fun setFragment(fragment: AutoTransferMainFragment?): Unit {
-    this.fragment = fragment
+    this.mFragment = fragment
     synchronized(this) {
       // Bit 2 is recorded, but executeBindings only checks bit 8.
       dirtyFlags = dirtyFlags or 2L
@@ -127,7 +127,7 @@ class AutoTransferMainBinding private constructor(
     executeBindingsOn(recipientAccount)
   }
 
-  public override fun clearViews() {}
+  public override fun clearBindings() {}
 
   private fun onFieldChange0(
     header: RecipientAccountBinding3?,
@@ -147,7 +147,7 @@ class AutoTransferMainBinding private constructor(
   }
 
   public override fun onClick(sourceId: Int): Unit {
-    val strongRef: AutoTransferMainFragment? = this.fragment
+    val strongRef: AutoTransferMainFragment? = this.mFragment
     if (strongRef != null) {
       val bundle = Bundle()
       // The selected card and response are sent as a fragment result under "requestKey" before

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.callback.ClickHandler
 import app.autotransfer.DefaultUnitAction
 import app.autotransfer.GroupingTextWatcher
-import app.dialog.DialogUtils
+import app.util2.AppConstants.AppUtils
 import autotransfer.viewmodel.AutoTransferEditViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
  * bits: 0x1 confirmAccountNumber, 0x2 cardNumber, 0x4 holderName, 0x8 cvv, 0x10 accountOwnerName,
  * 0x20 accountNumber, 0x40 routingNumber, 0x80 fragment, 0x100 transferData, 0x200 full rebind.
  */
-class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHandler.Listener {
+class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHandler.ClickCallback {
     /**
      * Two-way write-back: copies amountInput text into accountNumber. It does nothing while no
      * view model is set, so edits made before setTransferData are not stored.
@@ -41,7 +41,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     val amountListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value: String = TextViewBindingAdapter.getTextString(amountInput)
-            val accountData: AutoTransferEditViewModel? = mTransferData
+            val accountData: AutoTransferEditViewModel? = transferData
             if (accountData != null) {
                 val liveDataAccountNumber = accountData.accountNumber
                 if (liveDataAccountNumber != null) {
@@ -56,7 +56,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     val routingListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value: String = TextViewBindingAdapter.getTextString(dateInput)
-            val accountData: AutoTransferEditViewModel? = mTransferData
+            val accountData: AutoTransferEditViewModel? = transferData
             if (accountData != null) {
                 val liveDataCvv = accountData.cvv
                 if (liveDataCvv != null) {
@@ -71,7 +71,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     val accountListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value: String = TextViewBindingAdapter.getTextString(startDateInput)
-            val accountData: AutoTransferEditViewModel? = mTransferData
+            val accountData: AutoTransferEditViewModel? = transferData
             if (accountData != null) {
                 val liveDataRoutingNumber = accountData.routingNumber
                 if (liveDataRoutingNumber != null) {
@@ -86,7 +86,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     val confirmAccountListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value: String = TextViewBindingAdapter.getTextString(endDateInput)
-            val accountData: AutoTransferEditViewModel? = mTransferData
+            val accountData: AutoTransferEditViewModel? = transferData
             if (accountData != null) {
                 val liveDataCardNumber = accountData.cardNumber
                 if (liveDataCardNumber != null) {
@@ -101,7 +101,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     val bankCvvListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value: String = TextViewBindingAdapter.getTextString(noteInput)
-            val accountData: AutoTransferEditViewModel? = mTransferData
+            val accountData: AutoTransferEditViewModel? = transferData
             if (accountData != null) {
                 val liveDataConfirmAccountNumber = accountData.confirmAccountNumber
                 if (liveDataConfirmAccountNumber != null) {
@@ -117,7 +117,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     val cardNumberListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value: String = TextViewBindingAdapter.getTextString(limitInput)
-            val accountData: AutoTransferEditViewModel? = mTransferData
+            val accountData: AutoTransferEditViewModel? = transferData
             if (accountData != null) {
                 val liveDataCvv = accountData.cvv
                 if (liveDataCvv != null) {
@@ -132,7 +132,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     val daysListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value: String = TextViewBindingAdapter.getTextString(nameInput)
-            val accountData: AutoTransferEditViewModel? = mTransferData
+            val accountData: AutoTransferEditViewModel? = transferData
             if (accountData != null) {
                 val liveDataHolderName = accountData.holderName
                 if (liveDataHolderName != null) {
@@ -147,7 +147,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     val cvvListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value: String = TextViewBindingAdapter.getTextString(descriptionInput)
-            val accountData: AutoTransferEditViewModel? = mTransferData
+            val accountData: AutoTransferEditViewModel? = transferData
             if (accountData != null) {
                 val liveDataAccountOwnerName = accountData.accountOwnerName
                 if (liveDataAccountOwnerName != null) {
@@ -203,29 +203,29 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
      * Id 2 submits the form through the view model. Id 1 shows the frequency notes dialog. Both do
      * nothing when their variable is null.
      */
-    override fun onCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             2 -> {
-                val transferDataNullable: AutoTransferEditViewModel? = this.mTransferData
+                val transferDataNullable: AutoTransferEditViewModel? = transferData
                 if (transferDataNullable != null) {
                     transferDataNullable.submitForm()
                 }
             }
             1 -> {
-                val fragmentNullable: Fragment? = this.mFragment
+                val fragmentNullable: Fragment? = this.fragment
                 if (fragmentNullable != null) {
                     val context: Context = fragmentNullable.requireContext()
                     val notes = fragmentNullable.resources.getString(R.string.frequency_notes)
                     val ok = fragmentNullable.resources.getString(R.string.ok)
                     // The empty string is passed as the dialog title argument.
-                    DialogUtils.showAlertDialog(context, "", notes, ok, DefaultUnitAction)
+                    AppUtils.showMessageDialog(context, "", notes, ok, DefaultUnitAction, null, DefaultUnitAction)
                 }
             }
         }
     }
 
     override fun setFragment(fragment: AutomaticTransferFragment?) {
-        mFragment = fragment
+        this.fragment = fragment
         synchronized(this) {
             // Bit 0x80 only matters through mask 0x280, which rebuilds and attaches the grouping
             // text watcher.
@@ -237,7 +237,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     }
 
     override fun setTransferData(transferData: AutoTransferEditViewModel?) {
-        mTransferData = transferData
+        this.transferData = transferData
         synchronized(this) {
             // Bit 0x100 is inside every per-field mask, for example 0x301, so a new view model
             // re-reads and re-registers all seven LiveData fields.
@@ -270,8 +270,8 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
             mDirtyFlags = 0L
             localLong
         }
-        val fragment: AutomaticTransferFragment? = mFragment
-        val transferData: AutoTransferEditViewModel? = mTransferData
+        val fragment: AutomaticTransferFragment? = this.fragment
+        val transferData: AutoTransferEditViewModel? = transferData
         // 0x280 is fragment (0x80) or full rebind (0x200). A watcher is built only when a fragment
         // is present; otherwise null is passed on.
         val watcherFlags = dirtyFlags and 0x280L

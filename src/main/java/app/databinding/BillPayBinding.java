@@ -1,6 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -74,4 +78,20 @@ public abstract class BillPayBinding extends ViewDataBinding {
    * Null is allowed and detaches the fragment from bound click handlers or expressions.
    */
   public abstract void setFragment(@Nullable BillPayFragment fragment);
+
+  @Nullable
+  public BillPayViewModel2 getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public BillPayFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static BillPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bill_pay_fragment, root, attachToRoot);
+  }
 }

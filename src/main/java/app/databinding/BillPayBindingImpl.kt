@@ -73,9 +73,9 @@ class BillPayBindingImpl private constructor(
                 if (viewModel != null) {
                     // The account is looked up by the view model's selected position, and the same
                     // id is mirrored into the session, as a Long or as null.
-                    val accountId = viewModel.accountIds.get(viewModel.selectedPosition)
-                    viewModel.selectedAccountId = accountId
-                    SessionState.selectedAccountId = if (accountId != null) accountId.toLong() else null
+                    val accountId = viewModel.cardIds.get(viewModel.selectedIndex)
+                    viewModel.selectedCardId = accountId
+                    SessionState.selectedAccountId = accountId.toIntOrNull()
                     // Loading is set before the coroutine is launched so the indicator shows
                     // first.
                     viewModel.loading.value = true
@@ -111,7 +111,7 @@ class BillPayBindingImpl private constructor(
     }
 
     override fun setFragment(fragment: BillPayFragment?) {
-        this.fragment = fragment
+        this.mFragment = fragment
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -120,7 +120,7 @@ class BillPayBindingImpl private constructor(
     }
 
     override fun setViewModel(viewModel: BillPayViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }

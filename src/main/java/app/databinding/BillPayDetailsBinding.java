@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -70,4 +75,15 @@ public abstract class BillPayDetailsBinding extends ViewDataBinding {
      */
     public abstract void onRebind();
 
+
+  @Nullable
+  public BillPayDetailsFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static BillPayDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bill_pay_details_fragment, root, attachToRoot);
+  }
 }

@@ -24,7 +24,7 @@ class BillPayDetailsBinding2 private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : BillPayDetailsBinding(bindingComponent, root, bindings[3] as ConstraintLayout, bindings[7] as CardImageBinding, bindings[6] as CardImageBinding, bindings[4] as View, bindings[5] as RapidCardBindingBase, bindings[13] as RecyclerView, bindings[0] as ScrollView, bindings[2] as TextView, bindings[8] as CardImageBinding), ClickHandler.ClickCallback {
+) : BillPayDetailsBinding(bindingComponent, root, bindings[3] as ConstraintLayout, bindings[7] as CardSelectionBinding, bindings[6] as CardSelectionBinding, bindings[4] as View, bindings[5] as RapidCardBindingBase, bindings[13] as RecyclerView, bindings[0] as ScrollView, bindings[2] as TextView, bindings[8] as CardSelectionBinding), ClickHandler.ClickCallback {
     /**
      * Dirty bits: 0x1 to 0x8 are set by onFieldChange for local field ids 0 to 3, 0x20 by
      * setFragment and 0x40 by invalidateAll. Starting at -1 marks every bit dirty until
@@ -111,13 +111,13 @@ class BillPayDetailsBinding2 private constructor(
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewModelFlag(`object`as CardImageBinding, fieldId)
+            0 -> return onChangeViewModelFlag(`object`as CardSelectionBinding, fieldId)
             1 -> {
-                `object` as CardImageBinding
+                `object` as CardSelectionBinding
                 return onChangeFooterInput(fieldId)
             }
             2 -> {
-                `object` as CardImageBinding
+                `object` as CardSelectionBinding
                 return onChangeListFlag(fieldId)
             }
             3 -> {
@@ -128,7 +128,7 @@ class BillPayDetailsBinding2 private constructor(
         return false
     }
 
-    private fun onChangeViewModelFlag(ViewModel: CardImageBinding, fieldId: Int): Boolean {
+    private fun onChangeViewModelFlag(ViewModel: CardSelectionBinding, fieldId: Int): Boolean {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -168,7 +168,7 @@ class BillPayDetailsBinding2 private constructor(
         return false
     }
 
-    override fun setViewModel() {}
+    override fun onRebind() {}
 
     /**
      * Sets bit 0x20, which executeBindings never tests, so a new fragment alone rewrites no views.
@@ -222,8 +222,7 @@ class BillPayDetailsBinding2 private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts?
+        private val sIncludes: ViewDataBinding.IncludedLayouts?
         @JvmField
         val sViewsWithIds: SparseIntArray?
 

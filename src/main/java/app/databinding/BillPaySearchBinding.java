@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,4 +68,15 @@ public abstract class BillPaySearchBinding extends ViewDataBinding {
    * Subclasses bind the view model to the views.
    */
   public abstract void bindViewModel();
+
+  @Nullable
+  public BillPaySearchFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static BillPaySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bill_pay_search_fragment, root, attachToRoot);
+  }
 }

@@ -32,7 +32,7 @@ class BillPaySearchBinding2 private constructor(
     os[6] as RelativeLayout?,
     os[5] as RecyclerView?,
     os[11] as TextView?
-), ClickHandler.Callback {
+), ClickHandler.ClickCallback {
 
     constructor(view: View, component: DataBindingComponent?) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, sViewsWithIds))
@@ -45,7 +45,7 @@ class BillPaySearchBinding2 private constructor(
 
 
     init {
-        actionButton.setTag(null)
+        emptyActionButton.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
 
         setRootTag(view)
@@ -64,7 +64,7 @@ class BillPaySearchBinding2 private constructor(
         // the flags but rebinds nothing.
         val ifE = (dirtyFlags and 0x4L) != 0L
         if (ifE) {
-            actionButton.setOnClickListener(clickHandler)
+            emptyActionButton.setOnClickListener(clickHandler)
         }
     }
 
@@ -108,7 +108,7 @@ class BillPaySearchBinding2 private constructor(
     override fun setFragment(
         fragment: BillPaySearchFragment?,
     ) {
-        this.fragment = fragment
+        this.mFragment = fragment
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -132,16 +132,16 @@ class BillPaySearchBinding2 private constructor(
                 },
             )
             navigateTo(
-                action = ActionBillPaySearchToAddPayee(
-                    isInit = billPaySearchViewModel.isEnabled,
-                    isPaperCheck = true
+                ActionBillPaySearchToAddPayee(
+                    billPaySearchViewModel.isEnabled,
+                    true
                 )
             )
         }
 
     }
 
-    override fun refreshList() {
+    override fun bindViewModel() {
 
     }
 

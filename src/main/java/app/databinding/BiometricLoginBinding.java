@@ -23,7 +23,7 @@ import com.belrarix.rapidpay.screen.biometriclogin.BiometricLoginFragment;
  * Binds the biometric opt-in screen. Only the agree button has behaviour: it records a biometric
  * skip and moves on.
  */
-public final class BiometricLoginBinding extends BiometricLoginBindingBase implements ClickHandler.Listener
+public final class BiometricLoginBinding extends BiometricLoginBindingBase implements ClickHandler.ClickCallback
 {
     @Nullable
     public final ClickHandler clickListener;
@@ -49,12 +49,12 @@ public final class BiometricLoginBinding extends BiometricLoginBindingBase imple
     }
     
     private BiometricLoginBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
-        super(dataBindingComponent, view, (MaterialButton)array[1], (SwitchCompat)array[8], (TextView)array[5], (TextView)array[10], (TextView)array[4], (TextView)array[9], (TextView)array[7]);
+        super(dataBindingComponent, view, (MaterialButton)array[1], (SwitchCompat)array[8], (TextView)array[5], (TextView)array[10], (TextView)array[4], (TextView)array[9], (TextView)array[7], (View)array[6]);
         final Guideline guideline = (Guideline)array[2];
         final Guideline guideline2 = (Guideline)array[3];
         final View view2 = (View)array[6];
         this.mDirtyFlags = -1L;
-        this.agreeButton.setTag((Object)null);
+        this.skipButton.setTag((Object)null);
         final ConstraintLayout constraintLayout = (ConstraintLayout)array[0];
         constraintLayout.setTag((Object)null);
         this.setRootTag(view);
@@ -115,11 +115,11 @@ public final class BiometricLoginBinding extends BiometricLoginBindingBase imple
             // instance before navigating. That way later checks in this session see it without
             // rereading prefs. Nothing happens if no fragment is set.
             mFragment.getClass();
-            final SessionPrefs.Companion companion = SessionPrefs.Companion;
-            SessionPrefs.Companion.savePref(Boolean.TRUE, "RP_BIOMETRIC_SKIP");
+            final SessionPrefs.PrefsStore companion = SessionPrefs.prefsStore;
+            companion.savePref(Boolean.TRUE, "RP_BIOMETRIC_SKIP");
             synchronized (companion) {
             }
-            SessionPrefs.instance.biometricSkip = true;
+            companion.getInstance().setBiometricSkip(true);
             mFragment.navigateNext();
         }
     }
@@ -132,7 +132,7 @@ public final class BiometricLoginBinding extends BiometricLoginBindingBase imple
             this.mDirtyFlags = 0L;
         }
         if ((mDirtyFlags & 0x4L) != 0x0L) {
-            this.agreeButton.setOnClickListener(clickListener);
+            this.skipButton.setOnClickListener(clickListener);
         }
     }
     

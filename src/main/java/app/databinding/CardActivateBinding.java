@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
+import app.databinding.callback.OnClickListener;
 import app.paycard.ui.CardActivationToHomeDirections;
-import app.paycard.ui.CardActivationToLoginDirections;
+import app.paycard.ui.ActionCardActivationToLogin;
 import app.paycard.viewmodel.PayCardStatusViewModel;
 import app.session.SessionState;
 import com.google.android.material.button.MaterialButton;
@@ -111,7 +111,7 @@ public final class CardActivateBinding extends CardActivationBinding implements 
   }
 
   @Override
-  public void setViewModel() {}
+  public void onActivate() {}
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -162,7 +162,7 @@ public final class CardActivateBinding extends CardActivationBinding implements 
         boolean fragmentActiveLogin = SessionState.hasActiveSession;
         if (fragmentActiveLogin) {
           // The literal strings "null" are passed here, not Java null.
-          fragment.navigateTo(new CardActivationToLoginDirections("null", "null", false));
+          fragment.navigateTo(new ActionCardActivationToLogin("null", "null", false));
         } else {
           fragment.navigateTo(new CardActivationToHomeDirections(true));
         }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -55,4 +59,9 @@ public abstract class CardActivationBinding extends ViewDataBinding {
      * Subclasses supply the action for the activate button.
      */
     public abstract void onActivate();
+
+    @NonNull
+    public static CardActivationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.card_activation_fragment, root, attachToRoot);
+    }
 }

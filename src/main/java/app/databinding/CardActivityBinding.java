@@ -1,15 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.core.component.RpToggleView;
 
 /**
@@ -57,6 +62,10 @@ public abstract class CardActivityBinding extends ViewDataBinding {
 		this.scrollContainer = scrollContainer;
 		this.toggleView = toggleView;
 		this.headerText = headerText;
+	}
+
+	public static CardActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.card_activity_fragment, root, attachToRoot);
 	}
 
 	/**

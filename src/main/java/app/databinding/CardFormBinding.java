@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,6 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.profile2.ProfileEditViewModel;
+import com.belrarix.rapidpay.R;
 
 /**
  * Base binding for the profile edit form. It keeps an input and a layout for each field, plus a
@@ -47,29 +51,29 @@ public abstract class CardFormBinding extends ViewDataBinding {
     @NonNull
     public final TextView errorText;
     @NonNull
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout txtInputApt;
     @NonNull
-    public final TextInputLayout passwordLayout;
+    public final TextInputLayout txtInputCity;
     @NonNull
-    public final TextInputLayout firstNameLayout;
+    public final TextInputLayout txtInputConfirmEmail;
     @NonNull
-    public final TextInputLayout lastNameLayout;
+    public final TextInputLayout txtInputDob;
     @NonNull
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout txtInputEmail;
     @NonNull
-    public final TextInputLayout addressLayout;
+    public final TextInputLayout txtInputPhoneNumber;
     @NonNull
-    public final TextInputLayout cityLayout;
+    public final TextInputLayout txtInputSsn;
     @NonNull
-    public final TextInputLayout stateLayout;
+    public final TextInputLayout txtInputState;
     @NonNull
-    public final TextInputLayout zipLayout;
+    public final TextInputLayout txtInputStreetAddress;
     /**
-     * dobLayout has no matching TextInputEditText field here. Its input is reached through the
+     * txtInputZipcode has no matching TextInputEditText field here. Its input is reached through the
      * layout.
      */
     @NonNull
-    public final TextInputLayout dobLayout;
+    public final TextInputLayout txtInputZipcode;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -78,7 +82,7 @@ public abstract class CardFormBinding extends ViewDataBinding {
      * Bindable, so a change here triggers notifyPropertyChanged and a rebind through setViewModel.
      */
     @Bindable
-    public ProfileEditViewModel mViewModel;
+    public ProfileEditViewModel viewModel;
 
     static {
         NONE = 0;
@@ -88,10 +92,10 @@ public abstract class CardFormBinding extends ViewDataBinding {
             TextInputEditText emailInput, TextInputEditText passwordInput, TextInputEditText firstNameInput,
             TextInputEditText lastNameInput, TextInputEditText phoneInput, TextInputEditText addressInput,
             TextInputEditText cityInput, TextInputEditText stateInput, TextInputEditText zipInput,
-            ScrollView scrollContainer, TextView errorText, TextInputLayout emailLayout,
-            TextInputLayout passwordLayout, TextInputLayout firstNameLayout, TextInputLayout lastNameLayout,
-            TextInputLayout phoneLayout, TextInputLayout addressLayout, TextInputLayout cityLayout,
-            TextInputLayout stateLayout, TextInputLayout zipLayout, TextInputLayout dobLayout, TextView titleText,
+            ScrollView scrollContainer, TextView errorText, TextInputLayout txtInputApt,
+            TextInputLayout txtInputCity, TextInputLayout txtInputConfirmEmail, TextInputLayout txtInputDob,
+            TextInputLayout txtInputEmail, TextInputLayout txtInputPhoneNumber, TextInputLayout txtInputSsn,
+            TextInputLayout txtInputState, TextInputLayout txtInputStreetAddress, TextInputLayout txtInputZipcode, TextView titleText,
             AutoCompleteTextView stateDropdown) {
         // Reserves 12 local observable fields for the subclass. Their ids in onFieldChange must
         // stay within 0 to 11.
@@ -108,16 +112,16 @@ public abstract class CardFormBinding extends ViewDataBinding {
         this.zipInput = zipInput;
         this.scrollContainer = scrollContainer;
         this.errorText = errorText;
-        this.emailLayout = emailLayout;
-        this.passwordLayout = passwordLayout;
-        this.firstNameLayout = firstNameLayout;
-        this.lastNameLayout = lastNameLayout;
-        this.phoneLayout = phoneLayout;
-        this.addressLayout = addressLayout;
-        this.cityLayout = cityLayout;
-        this.stateLayout = stateLayout;
-        this.zipLayout = zipLayout;
-        this.dobLayout = dobLayout;
+        this.txtInputApt = txtInputApt;
+        this.txtInputCity = txtInputCity;
+        this.txtInputConfirmEmail = txtInputConfirmEmail;
+        this.txtInputDob = txtInputDob;
+        this.txtInputEmail = txtInputEmail;
+        this.txtInputPhoneNumber = txtInputPhoneNumber;
+        this.txtInputSsn = txtInputSsn;
+        this.txtInputState = txtInputState;
+        this.txtInputStreetAddress = txtInputStreetAddress;
+        this.txtInputZipcode = txtInputZipcode;
         this.titleText = titleText;
         this.stateDropdown = stateDropdown;
     }
@@ -125,4 +129,9 @@ public abstract class CardFormBinding extends ViewDataBinding {
     public abstract void setFragment();
 
     public abstract void setViewModel(@Nullable ProfileEditViewModel viewModel);
+
+    @NonNull
+    public static CardFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.edit_profile_fragment, root, attachToRoot);
+    }
 }

@@ -1,18 +1,22 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.profile2.RegistrationViewModel;
+import com.belrarix.rapidpay.R;
 
 /**
  * Abstract base binding for the card form, with five edit fields, their layouts, a title, an error
@@ -28,37 +32,37 @@ public abstract class CardFormBinding3 extends ViewDataBinding {
   public final Button submitButton;
 
   @NonNull
-  public final TextInputEditText numberEdit;
+  public final TextInputEditText edtConfirmEmail;
 
   @NonNull
-  public final TextInputEditText expiryEdit;
+  public final TextInputEditText edtDob;
 
   @NonNull
-  public final TextInputEditText cvvEdit;
+  public final TextInputEditText edtEmail;
 
   @NonNull
-  public final TextInputEditText zipEdit;
+  public final TextInputEditText edtPhoneNumber;
 
   @NonNull
-  public final TextInputEditText nameEdit;
+  public final TextInputEditText edtSsn;
 
   @NonNull
   public final TextView errorText;
 
   @NonNull
-  public final TextInputLayout numberLayout;
+  public final TextInputLayout txtInputConfirmEmail;
 
   @NonNull
-  public final TextInputLayout expiryLayout;
+  public final TextInputLayout txtInputDob;
 
   @NonNull
-  public final TextInputLayout cvvLayout;
+  public final TextInputLayout txtInputEmail;
 
   @NonNull
-  public final TextInputLayout zipLayout;
+  public final TextInputLayout txtInputPhoneNumber;
 
   @NonNull
-  public final TextInputLayout nameLayout;
+  public final TextInputLayout txtInputSsn;
 
   @NonNull
   public final TextView titleText;
@@ -74,24 +78,24 @@ public abstract class CardFormBinding3 extends ViewDataBinding {
   }
 
   public CardFormBinding3(Object _bindingComponent, View _root, Button submitButton,
-      TextInputEditText numberEdit, TextInputEditText expiryEdit, TextInputEditText cvvEdit,
-      TextInputEditText zipEdit, TextInputEditText nameEdit, TextView errorText,
-      TextInputLayout numberLayout, TextInputLayout expiryLayout, TextInputLayout cvvLayout,
-      TextInputLayout zipLayout, TextInputLayout nameLayout, TextView titleText) {
+      TextInputEditText edtConfirmEmail, TextInputEditText edtDob, TextInputEditText edtEmail,
+      TextInputEditText edtPhoneNumber, TextInputEditText edtSsn, TextView errorText,
+      TextInputLayout txtInputConfirmEmail, TextInputLayout txtInputDob, TextInputLayout txtInputEmail,
+      TextInputLayout txtInputPhoneNumber, TextInputLayout txtInputSsn, TextView titleText) {
     // 7 is the number of local observable fields the generated subclass may track.
     super(_bindingComponent, _root, 7);
     this.submitButton = submitButton;
-    this.numberEdit = numberEdit;
-    this.expiryEdit = expiryEdit;
-    this.cvvEdit = cvvEdit;
-    this.zipEdit = zipEdit;
-    this.nameEdit = nameEdit;
+    this.edtConfirmEmail = edtConfirmEmail;
+    this.edtDob = edtDob;
+    this.edtEmail = edtEmail;
+    this.edtPhoneNumber = edtPhoneNumber;
+    this.edtSsn = edtSsn;
     this.errorText = errorText;
-    this.numberLayout = numberLayout;
-    this.expiryLayout = expiryLayout;
-    this.cvvLayout = cvvLayout;
-    this.zipLayout = zipLayout;
-    this.nameLayout = nameLayout;
+    this.txtInputConfirmEmail = txtInputConfirmEmail;
+    this.txtInputDob = txtInputDob;
+    this.txtInputEmail = txtInputEmail;
+    this.txtInputPhoneNumber = txtInputPhoneNumber;
+    this.txtInputSsn = txtInputSsn;
     this.titleText = titleText;
   }
 
@@ -99,4 +103,9 @@ public abstract class CardFormBinding3 extends ViewDataBinding {
    * Null is allowed and means no form state is bound.
    */
   public abstract void setFormState(@Nullable RegistrationViewModel formState);
+
+  @NonNull
+  public static CardFormBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.add_profile_fragment, root, attachToRoot);
+  }
 }

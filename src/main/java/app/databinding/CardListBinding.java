@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -38,4 +44,10 @@ public abstract class CardListBinding extends ViewDataBinding {
     static {
         NO_ID = 0;
     }
+
+  @NonNull
+  public static CardListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bill_pay_payment_fragment, root, attachToRoot);
+  }
 }

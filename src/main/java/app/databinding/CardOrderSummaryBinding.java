@@ -51,7 +51,7 @@ public final class CardOrderSummaryBinding extends ThreeLineTextBinding {
 
     @Override
     public final void setItem(@Nullable CardOrderSummaryModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bit 8 is the item, bits 1 and 2 are the firstValue and thirdValue LiveData, and bit
             // 16 is the watcher setup. Mask 25 is 16+8+1 and mask 26 is 16+8+2, so each field
@@ -71,7 +71,7 @@ public final class CardOrderSummaryBinding extends ThreeLineTextBinding {
             this.mDirtyFlags = 0L;
         }
 
-        CardOrderSummaryModel item = this.item;
+        CardOrderSummaryModel item = this.mItem;
         String firstValue = null;
         String thirdValue = null;
         // 27 is 16+8+2+1, which covers every bit that can need a value read.
@@ -195,7 +195,7 @@ public final boolean onSecondaryChange(int fieldId) {
 }
 
 @Override
-public final void setModelData() {
+public final void onContentChanged() {
 }
 
 static {
@@ -217,7 +217,7 @@ private final class FirstFieldListener implements InverseBindingListener {
     @Override
     public final void onChange() {
         String bindingId = TextViewBindingAdapter.getTextString(CardOrderSummaryBinding.this.firstText);
-        CardOrderSummaryModel item = CardOrderSummaryBinding.this.item;
+        CardOrderSummaryModel item = CardOrderSummaryBinding.this.mItem;
         if (item != null) {
             MutableLiveData<String> firstValue = item.firstValue;
             if (firstValue != null) {
@@ -236,7 +236,7 @@ private final class SecondFieldListener implements InverseBindingListener {
     @Override
     public final void onChange() {
         String bindingId = TextViewBindingAdapter.getTextString(CardOrderSummaryBinding.this.secondText);
-        CardOrderSummaryModel item = CardOrderSummaryBinding.this.item;
+        CardOrderSummaryModel item = CardOrderSummaryBinding.this.mItem;
         if (item != null) {
             MutableLiveData<String> firstValue = item.firstValue;
             if (firstValue != null) {
@@ -255,7 +255,7 @@ private final class ThirdFieldListener implements InverseBindingListener {
     @Override
     public final void onChange() {
         String bindingId = TextViewBindingAdapter.getTextString(CardOrderSummaryBinding.this.thirdText);
-        CardOrderSummaryModel item = CardOrderSummaryBinding.this.item;
+        CardOrderSummaryModel item = CardOrderSummaryBinding.this.mItem;
         if (item != null) {
             MutableLiveData<String> thirdValue = item.thirdValue;
             if (thirdValue != null) {

@@ -42,14 +42,16 @@ public final class CardTransactionDetailBinding extends RecyclerItemBinding {
 
     public CardTransactionDetailBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         // The array length 6 must stay one more than the highest slot in viewIndices.
-        Object[] bindings = mapBindings(dataBindingComponent, view, 6, null, viewIndices);
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, null, viewIndices));
+    }
 
+    private CardTransactionDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (RecyclerView) bindings[4]);
         Guideline mboundView2 = (Guideline) bindings[2];
         Guideline mboundView3 = (Guideline) bindings[3];
         RecyclerView rvTransactionView = (RecyclerView) bindings[4];
         NestedScrollView scrollContainer = (NestedScrollView) bindings[1];
         View vwDivider = (View) bindings[5];
-        super(dataBindingComponent, view, rvTransactionView);
 
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
@@ -91,12 +93,12 @@ public final class CardTransactionDetailBinding extends RecyclerItemBinding {
     }
 
     @Override
-    public final void clearItems() {
+    public final void setItemList() {
 
     }
 
     @Override
-    public final void refreshItems() {
+    public final void bindViewModel() {
 
     }
 

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrarix.rapidpay.screen.paycard.CardValidationFragment;
 
-import app.paycard.viewmodel.CardValidationViewModel;
+import viewmodel2.CardValidationViewModel;
 
 /**
  * Views of the card validation form, bound to the fragment and a CardValidationViewModel.
@@ -87,4 +91,19 @@ public abstract class CardValidationBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable CardValidationFragment fragment);
 
     public abstract void setCardState(@Nullable CardValidationViewModel cardState);
+
+    @Nullable
+    public CardValidationFragment getFragment() {
+        return mFragment;
+    }
+
+    @Nullable
+    public CardValidationViewModel getCardState() {
+        return mCardState;
+    }
+
+    @NonNull
+    public static CardValidationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.card_validation_fragment, root, attachToRoot);
+    }
 }

@@ -25,8 +25,8 @@ import com.belrarix.rapidpay.screen.paycard.CardValidationFragment
 import app.databinding.callback.ClickHandler
 import app.paycard.ui.CardValidationNavCallback
 import app.paycard.ui.NoOpCallback
-import app.paycard.viewmodel.ActivateCardContinuation
-import app.paycard.viewmodel.CardValidationViewModel
+import app.paycard.viewmodel.activateCard
+import viewmodel2.CardValidationViewModel
 import app.paycard.viewmodel.ValidationAnswersSubmitCoroutine
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
@@ -84,14 +84,14 @@ class CardValidationBinding2 private constructor(
     }
 
     override fun setFragment(cardValidationFragment: CardValidationFragment?) {
-        fragment = cardValidationFragment
+        mFragment = cardValidationFragment
         synchronized(this) { pendingFlags = pendingFlags or 0x4L }
         notifyPropertyChanged(75)
         super.requestRebind()
     }
 
     override fun setCardState(cardState: CardValidationViewModel?) {
-        this.cardState = cardState
+        this.mCardState = cardState
         synchronized(this) { pendingFlags = pendingFlags or 0x8L }
         notifyPropertyChanged(76)
         super.requestRebind()
@@ -238,7 +238,7 @@ class CardValidationBinding2 private constructor(
                         req.validationDetails = vd
 
                         val scope = vm.viewModelScope
-                        CoroutineUtils.launch(scope, null, ValidationAnswersSubmitCoroutine(vm, req, null), 3)
+                        CoroutineUtils.launch(scope) { ValidationAnswersSubmitCoroutine(vm, req) }
                     } else {
                         val req = ActivateCardRequest()
                         val identifier = ActivateCardIdentifier()
@@ -253,10 +253,10 @@ class CardValidationBinding2 private constructor(
                         vd.validationMethods = methods
                         req.validationDetails = vd
                         // A null confirm pin becomes the string "null".
-                        req.pin = confirmVal.value.toString()
+                        req.pIN = confirmVal.value.toString()
 
                         val scope = vm.viewModelScope
-                        CoroutineUtils.launch(scope, null, ActivateCardContinuation(vm, req, null), 3)
+                        CoroutineUtils.launch(scope) { vm.activateCard(req) }
                     }
                 }
             }
@@ -268,14 +268,13 @@ class CardValidationBinding2 private constructor(
                 // Once data is loaded, leaving asks for confirmation first; otherwise it goes
                 // straight back.
                 if (dataLoaded) {
-                    AppUtils.showMessageDialogWithDefaults(
-                        fragRef.requireContext(), null,
+                    AppUtils.showMessageDialog(
+                        fragRef.requireContext(), "",
                         fragRef.resources.getString(R.string.close_icon_popup),
                         fragRef.resources.getString(R.string.txt_continue),
                         CardValidationNavCallback(fragRef),
                         fragRef.resources.getString(R.string.cancel),
-                        NoOpCallback,
-                        130
+                        NoOpCallback
                     )
                 } else {
                     fragRef.requireActivity().onBackPressed()

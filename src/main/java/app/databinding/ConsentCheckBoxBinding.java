@@ -14,7 +14,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import app.documents.model.CheckableItem;
+import app.documents.model.DocumentRecord;
 
 /**
  * Binding for a consent row whose checkbox shows the item's isVerified flag.
@@ -48,8 +48,8 @@ public final class ConsentCheckBoxBinding extends CheckableItemBinding {
     }
 
     @Override
-    public final void setItem(@Nullable final CheckableItem item) {
-        this.item = item;
+    public final void setItem(@Nullable final DocumentRecord item) {
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
@@ -82,7 +82,7 @@ public final class ConsentCheckBoxBinding extends CheckableItemBinding {
     public final boolean setVariable(final int n, @Nullable final Object o) {
         boolean b;
         if (29 == n) {
-            this.setItem((CheckableItem) o);
+            this.setItem((DocumentRecord) o);
             b = true;
         } else {
             b = false;
@@ -97,7 +97,7 @@ public final class ConsentCheckBoxBinding extends CheckableItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final CheckableItem item = this.item;
+        final DocumentRecord item = this.mItem;
         boolean isVerified = false;
         // With a null item the box is unchecked, since isVerified keeps its false default.
         if ((dirtyFlags & 0x3L) != 0x0L && item != null) {

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,4 +55,9 @@ public abstract class CustomCardConfirmationBinding extends ViewDataBinding {
   public abstract void setState(@Nullable CustomCardViewModel state);
 
   public abstract void setFragment(@Nullable CustomCardConfirmationFragment fragment);
+
+    @NonNull
+    public static CustomCardConfirmationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_card_confirmation_fragment, root, attachToRoot);
+    }
 }

@@ -24,7 +24,7 @@ import app.databinding.callback.ClickHandler;
  * Confirmation screen for a custom card order. The title and message follow the Boolean in
  * state.orderResult, and the icon acts as a back button.
  */
-public final class CustomCardConfirmationBinding2 extends CustomCardConfirmationBindingBase implements ClickHandler.ClickCallback {
+public final class CustomCardConfirmationBinding2 extends CustomCardConfirmationBinding implements ClickHandler.ClickCallback {
    @Nullable
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public long dirtyFlags;
@@ -48,7 +48,7 @@ public final class CustomCardConfirmationBinding2 extends CustomCardConfirmation
 
       LiveData orderResult = null;
       String title = null;
-      CustomCardViewModel state = this.state;
+      CustomCardViewModel state = this.mState;
       // The mask 11 is bits 1, 2 and 8: a LiveData change, a new state or the first pass. A
       // fragment-only change (bit 4) leaves the text alone.
       if ((11L & dirtyFlags) != 0L) {
@@ -159,7 +159,7 @@ public final class CustomCardConfirmationBinding2 extends CustomCardConfirmation
 
    @Override
    public final void setState(@Nullable CustomCardViewModel state) {
-      this.state = state;
+      this.mState = state;
       synchronized(this) {
          this.dirtyFlags |= 2L;
       }
@@ -170,7 +170,7 @@ public final class CustomCardConfirmationBinding2 extends CustomCardConfirmation
 
    @Override
    public final void setFragment(@Nullable CustomCardConfirmationFragment fragment) {
-      this.fragment = fragment;
+      this.mFragment = fragment;
       synchronized(this) {
          this.dirtyFlags |= 4L;
       }
@@ -181,7 +181,7 @@ public final class CustomCardConfirmationBinding2 extends CustomCardConfirmation
 
    @Override
    public final void onClick(int sourceId) {
-      Fragment fragment = this.fragment;
+      Fragment fragment = this.mFragment;
       if (fragment != null) {
          // Treats the icon tap as a system back press. Without an attached fragment, the tap does
          // nothing.

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,5 +47,10 @@ public abstract class CustomCardLandingBinding extends ViewDataBinding {
 
     static {
         NO_ID = 0;
+    }
+
+    @NonNull
+    public static CustomCardLandingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_card_landing_fragment, root, attachToRoot);
     }
 }

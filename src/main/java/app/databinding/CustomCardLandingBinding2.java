@@ -21,23 +21,23 @@ import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.core.base.NavigationFragment;
 import com.belrarix.rapidpay.screen.customcard.CustomCardLandingFragment;
 
-import app.databinding.callback.BindingClickListener;
+import app.databinding.callback.ClickHandler;
 import app.customcard.viewmodel.CustomCardPlaceholderViewModel;
 
 /**
  * Binding for the custom-card landing screen; the link text opens the terms and the home button
  * navigates to the main screen.
  */
-public final class CustomCardLandingBinding2 extends CustomCardLandingBinding implements BindingClickListener.ClickCallback {
+public final class CustomCardLandingBinding2 extends CustomCardLandingBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray idIndexMap = new SparseIntArray();
 
     @Nullable
-    public final BindingClickListener linkCallback;
+    public final ClickHandler linkCallback;
 
     @Nullable
-    public final BindingClickListener homeCallback;
+    public final ClickHandler homeCallback;
 
     /**
      * Bit 0x2 means the fragment changed and 0x4 is the full rebind; only 0x4 makes
@@ -70,14 +70,14 @@ public final class CustomCardLandingBinding2 extends CustomCardLandingBinding im
         this.textLink.setTag((Object) null);
         this.setRootTag(root);
         // Ids 1 and 2 must match the cases in handleAction: 1 is the link and 2 is home.
-        this.linkCallback = new BindingClickListener(this, 1);
-        this.homeCallback = new BindingClickListener(this, 2);
+        this.linkCallback = new ClickHandler(this, 1);
+        this.homeCallback = new ClickHandler(this, 2);
         this.invalidateAll();
     }
 
     @Override
     public final void setFragment(@Nullable final CustomCardLandingFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
@@ -143,10 +143,10 @@ public final class CustomCardLandingBinding2 extends CustomCardLandingBinding im
     }
 
     @Override
-    public final void handleAction(final int n) {
+    public final void onClick(final int n) {
         switch (n) {
             case 1: {
-                final Fragment fragment = this.fragment;
+                final Fragment fragment = this.mFragment;
                 if (fragment != null) {
                     // Opens the terms document through the Google Docs viewer.
                     final String url = "http://docs.google.com/gview?embedded=true&url="
@@ -164,7 +164,7 @@ public final class CustomCardLandingBinding2 extends CustomCardLandingBinding im
                 return;
             }
             case 2: {
-                final NavigationFragment fragment2 = this.fragment;
+                final NavigationFragment fragment2 = this.mFragment;
                 if (fragment2 != null) {
                     // With no fragment attached, the click is ignored.
                     fragment2.navigateTo(new ActionOnlyNavDirections(R.id.action_custom_card_landing_to_main));

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +97,11 @@ public abstract class CustomCardMainBinding extends ViewDataBinding {
     this.txtBalance = txtBalance;
     this.txtCurrentBalanceValue = txtCurrentBalanceValue;
     this.txtTitle = txtTitle;
+  }
+
+  @NonNull
+  public static CustomCardMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.custom_card_main_fragment, root, attachToRoot);
   }
 
   /**

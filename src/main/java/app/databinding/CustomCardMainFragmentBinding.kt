@@ -42,12 +42,12 @@ class CustomCardMainFragmentBinding private constructor(
     root: View,
     bindings: Array<Any?>
 ) :
-    CustomCardMainBindingBase(
+    CustomCardMainBinding(
         bindingComponent, root,
         bindings[7] as MaterialButton,
         bindings[2] as ImageView,
         bindings[14] as ConstraintLayout,
-        bindings[8] as LayoutImgStatusBinding,
+        bindings[8] as IncludedImgStatusBinding,
         bindings[13] as DotPageIndicator,
         bindings[18] as RelativeLayout,
         bindings[12] as RecyclerView,
@@ -60,12 +60,12 @@ class CustomCardMainFragmentBinding private constructor(
     ),
     ClickHandler.ClickCallback {
     /**
-     * Two-way path for text1. Edits typed into the view are written back into primaryTextLiveData.
+     * Two-way path for txt1. Edits typed into the view are written back into primaryTextLiveData.
      * Nothing is written when the item or that LiveData is null.
      */
     val text1androidTextAttrChanged =
         InverseBindingListener {
-            val textString: String = TextViewBindingAdapter.getTextString(text1)
+            val textString: String = TextViewBindingAdapter.getTextString(txt1)
             val item: CustomCardMainViewModel? = mItem
             if (item != null) {
                 val primaryTextView: MutableLiveData<String>? = item.primaryTextLiveData
@@ -76,7 +76,7 @@ class CustomCardMainFragmentBinding private constructor(
         }
     val text2androidTextAttrChanged =
         InverseBindingListener {
-            val textString: String = TextViewBindingAdapter.getTextString(text2)
+            val textString: String = TextViewBindingAdapter.getTextString(txtAvailableCredit)
             val item: CustomCardMainViewModel? = mItem
             if (item != null) {
                 val secondaryTextLiveData: MutableLiveData<String>? = item.secondaryTextLiveData
@@ -102,14 +102,14 @@ class CustomCardMainFragmentBinding private constructor(
     init {
         button.setTag(null)
         imageView.setTag(null)
-        containedBinding = statusLayout
+        setContainedBinding(includedStatus)
         (bindings[0] as ConstraintLayout).setTag(null)
         (bindings[1] as ConstraintLayout).setTag(null)
-        text1.setTag(null)
-        text2.setTag(null)
-        text4.setTag(null)
-        text5.setTag(null)
-        rootTag = root
+        txt1.setTag(null)
+        txtAvailableCredit.setTag(null)
+        txtBalance.setTag(null)
+        txtCurrentBalanceValue.setTag(null)
+        setRootTag(root)
         // Source ids 1 and 2 here must match the cases in onClick.
         mCallback1 = ClickHandler(this, 1)
         mCallback2 = ClickHandler(this, 2)
@@ -124,7 +124,7 @@ class CustomCardMainFragmentBinding private constructor(
             1 -> {
                 val customUIFragment: CustomCardMainFragment? = mFragment
                 if (customUIFragment != null) {
-                    AppConstants.helper.showHtmlDialog(
+                    AppConstants.AppUtils.showHtmlDialog(
                         customUIFragment.requireContext(),
                         customUIFragment.resources.getString(R.string.title_address),
                         customUIFragment.resources.getString(R.string.card_address_confirmation),
@@ -140,7 +140,7 @@ class CustomCardMainFragmentBinding private constructor(
                     val viewmodel: CustomCardMainViewModel = customUIFragment.customCardMainViewModel
                     // selectedCardId is set before the button text is checked, so it changes on
                     // both branches, including the cancel prompt.
-                    viewmodel.selectedCardId = viewmodel.cardIdAt(viewmodel.defaultCardId)
+                    viewmodel.selectedCardId = viewmodel.getFsvActivatedCard(viewmodel.defaultState)
                     val cardText = customUIFragment.customCardMainFragmentBinding.button.text
                     // The branch is picked by comparing the button's visible text with a string
                     // resource. If the button label changes or is localised differently, the
@@ -149,7 +149,7 @@ class CustomCardMainFragmentBinding private constructor(
                         val cardsViewModel: CustomCardMainViewModel = customUIFragment.customCardMainViewModel
                         // Any scheme other than exactly "VISA" is sent as "MASTER".
                         val cardType =
-                            if (cardsViewModel.cards[cardsViewModel.defaultCardId].cardScheme == "VISA") "VISA"
+                            if (cardsViewModel.cards[cardsViewModel.defaultState].cardType == "VISA") "VISA"
                             else "MASTER"
                         val selectedCardId: String =
                             customUIFragment.customCardMainViewModel.selectedCardId.toString()
@@ -159,13 +159,13 @@ class CustomCardMainFragmentBinding private constructor(
                         if (cardInfo != null) {
                             // defaultCardId indexes both the view model's cards and
                             // SessionState.cardInfo. The two lists must line up by position.
-                            recipientCardInfo = cardInfo[positionViewModel.defaultCardId]
+                            recipientCardInfo = cardInfo[positionViewModel.defaultState]
                         }
                         customUIFragment.navigateTo(
                             ActionCustomCardMainToOrderCustomCard(cardType, selectedCardId, recipientCardInfo!!)
                         )
                     } else {
-                        AppConstants.helper.showMessageDialogWithDefaults(
+                        AppConstants.AppUtils.showMessageDialog(
                             customUIFragment.requireContext(),
                             customUIFragment.resources.getString(R.string.budget_financial_header_txt),
                             customUIFragment.resources.getString(R.string.custom_card_cancel_alert),
@@ -267,24 +267,24 @@ class CustomCardMainFragmentBinding private constructor(
             imageView.setOnClickListener(mCallback1)
             // The watchers are installed only on a full rebind, so text set later by setText does
             // not reinstall them.
-            TextViewBindingAdapter.setTextWatcher(text1, null, null, null, text1androidTextAttrChanged)
-            TextViewBindingAdapter.setTextWatcher(text2, null, null, null, text2androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(txt1, null, null, null, text1androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(txtAvailableCredit, null, null, null, text2androidTextAttrChanged)
             TextViewBindingAdapter.setText(
-                text4,
-                text4.resources.getString(R.string.customization_fee) + ":"
+                txtBalance,
+                txtBalance.resources.getString(R.string.customization_fee) + ":"
             )
         }
         if ((dirtyFlags and 0x54L) != 0L) {
-            TextViewBindingAdapter.setText(text1, itemPrimaryTextLiveDataValue)
+            TextViewBindingAdapter.setText(txt1, itemPrimaryTextLiveDataValue)
         }
         if ((dirtyFlags and 0x58L) != 0L) {
-            TextViewBindingAdapter.setText(text2, itemSecondaryTextLiveDataValue)
+            TextViewBindingAdapter.setText(txtAvailableCredit, itemSecondaryTextLiveDataValue)
         }
         if ((dirtyFlags and 0x51L) != 0L) {
-            TextViewBindingAdapter.setText(text5, itemBalanceLiveDataValue)
+            TextViewBindingAdapter.setText(txtCurrentBalanceValue, itemBalanceLiveDataValue)
         }
         // The included status layout is run on every pass, even when no flags here are set.
-        ViewDataBinding.executeBindingsOn(statusLayout)
+        ViewDataBinding.executeBindingsOn(includedStatus)
     }
 
     fun onChangeItemSecondaryTextLiveData(fieldId: Int): Boolean {
@@ -315,7 +315,7 @@ class CustomCardMainFragmentBinding private constructor(
         }
         // Pending work in the included layout also counts, so the parent is not treated as settled
         // while the child is dirty.
-        if (statusLayout.hasPendingBindings()) {
+        if (includedStatus.hasPendingBindings()) {
             return true
         }
         return false
@@ -326,7 +326,7 @@ class CustomCardMainFragmentBinding private constructor(
             mDirtyFlags = 0x40L
         }
         // Invalidating the parent also resets the included layout.
-        statusLayout.invalidateAll()
+        includedStatus.invalidateAll()
         requestRebind()
     }
 
@@ -348,7 +348,7 @@ class CustomCardMainFragmentBinding private constructor(
                 return false
             }
             1 -> {
-                `object` as LayoutImgStatusBinding
+                `object` as IncludedImgStatusBinding
                 return onChangeStatusLayout(fieldId)
             }
             2 -> {
@@ -364,10 +364,10 @@ class CustomCardMainFragmentBinding private constructor(
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
-        super.lifecycleOwner = lifecycleOwner
+        super.setLifecycleOwner(lifecycleOwner)
         // The lifecycle owner is passed on so the status layout's LiveData observe the same
         // lifecycle.
-        statusLayout.lifecycleOwner = lifecycleOwner
+        includedStatus.lifecycleOwner = lifecycleOwner
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
@@ -385,8 +385,7 @@ class CustomCardMainFragmentBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes: IncludedLayouts?
+        private val sIncludes: IncludedLayouts?
         @JvmField
         val sViewsWithIds: SparseIntArray?
 

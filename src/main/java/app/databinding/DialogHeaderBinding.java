@@ -123,8 +123,8 @@ public final class DialogHeaderBinding extends AbstractDialogHeaderBinding {
             // headerItem != null
             headerItemJavaLangObjectNull = (headerItem) != (null);
             if (headerItemJavaLangObjectNull) {
-                headerItemTitle = headerItem.title;
-                headerItemValue = headerItem.value;
+                headerItemTitle = headerItem.getTitle();
+                headerItemValue = headerItem.getValue();
             }
 
             // androidx.databinding.ViewDataBinding.safeUnbox(headerItem.title)

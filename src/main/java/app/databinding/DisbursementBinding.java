@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -66,4 +71,15 @@ public abstract class DisbursementBinding extends ViewDataBinding {
      * refreshLayout.
      */
     public abstract void executeAction();
+
+  @Nullable
+  public DisbursementFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static DisbursementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.disbursement_fragment, root, attachToRoot);
+  }
 }

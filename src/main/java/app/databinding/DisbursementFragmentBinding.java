@@ -157,7 +157,7 @@ public final class DisbursementFragmentBinding extends DisbursementBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId ) {
+    public final void onClick(int sourceId ) {
         // localize variables for thread safety
         NavigationFragment fragment = this.fragment;
         // fragment != null

@@ -108,7 +108,7 @@ class EditProfileFragmentBindingImpl private constructor(
             // Validate all fields and check for null errors
             validateFirstName(firstName.value ?: "")
             validateLastName(lastName.value ?: "")
-            validateEmail(email.value ?: "", isCreateForm = false)
+            validateEmail(email.value ?: "", false)
             checkConfirmEmail(confirmEmail.value ?: "")
             validatePhone(phone.value ?: "")
             validateSsn(ssn.value ?: "")
@@ -151,10 +151,10 @@ class EditProfileFragmentBindingImpl private constructor(
                 val isUnchanged =
                     SessionState.profile?.email == email.value &&
                             SessionState.profile?.phoneNumber == formatted &&
-                            SessionState.profile?.address?.street == street.value &&
-                            SessionState.profile?.address?.city == city.value &&
-                            SessionState.profile?.address?.unit == unit.value &&
-                            SessionState.profile?.address?.apt == addressLine2FromVM &&
+                            SessionState.profile?.address?.line1 == street.value &&
+                            SessionState.profile?.address?.line2 == city.value &&
+                            SessionState.profile?.address?.city == unit.value &&
+                            SessionState.profile?.address?.zipcode == addressLine2FromVM &&
                             SessionState.profile?.address?.stateKey == addressStateKey &&
                             confirmEmail.value ==null
 

@@ -37,8 +37,8 @@ class EditableTextBinding private constructor(component: DataBindingComponent?, 
         var valueString: String? = null
         val accountTransactionType: String?
         if (dirtyFlags and 0x3L != 0L) {
-            accountTransactionType = account?.transactionType
-            valueString = account?.transactionValue
+            accountTransactionType = account?.type
+            valueString = account?.value
         } else {
             accountTransactionType = null
         }
@@ -120,7 +120,7 @@ class EditableTextBinding private constructor(component: DataBindingComponent?, 
                 val cardType = TextViewBindingAdapter.getTextString(labelView)
 
                 val viewModel = mAccount
-                viewModel?.transactionType = cardType
+                viewModel?.type = cardType
             }
         }
         secondaryTextListener = object : InverseBindingListener {
@@ -128,7 +128,7 @@ class EditableTextBinding private constructor(component: DataBindingComponent?, 
                 val cardtype2 = TextViewBindingAdapter.getTextString(valueView)
 
                 val viewModel = mAccount
-                viewModel?.transactionValue = cardtype2
+                viewModel?.value = cardtype2
             }
         }
         // Runs after the listeners exist so the first pass never attaches null watchers.

@@ -17,7 +17,7 @@ import app.history.model.RecipientTransaction;
  * Two-way binding of the label text to item.headerText: changes in the item are shown in the
  * label, and edits in the label are written back to the item.
  */
-public final class EditableTextBindingImpl extends EditableTextBinding {
+public final class EditableTextBindingImpl extends SelectableItemBinding {
 	public final InputListener mOldLabelandroidFirst;
 
 	/**

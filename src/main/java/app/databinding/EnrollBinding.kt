@@ -161,7 +161,7 @@ class EnrollBinding private constructor(mBindingComponent: DataBindingComponent?
                     // first so the screen can show progress.
                     if (stateCb.phoneNumberError.value == null) {
                         stateCb.isSending.value = true
-                        CoroutineUtils.launch(stateCb.viewModelScope, null, DeviceTokenCoroutine(stateCb, null), 3)
+                        CoroutineUtils.launch(stateCb.viewModelScope) { DeviceTokenCoroutine(stateCb).getDeviceToken() }
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import fee.FeeInfo;
+import app.model3.CardItemModel;
 
 /**
  * Shows a fee as a formatted title and its label as the subtitle.
@@ -47,14 +47,14 @@ public final class FeeDetailBinding extends TitleTextBinding {
         }
 
         String fee = null;
-        FeeInfo item = this.mItem;
+        CardItemModel item = this.mItem;
         // Mask 3 covers bit 1, set by setItem, and bit 2, set by invalidateAll.
         long changed = dirtyFlags & 3;
         String label;
         if(changed != 0L) {
             if(item != null) {
-                label = item.label;
-                fee = item.fee;
+                label = item.getLabel();
+                fee = item.getFee();
             }
             else {
                 label = null;
@@ -102,7 +102,7 @@ public final class FeeDetailBinding extends TitleTextBinding {
         // 117 is the generated variable id for item. Any other id returns false so the caller
         // knows it was not consumed.
         if(117 == variableId) {
-            this.setItem(((FeeInfo)variable));
+            this.setItem(((CardItemModel)variable));
         }
         else {
             handled = false;
@@ -112,7 +112,7 @@ public final class FeeDetailBinding extends TitleTextBinding {
     }
 
     @Override
-    public void setItem(@Nullable FeeInfo item) {
+    public void setItem(@Nullable CardItemModel item) {
         this.mItem = item;
         synchronized(this) {
             this.mDirtyFlags |= 1;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.account.AccountType2;
+import app.account.AccountType;
 
 import com.belrarix.rapidpay.R;
 
@@ -121,7 +121,7 @@ public final class FeeSummaryBindingImpl extends FeeSummaryBinding {
         // Variable id 4 is the summary; any other id returns false so the caller knows it was not
         // handled.
         if (4 == variableId) {
-            setSummary((AccountType2) variable);
+            setSummary((AccountType) variable);
         } else {
             accountType_29 = false;
         }
@@ -129,7 +129,7 @@ public final class FeeSummaryBindingImpl extends FeeSummaryBinding {
     }
 
     @Override
-    public void setSummary(@Nullable AccountType2 Summary) {
+    public void setSummary(@Nullable AccountType Summary) {
         this.summary = Summary;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -149,7 +149,7 @@ public final class FeeSummaryBindingImpl extends FeeSummaryBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String summaryOnDemandDisbursementTipFee = null;
-        AccountType2 Summary = this.summary;
+        AccountType Summary = this.summary;
         java.lang.String summaryDisbursementFee = null;
         java.lang.String summaryAccountType = null;
         java.lang.String summaryDisbursementTipFee = null;
@@ -162,13 +162,13 @@ public final class FeeSummaryBindingImpl extends FeeSummaryBinding {
 
                 // A null summary leaves every string null, which clears all the text views.
                 if (Summary != null) {
-                    summaryOnDemandDisbursementTipFee = Summary.onDemandDisbursementTipFee;
-                    summaryDisbursementFee = Summary.disbursementFee;
-                    summaryAccountType = Summary.accountType;
-                    summaryDisbursementTipFee = Summary.disbursementTipFee;
-                    summaryTipFee = Summary.tipFee;
-                    summaryOnDemandTipFee = Summary.onDemandTipFee;
-                    summaryOnDemandFee = Summary.onDemandFee;
+                    summaryOnDemandDisbursementTipFee = Summary.getOnDemandDisbursementTipFee();
+                    summaryDisbursementFee = Summary.getDisbursementFee();
+                    summaryAccountType = Summary.getAccountType();
+                    summaryDisbursementTipFee = Summary.getDisbursementTipFee();
+                    summaryTipFee = Summary.getOnDemandDisbursementFee();
+                    summaryOnDemandTipFee = Summary.getOnDemandTipFee();
+                    summaryOnDemandFee = Summary.getOnDemandFee();
                 }
 
 

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -48,7 +52,7 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
   public ForgotPasswordFragment mFragment;
 
   @Bindable
-  public ForgotPasswordViewModel mViewModel;
+  public ForgotPasswordViewModel viewModel;
 
   static {
     STATIC_INIT = 0;
@@ -73,4 +77,9 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
   public abstract void setFragment(@Nullable ForgotPasswordFragment fragment);
 
   public abstract void setViewModel(@Nullable ForgotPasswordViewModel viewModel);
+
+    @NonNull
+    public static ForgotPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.forgot_password_fragment, root, attachToRoot);
+    }
 }

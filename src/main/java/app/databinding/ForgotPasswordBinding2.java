@@ -17,9 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.databinding.callback.ClickHandler;
-import coroutines.CoroutineUtils;
 import forgotpassword.viewmodel.ForgotPasswordViewModel;
-import forgotpassword.viewmodel.GetNotificationSettingContinuation;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,7 +29,7 @@ import com.belrarix.rapidpay.screen.forgotpassword.ForgotPasswordFragment;
  * Binds the forgot-password screen. The email LiveData is bound both ways to two text fields, and
  * three click handlers dispatch by id in onClick.
  */
-public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implements ClickHandler.Listener {
+public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray VIEW_IDS;
@@ -83,7 +81,7 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
                     b = true;
                 }
                 if (b) {
-                    final MutableLiveData<String> email = viewModel.email;
+                    final MutableLiveData<String> email = viewModel.getEmail();
                     b = false;
                     if (email != null) {
                         b = true;
@@ -106,7 +104,7 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
                     b = true;
                 }
                 if (b) {
-                    final MutableLiveData<String> email = viewModel.email;
+                    final MutableLiveData<String> email = viewModel.getEmail();
                     b = false;
                     if (email != null) {
                         b = true;
@@ -210,30 +208,30 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
                 if (n == 3) {
                     final ForgotPasswordViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        viewModel.isButtonEnabled.setValue(Boolean.TRUE);
-                        viewModel.emailNotificationEnabled = true;
+                        viewModel.isButtonEnabled().setValue(Boolean.TRUE);
+                        viewModel.setEmailNotificationEnabled(true);
                     }
                 }
             } else {
                 final ForgotPasswordViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.isLoading.setValue(Boolean.TRUE);
+                    viewModel2.isLoading().setValue(Boolean.TRUE);
                     // A missing email is validated as the empty string. The request is launched
                     // only when validation leaves emailError null. Note that isLoading is set to
                     // true even when validation fails.
-                    LiveData<String> liveData = viewModel2.email;
+                    LiveData<String> liveData = viewModel2.getEmail();
                     String value2 = (String) liveData.getValue();
                     if (value2 == null) {
                         value2 = "";
                     }
                     viewModel2.validateEmail(value2);
-                    if (viewModel2.emailError.getValue() == null) {
-                        viewModel2.isButtonEnabled.setValue(Boolean.TRUE);
+                    if (viewModel2.getEmailError().getValue() == null) {
+                        viewModel2.isButtonEnabled().setValue(Boolean.TRUE);
                         NotificationRequest notificationRequest = new NotificationRequest();
                         notificationRequest.setEmailId(liveData.getValue());
                         // The final 3 is passed as given. The null is the coroutine start argument
                         // for the launch helper.
-                        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel2), null, new GetNotificationSettingContinuation(viewModel2, notificationRequest, null), 3);
+                        viewModel2.requestNotificationSetting(notificationRequest);
                     }
                 }
             }
@@ -260,7 +258,7 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
         // swaps the observer to the current model's email LiveData, or to none when there is no
         // model.
         if ((mDirtyFlags & 0xBL) != 0x0L) {
-            LiveData<String> email = (viewModel != null) ? viewModel.email : null;
+            LiveData<String> email = (viewModel != null) ? viewModel.getEmail() : null;
             this.updateLiveDataRegistration(0, (LiveData) email);
             if (email != null) {
                 value = (String) email.getValue();

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import callback.OnClickListener
+import app.databinding.callback.OnClickListener
 import com.google.android.material.button.MaterialButton
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.account.UpdateDefaultAccountRequest
@@ -49,7 +49,7 @@ class FragmentAccountsBindingImpl private constructor(
    * The update runs only when the account marked default differs from the primary account.
    * Otherwise the click does nothing.
    */
-  override fun onClick(sourceId: Int) {
+  override fun _internalCallbackOnClick(sourceId: Int) {
     fragment?.let { fragment ->
       val defaultAccount = fragment.accountsViewModel.accounts.value?.find { it != null && it.isDefaultAccount }
       // Only switch the default when the account marked default differs from the primary one
@@ -61,7 +61,7 @@ class FragmentAccountsBindingImpl private constructor(
         val selectedAccount = accountsViewModel.accounts.value?.filter { it != null && it.isDefaultAccount }?.get(0)
         accountsViewModel.updateDefaultAccount(
           UpdateDefaultAccountRequest(
-            recipientAccountKey = selectedAccount?.recipientAccountKey,
+            accountKey = selectedAccount?.recipientAccountKey,
             paymentTypeId = selectedAccount?.paymentTypeId,
             divisionKey = SessionState.selectedCompany?.divisionKey
           )

@@ -34,9 +34,9 @@ import app.registerdevice2.VerifyTwoFactorAuthCodeCoroutine
 import app.databinding.callback.CheckedChangeListener
 import app.databinding.callback.ClickHandler
 import app.util2.AppConstants
-import app.coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 
-class FragmentRegisterDeviceBindingImpl private constructor(bindingComponent: DataBindingComponent?, rootView: View, bindings: Array<Any?>) : RegisterDeviceBinding(bindingComponent, rootView, bindings[8] as Button, bindings[4] as Button, bindings[7] as CheckBox, bindings[6] as TextInputEditText, bindings[15] as Group, bindings[18] as Group, bindings[2] as MaterialRadioButton, bindings[3] as MaterialRadioButton, bindings[17] as TextInputLayout, bindings[1] as TextView, bindings[9] as TextView, bindings[5] as TextView), ClickHandler.ClickCallback, CheckedChangeListener.ToggleHost {
+class FragmentRegisterDeviceBindingImpl private constructor(bindingComponent: DataBindingComponent?, rootView: View, bindings: Array<Any?>) : RegisterDeviceBinding(bindingComponent, rootView, bindings[8] as Button, bindings[4] as Button, bindings[7] as CheckBox, bindings[6] as TextInputEditText, bindings[15] as Group, bindings[18] as Group, bindings[2] as MaterialRadioButton, bindings[3] as MaterialRadioButton, bindings[17] as TextInputLayout, bindings[1] as TextView, bindings[9] as TextView, bindings[5] as TextView), ClickHandler.ClickCallback, CheckedChangeListener.Listener {
 
     /**
      * 20 is the size of the mapped view array: slots 0 to 9 are bound views and 10 to 19 come from
@@ -357,8 +357,8 @@ class FragmentRegisterDeviceBindingImpl private constructor(bindingComponent: Da
                         modelResult.isSubmitting.value = true
                         // A registered device verifies the two-factor code. Otherwise the device
                         // is registered.
-                        if (modelResult.isDeviceRegistered.value == true) CoroutineUtils.launch(modelResult.viewModelScope, null, VerifyTwoFactorAuthCodeCoroutine(modelResult, null), 3)
-                        else CoroutineUtils.launch(modelResult.viewModelScope, null, RegisterDeviceCoroutine(modelResult, null), 3)
+                        if (modelResult.isDeviceRegistered.value == true) modelResult.viewModelScope.launch { VerifyTwoFactorAuthCodeCoroutine(modelResult).run() }
+                        else modelResult.viewModelScope.launch { RegisterDeviceCoroutine(modelResult) }
                     }
                 }
             }
@@ -397,14 +397,14 @@ class FragmentRegisterDeviceBindingImpl private constructor(bindingComponent: Da
                                 fragmentResult.resources.getString(R.string.resend),
                                 ResendOtpAction(fragmentResult),
                                 fragmentResult.resources.getString(R.string.cancel),
-                                NoOpAction.INSTANCE)
+                                NoOpAction)
                         }
                     }
                 }
             }
         }
     }
-    override fun setToggleValue(buttonView: CompoundButton?, isChecked: Boolean) {
+    fun setToggleValue(buttonView: CompoundButton?, isChecked: Boolean) {
         // The checkbox is the inverse of the email choice: checked means email is not selected.
         // postValue delivers on the main thread later, so isEmailSelected still holds the old
         // value right after this call.

@@ -147,10 +147,10 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
         branchInput.tag = null
         addressInput.tag = null
         (slugArray[1] as ConstraintLayout).tag = null
-        scrollView.tag = null
+        contentScroll.tag = null
         // The included binding is registered so that its changes and lifecycle are tied to this
         // one.
-        setContainedBinding(includedCardSelection)
+        setContainedBinding(toolbarInclude)
         setRootTag(view)
         // Both callbacks hand events back to this object's onAmountChanged and onClick. The 2
         // passed to ClickHandler is the id that onClick receives.
@@ -171,7 +171,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
      * Listener for the amount input field
      * @param char Input text sequence
      */
-    override fun onAmountChanged(char: CharSequence) {
+    override fun onTextChange(char: CharSequence) {
         bankDetailsFragment?.run {
             val amountStr = char.toString()
             var dotPosition = amountStr.indexOf(".")
@@ -191,7 +191,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
             val update = AppUtils.formatAmountString(amountField?.text.toString())
             if (update.isNotEmpty()) {
                 vsnInProgress?.amountInput?.value =
-                    AppUtils.formatCurrency(update.toDouble(), false, true, 10)
+                    AppUtils.formatCurrency(update.toDouble(), false, true)
             } else {
                 vsnInProgress?.amountInput?.value = ""
             }
@@ -210,8 +210,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
                 val amount: String? = AppUtils.formatAmountString(amountUpdate.text.toString())
                 amountUpdate.setText(
                     AppUtils.formatCurrency(
-                        amount!!.toDouble(), false, true,
-                        10
+                        amount!!.toDouble(), false, true
                     )
                 )
             }
@@ -456,7 +455,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
         if ((dirtyFlags and 0x504L) != 0L) {
             TextViewBindingAdapter.setText(this.addressInput, confirmAccountNumber)
         }
-        ViewDataBinding.executeBindingsOn(this.includedCardSelection)
+        ViewDataBinding.executeBindingsOn(this.toolbarInclude)
     }
 
     /**
@@ -469,7 +468,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
                 return true
             }
         }
-        return (includedCardSelection.hasPendingBindings())
+        return (toolbarInclude.hasPendingBindings())
     }
 
     /**
@@ -480,7 +479,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = 1024L
         }
-        includedCardSelection.invalidateAll()
+        toolbarInclude.invalidateAll()
         requestRebind()
     }
 
@@ -611,7 +610,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
      */
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        this.includedCardSelection.setLifecycleOwner(lifecycleOwner)
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner)
     }
 
     /**

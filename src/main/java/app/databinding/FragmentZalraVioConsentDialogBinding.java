@@ -149,7 +149,7 @@ public final class FragmentZalraVioConsentDialogBinding extends RecyclerButtonBi
         viewModel.isLoading.setValue(Boolean.TRUE);
         // saves the consent in the view model's scope
         CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null,
-            new SaveZalraVioConsentCoroutine(viewModel, null), 3);
+            (scope, continuation) -> new SaveZalraVioConsentCoroutine(viewModel).invoke(continuation), 3);
     }
   }
 }

@@ -1,12 +1,15 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belrarix.rapidpay.R;
@@ -72,6 +75,10 @@ public final class HomeTabsBinding extends PlainLayoutBinding {
       }
 
       return handled;
+   }
+
+   public static HomeTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, R.layout.home_fragment, root, attachToRoot);
    }
 
    public HomeTabsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

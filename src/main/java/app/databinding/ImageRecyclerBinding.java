@@ -1,14 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrarix.rapidpay.R;
 
 /**
  * Base binding for a header with an icon, title and subtitle above a divider and a RecyclerView.
@@ -49,4 +55,9 @@ public abstract class ImageRecyclerBinding extends ViewDataBinding {
     }
 
     public abstract void setFragment();
+
+    @NonNull
+    public static ImageRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.locator_fragment, root, attachToRoot);
+    }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -11,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -163,4 +167,9 @@ public abstract class InstantPayBinding extends ViewDataBinding {
      * A null view state is allowed and leaves the bound views without values from it.
      */
     public abstract void setViewState(@Nullable AddCardViewModel viewState);
+
+    @NonNull
+    public static InstantPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.instant_pay_fragment, root, attachToRoot);
+    }
 }

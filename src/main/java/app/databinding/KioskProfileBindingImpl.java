@@ -266,7 +266,7 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
    * checks below rely on the errors those calls just set. Null text is treated as "".
    */
   @Override
-  public final void onSubmit(int paramInt) {
+  public final void onClick(int paramInt) {
     KioskProfileViewModel kioskProfileViewModel = this.mViewModel;
     if (kioskProfileViewModel != null) {
       MutableLiveData<Boolean> submitAttempted = kioskProfileViewModel.submitAttempted;

@@ -312,7 +312,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
 
         // pinState != null

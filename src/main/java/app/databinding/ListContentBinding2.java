@@ -1,18 +1,21 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import cardselection.CardSelectionFragment;
+import app.paycard.ui.RapidCardSelectionFragment;
 
 /**
  * Base for the card list screen; the subclass provides the variable setter and refreshUi.
@@ -38,7 +41,11 @@ public abstract class ListContentBinding2 extends ViewDataBinding {
 
     // Stores the binding view model instance.
     @Bindable
-    public CardSelectionFragment viewModel;
+    public RapidCardSelectionFragment mViewModel;
+
+    public static ListContentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.rapid_card_selection_fragment, root, attachToRoot);
+    }
 
     public ListContentBinding2(
             Object local,
@@ -62,7 +69,7 @@ public abstract class ListContentBinding2 extends ViewDataBinding {
      * @param viewModel The new viewModel object to be set.
      */
 
-    public abstract void setViewModel(@Nullable CardSelectionFragment viewModel);
+    public abstract void setViewModel(@Nullable RapidCardSelectionFragment viewModel);
 
     /**
      * Left to implementations; nothing in this class calls it.

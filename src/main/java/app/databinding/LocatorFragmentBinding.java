@@ -21,7 +21,7 @@ import locator.viewmodel2.LocatorViewModel;
  * Binds the locator screen. Seven views go to the base binding, the rest are only type-checked,
  * and nothing is bound.
  */
-public final class LocatorFragmentBinding extends LocatorBindingBase {
+public final class LocatorFragmentBinding extends ImageRecyclerBinding {
   @Nullable
   public static final SparseIntArray idIndexMap = new SparseIntArray();
 

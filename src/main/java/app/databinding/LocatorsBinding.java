@@ -1,12 +1,15 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,6 +41,10 @@ public final class LocatorsBinding extends TabPagerBinding {
         this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
+    }
+
+    public static LocatorsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.locator_main_fragment, root, attachToRoot);
     }
 
     public LocatorsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,11 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.core.component.RpSwipeAnimView;
 import com.belrarix.rapidpay.screen.login.LoginFragment;
 import login.viewmodel.LoginViewModel;
@@ -94,4 +98,9 @@ public abstract class LoginBinding extends ViewDataBinding {
 
     public abstract void setFragment(@Nullable LoginFragment fragment);
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+    @NonNull
+    public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.login_fragment, root, attachToRoot);
+    }
 }

@@ -47,7 +47,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
             // The int works as a flag: 1 when the LiveData exists, 0 when it is null.
             int i = 1;
             if (viewModel != null) {
-                MutableLiveData<String> liveData = viewModel.emailLiveData;
+                MutableLiveData<String> liveData = viewModel.getEmailLiveData();
                 if (liveData == null) {
                     i = 0;
                 }
@@ -69,7 +69,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
             LoginViewModel viewModel = loginFragmentBinding.viewModel;
             int i = 1;
             if (viewModel != null) {
-                MutableLiveData<String> liveData = viewModel.phoneLiveData;
+                MutableLiveData<String> liveData = viewModel.getPhoneLiveData();
                 if (liveData == null) {
                     i = 0;
                 }
@@ -115,39 +115,23 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
 
     public LoginBinding2(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         // 21 slots must stay one more than the highest slot, 20.
-        Object[] bindings = mapBindings(dataBindingComponent, view, 21, null, viewIndices);
-        MaterialButton activateCardButton = (MaterialButton) bindings[5];
-        MaterialButton authenticationButton = (MaterialButton) bindings[6];
-        MaterialButton signInButton = (MaterialButton) bindings[3];
-        TextInputEditText usernameInput = (TextInputEditText) bindings[1];
-        TextInputEditText passwordInput = (TextInputEditText) bindings[2];
-        Guideline guidelineBegin = (Guideline) bindings[10];
-        Guideline guidelineEnd = (Guideline) bindings[11];
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        ConstraintLayout loginView = (ConstraintLayout) bindings[9];
-        ScrollView scrollView = (ScrollView) bindings[8];
-        RpSwipeAnimView swipeAnimView = (RpSwipeAnimView) bindings[18];
-        SwitchCompat switchBiometric = (SwitchCompat) bindings[15];
-        TextView contactText = (TextView) bindings[7];
-        TextView forgotPasswordText = (TextView) bindings[4];
-        TextView loginHeading = (TextView) bindings[12];
-        TextView needHelpText = (TextView) bindings[20];
-        TextView biometricText = (TextView) bindings[16];
-        TextInputLayout emailLayout = (TextInputLayout) bindings[13];
-        TextInputLayout passwordLayout = (TextInputLayout) bindings[14];
-        TextView sneakPeakText = (TextView) bindings[19];
-        View divider = (View) bindings[17];
-        super(dataBindingComponent, view, activateCardButton, authenticationButton, signInButton, usernameInput,
-                passwordInput, rootLayout, swipeAnimView, switchBiometric, contactText, forgotPasswordText,
-                biometricText, emailLayout, passwordLayout, sneakPeakText);
-        this.activateCardButton.setTag(null);
-        this.authenticationButton.setTag(null);
-        this.signInButton.setTag(null);
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 21, null, viewIndices));
+    }
+
+    private LoginBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (MaterialButton) bindings[5], (MaterialButton) bindings[6],
+                (MaterialButton) bindings[3], (TextInputEditText) bindings[1], (TextInputEditText) bindings[2],
+                (ConstraintLayout) bindings[0], (RpSwipeAnimView) bindings[18], (SwitchCompat) bindings[15],
+                (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[16],
+                (TextInputLayout) bindings[13], (TextInputLayout) bindings[14], (TextView) bindings[19]);
+        this.loginButton.setTag(null);
+        this.registerButton.setTag(null);
+        this.forgotButton.setTag(null);
         this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
-        this.rootLayout.setTag(null);
-        this.contactText.setTag(null);
-        this.forgotPasswordText.setTag(null);
+        this.formLayout.setTag(null);
+        this.usernameError.setTag(null);
+        this.passwordError.setTag(null);
         setRootTag(view);
         // The second argument is the id passed back to onClick; it must match the case numbers
         // there.
@@ -255,7 +239,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
         if ((27 & flags) != 0) {
             // 25 = 16|8|1: full rebind, view model swap or email change.
             if ((25 & flags) != 0) {
-                MutableLiveData<String> emailData = viewModel != null ? viewModel.emailLiveData : null;
+                MutableLiveData<String> emailData = viewModel != null ? viewModel.getEmailLiveData() : null;
                 // Observer slot 0 must match field id 0 in onFieldChange. Registering null drops
                 // the old observer.
                 updateLiveDataRegistration(0, emailData);
@@ -265,7 +249,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
             }
             // 26 = 16|8|2: full rebind, view model swap or phone change.
             if ((26 & flags) != 0) {
-                MutableLiveData<String> liveData = viewModel != null ? viewModel.phoneLiveData : null;
+                MutableLiveData<String> liveData = viewModel != null ? viewModel.getPhoneLiveData() : null;
                 updateLiveDataRegistration(1, liveData);
                 passwordText = liveData != null ? liveData.getValue() : null;
             } else {
@@ -277,15 +261,15 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
         }
         // Listeners and text watchers are attached only on a full rebind, since they never change.
         if ((16 & flags) != 0) {
-            this.activateCardButton.setOnClickListener(this.verifyClickListener);
-            this.authenticationButton.setOnClickListener(this.authenticationClickListener);
-            this.signInButton.setOnClickListener(this.signInClickListener);
+            this.loginButton.setOnClickListener(this.verifyClickListener);
+            this.registerButton.setOnClickListener(this.authenticationClickListener);
+            this.forgotButton.setOnClickListener(this.signInClickListener);
             // The watcher's final argument is the inverse listener that pushes typed text back to
             // the view model.
             TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, this.emailInverseListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordInverseListener);
-            this.contactText.setOnClickListener(this.contactClickListener);
-            this.forgotPasswordText.setOnClickListener(this.forgotPasswordClickListener);
+            this.usernameError.setOnClickListener(this.contactClickListener);
+            this.passwordError.setOnClickListener(this.forgotPasswordClickListener);
         }
         if ((25 & flags) != 0) {
             // Writing text back into the field can fire the watcher again, which feeds the inverse

@@ -30,7 +30,7 @@ class LorsaLioBinding2 private constructor(component: DataBindingComponent?, roo
             this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds))
 
     // callback impls
-    override fun handleClick(handlerId: Int) {
+    override fun onClick(handlerId: Int) {
         // With no fragment set a click does nothing. Otherwise shows a confirm dialog whose
         // continue action opens the help link and whose dismiss action does nothing.
         val fragment = mFragment

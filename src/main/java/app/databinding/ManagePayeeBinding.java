@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,4 +83,10 @@ public abstract class ManagePayeeBinding extends ViewDataBinding {
 
     public abstract void setFragment(@Nullable com.belrarix.rapidpay.screen.billpay.ManagePayeeFragment Fragment);
     public abstract void setPayeeData(@Nullable AddPayeeViewModel2 payeeData);
+
+  @NonNull
+  public static ManagePayeeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.manage_payee_fragment, root, attachToRoot);
+  }
 }

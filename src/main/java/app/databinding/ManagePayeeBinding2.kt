@@ -42,7 +42,7 @@ class ManagePayeeBinding2 private constructor(
         invalidateAll()
     }
 
-    override fun onCallbackClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         fragment?.let {
             // With an empty title, the dialog shows only the payee description and an OK button
             // that does nothing.

@@ -74,7 +74,7 @@ public final class MobileWalletBinding extends OnboardingBinding {
     // The all-ones mask is only a placeholder. invalidateAll, called at the end of this
     // constructor, replaces it with 0x4.
     mDirtyFlags = 0xffffffffffffffffL;
-    this.scrollView.setTag(null);
+    this.rootLayout.setTag(null);
     ((ScrollView) bindings[0]).setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     setRootTag(view);
@@ -124,10 +124,10 @@ public final class MobileWalletBinding extends OnboardingBinding {
   }
 
   @Override
-  public void bindFragment() {}
+  public void advancePage() {}
 
   @Override
-  public void bindViewModel() {}
+  public void resetPages() {}
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

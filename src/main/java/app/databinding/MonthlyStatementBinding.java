@@ -1,13 +1,16 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
@@ -16,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.paycard.MonthlyStatementFragment;
-import app.paycard.viewmodel.MonthlyStatementViewModel;
+import viewmodel.MonthlyStatementViewModel;
 import app.databinding.callback.ClickHandler;
 
 /**
@@ -101,6 +104,10 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
     // OnClickListener
     @Nullable
     public final ClickHandler mCallback;
+
+    public static MonthlyStatementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.monthly_statement_fragment, root, attachToRoot);
+    }
 
     public MonthlyStatementBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 9 slots, enough for the highest mapped index, 8.
@@ -265,7 +272,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
 
         // formState != null

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,6 +23,7 @@ import com.belrarix.rapidpay.screen.ondemand.OnDemandFragment;
 
 import account.AccountInfo;
 import app.ondemand2.OnDemandViewModel;
+import com.belrarix.rapidpay.R;
 
 /**
  * Base binding for the on-demand screen, with a view model, a fragment and account options as
@@ -161,6 +165,27 @@ public abstract class OnDemandBinding extends ViewDataBinding {
     this.label11 = label11;
     this.label12 = label12;
     this.label13 = label13;
+  }
+
+  @Nullable
+  public OnDemandViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public OnDemandFragment getFragment() {
+    return mFragment;
+  }
+
+  @Nullable
+  public AccountInfo getOptions() {
+    return mOptions;
+  }
+
+  @NonNull
+  public static OnDemandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.on_demand_fragment, root, attachToRoot);
   }
 
   public abstract void setFragment(@Nullable OnDemandFragment fragment);

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,4 +89,20 @@ public abstract class OnDemandDetailBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable OnDemandDetailFragment fragment);
 
     public abstract void setViewState(@Nullable OnDemandDetailViewModel viewState);
+
+  @Nullable
+  public OnDemandDetailFragment getFragment() {
+    return mFragment;
+  }
+
+  @Nullable
+  public OnDemandDetailViewModel getViewState() {
+    return mViewState;
+  }
+
+  @NonNull
+  public static OnDemandDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.on_demand_detail_fragment, root, attachToRoot);
+  }
 }

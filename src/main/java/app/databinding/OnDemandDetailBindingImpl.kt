@@ -87,7 +87,7 @@ class OnDemandDetailBindingImpl private constructor(
   }
 
   override fun setFragment(Fragment: OnDemandDetailFragment?) {
-    this.fragment = Fragment
+    this.mFragment = Fragment
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 8L
     }
@@ -96,7 +96,7 @@ class OnDemandDetailBindingImpl private constructor(
   }
 
   override fun setViewState(ViewState: OnDemandDetailViewModel?) {
-    this.viewState = ViewState
+    this.mViewState = ViewState
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x10L
     }
@@ -171,14 +171,14 @@ class OnDemandDetailBindingImpl private constructor(
       // full-rebind bit 0x20 is set; for example a change to bit 1 gives 0x02 and 0x32 & 0x02 !=
       // 0, so only the subtitle is reread.
       if (dirtyFlags and 0x31L != 0L) {
-        viewModelTextValue = ViewState?.statusText?.getValue()
+        viewModelTextValue = ViewState?.messageText?.getValue()
         // Re-registering on every reread moves the observer to the current view model's live data,
         // so a replaced view model stops feeding the old one into these views.
-        updateLiveDataRegistration(0, ViewState?.statusText)
+        updateLiveDataRegistration(0, ViewState?.messageText)
       }
       if (dirtyFlags and 0x32L != 0L) {
-        viewModelTextValue1 = ViewState?.subtitleText?.getValue()
-        updateLiveDataRegistration(1, ViewState?.subtitleText)
+        viewModelTextValue1 = ViewState?.errorText?.getValue()
+        updateLiveDataRegistration(1, ViewState?.errorText)
       }
       if (dirtyFlags and 0x34L != 0L) {
         viewModelTextValue2 = ViewState?.titleText?.getValue()
@@ -218,7 +218,7 @@ class OnDemandDetailBindingImpl private constructor(
           // The button label picks the pay period: when it equals the "switch next pay period"
           // string, index 1 is chosen, otherwise index 0.
           val actionClick = fragmentVar.onDemandDetailFragmentBinding.actionButton.text == fragmentVar.resources.getString(R.string.switch_next_pay_period)
-          val resolve = fragmentVar.onDemandDetailViewModel.isAvailableWage
+          val resolve = fragmentVar.onDemandDetailViewModel.enabled
           if (resolve) {
             // If payPeriods is null the current period becomes null; the list needs two entries
             // when index 1 is chosen.
@@ -230,7 +230,7 @@ class OnDemandDetailBindingImpl private constructor(
           }
           fragmentVar.navigateTo(
             ActionOnDemandDetailToOnDemand(
-              fragmentVar.onDemandDetailViewModel.isAvailableWage,
+              fragmentVar.onDemandDetailViewModel.enabled,
               actionClick
             )
           )

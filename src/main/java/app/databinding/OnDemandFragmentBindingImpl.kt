@@ -24,7 +24,7 @@ import app.feature.PaymentMethodType
 import app.feature.TimeZoneOption
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
-import app.databinding.callback.ClickHandler
+import app.databinding.callback.OnClickListener
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -40,7 +40,7 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
         os[5] as android.widget.TextView, os[4] as android.widget.TextView, os[17] as android.widget.TextView,
         os[1] as android.widget.TextView, os[12] as android.widget.TextView, os[22] as android.widget.TextView,
         os[36] as android.widget.TextView, os[10] as android.widget.TextView, os[34] as android.widget.TextView,
-        os[30] as android.widget.TextView), ClickHandler.Listener {
+        os[30] as android.widget.TextView), OnClickListener.Listener {
 
     companion object {
 
@@ -71,6 +71,22 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
             sViewsWithIds.put(com.belrarix.rapidpay.R.id.txt_terms_pending_acceptance, 36)
         }
     }
+
+    // Views bound by expressions, under their generated names
+    private val cardOnDemand get() = saveButton
+    private val coLayoutCashOut get() = rootLayout
+    private val imgEdit get() = iconView
+    private val imgReset get() = leftIcon
+    private val sliderAmount get() = slider
+    private val txtError get() = label12
+    private val txtFeeInfo get() = label8
+    private val mboundView2 get() = label3
+    private val mboundView3 get() = label2
+    private val mboundView4 get() = label5
+    private val mboundView5 get() = label4
+    private val mboundView7 get() = titleText
+    private val mboundView8 get() = label1
+    private val mboundView10 get() = label11
 
     constructor(view: View, component: DataBindingComponent?) : this(view, component,
             ViewDataBinding.mapBindings(component, view, 37, null, sViewsWithIds))
@@ -152,11 +168,11 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
     // dirty flag
     var mDirtyFlags: Long = -1L
 
-    val mCallback14: ClickHandler?
-    val mCallback11: ClickHandler?
-    val mCallback12: ClickHandler?
-    val mCallback15: ClickHandler?
-    val mCallback13: ClickHandler?
+    val mCallback14: OnClickListener?
+    val mCallback11: OnClickListener?
+    val mCallback12: OnClickListener?
+    val mCallback15: OnClickListener?
+    val mCallback13: OnClickListener?
 
     init {
 
@@ -177,11 +193,11 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
         this.txtFeeInfo.tag = null
         setRootTag(view)
         // listeners
-        mCallback14 = ClickHandler(this, 5)
-        mCallback11 = ClickHandler(this, 1)
-        mCallback12 = ClickHandler(this, 2)
-        mCallback15 = ClickHandler(this, 3)
-        mCallback13 = ClickHandler(this, 4)
+        mCallback14 = OnClickListener(this, 5)
+        mCallback11 = OnClickListener(this, 1)
+        mCallback12 = OnClickListener(this, 2)
+        mCallback15 = OnClickListener(this, 3)
+        mCallback13 = OnClickListener(this, 4)
         invalidateAll()
     }
 
@@ -224,7 +240,7 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
     }
 
     override fun setViewModel(viewModel: OnDemandViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
@@ -235,7 +251,7 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
     }
 
     override fun setOptions(options: AccountInfo?) {
-        this.options = options
+        this.mOptions = options
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x400L
         }
@@ -244,7 +260,7 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
     }
 
     override fun setFragment(fragment: OnDemandFragment?) {
-        this.fragment = fragment
+        this.mFragment = fragment
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x800L
         }
@@ -617,10 +633,10 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                     val onDemandViewModel = fragment.onDemandViewModel
                     // pendingRefresh is cleared and navigatedAway is set before navigating, and
                     // both happen ahead of the navigate call itself.
-                    onDemandViewModel.pendingRefresh = false
-                    fragment.navigatedAway = true
-                    val isFeeMode = onDemandViewModel.isFeeMode
-                    fragment.navigate(ActionOnDemandToOnDemandDetail(isFeeMode))
+                    fragment.needsRefresh = false
+                    onDemandViewModel.isDetailsShown = true
+                    val isFeeMode = onDemandViewModel.isWages
+                    fragment.navigateTo(ActionOnDemandToOnDemandDetail(isFeeMode))
                 }
             }
             2 -> {
@@ -628,13 +644,13 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                 val fragment = fragment
                 if (fragment != null) {
                     val builder = AlertDialog.Builder(fragment.requireContext())
-                    val inputBinding = DataBindingUtil.inflate<RpInputDialogBinding>(
+                    val inputBinding = DataBindingUtil.inflate<AmountInputBindingBase>(
                             LayoutInflater.from(fragment.requireContext()),
                             com.belrarix.rapidpay.R.layout.rp_input_dialog, null, false)
                     builder.setCancelable(false)
                     builder.setView(inputBinding.root)
-                    val isFeeMode = fragment.onDemandViewModel.isFeeMode
-                    val edtAmount = inputBinding.edtAmount
+                    val isFeeMode = fragment.onDemandViewModel.isWages
+                    val edtAmount = inputBinding.amountEdit
                     if (isFeeMode) {
                         edtAmount.transformationMethod = PlainTextTransformation()
                     } else {
@@ -645,33 +661,33 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                     edtAmount.onFocusChangeListener = FocusChangeListener(1, fragment, inputBinding)
                     // The dialog starts out with the text currently shown in the main amount
                     // field.
-                    edtAmount.setText(fragment.onDemandFragmentBinding.mboundView10.text.toString())
-                    val txtInputAmt = inputBinding.txtInputAmt
+                    edtAmount.setText(fragment.onDemandFragmentBinding.label11.text.toString())
+                    val txtInputAmt = inputBinding.amountLayout
                     val amountError = fragment.resources.getString(com.belrarix.rapidpay.R.string.amount_error)
                     edtAmount.addTextChangedListener(AmountTextWatcher(fragment, txtInputAmt, amountError))
                     // The !! will throw if availableAmountText or minimumAmount has no value yet.
-                    val availableAmount = AppUtils.parseAmount(fragment.onDemandViewModel.availableAmountText.value!!)
-                    var minimumAmountText = AppUtils.formatAmount(
-                            (fragment.onDemandViewModel.minimumAmount.value!! as Number).toFloat())
+                    val availableAmount = fragment.onDemandViewModel.totalAmount.value!!.toDouble()
+                    var minimumAmountText = AppUtils.formatCurrency(
+                            fragment.onDemandViewModel.taxAmountText.value!!.toDouble())
                     // In fee mode the last three characters are cut off the formatted minimum. For
                     // example, "$5.00" becomes "$5", which matches the whole-dollar available
                     // amount built below.
-                    if (fragment.onDemandViewModel.isFeeMode) {
+                    if (fragment.onDemandViewModel.isWages) {
                         // drop the last three characters
                         minimumAmountText = minimumAmountText.slice(0..minimumAmountText.lastIndex - 3)
                     }
                     val locale = Locale.ENGLISH
                     val noteFormat = fragment.resources.getString(com.belrarix.rapidpay.R.string.transfer_amt_note)
-                    val availableAmountText = if (fragment.onDemandViewModel.isFeeMode) {
+                    val availableAmountText = if (fragment.onDemandViewModel.isWages) {
                         "\$" + availableAmount.toInt()
                     } else {
-                        AppUtils.formatAmount(availableAmount)
+                        AppUtils.formatCurrency(availableAmount)
                     }
-                    inputBinding.txtAmountNote.text =
+                    inputBinding.subtitleText.text =
                             String.format(locale, noteFormat, availableAmountText, minimumAmountText)
                     val dialog = builder.create()
-                    inputBinding.btnConfirm.setOnClickListener(DialogClickListener(6, inputBinding, fragment, dialog))
-                    inputBinding.btnCancel.setOnClickListener(DialogDismissClickListener(dialog, 4))
+                    inputBinding.positiveButton.setOnClickListener(DialogClickListener(6, inputBinding, fragment, dialog))
+                    inputBinding.negativeButton.setOnClickListener(DialogDismissClickListener(dialog, 4))
                     dialog.show()
                 }
             }
@@ -680,32 +696,34 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                 val fragment = fragment
                 if (fragment != null) {
                     val builder = AlertDialog.Builder(fragment.requireContext())
-                    val feeBinding = DataBindingUtil.inflate<FeeDialogBinding>(
+                    val feeBinding = DataBindingUtil.inflate<TransferFeesBindingBase>(
                             LayoutInflater.from(fragment.requireContext()),
                             com.belrarix.rapidpay.R.layout.fee_dialog, null, false)
                     builder.setCancelable(false)
                     builder.setView(feeBinding.root)
                     val onDemandViewModel = fragment.onDemandViewModel
-                    val sameDayAchSwitch = fragment.onDemandFragmentBinding.switchSameDayAch
+                    val sameDayAchSwitch = fragment.onDemandFragmentBinding.switchControl
                     // Same-day ACH is reported only when the switch is both checked and visible.
                     // Otherwise the label of the selected option is used, and that value must be
                     // non-null here.
                     val transferType = if (sameDayAchSwitch.isChecked &&
-                            fragment.onDemandFragmentBinding.switchSameDayAch.visibility == View.VISIBLE) {
+                            fragment.onDemandFragmentBinding.switchControl.visibility == View.VISIBLE) {
                         fragment.resources.getString(com.belrarix.rapidpay.R.string.account_same_day_ach)
                     } else {
-                        fragment.onDemandViewModel.selectedOption.value!!.label.toString()
+                        fragment.onDemandViewModel.feeDetails.value!!.title.toString()
                     }
-                    onDemandViewModel.feeDialogData.transferType = transferType
-                    feeBinding.setFeeData(fragment.onDemandViewModel.feeDialogData)
+                    val feeData = app.model3.CardItemModel(null, onDemandViewModel.feeBreakdown.grossAmount,
+                            onDemandViewModel.feeBreakdown.feeAmount, onDemandViewModel.feeBreakdown.netAmount, 0)
+                    feeData.label = transferType
+                    feeBinding.setSummary(feeData)
                     val dialog = builder.create()
-                    feeBinding.btnOk.setOnClickListener(DialogDismissClickListener(dialog, 3))
-                    feeBinding.txtFeeTitle.text = if (fragment.onDemandViewModel.isFeeMode) {
+                    feeBinding.closeButton.setOnClickListener(DialogDismissClickListener(dialog, 3))
+                    feeBinding.disbursementLabel.text = if (fragment.onDemandViewModel.isWages) {
                         fragment.resources.getString(com.belrarix.rapidpay.R.string.on_demand_disbursement_fee)
                     } else {
                         fragment.resources.getString(com.belrarix.rapidpay.R.string.on_demand_disbursement_tip_fee)
                     }
-                    feeBinding.txtFeeLabel.text = if (fragment.onDemandViewModel.isFeeMode) {
+                    feeBinding.feeLabel.text = if (fragment.onDemandViewModel.isWages) {
                         fragment.resources.getString(com.belrarix.rapidpay.R.string.on_demand_fee)
                     } else {
                         fragment.resources.getString(com.belrarix.rapidpay.R.string.onDemand_tip_fee)
@@ -713,19 +731,19 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                     val currentViewModel = fragment.onDemandViewModel
                     // The dialog is shown only when a recipient account number exists. Otherwise
                     // it is built but never displayed.
-                    if (currentViewModel.recipientAccount.value?.accountNumber != null) {
+                    if (currentViewModel.selectedAccount.value?.accountNumber != null) {
                         dialog.show()
-                        val txtFeeCap = feeBinding.txtFeeCap
+                        val txtFeeCap = feeBinding.feeCapText
                         // A fee cap applies only in fee mode and a tip-fee cap only outside it.
                         // With neither, the cap line is hidden.
-                        if (currentViewModel.hasFeeCap && currentViewModel.isFeeMode) {
+                        if (currentViewModel.hasFeeCap && currentViewModel.isWages) {
                             txtFeeCap.visibility = View.VISIBLE
                             val capFormat = fragment.resources.getString(com.belrarix.rapidpay.R.string.on_demand_fee_cap)
-                            txtFeeCap.text = String.format(capFormat, currentViewModel.feeCap)
-                        } else if (currentViewModel.hasTipFeeCap && !currentViewModel.isFeeMode) {
+                            txtFeeCap.text = String.format(capFormat, currentViewModel.feeCapDescription)
+                        } else if (currentViewModel.hasTipsFeeCap && !currentViewModel.isWages) {
                             txtFeeCap.visibility = View.VISIBLE
                             val capFormat = fragment.resources.getString(com.belrarix.rapidpay.R.string.on_demand_tip_fee_cap)
-                            txtFeeCap.text = String.format(capFormat, currentViewModel.tipFeeCap)
+                            txtFeeCap.text = String.format(capFormat, currentViewModel.tipsFeeCapDescription)
                         } else {
                             txtFeeCap.visibility = View.GONE
                         }
@@ -740,16 +758,16 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                     // With tipping, an amount that is empty or parses to zero clears the selection
                     // and refreshes. It returns before any progress indicator or fee prediction
                     // starts.
-                    if (!onDemandViewModel.isFeeMode) {
+                    if (!onDemandViewModel.isWages) {
                         val amount = onDemandViewModel.amountText.value
-                        if (AppUtils.parseAmount(amount ?: "0") == 0.0f) {
+                        if (AppUtils.parseAmount(amount ?: "0") == 0.0) {
                             SessionState.selectedAmount = null
-                            onDemandViewModel.tipEnabled = false
-                            fragment.refreshViews()
+                            onDemandViewModel.enabled.value = false
+                            fragment.onDemandViewModel.resetFeeBreakdown()
                             return
                         }
                     }
-                    fragment.showProgress(true)
+                    fragment.setProcessing(true)
                     val currentViewModel = fragment.onDemandViewModel
                     // predictFee runs in viewModelScope, so it is cancelled along with the
                     // ViewModel rather than with this binding.
@@ -764,26 +782,26 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                     // AppUtils.TIME_FORMAT.
                     val zone = TimeZoneOption.PST.value
                     val timeFormat = AppUtils.TIME_FORMAT
-                    viewModel.isWithinTransferWindow =
+                    val isWithinTransferWindow =
                             AppUtils.isWithinBusinessHours(AppUtils.currentTimeIn(zone, timeFormat), timeFormat)
-                    val recipientAccount = viewModel.recipientAccount
+                    val recipientAccount = viewModel.selectedAccount
                     val isAch = recipientAccount.value?.let {
-                        it.paymentType == PaymentMethodType.ACH.paymentTypeKey
+                        it.paymentTypeId == PaymentMethodType.ACH.paymentTypeKey
                     } ?: false
-                    val transferTimeEvent = viewModel.transferTimeEvent
+                    val transferTimeEvent = viewModel.dismissEvent
                     // An ACH transfer outside the window is blocked only when checkAchCutoff is
                     // set. A same-day ACH transfer outside the window is always blocked. In both
                     // cases transferTimeEvent fires instead of confirmTransfer.
-                    if (isAch && viewModel.checkAchCutoff && !viewModel.isWithinTransferWindow) {
+                    if (isAch && viewModel.isSameDayAch && !isWithinTransferWindow) {
                         transferTimeEvent.value = Event(Unit)
                     } else {
                         val isSameDayAch = recipientAccount.value?.let {
-                            it.paymentType == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey
+                            it.paymentTypeId == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey
                         } ?: false
-                        if (isSameDayAch && !viewModel.isWithinTransferWindow) {
+                        if (isSameDayAch && !isWithinTransferWindow) {
                             transferTimeEvent.value = Event(Unit)
                         } else {
-                            viewModel.confirmTransfer()
+                            viewModel.confirmAccount()
                         }
                     }
                 }

@@ -143,7 +143,7 @@ public final class OnDemandPayBinding extends OnDemandPayBase implements ClickHa
         if ((55 & flags) != 0) {
             // 49 = 32|16|1. Observer slot 0 is firstFieldValue.
             if ((49 & flags) != 0) {
-                MutableLiveData<String> liveData = viewModel != null ? viewModel.firstFieldValue : null;
+                MutableLiveData<String> liveData = viewModel != null ? viewModel.companyName : null;
                 updateLiveDataRegistration(0, liveData);
                 firstFieldText = liveData != null ? liveData.getValue() : null;
             } else {
@@ -151,7 +151,7 @@ public final class OnDemandPayBinding extends OnDemandPayBase implements ClickHa
             }
             // 50 = 32|16|2. Observer slot 1 is thirdFieldValue.
             if ((50 & flags) != 0) {
-                MutableLiveData<String> liveData2 = viewModel != null ? viewModel.thirdFieldValue : null;
+                MutableLiveData<String> liveData2 = viewModel != null ? viewModel.phone : null;
                 updateLiveDataRegistration(1, liveData2);
                 thirdFieldText = liveData2 != null ? liveData2.getValue() : null;
             } else {
@@ -159,7 +159,7 @@ public final class OnDemandPayBinding extends OnDemandPayBase implements ClickHa
             }
             // 52 = 32|16|4. Observer slot 2 is secondFieldValue.
             if ((52 & flags) != 0) {
-                MutableLiveData<String> liveData3 = viewModel != null ? viewModel.secondFieldValue : null;
+                MutableLiveData<String> liveData3 = viewModel != null ? viewModel.address : null;
                 updateLiveDataRegistration(2, liveData3);
                 secondFieldText = liveData3 != null ? liveData3.getValue() : null;
             } else {
@@ -257,7 +257,7 @@ public final class OnDemandPayBinding extends OnDemandPayBase implements ClickHa
             OnDemandPayViewModel viewModel = OnDemandPayBinding.this.viewModel;
             boolean firstFieldUpdate = (viewModel != null);
             if (firstFieldUpdate) {
-                MutableLiveData<String> dataObserver = viewModel.firstFieldValue;
+                MutableLiveData<String> dataObserver = viewModel.companyName;
                 boolean liveDataObserver = (dataObserver == null) ? false : true;
                 if (liveDataObserver) {
                     dataObserver.setValue(firstFieldText);
@@ -273,7 +273,7 @@ public final class OnDemandPayBinding extends OnDemandPayBase implements ClickHa
             OnDemandPayViewModel viewModel = OnDemandPayBinding.this.viewModel;
             boolean firstFieldUpdate = (viewModel != null);
             if (firstFieldUpdate) {
-                MutableLiveData<String> dataObserver = viewModel.secondFieldValue;
+                MutableLiveData<String> dataObserver = viewModel.address;
                 boolean liveDataObserver = (dataObserver == null) ? false : true;
                 if (liveDataObserver) {
                     dataObserver.setValue(secondFieldText);
@@ -289,7 +289,7 @@ public final class OnDemandPayBinding extends OnDemandPayBase implements ClickHa
             OnDemandPayViewModel viewModel = OnDemandPayBinding.this.viewModel;
             boolean firstFieldUpdate = (viewModel != null);
             if (firstFieldUpdate) {
-                MutableLiveData<String> dataObserver = viewModel.thirdFieldValue;
+                MutableLiveData<String> dataObserver = viewModel.phone;
                 boolean liveDataObserver = (dataObserver == null) ? false : true;
                 if (liveDataObserver) {
                     dataObserver.setValue(thirdFieldText);

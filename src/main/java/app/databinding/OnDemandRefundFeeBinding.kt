@@ -209,8 +209,8 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
         val refundStateDirtyFlags = dirtyFlags and 0x120L
         if (refundStateDirtyFlags != 0L) {
             if (refundState != null) {
-                refundStateCode = refundState.code
-                refundStateValue = refundState.value
+                refundStateCode = refundState.title
+                refundStateValue = refundState.subtitle
             }
         }
         if (dirtyFlags and 0x15fL != 0L) {
@@ -290,13 +290,13 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
      * Positions are the ids given to ClickHandler in init: 1 is labelText, 2 is cardView and 3 is
      * submitButton.
      */
-    override fun onItemClick(position: Int) {
+    override fun onClick(position: Int) {
         when (position) {
             1 -> {
                 val fragment = fragment
                 if (fragment != null) {
                     val alertDialog = AlertDialog.Builder(fragment.requireContext())
-                    val alertDialogBinding = DataBindingUtil.inflate<FeeDialogBinding>(
+                    val alertDialogBinding = DataBindingUtil.inflate<TransferFeesBindingBase>(
                         LayoutInflater.from(fragment.requireContext()),
                         R.layout.fee_dialog,
                         null,
@@ -305,9 +305,9 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                     // With cancel disabled, the dismiss button is the only way to close the
                     // dialog.
                     alertDialog.setCancelable(false)
-                    alertDialog.setView(alertDialogBinding.getRoot())
+                    alertDialog.setView(alertDialogBinding.root)
                     val dialog = alertDialog.create()
-                    alertDialogBinding.dismissButton.setOnClickListener(
+                    alertDialogBinding.closeButton.setOnClickListener(
                         DialogDismissClickListener(
                             dialog,
                             5
@@ -318,16 +318,21 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                     // the !! throws.
                     val summary = autiTransferViewModel.summaryState.value!!
 
-                    autiTransferViewModel.refundSummary.label = summary.label.toString()
-                    alertDialogBinding.accountInfo =
-                        autiTransferViewModel.refundSummary
-                    if (autiTransferViewModel.isFirstLoad) alertDialogBinding.disbursementFeeText.text =
-                        fragment.resources.getString(R.string.on_demand_disbursement_fee) else alertDialogBinding.disbursementFeeText.text =
+                    // The dialog's summary is built from the refund amounts, as the on-demand fee
+                    // dialog does.
+                    val refundSummary = autiTransferViewModel.refundSummary
+                    val feeData = app.model3.CardItemModel(null, refundSummary.grossAmount,
+                        refundSummary.feeAmount, refundSummary.netAmount, 0)
+                    feeData.label = summary.title.toString()
+                    alertDialogBinding.setSummary(
+                        feeData)
+                    if (autiTransferViewModel.isFirstLoad) alertDialogBinding.disbursementLabel.text =
+                        fragment.resources.getString(R.string.on_demand_disbursement_fee) else alertDialogBinding.disbursementLabel.text =
                         fragment.resources.getString(R.string.on_demand_disbursement_tip_fee)
-                    if (autiTransferViewModel.isFirstLoad) alertDialogBinding.feeText.text =
-                        fragment.resources.getString(R.string.on_demand_fee) else alertDialogBinding.feeText.text =
+                    if (autiTransferViewModel.isFirstLoad) alertDialogBinding.feeLabel.text =
+                        fragment.resources.getString(R.string.on_demand_fee) else alertDialogBinding.feeLabel.text =
                         fragment.resources.getString(R.string.onDemand_tip_fee)
-                    alertDialogBinding.tipView.visibility = View.GONE
+                    alertDialogBinding.feeCapText.visibility = View.GONE
 
                     // The dialog is built every time, but shown only once the selected account has
                     // an account number.
@@ -354,12 +359,12 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 if (refundViewModel != null) {
                     // hasPendingRefund is recomputed on each submit from the current time
                     // formatted for the PST option, so a stored value is never reused.
-                    refundViewModel.hasPendingRefund = AppConstants.helper.isMorning(
+                    refundViewModel.hasPendingRefund = AppConstants.helper.isBeforeTenAm(
                         AppConstants.helper.formatCurrentTime(
                             TimeZoneOption.PST.value,
-                            AppConstants.isoUtcPattern
+                            AppConstants.ISO_DATE_TIME_Z_PATTERN
                         ),
-                        AppConstants.isoUtcPattern
+                        AppConstants.ISO_DATE_TIME_Z_PATTERN
                     )
                     val isAchWithDate =
                         refundViewModel.selectedAccount.value?.paymentTypeId == PaymentMethodType.ACH.paymentTypeKey

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -62,10 +67,10 @@ public abstract class OnDemandSummaryBinding extends ViewDataBinding {
 	public final TextView footerText;
 
 	@Bindable
-	public OnDemandSummaryFragment fragment;
+	protected OnDemandSummaryFragment mFragment;
 
 	@Bindable
-	public OnDemandSummaryViewModel summary;
+	protected OnDemandSummaryViewModel mSummary;
 
 	static {
 		DEFAULT = 0;
@@ -102,4 +107,20 @@ public abstract class OnDemandSummaryBinding extends ViewDataBinding {
 	 * Sets the summary view model that supplies the displayed values; null is allowed.
 	 */
 	public abstract void setSummary(@Nullable OnDemandSummaryViewModel summary);
+
+  @NonNull
+  public static OnDemandSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.on_demand_summary_fragment, root, attachToRoot);
+  }
+
+  @Nullable
+  public OnDemandSummaryFragment getFragment() {
+    return mFragment;
+  }
+
+  @Nullable
+  public OnDemandSummaryViewModel getSummary() {
+    return mSummary;
+  }
 }

@@ -141,29 +141,29 @@ class OnDemandSummaryBindingImpl private constructor(
       // the view model re-registers the observer and re-reads the value. Example: dirty 0x40
       // matches 0xc1, 0xc2, 0xc4, 0xc8 and 0xd0, so all five blocks run.
       if (dirtyFlags and 0xc1L != 0L) {
-        val remainingBalance: LiveData<String>? = viewModel?.remainingBalance
+        val remainingBalance: LiveData<String>? = viewModel?.remainingText
         // This must run before the value is read, so that later changes to this LiveData reach
         // onFieldChange under this local field id. A null LiveData clears the old registration.
         updateLiveDataRegistration(LOCAL_FIELD_VIEW_MODEL_REMAINING_BALANCE, remainingBalance)
         viewModelRemainingBalanceGetValue = remainingBalance?.value
       }
       if (dirtyFlags and 0xc2L != 0L) {
-        val transferFee: LiveData<String>? = viewModel?.transferFee
+        val transferFee: LiveData<String>? = viewModel?.feeText
         updateLiveDataRegistration(LOCAL_FIELD_VIEW_MODEL_TRANSFER_FEE, transferFee)
         viewModelTransferFeeText = androidx.camera.camera2.internal.q.a("-\$", transferFee?.value)
       }
       if (dirtyFlags and 0xc4L != 0L) {
-        val fee: LiveData<String>? = viewModel?.fee
+        val fee: LiveData<String>? = viewModel?.balanceText
         updateLiveDataRegistration(LOCAL_FIELD_VIEW_MODEL_FEE, fee)
         viewModelFeeGetValue = fee?.value
       }
       if (dirtyFlags and 0xc8L != 0L) {
-        val transAmount: LiveData<String>? = viewModel?.transAmount
+        val transAmount: LiveData<String>? = viewModel?.amountInput
         updateLiveDataRegistration(LOCAL_FIELD_VIEW_MODEL_TRANS_AMOUNT, transAmount)
         viewModelTransAmountText = androidx.camera.camera2.internal.q.a("\$", transAmount?.value)
       }
       if (dirtyFlags and 0xd0L != 0L) {
-        val netAmount: LiveData<String>? = viewModel?.netAmount
+        val netAmount: LiveData<String>? = viewModel?.totalText
         updateLiveDataRegistration(LOCAL_FIELD_VIEW_MODEL_NET_AMOUNT, netAmount)
         viewModelNetAmountText = androidx.camera.camera2.internal.q.a("-\$", netAmount?.value)
       }
@@ -238,9 +238,9 @@ class OnDemandSummaryBindingImpl private constructor(
         val summary = summary
         if (summary != null) {
           if (summary.termsAccepted) {
-            summary.confirmEvent.value = null
+            summary.payoutStatusCode.value = null
           } else {
-            summary.confirmEvent.value = 1
+            summary.payoutStatusCode.value = 1
           }
         }
       }
@@ -289,7 +289,7 @@ class OnDemandSummaryBindingImpl private constructor(
    * happens, not while binding.
    */
   override fun setFragment(fragment: OnDemandSummaryFragment?) {
-    this.fragment = fragment
+    this.mFragment = fragment
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x20L
     }
@@ -302,7 +302,7 @@ class OnDemandSummaryBindingImpl private constructor(
    * next pass.
    */
   override fun setSummary(summary: OnDemandSummaryViewModel?) {
-    this.summary = summary
+    this.mSummary = summary
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x40L
     }

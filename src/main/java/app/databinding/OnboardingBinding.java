@@ -1,5 +1,10 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -104,4 +109,9 @@ public abstract class OnboardingBinding extends ViewDataBinding {
   public abstract void advancePage();
 
   public abstract void resetPages();
+
+    @NonNull
+    public static OnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.mobile_wallet_fragment, root, attachToRoot);
+    }
 }

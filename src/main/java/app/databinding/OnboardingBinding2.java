@@ -1,16 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.onboarding.OnboardingFragment;
 
 /**
@@ -28,7 +32,7 @@ public abstract class OnboardingBinding2 extends ViewDataBinding {
     @NonNull
     public final ViewPager2 pager;
     @Bindable
-    public OnboardingFragment mFragment;
+    public OnboardingFragment fragment;
 
     static {
         NONE = 0;
@@ -50,4 +54,9 @@ public abstract class OnboardingBinding2 extends ViewDataBinding {
      * Declared abstract here, so each subclass decides how the buttons are refreshed.
      */
     public abstract void updateButtons();
+
+    @NonNull
+    public static OnboardingBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.onboarding_fragment, root, attachToRoot);
+    }
 }

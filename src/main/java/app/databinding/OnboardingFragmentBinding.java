@@ -94,10 +94,10 @@ public final class OnboardingFragmentBinding extends OnboardingBinding2 implemen
             boolean isTruth = Objects.nonNull(fragment);
             if (isTruth) {
                 SessionPrefs.PrefsStore prefsStore = SessionPrefs.prefsStore;
-                SessionPrefs.PrefsStore.savePref(Boolean.FALSE, "ON_BOARDING");
+                prefsStore.savePref(Boolean.FALSE, "ON_BOARDING");
                 // Acquires and releases the store's lock.
                 synchronized (prefsStore) {}
-                SessionPrefs.state.onBoarding = false;
+                prefsStore.getState().setOnBoarding(false);
                 OnboardingToLoginDirections directions = new OnboardingToLoginDirections("null", "null", false);
                 fragment.navigateTo(directions);
             }
@@ -117,6 +117,11 @@ public final class OnboardingFragmentBinding extends OnboardingBinding2 implemen
     }
 
     @Override
+    public void updateButtons() {
+        // Attaches the click listeners now instead of on the next frame.
+        executePendingBindings();
+    }
+
     public void onRebind() {
 
     }

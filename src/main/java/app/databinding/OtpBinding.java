@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,5 +49,10 @@ public abstract class OtpBinding extends ViewDataBinding {
       this.titleView = titleView;
       this.subtitleView = subtitleView;
       this.footerView = footerView;
+   }
+
+   @NonNull
+   public static OtpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, R.layout.otp_fragment, root, attachToRoot);
    }
 }

@@ -45,6 +45,10 @@ public final class PayCardFragmentBinding extends PagerDotsBinding  {
         sViewsWithIds.put(R.id.txt_view_monthly_summary, 23);
     }
 
+    public static PayCardFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.pay_card_fragment, root, attachToRoot);
+    }
+
     public PayCardFragmentBinding(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // 24 is the slot count, one past the highest index used (23); a larger index would fall
         // outside the array.

@@ -82,13 +82,13 @@ public final class PayeeItemBinding extends AbstractPayeeBinding {
         // A mask of 3 catches both a new payee and a full rebind.
         long j2 = j & 3;
         if (j2 != 0) {
-            str = payee != null ? payee.title : null;
+            str = payee != null ? payee.getPayeeName() : null;
             // The title line is built as title, then " - ", then titleDetail. With a null payee,
             // both values passed in are null.
             String p = android.support.v4.media.a_2.p(str, " - ");
             if (payee != null) {
-                str2 = payee.subtitle;
-                str3 = payee.titleDetail;
+                str2 = payee.getNickName();
+                str3 = payee.getAccountId();
             } else {
                 str2 = null;
             }

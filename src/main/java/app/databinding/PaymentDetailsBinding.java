@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -110,4 +115,10 @@ public abstract class PaymentDetailsBinding extends ViewDataBinding {
      * @param fragment payment details fragment.
      */
     public abstract void setFragment(@Nullable PaymentDetailsFragment fragment);
+
+  @NonNull
+  public static PaymentDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.payment_details_fragment, root, attachToRoot);
+  }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ScrollView;
 
@@ -9,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,6 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.alert.viewmodel.AlertPrefViewModel;
+import com.belrarix.rapidpay.R;
 
 /**
  * Base for the payment form layout binding; holds the layout's views plus the bindable view model.
@@ -95,4 +99,9 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable AlertPrefViewModel viewModel);
 
   public abstract void onSubmitClick();
+
+  @NonNull
+  public static PaymentFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.alert_pref_fragment, root, attachToRoot);
+  }
 }

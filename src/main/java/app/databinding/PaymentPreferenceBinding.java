@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,4 +63,10 @@ public abstract class PaymentPreferenceBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable PaymentPreferenceFragment fragment);
 
     public abstract void update();
+
+  @NonNull
+  public static PaymentPreferenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.payment_preference_fragment, root, attachToRoot);
+  }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -70,4 +75,20 @@ public abstract class PaymentReceiptBinding extends ViewDataBinding {
     public abstract void setReceiptData(@Nullable BillPayReviewViewModel receiptData);
 
     public abstract void setFragment(@Nullable PaymentReceiptFragment fragment);
+
+  @Nullable
+  public BillPayReviewViewModel getReceiptData() {
+    return mReceiptData;
+  }
+
+  @Nullable
+  public PaymentReceiptFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static PaymentReceiptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.payment_receipt_fragment, root, attachToRoot);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +40,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     @NonNull
     public final TextView hintText;
     @Bindable
-    public EnrollFormViewModel mPinState;
+    protected EnrollFormViewModel pinState;
 
     static {
         viewId = 0;
@@ -62,4 +66,9 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     public abstract void clearForm();
 
     public abstract void setPinState(@Nullable EnrollFormViewModel pinState);
+
+    @NonNull
+    public static PinEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.link_profile_fragment, root, attachToRoot);
+    }
 }

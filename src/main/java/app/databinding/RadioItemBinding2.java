@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import model2.RadioItem;
+import model2.ExpediteDelivery;
 
 /**
  * Binding for a radio option row showing name, date and fee from a RadioItem.
@@ -46,15 +46,15 @@ public final class RadioItemBinding2 extends RadioOptionBinding {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.radioButton.setTag((Object) null);
-        this.labelView.setTag((Object) null);
+        this.labelText.setTag((Object) null);
         this.subLabel.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }
 
     @Override
-    public final void setViewModel(@Nullable final RadioItem viewModel) {
-        this.viewModel = viewModel;
+    public final void setViewModel(@Nullable final ExpediteDelivery viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -86,7 +86,7 @@ public final class RadioItemBinding2 extends RadioOptionBinding {
     public final boolean setVariable(final int n, @Nullable final Object o) {
         boolean b;
         if (113 == n) {
-            this.setViewModel((RadioItem) o);
+            this.setViewModel((ExpediteDelivery) o);
             b = true;
         } else {
             b = false;
@@ -102,21 +102,21 @@ public final class RadioItemBinding2 extends RadioOptionBinding {
             this.dirtyFlags = 0L;
         }
 
-        final RadioItem viewModel = this.viewModel;
+        final ExpediteDelivery viewModel = this.mViewModel;
         String name = null;
         String date = null;
         String fee = null;
         // The name goes on the radio button, the date on the label and the fee on the sub-label.
         if ((dirtyFlags & 0x3L) != 0x0L && viewModel != null) {
-            date = viewModel.date;
-            fee = viewModel.fee;
-            name = viewModel.name;
+            date = viewModel.getDate();
+            fee = viewModel.getFee();
+            name = viewModel.getName();
         }
         // With a null view model all three texts are cleared to null instead of keeping the old
         // row's values, which matters when the row is reused.
         if ((dirtyFlags & 0x3L) != 0x0L) {
             TextViewBindingAdapter.setText(this.radioButton, name);
-            TextViewBindingAdapter.setText(this.labelView, date);
+            TextViewBindingAdapter.setText(this.labelText, date);
             TextViewBindingAdapter.setText(this.subLabel, fee);
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import radio.RadioItem;
+import model2.ExpediteDelivery;
 
 /**
  * Radio option row. Its variable is named view model but is typed as RadioItem.
@@ -29,10 +29,10 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
     @NonNull
     public final TextView subLabel;
     @Bindable
-    public RadioItem mViewModel;
+    public ExpediteDelivery mViewModel;
 
     /**
      * Null is accepted, and bound expressions must tolerate it.
      */
-    public abstract void setViewModel(@Nullable RadioItem viewModel);
+    public abstract void setViewModel(@Nullable ExpediteDelivery viewModel);
 }

@@ -43,7 +43,7 @@ class RapidCardDialogBinding private constructor(component: DataBindingComponent
             val rcvm = vm.rapidCardSelectionViewModel
             // The chosen card preference travels under "rapidCardPref" inside a nested "bundle"
             // extra, the shape the receiving onActivityResult reads.
-            b.putSerializable("rapidCardPref", rcvm.selectedAccount.getRapidCardPref())
+            b.putSerializable("rapidCardPref", rcvm.selectedAccount.recipientAccount)
             i.putExtra("bundle", b)
             val rf = vm.parentFragment
             // Result is delivered directly with request code 1 rather than through the activity,
@@ -53,7 +53,7 @@ class RapidCardDialogBinding private constructor(component: DataBindingComponent
     }
 
     // The card selection view model is not bound in this layout.
-    override fun setRapidCardSelectionViewModel() {
+    override fun refreshUi() {
     }
 
     public override fun executeBindings() {
@@ -67,7 +67,7 @@ class RapidCardDialogBinding private constructor(component: DataBindingComponent
         // 0x4 is only set by invalidateAll, so the listener is attached once per full rebind, not
         // on view model changes.
         if ((dirtyFlags and 0x4L) != 0L) {
-            this.button.setOnClickListener(mCallback)
+            this.retryButton.setOnClickListener(mCallback)
         }
     }
 
@@ -133,8 +133,8 @@ class RapidCardDialogBinding private constructor(component: DataBindingComponent
         // All bits set until invalidateAll runs at the end of init, so hasPendingBindings is true
         // throughout construction.
         mDirtyFlags = -1L
-        this.button.setTag(null)
-        this.rapidCardDialog.setTag(null)
+        this.retryButton.setTag(null)
+        this.scrollContainer.setTag(null)
         setRootTag(view)
         // Must be created before invalidateAll, because the queued bind attaches this handler to
         // the button.

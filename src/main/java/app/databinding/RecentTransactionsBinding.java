@@ -1,12 +1,15 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -60,10 +63,16 @@ public final class RecentTransactionsBinding extends RefreshLayoutBinding
     {
         super(component, root, (ConstraintLayout) bindings[1], (SwipeRefreshLayout) bindings[0]);
         // Clearing the binding tags lets these views hold ordinary tags again after mapping.
-        contentLayout.setTag(null);
+        rootLayout.setTag(null);
         refreshLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
+    }
+
+    @NonNull
+    public static RecentTransactionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
+    {
+        return DataBindingUtil.inflate(inflater, R.layout.recent_transactions_fragment, root, attachToRoot);
     }
 
     @Override public final boolean onFieldChange(int localFieldId, Object object, int fieldId){ return false; }
@@ -84,9 +93,9 @@ public final class RecentTransactionsBinding extends RefreshLayoutBinding
         return true;
     }
 
-    @Override public final void bindFragment(){}
+    @Override public final void onRefresh(){}
 
-    @Override public final void bindViewModel(){}
+    @Override public final void onRetry(){}
 
     static {
         VIEW_ID_MAP = new SparseIntArray();

@@ -1,16 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.history.RecentTransactionsDetailsFragment;
 
 /**
@@ -50,4 +54,9 @@ public abstract class RecentTransactionsDetailsBinding extends ViewDataBinding {
      * This is implemented by the generated subclass.
      */
     public abstract void clearBindings();
+
+    @NonNull
+    public static RecentTransactionsDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.recent_transactions_details_fragment, root, attachToRoot);
+    }
 }

@@ -82,7 +82,7 @@ class RecentTransactionsDetailsBinding2 private constructor(
 
   public override
       fun setDetails(details: RecentTransactionsDetailsFragment?): Unit {
-    this.details = details
+    this.mDetails = details
     synchronized(this) {
       // Bit 1 is set here but executeBindings never reads it.
       dirtyFlags = dirtyFlags or 1L
@@ -102,7 +102,7 @@ class RecentTransactionsDetailsBinding2 private constructor(
     }
   }
 
-  public override fun clearViews() {}
+  public override fun clearBindings() {}
 
   public override fun onFieldChange(
     localFieldId: Int,
@@ -117,24 +117,24 @@ class RecentTransactionsDetailsBinding2 private constructor(
    * "$1.50", that gives 10.01 + 1.5 = 11.51.
    */
   public override fun onClick(sourceId: Int): Unit {
-    val strongRef: RecentTransactionsDetailsFragment? = this.details
+    val strongRef: RecentTransactionsDetailsFragment? = this.mDetails
     if (strongRef != null) {
       // A missing transaction falls back to "0.00", so the refund total becomes just the fee, or
       // zero.
       val amount: String = AppConstants.stripDollar(
-          strongRef.recentTransactionsDetailsViewModel.transactionData?.currency ?: "0.00", true)
+          strongRef.recentTransactionsDetailsViewModel.transactionData?.amount ?: "0.00", true)
       val fee: String = AppConstants.stripDollar(
           strongRef.recentTransactionsDetailsViewModel.transactionData?.recipientFee ?: "0.00", true)
       // toFloat throws NumberFormatException if the stripped text isn't numeric.
       val roundedAmount: Double = AppConstants.roundToTwoDecimals(amount.toFloat())
       val total: Double = AppConstants.roundToTwoDecimals(fee.toFloat()) + roundedAmount
-      val args = strongRef.recentTransactionsDetailsFragmentArgs
+      val args = strongRef.args
       val transactionData: TransactionData =
           strongRef.recentTransactionsDetailsViewModel.transactionData ?: TransactionData()
-      val totalTransferAmount: String = AppConstants.formatCurrency(total, shouldStrip = true)
+      val totalTransferAmount: String = AppConstants.formatCurrency(total, stripSymbols = true)
       strongRef.navigateTo(ActionRecentTransactionsDetailToOnDemandRefund(args.selectedOrganization,
           transactionData, totalTransferAmount,
-          strongRef.recentTransactionsDetailsFragmentArgs.isFromHome))
+          strongRef.args.isFromHome))
     }
   }
 

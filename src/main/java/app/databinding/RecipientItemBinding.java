@@ -34,4 +34,9 @@ public abstract class RecipientItemBinding extends ViewDataBinding {
     }
 
     public abstract void setAccount(@Nullable ItemUiState account);
+
+    @Nullable
+    public ItemUiState getAccount() {
+        return mAccount;
+    }
 }

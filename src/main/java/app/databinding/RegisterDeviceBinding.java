@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -87,4 +91,9 @@ public abstract class RegisterDeviceBinding extends ViewDataBinding {
      * Sets the view model whose observable state the layout reads.
      */
     public abstract void setModel(@Nullable RegisterDeviceViewModel model);
+
+    @NonNull
+    public static RegisterDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.register_device_fragment, root, attachToRoot);
+    }
 }

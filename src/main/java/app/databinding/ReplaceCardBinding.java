@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -12,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment;
 
 /**
@@ -212,6 +216,11 @@ public abstract class ReplaceCardBinding extends ViewDataBinding {
     this.layoutInputTenth = layoutInputTenth;
     this.dropdownThird = dropdownThird;
     this.textThird = textThird;
+  }
+
+  @NonNull
+  public static ReplaceCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.replace_card_fragment, root, attachToRoot);
   }
 
   /**

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,4 +138,9 @@ public final class RequestCardBinding extends CardScrollBinding {
   @Override
   public final void refreshViews() {
   }
+
+    @NonNull
+    public static RequestCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.request_rapid_card, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -20,27 +24,27 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   @Bindable
-  public ResetPwdViewModel mViewModel;
+  public ResetPwdViewModel viewModel;
 
   @Bindable
-  public ResetPwdFragment mFragment;
+  public ResetPwdFragment fragment;
 
   @NonNull
-  public final Button action;
+  public final Button actionButton;
 
   @NonNull
-  public final TextInputEditText pwd;
+  public final TextInputEditText firstInput;
 
   @NonNull
-  public final TextInputEditText pwdAgain;
+  public final TextInputEditText secondInput;
 
   public ResetPasswordBinding(Object _bindingComponent, View _root,
       Button action, TextInputEditText pwd, TextInputEditText pwdAgain) {
     // 2 is the number of observable fields the concrete binding may track.
     super(_bindingComponent, _root, 2);
-    this.action = action;
-    this.pwd = pwd;
-    this.pwdAgain = pwdAgain;
+    this.actionButton = action;
+    this.firstInput = pwd;
+    this.secondInput = pwdAgain;
   }
 
   /**
@@ -49,4 +53,9 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
   public abstract void setFragment(@Nullable ResetPwdFragment fragment);
 
   public abstract void setViewModel(@Nullable ResetPwdViewModel viewModel);
+
+    @NonNull
+    public static ResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.reset_pwd_fragment, root, attachToRoot);
+    }
 }

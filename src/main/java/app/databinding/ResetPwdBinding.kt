@@ -23,7 +23,7 @@ import resetpwd.ResetPwdViewModel
  */
 class ResetPwdBinding private constructor(
     component: DataBindingComponent?, view: View, os: Array<Any?>
-) : ResetPasswordBinding(component, view, os[3] as Button?, os[2] as TextInputEditText?,os[1] as TextInputEditText?), ClickHandler.Callback
+) : ResetPasswordBinding(component, view, os[3] as Button?, os[2] as TextInputEditText?,os[1] as TextInputEditText?), ClickHandler.ClickCallback
 {
     constructor(view: View, component: DataBindingComponent?) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 16, null, sViewsWithIds))

@@ -80,11 +80,11 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
             , (RecyclerView) bindings[10]
             , (TextView) bindings[19]
             );
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        setContainedBinding(this.noCbOffersView);
-        this.contentLayout.setTag(null);
-        setContainedBinding(this.optInOutView);
+        this.leftButton.setTag(null);
+        this.rightButton.setTag(null);
+        setContainedBinding(this.includedHeader);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.includedFooter);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         setRootTag(root);
@@ -105,8 +105,8 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
         }
         // The included layouts are bindings of their own, so they must be invalidated separately
         // or they would keep stale values.
-        noCbOffersView.invalidateAll();
-        optInOutView.invalidateAll();
+        includedHeader.invalidateAll();
+        includedFooter.invalidateAll();
         requestRebind();
     }
 
@@ -117,10 +117,10 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
                 return true;
             }
         }
-        if (noCbOffersView.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
-        if (optInOutView.hasPendingBindings()) {
+        if (includedFooter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,7 +135,7 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
             setFragment((RewardsMainFragment) variable);
         }
         else if (228 == variableId) {
-            setViewModel((RewardsMainViewModel) variable);
+            setRewardsState((RewardsMainViewModel) variable);
         }
         else {
             variableSet = false;
@@ -156,8 +156,8 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
         super.requestRebind();
     }
     @Override
-    public final void setViewModel(@Nullable RewardsMainViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public final void setRewardsState(@Nullable RewardsMainViewModel ViewModel) {
+        this.rewardsState = ViewModel;
         synchronized(this) {
             // Bit 0x8 marks the view model; it falls inside mask 0x18, so the opt-in/out include
             // gets the new item on the next rebind.
@@ -171,8 +171,8 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes observe LiveData themselves, so they need the same owner as the parent.
-        noCbOffersView.setLifecycleOwner(lifecycleOwner);
-        optInOutView.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
+        includedFooter.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -219,28 +219,28 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RewardsMainViewModel viewModel = this.viewModel;
+        RewardsMainViewModel viewModel = this.rewardsState;
         if ((dirtyFlags & 0x10L) != 0) {
-            this.primaryButton.setOnClickListener(primaryClickListener);
-            this.secondaryButton.setOnClickListener(secondaryClickListener);
-            this.noCbOffersView.setTitle(getRoot().getResources().getString(R.string.no_new_offers));
-            this.optInOutView.setLabel(getRoot().getResources().getString(R.string.txt_opt_in_content));
+            this.leftButton.setOnClickListener(primaryClickListener);
+            this.rightButton.setOnClickListener(secondaryClickListener);
+            this.includedHeader.setTitle(getRoot().getResources().getString(R.string.no_new_offers));
+            this.includedFooter.setLabel(getRoot().getResources().getString(R.string.txt_opt_in_content));
         }
         // 0x18 is 0x10 | 0x8: the item is pushed on the initial full rebind and whenever the view
         // model is replaced.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.optInOutView.setItem(viewModel);
+            this.includedFooter.setItem(viewModel);
         }
         // Child bindings run after the parent has set their variables, so they see this pass's
         // values.
-        executeBindingsOn(noCbOffersView);
-        executeBindingsOn(optInOutView);
+        executeBindingsOn(includedHeader);
+        executeBindingsOn(includedFooter);
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         RewardsMainFragment fragment = this.fragment;
-        RewardsMainViewModel viewModel = this.viewModel;
+        RewardsMainViewModel viewModel = this.rewardsState;
 
         switch(sourceId) {
             case (1): {
@@ -250,13 +250,13 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
                     viewModel.loading.setValue(Boolean.TRUE);
                     // The final argument 3 is passed through to CoroutineUtils.launch together
                     // with the null second argument.
-                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, new OptInCbrFetcher(viewModel, null), 3);
+                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> new OptInCbrFetcher(viewModel).fetch(continuation), 3);
                 }
                 break;
             }
             case (2): {
                 if (fragment != null) {
-                    fragment.onSecondaryButtonClick();
+                    fragment.selectCurrentCard();
                 }
                 break;
             }

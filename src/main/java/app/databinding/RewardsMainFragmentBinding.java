@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -9,10 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.core.component.DotPageIndicator;
 import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment;
 
@@ -76,4 +80,9 @@ public abstract class RewardsMainFragmentBinding extends ViewDataBinding {
 	public abstract void setRewardsState(@Nullable final RewardsMainViewModel state);
 
 	public abstract void setFragment(@Nullable final RewardsMainFragment fragment);
+
+	@NonNull
+	public static RewardsMainFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.rewards_main_fragment, root, attachToRoot);
+	}
 }

@@ -26,7 +26,7 @@ public abstract class SavingsActivityBinding extends ViewDataBinding {
    * This field is a view from the layout and is different from the binding's own root view.
    */
   @NonNull
-  public final View root;
+  public final View closeAccountOption;
 
   @NonNull
   public final ConstraintLayout header;
@@ -77,7 +77,7 @@ public abstract class SavingsActivityBinding extends ViewDataBinding {
       TextView titleText, TextView subtitleText, TextView amountText) {
     // 2 is the number of local observable fields the subclass may track.
     super(_bindingComponent, _root, 2);
-    this.root = root;
+    this.closeAccountOption = root;
     this.header = header;
     this.layoutContainer = layoutContainer;
     this.divider = divider;

@@ -34,19 +34,19 @@ class SavingsAgreementBinding2 private constructor(
     val clickCallback: ClickHandler?
 
     init {
-        this.agreeButton.setTag(null)
-        this.scrollView.setTag(null)
+        this.btnAgree.setTag(null)
+        this.documentScrollView.setTag(null)
         setRootTag(root)
         clickCallback = ClickHandler(this, 1)
         invalidateAll()
     }
 
     override fun onClick(sourceId: Int) {
-        fragment?.let {
+        mFragment?.let {
             // Both checkboxes have to be ticked; otherwise the terms dialog is shown and no
             // navigation happens.
-            if(!(it.savingsAgreementFragmentBinding.termsCheckBox.isChecked
-                        && it.savingsAgreementFragmentBinding.agreeCheckBox.isChecked)) {
+            if(!(it.savingsAgreementFragmentBinding.enrollmentAgreementCheckbox.isChecked
+                        && it.savingsAgreementFragmentBinding.esignAgreementCheckbox.isChecked)) {
                 AppUtils.showHtmlDialog(it.requireContext(),
                     "",
                     it.resources.getString(R.string.txt_enroll_terms),
@@ -91,7 +91,7 @@ class SavingsAgreementBinding2 private constructor(
         if (dirtyFlags and 0x4L != 0L) {
             // The click listener is attached once per full invalidate, and the fragment is looked
             // up when the click happens.
-            this.agreeButton.setOnClickListener(this.clickCallback)
+            this.btnAgree.setOnClickListener(this.clickCallback)
         }
     }
 
@@ -112,7 +112,7 @@ class SavingsAgreementBinding2 private constructor(
     }
 
     override fun setFragment(Fragment: SavingsAgreementFragment?) {
-        this.fragment = Fragment
+        this.mFragment = Fragment
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }

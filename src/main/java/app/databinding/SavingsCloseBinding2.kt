@@ -16,7 +16,7 @@ import coroutines.CoroutineUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.savings.SavingsCloseFragment
 import app.databinding.callback.ClickHandler
-import savings.viewmodel.SavingsCloseCoroutine
+import savings.viewmodel.closeSavingsAccount
 import savings.viewmodel.SavingsCloseViewModel
 
 /**
@@ -40,7 +40,7 @@ class SavingsCloseBinding2 private constructor(component: DataBindingComponent?,
             mDirtyFlags = 0
             flags
         }
-        val closeState = mCloseState
+        val closeState = this.closeState
         var safeUnboxBoolean = false
 
          if (dirtyFlags and 0xbL != 0L) {
@@ -102,7 +102,7 @@ class SavingsCloseBinding2 private constructor(component: DataBindingComponent?,
     }
 
     override fun setCloseState(viewModel: SavingsCloseViewModel?) {
-        mCloseState = viewModel
+        this.closeState = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -111,7 +111,7 @@ class SavingsCloseBinding2 private constructor(component: DataBindingComponent?,
     }
 
     override fun setFragment(fragment: SavingsCloseFragment?) {
-        mFragment = fragment
+        this.fragment = fragment
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -127,8 +127,8 @@ class SavingsCloseBinding2 private constructor(component: DataBindingComponent?,
     }
 
     // callback impls
-    override fun handleClick(handlerId: Int) {
-        val fragment = mFragment
+    override fun onClick(handlerId: Int) {
+        val fragment = this.fragment
         if (fragment != null) {
             val viewModel = fragment.savingsCloseViewModel
             viewModel.dataLoaded = true
@@ -137,7 +137,7 @@ class SavingsCloseBinding2 private constructor(component: DataBindingComponent?,
             // false reveals the note text instead.
             if (isSubmittingValue!!) {
                 viewModel.isLoading.value = true
-                CoroutineUtils.launch(viewModel.viewModelScope, null, SavingsCloseCoroutine(viewModel, null), 3)
+                viewModel.closeSavingsAccount()
             } else {
                 val binding = fragment.savingsCloseBinding
                 binding.noteText.visibility = View.VISIBLE

@@ -235,7 +235,7 @@ class SavingsFragmentBinding2 private constructor(
             // A null selected index, or any bank other than the one compared here, uses the
             // pathward link suffix.
             val greenDotBankId = Bank.GREEN_DOT_BANK.id
-            val viewModelLinkPrefix = savingsViewModel.linkPrefix
+            val viewModelLinkPrefix = savingsViewModel.resourceBaseUrl
             if (viewModelSelectedIndex == null || viewModelSelectedIndex != greenDotBankId) {
                 sourceFragment.openLink(viewModelLinkPrefix + sourceFragment.resources.getString(R.string.pathward_link2))
             } else {
@@ -256,7 +256,7 @@ class SavingsFragmentBinding2 private constructor(
                   val viewModelRecipientCardInfo = savingsViewModel.recipientCardInfo
                   val viewModelRecipientCardInfoValue = viewModelRecipientCardInfo.value
                   val viewModelRecipientCardInfoValueCardExternalID = viewModelRecipientCardInfoValue?.cardExternalID
-                  val viewModelCardNumber = sourceFragment.savingsViewModel.cardNumber
+                  val viewModelCardNumber = sourceFragment.savingsViewModel.referenceNumber
                   // The card external ID is null when recipientCardInfo has no value yet.
                   sourceFragment.navigateTo(ActionSavingsFragmentToSavingsActivityFragment(
                       viewModelRecipientCardInfoValueCardExternalID, viewModelCardNumber))
@@ -268,7 +268,7 @@ class SavingsFragmentBinding2 private constructor(
                   val viewModelRecipientCardInfo = savingsViewModel.recipientCardInfo
                   val viewModelRecipientCardInfoValue = viewModelRecipientCardInfo.value
                   val viewModelRecipientCardInfoValueCardExternalID = viewModelRecipientCardInfoValue?.cardExternalID
-                  val viewModelCardNumber = sourceFragment.savingsViewModel.cardNumber
+                  val viewModelCardNumber = sourceFragment.savingsViewModel.referenceNumber
                   // A null selected index is passed on as the text "null", because toString is
                   // called on a nullable value.
                   val viewModelSelectedIndex = sourceFragment.savingsViewModel.selectedIndex.toString()
@@ -315,7 +315,6 @@ class SavingsFragmentBinding2 private constructor(
         }
   }
   companion object {
-    @JvmField
     private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts?
     @JvmField
     val sViewsWithIds: android.util.SparseIntArray?

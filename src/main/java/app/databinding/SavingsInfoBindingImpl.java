@@ -60,7 +60,7 @@ public final class SavingsInfoBindingImpl extends BaseSavingsInfoBinding impleme
             if (viewModelJavaLangObjectNull) {
                 // viewModel.ssnInput != null
                 boolean viewModelSsnInputJavaLangObjectNull = false;
-                viewModelSsnInput = viewModel.ssnInput;
+                viewModelSsnInput = viewModel.getSsnInput();
                 viewModelSsnInputJavaLangObjectNull = (viewModelSsnInput) != (null);
                 if (viewModelSsnInputJavaLangObjectNull) {
                     viewModelSsnInput.setValue(((String) (callbackArg_0)));
@@ -97,14 +97,14 @@ public final class SavingsInfoBindingImpl extends BaseSavingsInfoBinding impleme
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         SsnViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.submitClicked.setValue(Boolean.TRUE);
-            String ssn = viewModel.ssnInput.getValue();
+            viewModel.getIsEnabled().setValue(Boolean.TRUE);
+            String ssn = viewModel.getSsnInput().getValue();
             viewModel.validateSsn(ssn == null ? "" : ssn);
-            if (viewModel.ssnError.getValue() == null) {
-                viewModel.proceedEvent.setValue(new Event<>(Boolean.TRUE));
+            if (viewModel.getSsnErrorRes().getValue() == null) {
+                viewModel.getNavigateEvent().setValue(new Event<>(Boolean.TRUE));
             }
         }
     }
@@ -125,7 +125,7 @@ public final class SavingsInfoBindingImpl extends BaseSavingsInfoBinding impleme
         // 0x8 (full invalidate).
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
-                viewModelSsnInput = viewModel.ssnInput;
+                viewModelSsnInput = viewModel.getSsnInput();
             }
             // This runs even when the model is null, which drops the observer on any LiveData that
             // was registered before.

@@ -53,7 +53,7 @@ class SavingsStatementBinding private constructor(
     val clickCallback: ClickHandler?
 
     init {
-        this.contentLayout.setTag(null)
+        this.header.setTag(null)
         (bindings[1] as ConstraintLayout).setTag(null)
         this.scrollView.setTag(null)
         this.titleText.setTag(null)
@@ -74,7 +74,7 @@ class SavingsStatementBinding private constructor(
 
             // The result is set before navigating so it is already waiting when the transaction
             // screen starts listening.
-            it.navigateTo(ActionSavingsActivityFragmentToSavingsTransactionFragment(it.savingsActivityViewModel.currency))
+            it.navigateTo(ActionSavingsActivityFragmentToSavingsTransactionFragment(it.savingsActivityViewModel.transactionRef))
         }
     }
 

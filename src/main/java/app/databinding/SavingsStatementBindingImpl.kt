@@ -44,10 +44,10 @@ class SavingsStatementBindingImpl private constructor(
         // All bits set so that anything checking pending bindings before the first rebind sees
         // work to do; invalidateAll below narrows this to 0x10.
         mDirtyFlags = -1L
-        submitButton.tag = null
+        button.tag = null
         (bindings[0] as ConstraintLayout).tag = null
-        firstDropdown.tag = null
-        secondDropdown.tag = null
+        purposeListDropdown.tag = null
+        recipientListDropdown.tag = null
         setRootTag(root)
         // Click id 1 is the only id this binding hands out, so onClick ignores the id it receives.
         mCallback = ClickHandler(this, 1)
@@ -65,7 +65,7 @@ class SavingsStatementBindingImpl private constructor(
     override fun onClick(viewId: Int) {
         // With no model set, a click does nothing.
         model?.let { model ->
-            model.submitted.value = true
+            model.validationEnabled.value = true
             val quarter = model.quarter
             val quarterValue = quarter.value
             // Null LiveData values are validated as empty strings, so an unset field reports an
@@ -78,16 +78,16 @@ class SavingsStatementBindingImpl private constructor(
             // present, which the non-null assertion below relies on.
             if (model.quarterError.value == null && model.yearError.value == null) {
                 // Period is "Q" plus the quarter's digits, a space and the year
-                model.statementPeriod = "Q" + quarter.value!!.filter { it.isDigit() } + ' ' + year.value
+                model.periodLabel = "Q" + quarter.value!!.filter { it.isDigit() } + ' ' + year.value
                 // Loading is raised before the fetch is launched so the UI reflects it before any
                 // result can arrive.
                 model.loading.value = true
                 val request = SavingsStatementRequest()
                 val identifier = Identifier()
-                identifier.setId(model.accountId)
-                request.setIdentifier(identifier)
-                request.setStatementPeriod(model.statementPeriod)
-                CoroutineUtils.launch(model.viewModelScope, null, SavingsStatementFetch(model, request, null), 3)
+                identifier.cardId = model.accountId
+                request.identifier = identifier
+                request.statementPeriod = model.periodLabel
+                CoroutineUtils.launch(model.viewModelScope) { SavingsStatementFetch(model, request).fetch() }
             }
         }
     }
@@ -162,21 +162,21 @@ class SavingsStatementBindingImpl private constructor(
         // Click and text-watcher listeners are attached only on the full pass set by
         // invalidateAll.
         if (dirtyFlags and 0x10L != 0L) {
-            submitButton.setOnClickListener(mCallback)
-            TextViewBindingAdapter.setTextWatcher(firstDropdown, null, null, null, quarterChangeListener)
-            TextViewBindingAdapter.setTextWatcher(secondDropdown, null, null, null, yearChangeListener)
+            button.setOnClickListener(mCallback)
+            TextViewBindingAdapter.setTextWatcher(purposeListDropdown, null, null, null, quarterChangeListener)
+            TextViewBindingAdapter.setTextWatcher(recipientListDropdown, null, null, null, yearChangeListener)
         }
         if (dirtyFlags and 0x15L != 0L) {
-            TextViewBindingAdapter.setText(firstDropdown, modelQuarterGetValue)
+            TextViewBindingAdapter.setText(purposeListDropdown, modelQuarterGetValue)
         }
         if (dirtyFlags and 0x16L != 0L) {
-            TextViewBindingAdapter.setText(secondDropdown, modelYearGetValue)
+            TextViewBindingAdapter.setText(recipientListDropdown, modelYearGetValue)
         }
     }
 
     val quarterChangeListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val quarterText = TextViewBindingAdapter.getTextString(firstDropdown)
+            val quarterText = TextViewBindingAdapter.getTextString(purposeListDropdown)
             model?.apply {
                 // Writes the typed text back into the model, which completes the two-way binding.
                 quarter?.value = quarterText
@@ -186,7 +186,7 @@ class SavingsStatementBindingImpl private constructor(
 
     val yearChangeListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val yearText = TextViewBindingAdapter.getTextString(secondDropdown)
+            val yearText = TextViewBindingAdapter.getTextString(recipientListDropdown)
             model?.apply {
                 year?.value = yearText
             }
@@ -235,7 +235,7 @@ class SavingsStatementBindingImpl private constructor(
         return false
     }
 
-    override fun setFragment() {}
+    override fun resetBindings() {}
 
     companion object {
         @JvmField

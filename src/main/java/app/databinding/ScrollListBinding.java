@@ -1,13 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrarix.rapidpay.R;
 
 /**
  * Binding for a scrolling list screen built with included layouts for the buttons and header.
@@ -17,13 +23,13 @@ public abstract class ScrollListBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   @NonNull
-  public final ActionButton topButton;
+  public final PasswordFormBinding topButton;
 
   @NonNull
-  public final ActionButton bottomButton;
+  public final PasswordFormBinding bottomButton;
 
   @NonNull
-  public final HeaderView headerView;
+  public final AutoCompleteInputBinding headerView;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -42,7 +48,7 @@ public abstract class ScrollListBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   public ScrollListBinding(Object _bindingComponent, View _root,
-      ActionButton topButton, ActionButton bottomButton, HeaderView headerView,
+      PasswordFormBinding topButton, PasswordFormBinding bottomButton, AutoCompleteInputBinding headerView,
       ConstraintLayout contentLayout, RecyclerView listView, NestedScrollView scrollView,
       TextView emptyText) {
     // three included layouts are observed as local fields
@@ -60,4 +66,10 @@ public abstract class ScrollListBinding extends ViewDataBinding {
   public abstract void onRefresh();
 
   public abstract void showEmptyState();
+
+  @NonNull
+  public static ScrollListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.notification_preference_fragment, root, attachToRoot);
+  }
 }

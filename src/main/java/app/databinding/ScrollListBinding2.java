@@ -1,8 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +34,10 @@ public abstract class ScrollListBinding2 extends ViewDataBinding {
     public abstract void refreshScroll();
 
     public abstract void clearScroll();
+
+    public static ScrollListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.card_to_savings_fragment, root, attachToRoot);
+    }
 
     static {
         NO_ID = 0;

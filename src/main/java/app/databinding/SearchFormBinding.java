@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -13,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import savings.viewmodel.AddressViewModel;
+import address.viewmodel.coroutines.AddressViewModel;
 
 /**
  * Base binding for the search form; holds the form's views, and subclasses bind the address view
@@ -64,7 +68,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
   public final AutoCompleteTextView countryDropdown;
 
   @Bindable
-  public AddressViewModel mViewModel;
+  public AddressViewModel viewModel;
 
   static {
     STATIC_INIT = 0;
@@ -103,4 +107,9 @@ public abstract class SearchFormBinding extends ViewDataBinding {
    * Accepts null, which clears the bound view model.
    */
   public abstract void setViewModel(@Nullable AddressViewModel viewModel);
+
+    @NonNull
+    public static SearchFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.address_fragment, root, attachToRoot);
+    }
 }

@@ -40,10 +40,10 @@ public final class SearchLocationBinding extends TransferLayoutBinding {
         // position.
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0]
-                , (View) bindings[2]
                 , (View) bindings[3]
-                , (RecyclerView) bindings[6]
                 , (View) bindings[1]
+                , (RecyclerView) bindings[6]
+                , (View) bindings[2]
         );
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -69,7 +69,7 @@ public final class SearchLocationBinding extends TransferLayoutBinding {
     }
 
     @Override
-    public final void setViewModel() {
+    public final void refreshLayout() {
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -55,4 +60,15 @@ public abstract class SelleLiaDetailsBinding extends ViewDataBinding {
     public abstract void clearBindings();
 
     public abstract void setFragment(@Nullable SelleLiaDetailsFragment selleLiaDetailsFragment);
+
+  @Nullable
+  public SelleLiaDetailsFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static SelleLiaDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.claim_codes_details_fragment, root, attachToRoot);
+  }
 }

@@ -66,7 +66,7 @@ public final class SelleLiaDetailsBinding2 extends SelleLiaDetailsBinding implem
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // The field is read into a local so a null check and the call see the same value. A null
         // fragment makes the click do nothing.
         BottomSheetDialogFragment fragment = this.fragment;

@@ -43,7 +43,7 @@ class SettingsBinding private constructor(_bindingComponent: DataBindingComponen
     }
 
     override fun setAccount(account: ItemUiState?) {
-        this.account = account
+        mAccount = account
         synchronized(this) { pendingFlags = pendingFlags or 1L }
         notifyPropertyChanged(254)
         super.requestRebind()

@@ -33,4 +33,9 @@ public abstract class SummaryBinding extends ViewDataBinding {
   }
 
   public abstract void setSummaryViewModel(@Nullable DirectDepositInfo summaryViewModel);
+
+  @Nullable
+  public DirectDepositInfo getSummaryViewModel() {
+    return mSummaryViewModel;
+  }
 }

@@ -1,10 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.belrarix.rapidpay.R;
 
 /**
  * Base binding for a layout that holds only a switch.
@@ -27,4 +33,9 @@ public abstract class SwitchOnlyBinding extends ViewDataBinding {
     public abstract void setFragment();
 
     public abstract void setViewModel();
+
+    @NonNull
+    public static SwitchOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.balance_sneak_peak_fragment, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -18,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrarix.rapidpay.screen.telsarel.TelsaRelFragment;
 
-import resetpwd.ResetAccountPwdViewModel;
+import telsarel.TelsaRelViewModel;
 
 /**
  * Binding for the reset account password screen. The view fields are assigned once by the
@@ -94,15 +98,20 @@ public abstract class TelsaRelBinding extends ViewDataBinding {
    * null view model.
    */
   @Bindable
-  public ResetAccountPwdViewModel mViewModel;
+  public TelsaRelViewModel viewModel;
 
   @Bindable
-  public TelsaRelFragment mFragment;
+  public TelsaRelFragment fragment;
 
   /**
    * Implementations store the value, mark it dirty and schedule a rebind. Null is accepted.
    */
-  public abstract void setViewModel(@Nullable ResetAccountPwdViewModel viewModel);
+  public abstract void setViewModel(@Nullable TelsaRelViewModel viewModel);
 
   public abstract void setFragment(@Nullable TelsaRelFragment fragment);
+
+    @NonNull
+    public static TelsaRelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.reset_account_pwd_fragment, root, attachToRoot);
+    }
 }

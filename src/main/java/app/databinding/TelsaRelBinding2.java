@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.core.base.NavigationFragment;
 import com.belrarix.rapidpay.screen.telsarel.TelsaRelFragment;
-import app.databinding.callback.BindingClickListener;
+import app.databinding.callback.ClickHandler;
 import app.resetpwd.ActionTelsaRelToLogin;
 import telsarel.TelsaRelViewModel;
 
@@ -32,16 +32,16 @@ import telsarel.TelsaRelViewModel;
  * Binding for the reset-password layout; a click on the logo goes back to login, and a click on
  * submit validates the email and, if valid, starts the request.
  */
-public final class TelsaRelBinding2 extends TelsaRelBinding implements BindingClickListener.ClickCallback {
+public final class TelsaRelBinding2 extends TelsaRelBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray idIndexMap = new SparseIntArray();
 
     @Nullable
-    public final BindingClickListener navigateCallback;
+    public final ClickHandler navigateCallback;
 
     @Nullable
-    public final BindingClickListener submitCallback;
+    public final ClickHandler submitCallback;
 
     public final InverseBindingListener textChangeListener;
 
@@ -81,15 +81,15 @@ public final class TelsaRelBinding2 extends TelsaRelBinding implements BindingCl
         // Every bit is set until invalidateAll runs, so the binding reports pending work from the
         // start.
         this.dirtyFlags = -1L;
-        this.btnSubmit.setTag((Object) null);
+        this.submitButton.setTag((Object) null);
         this.passwordInput.setTag((Object) null);
-        this.logo.setTag((Object) null);
+        this.logoImage.setTag((Object) null);
         this.scrollView.setTag((Object) null);
         this.setRootTag(root);
         // The ids 1 and 2 are the values handleAction switches on; changing one means changing its
         // case too.
-        this.navigateCallback = new BindingClickListener(this, 1);
-        this.submitCallback = new BindingClickListener(this, 2);
+        this.navigateCallback = new ClickHandler(this, 1);
+        this.submitCallback = new ClickHandler(this, 2);
 
         // Writes the edited text back into the view model.
         this.textChangeListener = new InverseBindingListener() {
@@ -102,7 +102,7 @@ public final class TelsaRelBinding2 extends TelsaRelBinding implements BindingCl
 
                 // With no view model or no email LiveData, the edit is dropped without an error.
                 if (viewModelLocal != null) {
-                    final MutableLiveData<String> email = viewModelLocal.email;
+                    final MutableLiveData<String> email = viewModelLocal.getEmail();
                     if (email != null) {
                         email.setValue(strVal);
                     }
@@ -205,7 +205,7 @@ public final class TelsaRelBinding2 extends TelsaRelBinding implements BindingCl
         if ((0xDL & dirtyFlags) != 0x0L) {
             MutableLiveData<String> email = null;
             if (viewModel != null) {
-                email = viewModel.email;
+                email = viewModel.getEmail();
             }
             // Re-registers on every pass, so a new view model's email LiveData is observed;
             // passing null drops the old observer.
@@ -217,9 +217,9 @@ public final class TelsaRelBinding2 extends TelsaRelBinding implements BindingCl
         // Listeners and the text watcher are attached only on a full rebind; the callbacks read
         // the current fragment and view model when clicked, so later changes need no rebind.
         if ((0x8L & dirtyFlags) != 0x0L) {
-            this.btnSubmit.setOnClickListener(this.submitCallback);
+            this.submitButton.setOnClickListener(this.submitCallback);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.textChangeListener);
-            this.logo.setOnClickListener(this.navigateCallback);
+            this.logoImage.setOnClickListener(this.navigateCallback);
         }
         if ((dirtyFlags & 0xDL) != 0x0L) {
             // A null value clears the field.
@@ -228,7 +228,7 @@ public final class TelsaRelBinding2 extends TelsaRelBinding implements BindingCl
     }
 
     @Override
-    public final void handleAction(final int n) {
+    public final void onClick(final int n) {
         switch (n) {
             case 1: {
                 final NavigationFragment fragment = this.fragment;
@@ -243,10 +243,10 @@ public final class TelsaRelBinding2 extends TelsaRelBinding implements BindingCl
                 if (viewModel != null) {
                     // The same Boolean.TRUE turns on email validation and, further down, sets
                     // loading.
-                    final MutableLiveData<Boolean> emailValidationEnabled = viewModel.emailValidationEnabled;
+                    final MutableLiveData<Boolean> emailValidationEnabled = viewModel.getEmailValidationEnabled();
                     final Boolean enabled = Boolean.TRUE;
                     emailValidationEnabled.setValue(enabled);
-                    String email = viewModel.email.getValue();
+                    String email = viewModel.getEmail().getValue();
                     // A missing email is validated as an empty string rather than passed on as
                     // null.
                     if (email == null) {
@@ -254,8 +254,8 @@ public final class TelsaRelBinding2 extends TelsaRelBinding implements BindingCl
                     }
                     viewModel.validateEmail(email);
                     // The request starts only when validateEmail leaves no error id set.
-                    if (viewModel.emailErrorResId.getValue() == null) {
-                        viewModel.loading.setValue(enabled);
+                    if (viewModel.getEmailErrorResId().getValue() == null) {
+                        viewModel.getLoading().setValue(enabled);
                         viewModel.forgotPassword();
                     }
                 }

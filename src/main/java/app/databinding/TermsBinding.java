@@ -94,7 +94,7 @@ public final class TermsBinding extends TermsFragmentBinding implements ClickHan
     }
 
     @Override // app.databinding.callback.ClickHandler.ClickCallback
-    public final void onBackClick(int i) {
+    public final void onClick(int i) {
         Fragment fragment = this.fragment;
         if ((fragment != null ? 1 : 0) != 0) {
             fragment.requireActivity().onBackPressed();

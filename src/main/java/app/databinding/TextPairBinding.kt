@@ -90,7 +90,7 @@ class TextPairBinding private constructor(component: DataBindingComponent?, view
     }
 
     override fun setSummaryViewModel(SummaryViewModel: DirectDepositInfo?) {
-        summaryViewModel = SummaryViewModel
+        mSummaryViewModel = SummaryViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }

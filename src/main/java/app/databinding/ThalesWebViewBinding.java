@@ -24,6 +24,10 @@ public final class ThalesWebViewBinding extends WebPageBinding2 {
      * -1 marks all bits dirty until the first pass clears them.
      */
     public long dirtyFlags = -1L;
+    @Nullable
+    public OrderCustomCardViewModel mViewModel;
+    @Nullable
+    public OrderCustomCardFragment mFragment;
 
     static {
         sViewIds = new SparseIntArray();
@@ -78,17 +82,37 @@ public final class ThalesWebViewBinding extends WebPageBinding2 {
         // Ids 173 and 172 each need the matching type or the cast throws; neither value is kept.
         if (173 == variableId) {
             OrderCustomCardViewModel viewModel = (OrderCustomCardViewModel)variable;
+            setViewModel(viewModel);
             handled = true;
         } else if (172 == variableId) {
             // A wrong type here throws before handled is set, so the caller gets an exception, not
             // false.
             OrderCustomCardFragment fragment = (OrderCustomCardFragment)variable;
+            setFragment(fragment);
             handled = true;
         } else {
             handled = false;
         }
 
         return handled;
+    }
+
+    public void setViewModel(@Nullable OrderCustomCardViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Nullable
+    public OrderCustomCardViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setFragment(@Nullable OrderCustomCardFragment fragment) {
+        this.mFragment = fragment;
+    }
+
+    @Nullable
+    public OrderCustomCardFragment getFragment() {
+        return mFragment;
     }
 
     /**

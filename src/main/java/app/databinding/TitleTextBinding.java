@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.CardItemModel;
+import app.model3.CardItemModel;
 
 /**
  * Binding of a title and subtitle pair to a CardItemModel.

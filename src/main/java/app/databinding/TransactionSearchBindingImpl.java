@@ -14,7 +14,7 @@ import com.belrarix.rapidpay.R;
  * Binding for the transaction search layout with no binding expressions. Views are located by id
  * only, so executeBindings has nothing to apply.
  */
-public final class TransactionSearchBindingImpl extends TransactionSearchBinding  {
+public final class TransactionSearchBindingImpl extends ReceiptBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

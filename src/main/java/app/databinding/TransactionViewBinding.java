@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import transaction.TransactionDetails;
+import app.history.model.TransactionDetails;
 
 /**
  * Binds one TransactionDetails to five text views. Bit 0x1 marks the details changed, bit 0x2
@@ -40,9 +40,9 @@ public final class TransactionViewBinding extends PaycardTransactionItemBinding 
         super(bindingComponent, root,
                 ((ConstraintLayout) bindings[0]),
                 ((TextView) bindings[2]),
+                ((TextView) bindings[1]),
                 ((TextView) bindings[4]),
                 ((TextView) bindings[5]),
-                ((TextView) bindings[1]),
                 ((TextView) bindings[3]));
         ConstraintLayout transactionView = (ConstraintLayout) bindings[6];
         // All bits set until invalidateAll narrows the mask to 0x2 on the last line of the
@@ -50,12 +50,12 @@ public final class TransactionViewBinding extends PaycardTransactionItemBinding 
         dirtyFlags = -1L;
         // Clearing the tags lets the views be reused without the layout tags that were used to
         // locate them.
-        container.setTag(null);
+        transactionContainer.setTag(null);
         typeText.setTag(null);
-        referenceText.setTag(null);
-        infoText.setTag(null);
+        amountText.setTag(null);
+        balanceText.setTag(null);
         dateText.setTag(null);
-        sourceText.setTag(null);
+        merchantView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public final class TransactionViewBinding extends PaycardTransactionItemBinding 
      * @param value value to bind
      */
     @Override
-    public void setDetails(@Nullable TransactionDetails value) {
+    public void setTransactionDetails(@Nullable TransactionDetails value) {
         this.details = value;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
@@ -87,26 +87,26 @@ public final class TransactionViewBinding extends PaycardTransactionItemBinding 
         }
         TransactionDetails details = this.details;
         String details_type = null;
-        String details_reference = null;
-        String details_source = null;
+        String details_amount = null;
+        String details_merchant = null;
         String details_date = null;
-        String details_info = null;
+        String details_balance = null;
 
         // The mask 0x3 covers both a changed value and a full rebind. Null details leave every
         // field null, which clears all five texts.
         if ((dirtyFlags & 0x3L) != 0 && details != null) {
             details_type = details.type;
-            details_reference = details.reference;
-            details_source = details.source;
+            details_amount = details.amount;
+            details_merchant = details.merchant;
             details_date = details.date;
-            details_info = details.info;
+            details_balance = details.balance;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.typeText, details_type);
-            TextViewBindingAdapter.setText(referenceText, details_reference);
-            TextViewBindingAdapter.setText(infoText, details_info);
+            TextViewBindingAdapter.setText(amountText, details_amount);
+            TextViewBindingAdapter.setText(balanceText, details_balance);
             TextViewBindingAdapter.setText(dateText, details_date);
-            TextViewBindingAdapter.setText(sourceText, details_source);
+            TextViewBindingAdapter.setText(merchantView, details_merchant);
         }
     }
 
@@ -134,7 +134,7 @@ public final class TransactionViewBinding extends PaycardTransactionItemBinding 
         boolean variableSet = true;
         // Any other id returns false, so the caller can try another binding.
         if (181 == variableId) {
-            setDetails((TransactionDetails) variable);
+            setTransactionDetails((TransactionDetails) variable);
         }
         else {
             variableSet = false;

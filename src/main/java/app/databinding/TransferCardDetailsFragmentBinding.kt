@@ -448,7 +448,7 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
     }
 
     // Keeps at most two decimal places in the amount field and mirrors the formatted value into the view model.
-    override fun formatAmountInput(editable: CharSequence?) {
+    override fun onTextChange(editable: CharSequence?) {
 
         val fragment = fragment
         if(fragment!=null) {
@@ -466,7 +466,7 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
 
                 if (tempAmount.isNotEmpty()) {
                     viewModel.amount.value =
-                            AppUtils.formatCurrency(tempAmount.toDouble(), false, true, 10)
+                            AppUtils.formatCurrency(tempAmount.toDouble(), false, true)
                 } else {
                     viewModel.amount.value = ""
                 }
@@ -478,7 +478,7 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
         fragment?.also { fragment ->
             if(fragment.transferCardDetailsFragmentBinding.cardNumberInput.text!!.isNotEmpty()){
                 val tempValue= AppUtils.formatAmountString(fragment.transferCardDetailsFragmentBinding.cardNumberInput.text.toString())
-                fragment.transferCardDetailsFragmentBinding.cardNumberInput.setText(AppUtils.formatCurrency(tempValue.toDouble(), false, true, 10))
+                fragment.transferCardDetailsFragmentBinding.cardNumberInput.setText(AppUtils.formatCurrency(tempValue.toDouble(), false, true))
             }
             fragment.transferCardDetailsViewModel.let { viewModel ->
                 viewModel.validationEnabled.value = true

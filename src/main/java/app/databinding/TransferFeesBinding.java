@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belrarix.rapidpay.R;
 
-import app.model.CardItemModel;
+import app.model3.CardItemModel;
 
 /**
  * Binds one CardItemModel summary to four fee text views; every rebind rewrites all four texts
@@ -146,13 +146,13 @@ public final class TransferFeesBinding extends TransferFeesBindingBase {
                 // strings below.
                 if (summary != null) {
                     // read summary.disbursementFee
-                    summaryDisbursementFee = summary.disbursementFee;
+                    summaryDisbursementFee = summary.getDisbursementFee();
                     // read summary.totalFee
-                    summaryTotalFee = summary.totalFee;
+                    summaryTotalFee = summary.getTotalFee();
                     // read summary.transferFee
-                    summaryTransferFee = summary.transferFee;
+                    summaryTransferFee = summary.getTransferFee();
                     // read summary.onDemandFee
-                    summaryOnDemandFee = summary.onDemandFee;
+                    summaryOnDemandFee = summary.getOnDemandFee();
                 }
 
                 // Each text is formatted through its own view's resources, so it follows that

@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrarix.rapidpay.R;
 
 /**
  * Base for a list screen with dividers; it tracks no observable fields, hence the 0.
@@ -39,4 +45,9 @@ public abstract class TransferLayoutBinding extends ViewDataBinding {
    * Subclasses refresh the list layout.
    */
   public abstract void refreshLayout();
+
+  @NonNull
+  public static TransferLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.atm_fragment, root, attachToRoot);
+  }
 }

@@ -73,18 +73,18 @@ class TransferSavingsDetailsBinding2 private constructor(
             if ((if (BundleArgsChecker.hasArgument(SavingsDetailsArgs::class.java, bundle, "callerFlag"))
                     bundle.getString("callerFlag") else "null") == "0"
             ) {
-                fragment.setAmountText(fragment.transferSavingsDetailsViewModel.amount)
+                fragment.updateFeeVisibility(fragment.transferSavingsDetailsViewModel.amount)
                 // The transfer only starts when the fee text is hidden; while it shows, this click
                 // just refreshes the amount text.
-                if (fragment.transferSavingsDetailsFragmentBinding.feeText.visibility == View.GONE) fragment.transferSavingsDetailsViewModel.performTransfer(
+                if (fragment.transferSavingsDetailsFragmentBinding.savingsDetailsFee.visibility == View.GONE) fragment.transferSavingsDetailsViewModel.performTransfer(
                     true
                 )
             } else {
                 // With exactly one transfer left, the user must confirm in the dialog instead of
                 // the transfer starting directly.
                 if (fragment.transferSavingsDetailsViewModel.remainingTransfers != 1) {
-                    fragment.setAmountText(fragment.transferSavingsDetailsViewModel.amount)
-                    if (fragment.transferSavingsDetailsFragmentBinding.feeText.visibility == View.GONE) fragment.transferSavingsDetailsViewModel.performTransfer(
+                    fragment.updateFeeVisibility(fragment.transferSavingsDetailsViewModel.amount)
+                    if (fragment.transferSavingsDetailsFragmentBinding.savingsDetailsFee.visibility == View.GONE) fragment.transferSavingsDetailsViewModel.performTransfer(
                         false
                     )
                 } else {
@@ -110,10 +110,10 @@ class TransferSavingsDetailsBinding2 private constructor(
         super.requestRebind()
     }
 
-    override fun setTransferSavingsDetailsViewModel(
+    override fun setViewModel(
         TransferSavingsDetailsViewModel: TransferSavingsDetailsViewModel?
     ) {
-        this.mTransferSavingsDetailsViewModel = TransferSavingsDetailsViewModel
+        this.mViewModel = TransferSavingsDetailsViewModel
         synchronized(this) {
             // Bit 0x8 marks the view model as changed. It is part of mask 0x1a, so the balance
             // LiveData is re-registered on the next rebind.
@@ -123,19 +123,19 @@ class TransferSavingsDetailsBinding2 private constructor(
         super.requestRebind()
     }
 
-    val amountEditTextandroidTextAttrChanged: InverseBindingListener =
+    val enterAmountTextandroidTextAttrChanged: InverseBindingListener =
         object : InverseBindingListener {
-            // Two-way path: text typed into amountEditText is written back into viewModel.balance.
+            // Two-way path: text typed into enterAmountText is written back into viewModel.balance.
             // If the view model or its balance is null, the edit is dropped.
             override fun onChange() {
                 // Inverse of viewModel.balance.value
-                val amountEditTextJava = TextViewBindingAdapter.getTextString(amountEditText)
+                val enterAmountTextJava = TextViewBindingAdapter.getTextString(enterAmountText)
                 // viewModel?.balance?.value
-                val viewModelBalanceJava = mTransferSavingsDetailsViewModel
+                val viewModelBalanceJava = mViewModel
                 if (viewModelBalanceJava != null) {
                     val viewModelBalanceValue = viewModelBalanceJava.balance
                     if (viewModelBalanceValue != null) {
-                        viewModelBalanceValue.value = amountEditTextJava
+                        viewModelBalanceValue.value = enterAmountTextJava
                     }
                 }
             }
@@ -148,11 +148,11 @@ class TransferSavingsDetailsBinding2 private constructor(
     var mDirtyFlags: Long = -0x1
 
     init {
-        submitButton.tag = null
+        enterAmountNext.tag = null
         (os[1] as ConstraintLayout).tag = null
-        scrollView.tag = null
-        setContainedBinding(cardSelectionItem)
-        amountEditText.tag = null
+        sharedtransferLayout.tag = null
+        setContainedBinding(includeSavingsHeader)
+        enterAmountText.tag = null
         setRootTag(view)
         // Id 1 is handed back to onClick; this binding only uses that one id.
         clickListener = ClickHandler(this, 1)
@@ -165,7 +165,7 @@ class TransferSavingsDetailsBinding2 private constructor(
                 return true
             }
         }
-        if (cardSelectionItem.hasPendingBindings()) {
+        if (includeSavingsHeader.hasPendingBindings()) {
             return true
         }
         return false
@@ -177,7 +177,7 @@ class TransferSavingsDetailsBinding2 private constructor(
             // listener and text watcher. It makes no claim about the other bits.
             mDirtyFlags = 0x10L
         }
-        cardSelectionItem.invalidateAll()
+        includeSavingsHeader.invalidateAll()
         requestRebind()
     }
 
@@ -221,7 +221,7 @@ class TransferSavingsDetailsBinding2 private constructor(
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        cardSelectionItem.lifecycleOwner = lifecycleOwner
+        includeSavingsHeader.lifecycleOwner = lifecycleOwner
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
@@ -229,7 +229,7 @@ class TransferSavingsDetailsBinding2 private constructor(
         if (279 == variableId) {
             setFragment(variable as TransferSavingsDetailsFragment?)
         } else if (280 == variableId) {
-            setTransferSavingsDetailsViewModel(variable as TransferSavingsDetailsViewModel?)
+            setViewModel(variable as TransferSavingsDetailsViewModel?)
         } else {
             variableSet = false
         }
@@ -244,13 +244,13 @@ class TransferSavingsDetailsBinding2 private constructor(
             mDirtyFlags = 0x0
             flags
         }
-        val viewModel = mTransferSavingsDetailsViewModel
+        val viewModel = mViewModel
         var transferSavingsDetailsViewModelBalanceJava: String? = null
         // 0x1a covers the balance change (0x2), the view model swap (0x8) and the full invalidate
         // (0x10); any of these re-reads the balance text.
         val androidTextBindingSet = 0x1aL and dirtyFlags
         if (androidTextBindingSet != 0L) {
-            val balance: LiveData<String>? = viewModel?.balance
+            val balance: LiveData<String?>? = viewModel?.balance
             updateLiveDataRegistration(1, balance)
             if (balance != null) {
                 transferSavingsDetailsViewModelBalanceJava = balance.value
@@ -258,24 +258,23 @@ class TransferSavingsDetailsBinding2 private constructor(
         }
         if ((dirtyFlags and 0x10L) != 0L) {
             // api target 1
-            submitButton.setOnClickListener(clickListener)
+            enterAmountNext.setOnClickListener(clickListener)
             TextViewBindingAdapter.setTextWatcher(
-                this.amountEditText, null, null, null, amountEditTextandroidTextAttrChanged
+                this.enterAmountText, null, null, null, enterAmountTextandroidTextAttrChanged
             )
         }
         if (androidTextBindingSet != 0L) {
             // api target 1
             TextViewBindingAdapter.setText(
-                this.amountEditText, transferSavingsDetailsViewModelBalanceJava
+                this.enterAmountText, transferSavingsDetailsViewModelBalanceJava
             )
         }
         // The included card item is always bound after this binding's own views, whether or not
         // any flag was set.
-        ViewDataBinding.executeBindingsOn(cardSelectionItem)
+        ViewDataBinding.executeBindingsOn(includeSavingsHeader)
     }
 
     companion object {
-        @JvmField
         private val INCLUDED_LAYOUTS: ViewDataBinding.IncludedLayouts? =
             ViewDataBinding.IncludedLayouts(16)
 

@@ -247,7 +247,7 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
     }
 
     @Override
-    public void onSubmit(int callbackArg_0) {
+    public void onClick(int callbackArg_0) {
         PasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             java.lang.String currentPassword = viewModel.getCurrentPassword().getValue();

@@ -26,7 +26,6 @@ import app.databinding.callback.ClickHandler;
 
 import coroutines.CoroutineBuilders;
 
-import screen.updatepin.viewmodel.UpdatePinSuspendLambda;
 import screen.updatepin.viewmodel.UpdatePinViewModel;
 
 /**
@@ -180,7 +179,7 @@ public final class UpdatePinBinding extends ProfileEditBinding implements ClickH
   public void bindFragment() {}
 
   @Override
-  public void onSubmit(int index) {
+  public void onClick(int index) {
     UpdatePinViewModel profileState = this.profileState;
     if (profileState != null) {
       MutableLiveData<Boolean> pinEntryEnabled = profileState.pinEntryEnabled;
@@ -194,7 +193,7 @@ public final class UpdatePinBinding extends ProfileEditBinding implements ClickH
       if (profileState.newPinError.getValue() == null && profileState.confirmPinError.getValue() == null) {
         profileState.isLoading.setValue(enabled);
         // The final argument, 3, is passed through unchanged to CoroutineBuilders.launch.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(profileState), null, new UpdatePinSuspendLambda(profileState, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(profileState), null, (scope, continuation) -> profileState.updatePin(continuation), 3);
       }
     }
   }

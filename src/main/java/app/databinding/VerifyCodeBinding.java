@@ -20,15 +20,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import authviewmodel.SendCodeCoroutine;
 import authviewmodel.TwoFactorAuthDialogViewModel;
-import authviewmodel.VerifyCodeCoroutine;
 import app.databinding.callback.ClickHandler;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrarix.rapidpay.R;
-import coroutines.CoroutineUtils;
 import app.twofactor.TwoFactorAuthDialogFragment;
 
 /**
@@ -84,11 +81,11 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
         super(bindingComponent, root, (Button) bindings[4], (Button) bindings[6], (TextInputEditText) bindings[5],
                 (Group) bindings[13], (Group) bindings[17], (ImageView) bindings[1],
                 (MaterialRadioButton) bindings[2], (MaterialRadioButton) bindings[3],
-                (TextInputLayout) bindings[16], (TextView) bindings[7], (TextView) bindings[14]);
+                (TextInputLayout) bindings[16], (TextView) bindings[7], (TextView) bindings[14],
+                (TextView) bindings[18]);
         Guideline guidelineBegin = (Guideline) bindings[9];
         Guideline guidelineEnd = (Guideline) bindings[8];
         RadioGroup notificationRadioGroup = (RadioGroup) bindings[11];
-        TextView issueInfo = (TextView) bindings[18];
         TextView note = (TextView) bindings[10];
         TextView secondNote = (TextView) bindings[15];
         TextView notificationTerms = (TextView) bindings[12];
@@ -116,29 +113,28 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
 
         switch(sourceId) {
             case 3: {
                 TwoFactorAuthDialogViewModel viewState = VerifyCodeBinding.this.viewModel;
 
                 if (viewState != null) {
-                    MutableLiveData<Boolean> submitClicked = viewState.submitClicked;
+                    MutableLiveData<Boolean> submitClicked = viewState.getOtpRequired();
                     Boolean clicked = Boolean.TRUE;
                     // submitClicked is set before validation, which may depend on it to decide
                     // whether to show an error.
                     submitClicked.setValue(clicked);
-                    String code = viewState.code.getValue();
+                    String code = viewState.getCode().getValue();
                     // A null code is validated as an empty string so validation always receives
                     // text.
                     viewState.validateCode(code == null ? "" : code);
                     // Only verify when validation reported no error
-                    if (viewState.codeError.getValue() == null) {
+                    if (viewState.getCodeError().getValue() == null) {
                         // loading is set before the coroutine starts so the UI shows progress
                         // right away.
-                        viewState.loading.setValue(clicked);
-                        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewState), null,
-                                new VerifyCodeCoroutine(viewState, null), 3);
+                        viewState.getLoading().setValue(clicked);
+                        viewState.verifyTwoFactorAuthCde();
                     }
                 }
                 break;
@@ -149,7 +145,7 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
                 if (selectedOption != null) {
                     // pendingRetry is cleared before dismissing so the dismissal is not treated as
                     // a retry.
-                    selectedOption.pendingRetry = false;
+                    selectedOption.setPendingRetry(false);
                     selectedOption.dismiss();
                 }
                 break;
@@ -158,9 +154,8 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
                 TwoFactorAuthDialogViewModel viewState = VerifyCodeBinding.this.viewModel;
 
                 if (viewState != null) {
-                    viewState.loading.setValue(Boolean.TRUE);
-                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewState), null,
-                            new SendCodeCoroutine(viewState, null), 3);
+                    viewState.getLoading().setValue(Boolean.TRUE);
+                    viewState.sendTwoFactorAuthCode();
                 }
                 break;
             }
@@ -168,13 +163,12 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
                 TwoFactorAuthDialogViewModel viewState = VerifyCodeBinding.this.viewModel;
 
                 if (viewState != null) {
-                    MutableLiveData<Boolean> lockedClicked = viewState.lockedClicked;
+                    MutableLiveData<Boolean> lockedClicked = viewState.getBusy();
                     Boolean clicked = Boolean.TRUE;
                     // Marks the locked path and then sends a new code the same way resend does.
                     lockedClicked.setValue(clicked);
-                    viewState.loading.setValue(clicked);
-                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewState), null,
-                            new SendCodeCoroutine(viewState, null), 3);
+                    viewState.getLoading().setValue(clicked);
+                    viewState.sendTwoFactorAuthCode();
                 }
                 break;
             }
@@ -234,7 +228,7 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
                 // viewState.emailChannelSelected
                 MutableLiveData<Boolean> viewStateEmailChannelSelected_ = null;
                 if (viewState != null) {
-                    viewStateEmailChannelSelected_ = viewState.emailChannelSelected;
+                    viewStateEmailChannelSelected_ = viewState.getEmailSelected();
                 }
 
                 // Registering under id 0 replaces any observer left from an earlier view model.
@@ -251,7 +245,7 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
                 MutableLiveData<String> viewStateCode = null;
                 if (viewState != null) {
                     // read viewState.code
-                    viewStateCode = viewState.code;
+                    viewStateCode = viewState.getCode();
                 }
 
                 updateLiveDataRegistration(1, viewStateCode);
@@ -352,7 +346,7 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
             TwoFactorAuthDialogViewModel viewState = VerifyCodeBinding.this.viewModel;
 
             if (viewState != null) {
-                MutableLiveData<String> viewStateCode = viewState.code;
+                MutableLiveData<String> viewStateCode = viewState.getCode();
 
                 if (viewStateCode != null) {
                     viewStateCode.setValue(callbackArg_0);
@@ -371,7 +365,7 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
             TwoFactorAuthDialogViewModel viewState = VerifyCodeBinding.this.viewModel;
 
             if (viewState != null) {
-                MutableLiveData<Boolean> viewStateEmailChannelSelected = viewState.emailChannelSelected;
+                MutableLiveData<Boolean> viewStateEmailChannelSelected = viewState.getEmailSelected();
 
                 if (viewStateEmailChannelSelected != null) {
                     viewStateEmailChannelSelected.setValue(((callbackArg_0) ? (true) : (false)));
@@ -389,7 +383,7 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
             TwoFactorAuthDialogViewModel viewState = VerifyCodeBinding.this.viewModel;
 
             if (viewState != null) {
-                MutableLiveData<Boolean> viewStateEmailChannelSelected = viewState.emailChannelSelected;
+                MutableLiveData<Boolean> viewStateEmailChannelSelected = viewState.getEmailSelected();
 
                 if (viewStateEmailChannelSelected != null) {
                     // SMS checked stores false for email, and SMS unchecked stores true.

@@ -1,9 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewStatementBinding extends ViewDataBinding {
@@ -14,6 +18,10 @@ public abstract class ViewStatementBinding extends ViewDataBinding {
 
   static {
     DEFAULT_VALUE = 0;
+  }
+
+  public static ViewStatementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.view_statement_fragment, root, attachToRoot);
   }
 
   public ViewStatementBinding(Object _bindingComponent, View _root,

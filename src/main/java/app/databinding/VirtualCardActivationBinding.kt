@@ -28,14 +28,14 @@ class VirtualCardActivationBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     `objects`: Array<Any?>
-) : VirtualCardActivationFragmentBinding(bindingComponent, view, `objects`[4] as MaterialButton, `objects`[10] as LinearLayout, `objects`[3] as TextInputEditText, `objects`[2] as TextInputEditText, `objects`[13] as Group, `objects`[0] as NestedScrollView, `objects`[5] as RecipientAccountInfoBinding, `objects`[12] as TextInputLayout, `objects`[11] as TextInputLayout, `objects`[1] as ConstraintLayout, ), OnClickListener.Listener{
+) : ScrollFormBinding(bindingComponent, view, `objects`[4] as MaterialButton, `objects`[10] as LinearLayout, `objects`[3] as TextInputEditText, `objects`[2] as TextInputEditText, `objects`[13] as Group, `objects`[0] as NestedScrollView, `objects`[5] as RecipientAccountBinding, `objects`[12] as TextInputLayout, `objects`[11] as TextInputLayout, `objects`[1] as ConstraintLayout, ), OnClickListener.Listener{
 
   constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view,
       ViewDataBinding.mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds))
 
   // dirty flag
   /* flag mapping
-        flag 0 (0x1L): recipientAccountInfo
+        flag 0 (0x1L): includedLayout
         flag 1 (0x2L): viewModel.confirmPin
         flag 2 (0x4L): viewModel.pin
         flag 4 (0x10L): viewModel
@@ -48,12 +48,12 @@ class VirtualCardActivationBinding private constructor(
   val activateClickCallback: OnClickListener?
 
   init {
-    activateButton.setTag(null)
-    confirmPinInput.setTag(null)
-    pinInput.setTag(null)
+    submitButton.setTag(null)
+    confirmInput.setTag(null)
+    amountInput.setTag(null)
     scrollView.setTag(null)
-    setContainedBinding(recipientAccountInfo)
-    contentLayout.setTag(null)
+    setContainedBinding(includedLayout)
+    rootLayout.setTag(null)
     setRootTag(view)
     activateClickCallback = OnClickListener(this, 1)
     invalidateAll()
@@ -66,7 +66,7 @@ class VirtualCardActivationBinding private constructor(
       mDirtyFlags = 32L
     }
     // The included layout keeps its own dirty state and has to be invalidated separately.
-    recipientAccountInfo.invalidateAll()
+    includedLayout.invalidateAll()
     requestRebind()
   }
 
@@ -77,7 +77,7 @@ class VirtualCardActivationBinding private constructor(
           }
       }
       // Pending work in the included layout also counts, so callers still wait for it to bind.
-      if (recipientAccountInfo.hasPendingBindings()) {
+      if (includedLayout.hasPendingBindings()) {
           return true
       }
       return false
@@ -85,7 +85,7 @@ class VirtualCardActivationBinding private constructor(
 
   override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     super.setLifecycleOwner(lifecycleOwner)
-    recipientAccountInfo.setLifecycleOwner(lifecycleOwner)
+    includedLayout.setLifecycleOwner(lifecycleOwner)
   }
 
   public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
@@ -108,7 +108,7 @@ class VirtualCardActivationBinding private constructor(
   }
 
   public override fun setViewModel(viewModel: VirtualCardActivationViewModel?) {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
       // Marks only the viewModel bit; executeBindings re-reads both pin values because 0x10 is
       // part of the 0x32 and 0x34 masks.
@@ -123,7 +123,7 @@ class VirtualCardActivationBinding private constructor(
   public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> {
-        `object` as RecipientAccountInfoBinding?
+        `object` as RecipientAccountBinding?
         var changed = false
         // Only field id 0, meaning the whole included binding, marks it dirty; other ids are
         // ignored.
@@ -180,7 +180,7 @@ class VirtualCardActivationBinding private constructor(
       mDirtyFlags = 0
     }
     var viewModelConfirmPinValue: String? = null
-    val viewModel = viewModel
+    val viewModel = mViewModel
     var viewModelPinValue: String? = null
     // 0x36 combines confirmPin, pin, viewModel and full rebind; each value is read only when its
     // own LiveData, the view model or a full rebind is dirty.
@@ -203,23 +203,23 @@ class VirtualCardActivationBinding private constructor(
     if ((dirtyFlags and 0x20L) != 0L) {
       // Listeners and text watchers are attached only on a full rebind, so they are set once and
       // not stacked on each value change.
-      this.activateButton.setOnClickListener(activateClickCallback)
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPinInput, null, null, null, firstInputListener)
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, secondInputListener)
+      this.submitButton.setOnClickListener(activateClickCallback)
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, firstInputListener)
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, secondInputListener)
     }
     if ((dirtyFlags and 0x32L) != 0L) {
       // Setting the text fires the watcher, which writes the same value back into the LiveData.
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPinInput, viewModelConfirmPinValue)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmInput, viewModelConfirmPinValue)
     }
     if ((dirtyFlags and 0x34L) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pinInput, viewModelPinValue)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountInput, viewModelPinValue)
     }
-    executeBindingsOn(recipientAccountInfo)
+    executeBindingsOn(includedLayout)
   }
 
   // Validates the inputs and then activates the card or submits the validation answers
   public override fun _internalCallbackOnButtonClick(sourceId: Int ) {
-    val viewModel = viewModel
+    val viewModel = mViewModel
 
     if (viewModel != null) {
         viewModel.validationEnabled.setValue(true)
@@ -293,8 +293,8 @@ class VirtualCardActivationBinding private constructor(
     override fun onChange() {
             // Inverse of viewModel.confirmPin.getValue()
             //         is viewModel.confirmPin.setValue(callbackArg0)
-            val callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPinInput)
-            val viewModel = viewModel
+            val callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmInput)
+            val viewModel = mViewModel
 
             if (viewModel != null) {
                 val viewModelConfirmPin = viewModel.confirmPin
@@ -310,8 +310,8 @@ class VirtualCardActivationBinding private constructor(
     override fun onChange() {
             // Inverse of viewModel.pin.getValue()
             //         is viewModel.pin.setValue(callbackArg0)
-            val callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(pinInput)
-            val viewModel = viewModel
+            val callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amountInput)
+            val viewModel = mViewModel
 
             if (viewModel != null) {
                 val viewModelPin = viewModel.pin

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import callback.OnClickListener;
+import app.databinding.callback.OnClickListener;
 import coroutines.CoroutineUtils;
 import app.viewmodel.card.CopyAccountsCoroutine;
 import app.viewmodel.card.OrgDisclosureViewModel;
@@ -202,12 +202,12 @@ public final class VirtualCardOrgBinding extends CheckoutFormBinding implements 
     if (formStateJavaLangObjectNull) {
       // A completed state only sends a navigation event. Otherwise the code sets loading to true
       // before launching the copy coroutine in the view model's scope.
-      if (formState.getState().completed) {
-        formState.navigateEvent.setValue(new Event<>(u9.o.a));
+      if (formState.getSelectedOrg().enabled) {
+        formState.copySucceeded.setValue(new Event<>(kotlin.Unit.INSTANCE));
       } else {
         formState.isLoading.setValue(Boolean.TRUE);
         // The trailing 3 is passed through to CoroutineUtils.launch unchanged.
-        CoroutineUtils.launch(ViewModelKt.getViewModelScope(formState), null, new CopyAccountsCoroutine(formState, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(formState), null, (scope, continuation) -> new CopyAccountsCoroutine(formState).invokeSuspend(continuation), 3);
       }
     }
   }

@@ -52,7 +52,7 @@ public final class VirtualCardSuccessBinding2 extends VirtualCardSuccessBinding 
 
     // Tapping the icon navigates on from the success screen
     @Override
-    public void onCallbackClick(int sourceId) {
+    public void onClick(int sourceId) {
         // With no fragment bound, a tap does nothing.
         NavigationFragment fragment = this.fragment;
         if (fragment != null) {

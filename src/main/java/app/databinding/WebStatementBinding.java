@@ -19,7 +19,7 @@ import app.paycard.viewmodel.ViewStatementViewModel;
  * Binding for the statement WebView. Apart from clearing flags, the binding does nothing on each
  * pass.
  */
-public final class WebStatementBinding extends WebStatementBindingBase {
+public final class WebStatementBinding extends ViewStatementBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public final class WebStatementBinding extends WebStatementBindingBase {
     }
 
     @Override
-    public void onRebind() {
+    public void prepareContent() {
 
     }
 
@@ -67,7 +67,7 @@ public final class WebStatementBinding extends WebStatementBindingBase {
     }
 
     @Override
-    public void updateStatement() {
+    public void releaseContent() {
 
     }
 

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,11 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.welvevio.viewmodel.WelveVioViewModel;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.core.component.RpToggleView;
 import com.belrarix.rapidpay.screen.welvevio.WelveVioFragment;
 
@@ -75,10 +79,10 @@ public abstract class WelveVioBinding extends ViewDataBinding {
   public final TextView labelFifth;
 
   @Bindable
-  public WelveVioViewModel filterState;
+  protected WelveVioViewModel mFilterState;
 
   @Bindable
-  public WelveVioFragment fragment;
+  protected WelveVioFragment mFragment;
 
   static {
     NONE = 0;
@@ -113,6 +117,22 @@ public abstract class WelveVioBinding extends ViewDataBinding {
   /**
    * Null is accepted; the concrete class decides how a null state is rendered.
    */
+  @Nullable
+  public WelveVioViewModel getFilterState() {
+    return mFilterState;
+  }
+
+  @Nullable
+  public WelveVioFragment getFragment() {
+    return mFragment;
+  }
+
+  @NonNull
+  public static WelveVioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.on_demand_main_fragment, root, attachToRoot);
+  }
+
   public abstract void setFilterState(@Nullable WelveVioViewModel filterState);
 
   public abstract void setFragment(@Nullable WelveVioFragment fragment);

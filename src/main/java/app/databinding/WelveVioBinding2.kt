@@ -158,16 +158,16 @@ class WelveVioBinding2 private constructor(component: DataBindingComponent?, vie
     }
 
     // callback impls
-    override fun handleClick(handlerId: Int) {
+    override fun onClick(handlerId: Int) {
         // Handler id 1 belongs to mCallback1 on the submit button, 2 to mCallback2 on labelFifth;
         // a click with no fragment set does nothing.
         if (handlerId == 1) {
             val fragment = mFragment
             if (fragment != null) {
                 fragment.dismissProgressDialog()
-                fragment.callCheckDateQuality()
+                fragment.showProgressDialog(R.string.loading)
                 val viewModel = fragment.welveVioViewModel
-                CoroutineUtils.launch(viewModel.viewModelScope, null, GetDefaultAccountsContinuation(viewModel, null), 3)
+                CoroutineUtils.launch(viewModel.viewModelScope) { GetDefaultAccountsContinuation(viewModel)() }
             }
         } else if (handlerId == 2) {
             val fragment = mFragment

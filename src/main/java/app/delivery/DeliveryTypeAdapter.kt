@@ -67,7 +67,7 @@ class DeliveryTypeAdapter(
         binding.radioButton.isChecked =
             (selection == -1 && position == 0) || (selection == position)
         binding.radioButton.setOnClickListener((DialogClickListener(7, this, holder, clickListener)))
-        binding.viewModel = feeModel
+        binding.setViewModel(feeModel)
         binding.executePendingBindings()
     }
 

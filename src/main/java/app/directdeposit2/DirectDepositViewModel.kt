@@ -2,6 +2,8 @@ package app.directdeposit2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
@@ -28,4 +30,6 @@ class DirectDepositViewModel(val gatewayRepository: GatewayRepository) : ViewMod
      */
     lateinit var directDepositInfo: ArrayList<DirectDepositInfo>
     lateinit var directDepositType: List<String>
+
+    fun getDirectDepositData() = viewModelScope.launch { getDirectDepositInfoJob() }
 }

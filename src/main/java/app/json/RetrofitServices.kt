@@ -65,6 +65,9 @@ object RetrofitServices {
      */
     val paymentApi: GatewayApi = retrofit.create(GatewayApi::class.java)
     val fsvAuthApi: GatewayApi = fsvAuthRetrofit.create(GatewayApi::class.java)
+    /** The payment client under the names some callers use. */
+    val gatewayApi: GatewayApi get() = paymentApi
+    val api: GatewayApi get() = paymentApi
 
     /**
      * One function for each gateway call: it passes the arguments and the header map to the
@@ -124,6 +127,8 @@ object RetrofitServices {
         fun requestValidationMethod(request: ValidationMethodRequest, headers: Map<String, String>) = paymentApi.postValidationMethods(request, headers)
         fun verifyValidationAnswer(request: ValidationAnswerRequest, headers: Map<String, String>) = paymentApi.postValidateAnswers(request, headers)
         fun verifyDevice(request: VerifyDeviceRequest, headers: Map<String, String>) = paymentApi.postVerifyDevice(request, headers)
+        fun getProvisioningInformation(headers: Map<String, String>) = paymentApi.getProvisioningInformation(headers)
+        fun getCardInventory(request: com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryRequest, organizationKey: Int, headers: Map<String, String>) = paymentApi.postCardInventory(request, organizationKey, headers)
         fun getRapidPayCardDetails(request: RapidPayCardDetailsRequest, headers: Map<String, String>) = paymentApi.postRapidPayCardDetails(request, headers)
         fun getDisclosure(request: DisclosureRequest, headers: Map<String, String>) = paymentApi.postRecipientDisclosure(request, headers)
         fun getPaymentType(organizationKey: Int, headers: Map<String, String>) = paymentApi.postPaymentTypes(organizationKey, headers)

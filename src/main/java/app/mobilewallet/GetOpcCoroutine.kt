@@ -39,7 +39,7 @@ class GetOpcCoroutine(private val viewModel: MobileWalletViewModel) {
             if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 // A missing OPC is stored as the text "null", because toString on a null value
                 // yields that string.
-                viewModel.opcToken = response.data?.getOpc().toString()
+                viewModel.opcToken = response.data?.opc.toString()
                 viewModel.provisionResult.value = Event(response)
             } else {
                 viewModel.errorMessage.value = Event(response.responseDescription.toString())

@@ -37,7 +37,7 @@ class GetPayCardTransactionsContinuation(private val viewModel: MobileWalletView
 
         // The count is raised after the call has returned, and lowered again only on the success
         // path.
-        viewModel.adjustLoadingCount(true)
+        MobileWalletViewModel.adjustLoadingCount(viewModel, true)
 
         if (generalResult.isSuccessful) {
 
@@ -52,7 +52,7 @@ class GetPayCardTransactionsContinuation(private val viewModel: MobileWalletView
                     // null card id gives the key "null".
                     viewModel.transactionsByCard[dashboardDetails.data?.cardId.toString()]  = generalResult.data?.postedActivities?.cardTransactionHistory
 
-                    viewModel.adjustLoadingCount(false)
+                    MobileWalletViewModel.adjustLoadingCount(viewModel, false)
 
                     // Card art is skipped when the program id is absent or not numeric.
                     dashboardDetails.data?.programId?.toLong()?.let { programId ->
@@ -71,7 +71,7 @@ class GetPayCardTransactionsContinuation(private val viewModel: MobileWalletView
                         viewModel.errorMessage.value = Event (generalResult.data?.errors?.get(0)?.details?.get(0)?.reason
                             ?: generalResult.data?.errors?.get(0)?.message
                             ?: generalResult.data?.fault?.faultstring
-                            ?: buildErrorMessage(viewModel.messageArgs))
+                            ?: app.util2.AppConstants.AppUtils.buildErrorMessage(viewModel.messageArgs))
                     }
                 }
             }

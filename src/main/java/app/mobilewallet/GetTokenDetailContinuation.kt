@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.pushprovision.GetWalle
 /**
  * Fetches wallet tokens for the card at position and records whether it can be provisioned.
  */
-class GetTokenDetailContinuation(private val position: Int, private val viewModel: MobileWalletViewModel, private val cardRef: String?, private val isRefresh: Boolean) {
+class GetTokenDetailContinuation(private val position: Int, private val viewModel: MobileWalletViewModel, private val cardRef: String, private val isRefresh: Boolean) {
 
     suspend operator fun invoke() {
 
@@ -30,7 +30,7 @@ class GetTokenDetailContinuation(private val position: Int, private val viewMode
         val headers = viewModel.repository.buildHeaders(false).toMutableMap()
 
         val result = viewModel.repository.processResponse(
-            RetrofitServices.paymentApi.getWalletProvisioningToken(payload.recipientAccountKey, payload.walletType, payload.deviceId, payload.walletId, headers),
+            RetrofitServices.paymentApi.getWalletProvisioningToken(payload.recipientAccountKey, payload.walletType, payload.deviceId!!, payload.walletId!!, headers),
             GetWalletTokenResponse::class.java) as GetWalletTokenResponse
 
         if (result.isSuccessful) {

@@ -47,14 +47,14 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
     /**
      * Keyed by card position, each pair holds two flags for that card.
      */
-    val cardStates = HashMap<Int, Pair<Boolean, Boolean>>()
+    val cardStates = HashMap<Int, Pair<Boolean?, Boolean?>>()
     val transactionsByCard = HashMap<String, List<CardTransactionHistory>?>()
     val cardArtLiveData = MutableLiveData<Event<List<Any>>>()
     val errorMessage = MutableLiveData<Event<String>>()
     val messageArgs = ArrayList<String>()
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val provisionResult = MutableLiveData<Event<ProvisionCardResponse>>()
-    val cardFlags = HashMap<Int, Pair<Boolean, Boolean>>()
+    val cardFlags = HashMap<Int, Pair<Boolean?, Boolean?>>()
     val dialogLiveData = MutableLiveData<Event<Triple<String, Boolean, Int>>>()
     val messageResId = MutableLiveData<Event<Int>>()
     val successLiveData = MutableLiveData<Event<Unit>>()
@@ -105,27 +105,27 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
                         if (response.responseCode == 0 && response.responseDetailCode == 0) {
                             // The card's transaction entry is cleared on every outcome; here it is
                             // refreshed by the coroutine launched below.
-                            transactionsByCard[response.data?.getCardId().toString()] = null
+                            transactionsByCard[response.data?.cardId.toString()] = null
                             adjustLoadingCount(this@MobileWalletViewModel, false)
-                            val cardId = response.data?.getCardId().toString()
+                            val cardId = response.data?.cardId.toString()
                             // The transaction fetch is launched separately, so this card's
                             // dashboard coroutine does not wait for it.
                             viewModelScope.launch {
-                                CardTransactionsCoroutine(this@MobileWalletViewModel, cardId, response)()
+                                GetPayCardTransactionsContinuation(this@MobileWalletViewModel, cardId, response)()
                             }
                         } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                            transactionsByCard[response.data?.getCardId().toString()] = null
+                            transactionsByCard[response.data?.cardId.toString()] = null
                             errorMessage.value = Event("2131952658")
                         } else {
-                            transactionsByCard[response.data?.getCardId().toString()] = null
+                            transactionsByCard[response.data?.cardId.toString()] = null
                             // The error text falls back in order: the first error's first detail
                             // reason, then the first error message, then the fault string, then
                             // the built args.
-                            var errorDescription = response.data?.getErrors()?.get(0)?.details?.get(0)?.reason
+                            var errorDescription = response.data?.errors?.get(0)?.details?.get(0)?.reason
                             if (errorDescription == null) {
-                                errorDescription = response.data?.getErrors()?.get(0)?.message
+                                errorDescription = response.data?.errors?.get(0)?.message
                                 if (errorDescription == null) {
-                                    errorDescription = response.data?.getFault()?.getFaultstring() ?: AppConstants.AppUtils.buildErrorMessage(
+                                    errorDescription = response.data?.fault?.faultstring ?: AppConstants.AppUtils.buildErrorMessage(
                                         messageArgs
                                     )
                                 }
@@ -135,12 +135,12 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
                     } else {
                         // A failed response uses the same fallback chain, ending with the detail
                         // description and then the error message, which must not be null.
-                        var errorDescription = response.data?.getErrors()?.get(0)?.details?.get(0)?.reason
+                        var errorDescription = response.data?.errors?.get(0)?.details?.get(0)?.reason
                         if (errorDescription == null) {
-                            errorDescription = response.data?.getErrors()?.get(0)?.message
+                            errorDescription = response.data?.errors?.get(0)?.message
                             if (errorDescription == null) {
                                 errorDescription =
-                                    response.data?.getFault()?.getFaultstring() ?: response.responseDetailDescription ?: response.errorMessage!!
+                                    response.data?.fault?.faultstring ?: response.responseDetailDescription ?: response.errorMessage!!
                             }
                         }
                         errorMessage.value = Event(errorDescription ?: "")
@@ -150,11 +150,15 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
         }
     }
 
+    fun getOpc() {
+        viewModelScope.launch { GetOpcCoroutine(this@MobileWalletViewModel)() }
+    }
+
     fun updateAllTokenDetails(isRefresh: Boolean) {
         // The list index is passed along as the card position used by the token detail call.
         cardIds.forEachIndexed { index, cardRef ->
             viewModelScope.launch {
-                GetTokenDetailCoroutine(index, this@MobileWalletViewModel, cardRef, isRefresh)()
+                GetTokenDetailContinuation(index, this@MobileWalletViewModel, cardRef, isRefresh)()
             }
         }
     }

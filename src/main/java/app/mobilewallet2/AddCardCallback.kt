@@ -13,13 +13,13 @@ import com.samsung.android.sdk.samsungpay.v2.card.Card
 class AddCardCallback(private val fragment: MobileWalletFragment) : AddCardListener {
     override fun onSuccess(status: Int, card: Card?) {
         val vm = fragment.mobileWalletViewModel
-        val key = "${vm.cards[vm.selectedCardIndex].last4}"
+        val key = "${vm.cards[vm.selectedCardIndex].accountLast4}"
         // Status is stored as text, so a null card is stored as "null".
         vm.cardMessages[key] = "${card?.cardStatus}"
         vm.updateTokenDetails(card?.cardId, vm.selectedCardIndex, true)
 
         if (vm.isBusy.value == true) {
-            val message = vm.cardMessages[vm.cards[vm.selectedCardIndex].last4]
+            val message = vm.cardMessages[vm.cards[vm.selectedCardIndex].accountLast4]
             // Any status other than ACTIVE or PENDING_PROVISION is treated as not added: the back
             // button is shown and the right container hidden.
             if (message != "ACTIVE" && message != "PENDING_PROVISION") {

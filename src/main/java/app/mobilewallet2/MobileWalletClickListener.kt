@@ -23,23 +23,23 @@ class MobileWalletClickListener(val fragment: MobileWalletFragment, val kind: In
         this.mobileWalletViewModel.apply {
             this.useWalletToken = true
             this.isLoadingLiveData.value = true
-            opc
+            getOpc()
         }
     }
 
     private fun MobileWalletFragment.doTokenize() {
         this.mobileWalletViewModel.apply {
             this.useWalletToken = false
-            val currentCard = cardDetails[selectedCardIndex].accountLast4.toString()
+            val currentCard = cards[selectedCardIndex].accountLast4.toString()
             // Second element of the token details holds a numeric status as text; 3 means the card
             // may be pushed to the wallet now.
-            val isPassedChecking = cardTokenDetails[currentCard]?.second as String?
-            val isCardTokenized = (cardTokenDetails[currentCard] != null
+            val isPassedChecking = cardDetails[currentCard]?.second as String?
+            val isCardTokenized = (cardDetails[currentCard] != null
                     && isPassedChecking != null && isPassedChecking.toInt() == 3)
 
             // Otherwise a new code is fetched first, with loading shown, before tokenizing.
             if (isCardTokenized) {
-                cardTokenDetails[currentCard]?.apply {
+                cardDetails[currentCard]?.apply {
                     val opc = first as String?
                     opc?.apply {
                         val isVisa = isVisaCard()
@@ -48,7 +48,7 @@ class MobileWalletClickListener(val fragment: MobileWalletFragment, val kind: In
                         val cardNetwork = if (isVisa) 4 else 3
                         val issuer = if (isVisa) "Visa ... " else "Master .... "
                         val last4 =
-                            issuer + cardDetails[selectedCardIndex].accountLast4.toString()
+                            issuer + cards[selectedCardIndex].accountLast4.toString()
 
                         // Tokenizing needs a live activity; if the fragment is detached nothing
                         // happens.
@@ -66,7 +66,7 @@ class MobileWalletClickListener(val fragment: MobileWalletFragment, val kind: In
                 }
             } else {
                 isLoadingLiveData.value = true
-                opc
+                getOpc()
             }
         }
     }

@@ -49,7 +49,7 @@ class MobileWalletObserver(val fragment: MobileWalletFragment, val kind: Int) : 
             fragment.mobileWalletViewModel.apply {
                 // Marks the card as created only when a message exists for its last four digits,
                 // keeping the earlier tokenized flag.
-                cardMessages.takeIf { it.containsKey(cardDetails[position].accountLast4) }?.apply {
+                cardMessages.takeIf { it.containsKey(cards[position].accountLast4) }?.apply {
                     val current = cardStates[position]
                     val isCardTokenized = current?.first
                     cardStates[position] = Pair(isCardTokenized, true)
@@ -98,7 +98,7 @@ class MobileWalletObserver(val fragment: MobileWalletFragment, val kind: Int) : 
                         // status makes toInt throw.
                         if (isTokenized) {
                             val currentCardState =
-                                cardTokenDetails[cardDetails[selectedCardIndex].accountLast4]
+                                cardDetails[cards[selectedCardIndex].accountLast4]
                             val walletStatus = currentCardState?.second as String?
 
                             checkedFlag =
@@ -128,11 +128,11 @@ class MobileWalletObserver(val fragment: MobileWalletFragment, val kind: Int) : 
      */
     private fun observeTokenCreationStatus(event: Event<Unit?>) {
         fragment.mobileWalletViewModel.apply {
-            val currentCard = cardDetails[selectedCardIndex].accountLast4
+            val currentCard = cards[selectedCardIndex].accountLast4
             val isTokenized = cardFlags[selectedCardIndex]?.second == true
             var checkedFlag = false
             if (isTokenized) {
-                val currentCardState = cardTokenDetails[currentCard]
+                val currentCardState = cardDetails[currentCard]
                 val walletStatus = currentCardState?.second as String?
 
                 checkedFlag =
@@ -181,8 +181,8 @@ class MobileWalletObserver(val fragment: MobileWalletFragment, val kind: Int) : 
                 // If no card matches the dashboard card id, indexOfFirst returns -1 and the lookup
                 // below throws.
                 val cardIndex =
-                    this.cardDetails.indexOfFirst { it.cardId == dashBoardResponse.data?.cardId }
-                val currentCard = this.cardDetails[cardIndex]
+                    this.cards.indexOfFirst { it.cardId == dashBoardResponse.data?.cardId }
+                val currentCard = this.cards[cardIndex]
                 val payCardTransactionResponse = detailsList[1] as? PayCardTransactionResponse
                 var cardArtResponse = CardArtResponse()
                 if (detailsList.size > 2) {
@@ -200,12 +200,12 @@ class MobileWalletObserver(val fragment: MobileWalletFragment, val kind: Int) : 
                         dashBoardResponse.data?.cardNumber?.substring(dashBoardResponse.data?.cardNumber!!.length - 4)
                             .toString()
 
-                    loading = false
+                    isLoading = false
                     cardBrandName = dashBoardResponse.data?.brandName.toString()
                     // toString on a null fee yields the text "null", not an empty string.
                     lastMonthFee = payCardTransactionResponse?.data?.previousMonthFees.toString()
                     yearToDateFee = payCardTransactionResponse?.data?.yearToDateFees.toString()
-                    billPayFeatureSupported =
+                    isBillPayFeatureSupported =
                         dashBoardResponse.data?.cardholderFeatures?.find { it.productId == ProductFeature.BILL_PAY.productId } != null
                     // Falls back to the last uploaded image only when the current one is null;
                     // without card art data both stay null.

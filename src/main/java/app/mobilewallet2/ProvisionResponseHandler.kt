@@ -24,7 +24,7 @@ class ProvisionResponseHandler(private val fragment: MobileWalletFragment) : (Ev
                 // Mastercard.
                 val cardBrand = if (vm.isVisaCard()) "VI" else "MC"
                 val provisionParam = Bundle()
-                provisionParam.putString("provisionPayload", vm.opc)
+                provisionParam.putString("provisionPayload", vm.opcToken)
                 val addCardInfo = AddCardInfo("CREDIT", cardBrand, provisionParam)
 
                 fragment.cardManager?.addCard(addCardInfo, AddCardCallback(fragment))
@@ -36,7 +36,7 @@ class ProvisionResponseHandler(private val fragment: MobileWalletFragment) : (Ev
 
                 // Missing fields become the text "null" via toString, except line2, which falls
                 // back to empty.
-                vm.userAddress = com.google.android.gms.tapandpay.issuer.UserAddress.newBuilder().setAddress1(userAddress?.line1.toString())
+                vm.billingAddress = com.google.android.gms.tapandpay.issuer.UserAddress.newBuilder().setAddress1(userAddress?.line1.toString())
                     .setAddress2(userAddress?.line2 ?: "")
                     .setCountryCode(userAddress?.countryCode.toString())
                     .setPhoneNumber(userAddress?.phoneNumber.toString())
@@ -56,12 +56,12 @@ class ProvisionResponseHandler(private val fragment: MobileWalletFragment) : (Ev
                 // Display name joins this prefix with last4, for example "Visa ... 1234".
                 val denomination = if (vm.isVisaCard()) "Visa ... " else "Master .... "
                 val pushTokenizeRequest = PushTokenizeRequest.Builder()
-                    .setOpaquePaymentCard(vm.opc.toByteArray())
+                    .setOpaquePaymentCard(vm.opcToken!!.toByteArray())
                     .setNetwork(network)
                     .setTokenServiceProvider(tokenServiceProvider)
-                    .setDisplayName("$denomination${vm.cards[vm.selectedCardIndex].last4}")
-                    .setLastDigits("${vm.cards[vm.selectedCardIndex].last4}")
-                    .setUserAddress(vm.userAddress)
+                    .setDisplayName("$denomination${vm.cards[vm.selectedCardIndex].accountLast4}")
+                    .setLastDigits("${vm.cards[vm.selectedCardIndex].accountLast4}")
+                    .setUserAddress(vm.billingAddress)
                     .build()
 
                 // Skipped when the fragment is detached; the result arrives through REQUEST_CODE.

@@ -16,7 +16,7 @@ class NotificationPreferenceFocusListener(
         when (id) {
             0 -> {
                 val activity2 = fragment.notificationPreferenceFragmentBinding
-                val inputTip = activity2.availableWagesView
+                val inputTip = activity2.bottomButton
                 val text = NotificationPreferenceFragment.formatAmount(inputTip.passwordInput.text.toString())
                 // The watcher is detached before setText so the formatted value is not validated
                 // or stored again.
@@ -35,7 +35,7 @@ class NotificationPreferenceFocusListener(
             }
             else -> {
                 val binding = fragment.notificationPreferenceFragmentBinding
-                val activity3 = binding.availableTipsView
+                val activity3 = binding.topButton
                 val str = NotificationPreferenceFragment.formatAmount(activity3.passwordInput.text.toString())
                 if (!hasFocus && str.length > 0) {
                     activity3.passwordInput.removeTextChangedListener(fragment.availableTipsWatcher)

@@ -20,7 +20,7 @@ import notification.settings.NotificationSettingsAdapter
 class NotificationPreferenceObserver(
     private val fragment: NotificationPreferenceFragment,
     private val id: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(event: Any?) {
         when (id) {
@@ -30,11 +30,11 @@ class NotificationPreferenceObserver(
                 val errorMsg = event as Int?
                 val notificationPreferenceViewModel = fragment.notificationPreferenceViewModel
                 if (notificationPreferenceViewModel.hasUserInput) {
-                    val inputTip = fragment.notificationPreferenceFragmentBinding.availableWagesView.txtInputAmount
+                    val inputTip = fragment.notificationPreferenceFragmentBinding.bottomButton.passwordLayout
                     fragment.showError(inputTip, errorMsg)
                     return
                 }
-                fragment.showError(fragment.notificationPreferenceFragmentBinding.availableTipsView.txtInputAmount, errorMsg)
+                fragment.showError(fragment.notificationPreferenceFragmentBinding.topButton.passwordLayout, errorMsg)
             }
             1 -> {
                 // Preferences have loaded, so the list adapter is built and the company picker is
@@ -50,7 +50,7 @@ class NotificationPreferenceObserver(
                     UpdateSettingsFunctionReference(fragment)
                 )
                 // The adapter is kept on the fragment too, so later callbacks can reach it.
-                fragment.viewModelFactory = mfaViewType
+                fragment.notificationSettingsAdapter = mfaViewType
                 activity.listView.adapter = mfaViewType
                 // One company per organization key
                 val distinctCompanies = SessionState.recipientCompanies?.distinctBy { it.organizationKey }
@@ -71,8 +71,8 @@ class NotificationPreferenceObserver(
                 }
                 // The watchers are only created here, and the focus listeners attach and detach
                 // them later, so this has to run before the amount fields gain focus.
-                fragment.availableWagesWatcher = AvailableAmountWatcher(activity.availableWagesView, fragment, true)
-                fragment.availableTipsWatcher = AvailableAmountWatcher(activity.availableTipsView, fragment, false)
+                fragment.availableWagesWatcher = AvailableAmountWatcher(activity.bottomButton, fragment, true)
+                fragment.availableTipsWatcher = AvailableAmountWatcher(activity.topButton, fragment, false)
             }
             2 -> {
                 // Content is read only once, so a redelivered event shows no repeat snackbar, but

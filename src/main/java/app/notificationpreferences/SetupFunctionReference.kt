@@ -16,9 +16,9 @@ class SetupFunctionReference(
 
     override fun invoke(p1: Int, p2: Boolean) {
         // Reading the adapter fails early when the fragment is not set up yet
-        fragment.notificationAdapter
+        fragment.notificationSettingsAdapter
         // An index outside the children of notificationTypes fails here rather than being skipped.
-        fragment.notificationPreferenceFragmentBinding.notificationTypes.get(p1)
+        fragment.notificationPreferenceFragmentBinding.listView.get(p1)
             .findViewById<SwitchCompat>(R.id.switch_notification).isChecked = p2
     }
 

@@ -26,16 +26,16 @@ class DirectDepositObserver(
                     fragment.setViewVisibility(View.GONE, View.VISIBLE)
                 } else {
                     fragment.setViewVisibility(View.VISIBLE, View.GONE)
-                    fragment.directDepositViewModel.isDirectDepositLoading.value = true
+                    fragment.directDepositViewModel.loading.value = true
                     fragment.directDepositViewModel.getDirectDepositData()
-                    fragment.directDepositBinding.footer.apply {
-                        topContainer.visibility = View.GONE
-                        detailsContainer.visibility = View.VISIBLE
-                        avatarImage.visibility = View.VISIBLE
-                        statusImage.setImageResource(R.drawable.ic_rapid_card_icon)
-                        avatarImage.setImageResource(R.drawable.ic_dropdown_menu)
+                    fragment.directDepositBinding.recipientAccountInfo.apply {
+                        rootLayout.visibility = View.GONE
+                        contentLayout.visibility = View.VISIBLE
+                        bankIcon.visibility = View.VISIBLE
+                        statusIcon.setImageResource(R.drawable.ic_rapid_card_icon)
+                        bankIcon.setImageResource(R.drawable.ic_dropdown_menu)
                         numberText.setText(cardInfo.toString())
-                        nameText.setText(String.format(fragment.resources.getString(R.string.account_detail_2), cardInfo.getAccountLast4()))
+                        nameText.setText(String.format(fragment.resources.getString(R.string.account_detail_2), cardInfo.accountLast4))
                     }
                 }
             }
@@ -49,46 +49,46 @@ class DirectDepositObserver(
             }
             2 -> {
                 (arg as Event<Unit>).contentIfNotHandled?.let {
-                    fragment.directDepositBinding.list.visibility = View.VISIBLE
-                    fragment.directDepositViewModel.isDirectDepositLoading.value = false
+                    fragment.directDepositBinding.rvDdAccountInfo.visibility = View.VISIBLE
+                    fragment.directDepositViewModel.loading.value = false
                     // The list is rebuilt from empty on each event so repeated loads don't add
                     // duplicate rows.
                     fragment.directDepositViewModel.directDepositInfo = arrayListOf()
                     // Rows follow the order of getDirectDepositType(): account number, routing
                     // number, bank name, last loaded date, last loaded amount; the type list needs
                     // at least five entries.
-                    fragment.directDepositViewModel.getDirectDepositInfo().add(
+                    fragment.directDepositViewModel.directDepositInfo.add(
                         DirectDepositInfo(
-                            fragment.directDepositViewModel.getDirectDepositType()[0],
-                            fragment.directDepositViewModel.directDepositData.getAccountNumber()!!
+                            fragment.directDepositViewModel.directDepositType[0],
+                            fragment.directDepositViewModel.directDepositData!!.accountNumber!!
                         )
                     )
-                    fragment.directDepositViewModel.getDirectDepositInfo().add(
+                    fragment.directDepositViewModel.directDepositInfo.add(
                         DirectDepositInfo(
-                            fragment.directDepositViewModel.getDirectDepositType()[1],
-                            fragment.directDepositViewModel.directDepositData.getRoutingNumber()!!
+                            fragment.directDepositViewModel.directDepositType[1],
+                            fragment.directDepositViewModel.directDepositData!!.routingNumber!!
                         )
                     )
-                    fragment.directDepositViewModel.getDirectDepositInfo().add(
+                    fragment.directDepositViewModel.directDepositInfo.add(
                         DirectDepositInfo(
-                            fragment.directDepositViewModel.getDirectDepositType()[2],
-                            fragment.directDepositViewModel.directDepositData.getBankName()!!
+                            fragment.directDepositViewModel.directDepositType[2],
+                            fragment.directDepositViewModel.directDepositData!!.bankName!!
                         )
                     )
 
                     // An empty or null date, or one convertDateOrDefault cannot turn into text,
                     // shows as "N/A". The date is read as UTC.
-                    val lastLoadedDate = if (!fragment.directDepositViewModel.directDepositData.getLastLoadedDate().isNullOrEmpty()) {
+                    val lastLoadedDate = if (!fragment.directDepositViewModel.directDepositData!!.lastLoadedDate.isNullOrEmpty()) {
                         AppConstants.helper.convertDateOrDefault(
-                            fragment.directDepositViewModel.directDepositData.getLastLoadedDate()!!,
-                            timeZone = "UTC"
+                            fragment.directDepositViewModel.directDepositData!!.lastLoadedDate!!,
+                            timezone = "UTC"
                         ) ?: "N/A"
                     } else {
                         "N/A"
                     }
-                    fragment.directDepositViewModel.getDirectDepositInfo().add(
+                    fragment.directDepositViewModel.directDepositInfo.add(
                         DirectDepositInfo(
-                            fragment.directDepositViewModel.getDirectDepositType()[3],
+                            fragment.directDepositViewModel.directDepositType[3],
                             lastLoadedDate
                         )
                     )
@@ -96,21 +96,21 @@ class DirectDepositObserver(
 
                     // Only a null amount shows "N/A"; zero is still formatted as currency.
                     val lastLoadedAmount =
-                        if (fragment.directDepositViewModel.directDepositData.getLastLoadedAmount() != null)
+                        if (fragment.directDepositViewModel.directDepositData!!.lastLoadedAmount != null)
                             AppConstants.helper.formatCurrency(
-                                fragment.directDepositViewModel.directDepositData.getLastLoadedAmount()!!
+                                fragment.directDepositViewModel.directDepositData!!.lastLoadedAmount!!
                             )
                         else "N/A"
-                    fragment.directDepositViewModel.getDirectDepositInfo().add(
+                    fragment.directDepositViewModel.directDepositInfo.add(
                         DirectDepositInfo(
-                            fragment.directDepositViewModel.getDirectDepositType()[4],
+                            fragment.directDepositViewModel.directDepositType[4],
                             lastLoadedAmount
                         )
                     )
                     fragment.directDepositBinding.apply {
                         // A new adapter is set each time instead of updating the old one, so the
                         // list shows the rows just built.
-                        list.adapter = DirectDepositAdapter(fragment.directDepositViewModel.getDirectDepositInfo())
+                        rvDdAccountInfo.adapter = DirectDepositAdapter(this@DirectDepositObserver.fragment.directDepositViewModel.directDepositInfo)
                     }
                 }
             }
@@ -118,15 +118,15 @@ class DirectDepositObserver(
                 (arg as Event<String>).contentIfNotHandled?.let {
                     // An error hides the list and ends loading; kind 3 shows the message text as
                     // given, while other kinds get a string resource id and look it up first.
-                    fragment.directDepositBinding.list.visibility = View.GONE
-                    fragment.directDepositViewModel.isDirectDepositLoading.value = false
+                    fragment.directDepositBinding.rvDdAccountInfo.visibility = View.GONE
+                    fragment.directDepositViewModel.loading.value = false
                     AppConstants.helper.showSnackbar(fragment.requireView(), it)
                 }
             }
             else -> {
                 (arg as Event<Int>).contentIfNotHandled?.let {
-                    fragment.directDepositBinding.list.visibility = View.GONE
-                    fragment.directDepositViewModel.isDirectDepositLoading.value = false
+                    fragment.directDepositBinding.rvDdAccountInfo.visibility = View.GONE
+                    fragment.directDepositViewModel.loading.value = false
                     AppConstants.helper.showSnackbar(fragment.requireView(), fragment.resources.getString(it))
                 }
             }

@@ -14,11 +14,11 @@ class OnboardingToLoginDirections(
    */
   constructor() : this("null", "null", false)
 
-  override fun getActionId(): Int {
+  override val actionId: Int get() {
     return R.id.action_onboarding_to_login
   }
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val __result = Bundle()
     __result.putString("email", this.email)
     __result.putString("password", this.password)

@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
 import java.util.Locale
 
-class AccountDetailTextUpdater(private val refundFragment: OnDemandRefundFragment) : kotlin.jvm.functions.Function1<kotlin.Any?, kotlin.Unit> {
+class AccountDetailTextUpdater(private val refundFragment: OnDemandRefundFragment) : (Any?) -> Unit {
 
     override operator fun invoke(value: Any?): Unit {
         // With no ID type the detail uses the one-argument format; otherwise it uses the

@@ -8,8 +8,8 @@ data class ActionOnDemandPayToSelleLia(
     @JvmField
     val divisionKey: String? = "null"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_onDemandPay_to_selleLia
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.action_onDemandPay_to_selleLia
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("divisionKey", this.divisionKey)
         return result

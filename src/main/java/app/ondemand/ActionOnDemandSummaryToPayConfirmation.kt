@@ -14,8 +14,8 @@ data class ActionOnDemandSummaryToPayConfirmation(
     @JvmField
     val isSameDayAch: Boolean = false
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_onDemandSummary_to_payConfirmation
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.action_onDemandSummary_to_payConfirmation
+    override val arguments: Bundle get() {
         val result = Bundle()
         // These key names must match the ones read in OnDemandPayFragmentArgs.fromBundle, or the
         // amount is reported as missing.

@@ -3,7 +3,7 @@ package app.ondemand
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.model2.AccountStatus
+import app.account.AccountStatus
 import app.feature.PaymentMethodType
 import app.session.SessionState
 import app.util2.AppConstants
@@ -21,7 +21,7 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
      * eventType picks the branch and the cast of value, so each observer must be registered on
      * LiveData of the matching type; a mismatch throws ClassCastException here.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (eventType) {
 
             0 -> {
@@ -42,9 +42,9 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
                     // Without an id type the detail text uses the one-argument template, otherwise
                     // the id type is included before the fee note.
                     if (it.selectedAccount.value!!.idType == null || it.selectedAccount.value!!.idType?.isEmpty() == true) {
-                        it.feeDetails.value!!.detailText = String.format(Locale.ENGLISH, fragment.resources.getString(R.string.account_detail_2), it.feeNote)
+                        it.feeDetails.value!!.detail = String.format(Locale.ENGLISH, fragment.resources.getString(R.string.account_detail_2), it.feeNote)
                     } else {
-                        it.feeDetails.value!!.detailText = String.format(Locale.ENGLISH, fragment.resources.getString(R.string.account_detail_1), it.selectedAccount.value!!.idType, it.feeNote)
+                        it.feeDetails.value!!.detail = String.format(Locale.ENGLISH, fragment.resources.getString(R.string.account_detail_1), it.selectedAccount.value!!.idType, it.feeNote)
                     }
                 }
             }
@@ -62,13 +62,13 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
                 // getContentIfNotHandled hands out the content once, so the dialog is not shown
                 // again when the fragment re-subscribes and LiveData replays the last value.
                 value.getContentIfNotHandled()?.let {
-                    AppConstants.AppUtils.showMessageDialogWithDefaults(fragment.requireContext(),
+                    AppConstants.AppUtils.showMessageDialog(fragment.requireContext(),
                             fragment.resources.getString(R.string.account_same_day_ach),
                             fragment.resources.getString(R.string.same_day_ach_message),
                             fragment.resources.getString(R.string.ok),
-                            SameDayAchListener(fragment),
+                            RetryPaymentAction(fragment),
                             fragment.resources.getString(R.string.cancel),
-                            NoOpCallback
+                            NoOpAction
                     )
                 }
             }
@@ -98,10 +98,10 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
                         } else {
                             it.periodCount.value = R.string.account_detail_2
                         }
-                        it.feeDetails.value!!.paymentTypeName = it.selectedAccount.value!!.paymentTypeId?.let {
+                        it.feeDetails.value!!.title = it.selectedAccount.value!!.paymentTypeId?.let {
                             AppConstants.AppUtils.getPaymentTypeLabel(it, fragment.requireContext())
                         }
-                        it.feeDetails.value!!.accountText = it.selectedAccount.value!!.toString()
+                        it.feeDetails.value!!.subtitle = it.selectedAccount.value!!.toString()
                         fragment.onDemandFragmentBinding.setOptions(fragment.onDemandViewModel.feeDetails.value)
                         fragment.onDemandFragmentBinding.rightIcon.setImageResource(AppConstants.AppUtils.getPaymentIcon(value.cardBrandKey ?: 0, value.paymentTypeId ?: -1))
                         fragment.onDemandFragmentBinding.label13.visibility = View.GONE
@@ -122,7 +122,7 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
                                 it.loadPaymentTypesPending = false
                             } else {
                                 // A missing payment type is passed as -1.
-                                fragment.setPaymentType(it.selectedAccount.value?.paymentTypeId ?: -1)
+                                fragment.setPaymentTypeVisibility(it.selectedAccount.value?.paymentTypeId ?: -1)
                                 fragment.requestTransfer(true)
                             }
                         }
@@ -136,7 +136,7 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
                                 "",
                                 fragment.resources.getString(R.string.onDemand_no_transfer_account),
                                 fragment.resources.getString(R.string.ok),
-                                NoTransferAccountListener(fragment)
+                                BackPressAction(fragment)
                         )
                     }
                 }
@@ -152,15 +152,15 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
                         // The fee amount comes from the slider value formatted with two decimals
                         // in English locale, e.g. 12.5 gives "12.50", so the decimal separator is
                         // always a dot.
-                        fragment.submitRequest(ProceedRequest(
-                                feeAmt = String.format(Locale.ENGLISH, "%.2f", fragment.onDemandFragmentBinding.slider.value),
-                                paymentTypeId = it.selectedAccount.value?.paymentTypeId!!,
-                                cardToken = it.selectedAccount.value?.linkToken!!,
-                                recipientAccountId = it.selectedAccount.value?.recipientAccountKey!!,
-                                wages = it.isWages,
-                                sameDayAch = it.sameDayAchEnabled,
-                                balance = it.balanceEnabled,
-                                companyFee = it.companyFeeEnabled
+                        fragment.navigateTo(OnDemandToSummaryDirections(
+                                transferAmount = String.format(Locale.ENGLISH, "%.2f", fragment.onDemandFragmentBinding.slider.value),
+                                paymentTypeKey = it.selectedAccount.value?.paymentTypeId!!,
+                                linkToken = it.selectedAccount.value?.linkToken!!,
+                                recAccountKey = it.selectedAccount.value?.recipientAccountKey!!,
+                                isAvailableWage = it.isWages,
+                                containsSameDayAchOrg = it.sameDayAchEnabled,
+                                isSameDayAch = it.isSameDayAch,
+                                isNextPayPeriod = it.isNextPayPeriod
                         ))
                     }
                 }
@@ -230,7 +230,7 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
                 value.getContentIfNotHandled()?.let {
                     fragment.setProcessing(false)
 
-                    fragment.showFeeDialog()
+                    fragment.feeDialog()
                 }
             }
 
@@ -244,7 +244,7 @@ class OnDemandObserver(val fragment: OnDemandFragment, val eventType: Int) : Obs
                             item.key?.toInt() == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey
                         } != null
 
-                        fragment.setPaymentType(it.selectedAccount.value?.paymentTypeId ?: -1)
+                        fragment.setPaymentTypeVisibility(it.selectedAccount.value?.paymentTypeId ?: -1)
                         // The flag passed here is false, unlike the account-change path, which
                         // passes true.
                         fragment.requestTransfer(false)

@@ -17,14 +17,14 @@ class OnDemandPayObserver(private val fragment: OnDemandPayFragment, private val
      * The value is ignored for type 0; for any other type it must be a non-null Boolean or the
      * cast throws.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (type) {
             0 -> {
-                fragment.onDemandPayViewModel.accountDetail.value = String.format(
+                fragment.onDemandPayViewModel.phone.value = String.format(
                     fragment.resources.getString(
                         R.string.account_detail_1,
-                        fragment.onDemandPayViewModel.accountName,
-                        fragment.onDemandPayViewModel.accountNumber
+                        fragment.onDemandPayViewModel.lastName,
+                        fragment.onDemandPayViewModel.firstName
                     )
                 )
             }

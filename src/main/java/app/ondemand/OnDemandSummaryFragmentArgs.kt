@@ -61,7 +61,7 @@ data class OnDemandSummaryFragmentArgs(
             } else {
                 false
             }
-            val __transferAmt: String? = if (bundle.containsKey("transferAmt")) {
+            val __transferAmt: String = if (bundle.containsKey("transferAmt")) {
                 // A key that is present but holds null is rejected just like a missing key.
                 bundle.getString("transferAmt")?: throw IllegalArgumentException("Argument \"transferAmt\" is marked as non-null but was passed a null value.")
             } else {
@@ -75,7 +75,7 @@ data class OnDemandSummaryFragmentArgs(
                 throw IllegalArgumentException("Required argument \"paymentTypeKey\" is missing and does not have an android:defaultValue")
             }
 
-            val __linkToken: String? = if (bundle.containsKey("linkToken")) {
+            val __linkToken: String = if (bundle.containsKey("linkToken")) {
                 bundle.getString("linkToken")?: throw IllegalArgumentException("Argument \"linkToken\" is marked as non-null but was passed a null value.")
             } else {
                 throw IllegalArgumentException("Required argument \"linkToken\" is missing and does not have an android:defaultValue")

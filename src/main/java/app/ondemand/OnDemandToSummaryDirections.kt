@@ -19,11 +19,11 @@ class OnDemandToSummaryDirections(
     val isNextPayPeriod: Boolean
 ) : NavDirections {
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_onDemand_to_onDemandSummary
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putBoolean("isAvailableWage", isAvailableWage)
             putBoolean("containsSameDayAchOrg", containsSameDayAchOrg)

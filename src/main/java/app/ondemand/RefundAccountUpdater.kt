@@ -2,7 +2,7 @@ package app.ondemand
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.model2.AccountStatus
+import app.account.AccountStatus
 import app.feature.PaymentMethodType
 import app.session.SessionState
 import account.AccountInfo
@@ -30,10 +30,10 @@ internal class RefundAccountUpdater(
                 // Only an active recipient hides the status text and enables the brand colour.
                 statusText.setVisibility(
                     if (recipient.recipientAccountStatusKey == AccountStatus.ACTIVE.key) {
-                        refundFragment.setBrandColor(R.color.brand_primary, true)
+                        refundFragment.setButtonState(R.color.brand_primary, true)
                         View.GONE
                     } else {
-                        refundFragment.setBrandColor(R.color.brand_primary_disabled, false)
+                        refundFragment.setButtonState(R.color.brand_primary_disabled, false)
                         View.VISIBLE
                     }
                 )

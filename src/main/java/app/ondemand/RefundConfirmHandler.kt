@@ -16,7 +16,7 @@ internal class RefundConfirmHandler(
             // navigation.
             SessionState.selectedAccount = refundFragment.onDemandRefundViewModel.selectedAccount.value
             refundFragment.navigateTo(
-                RefundToPayConfirmationDirections(
+                ActionOnDemandRefundToOnDemandPayConfirmation(
                     refundFragment.onDemandRefundViewModel.netAmount.value as String,
                     refundFragment.onDemandRefundViewModel.sendSameDay
                 )

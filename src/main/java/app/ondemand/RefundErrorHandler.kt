@@ -13,7 +13,7 @@ internal class RefundErrorHandler(
         if (stringResId != null) {
             val viewModel = refundFragment.onDemandRefundViewModel
             val formattedAmount: String =
-                AppConstants.AppUtils.formatCurrency(0.0, showCurrencySymbol = true)
+                AppConstants.AppUtils.formatCurrency(0.0)
             val errorMsg: String = when (viewModel.errorCode) {
                 62017, 62018 -> refundFragment.resources.getString(stringResId)
                     .format(viewModel.errorCode)

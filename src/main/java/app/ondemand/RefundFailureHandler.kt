@@ -12,7 +12,7 @@ class RefundFailureHandler(private val fragment: OnDemandRefundFragment) : (Even
     override fun invoke(errorEvent: Event<String?>) {
         // Only content not yet handled is used, so the same event is not shown twice.
         errorEvent.getContentIfNotHandled()?.let { error ->
-            fragment.updateSubmitButton(R.color.brand_primary_disabled, false);
+            fragment.setButtonState(R.color.brand_primary_disabled, false);
             fragment.onDemandRefundViewModel.isLoading.value = false;
             AppUtils.showSnackbar(fragment.requireView(), error)
         }

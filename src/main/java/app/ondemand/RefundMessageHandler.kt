@@ -10,13 +10,13 @@ class RefundMessageHandler(private val fragment: OnDemandRefundFragment) : (Even
         // Loading ends and submit is disabled before the message is shown.
         messageEvent.getContentIfNotHandled()?.let {
             fragment.onDemandRefundViewModel.isLoading.value = false;
-            fragment.updateSubmitButton(R.color.brand_primary_disabled, false);
+            fragment.setButtonState(R.color.brand_primary_disabled, false);
 
             // a numeric message is a string resource id
             val content = if (AppUtils.isNumeric(it)) {
                 // The fee response code is passed as a format argument, and the resource must
                 // exist or this lookup throws.
-                fragment.resources.getString(it.toInt(), fragment.onDemandRefundViewModel.feeResponseCode)
+                fragment.resources.getString(it.toInt(), fragment.onDemandRefundViewModel.errorCode)
             } else {
                 it
             }

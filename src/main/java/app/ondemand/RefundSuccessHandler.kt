@@ -2,7 +2,7 @@ package app.ondemand
 
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
-import app.model2.AccountStatus
+import app.account.AccountStatus
 import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
 
 /**
@@ -18,7 +18,7 @@ class RefundSuccessHandler(private val fragment: OnDemandRefundFragment) : (Even
             // Submit is re-enabled only when the selected account is active. Otherwise it keeps
             // whatever state it had before.
             if (isActive) {
-                fragment.updateSubmitButton(R.color.brand_primary, true)
+                fragment.setButtonState(R.color.brand_primary, true)
             }
             fragment.onDemandRefundViewModel.isLoading.value = false;
         }

@@ -17,14 +17,14 @@ class SameDayAchPromptHandler(
         // re-observation shows no second dialog.
         val show = event.contentIfNotHandled
         if (show != null) {
-            AppConstants.showMessageDialogWithDefaults(
+            AppConstants.showMessageDialog(
                 context = fragment.requireContext(),
                 title = fragment.resources.getString(R.string.account_same_day_ach),
                 message = fragment.resources.getString(R.string.same_day_ach_message),
-                positiveText = fragment.resources.getString(R.string.ok),
-                onPositive = RefundRequestAction(fragment),
-                negativeText = fragment.resources.getString(R.string.cancel),
-                onNegative = EmptyRefundAction
+                positiveButtonTitle = fragment.resources.getString(R.string.ok),
+                positiveButtonAction = RefundRequestAction(fragment),
+                negativeButtonTitle = fragment.resources.getString(R.string.cancel),
+                negativeButtonAction = EmptyRefundAction
             )
         }
     }

@@ -12,12 +12,12 @@ class SummaryAmountHandler(private val fragment: OnDemandSummaryFragment) : (Str
     override fun invoke(amount: String?) {
         if (amount != null) {
             if (AppUtils.parseAmount(amount) > 0) {
-                fragment.updateSubmitButton(R.color.brand_primary, true);
+                fragment.setButtonState(R.color.brand_primary, true);
             } else {
-                fragment.updateSubmitButton(R.color.brand_primary_disabled, false);
+                fragment.setButtonState(R.color.brand_primary_disabled, false);
             }
         } else {
-            fragment.updateSubmitButton(R.color.brand_primary_disabled, false);
+            fragment.setButtonState(R.color.brand_primary_disabled, false);
         }
     }
 }

@@ -27,19 +27,19 @@ class SummaryObserver(
                 // The content is not consumed here, so this branch reruns its checks on every
                 // emission, including redelivery of an already handled event.
                 value as Event<*>
-                fragment.showProgress(false)
+                fragment.setLoading(false)
                 val viewModel = fragment.onDemandSummaryViewModel
                 val isPayPeriod = viewModel.isPayPeriodMode
                 // Both limit flags are checked against the current mode, so a pay-period limit
                 // never blocks the wage flow and the wage limit never blocks pay-period mode.
-                if (isPayPeriod && viewModel.payPeriodFailLimitReached || !isPayPeriod && viewModel.failLimitReached) {
+                if (isPayPeriod && viewModel.accrualAvailable || !isPayPeriod && viewModel.tipAccrualAvailable) {
                     AppUtils.showHtmlDialog(
                         fragment.requireContext(), "",
                         fragment.resources.getString(R.string.max_failed_transfers_limit_error),
                         fragment.resources.getString(R.string.ok)
                     ) {
-                        fragment.navigate(
-                            MaxFailedTransfersDirections(fragment.onDemandSummaryViewModel.isPayPeriodMode)
+                        fragment.navigateTo(
+                            ActionOnDemandSummaryToWelveVio(fragment.onDemandSummaryViewModel.isPayPeriodMode)
                         )
                     }
                 } else {
@@ -48,13 +48,13 @@ class SummaryObserver(
                         // The button is enabled only for a non-null balance that parses above
                         // zero; a null, zero or negative amount falls through and disables it.
                         if (AppUtils.parseAmount(amount) > 0.0) {
-                            fragment.updateConfirmButton(R.color.brand_primary, true)
+                            fragment.setButtonState(R.color.brand_primary, true)
                             // Returning here skips the disabling call below, which would otherwise
                             // undo the enable.
                             return
                         }
                     }
-                    fragment.updateConfirmButton(R.color.brand_primary_disabled, false)
+                    fragment.setButtonState(R.color.brand_primary_disabled, false)
                 }
             }
 
@@ -63,46 +63,45 @@ class SummaryObserver(
                 // no second snackbar.
                 val messageRes = (value as Event<Int>).getContentIfNotHandled()
                 if (messageRes != null) {
-                    val limitText = AppUtils.formatAmount(
-                        fragment.onDemandSummaryViewModel.limitAmount,
-                        withSymbol = true
+                    val limitText = AppUtils.formatCurrency(
+                        fragment.onDemandSummaryViewModel.limitAmount
                     )
                     val viewModel = fragment.onDemandSummaryViewModel
                     // The code picks how the string resource is filled: the response code itself,
                     // the formatted limit, nothing, or the view model's own error text.
-                    val message = when (viewModel.responseCode) {
+                    val message = when (viewModel.lastErrorCode) {
                         -401 -> "Unauthorized"
                         4605, 4607 -> String.format(fragment.resources.getString(messageRes))
                         62017, 62018 -> String.format(
                             fragment.resources.getString(messageRes),
-                            fragment.onDemandSummaryViewModel.responseCode
+                            fragment.onDemandSummaryViewModel.lastErrorCode
                         )
                         62025, 62026, 62027 -> String.format(
                             fragment.resources.getString(messageRes),
                             limitText
                         )
                         400025 -> fragment.resources.getString(messageRes)
-                        630012, 630014 -> viewModel.errorMessage
+                        630012, 630014 -> viewModel.lastErrorText
                         else -> String.format(
                             fragment.resources.getString(messageRes),
-                            fragment.onDemandSummaryViewModel.responseCode
+                            fragment.onDemandSummaryViewModel.lastErrorCode
                         )
                     }
-                    fragment.showProgress(false)
+                    fragment.setLoading(false)
                     val payPeriodViewModel = fragment.onDemandSummaryViewModel
                     // A snackbar appears only while the active mode's fail limit is not reached;
                     // once reached, the error is left to the dialog shown when that limit is
                     // checked.
-                    if (payPeriodViewModel.isPayPeriodMode && !payPeriodViewModel.payPeriodFailLimitReached) {
+                    if (payPeriodViewModel.isPayPeriodMode && !payPeriodViewModel.accrualAvailable) {
                         AppUtils.showSnackbar(fragment.requireView(), message)
                     }
                     val wageViewModel = fragment.onDemandSummaryViewModel
-                    if (!wageViewModel.isPayPeriodMode && !wageViewModel.failLimitReached) {
+                    if (!wageViewModel.isPayPeriodMode && !wageViewModel.tipAccrualAvailable) {
                         AppUtils.showSnackbar(fragment.requireView(), message)
                     }
                     // This is posted even when no snackbar was shown, so listeners learn the error
                     // was processed either way.
-                    fragment.onDemandSummaryViewModel.errorHandledEvent.value = Event(Unit)
+                    fragment.onDemandSummaryViewModel.closeEvent.value = Event(Unit)
                 }
             }
 
@@ -117,12 +116,12 @@ class SummaryObserver(
                         val message = if (account.paymentTypeId != PaymentMethodType.SyroLio.paymentTypeKey)
                             String.format(
                                 fragment.resources.getString(R.string.expire_validation),
-                                "", OnDemandSummaryFragment.formatAccount(account)
+                                "", OnDemandSummaryFragment.lastFourDigits(account)
                             )
                         else
                             String.format(
                                 fragment.resources.getString(R.string.expire_validation),
-                                account.idType, OnDemandSummaryFragment.formatAccount(account)
+                                account.idType, OnDemandSummaryFragment.lastFourDigits(account)
                             )
                         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
                         // Calendar.MONTH is zero-based, so adding one lets it match a 1-12 expiry
@@ -143,15 +142,15 @@ class SummaryObserver(
                         if (isExpired) {
                             AppUtils.showHtmlDialog(
                                 fragment.requireContext(), "", message,
-                                fragment.resources.getString(R.string.ok), EmptyAction
+                                fragment.resources.getString(R.string.ok), NoOpAction
                             )
                         } else {
                             // Proceed with payout when everything is valid
-                            fragment.updateConfirmButton(R.color.brand_primary_disabled, false)
+                            fragment.setButtonState(R.color.brand_primary_disabled, false)
                             // Two-factor auth runs only when pageNumber is 0; any other page
                             // submits right away.
                             if (SessionState.pageNumber == 0) {
-                                fragment.checkTwoFactorAuth(
+                                fragment.openTwoFactorAuthDialog(
                                     fragment::onTwoFactorAuthDialogClose, true, SummaryRetryAction(fragment)
                                 )
                             } else {
@@ -170,25 +169,25 @@ class SummaryObserver(
 
             3 -> {
                 if ((value as Event<Unit>).getContentIfNotHandled() != null) {
-                    fragment.showProgress(false)
-                    fragment.updateConfirmButton(R.color.brand_primary, true)
-                    (fragment.activity as MainActivity).mainViewModel.refresh()
+                    fragment.setLoading(false)
+                    fragment.setButtonState(R.color.brand_primary, true)
+                    (fragment.activity as MainActivity).mainViewModel.buildAccrualList()
                     // drop(1) removes the first character of the balance text before it is passed
                     // on as the amount, and the !! throws if the balance is null.
                     val amount = fragment.onDemandSummaryViewModel.balanceText.value!!.drop(1)
                     val autoTransfer = fragment.onDemandSummaryViewModel.autoTransfer
-                    fragment.navigate(PayConfirmFragmentArgs(amount, autoTransfer))
+                    fragment.navigateTo(ActionOnDemandSummaryToPayConfirmation(amount, autoTransfer))
                 }
             }
 
             4 -> {
                 if ((value as Event<Unit>).getContentIfNotHandled() != null) {
-                    fragment.showProgress(false)
+                    fragment.setLoading(false)
                 }
                 // This check runs once per request: pendingAmountCheck is cleared at the end of
                 // every emission, whether or not the check ran.
                 if (fragment.onDemandSummaryViewModel.isPayPeriodMode
-                    && fragment.pendingAmountCheck) {
+                    && fragment.userAdjusted) {
                     if (SessionState.currentPayPeriod?.currentDayAmountMax != null) {
                         val amountSlider =
                             fragment.onDemandSummaryFragmentBinding.amountSlider.value.toInt()
@@ -218,7 +217,7 @@ class SummaryObserver(
                         }
                     }
                 }
-                fragment.pendingAmountCheck = false
+                fragment.userAdjusted = false
             }
 
             5 -> {
@@ -233,7 +232,7 @@ class SummaryObserver(
             6 -> {
                 val message = (value as Event<String>).getContentIfNotHandled()
                 if (message != null) {
-                    fragment.showProgress(false)
+                    fragment.setLoading(false)
                     AppUtils.showSnackbar(fragment.requireView(), message)
                 }
             }
@@ -243,12 +242,12 @@ class SummaryObserver(
                 // than responseCode.
                 val messageRes = (value as Event<Int>).getContentIfNotHandled()
                 if (messageRes != null) {
-                    fragment.showProgress(false)
+                    fragment.setLoading(false)
                     val view = fragment.requireView()
                     val resources = fragment.resources
                     val message = resources.getString(
                         messageRes,
-                        fragment.onDemandSummaryViewModel.feeResponseCode
+                        fragment.onDemandSummaryViewModel.lastErrorCode
                     )
                     AppUtils.showSnackbar(view, message)
                 }

@@ -22,10 +22,10 @@ suspend fun RefundViewModel.accountDetailsContinuation(viewModel: RefundViewMode
         // Keeps the first preference account whose payout type matches the wage mode, or null when
         // none matches or the list is null.
         viewModel.preferenceAccount = response.recipientPreferenceAccounts?.filter{ item ->
-            val types = if(viewModel.isAdvancedWages){
-                app.feature.PayoutType.ADVANCED_WAGES.key
+            val types = if(viewModel.isFirstLoad){
+                app.feature.PayoutType2.ADVANCED_WAGES.key
             } else {
-                app.feature.PayoutType.TIPS_COMMISSIONS.key
+                app.feature.PayoutType2.TIPS_COMMISSIONS.key
             }
             item.payoutTypeKey == types
         }?.firstOrNull()
@@ -33,6 +33,6 @@ suspend fun RefundViewModel.accountDetailsContinuation(viewModel: RefundViewMode
         // Completion fires even when no matching account was found.
         viewModel.completionEvent.value = Event(Unit)
     } else {
-        viewModel.unknownError.value = Event(response.errorMessage.toString())
+        viewModel.messageEvent.value = Event(response.errorMessage.toString())
     }
 }

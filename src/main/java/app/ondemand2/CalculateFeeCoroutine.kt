@@ -23,7 +23,7 @@ suspend fun CalculateFeeCoroutine(viewModel: OnDemandSummaryViewModel) {
     } else {
         SessionState.currentTipsPayPeriod?.accrualPeriodStart
     }
-    val amount = viewModel.amount
+    val amount = viewModel.getAmount()
     // Tips mode sends no maximum amount.
     val maxAmount = if (viewModel.isPayPeriodMode) {
         SessionState.currentPayPeriod?.currentPeriodMax
@@ -51,14 +51,14 @@ suspend fun CalculateFeeCoroutine(viewModel: OnDemandSummaryViewModel) {
         accrualPeriodEnd = accrualPeriodEnd,
         accrualPeriodStart = accrualPeriodStart,
         amount = amount,
-        maxAmount = maxAmount,
+        currentPeriodTransactionMax = maxAmount,
         customerId = customerId,
-        isSplit = isSplit,
+        isSameDayAch = isSplit,
         divisionKey = divisionKey,
-        memo = memo,
+        linkToken = memo,
         organizationKey = organizationKey,
-        percentage = percentage,
-        earningsTypeKey = earningsTypeKey
+        paymentTypeKey = percentage,
+        OnDemandPayoutType = earningsTypeKey
     )
 
     val response = viewModel.repository.calculateFee(request)

@@ -50,14 +50,14 @@ suspend fun RefundViewModel.calculateFeeRefundContinuation(viewModel: RefundView
             viewModel.resetAmounts()
             viewModel.generalError.value = Event(calculateFee.responseDetailDescription ?: calculateFee.errorMessage.toString())
         } else if (calculateFee.responseCode == 500002 && calculateFee.responseDetailCode == 20070) {
-            viewModel.generalError.value = Event(R.string.lbl_declined_error)
+            viewModel.errorResourceEvent.value = Event(R.string.lbl_declined_error)
         } else if (calculateFee.responseCode != 0) {
             viewModel.resetAmounts()
-            viewModel.generalError.value = Event(R.string.lbl_unknown_error)
+            viewModel.errorResourceEvent.value = Event(R.string.lbl_unknown_error)
 
         } else {
             viewModel.resetAmounts()
-            viewModel.unknownError.value = Event(calculateFee.errorMessage.toString())
+            viewModel.messageEvent.value = Event(calculateFee.errorMessage.toString())
         }
     } else {
 
@@ -65,10 +65,10 @@ suspend fun RefundViewModel.calculateFeeRefundContinuation(viewModel: RefundView
         // message.
         if (calculateFee.errorMessage == "Unauthorized") {
             viewModel.resetAmounts()
-            viewModel.unknownError.value = Event(calculateFee.errorMessage.toString())
+            viewModel.messageEvent.value = Event(calculateFee.errorMessage.toString())
         } else {
             viewModel.resetAmounts()
-            viewModel.generalError.value = Event(R.string.lbl_unknown_error)
+            viewModel.errorResourceEvent.value = Event(R.string.lbl_unknown_error)
         }
     }
 

@@ -22,7 +22,7 @@ class DisclosureLoader(private val viewModel: OnDemandSummaryViewModel) {
         val request = DisclosureRequest(
             organizationKey = orgKey,
             divisionKey = divisionKey,
-            businessUnitId = businessUnitId
+            paymentTypeKey = businessUnitId
         )
 
         val response = viewModel.repository.getDisclosure(request)

@@ -15,8 +15,8 @@ class FetchDefaultAccounts(private val viewModel: RefundViewModel) {
         // A missing recipient company sends the text "null" as the division key, because toString
         // is called on a null Int.
         val response = viewModel.repository.getDefaultAccount(
-            divisionKey = viewModel.recipientCompany?.divisionId.toString(),
-            isOnDemand = true
+            divisionId = viewModel.recipientCompany?.divisionId.toString(),
+            defaultAccount = true
         )
         // Update UI with the current state of the request
         if (response.isSuccessful) {

@@ -56,6 +56,8 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
     // When set, the second period (index 1) is checked instead of the first
     var periodIndexFlag = false
     var pending = false
+    // The on-demand terms checkbox on the summary screen
+    var termsAccepted = false
 
     init {
         // Initialize display values
@@ -69,7 +71,7 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
      */
     fun updateAmount(progress: Float) {
         val amount = progress.toDouble()
-        amountInput.value = AppUtils.formatCurrency(amount, showSign = true)
+        amountInput.value = AppUtils.formatCurrency(amount, withMinusSign = true)
 
         val currentBalance = if (isPayPeriodMode) {
             SessionState.currentPayPeriod?.accrualBalance
@@ -90,7 +92,7 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
         // Round-trips the text through the formatter so the amount sent matches what is shown,
         // with the sign and any currency symbols stripped by parseAmount. An empty input counts as
         // "0".
-        return AppUtils.parseAmount(AppUtils.formatCurrency(AppUtils.parseAmount(input), showSign = true))
+        return AppUtils.parseAmount(AppUtils.formatCurrency(AppUtils.parseAmount(input), withMinusSign = true))
     }
 
     /**
@@ -124,7 +126,7 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
             autoTransfer
         } else null
 
-        val disclosureId = disclosure.disclosureId
+        val disclosureId = disclosure.disclosureKey
 
         val payDate = if (isPayPeriodMode) {
             SessionState.currentPayPeriod?.payDate
@@ -136,16 +138,16 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
             accrualPeriodEnd = accrualEnd,
             accrualPeriodStart = periodStart,
             amount = amount,
-            currentPeriodMax = currentPeriodMax,
+            currentPeriodTransactionMax = currentPeriodMax,
             customerId = customerId,
-            customerPrincipalUuid = companyKey,
-            customerAutoTransfer = autoTransferFlag,
-            memo = memo.value,
-            orgWageId = orgWageId,
-            disclosureId = disclosureId,
-            amountRequested = amountLimit.value,
-            payDate = payDate,
-            transactionId = transactionId.value
+            divisionKey = companyKey,
+            isSameDayAch = autoTransferFlag,
+            linkToken = memo.value,
+            organizationKey = orgWageId,
+            disclosureKey = disclosureId,
+            paymentTypeKey = amountLimit.value,
+            payday = payDate,
+            recipientAccountKey = transactionId.value
         )
     }
 
@@ -223,13 +225,13 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
                 // Update all accruals with same org key
                 val indices = SessionState.accruals
                     ?.mapIndexedNotNull { index, accrual ->
-                        if (accrual.organizationKey == orgKey) index else null
+                        if (accrual.organizationalKey == orgKey) index else null
                     } ?: emptyList()
 
                 // Every accrual sharing the org key gets the same response, not just the first
                 // match.
                 indices.forEach { index ->
-                    SessionState.accruals?.get(index)?.updateAccrual(accrualResponse.data)
+                    SessionState.accruals?.get(index)?.accrualData = accrualResponse.data
                 }
 
                 SessionState.payPeriods = accrualResponse.data?.payPeriod
@@ -267,11 +269,11 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
                 // Update all accruals with same org ID
                 val indices = SessionState.accruals
                     ?.mapIndexedNotNull { index, accrual ->
-                        if (accrual.organizationId == orgId) index else null
+                        if (accrual.organizationalId == orgId) index else null
                     } ?: emptyList()
 
                 indices.forEach { index ->
-                    SessionState.accruals?.get(index)?.updateTipAccrual(tipResponse.data)
+                    SessionState.accruals?.get(index)?.accrualTipData = tipResponse.data
                 }
 
                 SessionState.tipsPayPeriods = tipResponse.data?.tipPayPeriods
@@ -281,7 +283,7 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
                 val tipPeriod = SessionState.tipsPayPeriods?.get(if (periodIndexFlag) 1 else 0)
                 tipAccrualAvailable = SessionState.tipsPayPeriods != null &&
                         tipPeriod != null &&
-                        tipPeriod.isMaxFailedTransfersReached
+                        tipPeriod.maxFailedTransfersReached
             }
 
             if (justRefresh) {

@@ -39,13 +39,29 @@ class OnDemandViewModel(
 	var isConfirmShown = false
 	var preferenceAccount: RecipientPreferenceAccount? = null
 	var isFeeTableLoaded = false
-	var feeTable: FeeTable? = null
+	var feeTable: FeeTable = FeeTable()
 
 	var paymentTypeFees: List<PaymentTypeFee>? = null
 	var isWages: Boolean = true
 	var feeAvailable: Boolean = false
 	var feeNote: String? = null
 	var isAmountEditable: Boolean = true
+	// same-day ACH chosen with the ACH switch
+	var isSameDayAch = false
+	// the org offers same-day ACH (set when payment types load)
+	var sameDayAchEnabled = false
+	var isNextPayPeriod = false
+	var userChangedAmount = false
+	var loadPaymentTypesPending = true
+	var payPersonFlagEnabled = false
+	var payPersonFlagValue = false
+	// fee caps from the fee table (FeeDetailCoroutine)
+	var hasFeeCap = false
+	var hasTipsFeeCap = false
+	var feeCapDescription: String? = null
+	var tipsFeeCapDescription: String? = null
+	// response code of the last fee calculation, shown in its failure message
+	var feeResponseCode: Int? = null
 
 	// Events
 	val clearEvent = MutableLiveData<Event<Unit>>()
@@ -87,6 +103,8 @@ class OnDemandViewModel(
 	val busy = MutableLiveData(false)
 	val enabled = MutableLiveData(false)
 	val errorText = MutableLiveData<String>()
+	val maxCountText = MutableLiveData<String>()
+	val limitErrorText = MutableLiveData<String>()
 	val dismissEvent = MutableLiveData<Event<Unit>>()
 
 	init {
@@ -103,7 +121,7 @@ class OnDemandViewModel(
 	 */
 	fun parseAmount(): Double {
 		return AppConstants.helper.run {
-			parseAmount(formatCurrency(parseAmount(amountText.value ?: "0"), false, true, 10))
+			parseAmount(formatCurrency(parseAmount(amountText.value ?: "0"), false, true))
 		}
 	}
 
@@ -114,7 +132,7 @@ class OnDemandViewModel(
 	fun formatDateRange(startDate: String, endDate: String): String {
 		val timeZoneId = TimeZone.getDefault().id
 		return AppConstants.helper.run {
-			"${convertDateOrDefault(startDate, null, timeZoneId, 2)} - ${convertDateOrDefault(endDate, null, timeZoneId, 2)}"
+			"${convertDateOrDefault(startDate, timezone = timeZoneId)} - ${convertDateOrDefault(endDate, timezone = timeZoneId)}"
 		}
 	}
 
@@ -132,6 +150,20 @@ class OnDemandViewModel(
 			accountError.value = true
 		}
 	}
+
+	fun calculateFee(includeFlag: Boolean) {
+		viewModelScope.launch { CalculateFeeCoroutine2(this@OnDemandViewModel, includeFlag)() }
+	}
+
+	fun loadFeeDetail() {
+		viewModelScope.launch { FeeDetailCoroutine(this@OnDemandViewModel)() }
+	}
+
+	fun loadAccountDetails() {
+		viewModelScope.launch { AccountDetailsCoroutine(this@OnDemandViewModel)() }
+	}
+
+	suspend fun loadPaymentTypes(typeId: Int?) = PaymentTypesCoroutine(this, typeId)()
 
 	/**
 	 * The card model receives the same "0.00" strings as the LiveData fields so both views show a
@@ -154,28 +186,28 @@ class OnDemandViewModel(
 	fun predictFee() {
 		viewModelScope.launch {
 			val startDate = if (isWages) {
-				SessionState.currentPayPeriod?.startDate
+				SessionState.currentPayPeriod?.accrualPeriodStart
 			} else {
-				SessionState.currentTipsPayPeriod?.startDate
+				SessionState.currentTipsPayPeriod?.accrualPeriodStart
 			}
 			val endDate = if (isWages) {
-				SessionState.currentPayPeriod?.endDate
+				SessionState.currentPayPeriod?.accrualPeriodEnd
 			} else {
-				SessionState.currentTipsPayPeriod?.endDate
+				SessionState.currentTipsPayPeriod?.accrualPeriodEnd
 			}
 			val amount = parseAmount()
 			// Only wages send a period maximum; tips always send null.
 			val currentPeriodMax = if (isWages) SessionState.currentPayPeriod?.currentPeriodMax else null
-			val companyId = SessionState.companyOld?.companyId
-			val companyGroupId = SessionState.companyOld?.companyGroupId
-			val profileKey = SessionState.profile?.key
+			val companyId = SessionState.companyOld?.divisionKey
+			val companyGroupId = SessionState.companyOld?.organizationKey
+			val profileKey = SessionState.selectedAccountId
 			// Duplicate payment type ids across accounts are collapsed, and accounts without one
 			// are skipped.
 			val paymentTypeIds = SessionState.accountsOld?.mapNotNull { it.paymentTypeId }?.distinct()
 			val earningTypeId = (if (isWages) EarningType.Wages else EarningType.Tips).id
 			val predictFeeRequest = PredictFeeRequest(
-				startDate, endDate, amount, currentPeriodMax, companyId, true, true,
-				companyGroupId, profileKey, paymentTypeIds, earningTypeId
+				endDate, startDate, amount, currentPeriodMax, companyId, null, true, true,
+				companyGroupId, profileKey, paymentTypeIds ?: emptyList(), earningTypeId
 			)
 			val headers = gatewayRepository.buildHeaders(false).toMutableMap()
 

@@ -86,6 +86,8 @@ class RefundViewModel(
     lateinit var transactionData: TransactionData
     val refundSummary = CardItemModel()
     var amountText: String? = null
+    // The account hint is shown for an invalid account only while this is true
+    val isErrorCheckEnabled = MutableLiveData(true)
 
     init {
         summaryState.value = AccountInfo()
@@ -102,7 +104,7 @@ class RefundViewModel(
             AppConstants.AppUtils.roundToTwoDecimals(amount.value?.toFloat() ?: 0f) -
                     AppConstants.AppUtils.roundToTwoDecimals(feeAmount.value?.toFloat() ?: 0f) -
                     AppConstants.AppUtils.roundToTwoDecimals(discountAmount.value?.toFloat() ?: 0f),
-            showSymbol = true
+            stripSymbols = false
         )
     }
 
@@ -203,8 +205,8 @@ class RefundViewModel(
      */
     fun buildRefundRequest(): RefundTransferRequest {
         return RefundTransferRequest().apply {
-            recipientDivisionKey = recipientCompany?.divisionKey
-            recipientOrganizationKey = recipientCompany?.organizationKey
+            divisionKey = recipientCompany?.divisionKey
+            organizationKey = recipientCompany?.organizationKey
             // Requires transactionData to be set before a transfer, otherwise the lateinit access
             // throws.
             sourcePayoutTransferKey = transactionData.payoutTransferKey
@@ -213,7 +215,7 @@ class RefundViewModel(
             paymentTypeKey = selectedAccount.value?.paymentTypeId
             // sameDayAch is sent only when the flag is on and the selected account is ACH or
             // same-day ACH. Otherwise it is null rather than false.
-            sameDayAch = if(isAchOrSameDay) {
+            isSameDayAch = if(isAchOrSameDay) {
                 if ((selectedAccount.value?.paymentTypeId == PaymentMethodType.ACH.paymentTypeKey) ||
                         (selectedAccount.value?.paymentTypeId == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey)
                 ) sendSameDay else null

@@ -15,7 +15,7 @@ class PdfPrinter(val attributes: PrintAttributes,
                  val onComplete: () -> Unit) {
 
     fun layoutAndWrite(adapter: PrintDocumentAdapter,
-                       descriptor: ParcelFileDescriptor) {
+                       descriptor: ParcelFileDescriptor?) {
         // Layout runs with no previous attributes, so the adapter treats this as a first layout;
         // null cancellation signal and null extras.
         adapter.onLayout(null, attributes,

@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.screen.profile.AddProfileFragment
 class ProfileFieldObserver(
   private val fragment: AddProfileFragment,
   private val index: Int,
-) : Observer<Any> {
+) : Observer<Any?> {
 
   override fun onChanged(value: Any?) {
     when (index) {

@@ -24,7 +24,7 @@ class ProfileFocusListener(
           AppUtils.maskAccountNumber(fragment.addProfileViewModel.ssn.value?.replace("\\D".toRegex(),"") ?: "")
         }
 
-        fragment.profileFragmentBinding.nameEdit.setText(formattedText)
+        fragment.profileFragmentBinding.edtSsn.setText(formattedText)
       }
       else -> {
         if (hasFocus) {

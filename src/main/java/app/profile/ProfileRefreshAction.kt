@@ -1,6 +1,9 @@
 package app.profile
 
 import com.belrarix.rapidpay.screen.profile.EditProfileFragment
+import androidx.lifecycle.viewModelScope
+import app.profile2.fetchProfile
+import kotlinx.coroutines.launch
 
 /**
  * Used as a retry callback that reloads the profile.
@@ -9,6 +12,6 @@ class ProfileRefreshAction(
     private val fragment: EditProfileFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.retryLoad()
+        fragment.editProfileViewModel.viewModelScope.launch { fragment.editProfileViewModel.fetchProfile() }
     }
 }

@@ -1,6 +1,9 @@
 package app.profile
 
 import com.belrarix.rapidpay.screen.profile.EditProfileFragment
+import androidx.lifecycle.viewModelScope
+import app.profile2.fetchProfile
+import kotlinx.coroutines.launch
 
 /**
  * needTwoFactor true saves the profile; false reloads it instead.
@@ -12,7 +15,7 @@ class TwoFactorAction(
     override fun invoke() {
         if (needTwoFactor) {
             fragment.editProfileViewModel.save()
-        } else fragment.retryLoad()
+        } else fragment.editProfileViewModel.viewModelScope.launch { fragment.editProfileViewModel.fetchProfile() }
     }
 
 }

@@ -9,7 +9,7 @@ class TwoFactorAuthObserver(
         // Only true opens two-factor auth; false does nothing.
         val isTwoFactor = data as Boolean
         if (isTwoFactor) {
-            fragment.openTwoFactorAuth(
+            fragment.openTwoFactorAuthDialog(
                 null,
                 true,
                 TwoFactorAction(

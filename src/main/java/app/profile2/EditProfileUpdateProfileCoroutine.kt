@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun EditProfileViewModel.updateProfile() {
     val address = Address().apply {
-        street = this@EditProfileViewModel.street.value
-        city = this@EditProfileViewModel.city.value
-        unit = this@EditProfileViewModel.unit.value
-        postalCode = this@EditProfileViewModel.postalCode.value
+        line1 = this@updateProfile.street.value
+        line2 = this@updateProfile.city.value
+        city = this@updateProfile.unit.value
+        zipcode = this@updateProfile.postalCode.value
         stateCode = selectedState.value?.stateCode
         stateKey = selectedState.value?.stateKey
         // Only digits are kept, e.g. "Apt 4B-12" becomes "412".
-        addressLine2 = this@EditProfileViewModel.addressLine2.value?.filter { it.isDigit() }
+        zipcode = this@updateProfile.addressLine2.value?.filter { it.isDigit() }
     }
     val updateProfileRequest = UpdateProfileRequest(
         firstName = firstName.value,
@@ -30,12 +30,12 @@ internal suspend fun EditProfileViewModel.updateProfile() {
         email = email.value,
         address = address,
         contactNumber = phone.value?.filter { it.isDigit() },
-        ssn = this@EditProfileViewModel.addressLine1.value!!.filter { it.isDigit() },
+        ssn = this@updateProfile.addressLine1.value!!.filter { it.isDigit() },
         customerId = SessionState.profile?.customerId,
         customerStatus = SessionState.profile?.customerStatus,
         divisionKey = SessionState.profile?.defaultDivision?.divisionKey,
         key = SessionState.profile?.key,
-        dateOfBirth = this@EditProfileViewModel.birthDate.value
+        dateOfBirth = this@updateProfile.birthDate.value
     )
     val updateProfileResponse = gatewayRepository.updateProfile(updateProfileRequest)
     if (updateProfileResponse.isSuccessful) {

@@ -14,7 +14,7 @@ import app.util2.AppConstants.AppUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : ViewModel() {
+class ProfileEditViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
 
     var emailChecked: Boolean = false
 
@@ -102,13 +102,13 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
         email.value = SessionState.profile?.email
         phone.value = SessionState.profile?.phoneNumber
         birthDate.value = SessionState.profile?.dob
-        street.value = SessionState.profile?.address?.street
-        city.value = SessionState.profile?.address?.city
-        unit.value = SessionState.profile?.address?.unit
-        postalCode.value = SessionState.profile?.address?.postalCode
-        addressLine2.value = SessionState.profile?.address?.addressLine2
-        addressLine1Copy.value = SessionState.profile?.address?.addressLine1
-        errorCode.value = SessionState.profile?.address?.addressKey
+        street.value = SessionState.profile?.address?.line1
+        city.value = SessionState.profile?.address?.line2
+        unit.value = SessionState.profile?.address?.city
+        postalCode.value = SessionState.profile?.address?.zipcode
+        addressLine2.value = SessionState.profile?.address?.zipcode
+        addressLine1Copy.value = SessionState.profile?.address?.line1
+        errorCode.value = SessionState.profile?.address?.stateKey
     }
 
     fun save() {
@@ -119,13 +119,13 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
             // returns.
             saving.value = true
             viewModelScope.launch {
-                gatewayRepository.updateProfile()
+                updateProfile()
             }
         } else
             loadFailed.value = true
     }
 
-    private fun validateCity(it: String) {
+    fun validateCity(it: String) {
         // Assumes validationEnabled has a value; it is set in init before any observer can fire.
         if (validationEnabled.value!!)
             if (it.isEmpty())
@@ -134,7 +134,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
                 cityError.value = null
     }
 
-    private fun checkConfirmEmail(email: String) {
+    fun checkConfirmEmail(email: String) {
         // Before the email has been changed, an empty confirmation clears any email error instead
         // of being validated.
         if (!emailChecked && email.isEmpty()) {
@@ -147,7 +147,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
             validateEmail(email, true)
     }
 
-    private fun validateMiddleName(it: String) {
+    fun validateMiddleName(it: String) {
         if (validationEnabled.value!!) {
             if (it.isEmpty()) {
                 middleNameError.value = R.string.required
@@ -162,7 +162,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
      * from email.value gets email_mismatch. With it false the result goes to confirmEmailError,
      * and only format is checked.
      */
-    private fun validateEmail(it: String, emailField: Boolean) {
+    fun validateEmail(it: String, emailField: Boolean) {
         if (validationEnabled.value!!) {
             val error = when {
                 it.isEmpty() -> R.string.required
@@ -179,7 +179,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
     }
 
 
-    private fun validateFirstName(it: String) {
+    fun validateFirstName(it: String) {
         if (validationEnabled.value!!) {
             if (it.isEmpty())
                 firstNameError.value = R.string.required
@@ -190,7 +190,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
         }
     }
 
-    private fun validateLastName(it: String) {
+    fun validateLastName(it: String) {
         if (validationEnabled.value!!) {
             if (it.isEmpty())
                 lastNameError.value = R.string.required
@@ -201,7 +201,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
         }
     }
 
-    private fun validateAddressLine2(value: String) {
+    fun validateAddressLine2(value: String) {
         val simplified = value
         "line2".also { lastEditedField = it }
         simplified.let {
@@ -235,7 +235,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
         }
     }
 
-    private fun validatePhone(it: String) {
+    fun validatePhone(it: String) {
         if (validationEnabled.value!!) {
             if (it.isEmpty())
                 phoneError.value = R.string.required
@@ -257,7 +257,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
         }
     }
 
-    private fun validateUnit(it: String) {
+    fun validateUnit(it: String) {
         if (validationEnabled.value!!) {
             if (it.isEmpty())
                 unitError.value = R.string.required
@@ -266,7 +266,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
         }
     }
 
-    private fun validateAddressLine1(value: String) {
+    fun validateAddressLine1(value: String) {
         val simplified = value
         "line1".also { lastEditedField = it }
         simplified.let {
@@ -297,7 +297,7 @@ class ProfileEditViewModel(private val gatewayRepository: GatewayRepository) : V
         }
     }
 
-    private fun validateZipCode(it: String) {
+    fun validateZipCode(it: String) {
         if (validationEnabled.value!!) {
             if (it.isEmpty())
                 zipCodeError.value = R.string.required

@@ -13,8 +13,8 @@ internal suspend fun ProfileViewModel.fetchStates() {
         }
         // Null parts are interpolated as the text "null", e.g. "12 Main null" when addressLine2 is
         // missing.
-        addressLine.value = "${SessionState.profile?.address?.street} ${SessionState.profile?.address?.addressLine2}"
-        cityStateLine.value = "${SessionState.profile?.address?.city}, ${stateName?.stateName} ${SessionState.profile?.address?.postalCode}"
+        addressLine.value = "${SessionState.profile?.address?.line1} ${SessionState.profile?.address?.line2}"
+        cityStateLine.value = "${SessionState.profile?.address?.city}, ${stateName?.stateName} ${SessionState.profile?.address?.zipcode}"
         profileUpdated.value = Event(Unit)
     } else {
         errorMessage.value = Event(statesResponse.errorMessage!!)

@@ -19,7 +19,7 @@ class ProfileViewModel(
     val addressLine = MutableLiveData<String>()
     val cityStateLine = MutableLiveData<String>()
     val email = MutableLiveData<String>()
-    val addressLine2 = MutableLiveData<String>()
+    val ssn = MutableLiveData<String>()
     val phone = MutableLiveData<String>()
     /**
      * Fires once per successful states load, after the address lines are set.

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.config.Environment2 as Environment
 import app.config.EnvironmentConfig
+import app.model.ScreenConfig
 import app.session.SessionPrefs
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
@@ -50,9 +51,9 @@ class RegisterDeviceObserver(
                 // Enabled, clickable and tint all follow one flag so the button cannot look active
                 // while a submit is in flight.
                 val color = if (isSubmitting) R.color.brand_primary_disabled else R.color.brand_primary
-                binding.btnRegister.isEnabled = !isSubmitting
-                binding.btnRegister.isClickable = !isSubmitting
-                binding.btnRegister.background.setTint(
+                binding.confirmButton.isEnabled = !isSubmitting
+                binding.confirmButton.isClickable = !isSubmitting
+                binding.confirmButton.background.setTint(
                     ContextCompat.getColor(
                         fragment.requireContext(),
                         color
@@ -78,7 +79,7 @@ class RegisterDeviceObserver(
                 event.contentIfNotHandled?.let {
                     fragment.checkEmailChange()
                     fragment.dismissProgressDialog()
-                    DeviceTokenUtils.registerDeviceToServer(fragment.requireContext(), SessionPrefs.instance.deviceToken)
+                    DeviceTokenUtils.registerDevice(fragment.requireContext(), SessionPrefs.instance.deviceToken)
                     // A non-empty profile cache sends the user to the disclosure screen before any
                     // biometric or home routing.
                     if (SessionState.profileCache.size > 0) {
@@ -162,13 +163,13 @@ class RegisterDeviceObserver(
                             fragment.resources.getString(if (viewModel.isEmailSelected.value == true) R.string.otp_sent_to_email else R.string.otp_sent_to_phone)
                         }
 
-                        AppUtils.showMessageDialogWithDefaults(
+                        AppUtils.showMessageDialog(
                             context,
                             message = infoText,
-                            positiveButtonText = fragment.resources.getString(R.string.ok),
-                            onPositiveButtonClick = ClearOtpSentAction(fragment),
-                            negativeButtonText = "",
-                            onNegativeButtonClick = NoOpUnitAction
+                            positiveButtonTitle = fragment.resources.getString(R.string.ok),
+                            positiveButtonAction = ClearOtpSentAction(fragment),
+                            negativeButtonTitle = "",
+                            negativeButtonAction = NoOpUnitAction
                         )
                     } else {
                         // With no pending token the form group is swapped for the confirmation
@@ -243,13 +244,13 @@ class RegisterDeviceObserver(
                     val companies = SessionState.companies
                     // Companies are walked one at a time; when companyIndex reaches the list size
                     // every company has been handled and results are saved.
-                    if (companies != null && viewModel.companyIndex == companies.size) {
-                        SessionState.profileCache = viewModel.screenConfigs
+                    if (companies != null && viewModel.successCount == companies.size) {
+                        SessionState.profileCache = viewModel.accountGroups as HashMap<Int, ScreenConfig>
                         if (!SessionState.visible) {
                             // Only the first organization's key and id are used for the detail
                             // request.
-                            val orgKey = viewModel.organizationKeys[0]
-                            val orgId = viewModel.organizationIds[0]
+                            val orgKey = viewModel.companyIds[0]
+                            val orgId = viewModel.companyIdStrings[0]
                             viewModel.viewModelScope.launch {
                                 viewModel.getFlexWageDetail(orgKey, orgId)
                             }
@@ -261,7 +262,7 @@ class RegisterDeviceObserver(
                         }
                     } else {
                         // Reached also when companies is null, where the !! throws.
-                        viewModel.selectCompany(SessionState.companies!![viewModel.companyIndex])
+                        viewModel.addRecipientCompany(SessionState.companies!![viewModel.successCount])
                     }
                 }
             }

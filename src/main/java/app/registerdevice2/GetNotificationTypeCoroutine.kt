@@ -36,7 +36,7 @@ suspend fun GetNotificationTypeCoroutine(viewModel: RegisterDeviceViewModel) {
         viewModel.otpCode.value = response.emailId
 
         viewModel.showSuccess.value = Event(Unit)
-        SessionState.setNormalizedValue(response.emailId.toString())
+        SessionState.normalizedValue = response.emailId.toString()
     } else {
         // 3. Error handling
         viewModel.errorMessage.value = Event("${response.responseDetailDescription ?: response.errorMessage}")

@@ -38,7 +38,7 @@ suspend fun GetProfileCoroutine(viewModel: RegisterDeviceViewModel) {
 
         SessionState.selectedAccountIdOld = resp.isOnBoard
         // Divisions load in a separate coroutine, so this function returns before they finish.
-        viewModel.viewModelScope.launch { GetDivisionsCoroutine(viewModel) }
+        viewModel.getDivisions()
     } else {
         // Throws if the failed response carries no errorMessage.
         viewModel.errorMessage.value = Event(resp.errorMessage!!)

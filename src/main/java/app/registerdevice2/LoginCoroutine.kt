@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.AuthProviderInfo
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
+import common.CoroutineUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -28,16 +29,16 @@ suspend fun LoginCoroutine(viewModel: RegisterDeviceViewModel) {
             response.authProviderInfoString, AuthProviderInfo::class.java
         )
 
-        accessToken = response.accessToken.toString()
+        CoroutineUtils.accessToken = response.accessToken.toString()
 
         // navigateBack fires before the SessionState fields below are filled in.
         viewModel.navigateBack.value = Event(Unit)
 
-        accessToken = "${response.accessToken}"
+        CoroutineUtils.accessToken = "${response.accessToken}"
         // toString() on a null chain stores the text "null" rather than null.
         SessionState.searchTerm = response.authProviderInfo?.userInfo?.userId.toString()
         SessionState.selectedAccountId = response.authProviderInfo?.key
-        SessionState.setNormalizedValue(response.authProviderInfo?.userInfo?.primaryEmail.toString())
+        SessionState.normalizedValue = response.authProviderInfo?.userInfo?.primaryEmail.toString()
         SessionState.pendingEmail =
             response.authProviderInfo?.userInfo?.firstName.toString()
         SessionState.pendingToken =

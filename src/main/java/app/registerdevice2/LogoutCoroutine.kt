@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.logout.LogoutRequest
+import common.CoroutineUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -11,18 +12,17 @@ import kotlinx.coroutines.launch
  */
 suspend fun LogoutCoroutine(viewModel: RegisterDeviceViewModel) {
     val request = LogoutRequest(
-        10,
         viewModel.otpCode.value,
         null,
-        accessToken
+        CoroutineUtils.accessToken
     )
     val response = viewModel.gatewayRepository.logout(request)
     if (response.isSuccessful()) {
         // The session and all three tokens are cleared only after the server accepts the logout.
         SessionState.reset()
-        requestToken = ""
-        accessToken = ""
-        sessionKey = ""
+        CoroutineUtils.requestToken = ""
+        CoroutineUtils.accessToken = ""
+        CoroutineUtils.authToken = ""
 
         viewModel.viewModelScope.launch { OnLogoutCoroutine(viewModel) }
     } else {

@@ -14,12 +14,12 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.devicetoken.DeviceTo
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.sfmc.SFMCBindingRequest
 import kotlinx.coroutines.launch
-import com.belrarix.rapidpay.core.base.BaseViewModel
+import login.viewmodel.EmployerDrivenVirtualCardViewModel
 
 class RegisterDeviceViewModel(
-    private val authRepository: AuthRepository,
-    private val gatewayRepository: GatewayRepository
-) : BaseViewModel(gatewayRepository) {
+    val authRepository: AuthRepository,
+    val gatewayRepository: GatewayRepository
+) : EmployerDrivenVirtualCardViewModel(gatewayRepository) {
     val otpEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val otpErrorRes: MutableLiveData<Int?> = MutableLiveData<Int?>()
     val isSubmitting: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
@@ -37,7 +37,7 @@ class RegisterDeviceViewModel(
     val accruals: ArrayList<Accrual> = ArrayList<Accrual>()
     val loginTokenKey: String = "Login_Token"
     val toastMessage: MutableLiveData<Event<String>> = MutableLiveData<Event<String>>()
-    val dialogMessage: MutableLiveData<Event<Pair<String, String>>> = MutableLiveData<Event<Pair<String, String>>>()
+    val dialogMessage: MutableLiveData<Event<Pair<String?, String>>> = MutableLiveData<Event<Pair<String?, String>>>()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val navigateBack: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     val showSuccess: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
@@ -69,12 +69,12 @@ class RegisterDeviceViewModel(
      * and the two lists must stay the same length.
      */
     private fun processNextOrganization() {
-        organizationKey.removeAt(0)
-        organizationId.removeAt(0)
+        companyIds.removeAt(0)
+        companyIdStrings.removeAt(0)
 
         // Every organization has been checked, so session state is written once here, from the
         // complete list.
-        if (organizationKey.isEmpty()) {
+        if (companyIds.isEmpty()) {
 
                 SessionState.accruals = accruals
                 // The first eligible accrual, in list order, picks the company stored in the
@@ -84,7 +84,7 @@ class RegisterDeviceViewModel(
                 SessionState.accrualsLoaded = (accrual != null)
                 if (accrual != null) {
                     var company =
-                        SessionState.companies?.find { it.organizationKey == accrual.organizationKey }
+                        SessionState.companies?.find { it.organizationKey == accrual.organizationalKey }
                     SessionState.companyOld = company
                 }
                 SessionState.firstRun = false
@@ -101,8 +101,8 @@ class RegisterDeviceViewModel(
 
                 // Read before launching so the coroutine keeps these values; the head of each list
                 // is removed only on the next call.
-                var organizationKey = this.organizationKey[0]
-                var organizationId = this.organizationId[0]
+                var organizationKey = this.companyIds[0]
+                var organizationId = this.companyIdStrings[0]
                 viewModelScope.launch {
                     val response = gatewayRepository.getFlexWageDetail(organizationKey)
                     if (response.isSuccessful) {
@@ -148,11 +148,24 @@ class RegisterDeviceViewModel(
     }
 
     /**
+     * Records the flex wage eligibility of the first organization left, then goes on to the next
+     * one through processNextOrganization, which drops it from the lists.
+     */
+    suspend fun getFlexWageDetail(organizationKey: Int, organizationId: String) {
+        val response = gatewayRepository.getFlexWageDetail(organizationKey)
+        val wages = response.data?.isOnDemandWagesEligible == true
+        val tips = response.data?.isOnDemandTipsEligible == true
+        val flag = if (!response.isSuccessful) null else if (wages || tips) response.data?.isOnDemandWagesEligible?.toString() else "false"
+        accruals.add(Accrual(organizationKey, organizationId, flag, isOnDemandWagesEligible = response.isSuccessful && wages, isOnDemandTipsEligible = response.isSuccessful && tips))
+        processNextOrganization()
+    }
+
+    /**
      * Binds the pending token only when it differs from currentName; an equal value means it is
      * already bound and nothing is sent.
      */
     fun registerSfmcToken(organizationId: String, currentName: String) {
-        var app = RpApp.getInstance()
+        var app = RpApp.instance
         selectedOrganization.value = organizationId
 
         var exit: Boolean = false
@@ -183,9 +196,9 @@ class RegisterDeviceViewModel(
     fun submitVerification() {
         isSubmitting.value = true
         if (isDeviceRegistered.value == true) {
-            viewModelScope.launch(block = SendTwoFactorAuthCodeCoroutine(this))
+            viewModelScope.launch { SendTwoFactorAuthCodeCoroutine(this@RegisterDeviceViewModel).run() }
         } else {
-            viewModelScope.launch(block = SendVerificationMailCoroutine(this))
+            viewModelScope.launch { SendVerificationMailCoroutine(this@RegisterDeviceViewModel).run() }
         }
     }
 
@@ -194,7 +207,7 @@ class RegisterDeviceViewModel(
      * When OTP is on, fewer than 6 characters sets the validation error. When OTP is off, the
      * error is always cleared.
      */
-    private fun validateOtp(otp: String) {
+    fun validateOtp(otp: String) {
         val isEnabled = otpEnabled.value == true
         if (isEnabled) {
             if (otp.isNotEmpty() && otp.length >= 6) {
@@ -217,14 +230,14 @@ class RegisterDeviceViewModel(
             CoroutineUtils.pendingRequestKey = "";
             CoroutineUtils.deviceToken = "";
             // Needs deviceId to be set first; a null value throws here.
-            val request = DeviceTokenRequest(6, deviceId.value!!)
+            val request = DeviceTokenRequest(deviceId.value!!)
 
             val dto = authRepository.requestDeviceToken(request)
             if (dto.isSuccessful) {
                 // The request-token step starts only after the device token is stored, because it
                 // reads the shared value.
                 CoroutineUtils.deviceToken = dto.deviceToken!!
-                viewModelScope.launch(block = GetRequestTokenCoroutine(this@RegisterDeviceViewModel))
+                viewModelScope.launch { GetRequestTokenCoroutine(this@RegisterDeviceViewModel) }
             } else {
                 errorMessage.value = Event(dto.errorMessage!!)
             }
@@ -244,8 +257,8 @@ class RegisterDeviceViewModel(
                         SessionState.companies = dto.recipientCompanyDetails
                         // Starts selection from the first company. An empty company list throws
                         // here.
-                        organizationIndex = 0
-                        selectOrganization(SessionState.companies!![organizationIndex])
+                        successCount = 0
+                        addRecipientCompany(SessionState.companies!![successCount])
 
                     }
 

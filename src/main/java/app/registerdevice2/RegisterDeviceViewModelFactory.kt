@@ -13,7 +13,7 @@ class RegisterDeviceViewModelFactory(
     private val gatewayRepository: GatewayRepository
 ): ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The unchecked cast holds only when this factory is used for RegisterDeviceViewModel.
         return RegisterDeviceViewModel(
             authRepository,

@@ -15,11 +15,11 @@ class SendVerificationMailCoroutine(private val viewModel: RegisterDeviceViewMod
         val request = SendCodeRequest()
         request.verificationType = viewModel.deliveryMethod
         // No selection yet counts as e-mail, so no SMS is sent
-        request.sendSMS = !(viewModel.isEmailSelected.value ?: true)
+        request.isSendSMS = !(viewModel.isEmailSelected.value ?: true)
 
         // Headers are built for an empty session, since the device is not yet registered.
         val headers = viewModel.authRepository.buildHeaders(
-            isEmptySession = true
+            true
         )
 
         val applyHeaders = v9.g.L0(headers)

@@ -13,7 +13,7 @@ class VerifyTwoFactorAuthCodeCoroutine(private val viewModel: RegisterDeviceView
 
     suspend fun run() {
         val request = TwoFactorVerifyCodeRequest(
-            otpCode = viewModel.otpInput.value
+            verificationCode = viewModel.otpInput.value
         )
         val response = viewModel.authRepository.verifyTwoFactorCode(request)
 

@@ -16,7 +16,7 @@ data class ActionTelsaRelToLogin(
     /**
      * The bundle keys must match the argument names that the login destination reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("email", this.email)
         result.putString("password", this.password)
@@ -24,5 +24,5 @@ data class ActionTelsaRelToLogin(
         return result
     }
 
-    override fun getActionId(): Int = R.id.action_telsaRel_to_login
+    override val actionId: Int get() = R.id.action_telsaRel_to_login
 }

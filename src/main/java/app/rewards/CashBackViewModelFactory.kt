@@ -10,7 +10,7 @@ class CashBackViewModelFactory(val gatewayRepository: GatewayRepository)
     /**
      * Always returns a CashBackViewModel; the unchecked cast fails only when T is some other type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CashBackViewModel(gatewayRepository) as T
     }
 

@@ -21,8 +21,8 @@ class DashBoardDetailsFetcher(
     suspend fun fetch() {
         val requestModel = DashBoardDetailsRequest()
         val identifier = Identifier()
-        identifier.setCardId(cardId)
-        requestModel.setIdentifier(identifier)
+        identifier.cardId = cardId
+        requestModel.identifier = identifier
 
         val response = viewModel.gatewayRepository.getDashBoardDetails(requestModel, false)
         // A successful transport can still carry a business error, so the response and detail
@@ -48,7 +48,7 @@ class DashBoardDetailsFetcher(
                 // Card art is fetched only when a program id is present; a programId that is not a
                 // number throws here.
                 response.data?.programId?.toLong()?.let {
-                    CardArtCoroutine(viewModel, it, response).launch(viewModel.viewModelScope)
+                    viewModel.viewModelScope.launch { viewModel.cardArtCoroutine(it, response) }
                 }
                 // With cash back enabled, publishing the dashboard details is left to the session
                 // coroutine; otherwise they are published right away.

@@ -18,8 +18,8 @@ class OptInCbrFetcher(private val viewModel: RewardsMainViewModel) {
         val cardId = viewModel.fsvActivatedCards[viewModel.currentPosition]
         val requestModel = RewardOffersRequest()
         val identifier = Identifier()
-        identifier.setCardId(cardId)
-        requestModel.setIdentifier(identifier)
+        identifier.cardId = cardId
+        requestModel.identifier = identifier
         // The headers are copied into a mutable map so the opt-in call can add to them.
         val headerMap = viewModel.gatewayRepository.buildHeaders(false).toMutableMap()
         val response = viewModel.gatewayRepository.processResponse(

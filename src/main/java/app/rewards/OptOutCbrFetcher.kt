@@ -18,8 +18,8 @@ class OptOutCbrFetcher(private val viewModel: RewardsMainViewModel) {
         val cardId = viewModel.fsvActivatedCards[viewModel.currentPosition]
         val requestModel = RewardOffersRequest()
         val identifier = Identifier()
-        identifier.setCardId(cardId)
-        requestModel.setIdentifier(identifier)
+        identifier.cardId = cardId
+        requestModel.identifier = identifier
         val headerMap = viewModel.gatewayRepository.buildHeaders(false).toMutableMap()
         val response = viewModel.gatewayRepository.processResponse(
             RetrofitServices.paymentApi.postRewardOffersOptOut(requestModel, headerMap),

@@ -52,7 +52,7 @@ fun RedeemedRewardsViewModel.getCbrOffers() {
                     // Percentage values are truncated, not rounded: 12.9 becomes "12% cash back".
                     val cashbackText = if (isPercentageOffer) "${offeredValue.toInt()}% cash back" else "${AppUtils.formatCurrency(offeredValue)} cash back"
                     // Unlike the other dates, this one is reformatted with the US date pattern.
-                    val activatedDate = if (it.offer?.activatedDate.isNullOrEmpty()) "N/A" else AppUtils.reformatDateOrDefault(it.offer?.activatedDate, AppUtils.usDatePattern)
+                    val activatedDate = if (it.offer?.activatedDate.isNullOrEmpty()) "N/A" else AppUtils.reformatDateOrDefault(it.offer?.activatedDate, app.util2.AppConstants.US_DATE_PATTERN)
 
 
                     val offerItem = CashBack(

@@ -2,6 +2,8 @@ package app.rewards
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.cashback.CashBack
 import app.util2.AppConstants
 import carddetail.CardDetail
@@ -20,7 +22,7 @@ class RewardsMainViewModel(val gatewayRepository: GatewayRepository) : ViewModel
 	val errorMessage = MutableLiveData<Event<String?>>()
 	val successMessage = MutableLiveData<Event<String?>>()
 	val dashBoardDetails = MutableLiveData<Event<DashBoardDetailsResponse?>>()
-	val errorList = ArrayList<String?>()
+	val errorList = ArrayList<String>()
 	var isRefreshing = false
 	var currentCardId: String? = null
 	/**
@@ -31,7 +33,7 @@ class RewardsMainViewModel(val gatewayRepository: GatewayRepository) : ViewModel
 	val cardAlerts = HashMap<String, ArrayList<CashBack>>()
 	var isFirstLoad = true
 	var isDetailsShown = false
-	var currentPosition = AppConstants.activeCardIndex
+	var currentPosition = paycard.viewmodel.DorviZoViewModel.activeCardIndex
 	var fsvActivatedCards = ArrayList<String>()
 	val optInResult = MutableLiveData<Event<Boolean>?>()
 	val cbrStatus = MutableLiveData<Event<Pair<String?, Boolean>>?>()
@@ -44,6 +46,27 @@ class RewardsMainViewModel(val gatewayRepository: GatewayRepository) : ViewModel
 	 */
 	val cardCashBackEnabled = HashMap<String?, Boolean?>()
 	val cardNames = HashMap<String?, String?>()
+
+	// Pager state of the cards list, written by the fragment's page listener.
+	var isPagerScrolling = false
+	var CARD_INDEX = -1
+	var allowRecyclerViewScroll = true
+	val isCashBackEnabled = MutableLiveData<Boolean>()
+
+	/** Fetches one card's dashboard details (then its card art and cash back session). */
+	fun fetchDashBoardDetails(cardId: String) {
+		viewModelScope.launch { DashBoardDetailsFetcher(this@RewardsMainViewModel, cardId).fetch() }
+	}
+
+	/** Copies each card's earned cash back from cardStatuses into the cards list. */
+	fun updateUsageData() {
+		cashBackCards.forEachIndexed { index, card ->
+			fsvActivatedCards.getOrNull(index)?.let { card.earnedCbr = cardStatuses[it]?.second }
+		}
+	}
+
+	fun addErrorMessage(responseCode: Int, responseDetailCode: Int, responseDetailDescription: String?) =
+		addErrorMessage(this, responseCode, responseDetailCode, responseDetailDescription)
 
 	/**
 	 * Cards with no entry in cardStatuses count as disabled.

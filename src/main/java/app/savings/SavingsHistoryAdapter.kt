@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PaycardTransactionItemBinding
-import app.savings.model.TransactionDetails
+import app.history.model.TransactionDetails
 import app.util2.AppConstants
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
@@ -35,7 +35,7 @@ class SavingsHistoryAdapter(
         val binder = holder.binding
         // Reset on every bind because recycled views may keep an earlier visibility.
         binder.secondaryView.visibility = View.GONE
-        val date = AppConstants.AppUtils.reformatDateOrDefault(model.date, null, null, 6)
+        val date = AppConstants.AppUtils.reformatDateOrDefault(model.date)
 
         var amount: String?
         var color = 0
@@ -47,18 +47,16 @@ class SavingsHistoryAdapter(
             // The sign is placed before the currency symbol, so -25 becomes "-" + symbol + "25".
             amount = "-" + currencySymbol + AppConstants.AppUtils.formatCurrency(
                 amount.toDouble(),
-                includeCents = false,
-                addCommas = true,
-                10
+                false,
+                true
             )
         } else {
             amount = model.adjustedAmount.toString()
             color = ContextCompat.getColor(binder.root.context, R.color.green)
             amount = currencySymbol + AppConstants.AppUtils.formatCurrency(
                 amount.toDouble(),
-                includeCents = false,
-                addCommas = true,
-                10
+                false,
+                true
             )
         }
 
@@ -68,10 +66,10 @@ class SavingsHistoryAdapter(
         // needs them.
         val reference = model.reference!!
         val runningBalance = currencySymbol + AppConstants.AppUtils.formatCurrency(
-            model.runningBalance!!.toDouble(), includeCents = false, addCommas = true, 10
+            model.runningBalance!!.toDouble(), false, true
         )
 
-        binder.setTransaction(TransactionDetails(reference, date!!, amount, runningBalance))
+        binder.setTransactionDetails(TransactionDetails().also { it.type = reference; it.date = date!!; it.amount = amount; it.balance = runningBalance })
 
         binder.executePendingBindings()
     }

@@ -24,7 +24,7 @@ class SelleLiaObserver(
                // from the event.
                value as Event<*>
                fragment.hideLoading()
-               fragment.dismissProgress()
+               fragment.dismissProgressDialog()
                val selleLia = fragment.selleLiaViewModel.selleLia
                // Both null and empty lists show the empty group, so the list is hidden rather than
                // left showing stale rows.
@@ -50,7 +50,7 @@ class SelleLiaObserver(
                // and shows no snackbar.
                val item = (value as Event<String>).getContentIfNotHandled()
                fragment.hideLoading()
-               fragment.dismissProgress()
+               fragment.dismissProgressDialog()
                item?.let {
                    AppConstants.showSnackbar(fragment.requireView(), it)
                }

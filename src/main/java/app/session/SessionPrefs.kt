@@ -21,6 +21,7 @@ class SessionPrefs {
     var appUpdateShownDate = ""
     var currentDate = ""
     var postMaintenanceShownDate = ""
+    var sneakPeakEnabled = false
 
     companion object PrefsStore {
         /**
@@ -52,6 +53,8 @@ class SessionPrefs {
         var biometricSkip: Boolean
             get() = instance.biometricSkip
             set(value) { instance.biometricSkip = value; savePref(value, "RP_BIOMETRIC_SKIP") }
+        // The user chose to skip the biometric login offer (read under this name after a password update).
+        fun getProvisionalLogin(): Boolean = instance.biometricSkip
 
         /**
          * Every stored value is copied into instance once here, so later writes through savePref

@@ -112,7 +112,7 @@ object SessionState {
     var lastSeenTime: Long? = null
     var pendingCount: Int? = null
     var pendingResults: ArrayList<Pair<String, Data>> = arrayListOf()
-    var pendingItems: ArrayList<Pair<String, String>>? = null
+    var pendingItems: MutableList<Pair<String, String>>? = null
     var passwordSet: Boolean = false
     var cardsLoaded: Boolean = false
     var companiesLoaded: Boolean = false

@@ -58,7 +58,7 @@ class SettingsAdapter(
                 val itemUi = settingData as ItemUiState
 
                 settingViewHolder.binding.apply {
-                    account = itemUi
+                    setAccount(itemUi)
                     // The icon is set directly from the setting's resource id on every bind,
                     // replacing the recycled row's icon.
                     iconImage.setImageResource(itemUi.item.iconRes)

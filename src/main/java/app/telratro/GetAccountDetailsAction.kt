@@ -15,10 +15,10 @@ class GetAccountDetailsAction(private val viewModel: SytaZoViewModel) {
         // The selected account id is required, and when no company is selected the profile's
         // default division must supply both keys, or these non-null assertions throw.
         val response = viewModel.repository.getAccountDetail(
-            accountId = SessionState.selectedAccountId!!,
-            organizationKey = SessionState.selectedCompany?.organizationKey
+            SessionState.selectedAccountId!!,
+            SessionState.selectedCompany?.organizationKey
                 ?: SessionState.profile?.defaultDivision?.organizationKey!!,
-            divisionKey = SessionState.selectedCompany?.divisionKey
+            SessionState.selectedCompany?.divisionKey
                 ?: SessionState.profile?.defaultDivision?.divisionKey!!
         )
         if (response.isSuccessful) {

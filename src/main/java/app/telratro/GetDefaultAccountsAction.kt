@@ -12,8 +12,8 @@ class GetDefaultAccountsAction(private val viewModel: SytaZoViewModel) {
      */
     suspend fun execute() {
         val response = viewModel.repository.getDefaultAccount(
-            divisionId = SessionState.selectedCompany?.divisionId!!,
-            includeCards = true
+            SessionState.selectedCompany?.divisionId!!,
+            true
         )
         if (response.isSuccessful) {
             SessionState.firstRun

@@ -12,10 +12,10 @@ class GetDisclosureAction(private val viewModel: SytaZoViewModel) {
     suspend fun execute() {
         val response = viewModel.repository.getDisclosure(
             DisclosureRequest(
-                companyCode = viewModel.companyCode,
-                divisionKey = viewModel.divisionKey,
-                paymentType = PaymentMethodType.RapidInstant.paymentTypeKey,
-                languageKey = 8
+                viewModel.companyCode,
+                viewModel.divisionKey,
+                PaymentMethodType.RapidInstant.paymentTypeKey,
+                8
             )
         )
         with(response) {

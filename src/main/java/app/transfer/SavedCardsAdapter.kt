@@ -47,14 +47,14 @@ class SavedCardsAdapter(
 
         // If the account has neither a recipient nor a bank recipient, the last four digits come
         // from recipientAccount, which may be null. Otherwise getAccNumber() is used.
-        val accountLast4: String? = if (recipientAccountInfo.getRecipient() == null && recipientAccountInfo.getBankRecipient() == null) {
-            recipientAccountInfo.recipientAccount?.getAccountLast4()
+        val accountLast4: String? = if (recipientAccountInfo.recipient == null && recipientAccountInfo.bankRecipient == null) {
+            recipientAccountInfo.recipientAccount?.accountLast4
         } else {
-            recipientAccountInfo.getAccNumber()
+            recipientAccountInfo.accNumber
         }
 
         // The bank icon is set only here, and only for bank recipients.
-        if (recipientAccountInfo.getBankRecipient() != null) {
+        if (recipientAccountInfo.bankRecipient != null) {
             binding.rightIcon.setImageResource(R.drawable.ic_bank)
         }
 

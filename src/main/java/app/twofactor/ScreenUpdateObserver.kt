@@ -78,7 +78,7 @@ internal class ScreenUpdateObserver(
                         "reset password",
                         Toast.LENGTH_SHORT
                     ).show()
-                    fragment.resetPassword(
+                    fragment.navigateTo(
                         ResetPasswordRequest(
                             "null",
                             "null",
@@ -170,15 +170,15 @@ internal class ScreenUpdateObserver(
                 // The value is a string-array resource id, not the messages themselves.
                 val messages = it as Int
                 val fragment = receiver as OnboardingFragment
-                fragment.onboardingViewPagerAdaptor.apply {
-                    this.value = fragment.resources.getStringArray(messages)
+                fragment.onboardingAdapter.apply {
+                    this.messages = fragment.resources.getStringArray(messages)
                 }.also {
                     it.notifyDataSetChanged()
                 }
-                fragment.onboardingViewPager.adapter = fragment.onboardingViewPagerAdaptor
+                fragment.onboardingViewPager.adapter = fragment.onboardingAdapter
                 // Indicators are built from the array length. The first one is selected to match
                 // the pager at page 0.
-                fragment.addIndicators(fragment.onboardingViewPagerAdaptor.value.size)
+                fragment.addIndicators(fragment.onboardingAdapter.messages.size)
                 fragment.selectIndicator(0)
             }
 

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.databinding.VerifyCodeBindingBase
 import app.session.SessionState
-import authviewmodel.NotificationTypeCoroutine
 import authviewmodel.TwoFactorAuthDialogViewModel
 import authviewmodel.ViewModelFactory as TwoFactorAuthDialogViewModelFactory
 import com.belrarix.rapidpay.R
@@ -23,7 +22,7 @@ import org.kodein.di.generic.instance
 
 class TwoFactorAuthDialogFragment : BaseDialogFragment(), KodeinAware {
 
-    private lateinit var twoFactorAuthDialogBinding: VerifyCodeBindingBase
+    lateinit var twoFactorAuthDialogBinding: VerifyCodeBindingBase
     lateinit var twoFactorAuthDialogViewModel: TwoFactorAuthDialogViewModel
     var showEmailHint = true
     override val kodein by closestKodein()
@@ -51,7 +50,7 @@ class TwoFactorAuthDialogFragment : BaseDialogFragment(), KodeinAware {
                 ),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
-        twoFactorAuthDialogBinding.primaryRadio.setText(spanned)
+        twoFactorAuthDialogBinding.emailRadio.setText(spanned)
         // INVISIBLE rather than GONE keeps the icon's space so the layout does not shift when the
         // hint is hidden.
         twoFactorAuthDialogBinding.iconView.visibility = if (showEmailHint) View.VISIBLE else View.INVISIBLE
@@ -86,7 +85,7 @@ class TwoFactorAuthDialogFragment : BaseDialogFragment(), KodeinAware {
         // instead of after the first suspension.
         this.twoFactorAuthDialogViewModel.loading.value = true
         this.twoFactorAuthDialogViewModel.viewModelScope.launch {
-            NotificationTypeCoroutine(this@TwoFactorAuthDialogFragment.twoFactorAuthDialogViewModel)
+            this@TwoFactorAuthDialogFragment.twoFactorAuthDialogViewModel.getNotificationType()
         }
     }
 
@@ -108,12 +107,12 @@ class TwoFactorAuthDialogFragment : BaseDialogFragment(), KodeinAware {
         // The binding needs a lifecycle owner, otherwise LiveData bound in the layout never
         // updates the views.
         twoFactorAuthDialogBinding.lifecycleOwner = this
-        twoFactorAuthDialogBinding.setViewModel(twoFactorAuthDialogViewModel)
-        twoFactorAuthDialogBinding.setFragment(this)
+        twoFactorAuthDialogBinding.setViewState(twoFactorAuthDialogViewModel)
+        twoFactorAuthDialogBinding.setSelectedOption(this)
         return twoFactorAuthDialogBinding.root
     }
 
-    override fun onResendCode() {
+    fun onResendCode() {
 
     }
 

@@ -51,7 +51,7 @@ internal class TwoFactorCodeObserver : Observer<Any?> {
                 // Do nothing if not handled.
                 if (event.contentIfNotHandled != null) {
                     viewModel.loading.value = false
-                    fragment.verified = true
+                    fragment.pendingRetry = true
                     fragment.dismiss()
                 }
             }
@@ -111,10 +111,10 @@ internal class TwoFactorCodeObserver : Observer<Any?> {
                         }
                         // Only confirming clears pendingRetry. The empty negative label and no-op
                         // callback just fill the required parameters.
-                        AppUtils.showMessageDialogWithDefaults(context,
-                            baseMessage = message, positiveMessage = fragment.resources.getString(R.string.ok),
-                            positiveCallback = { fragment.pendingRetry = false }, negativeMessage = "",
-                            negativeCallback = {})
+                        AppUtils.showMessageDialog(context,
+                            message = message, positiveButtonTitle = fragment.resources.getString(R.string.ok),
+                            positiveButtonAction = { fragment.pendingRetry = false }, negativeButtonTitle = "",
+                            negativeButtonAction = {})
                     }
                 }
             }

@@ -47,10 +47,10 @@ internal class TwoFactorFormObserver(
                 when (val errorId = it as Int?) {
                     // A null id clears the text and also removes the error space from the layout.
                     null -> {
-                        fragment.twoFactorAuthDialogBinding.amountLayout.error = null
-                        fragment.twoFactorAuthDialogBinding.amountLayout.isErrorEnabled = false
+                        fragment.twoFactorAuthDialogBinding.codeLayout.error = null
+                        fragment.twoFactorAuthDialogBinding.codeLayout.isErrorEnabled = false
                     }
-                    else -> fragment.twoFactorAuthDialogBinding.amountLayout.error = fragment.resources.getString(errorId)
+                    else -> fragment.twoFactorAuthDialogBinding.codeLayout.error = fragment.resources.getString(errorId)
                 }
             }
             else -> {
@@ -60,9 +60,9 @@ internal class TwoFactorFormObserver(
                 // While busy, the verify button is disabled, made non-clickable and tinted with
                 // the disabled brand colour. All three are reverted together when busy clears.
                 val brandColorResId = if (enabled) R.color.brand_primary else R.color.brand_primary_disabled
-                fragment.twoFactorAuthDialogBinding.btnVerify.isEnabled = enabled
-                fragment.twoFactorAuthDialogBinding.btnVerify.isClickable = enabled
-                fragment.twoFactorAuthDialogBinding.btnVerify.background.setTint(ContextCompat.getColor(fragment.requireContext(), brandColorResId))
+                fragment.twoFactorAuthDialogBinding.submitButton.isEnabled = enabled
+                fragment.twoFactorAuthDialogBinding.submitButton.isClickable = enabled
+                fragment.twoFactorAuthDialogBinding.submitButton.background.setTint(ContextCompat.getColor(fragment.requireContext(), brandColorResId))
             }
         }
     }

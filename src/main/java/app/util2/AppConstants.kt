@@ -14,7 +14,9 @@ import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.common.enums.BillPayPaymentStatus
@@ -80,12 +82,14 @@ class AppConstants {
 
         private var savedLength = 0
 
-        private val lowercasePattern = Regex(".*[a-z].*")
-        private val uppercasePattern = Regex(".*[A-Z].*")
-        private val digitPattern = Regex("\\d")
+        val lowercasePattern = Regex(".*[a-z].*")
+        val uppercasePattern = Regex(".*[A-Z].*")
+        val digitPattern = Regex("\\d")
         private val punctuationPattern = Regex("[\\p{Punct}]")
         private val specialCharsRegex = "[!@\$%&*?]"
 
+        /** The pay-card type the app requests for a new card (its stock is asked for by this id). */
+        const val paycardTypeId = 1
         const val US_DATE_PATTERN = "MM/dd/yyyy"
         const val DATE_TIME_PATTERN = "MM-dd-yyyy hh:mm a"
         const val ISO_DATE_TIME_Z_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'"
@@ -304,7 +308,7 @@ class AppConstants {
             return if (isNumeric(message)) view.resources.getString(message.toInt()) else message
         }
 
-        private fun isNumeric(value: String?): Boolean {
+        fun isNumeric(value: String?): Boolean {
             return value?.toIntOrNull() != null
         }
 
@@ -341,7 +345,7 @@ class AppConstants {
             )
         }
 
-        private fun getTimeZoneSuffix(): String {
+        fun getTimeZoneSuffix(): String {
             val timeZone = ZoneInfo.of(TimeZone.getDefault().id)
             return " ${timeZone.offsetAt(System.currentTimeMillis())}"
         }
@@ -451,7 +455,7 @@ class AppConstants {
         fun stripDollar(input: String, usePlain: Boolean): String =
             if (usePlain) input.replace("$", "") else input
 
-        private fun stripCurrencySymbols(value: String): String {
+        fun stripCurrencySymbols(value: String): String {
             return value
                 .replace("$", "")
                 .replace("%", "")
@@ -763,6 +767,24 @@ class AppConstants {
                 .setBackground(context.resources.getDrawable(R.drawable.alert_dialog, null))
                 .setCancelable(false)
                 .show()
+        }
+
+        /** A short toast with message. */
+        fun showMessage(context: Context, message: String) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+
+        /** A long toast with message. */
+        fun showLongMessage(context: Context, message: String) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        }
+
+        /** An alert with one OK button, title and message given as string resources. */
+        fun showAlert(context: Context, @StringRes title: Int, @StringRes message: Int) {
+            showMessageDialog(
+                context, context.getString(title), context.getString(message),
+                context.getString(R.string.ok), null, null, {}
+            )
         }
 
         fun showHtmlDialog(

@@ -94,7 +94,7 @@ class DialogClickListener2(val obj: Any, val action: Int) :
                 val isEdit = f.cardToSavingsViewModel.isAllCancel
                 when (isEdit) {
                     true -> {
-                        val noneSelected = f.cardToSavingsViewModel.items.none { it.isSelected }
+                        val noneSelected = f.cardToSavingsViewModel.items.none { it.isActive }
                         f.cardToSavingsViewModel.isEditable.value = !noneSelected
                     }
                     false -> {
@@ -185,7 +185,7 @@ class DialogClickListener2(val obj: Any, val action: Int) :
 
                             when (isAllPrimary) {
                                 true -> {
-                                    f.markPrimary(f.payCardProfileViewModel.getSelectedCardId())
+                                    f.markPrimary(f.payCardProfileViewModel.selectedCardId)
                                 }
                                 false -> {
                                     f.showMarkPrimaryDialog()
@@ -224,7 +224,7 @@ class DialogClickListener2(val obj: Any, val action: Int) :
 
                     when (isAllPrimary) {
                         true -> {
-                            f.markPrimary(f.replaceCardViewModel.getSelectedCardId())
+                            f.markPrimary(f.replaceCardViewModel.selectedCardId)
                         }
                         false -> {
                             // Asks whether to mark the card primary; yes runs UpdateCardAction and

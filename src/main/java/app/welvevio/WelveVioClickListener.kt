@@ -20,7 +20,7 @@ class WelveVioClickListener(private val fragment: WelveVioFragment, private val 
             0 -> {
                 // A null company makes the force-unwrap throw, so this click needs a company in
                 // the session.
-                if (!SessionState.companyOld?.isDefault()!!) {
+                if (!SessionState.companyOld?.isDefault!!) {
                     // The empty string is the dialog title, so the dialog shows only the info text
                     // and the ok button.
                     AppConstants.AppUtils.showHtmlDialog(
@@ -32,7 +32,7 @@ class WelveVioClickListener(private val fragment: WelveVioFragment, private val 
                         fragment.resources.getString(
                             R.string.ok
                         ),
-                        WelveVioFragment.NoOpCallback()
+                        {}
                     )
                 }
             }
@@ -42,10 +42,10 @@ class WelveVioClickListener(private val fragment: WelveVioFragment, private val 
             else ->{
                 // The same null rule holds: a missing company throws on click instead of skipping
                 // the dialog.
-                if (!SessionState.companyOld?.isDefault()!!) {
+                if (!SessionState.companyOld?.isDefault!!) {
                     // Yes runs the refresh action for this fragment; no runs an empty callback and
                     // leaves everything as it is.
-                    AppConstants.AppUtils.showMessageDialogWithDefaults(
+                    AppConstants.AppUtils.showMessageDialog(
                         fragment.requireContext(),
                         fragment.resources.getString(
                             R.string.mark_primary_title
@@ -56,11 +56,11 @@ class WelveVioClickListener(private val fragment: WelveVioFragment, private val 
                         fragment.resources.getString(
                             R.string.txt_caps_yes
                         ),
-                        WelveVioFragment.RefreshOnDemandAction(fragment),
+                        { fragment.welveVioViewModel.setDefaultDivision() },
                         fragment.resources.getString(
                             R.string.txt_caps_no
                         ),
-                        WelveVioFragment.EmptyCallback()
+                        {}
                     )
                 }
             }

@@ -67,7 +67,7 @@ class WelveVioObserver(val fragment: WelveVioFragment, val caseId: Int) : Observ
                 // This step is reported done before the loader is hidden, and on every emission,
                 // since the event content is never consumed here.
                 fragment.onRefreshStepDone()
-                val pagerLoader = fragment.findViewCached<View>(R.id.history_loading) as ImageView
+                val pagerLoader = fragment.findCachedViewById(R.id.history_loading) as ImageView
                 pagerLoader.visibility = View.GONE
                 pagerLoader.clearAnimation()
                 val binding = fragment.welveVioFragmentBinding
@@ -87,7 +87,7 @@ class WelveVioObserver(val fragment: WelveVioFragment, val caseId: Int) : Observ
                     // A new adapter is set on each load, replacing the earlier list.
                     binding.itemList.adapter = DisbursementTransactionsAdapter(
                         fragment.requireContext(),
-                        viewModel.recentTransactionList,
+                        viewModel.transactions.orEmpty(),
                         WelveVioNavigationAction(fragment)
                     )
                 } else {
@@ -105,7 +105,7 @@ class WelveVioObserver(val fragment: WelveVioFragment, val caseId: Int) : Observ
                 // Unlike the message, the step count and loader reset happen even if the event was
                 // already handled.
                 fragment.onRefreshStepDone()
-                val pagerLoader = fragment.findViewCached<View>(R.id.history_loading) as ImageView
+                val pagerLoader = fragment.findCachedViewById(R.id.history_loading) as ImageView
                 pagerLoader.visibility = View.GONE
                 pagerLoader.clearAnimation()
                 val binding = fragment.welveVioFragmentBinding
@@ -154,8 +154,8 @@ class WelveVioObserver(val fragment: WelveVioFragment, val caseId: Int) : Observ
                 onDemandSettings.getContentIfNotHandled()?.let {
                     fragment.onRefreshStepDone()
                     fragment.updateAmountDisplay()
-                    fragment.subtitle =
-                        fragment.resources.getString(R.string.max_failed_transfers_limit_error)
+                    fragment.setSubtitle(
+                        fragment.resources.getString(R.string.max_failed_transfers_limit_error))
                 }
             }
 
@@ -188,8 +188,8 @@ class WelveVioObserver(val fragment: WelveVioFragment, val caseId: Int) : Observ
                 onDemandSettings.getContentIfNotHandled()?.let {
                     fragment.onRefreshStepDone()
                     fragment.updateAmountDisplay()
-                    fragment.subtitle =
-                        fragment.resources.getString(R.string.max_failed_transfers_limit_error)
+                    fragment.setSubtitle(
+                        fragment.resources.getString(R.string.max_failed_transfers_limit_error))
                 }
             }
 

@@ -86,10 +86,10 @@ class AtmViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     fun searchAtmLocations(location : Location) {
 
         val searchLocatorRequest = FsvLocatorRequest()
-        searchLocatorRequest.setLocation(location)
-        searchLocatorRequest.setIdentifier(Identifier())
+        searchLocatorRequest.location = location
+        searchLocatorRequest.identifier = Identifier()
         // getIdentifier() was set on the line above, so the safe call always reaches setCardId.
-        searchLocatorRequest.getIdentifier()?.setCardId(SessionState.selectedState)
+        searchLocatorRequest.identifier?.cardId = SessionState.selectedState
 
         viewModelScope.launch {
             gatewayRepository.buildHeaders(false).toMutableMap().also { headers ->
@@ -97,15 +97,15 @@ class AtmViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
                     if (response.isSuccessful()) {
                         with(response) {
                             // response codes go into errorMessages
-                            a_2.o(errorMessages, getResponseCode()!!, getResponseDetailCode()!!)
+                            a_2.o(errorMessages, responseCode!!, responseDetailCode!!)
                             // The detail description is added to errorMessages after the codes, so
                             // it comes last when buildErrorMessage joins them.
-                            if(!getResponseDetailDescription().isNullOrEmpty()) errorMessages += getResponseDetailDescription()!!
-                            if (getResponseCode() == 0 && getResponseDetailCode() == 0) {
-                                locations = if (getData()?.getAtmLocationDetails() != null) {
+                            if(!responseDetailDescription.isNullOrEmpty()) errorMessages += responseDetailDescription!!
+                            if (responseCode == 0 && responseDetailCode == 0) {
+                                locations = if (data?.atmLocationDetails != null) {
                                     // This cast throws ClassCastException if the returned list is
                                     // not an ArrayList.
-                                    getData()?.getAtmLocationDetails() as ArrayList<AtmLocationDetail>
+                                    data?.atmLocationDetails as ArrayList<AtmLocationDetail>
                                 } else ArrayList()
                                 for(atmLocationDetail in locations) {
                                     // While SessionState.submitting is set, miles is computed from
@@ -126,17 +126,17 @@ class AtmViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
                             else {
                                 // This passes the resource id converted to a String, not the text
                                 // of the resource.
-                                if(getResponseCode() == 50000 && getResponseDetailCode() == 80001) errorEvent.value = Event((R.string.failed_to_connect_to_all_services_api).toString())
+                                if(responseCode == 50000 && responseDetailCode == 80001) errorEvent.value = Event((R.string.failed_to_connect_to_all_services_api).toString())
                                 else errorEvent.value =
-                                    Event(getData()?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
-                                        ?: getData()?.getErrors()?.get(0)?.getMessage()
-                                        ?: getData()?.getFault()?.getFaultstring()
+                                    Event(data?.errors?.get(0)?.details?.get(0)?.reason
+                                        ?: data?.errors?.get(0)?.message
+                                        ?: data?.fault?.faultstring
                                         ?: CommonUtils.buildErrorMessage(errorMessages))
                             }
                         }
                     } else
-                        errorEvent.value = Event(response.getData()?.getErrors()?.get(0)?.getDetails()?.get(0)?.getReason()
-                            ?: response.getResponseDetailDescription() ?: response.getErrorMessage()!!)
+                        errorEvent.value = Event(response.data?.errors?.get(0)?.details?.get(0)?.reason
+                            ?: response.responseDetailDescription ?: response.errorMessage!!)
                 }
             }
         }
@@ -199,12 +199,12 @@ class AtmViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
         viewModelScope.launch {
             val response = gatewayRepository.getStates()
             if (response.isSuccessful()) {
-                states.value = response.getOptions()
+                states.value = response.options
                 // The list is cached in the session so later instances can start from it.
                 SessionState.states = states.value
                 statesLoaded.value = Event(Unit)
             }
-            else statesError.value = Event(response.getErrorMessage()!!)
+            else statesError.value = Event(response.errorMessage!!)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
  */
 class AtmViewModelFactory(private val gatewayRepository: GatewayRepository) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AtmViewModel(gatewayRepository) as T
     }
 

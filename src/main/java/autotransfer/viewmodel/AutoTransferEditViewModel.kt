@@ -19,9 +19,9 @@ import model.transfer.PaymentMethod
 import java.util.Locale
 import java.util.regex.Pattern
 import app.autotransfer2.AutoMainTransfer
-import util.AttentionLinkProfileDTO
+import app.util2.AppConstants.AppUtils
 
-class AutoTransferEditViewModel(private val gatewayRepository: GatewayRepository) : ViewModel() {
+class AutoTransferEditViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     val validationEnabled = MutableLiveData(false)
     val holderName = MutableLiveData<String>()
     val cardNumber = MutableLiveData<String>()
@@ -58,11 +58,11 @@ class AutoTransferEditViewModel(private val gatewayRepository: GatewayRepository
     val accountTypeError = MutableLiveData<Int?>()
     var accountTypeValue: String? = null
 
-    private val accountNumberError = MutableLiveData<Int?>()
-    private val confirmAccountNumberError = MutableLiveData<Int?>()
+    val accountNumberError = MutableLiveData<Int?>()
+    val confirmAccountNumberError = MutableLiveData<Int?>()
     val isUnchanged = MutableLiveData(true)
     val isValidated = MutableLiveData(false)
-    private val nonDigitRegex = "[^\\d]".toRegex()
+    val nonDigitRegex = "[^\\d]".toRegex()
     val isBlocked = MutableLiveData(false)
     lateinit var transferType: String
 
@@ -261,7 +261,7 @@ class AutoTransferEditViewModel(private val gatewayRepository: GatewayRepository
      * Builds and sends the update only when SessionState.pageNumber is 1. On any other page it
      * sets isBlocked instead and sends nothing.
      */
-    private fun sendUpdateRequest() {
+    fun sendUpdateRequest() {
 
         if (SessionState.pageNumber == 1) {
             isSubmitting.value = true
@@ -286,7 +286,7 @@ class AutoTransferEditViewModel(private val gatewayRepository: GatewayRepository
                                 action = if (selectedTransfer?.autoTransferDetail != null) "U" else "C"
                                 // An empty formatted amount is sent as null rather than being
                                 // parsed.
-                                amount = AttentionLinkProfileDTO.formatAmountString(this@AutoTransferEditViewModel.amount.value.toString()).run { if (isEmpty()) null else toDouble() }
+                                amount = AppUtils.formatAmountString(this@AutoTransferEditViewModel.amount.value.toString()).run { if (isEmpty()) null else toDouble() }
                                 frequencyTypeCode = transactionCategory.value
                                 rowNumber = if (action == "U") selectedTransfer?.autoTransferDetail?.rowNumber else rowNumber
                                 // A new entry takes the next free priority. An update keeps the
@@ -311,7 +311,7 @@ class AutoTransferEditViewModel(private val gatewayRepository: GatewayRepository
                         updateRequest.cardToCardTransferConfiguration = mutableListOf(
                             TransferConfiguration().apply {
                                 action = if (selectedTransfer?.autoTransferDetail != null) "U" else "C"
-                                amount = AttentionLinkProfileDTO.stripCurrencySymbols(this@AutoTransferEditViewModel.amount.value.toString())
+                                amount = AppUtils.stripCurrencySymbols(this@AutoTransferEditViewModel.amount.value.toString())
                                     .toDouble()
                                 frequencyTypeCode = transactionCategory.value
                                 rowNumber = if (action == "U") selectedTransfer?.autoTransferDetail?.rowNumber else rowNumber
@@ -330,7 +330,8 @@ class AutoTransferEditViewModel(private val gatewayRepository: GatewayRepository
             // The request is sent inside viewModelScope, so it is cancelled if the view model is
             // cleared first.
             viewModelScope.launch {
-                gatewayRepository.updateTransferDetails(updateRequest, this)
+                // The reply closes the screen or shows a message.
+                updateAutoTransferDetails(updateRequest)
             }
         } else {
             isBlocked.value = true
@@ -546,13 +547,15 @@ class AutoTransferEditViewModel(private val gatewayRepository: GatewayRepository
      * Maps a display label to the AccountType2 type code. Any label not listed, including "null"
      * from a missing value, maps to null.
      */
-    private fun mapAccountType(label: String?): String? {
+    companion object {
+    fun mapAccountType(label: String?): String? {
         return when (label) {
             AccountType2.BusinessChecking.value -> AccountType2.BusinessChecking.type
             AccountType2.PersonalChecking.value -> AccountType2.PersonalChecking.type
             AccountType2.PersonalSavings.value -> AccountType2.PersonalSavings.type
             else -> null
         }
+    }
     }
 
 }

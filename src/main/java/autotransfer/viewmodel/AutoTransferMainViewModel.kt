@@ -58,8 +58,8 @@ class AutoTransferMainViewModel(
             transfer.cardNumber = configuration.recipientCardNumber
             transfer.rowNumber = configuration.rowNumber
             transfer.priority = configuration.priority
-            transfer.amount = if (configuration.amountUnit == "$") "$" + AppConstants.formatCurrency(configuration.amount ?: 0.0, withSeparator = true)
-                            else AppConstants.formatCurrency(configuration.amount ?: 0.0, withSeparator = true) + " %"
+            transfer.amount = if (configuration.amountUnit == "$") "$" + AppConstants.formatCurrency(configuration.amount ?: 0.0, stripSymbols = true)
+                            else AppConstants.formatCurrency(configuration.amount ?: 0.0, stripSymbols = true) + " %"
             transfer.amountUnit = configuration.amountUnit
             // Both branches keep the last four characters; a number shorter than four makes
             // substring throw, and a null number prints "null".
@@ -81,11 +81,11 @@ class AutoTransferMainViewModel(
             items.add(
                     AutoMainTransfer(
                         isHeader = false,
-                        title = if (isBank) PaymentMethod.BANK_ACCOUNT.type else PaymentMethod.PayCard.type,
-                        autoTransfer = transfer,
-                        accountTypeValue = if (isBank) PaymentMethod.BANK_ACCOUNT.id else PaymentMethod.PayCard.id,
-                        isLastChild = size - 1 == i,
-                        index = i
+                        autoTransferType = if (isBank) PaymentMethod.BANK_ACCOUNT.type else PaymentMethod.PayCard.type,
+                        autoTransferDetail = transfer,
+                        autoTransferId = if (isBank) PaymentMethod.BANK_ACCOUNT.id else PaymentMethod.PayCard.id,
+                        isShowBorder = size - 1 == i,
+                        position = i
                     )
                 )
         }

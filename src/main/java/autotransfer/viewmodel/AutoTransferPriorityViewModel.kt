@@ -21,12 +21,12 @@ class AutoTransferPriorityViewModel(
      * Collects response-code and detail messages from priority updates; it is never cleared here,
      * so entries from earlier calls stay in later fallback messages.
      */
-    val errors = ArrayList<String?>()
+    val errors = ArrayList<String>()
     val successEvent = MutableLiveData<Event<Unit>>()
     val errorMessage = MutableLiveData<Event<String?>>()
     val priority = MutableLiveData<String>()
     val isLoading = MutableLiveData<Boolean?>()
-    var transferItems = ArrayList<AutoTransfer?>()
+    var transferItems = ArrayList<AutoTransfer>()
     val isUpdating = MutableLiveData<Boolean>()
     val isChecked: MutableLiveData<Boolean?> = MutableLiveData(false)
 
@@ -49,10 +49,10 @@ class AutoTransferPriorityViewModel(
         // describes.
         transferItems.add(
             AutoTransfer(
-                index = index,
-                strTransferType = autoTransferTypes[2],
-                strCurrency = currency,
-                strAmountTransfer = formatAmount(config),
+                id = index,
+                type = autoTransferTypes[2],
+                name = currency,
+                amount = formatAmount(config),
                 priority = config.priority
             )
 
@@ -69,8 +69,7 @@ class AutoTransferPriorityViewModel(
             val amount = AppUtils.formatCurrency(
                 config.amount?.toDouble() ?: 0.0,
                 false,
-                true,
-                10
+                true
             )
             return if (config.amountUnit == "$") {
                 "${config.amountUnit}$amount"

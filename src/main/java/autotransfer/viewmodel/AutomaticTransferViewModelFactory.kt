@@ -10,10 +10,10 @@ class AutomaticTransferViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     /**
-     * Always builds AutomaticTransferViewModel, whatever class is requested.
+     * Always builds AutoTransferEditViewModel, whatever class is requested.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return AutomaticTransferViewModel(gatewayRepository) as T
+        return AutoTransferEditViewModel(gatewayRepository) as T
     }
 
 }

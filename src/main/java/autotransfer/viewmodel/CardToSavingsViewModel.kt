@@ -29,6 +29,10 @@ class CardToSavingsViewModel(
     var isRefreshing = false
     var isSubmitting = false
     val transferItems: MutableList<CardToSavings> = mutableListOf()
+    /** The transfer rows under the name the error dialog uses. */
+    val items: MutableList<CardToSavings> get() = transferItems
+    /** Existing transfers are being edited (and can all be cancelled), rather than set up anew. */
+    val isAllCancel: Boolean get() = hasExistingTransfers.value == true
 
 
     val cvvRequired = MutableLiveData<Boolean>(false)
@@ -39,7 +43,7 @@ class CardToSavingsViewModel(
     val errorMessage = MutableLiveData<Event<String?>>()
     val savingsDetailsUpdated = MutableLiveData<Event<Unit>>()
     var savingsAccountNumber : String? = null
-    val errorMessages: MutableList<String> = mutableListOf()
+    val errorMessages: ArrayList<String> = arrayListOf()
 
 
     var autoTransferResponse = AutoTransferResponse()
@@ -172,7 +176,7 @@ class CardToSavingsViewModel(
             // A missing unit defaults to "$"; a missing amount leaves amount null rather than
             // formatting zero.
             val amountUnit = config.amountUnit ?: "$"
-            val amountValue = config.amount?.let { AppUtils.formatCurrency(it, isSpaceRequired = true) }
+            val amountValue = config.amount?.let { AppUtils.formatCurrency(it, stripSymbols = true) }
 
             // A row number marks a saved configuration, so it drives both isActive and isDefault;
             // with three types only positions 0 and 1 get a border.

@@ -1,6 +1,6 @@
 package autotransfer.viewmodel
 
-import app.concurrent.linkedlist.AppUtils
+import app.model2.ProductFeature
 import app.util2.AppUtils as ErrorMessageHelper
 import app.session.SessionState
 import com.google.android.gms.internal.clearcut.a_2
@@ -22,7 +22,8 @@ class DashBoardDetailsSuspendLambda(
         if (response.isSuccessful()) {
             // Records the codes for every successful transport response, even a business error.
             // The fallback message is built from these recorded messages.
-            viewModel.addErrorMessage(
+            AutoTransferMainViewModel.addErrorMessage(
+                viewModel,
                 response.responseCode!!,
                 response.responseDetailCode!!,
                 response.responseDetailDescription
@@ -31,16 +32,15 @@ class DashBoardDetailsSuspendLambda(
             // other codes is reported as an error.
             if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 viewModel.customerName = response.data?.savingsAccountStatus
+                // True when the card's features include automatic transfers.
                 viewModel.resultEvent.value = Event(
-                    AppUtils.buildCardholderFeatures(
-                        response,
-                        false
-                    ).result
+                    response.data?.cardholderFeatures
+                        ?.any { it.productId == ProductFeature.AUTOMATIC_TRANSFER.productId } == true
                 )
             } else {
                 when (true) {
                     // This code pair gets a fixed resource-id message instead of the server text.
-                    response.responseCode.equals(50000) && response.responseDetailCode == 80001 -> {
+                    (response.responseCode == 50000 && response.responseDetailCode == 80001) -> {
                         a_2.n("2131952658", viewModel.errorEvent)
                     }
 

@@ -42,10 +42,10 @@ class ExistingAutoTransfersLoader(
                         viewModel.items.add(
                             AutoMainTransfer(
                                 isHeader = true,
-                                title = type,
-                                accountTypeValue = index,
-                                icon = R.drawable.ic_bank,
-                                isNoConfigurationAvailable = configurations == null || configurations.size != 2
+                                autoTransferType = type,
+                                autoTransferId = index,
+                                transferLogo = R.drawable.ic_bank,
+                                isShowAddMenu = configurations == null || configurations.size != 2
                             )
                         )
                         // A lone non-header row stands in for the empty section so the header
@@ -54,7 +54,7 @@ class ExistingAutoTransfersLoader(
                             viewModel.items.add(
                                 AutoMainTransfer(
                                     isHeader = false,
-                                    accountTypeValue = index
+                                    autoTransferId = index
                                 )
                             )
                         } else {
@@ -66,17 +66,17 @@ class ExistingAutoTransfersLoader(
                         viewModel.items.add(
                             AutoMainTransfer(
                                 isHeader = true,
-                                title = type,
-                                accountTypeValue = index,
-                                icon = R.drawable.ic_card_activity,
-                                isNoConfigurationAvailable = configurations == null || configurations.size != 2
+                                autoTransferType = type,
+                                autoTransferId = index,
+                                transferLogo = R.drawable.ic_card_activity,
+                                isShowAddMenu = configurations == null || configurations.size != 2
                             )
                         )
                         if (configurations == null) {
                             viewModel.items.add(
                                 AutoMainTransfer(
                                     isHeader = false,
-                                    accountTypeValue = index
+                                    autoTransferId = index
                                 )
                             )
                         } else {
@@ -93,22 +93,22 @@ class ExistingAutoTransfersLoader(
                         viewModel.items.add(
                             AutoMainTransfer(
                                 isHeader = true,
-                                title = type,
-                                savingsStatus = AutoTransfer(
+                                autoTransferType = type,
+                                autoTransfer = AutoTransfer(
                                     savingsAccountStatus = viewModel.customerName
                                 ),
-                                accountTypeValue = index,
-                                icon = R.drawable.ic_savings,
-                                isNoConfigurationAvailable = configurations == null
+                                autoTransferId = index,
+                                transferLogo = R.drawable.ic_savings,
+                                isShowAddMenu = configurations == null
                             )
                         )
                         if (configurations == null) {
                             viewModel.items.add(
                                 AutoMainTransfer(
                                     isHeader = false,
-                                    title = PaymentMethod.SAVINGS_ACCOUNT.type,
-                                    savingsStatus = AutoTransfer(savingsAccountStatus = viewModel.customerName),
-                                    accountTypeValue = index
+                                    autoTransferType = PaymentMethod.SAVINGS_ACCOUNT.type,
+                                    autoTransfer = AutoTransfer(savingsAccountStatus = viewModel.customerName),
+                                    autoTransferId = index
                                 )
                             )
                         } else {
@@ -134,7 +134,7 @@ class ExistingAutoTransfersLoader(
                                         TransferConfiguration()
                                     }
                                 }
-                                transfer.transferName = t
+                                transfer.name = t
                                 transfer.amount = if (configuration.amount == null) {
                                     "N/A"
                                 } else {
@@ -143,15 +143,15 @@ class ExistingAutoTransfersLoader(
                                     if (configuration.amountUnit == "$") {
                                         AppConstants.formatCurrency(configuration.amount ?: 0.0)
                                     } else {
-                                        AppConstants.formatCurrency(configuration.amount ?: 0.0, withSeparator = true) + " %"
+                                        AppConstants.formatCurrency(configuration.amount ?: 0.0, stripSymbols = true) + " %"
                                     }
                                 }
                                 viewModel.items.add(
                                     AutoMainTransfer(
                                         isHeader = null,
-                                        title = PaymentMethod.SAVINGS_ACCOUNT.type,
-                                        savingsStatus = transfer,
-                                        accountTypeValue = PaymentMethod.SAVINGS_ACCOUNT.id,
+                                        autoTransferType = PaymentMethod.SAVINGS_ACCOUNT.type,
+                                        autoTransfer = transfer,
+                                        autoTransferId = PaymentMethod.SAVINGS_ACCOUNT.id,
                                     )
                                 )
                             }

@@ -28,9 +28,9 @@ class UpdateAutoTransferDetailsCoroutine(val viewModel: CardToSavingsViewModel,
                 // While refreshing, the list is fetched again for the selected card; otherwise
                 // only the loaded event fires.
                 if (viewModel.isRefreshing) {
-                    viewModel.viewModelScope.launch(block = ExistingAutoTransfersFetcher(viewModel, AutoTransferRequest().apply {
+                    viewModel.viewModelScope.launch { ExistingAutoTransfersFetcher(viewModel, AutoTransferRequest().apply {
                         identifier = Identifier().apply { this.cardId = viewModel.selectedCard.value?.cardExternalID }
-                    }))
+                    }).fetch() }
                 } else {
                     viewModel.autoTransferLoaded.value = Event(Unit)
                 }

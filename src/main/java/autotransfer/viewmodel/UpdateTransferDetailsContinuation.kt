@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTrans
 /**
  * A null request does nothing, and no event is posted.
  */
-suspend fun AutomaticTransferViewModel.updateAutoTransferDetails(request: AutoTransferUpdateRequest?) {
+suspend fun AutoTransferEditViewModel.updateAutoTransferDetails(request: AutoTransferUpdateRequest?) {
     request?.let {
         val response = gatewayRepository.updateAutoTransfer(it)
         if (response.isSuccessful) {

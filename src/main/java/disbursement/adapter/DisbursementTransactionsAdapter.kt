@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DisbursementTransactionsItemBinding
+import app.databinding.TransactionItemBindingBase as DisbursementTransactionsItemBinding
 import app.feature.CardBrand
 import app.welvevio.WelveVioNavigationAction
 import app.util2.AppConstants.AppUtils
@@ -49,7 +49,7 @@ class DisbursementTransactionsAdapter(
 
         viewHolder.binding.cardIcon.setImageResource(
             AppUtils.getPaymentIcon(
-                item.cardBrandKey ?: 0, 0, item.paymentType.orEmpty(), 2
+                item.cardBrandKey ?: 0, 0, item.paymentType.orEmpty()
             )
         )
         // The brand check runs after the icon is chosen, so the icon still uses the original
@@ -63,7 +63,7 @@ class DisbursementTransactionsAdapter(
                 AppUtils.getStatusColor(item.status!!)
             )
         )
-        viewHolder.binding.statusLabel.setTextColor(
+        viewHolder.binding.statusText.setTextColor(
             ContextCompat.getColor(
                 context,
                 AppUtils.getStatusColor(item.status.toString())

@@ -3,6 +3,9 @@ package forgotpassword.viewmodel
 import androidx.core.util.PatternsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belrarix.rapidpay.core.data.repository.gateway.notification.NotificationRequest
+import kotlinx.coroutines.launch
 import repository.AuthRepository
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -42,7 +45,12 @@ class ForgotPasswordViewModel(val authRepository: AuthRepository) :
 
     }
 
-    private fun validateEmail(emailValue: String) {
+    /** Asks which channels may carry the reset message; runs getNotificationSetting. */
+    fun requestNotificationSetting(request: NotificationRequest) {
+        viewModelScope.launch { getNotificationSetting(request) }
+    }
+
+    fun validateEmail(emailValue: String) {
         // Errors are only set while loading is true. At any other time the error is cleared, so
         // typing never shows an error.
         if (isLoading.value == true) {

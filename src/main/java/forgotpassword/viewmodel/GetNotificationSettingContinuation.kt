@@ -10,12 +10,12 @@ suspend fun ForgotPasswordViewModel.getNotificationSetting(request: Notification
     if (response.isSuccessful()) {
         // The flags are stored before the success event fires, so observers of the event read the
         // new settings.
-        this.emailNotificationEnabled = response.isSendEmail()
-        this.smsNotificationEnabled = response.isSendSMS()
+        this.emailNotificationEnabled = response.isSendEmail
+        this.smsNotificationEnabled = response.isSendSMS
         notificationSuccessEvent.value = Event(Unit)
     } else {
         // The error message is turned into a String with toString(), so a null message shows up as
         // the text "null".
-        errorMessageEvent.value = Event(response.getErrorMessage().toString())
+        errorMessageEvent.value = Event(response.errorMessage.toString())
     }
 }

@@ -209,4 +209,16 @@ class GalbeRixViewModel(
         }
         return updateErrors(valid = true)
     }
+
+    fun fetchStates() {
+        viewModelScope.launch {
+            val response = gatewayRepository.getStates()
+            if (response.isSuccessful()) {
+                states.value = response.options
+                // Cached in the session so later visits skip the request.
+                SessionState.states = states.value
+                statesLoadedEvent.value = Event(Unit)
+            } else statesErrorEvent.value = Event(response.errorMessage!!)
+        }
+    }
 }

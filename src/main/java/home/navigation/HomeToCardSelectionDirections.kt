@@ -8,8 +8,8 @@ import com.belrarix.rapidpay.R
  * The default is a two-character string of quote marks, not an empty string.
  */
 class HomeToCardSelectionDirections(val fundKey: String = "\"\"") : NavDirections {
-     override fun getActionId() = R.id.action_homeFragment_to_card_selection
-     override fun getArguments() = Bundle().apply {
+     override val actionId: Int get() = R.id.action_homeFragment_to_card_selection
+     override val arguments: Bundle get() = Bundle().apply {
           putString("fund_key", fundKey)
      }
 

@@ -9,9 +9,9 @@ import java.io.Serializable
 
 class HomeToRecentTransactionsDetailsDirections(val selectedOrganization: RecipientCompany, val isFromHome:Boolean = true, val showBottomNav:Boolean = true) :
     NavDirections {
-    override fun getActionId() = R.id.action_homeFragment_to_recentTransactionsDetails
+    override val actionId: Int get() = R.id.action_homeFragment_to_recentTransactionsDetails
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The keys used here must match the argument names that the destination reads.
         result.putBoolean("isFromHome", this.isFromHome)

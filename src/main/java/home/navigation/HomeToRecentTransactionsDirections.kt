@@ -8,9 +8,9 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompa
 import java.io.Serializable
 
 class HomeToRecentTransactionsDirections(val selectedOrganization: RecipientCompany) : NavDirections {
-    override fun getActionId() = R.id.action_homeFragment_to_recentTransactions
+    override val actionId: Int get() = R.id.action_homeFragment_to_recentTransactions
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is preferred; Serializable is the fallback. The check is on the declared
         // class, so it gives the same result for every instance.

@@ -9,6 +9,6 @@ class EnableGpsLauncher(val fragment : LocatorFragment) : (Intent) -> Unit {
      * The result comes back to the fragment's onActivityResult under enableGpsRequestCode.
      */
     override fun invoke(intent: Intent) {
-        fragment.startActivityForResult(intent, fragment.enableGpsRequestCode)
+        fragment.startActivityForResult(intent, fragment.gpsSettingsRequestCode)
     }
 }

@@ -18,7 +18,7 @@ import locators.ui.LocatorListAdapter
  * Mode 0 handles error events, 1 the loading flag, 2 loaded stores, and any other mode the list
  * items.
  */
-class LocatorObserver(val fragment : LocatorFragment, val mode : Int) : Observer<Any> {
+class LocatorObserver(val fragment : LocatorFragment, val mode : Int) : Observer<Any?> {
 
     override fun onChanged(res: Any?) {
         when (mode) {
@@ -56,7 +56,7 @@ class LocatorObserver(val fragment : LocatorFragment, val mode : Int) : Observer
                         fragment.map.setInfoWindowAdapter(infoWindowAdapter)
                         for ((index, store) in stores.withIndex()) {
                             // coordinates are stored as [longitude, latitude]
-                            val latLng = LatLng(store.getCoordinates()!![1], store.getCoordinates()[0])
+                            val latLng = LatLng(store.getCoordinates()!![1], store.getCoordinates()!![0])
                             // Only the first store moves the camera; with an empty store list the
                             // camera stays where it was.
                             if (index == 0) fragment.map.moveCamera(

@@ -1,10 +1,11 @@
 package locator.viewmodel2
 
-import app.json.RequestParams
+import app.json.RetrofitServices.RequestParams
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.LocatorResponse
+import com.belrarix.rapidpay.core.data.model.Store
 import java.util.Locale
 
 /**
@@ -23,25 +24,25 @@ class GetWalmartLocationContinuation(
         if (response.isSuccessful()) {
             // A success with no data and response code 500002 is treated as an error, not as an
             // empty store list.
-            if (response.getData() == null &&
-                response.getResponseCode() == 500002
+            if (response.data == null &&
+                response.responseCode == 500002
             ) {
                 viewModel.errorMessage.value =
                     Event(
-                        when (response.getResponseDetailCode()) {
+                        when (response.responseDetailCode) {
                             // Detail code 500 prefers the detail description and falls back to the
                             // general error message.
                             500 -> {
-                                response.getResponseDetailDescription() ?: response.getErrorMessage()!!
+                                response.responseDetailDescription ?: response.errorMessage!!
                             }
 
-                            else -> response.getErrorMessage()!!
+                            else -> response.errorMessage!!
                         }
                     )
             } else {
                 with(viewModel) {
                     // The cast fails if the data or its store list is null.
-                    stores = response.getData()?.getWalmartStores() as ArrayList
+                    stores = response.data?.walmartStores as ArrayList<Store>
                     stores.forEachIndexed { index, store ->
                         val userLocation = userLatLng
                         val distanceInMeters = SphericalUtil.computeDistanceBetween(
@@ -62,7 +63,7 @@ class GetWalmartLocationContinuation(
                 }
             }
         } else {
-            viewModel.errorMessage.value = Event(response.getErrorMessage()!!)
+            viewModel.errorMessage.value = Event(response.errorMessage!!)
         }
     }
 }

@@ -34,7 +34,7 @@ class LocatorInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWin
     /**
      * A fresh binding is inflated on every call, so mWindow always refers to the latest window.
      */
-    override fun getInfoWindow(marker: Marker?): View {
+    override fun getInfoWindow(marker: Marker): View {
         locationInfoBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.locator_info_window,
@@ -65,7 +65,7 @@ class LocatorInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWin
 
         // Any other tag type leaves item null, which throws here. An empty name hides all three
         // text lines.
-        if(item!!.name.isEmpty()) {
+        if(item!!.name.isNullOrEmpty()) {
             setInfoTextVisibility(View.GONE)
         } else {
             setInfoTextVisibility(View.VISIBLE)

@@ -8,6 +8,7 @@ import app.model.CardInfo
 import app.model.ScreenConfig
 import app.session.SessionState
 import app.util2.WalletHelper
+import app.cardentry.RecipientAccountComparator
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
@@ -40,7 +41,7 @@ open class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository)
             if (response.isSuccessful) {
                 successCount++
 
-                if (WalletHelper.companyOrDivisionCode == recCompany.organizationKey) {
+                if (WalletHelper.getCompanyOrDivisionCode() == recCompany.organizationKey) {
                     SessionState.accounts = response.recipientAccountDetails
                     // Only the first matching response seeds cardInfosOld. Companies with a pay
                     // card overwrite it below regardless.
@@ -48,10 +49,10 @@ open class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository)
                         SessionState.cardInfosOld = response.recipientCardInfo
                         SessionState.cardInfos = SessionState.cardInfosOld?.filter { it.accountSourceKey == 4 }
                     }
-                    SessionState.preferenceAccounts = response.recipientPreferenceAccounts?.sortedWith(RecipientPreferenceAccountComparator())
+                    SessionState.preferenceAccounts = response.recipientPreferenceAccounts?.sortedWith(RecipientAccountComparator())
                     // first throws if no company has the matching divisionKey; a null companies
                     // list just leaves null.
-                    SessionState.selectedCompany = SessionState.companies?.first { it.divisionKey == WalletHelper.companyOrDivisionId }
+                    SessionState.selectedCompany = SessionState.companies?.first { it.divisionKey == WalletHelper.getCompanyOrDivisionId() }
                 }
 
                 if (recCompany.isPayCardAssociated) {
@@ -89,7 +90,7 @@ open class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository)
 
                                     // This is non-null here, because a non-empty data list comes
                                     // only from a non-null paymentData.
-                                    accountGroups[key]?.footer = paymentData!!.missDisclosureControls
+                                    accountGroups[key]?.footer = paymentData!!.content
 
                                     // Groups filled from missed-account data are marked disabled;
                                     // the regular path enables them.
@@ -159,11 +160,11 @@ open class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository)
      */
     fun updateAccountGroup(company: RecipientCompany, enabled: Boolean) {
         accountGroups[company.divisionKey]?.let {
-            it.setLabel      = company.divisionId
-            it.setWidth      = company.divisionKey
-            it.setHeight     = company.organizationKey
-            it.setHint       = company.companyName
-            it.isVisible     = company.organizationInfo?.isZalraVioConsentEnabled ?: false
+            it.label      = company.divisionId
+            it.width      = company.divisionKey
+            it.height     = company.organizationKey
+            it.hint       = company.companyName
+            it.visible     = company.organizationInfo?.isZalraVioConsentEnabled ?: false
             it.enabled      = enabled
         }
     }

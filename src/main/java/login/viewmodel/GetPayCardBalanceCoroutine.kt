@@ -14,7 +14,7 @@ suspend fun LoginViewModel.getPayCardBalance() {
 	request.email = SessionState.normalizedValue
 
 	val response = gatewayRepository.processResponse(
-		RetrofitServices.paymentApi.getCardBalance(
+		RetrofitServices.paymentApi.postPayCardBalance(
 			request, gatewayRepository.buildHeaders(false)
 				.toMutableMap()
 		), PayCardBalanceResponse::class.java

@@ -90,6 +90,7 @@ class LoginViewModel(
     val passwordLiveData = MutableLiveData<String>()
     val phoneLiveData = MutableLiveData<String>()
     val loginSuccessLiveData = MutableLiveData<Event<Unit>>()
+    val deviceVerifiedLiveData = MutableLiveData<Event<Unit>>()
 
     var hasSkipPermission = false
     var isSkipped = false

@@ -23,7 +23,7 @@ class DeviceTokenCoroutine(private val authViewModel: AuthenticationViewModel) {
         CoroutineUtils.deviceToken = ""
 
         // tokenValue must be set before this call; it is also sent as the device ID.
-        val request = DeviceTokenRequest(6, authViewModel.tokenValue.value!!)
+        val request = DeviceTokenRequest(authViewModel.tokenValue.value!!)
 
         authViewModel.authRepository.getDeviceToken(request).also {
             if (it.isSuccessful) {
@@ -64,7 +64,7 @@ class DeviceTokenCoroutine(private val authViewModel: AuthenticationViewModel) {
                                                 authViewModel.verificationId =
                                                     AppUtils.findRegexMatch(
                                                         responseSendCode.rpErrors?.errors?.get(0)?.description.toString(),
-                                                        AppUtils.usDateTimeRegex
+                                                        AppUtils.US_DATE_TIME_12_HOUR_REGEX
                                                     )
                                                 a_2.n("2131952203", authViewModel.errorEvent)
                                             }

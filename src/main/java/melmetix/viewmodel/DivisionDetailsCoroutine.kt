@@ -28,7 +28,7 @@ suspend fun EmployerSearchViewModel.getDivisionDetails(request: KioskLocationReq
             if (paResponse.responseCode == 0 && paResponse.responseDetailCode == 0) {
                 // A null payload becomes an empty list, so divisionData is initialized and every
                 // division then fails validation.
-                divisionData = paResponse.getData() ?: ArrayList()
+                divisionData = paResponse.data?.filterNotNull() ?: ArrayList()
                 divisionLoaded.value = Event(Unit)
             } else {
                 errorEvent.value = Event(paResponse.errorMessage.toString())

@@ -25,7 +25,7 @@ suspend fun EmployerSearchViewModel.getKioskEmployerDetails(request: EmployerSea
             // Success needs both codes to be zero; other outcomes clear employerData so stale
             // employers no longer pass validation.
             if (searchResponse.responseCode == 0 && searchResponse.responseDetailCode == 0) {
-                employerData = searchResponse.getData() ?: emptyList()
+                employerData = searchResponse.data ?: emptyList()
                 employerLoaded.value = Event(Unit)
             } else {
                 employerData = emptyList()

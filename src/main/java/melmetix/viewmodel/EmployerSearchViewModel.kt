@@ -95,17 +95,17 @@ class EmployerSearchViewModel(
         // Refreshes employerId from the typed employer name first, so the request never carries an
         // id from an earlier selection.
         updateSelectedEmployer()
-        request.setOrganizationId(employerId)
+        request.organizationId = employerId
 
         if (isMspSearch) {
             // In the MSP search the location code goes into the division-name field and no
             // location name or division id is sent.
-            request.setDivisionName(locationCode)
+            request.divisionName = locationCode
         } else {
-            request.setLocationName(locationName)
-            request.setDivisionId(divisionCode)
+            request.locationName = locationName
+            request.divisionId = divisionCode
         }
-        request.setPhoneNumber(employerInputLiveData.value)
+        request.phoneNumber = employerInputLiveData.value
         return request
     }
 
@@ -113,9 +113,9 @@ class EmployerSearchViewModel(
         // The last match wins if two employers share a name; with no match, employerKey and
         // employerId keep their previous values.
         for (i in 0 until employerData.size) {
-            if (employerData[i].getOrganization() == employerNameLiveData.value) {
-                employerKey = employerData[i].getKey().toString()
-                employerId = employerData[i].getOrganizationId().toString()
+            if (employerData[i].organization == employerNameLiveData.value) {
+                employerKey = employerData[i].key.toString()
+                employerId = employerData[i].organizationId.toString()
             }
         }
         // Returns the text "null" when no employer has ever matched. Throws if employerData was
@@ -133,7 +133,7 @@ class EmployerSearchViewModel(
 
         // Then check if division exists
         return divisionData.any { kioskDivisionData ->
-            kioskDivisionData.getDivisionName() == division
+            kioskDivisionData.divisionName == division
         }
     }
 
@@ -141,7 +141,7 @@ class EmployerSearchViewModel(
      * Unlike isValidDivision, this throws if locationData has not been loaded yet.
      */
     fun isValidLocation(location: String): Boolean =
-        locationData.any { it.getLocationName() == location }
+        locationData.any { it.locationName == location }
 
 
     fun validateEmployer(employer: String) {
@@ -152,7 +152,7 @@ class EmployerSearchViewModel(
                 employer.isEmpty() -> employerError.value = R.string.required
                 // An employer name is not flagged before the search results arrive.
                 !::employerData.isInitialized -> employerError.value = null
-                employerData.none { it.getOrganization() == employer } ->
+                employerData.none { it.organization == employer } ->
                     employerError.value = R.string.txt_emp_error
 
                 else -> employerError.value = null

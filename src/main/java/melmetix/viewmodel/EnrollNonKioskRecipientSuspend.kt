@@ -9,19 +9,19 @@ suspend fun KioskProfileViewModel.enrollNonKioskRecipient() {
 
     val nonMelmeTixRequest = NonMelmeTixRequest().apply {
         // Only the digits of the phone number are sent, so formatting characters are dropped.
-        setPhoneNumber(phoneNumber.value?.filter { it.isDigit() })
+        phoneNumber = this@enrollNonKioskRecipient.phoneNumber.value?.filter { it.isDigit() }
         // toInt throws if organizationID is not numeric, and reading it throws if it has not been
         // assigned yet.
-        setOrganizationId(organizationID.toInt())
-        setLocationId(employerNote)
-        setDivisionId(employerRef)
-        setFirstName(firstName.value)
-        setLastName(lastName.value)
-        setLast4ssn(ssn.value)
-        setEmail(email.value)
-        setGlobalEmployeeId(employeeId.value)
+        organizationId = organizationID.toInt()
+        locationId = employerNote
+        divisionId = employerRef
+        firstName = this@enrollNonKioskRecipient.firstName.value
+        lastName = this@enrollNonKioskRecipient.lastName.value
+        last4ssn = ssn.value
+        email = this@enrollNonKioskRecipient.email.value
+        globalEmployeeId = employeeId.value
         // The date of birth is read from middleName, which holds it.
-        setDateOfBirth(middleName.value)
+        dateOfBirth = middleName.value
     }
 
     val headerMap = gateway.buildHeaders(false, true)

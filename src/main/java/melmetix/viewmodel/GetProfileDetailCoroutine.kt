@@ -13,8 +13,8 @@ import app.util2.AppConstants.AppUtils as DateUtils
  */
 suspend fun KioskProfileViewModel.getProfileDetail(request: KioskProfileRequest) {
 
-    val headers = repository.buildHeaders(false, true).toMutableMap()
-    val response = repository.processResponse(
+    val headers = gateway.buildHeaders(false, true).toMutableMap()
+    val response = gateway.processResponse(
         RetrofitServices.RequestParams.buildProfileDetailParams(organizationId = organizationID, request = request, headers = headers),
         KioskProfileResponse::class.java)
 

@@ -35,9 +35,9 @@ suspend fun LinkProfileViewModel.LinkProfileCoroutine(
                 // slot.
                 middleName
             }
-            setSsn(ssn)
+            this.ssn = ssn
         } else {
-            setLast4Ssn(socialSecurityNumber.value)
+            last4Ssn = socialSecurityNumber.value
         }
 
         // The globalEmployeeId is taken from the firstName live value, not from the profile data.
@@ -63,7 +63,7 @@ suspend fun LinkProfileViewModel.LinkProfileCoroutine(
                 // The status key is stored in organizationId, and UpdateProfileStatusCoroutine2
                 // sends it back as the status.
                 organizationId = result?.recipientPreregistrationStatusKey
-                navigateBack.value = Event(result?.isMatched)
+                navigateBack.value = Event(result?.isMatched == true)
             } else {
                 // error texts are passed as string resource ids
                 a_2.n("2131952201", errorMessage)

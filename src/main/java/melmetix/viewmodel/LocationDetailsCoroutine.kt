@@ -27,7 +27,7 @@ suspend fun EmployerSearchViewModel.getLocationDetails(request: KioskLocationReq
             // to errorEvent.
             if (paResponse.responseCode == 0 && paResponse.responseDetailCode == 0) {
                 // A null payload becomes an empty list, so every location then fails validation.
-                locationData = paResponse.getData() ?: ArrayList()
+                locationData = paResponse.data?.filterNotNull() ?: ArrayList()
                 locationLoaded.value = Event(Unit)
             } else {
                 errorEvent.value = Event(paResponse.errorMessage.toString())

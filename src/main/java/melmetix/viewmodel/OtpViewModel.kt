@@ -29,7 +29,7 @@ class OtpViewModel(val authRepository: AuthRepository) : ViewModel() {
     fun updateDisplayPhone(phone: String?) {
         // Despite its name, this formats a date-time string with the 12-hour US pattern; a null
         // input clears the value.
-        displayPhone.value = phone?.let { "${AppUtils.convertDateOrDefault(it, AppUtils.usDateTime12Pattern)}" }
+        displayPhone.value = phone?.let { "${AppUtils.convertDateOrDefault(it, AppUtils.US_DATE_TIME_SECONDS_AM_PM_PATTERN)}" }
 
     }
 }

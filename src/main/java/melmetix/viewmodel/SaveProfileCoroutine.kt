@@ -29,15 +29,15 @@ suspend fun KioskProfileViewModel.saveProfileDetail() {
         // stays null.
         phoneNumber = this@saveProfileDetail.phoneNumber.value?.filter { it.isDigit() }
     }
-    val headers = repository.buildHeaders(false, true).toMutableMap()
-    val response = repository.processResponse(
+    val headers = gateway.buildHeaders(false, true).toMutableMap()
+    val response = gateway.processResponse(
         RetrofitServices.RequestParams.buildSaveProfileParams(requestBody = requestBody, headers = headers),
         SaveProfileResponse::class.java)
 
     if (response.isSuccessful) {
         if (response.responseCode ==0 && response.responseDetailCode ==0) {
             val recipientKey = response.data?.recipientPreRegistrationKey
-            dialog = KioskProfileData(recipientKey, organizationID, firstName.value, lastName.value, email.value, unFormattedNumber,pendingCode, DateUtils.reformatDate(middleName.value, DateUtils.ISO_DATE_PATTERN, DateUtils.US_DATE_PATTERN))
+            dialog = KioskProfileData(recipientKey, organizationID, firstName.value, lastName.value, email.value, lastInput,pendingCode, DateUtils.reformatDate(middleName.value, DateUtils.ISO_DATE_PATTERN, DateUtils.US_DATE_PATTERN))
             // A successful save without a key still emits an event, carrying -1.
             errorEvent.value = Event(recipientKey ?: -1)
         } else {

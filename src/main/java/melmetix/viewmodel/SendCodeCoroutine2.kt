@@ -30,7 +30,7 @@ suspend fun OtpViewModel.SendCodeCoroutine2() {
             }
             errorCode == "1033" -> {
                 // The regex match is computed and then discarded, so only the resource id is used.
-                AppUtils.findRegexMatch("${res.rpErrors?.errors?.get(0)?.message}", AppUtils.usDateTimeRegex)
+                AppUtils.findRegexMatch("${res.rpErrors?.errors?.get(0)?.message}", AppUtils.US_DATE_TIME_12_HOUR_REGEX)
                 "2131952203"
             }
             else -> {

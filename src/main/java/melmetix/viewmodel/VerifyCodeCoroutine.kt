@@ -15,7 +15,7 @@ suspend fun OtpViewModel.VerifyCodeCoroutine() {
         otpCode = pendingValue
     }
 
-    val loginHeader = authRepository.buildHeaders(isLogout = true).toMutableMap()
+    val loginHeader = authRepository.buildHeaders(true).toMutableMap()
 
     val res = authRepository.handleResponse(
         ApiServiceHolder.authApi.verifyKioskCode(request, loginHeader),
@@ -34,7 +34,7 @@ suspend fun OtpViewModel.VerifyCodeCoroutine() {
                 // For this code, a date and time is pulled from the message and shown through
                 // displayPhone.
                 val regex =
-                    AppUtils.findRegexMatch("${res.errorMessage}", AppUtils.usDateTimeRegex)
+                    AppUtils.findRegexMatch("${res.errorMessage}", AppUtils.US_DATE_TIME_12_HOUR_REGEX)
                 updateDisplayPhone(regex)
                 "2131952206"
             } else {

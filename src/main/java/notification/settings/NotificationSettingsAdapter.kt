@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContainerTextBinding
-import app.databinding.SwitchRowBinding
+import app.databinding.SwitchRowBinding2 as SwitchRowBinding
 import app.notification.NotificationCategory
 import app.notification.NotificationChannel
 import app.notification.NotificationDetail
@@ -73,7 +73,7 @@ class NotificationSettingsAdapter(
                     } else {
                         View.VISIBLE
                     }
-                    toggleItem = item
+                    setToggleItem(item)
                     executePendingBindings()
                 }
                 // A new listener is set after binding, so the checked state applied by
@@ -87,7 +87,7 @@ class NotificationSettingsAdapter(
             }
             is HeaderViewHolder -> {
                 holder.binding.apply {
-                    notificationSetting = item
+                    setItem(item)
                     executePendingBindings()
                 }
             }

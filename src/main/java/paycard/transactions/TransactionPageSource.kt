@@ -10,6 +10,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.Pa
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionResponse
 import com.belrarix.rapidpay.screen.paycard.viewmodel.CardActivityViewModel
+import com.belrarix.rapidpay.screen.paycard.TransactionDateComparator
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +34,8 @@ class TransactionPageSource(private val payCardTransactionRequest: PayCardTransa
         val pageNumber = Pagination()
         // Page 1 with 20 items; the same Pagination object is shared by posted and pending, so
         // both lists advance together.
-        pageNumber.setPageNumberFromValue(initialPage)
-        pageNumber.setPageSizeFromValue(20)
+        pageNumber.pageNumber = initialPage
+        pageNumber.pageSize = 20
         pageNumber.resetSortOrder()
         paging.posted = pageNumber
         paging.pending = pageNumber
@@ -45,7 +46,7 @@ class TransactionPageSource(private val payCardTransactionRequest: PayCardTransa
         // already on the request is left as is.
         if(filterByPeriod && !CardActivityViewModel.dateFilterEnabled) {
             val activityPeriod = ActivityPeriod()
-            activityPeriod.setMonthAndYearFromValue(DateUtils.getMonthYearLabel(CardActivityViewModel.selectedPeriod))
+            activityPeriod.monthAndYear = DateUtils.getMonthYearLabel(CardActivityViewModel.pageSize)
             payCardTransactionRequest.activityPeriod = activityPeriod
         }
         CoroutineScope(Dispatchers.IO).launch { gatewayRepository.getPayCardTransaction(payCardTransactionRequest)
@@ -72,8 +73,8 @@ class TransactionPageSource(private val payCardTransactionRequest: PayCardTransa
         val pageNumber = Pagination()
         // The key passed back by the previous load is the last page fetched, so the next page is
         // key + 1, e.g. key 1 requests page 2.
-        pageNumber.setPageNumberFromValue(params.key + 1)
-        pageNumber.setPageSizeFromValue(20)
+        pageNumber.pageNumber = params.key + 1
+        pageNumber.pageSize = 20
         pageNumber.resetSortOrder()
         paging.posted = pageNumber
         paging.pending = pageNumber
@@ -101,7 +102,7 @@ class TransactionPageSource(private val payCardTransactionRequest: PayCardTransa
         // Orders the list with ActivityDistinctKey; null or empty lists are returned unchanged.
         fun List<CardTransactionHistory>?.distinctActivities(): List<CardTransactionHistory>? {
             if(this.isNullOrEmpty()) return this
-            return this.sortedWith(ActivityDistinctKey())
+            return this.sortedWith(TransactionDateComparator())
         }
     }
 }

@@ -80,13 +80,13 @@ class OfferListAdapter(
                 }
             }
             txtAddCard.text = tv
-            separator.visibility = if (type == CashBackOfferState.EXPIRED.type) View.GONE else View.VISIBLE
+            llAddButtonContainer.visibility = if (type == CashBackOfferState.EXPIRED.type) View.GONE else View.VISIBLE
             txtExc.text = app.util2.AppConstants.AppUtils.fromHtmlText(binding.root.resources.getString(R.string.view_original_offer))
             // The original-offer link is visible only in the EXPIRED list, where the separator is
             // hidden instead.
             txtExc.visibility = if (type == CashBackOfferState.EXPIRED.type) View.VISIBLE else View.GONE
 
-            binding.cbo = item
+            binding.offer = item
             // This applies the cbo binding at once so the row is complete before layout, not one
             // frame late.
             binding.executePendingBindings()

@@ -43,19 +43,19 @@ class RedeemedRewardsAdapter(
                     .error(circularProgressDrawable)
                 if (context != null) {
                     Glide.with(context).load(imageUrl).apply(requestOptions)
-                        .into(ivOfferImage)
+                        .into(icon)
                 }
             }
 
             // The listener is replaced on each bind so the click maps to the item now shown.
-            this.llAddButtonContainer.setOnClickListener {
+            this.rightContainer.setOnClickListener {
                 onOfferClick.invoke(item)
             }
 
-            txtExc.text = app.util2.AppConstants.AppUtils.fromHtmlText(binding.root.resources.getString(R.string.view_original_offer))
+            rightText.text = app.util2.AppConstants.AppUtils.fromHtmlText(binding.root.resources.getString(R.string.view_original_offer))
 
 
-            binding.summaryModel = item
+            binding.setSummaryModel(item)
             // This forces summaryModel into the views now instead of on the next frame.
             binding.executePendingBindings()
 

@@ -24,15 +24,15 @@ class AddressViewModel : ViewModel() {
     init {
         firstName.value = SessionState.profile?.firstName
         lastName.value = SessionState.profile?.lastName
-        addressLine1.value = SessionState.profile?.address?.addressLine1
-        with(SessionState.profile?.address?.addressLine2) {
+        addressLine1.value = SessionState.profile?.address?.line1
+        with(SessionState.profile?.address?.line2) {
             addressLine2.value =
                     if (this.isNullOrEmpty()) "Address Line2" else this
         }
         city.value = SessionState.profile?.address?.city
         // Country is always fixed to "US".
         country.value = "US"
-        zipCode.value = SessionState.profile?.address?.zipCode
+        zipCode.value = SessionState.profile?.address?.zipcode
         // Throws IndexOutOfBounds if no state matches the profile's stateCode; a null state list
         // yields null.
         stateName.value = SessionState.states?.filter {

@@ -10,11 +10,11 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
  */
 suspend fun SavingsCloseViewModel.getDashBoardDetails(accountId: String) {
     val request = DashBoardDetailsRequest().apply {
-        setIdentifier(
+        identifier = (
                 Identifier().apply { cardId = accountId }
         )
     }
-    val response = repository.getDashBoardDetails(request, showLog = false)
+    val response = repository.getDashBoardDetails(request, refresh = false)
     if (response.isSuccessful) {
         // A successful transport with a nonzero code is still a failure here.
         if (response.responseCode == 0 && response.responseDetailCode == 0) {

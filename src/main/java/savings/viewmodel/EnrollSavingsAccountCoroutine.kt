@@ -17,12 +17,12 @@ import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsRespons
  */
 suspend fun SavingsFundViewModel.enrollSavingsAccount() {
     val request = SavingsEnrollRequest().apply {
-        setIdentifier(
+        identifier = (
                 Identifier().apply {
                     cardId = accountId
                 }
         )
-        setEnrollSavings(
+        enrollSavings = (
                 EnrollSavings().apply {
                     fundingAmount = amount.value?.toDouble()
                     ssn = SessionState.profile?.ssn
@@ -30,16 +30,16 @@ suspend fun SavingsFundViewModel.enrollSavingsAccount() {
                     with(SessionState.profile?.address!!) {
                         cardholderMailingAddress =
                                 CardHolderMailingAddress().apply {
-                                    addressLine1 = this@with.addressLine1
+                                    addressLine1 = this@with.line1
                                     // An empty second address line is replaced with the first
                                     // line, so the request never carries a blank line two.
-                                    addressLine2 = if (this@with.addressLine2.isNullOrEmpty()) this@with.addressLine1 else this@with.addressLine2
+                                    addressLine2 = if (this@with.line2.isNullOrEmpty()) this@with.line1 else this@with.line2
                                     city = this@with.city
                                     // normalize runs after city is set but before state and zip,
                                     // so it sees only the first three fields.
                                     normalize()
                                     stateCode = this@with.stateCode
-                                    zipCode = this@with.zipCode
+                                    zipCode = this@with.zipcode
                                 }
                     }
                 }

@@ -14,7 +14,7 @@ suspend fun TransferViewModel.getDashBoardDetails() {
             cardId = recipientCardInfo.value?.cardExternalID
         }
     }
-    val response = repository.getDashBoardDetails(request,false)
+    val response = gatewayRepository.getDashBoardDetails(request,false)
     if (response.isSuccessful) {
         val description = response.responseDetailDescription
         // Both codes are asserted non-null here, so a reply missing either throws before any field
@@ -32,7 +32,7 @@ suspend fun TransferViewModel.getDashBoardDetails() {
             referenceNumber = response.data?.cardNumber!!
             amount = response.data?.currentBalance?.toDouble()!!
             accountNumber = response.data?.savingsBalance
-            balanceText.value = AppUtils.formatCurrency(amount,false,false,14)
+            balanceText.value = AppUtils.formatCurrency(amount,false,false)
             savingsAccountStatus = response.data?.savingsAccountStatus!!
             isSavingsAccount = response.data?.isSavingsEnrollmentEligible!!
             selectedIndex = response.data?.issuingBankId

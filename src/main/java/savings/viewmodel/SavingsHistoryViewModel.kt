@@ -1,5 +1,6 @@
 package savings.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsHistory
 
@@ -10,4 +11,9 @@ import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsHistory
 class SavingsHistoryViewModel : ViewModel() {
     var savingsTransactions: ArrayList<SavingsHistory> = ArrayList()
     var currency: String? = null
+
+    // The savings statement preview: the statement as HTML, page loading and a save in progress
+    var savingsSummary: String? = null
+    val isLoading = MutableLiveData<Boolean>()
+    var isSaving: Boolean = false
 }

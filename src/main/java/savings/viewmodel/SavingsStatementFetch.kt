@@ -74,9 +74,9 @@ internal class SavingsStatementFetch(
                                 "table td,table td * {vertical-align: top;}" +
                                 "</style> " +
                                 "<p style=\"margin: 40px; 0 0 60px\">${htmlText(SessionState.pendingEmail)} ${htmlText(SessionState.pendingToken)}<br/> " +
-                                "${htmlText(SessionState.profile?.address?.street)}, ${htmlText(viewModel.address)}<br/> " +
+                                "${htmlText(SessionState.profile?.address?.line1)}, ${htmlText(viewModel.address)}<br/> " +
                                 "${htmlText(SessionState.profile?.address?.city)},  ${htmlText(states?.get(0)?.stateName)}  " +
-                                "${htmlText(SessionState.profile?.address?.zipCode)}</p><br /><br /><br />" +
+                                "${htmlText(SessionState.profile?.address?.zipcode)}</p><br /><br /><br />" +
                                 "<h3 style=\"text-align: center;\">Quarterly Savings Account Statement</h3>" +
                                 "<div style=\"margin: 60px;\"><p style=\"margin-bottom: 60px; line-height: 24px;\">" +
                                 "Card Number: ${htmlText(viewModel.periodLabel)}<br /><br />" +
@@ -90,8 +90,8 @@ internal class SavingsStatementFetch(
                                 "<table style=\"width: 100%; border-bottom: 1px dashed black; padding-bottom: 10px; border-collapse: collapse;\"><thead style=\"text-align: left;\"><tr style=\"border-bottom: 1px solid black;\"><th>Interest Paid YTD</th>" +
                                 "<th>Annual Percentage Yield Earned</th><th>Interest Rate</th></tr></thead><tbody><tr><td>" +
                                 "${AppUtils.formatCurrency(response.data?.interestPaidYTD ?: 0.0)}" +
-                                "</td><td>${AppUtils.formatCurrency(response.data?.apye ?: 0.0, percentage = true)}%</td>" +
-                                "<td>" + AppUtils.formatCurrency(response.data?.interestRate ?: 0.0, percentage = true) +
+                                "</td><td>${AppUtils.formatCurrency(response.data?.apye ?: 0.0, stripSymbols = true)}%</td>" +
+                                "<td>" + AppUtils.formatCurrency(response.data?.interestRate ?: 0.0, stripSymbols = true) +
                                 "%</td>" +
                                 "</tr></tbody></table>" +
                                 "<table style=\"width: 100%; border-bottom: 1px dashed black; padding-bottom: 10px; margin-top: 36px; border-collapse: collapse;\"><thead style=\"text-align: left;\"><tr style=\"border-bottom: 1px solid black;\">" +
@@ -173,9 +173,9 @@ internal class SavingsStatementFetch(
                                 "table td,table td * {vertical-align: top;}" +
                                 "</style> " +
                                 "<p style=\"margin: 40px; 0 0 60px\">${htmlText(SessionState.pendingEmail)} ${htmlText(SessionState.pendingToken)}<br/> " +
-                                "${htmlText(SessionState.profile?.address?.street)}, ${htmlText(viewModel.address)}<br/> " +
+                                "${htmlText(SessionState.profile?.address?.line1)}, ${htmlText(viewModel.address)}<br/> " +
                                 "${htmlText(SessionState.profile?.address?.city)},  ${htmlText(states?.get(0)?.stateName)}  " +
-                                "${htmlText(SessionState.profile?.address?.zipCode)}</p><br /><br /><br />" +
+                                "${htmlText(SessionState.profile?.address?.zipcode)}</p><br /><br /><br />" +
                                 "<h3 style=\"text-align: center;\">Estado de Cuenta Trimestral de Cuenta de Ahorros</h3>" +
                                 "<div style=\"margin: 60px;\"><p style=\"margin-bottom: 60px; line-height: 24px;\">" +
                                 "Número de la Tarjeta: ${htmlText(viewModel.periodLabel)}<br /><br />" +
@@ -189,8 +189,8 @@ internal class SavingsStatementFetch(
                                 "<table style=\"width: 100%; border-bottom: 1px dashed black; padding-bottom: 10px; border-collapse: collapse;\"><thead style=\"text-align: left;\"><tr style=\"border-bottom: 1px solid black;\"><th>Intereses desde principio de año a la fecha</th>" +
                                 "<th>Porcentaje anual Rendimiento obtenido</th><th>Tasa de Interés</th></tr></thead><tbody><tr><td>" +
                                 "${AppUtils.formatCurrency(response.data?.interestPaidYTD ?: 0.0)}" +
-                                "</td><td>${AppUtils.formatCurrency(response.data?.apye ?: 0.0, percentage = true)}%</td>" +
-                                "<td>" + AppUtils.formatCurrency(response.data?.interestRate ?: 0.0, percentage = true) +
+                                "</td><td>${AppUtils.formatCurrency(response.data?.apye ?: 0.0, stripSymbols = true)}%</td>" +
+                                "<td>" + AppUtils.formatCurrency(response.data?.interestRate ?: 0.0, stripSymbols = true) +
                                 "%</td>" +
                                 "</tr></tbody></table>" +
                                 "<table style=\"width: 100%; border-bottom: 1px dashed black; padding-bottom: 10px; margin-top: 36px; border-collapse: collapse;\"><thead style=\"text-align: left;\"><tr style=\"border-bottom: 1px solid black;\">" +

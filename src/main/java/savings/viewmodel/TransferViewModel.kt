@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
  * gatewayRepository itself.
  */
 class TransferViewModel(
-    private val gatewayRepository: GatewayRepository
+    val gatewayRepository: GatewayRepository
 ) : ViewModel() {
 
     var amount: Double = 0.0
@@ -51,6 +51,7 @@ class TransferViewModel(
      * Mutable, and it is shared by everything that holds this ViewModel.
      */
     val selectedItems: ArrayList<String> = ArrayList<String>()
+    val messageList: ArrayList<String> = ArrayList<String>()
     /**
      * A document URL is appended to this prefix, so it must stay the last query parameter.
      */

@@ -13,7 +13,7 @@ class OpenPlayStoreReference(private val receiver: IngoFragment) : () -> Unit {
             receiver.startActivity(
                 receiver.activity?.packageManager?.getLaunchIntentForPackage(
                     "com.chexar.ingo.android"
-                )
+                )!!
             )
         } else {
             val intent = Intent(Intent.ACTION_VIEW).apply {

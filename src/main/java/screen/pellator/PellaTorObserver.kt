@@ -1,5 +1,6 @@
 package screen.pellator
 
+import com.belrarix.rapidpay.screen.pellator.PellaTorFragment
 import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
 import app.accounts.listeners.FragmentToggleListener

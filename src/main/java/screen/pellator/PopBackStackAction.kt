@@ -1,5 +1,6 @@
 package screen.pellator
 
+import com.belrarix.rapidpay.screen.pellator.PellaTorFragment
 import androidx.navigation.fragment.findNavController
 
 /**

@@ -11,8 +11,8 @@ internal suspend fun SyroLioViewModel.getAccountDetailsCoroutine() {
     // The selected company's keys win; the profile's default division is the fallback, and the
     // call throws if neither is set or no account is selected.
     val response = gatewayRepository.getAccountDetail(
-        recipientAccountId = SessionState.selectedAccountId!!, organizationKey = SessionState.selectedCompany?.organizationKey
-            ?: SessionState.profile?.defaultDivision?.organizationKey!!, divisionKey = SessionState.selectedCompany?.divisionKey
+        SessionState.selectedAccountId!!, SessionState.selectedCompany?.organizationKey
+            ?: SessionState.profile?.defaultDivision?.organizationKey!!, SessionState.selectedCompany?.divisionKey
             ?: SessionState.profile?.defaultDivision?.divisionKey!!
     )
     when {

@@ -176,7 +176,7 @@ class SyroLioViewModel(
     /**
      * Evaluated when the view model is built; construction throws if selectedAccountIdOld is null.
      */
-    private val maxYearOffset: Int = SessionState.selectedAccountIdOld!!
+    val maxYearOffset: Int = SessionState.selectedAccountIdOld!!
     var holderName: String? = null
     fun validateMonth(month: String) {
         if (isValidating.value == true) {

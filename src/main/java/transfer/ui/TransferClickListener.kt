@@ -1,9 +1,9 @@
 package transfer.ui
 
 import android.view.View
-import com.belrarix.rapidpay.transfer.items.AccountTransferItem
-import com.belrarix.rapidpay.transfer.items.TransferListItem
-import com.belrarix.rapidpay.transfer.items.TransferTypeItem
+import app.model3.AccountTransferItem
+import app.model3.TransferListItem
+import app.model3.TransferTypeItem
 
 class TransferClickListener(
     val adapter: TransferListAdapter,
@@ -18,7 +18,7 @@ class TransferClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                adapter.onTypeSelected((item as TransferTypeItem).model)
+                adapter.onTypeSelected((item as TransferTypeItem).source)
             }
             else -> {
                 adapter.onAccountSelected((item as AccountTransferItem).account)

@@ -12,11 +12,11 @@ import app.databinding.TitleTextBinding
 import app.feature.PaymentMethodType
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
-import com.belrarix.rapidpay.transfer.items.AccountInfo
-import com.belrarix.rapidpay.transfer.items.AccountTransferItem
-import com.belrarix.rapidpay.transfer.items.CardItemModel
-import com.belrarix.rapidpay.transfer.items.TransferListItem
-import com.belrarix.rapidpay.transfer.items.TransferTypeItem
+import account.AccountInfo
+import app.model3.AccountTransferItem
+import app.model3.CardItemModel
+import app.model3.TransferListItem
+import app.model3.TransferTypeItem
 
 class TransferListAdapter(
     val items: ArrayList<TransferListItem>,
@@ -50,7 +50,7 @@ class TransferListAdapter(
         when(holder.itemViewType){
             0 -> {
                 val transferTypeViewHolder = holder as TransferTypeViewHolder
-                val cardItemModel = (item as TransferTypeItem).model
+                val cardItemModel = (item as TransferTypeItem).source
                 // typeId is converted with toInt before the lookup; a null typeId leaves label
                 // null.
                 val label = cardItemModel.typeId?.let { AppUtils.getPaymentTypeLabel(it.toInt(), context) }
@@ -72,13 +72,13 @@ class TransferListAdapter(
                     // this throws.
                     val substring = recipientAccount.accountNumber!!.substring(0, 4)
                     val accountInfo = AccountInfo()
-                    accountInfo.name = recipientAccount.toString()
+                    accountInfo.title = recipientAccount.toString()
                     // Cash pickup accounts show the id type plus the first four digits; all others
                     // show only the four digits.
-                    if (recipientAccount.paymentTypeId!=null && recipientAccount.paymentTypeId==PaymentMethodType.SyroLio.getPaymentTypeKey()){
-                        accountInfo.detail = context.resources.getString(R.string.account_detail_1).format(recipientAccount.idType,substring)
+                    if (recipientAccount.paymentTypeId!=null && recipientAccount.paymentTypeId==PaymentMethodType.SyroLio.paymentTypeKey){
+                        accountInfo.subtitle = context.resources.getString(R.string.account_detail_1).format(recipientAccount.idType,substring)
                     }else{
-                        accountInfo.detail = context.resources.getString(R.string.account_detail_2).format(substring)
+                        accountInfo.subtitle = context.resources.getString(R.string.account_detail_2).format(substring)
                     }
                     imageView.setImageResource(
                         AppUtils.getPaymentIcon(recipientAccount.cardBrandKey ?:0,recipientAccount.paymentTypeId ?:-1)

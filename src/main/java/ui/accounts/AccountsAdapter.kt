@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RadioItemBinding
 import app.feature.PaymentMethodType
-import app.model.AccountItem
+import accounts.AccountItem
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 
@@ -46,48 +46,48 @@ internal class AccountsAdapter(
         // Throws if the entry at this position is null.
         val account: RecipientAccount = accounts[position]!!
         val accountItem = AccountItem()
-        accountItem.isChecked = account.isDefaultAccount
+        accountItem.selected = account.isDefaultAccount
         // Shows the first four characters, not the last. This throws if the number is shorter than
         // four characters, and a null number renders as "....null".
-        accountItem.accountText = "...." + account.accountNumber?.substring(0, 4)
+        accountItem.primaryText = "...." + account.accountNumber?.substring(0, 4)
         // ACH and same-day ACH rows show the nickname, and every other type shows the expiry year.
         // " (Default)" is appended for the default account.
-        when (account.getPaymentTypeId()) {
+        when (account.paymentTypeId) {
             PaymentMethodType.ACH.paymentTypeKey, PaymentMethodType.SAME_DAY_ACH.paymentTypeKey -> {
                 if (account.isDefaultAccount) {
-                    accountItem.accountText += " (" + account.nickName + ") (Default)"
+                    accountItem.primaryText += " (" + account.nickName + ") (Default)"
                 } else {
-                    accountItem.accountText += " (" + account.nickName + ")"
+                    accountItem.primaryText += " (" + account.nickName + ")"
                 }
             }
 
             else -> {
                 if (account.isDefaultAccount) {
-                    accountItem.accountText += " (Exp. " + account.expiryYear + ") (Default)"
+                    accountItem.primaryText += " (Exp. " + account.expiryYear + ") (Default)"
                 } else {
-                    accountItem.accountText += " (Exp. " + account.expiryYear + ")"
+                    accountItem.primaryText += " (Exp. " + account.expiryYear + ")"
                 }
             }
         }
-        when (account.getPaymentTypeId()) {
+        when (account.paymentTypeId) {
             PaymentMethodType.DebitCard.paymentTypeKey -> {
-                accountItem.typeText = account.paymentType
+                accountItem.secondaryText = account.paymentType
             }
 
             PaymentMethodType.ACH.paymentTypeKey, PaymentMethodType.SAME_DAY_ACH.paymentTypeKey -> {
                 // Throws if an ACH account has no account type key.
-                accountItem.typeText = labelFormatter(account.getAccountTypeKey()!!)
+                accountItem.secondaryText = labelFormatter(account.accountTypeKey!!)
             }
 
             PaymentMethodType.SyroLio.paymentTypeKey -> {
-                accountItem.typeText = account.getIdType()
+                accountItem.secondaryText = account.idType
             }
 
             else -> {
-                accountItem.typeText = account.toString()
+                accountItem.secondaryText = account.toString()
             }
         }
-        viewHolder.binding.item = accountItem
+        viewHolder.binding.setItem(accountItem)
         // Both listeners capture the account object rather than the position, so they act on the
         // account bound here.
         viewHolder.binding.container.setOnClickListener(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RadioItemBinding
-import app.model.AccountItem
+import accounts.AccountItem
 import app.ui.click.DispatchingClickListener
 import com.belrarix.rapidpay.R
 
@@ -40,9 +40,9 @@ internal class SelectableAccountAdapter(
         val viewHolder = holder as SelectableAccountViewHolder
         val account: AccountItem = accounts[position]
         viewHolder.binding.icon.visibility = View.GONE
-        viewHolder.binding.item = account
+        viewHolder.binding.setItem(account)
         viewHolder.binding.executePendingBindings()
-        val isDefault: Boolean = account.isDefault
+        val isDefault: Boolean = account.selected == true
         // Set after executePendingBindings so this value wins over whatever the binding applied to
         // the radio button.
         viewHolder.binding.radioButton.isChecked = isDefault

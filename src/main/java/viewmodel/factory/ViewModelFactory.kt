@@ -2,6 +2,7 @@ package viewmodel.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.transfer.viewmodel.TransferFundViewModel as TransferViewModel
 
 class ViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 

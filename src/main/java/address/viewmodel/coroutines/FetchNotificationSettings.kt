@@ -20,7 +20,7 @@ suspend fun fetchNotificationSettings(viewModel: AddressViewModel) {
             // Rows are cleared before rebuilding so that a repeated fetch does not duplicate them.
             viewModel.notificationRows.clear()
 
-            for (setting in viewModel.getSettings()) {
+            for (setting in viewModel.settings) {
                 if (setting.category == NotificationCategory.AccountNotifications.categoryKey) {
                     // Account notifications are forced to SMS only, whatever the server returned.
                     setting.isSendEmail = false

@@ -7,7 +7,7 @@ suspend fun updateNotificationPreference(viewModel: AddressViewModel) {
     val request = NotificationPreferenceRequest()
     // Sends the same list held by the view model, including the SMS and email flags set while
     // fetching.
-    request.notificationSettings = viewModel.getSettings()
+    request.notificationSettings = viewModel.settings
 
     val response = viewModel.gatewayRepository.updateNotificationPreference(request)
     if (response.isSuccessful) {

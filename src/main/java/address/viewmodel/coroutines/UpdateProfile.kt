@@ -13,11 +13,11 @@ suspend fun updateProfile(viewModel: AddressViewModel) {
     profile?.address?.line1 = viewModel.line1.value
     profile?.address?.line2 = viewModel.line2.value
     profile?.address?.city = viewModel.city.value
-    profile?.address?.state = viewModel.state.value
+    profile?.address?.county = viewModel.zipCode.value
     profile?.address?.stateCode = viewModel.selectedState.value?.stateCode
     profile?.address?.stateKey = viewModel.selectedState.value?.stateKey
     // Only digits are kept, so "12345-6789" becomes "123456789".
-    profile?.address?.zipCode = viewModel.county.value?.filter { it.isDigit() }
+    profile?.address?.zipcode = viewModel.county.value?.filter { it.isDigit() }
 
     val request = UpdateProfileRequest(
         profile?.firstName,

@@ -11,7 +11,7 @@ class AccountTypeNameLookup(val fragment: AccountsFragment) : Function1<Int, Str
 	override fun invoke(typeId: Int): String {
 		return fragment.accountsViewModel.accountTypes.value
 			?.filter { it: AccountType ->
-				typeId == it.id
+				typeId == it.key
 			}
 			?.get(0)
 			?.name!!

@@ -27,6 +27,6 @@ class DeleteAccountClickListener(val fragment: AccountsFragment, val account: Re
 		val coroutineScope = viewModel.viewModelScope
 		// The progress dialog shown above is dismissed by the observers once the delete result
 		// event arrives.
-		CoroutineUtils.launch(coroutineScope, null, DeleteAccountBlock(viewModel, request, null), 3)
+		CoroutineUtils.launch(coroutineScope) { DeleteAccountBlock(viewModel, request)() }
 	}
 }

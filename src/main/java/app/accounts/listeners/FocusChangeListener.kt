@@ -52,23 +52,23 @@ class FocusChangeListener(val choiceNum: Int, val choiceRef: Any, val choiceRef2
                 // focus, and the rest of the handler is skipped.
                 if (hasFocus && fragment.onDemandViewModel.isWages) {
                     // Removes cents amount for wages requests
-                    if(!binding.amountInput.text.isNullOrEmpty()) {
+                    if(!binding.amountEdit.text.isNullOrEmpty()) {
                         val horizontalFragment = binding
-                        val choiceRef3 = AppUtils.parseFloatAmount(horizontalFragment.amountInput.text.toString()).roundToInt()
+                        val choiceRef3 = AppUtils.parseFloatAmount(horizontalFragment.amountEdit.text.toString()).roundToInt()
                         val choiceNum = choiceRef3
                         with(horizontalFragment) {
-                            binding.amountInput.setText(choiceNum.toString())
+                            binding.amountEdit.setText(choiceNum.toString())
                         }
                     }
                     return
                 }
                 // Rewrites the same text back into the field; the value itself is unchanged.
-                if(!binding.amountInput.text.isNullOrEmpty()) {
+                if(!binding.amountEdit.text.isNullOrEmpty()) {
                     val horizontalFragment = binding
-                    val choiceRef3 = horizontalFragment.amountInput.text.toString()
+                    val choiceRef3 = horizontalFragment.amountEdit.text.toString()
                     val choiceNum = choiceRef3
                     with(horizontalFragment) {
-                        binding.amountInput.setText(choiceNum.toString())
+                        binding.amountEdit.setText(choiceNum.toString())
                     }
                 }
             }
@@ -134,7 +134,7 @@ class FocusChangeListener(val choiceNum: Int, val choiceRef: Any, val choiceRef2
                         val digitStringRef = digitsRef.filter{ it.isDigit() }.toString()
                         ssn.value = digitStringRef
 
-                        val digits = AppUtils.formatForDisplay(((value.value as String?) ?: "").replace("//D", ""))
+                        val digits = AppUtils.maskAccountNumber(((value.value as String?) ?: "").replace("//D", ""))
                         val choiceRef3 = digits
                         digitString = choiceRef3
                     }

@@ -46,15 +46,15 @@ class UpdateAccountDialog(private val fragment: AccountsFragment) : Function1<Re
             fragment.resources.getString(R.string.update_popup_message_two)
         // Appends the first four characters of the account number; a null number appends the text
         // "null", and a number shorter than four characters throws.
-        hintText += account.account_number?.substring(0, 4)
+        hintText += account.accountNumber?.substring(0, 4)
         inflate.thirdHint.setText(hintText)
         // The month is padded to two digits, so 3 shows as "03"; the year is shown as stored.
-        inflate.firstInput.setText(app.util2.Function.padTwoDigits(account.expiry_month.toString()))
-        inflate.secondInput.setText(account.expiry_year.toString())
+        inflate.firstInput.setText(app.util2.AppConstants.AppUtils.padTwoDigits(account.expiryMonth.toString()))
+        inflate.secondInput.setText(account.expiryYear.toString())
         // Mirrors the starting values into the view model so an unedited save still carries the
         // current expiry.
-        fragment.accountsViewModel.title.value = app.util2.Function.padTwoDigits(account.expiry_month.toString())
-        fragment.accountsViewModel.subtitle.value = account.expiry_year.toString()
+        fragment.accountsViewModel.title.value = app.util2.AppConstants.AppUtils.padTwoDigits(account.expiryMonth.toString())
+        fragment.accountsViewModel.subtitle.value = account.expiryYear.toString()
         inflate.firstInput.addTextChangedListener(AccountNumberWatcher(fragment, inflate))
         inflate.secondInput.addTextChangedListener(AmountTextWatcher(fragment, inflate))
         inflate.firstLayout.onFocusChangeListener = FocusChangeListener(0, inflate, fragment)

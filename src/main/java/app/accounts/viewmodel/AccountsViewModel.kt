@@ -9,6 +9,8 @@ import com.belrarix.rapidpay.core.data.model.AccountType
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientPreferenceAccount
+import com.belrarix.rapidpay.core.data.repository.gateway.account.UpdateCardDetailsRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.account.UpdateDefaultAccountRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.paymenttype.PaymentType
 import kotlinx.coroutines.launch
 import paycard.viewmodel.DorviZoViewModel
@@ -44,6 +46,29 @@ class AccountsViewModel(val repository: GatewayRepository): ViewModel() {
 
     val cardUpdateSuccess = MutableLiveData<Event<Unit>>()
     val cardUpdateError = MutableLiveData<Event<String>>()
+
+    var isDisplay = false
+
+    fun updateDefaultAccount(request: UpdateDefaultAccountRequest) {
+        viewModelScope.launch { UpdateDefaultAccountAction(this@AccountsViewModel, request)() }
+    }
+
+    suspend fun updateExpiryMonthAndYear(request: UpdateCardDetailsRequest) =
+        UpdateExpiryMonthAndYearAction(this, request)()
+
+    /**
+     * Loads the account types into the session and the view model, then posts refreshEvent.
+     */
+    suspend fun loadPaymentTypes() {
+        val response = repository.getAccountTypes()
+        if (response.isSuccessful) {
+            SessionState.accountTypes = response.options
+            accountTypes.value = response.options
+            refreshEvent.value = Event(Unit)
+        } else {
+            messageEvent.value = Event(response.errorMessage!!)
+        }
+    }
 
     /**
      * Marks the account whose recipientAccountKey matches data as the only default in the current
@@ -117,8 +142,8 @@ class AccountsViewModel(val repository: GatewayRepository): ViewModel() {
             val response =
                 repository.getAccountDetail(
                     recipientKey,
-                    organizationKey = orgKey,
-                    divisionKey = divKey)
+                    orgKey,
+                    divKey)
             if (response.isSuccessful) {
 
                 SessionState.firstRun

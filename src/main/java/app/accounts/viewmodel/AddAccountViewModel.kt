@@ -3,7 +3,7 @@ package app.accounts.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.accounts.model.AccountItem
+import accounts.AccountItem
 import app.feature.PaymentMethodType
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
@@ -12,7 +12,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.Data
 import com.belrarix.rapidpay.core.data.repository.gateway.account.MissedCards
 import kotlinx.coroutines.launch
 
-class AddAccountViewModel(private val repository: GatewayRepository) : ViewModel() {
+class AddAccountViewModel(val repository: GatewayRepository) : ViewModel() {
     val loading = MutableLiveData(false)
     var isFirstLoad = true
     var loaded = false
@@ -39,28 +39,28 @@ class AddAccountViewModel(private val repository: GatewayRepository) : ViewModel
      */
     fun addRecipientAccount(missedCrad: MissedCards) {
         val recipientAccount = AccountItem()
-        recipientAccount.label = "...." + missedCrad.accountNumber?.substring(0, 4)
+        recipientAccount.primaryText = "...." + missedCrad.accountNumber?.substring(0, 4)
         // The account type string must be numeric or toInt throws. A null type leaves the key
         // null, so the card label and the generic subtitle are used.
         val accountTypeKey = accountType?.toInt()
         val ach = accountTypeKey == PaymentMethodType.ACH.paymentTypeKey
                 || accountTypeKey == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey
         if (ach)
-            recipientAccount.label += " (" + missedCrad.nickName + ")"
+            recipientAccount.primaryText += " (" + missedCrad.nickName + ")"
         else
-            recipientAccount.label += " (Exp. " + missedCrad.expiryYear + ")"
+            recipientAccount.primaryText += " (Exp. " + missedCrad.expiryYear + ")"
         when {
-            accountTypeKey == PaymentMethodType.DebitCard.paymentTypeKey -> recipientAccount.subtitle =
+            accountTypeKey == PaymentMethodType.DebitCard.paymentTypeKey -> recipientAccount.secondaryText =
                 PaymentMethodType.DebitCard.paymentType
 
             accountTypeKey == PaymentMethodType.ACH.paymentTypeKey
-                    || accountTypeKey == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey -> recipientAccount.subtitle =
+                    || accountTypeKey == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey -> recipientAccount.secondaryText =
                 missedCrad.accountTypeName
 
-            accountTypeKey == PaymentMethodType.SyroLio.paymentTypeKey -> recipientAccount.subtitle =
+            accountTypeKey == PaymentMethodType.SyroLio.paymentTypeKey -> recipientAccount.secondaryText =
                 missedCrad.identityTypeName
 
-            else -> recipientAccount.subtitle = "rapid! PayCard"
+            else -> recipientAccount.secondaryText = "rapid! PayCard"
         }
         recipientAccounts.add(recipientAccount)
     }

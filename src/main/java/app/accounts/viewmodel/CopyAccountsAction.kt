@@ -41,14 +41,14 @@ class CopyAccountsAction(private val viewModel: AddAccountViewModel){
                     // recipientAccounts must list entries in this same flattened order. For
                     // example, groups of 2 and 3 cards use indices 0 to 4, and a shorter
                     // recipientAccounts list throws IndexOutOfBoundsException.
-                    if (recipientAccounts[accountIndex].selected) {
+                    if (recipientAccounts[accountIndex].selected == true) {
                         information = AccountsInformation()
                         information.copyFromDivisionKey = mutableList[j].divisionKey
                         information.recipientAccountKey = mutableList[j].recipientAccountKey
                         information.paymentTypeKey = misses.paymentTypeKey
                         // syroLio is true only when accountType is set and matches the
                         // SyroLio payment type key. toInt throws on a non-numeric accountType.
-                        information.syroLio = accountType != null && accountType!!.toInt() == PaymentMethodType.SyroLio.getPaymentTypeKey()
+                        information.isSyroLio = accountType != null && accountType!!.toInt() == PaymentMethodType.SyroLio.getPaymentTypeKey()
 
                         accounts.add(information)
                     }
@@ -58,7 +58,7 @@ class CopyAccountsAction(private val viewModel: AddAccountViewModel){
                 }
             }
 
-            request.accountProtoInfos = accounts
+            request.accountProtoInfos = ArrayList(accounts)
 
 
             val response = repository.copyAccount(request)
@@ -68,7 +68,7 @@ class CopyAccountsAction(private val viewModel: AddAccountViewModel){
                 // A successful HTTP response still counts as failed unless both codes are 0. In
                 // that case the detail description is shown instead.
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {
-                    viewModelScope.launch { NoOpCallback(viewModel) }
+                    viewModelScope.launch { getDefaultAccounts() }
                 } else {
                     recipientError.value = Event(response.responseDetailDescription.toString())
                 }

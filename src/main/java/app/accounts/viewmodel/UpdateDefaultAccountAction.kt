@@ -18,7 +18,7 @@ class UpdateDefaultAccountAction(private val viewModel: AccountsViewModel,
                 RetrofitServices.paymentApi.updateDefaultAccount(
                     request,
                     headers = LinkedHashMap(headers)
-                ), errorDataClass = UpdateDefaultAccountResponse::class.java)
+                ), clazz = UpdateDefaultAccountResponse::class.java)
 
             if (response.isSuccessful) {
                 // updateAccountDetails only launches its coroutine, so defaultUpdated is set

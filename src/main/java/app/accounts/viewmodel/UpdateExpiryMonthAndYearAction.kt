@@ -22,7 +22,7 @@ class UpdateExpiryMonthAndYearAction(
                         request,
                         headers = LinkedHashMap(headers)
                     ),
-                errorDataClass = UpdateCardDetailsResponse::class.java
+                clazz = UpdateCardDetailsResponse::class.java
             )
             if (response.isSuccessful) {
 

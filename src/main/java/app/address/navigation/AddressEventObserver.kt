@@ -21,7 +21,7 @@ import notification.settings.NotificationSettingsAdapter
 internal class AddressEventObserver(
     private val kind: Int,
     private val fragment: AddressFragment
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -52,7 +52,7 @@ internal class AddressEventObserver(
             // Field errors arrive as nullable resource ids; null goes to showError unchanged.
             1 -> {
                 fragment.showError(
-                    fragment.addressFragmentBinding.txtInputZipCode,
+                    fragment.addressFragmentBinding.addressLayout,
                     value as Int?
                 )
             }
@@ -91,7 +91,7 @@ internal class AddressEventObserver(
             3 -> {
                 if ((value as Event<*>).getContentIfNotHandled() != null) {
                     val companyId: String =
-                        if (WalletHelper.isUserInRecipientCompany() && !WalletHelper.areAllCompaniesFlagged()) {
+                        if (WalletHelper.isUserInRecipientCompany() && !WalletHelper.hasNoUnassociatedCompanies()) {
                             // first throws if every company is pay-card associated; a null company
                             // list or division yields the string "null".
                             SessionState.companies?.first { !it.isPayCardAssociated }?.divisionId.toString()
@@ -158,7 +158,7 @@ internal class AddressEventObserver(
                             )
                         else
                             navigateTo(
-                                AddressFragmentDirections.actionAddressToHome(
+                                ActionAddressToHome(
                                     true
                                 )
                             )
@@ -188,7 +188,7 @@ internal class AddressEventObserver(
             9 -> {
                 fragment.apply {
                     addressViewModel.submitting.value = false
-                    addressFragmentBinding.notificationTypes.layoutManager =
+                    addressFragmentBinding.resultList.layoutManager =
                         LinearLayoutManager(context)
                     notificationAdapter = NotificationSettingsAdapter(
                         addressViewModel.notificationRows,
@@ -196,38 +196,38 @@ internal class AddressEventObserver(
                         NotificationSwitchSetter(this),
                         NotificationSettingsUpdater(this)
                     )
-                    addressFragmentBinding.notificationTypes.adapter = notificationAdapter
+                    addressFragmentBinding.resultList.adapter = notificationAdapter
                 }
             }
             10 -> {
                 fragment.showError(
-                    fragment.addressFragmentBinding.txtInputCity,
+                    fragment.addressFragmentBinding.passwordLayout,
                     value as Int?
                 )
             }
             11 -> {
                 fragment.showError(
-                    fragment.addressFragmentBinding.txtInputStreetAddress,
+                    fragment.addressFragmentBinding.phoneLayout,
                     value as Int?
                 )
             }
             12 -> {
                 fragment.showError(
-                    fragment.addressFragmentBinding.txtInputApt,
+                    fragment.addressFragmentBinding.emailLayout,
                     value as Int?
                 )
             }
             // Moves the cursor only in the field validated last; the value must be a non-null Int.
             13 -> {
                 if (fragment.addressViewModel.lastValidatedField == "line1" && fragment.addressViewModel.line1.value?.length != null)
-                    fragment.addressFragmentBinding.line1Field.setSelection(value as Int)
+                    fragment.addressFragmentBinding.confirmField.setSelection(value as Int)
                 else if (fragment.addressViewModel.lastValidatedField == "line2" && fragment.addressViewModel.line2.value?.length != null) {
-                    fragment.addressFragmentBinding.line2Field.setSelection(value as Int)
+                    fragment.addressFragmentBinding.emailField.setSelection(value as Int)
                 }
             }
             else -> {
                 fragment.showError(
-                    fragment.addressFragmentBinding.txtInputState,
+                    fragment.addressFragmentBinding.confirmLayout,
                     value as Int?
                 )
             }

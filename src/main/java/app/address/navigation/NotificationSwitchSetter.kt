@@ -14,7 +14,7 @@ internal class NotificationSwitchSetter(private val fragment: AddressFragment) :
     override fun invoke(code: Int, value: Boolean) {
         // Requires the notification adapter to be set up
         fragment.notificationAdapter
-        fragment.addressFragmentBinding.notificationTypes[code].findViewById<SwitchCompat>(
+        fragment.addressFragmentBinding.resultList[code].findViewById<SwitchCompat>(
             R.id.switch_notification
         ).isChecked = value
     }

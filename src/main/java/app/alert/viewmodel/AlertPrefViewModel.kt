@@ -33,6 +33,8 @@ class AlertPrefViewModel(val gatewayRepository: GatewayRepository) : ViewModel()
     var alertSetup: AlertSetup? = null
     val languages = ArrayList<Language>()
     var language: Language? = null
+    var deviceName: String? = null
+    var deviceId: String? = null
 
 
     /**

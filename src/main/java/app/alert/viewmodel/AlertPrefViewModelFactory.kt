@@ -9,7 +9,7 @@ class AlertPrefViewModelFactory(private val gatewayRepository: GatewayRepository
      * Always builds AlertPrefViewModel regardless of modelClass; the cast fails for any other
      * requested type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AlertPrefViewModel(gatewayRepository) as T
     }
 }

@@ -9,10 +9,10 @@ import v9.g
 
 internal suspend fun AlertPrefViewModel.fetchNetworkCarriers() {
     val request2 = gatewayRepository.buildHeaders(false, false,
-        false, false, true, false)
+        false, false, true)
     val requestParams: HashMap<String, Any> = g.L0(request2)
     val response = gatewayRepository.processResponse(
-        RetrofitServices.toRequestBody(requestParams),
+        RetrofitServices.paymentApi.getNetworkCarriers(request2),
         NetworkCarriersResponse::class.java
     )
 
@@ -25,7 +25,7 @@ internal suspend fun AlertPrefViewModel.fetchNetworkCarriers() {
         if (respCode == 0 && respDetailsCode == 0) {
             // Carriers may be set to null when the response has none, yet success is still
             // signalled.
-            carriers.value = response.data?.carriers
+            carriers.value = response.data?.carriers?.toMutableList()
             saveSuccessEvent.value = Event(Unit)
         } else {
             // This one code pair is routed through a_2.n with the error event rather than the

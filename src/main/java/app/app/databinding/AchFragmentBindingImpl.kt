@@ -158,7 +158,7 @@ class AchFragmentBindingImpl private constructor(
         invalidateAll()
     }
 
-    override fun handleCallback(id: Int) {
+    override fun onClick(id: Int) {
         when (id) {
             1 -> {
                 val achFragment = fragment

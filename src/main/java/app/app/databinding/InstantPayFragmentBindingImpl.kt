@@ -32,7 +32,7 @@ class InstantPayFragmentBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : FragmentInstantPayBinding(
+) : InstantPayBinding(
     bindingComponent, root, bindings[24] as TextView?
         , bindings[12] as MaterialButton?, bindings[18] as ConstraintLayout?, bindings[7] as TextInputEditText?
         , bindings[2] as TextInputEditText?, bindings[8] as TextInputEditText?, bindings[6] as TextInputEditText?

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import billpay.BillPayViewModel
+import app.billpay.viewmodel.BillPayReviewViewModel as BillPayViewModel
 import app.databinding.callback.ClickHandler
 import receipt.CancelDismissAction
 import receipt.CancelPaymentAction
@@ -115,7 +115,7 @@ class PaymentReceiptBindingImpl private constructor(
   public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
     when {
       193 == variableId -> {
-        setBillPayViewModel(variable as BillPayViewModel?)
+        setReceiptData(variable as BillPayViewModel?)
       }
       192 == variableId -> {
         setFragment(variable as PaymentReceiptFragment?)
@@ -125,8 +125,8 @@ class PaymentReceiptBindingImpl private constructor(
     return true
   }
 
-  public override fun setBillPayViewModel(billPayViewModel: BillPayViewModel?) {
-    this.billPayViewModel = billPayViewModel
+  public override fun setReceiptData(billPayViewModel: BillPayViewModel?) {
+    this.mReceiptData = billPayViewModel
     synchronized(this) {
       dirtyFlags = dirtyFlags or 8L
     }
@@ -135,7 +135,7 @@ class PaymentReceiptBindingImpl private constructor(
   }
 
   public override fun setFragment(fragment: PaymentReceiptFragment?) {
-    this.fragment = fragment
+    this.mFragment = fragment
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x10L
     }
@@ -199,10 +199,10 @@ class PaymentReceiptBindingImpl private constructor(
     return false
   }
 
-  override fun handleCallback(id: Int) {
+  override fun onClick(id: Int) {
     when(id) {
       1 -> {
-        val fragment = this.fragment
+        val fragment = this.mFragment
         if (fragment != null) {
           // Shows the payment notes message in a single-button alert
           val context: Context = fragment.requireContext()
@@ -222,7 +222,7 @@ class PaymentReceiptBindingImpl private constructor(
         }
       }
       2 -> {
-        val fragment_ = this.fragment
+        val fragment_ = this.mFragment
         if (fragment_ != null) {
           val context: Context = fragment_.requireContext()
           val string = fragment_.resources.getString(R.string.cancel_payment_confirmation)
@@ -231,7 +231,7 @@ class PaymentReceiptBindingImpl private constructor(
           val positiveAction = CancelPaymentAction(fragment_)
           // The cancel confirmation runs CancelPaymentAction on the fragment for OK and
           // CancelDismissAction for Cancel.
-          AppUtils.showMessageDialogWithDefaults(context, null, string, string1, positiveAction, string2, CancelDismissAction, 130)
+          AppUtils.showMessageDialog(context, "", string, string1, positiveAction, string2, CancelDismissAction)
         }
       }
     }
@@ -244,14 +244,14 @@ class PaymentReceiptBindingImpl private constructor(
       bitField0 = dirtyFlags
       dirtyFlags = 0L
     }
-    val billPayViewModel: BillPayViewModel? = this.billPayViewModel
+    val billPayViewModel: BillPayViewModel? = this.mReceiptData
 
     // 0x2a is showContent (0x2), view model (0x8) and invalidate (0x20); for example, setting a
     // new view model sets 0x8 and re-reads showContent into titleText.
     val showContentFlags = bitField0 and 0x2aL
     if (showContentFlags != 0L) {
       val billPayViewModelShowContent = if (billPayViewModel != null) {
-        billPayViewModel.showContent
+        billPayViewModel.displayText
       } else {
         null
       }

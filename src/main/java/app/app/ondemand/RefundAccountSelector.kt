@@ -12,7 +12,7 @@ internal class RefundAccountSelector(private val fragment: OnDemandRefundFragmen
     // Events that were already handled are ignored, so submit state and selection are not reset
     // again.
     event.getContentIfNotHandled() ?: return
-    fragment.setSubmitState(R.color.brand_primary, true)
+    fragment.setButtonState(R.color.brand_primary, true)
     fragment.onDemandRefundViewModel.apply {
       // An existing selection is kept; only an empty one gets filled from the preference account.
       if (selectedAccount.value == null) {

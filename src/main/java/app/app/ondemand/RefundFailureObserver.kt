@@ -12,7 +12,7 @@ internal class RefundFailureObserver(private val fragment: OnDemandRefundFragmen
     event.getContentIfNotHandled()?.let {
       // Failure disables submit and clears loading before the message shows, so the user cannot
       // resubmit straight away.
-      fragment.setSubmitState(R.color.brand_primary_disabled, false)
+      fragment.setButtonState(R.color.brand_primary_disabled, false)
       fragment.onDemandRefundViewModel.run { isLoading.value = false }
       AppUtils.showSnackbar(fragment.requireView(), it)
     }

@@ -21,7 +21,7 @@ internal class RefundSameDayAchObserver(private val fragment: OnDemandRefundFrag
       } != null
       viewModelScope.launch {
         // Default accounts are fetched after the flag is set, so the fetch sees the updated value.
-        FetchDefaultAccounts(this@run).invoke()
+        FetchDefaultAccounts(this@run).load()
       }
     }
   }

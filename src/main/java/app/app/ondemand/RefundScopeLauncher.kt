@@ -1,7 +1,7 @@
 package app.ondemand
 
 import androidx.lifecycle.viewModelScope
-import app.ondemand2.AccountDetailsContinuation
+import app.ondemand2.accountDetailsContinuation
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ internal class RefundScopeLauncher(private val fragment: OnDemandRefundFragment)
       // The launch is bound to the view model scope and is cancelled when the view model is
       // cleared, not when the fragment is.
       viewModelScope.launch {
-        AccountDetailsContinuation(this@run).invoke()
+        accountDetailsContinuation(this@run)
       }
     }
   }

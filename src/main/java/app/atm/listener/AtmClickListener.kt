@@ -8,6 +8,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.atm.AtmFragment
 import app.session.SessionState
+import app.customcard.ui.EmptyAction
 import app.util2.AppConstants
 
 // action picks the handler: 0 opens the search dialog, 1 toggles list/map, 2 centers the map,
@@ -26,28 +27,28 @@ class AtmClickListener(val fragment: AtmFragment, val action: Int) :
                     // Passing false sets the text without filtering the list, so the dropdown
                     // still shows every state.
                     fragment.searchBinding.bankDropdown.setText(fragment.atmViewModel.state, false)
-                    fragment.searchBinding.edtCity.setText(fragment.atmViewModel.city ?: "")
-                    fragment.searchBinding.edtZip.setText(fragment.atmViewModel.zipCode ?: "")
+                    fragment.searchBinding.nameInput.setText(fragment.atmViewModel.city ?: "")
+                    fragment.searchBinding.numberInput.setText(fragment.atmViewModel.zipCode ?: "")
                     fragment.searchBinding.bankDropdown.onItemClickListener =
                         FragmentItemClickListener(fragment, 2)
                     // Every time this runs it adds another watcher to the same fields; earlier
                     // ones are never removed.
-                    fragment.searchBinding.edtCity.addTextChangedListener(
+                    fragment.searchBinding.nameInput.addTextChangedListener(
                         LocationTextWatcher(
-                            fragment.searchBinding.edtCity,
+                            fragment.searchBinding.nameInput,
                             fragment
                         )
                     )
-                    fragment.searchBinding.edtZip.addTextChangedListener(
+                    fragment.searchBinding.numberInput.addTextChangedListener(
                         LocationTextWatcher(
-                            fragment.searchBinding.edtZip,
+                            fragment.searchBinding.numberInput,
                             fragment
                         )
                     )
                     // The dialog opens only on the first tap after a reset; searching or clearing
                     // sets the flag back to true.
                     if (fragment.atmViewModel.isInitialLoad) {
-                        fragment.dialog.show()
+                        fragment.searchDialog.show()
                         fragment.atmViewModel.isInitialLoad = false
                     }
                     fragment.searchBinding.clearIcon.setOnClickListener(
@@ -109,7 +110,7 @@ class AtmClickListener(val fragment: AtmFragment, val action: Int) :
                     ) {
                         fragment.map.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
-                                fragment.atmViewModel.getUserLatLng(), 15f
+                                fragment.atmViewModel.userLatLng, 15f
                             )
                         )
                     } else {
@@ -121,7 +122,7 @@ class AtmClickListener(val fragment: AtmFragment, val action: Int) :
                         fragment.resources.getString(R.string.alert),
                         fragment.resources.getString(R.string.location_alert),
                         fragment.resources.getString(R.string.ok),
-                        AtmFragment.EmptyAction
+                        EmptyAction
                     )
                 }
             }
@@ -146,16 +147,16 @@ class AtmClickListener(val fragment: AtmFragment, val action: Int) :
                         fragment.atmViewModel.buildLocationItems()
                     }
                 }
-                fragment.dialog.dismiss()
+                fragment.searchDialog.dismiss()
             }
 
             else -> {
                 fragment.atmViewModel.validateOnSearch = true
                 // Blank fields are stored as empty strings, not null.
-                fragment.atmViewModel.city = fragment.searchBinding.edtCity.text?.toString()
-                fragment.atmViewModel.zipCode = fragment.searchBinding.edtZip.text?.toString()
+                fragment.atmViewModel.city = fragment.searchBinding.nameInput.text?.toString()
+                fragment.atmViewModel.zipCode = fragment.searchBinding.numberInput.text?.toString()
                 if (fragment.atmViewModel.validateSearch()) {
-                    fragment.atmViewModel.isLocationAllowed = true
+                    fragment.atmViewModel.isInitialSearch = true
                     fragment.atmViewModel.isInitialLoad = true
                     fragment.atmFragmentBinding.separator.findViewById<TextView>(R.id.txt_search_hint).visibility =
                         View.GONE
@@ -180,7 +181,7 @@ class AtmClickListener(val fragment: AtmFragment, val action: Int) :
                     // Turned on before validateSearch and off again only after a search passes, so
                     // a failed search leaves validation on for the dialog.
                     fragment.atmViewModel.validateOnSearch = false
-                    fragment.dialog.dismiss()
+                    fragment.searchDialog.dismiss()
                 }
             }
         }

@@ -24,7 +24,7 @@ class AtmLiveDataObserver(private val fragment: AtmFragment, private val eventId
                 (result as Event<String?>).getContentIfNotHandled()?.let {
                     // Setting the dropdown height to 0 hides the state suggestions while the error
                     // snackbar is shown.
-                    fragment.atmFragmentBinding.searchLayout.findViewById<AutoCompleteTextView>(R.id.edt_state)
+                    fragment.atmFragmentBinding.separator.findViewById<AutoCompleteTextView>(R.id.edt_state)
                         .setDropDownHeight(0)
                     AppConstants.helper.showSnackbar(fragment.requireView(), it)
                 }
@@ -37,7 +37,7 @@ class AtmLiveDataObserver(private val fragment: AtmFragment, private val eventId
                     fragment.map.clear()
                     fragment.addAtmMarkers()
                     fragment.apply {
-                        atmViewModel.isSearchEnabled = true
+                        atmViewModel.isInitialStatesLoad = true
                         atmViewModel.searchValidity.value = false
                     }
                     AppConstants.helper.showSnackbar(fragment.requireView(), it)
@@ -61,7 +61,7 @@ class AtmLiveDataObserver(private val fragment: AtmFragment, private val eventId
                         // from them.
                         atmViewModel.buildLocationItems()
                         addAtmMarkers()
-                        atmViewModel.isSearchEnabled = false
+                        atmViewModel.isInitialStatesLoad = false
                         atmViewModel.searchValidity.value = false
                     }
                 }
@@ -71,10 +71,10 @@ class AtmLiveDataObserver(private val fragment: AtmFragment, private val eventId
                 val locations = result as List<ItemNameData>
                 // The list is filled only while the toggle reads the map label, that is while the
                 // list view is the one showing; otherwise updates are ignored.
-                if (fragment.atmFragmentBinding.searchLayout.findViewById<TextView>(R.id.txt_toggle).text == fragment.resources.getString(R.string.map)) {
+                if (fragment.atmFragmentBinding.separator.findViewById<TextView>(R.id.txt_toggle).text == fragment.resources.getString(R.string.map)) {
                     if (locations.isNotEmpty()) {
-                        fragment.atmFragmentBinding.listShops.visibility = View.VISIBLE
-                        fragment.atmFragmentBinding.startDividerView.visibility = View.GONE
+                        fragment.atmFragmentBinding.listView.visibility = View.VISIBLE
+                        fragment.atmFragmentBinding.startDivider.visibility = View.GONE
                         val adapter = LocatorListAdapter(locations) { pos ->
                             fragment.atmViewModel.locationItems.value?.get(pos)?.let { item ->
                                 val name = fragment.atmViewModel.locationName
@@ -85,10 +85,10 @@ class AtmLiveDataObserver(private val fragment: AtmFragment, private val eventId
                                 }
                             }
                         }
-                        fragment.atmFragmentBinding.listShops.adapter = adapter
+                        fragment.atmFragmentBinding.listView.adapter = adapter
                     } else {
-                        fragment.atmFragmentBinding.listShops.visibility = View.GONE
-                        fragment.atmFragmentBinding.startDividerView.apply {
+                        fragment.atmFragmentBinding.listView.visibility = View.GONE
+                        fragment.atmFragmentBinding.startDivider.apply {
                             visibility = View.VISIBLE
                             // The empty message depends on permission: with it, no ATM or store
                             // was found; without it, location is off.
@@ -111,21 +111,21 @@ class AtmLiveDataObserver(private val fragment: AtmFragment, private val eventId
             // clears it.
             5 -> {
                 fragment.setLayoutError(
-                    fragment.searchBinding.txtInputZip,
+                    fragment.searchBinding.bankLayout,
                     (result as Int?)
                 )
             }
 
             6 -> {
                 fragment.setLayoutError(
-                    fragment.searchBinding.txtInputState,
+                    fragment.searchBinding.numberLayout,
                     (result as Int?)
                 )
             }
 
             7 -> {
                 fragment.setLayoutError(
-                    fragment.searchBinding.txtInputCity,
+                    fragment.searchBinding.nameLayout,
                     (result as Int?)
                 )
             }
@@ -133,12 +133,12 @@ class AtmLiveDataObserver(private val fragment: AtmFragment, private val eventId
             else -> {
                 (result as Int?)?.let {
                     val msg = fragment.resources.getString(it)
-                    fragment.searchBinding.tvError.apply {
+                    fragment.searchBinding.errorText.apply {
                         this.text = msg
                         visibility = View.VISIBLE
                     }
                 } ?: run {
-                    fragment.searchBinding.tvError.visibility = View.GONE
+                    fragment.searchBinding.errorText.visibility = View.GONE
                 }
             }
         }

@@ -36,15 +36,15 @@ class CardAdapter(
          * a loading card still shows the iSolved frame.
          */
         fun bind(card: CardDetail) {
-            binding.linearCardInformationInclude.frameImage.visibility = View.VISIBLE
-            binding.shimmerViewContainer.visibility = View.GONE
+            binding.isolvedCardLayout.cardLayout.visibility = View.VISIBLE
+            binding.rapidCardView.visibility = View.GONE
 
-            if (!card.loading) {
+            if (!card.isLoading) {
                 card.apply {
                     binding.apply {
-                        linearCardInformationInclude.cardInfoIncome.visibility =
+                        isolvedCardLayout.groupEarnedCbr.visibility =
                             if (showActions && card.earnedCbr != null) View.VISIBLE else View.GONE
-                        this.linearCardInformationInclude.txtCardInfo.visibility =
+                        this.isolvedCardLayout.isolvedBalanceView.visibility =
                             if (showActions ||compact) View.INVISIBLE else View.VISIBLE
                     }
                 }
@@ -55,8 +55,8 @@ class CardAdapter(
          * Arguments are View visibility constants, passed straight to the two payment rows.
          */
         fun setButtonsVisibility(@IntegerRes onlineVisibility: Int, @IntegerRes inStoreVisibility: Int) {
-            binding.linearPaymentOnline.visibility = onlineVisibility
-            binding.linearPaymentInStore.visibility = inStoreVisibility
+            binding.visaLogo.visibility = onlineVisibility
+            binding.mastercardLogo.visibility = inStoreVisibility
         }
     }
 
@@ -67,8 +67,8 @@ class CardAdapter(
          * whatever the parameter names suggest.
          */
         fun setFooterVisibility(@IntegerRes onlineVisibility: Int, @IntegerRes inStoreVisibility: Int) {
-            binding.inStoreLiner.visibility = onlineVisibility
-            binding.containerCardFooter.visibility = inStoreVisibility
+            binding.visaLogo.visibility = onlineVisibility
+            binding.mastercardLogo.visibility = inStoreVisibility
         }
     }
 
@@ -106,29 +106,29 @@ class CardAdapter(
                 balanceHolder.bind(cardDetail)
             } else {
                 // Other cards: hide the card image frame, show the shimmer container
-                binding.linearCardInformationInclude.frameImage.visibility = View.GONE
-                binding.shimmerViewContainer.visibility = View.VISIBLE
-                if (!cardDetail.loading) {
-                    binding.linearCardInformation.visibility = View.VISIBLE
+                binding.isolvedCardLayout.cardLayout.visibility = View.GONE
+                binding.rapidCardView.visibility = View.VISIBLE
+                if (!cardDetail.isLoading) {
+                    binding.balanceLabel.visibility = View.VISIBLE
                     // Income is shown only with actions and an earned amount
-                    binding.cardInfoIncome.visibility =
+                    binding.groupEarnedCbr.visibility =
                         if (showActions && cardDetail.earnedCbr != null ) View.VISIBLE else View.GONE
                     // Card info text is hidden with actions or in compact mode
-                    binding.txtCardInfo.visibility =
+                    binding.balanceValue.visibility =
                         if (showActions || compact) View.INVISIBLE else View.VISIBLE
                 }
             }
 
             // ── Default card background by card type ──
-            binding.imgCard.background = ContextCompat.getDrawable(
+            binding.cardBackground.background = ContextCompat.getDrawable(
                 binding.root.context,
                 if (isISolvedCard) R.drawable.isolved_rpc_visa else R.drawable.ic_rapid_card_logo
             )
 
             // Loading cards keep the load layout and the default background set above, and skip
             // data binding.
-            if (!cardDetail.loading) {
-                binding.loadLayout.visibility = View.GONE
+            if (!cardDetail.isLoading) {
+                binding.loadingView.visibility = View.GONE
 
                 // Inactive iSolved cards show the default frame; others show their decoded card art
                 if (isISolvedCard && cardDetail.cardArtStatus == CardStatus.IN_ACTIVE.status) {
@@ -136,13 +136,13 @@ class CardAdapter(
                 } else {
                     cardDetail.cardImageFileContent?.let { imageBase64 ->
                         val decodedDrawable = AppUtils.decodeBase64Drawable(binding.root.context, imageBase64)
-                        binding.imgCard.background = decodedDrawable
+                        binding.cardBackground.background = decodedDrawable
                         // The decoded art goes to whichever container is visible at this point:
                         // the frame for iSolved cards, the shimmer container otherwise.
-                        if (binding.linearCardInformationInclude.frameImage.visibility == View.VISIBLE) {
-                            binding.linearCardInformationInclude.frameImage.background = binding.imgCard.background
+                        if (binding.isolvedCardLayout.cardLayout.visibility == View.VISIBLE) {
+                            binding.isolvedCardLayout.cardLayout.background = binding.cardBackground.background
                         } else {
-                            binding.shimmerViewContainer.background = binding.imgCard.background
+                            binding.rapidCardView.background = binding.cardBackground.background
                         }
                     }
                 }
@@ -161,7 +161,7 @@ class CardAdapter(
                 }
 
                 // Bound last, so layout expressions see the already-adjusted visibility.
-                binding.cardDetail = cardDetail
+                binding.setViewModel(cardDetail)
                 binding.executePendingBindings()
             }
         } else {
@@ -173,42 +173,42 @@ class CardAdapter(
             // ── Image visibility + bg + img swap ──────────────────────
             if (isISolvedCard) {
                 // iSolved: show the card image frame, and the iSolved image once loaded
-                binding.loaded.frameImage.visibility = View.VISIBLE
-                binding.loadLayout.visibility = View.GONE
-                if (!cardDetail.loading) {
-                    binding.loaded.imgISolved.visibility = View.VISIBLE
+                binding.isolvedCardLayout.cardLayout.visibility = View.VISIBLE
+                binding.rapidCardView.visibility = View.GONE
+                if (!cardDetail.isLoading) {
+                    binding.isolvedCardLayout.isolvedInfoView.visibility = View.VISIBLE
                 }
             } else {
                 // Other cards: hide the card image frame, show the loading layout
-                binding.loaded.frameImage.visibility = View.GONE
-                binding.loadLayout.visibility = View.VISIBLE
+                binding.isolvedCardLayout.cardLayout.visibility = View.GONE
+                binding.rapidCardView.visibility = View.VISIBLE
             }
 
             // Default card background by card type
-            binding.imgCard.background = ContextCompat.getDrawable(
+            binding.cardBackground.background = ContextCompat.getDrawable(
                 binding.root.context,
                 if (isISolvedCard) R.drawable.isolved_rpc_visa else R.drawable.ic_rapid_card_logo
             )
 
-            if (!cardDetail.loading) {
+            if (!cardDetail.isLoading) {
                 // Inactive iSolved art keeps the frame and the default background even when image
                 // content exists.
                 if (isISolvedCard && cardDetail.cardArtStatus == CardStatus.IN_ACTIVE.status) {
-                    binding.loaded.frameImage.visibility = View.VISIBLE
-                    binding.loadLayout.visibility = View.GONE
+                    binding.isolvedCardLayout.cardLayout.visibility = View.VISIBLE
+                    binding.rapidCardView.visibility = View.GONE
                 } else if (cardDetail.cardImageFileContent != null) {
                     val decodedDrawable =
                         AppUtils.decodeBase64Drawable(binding.root.context, cardDetail.cardImageFileContent!!)
-                    binding.imgCard.background = decodedDrawable
-                    if (binding.loaded.frameImage.visibility == View.VISIBLE) {
-                        binding.loaded.frameImage.background = binding.imgCard.background
+                    binding.cardBackground.background = decodedDrawable
+                    if (binding.isolvedCardLayout.cardLayout.visibility == View.VISIBLE) {
+                        binding.isolvedCardLayout.cardLayout.background = binding.cardBackground.background
                     } else {
-                        binding.loadLayout.background = binding.imgCard.background
+                        binding.rapidCardView.background = binding.cardBackground.background
                     }
                 }
 
                 // Hidden for every loaded card in this layout.
-                binding.txtEffectiveDate.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
 
                 // Same network and brand fallback as in balance mode, but driving the footer
                 // views.
@@ -248,9 +248,9 @@ class CardAdapter(
             }
             // Fires on every bind of every row, so the callback may run many times with the latest
             // bound card's flag.
-            onToggle?.invoke(cardDetail.billPayFeatureSupported)
+            onToggle?.invoke(cardDetail.isBillPayFeatureSupported)
 
-            binding.cardDetail = cardDetail
+            binding.setCardInput(cardDetail)
             binding.executePendingBindings()
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ManagePayeeItemBinding
+import app.databinding.AbstractPayeeBinding as ManagePayeeItemBinding
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.billpay.ManagePayeeFragment
 import com.belrarix.rapidpay.screen.billpay.model.Payee
@@ -18,8 +18,8 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee
  * ManagePayeeClickListener routes taps through these as they are wired here.
  */
 class ManagePayeeAdapter(
-    onEditHandler: ManagePayeeFragment.DeletePayeeHandler,
-    onDeleteHandler: ManagePayeeFragment.PayeeSelectHandler,
+    onEditHandler: (Payee) -> Unit,
+    onDeleteHandler: (Payee) -> Unit,
     val showActions: Boolean
 ) : PagedListAdapter<Payee, ManagePayeeAdapter.ManagePayeeViewHolder>(itemCallback) {
 
@@ -68,7 +68,7 @@ class ManagePayeeAdapter(
                         0
                     )
                 )
-                this.viewStatusButton.setOnClickListener(
+                this.actionIcon.setOnClickListener(
                     ManagePayeeClickListener(
                         this@ManagePayeeAdapter,
                         payee,
@@ -76,7 +76,7 @@ class ManagePayeeAdapter(
                     )
                 )
 
-                val isScheduled = payee.isScheduled
+                val isScheduled = payee.recurringPaymentPlanSetup
 
                 // The delete button shows when actions are enabled or the payee has a scheduled
                 // bill; a null isScheduled counts as not scheduled.
@@ -95,7 +95,7 @@ class ManagePayeeAdapter(
                     this.actionIcon.setColorFilter(Color.rgb(169, 169, 169))
                 }
 
-                this.payee = payee
+                setPayee(payee)
                 executePendingBindings()
             }
         }

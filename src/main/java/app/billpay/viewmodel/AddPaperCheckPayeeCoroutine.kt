@@ -2,7 +2,7 @@ package app.billpay.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants
-import app.util.CollectionUtils
+import collections.CollectionUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.AddPaperCheckPayeeRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
@@ -44,7 +44,7 @@ suspend fun AddPayeeViewModel.addPaperCheckPayee() {
         response.isSuccessful -> {
             // Stores the codes before branching so the fallback message below can be built from
             // serverErrors.
-            updateServerErrors(
+            AddPayeeViewModel.updateServerErrors(this,
                 response.responseCode!!,
                 response.responseDetailCode!!,
                 response.responseDetailDescription
@@ -57,7 +57,7 @@ suspend fun AddPayeeViewModel.addPaperCheckPayee() {
                 }
                 response.responseCode == 50000 && response.responseDetailCode == 80001 -> {
                     com.google.android.gms.internal.clearcut.a_2.n(
-                        app.rapidpay.R.string.error_network.toString(),
+                        com.belrarix.rapidpay.R.string.error_network.toString(),
                         errorMessageEvent
                     )
                 }

@@ -2,7 +2,7 @@ package app.billpay.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants
-import app.util.CollectionUtils
+import collections.CollectionUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.PayeeRequest
@@ -34,7 +34,7 @@ suspend fun AddPayeeViewModel.addPayee() {
         response.isSuccessful -> {
             // Codes are force-unwrapped; a successful response missing either one throws. They are
             // stored first so the fallback message can use serverErrors.
-            updateServerErrors(
+            AddPayeeViewModel.updateServerErrors(this,
                 response.responseCode!!,
                 response.responseDetailCode!!,
                 response.responseDetailDescription
@@ -46,7 +46,7 @@ suspend fun AddPayeeViewModel.addPayee() {
                 }
                 response.responseCode == 50000 && response.responseDetailCode == 80001 -> {
                     com.google.android.gms.internal.clearcut.a_2.n(
-                        app.rapidpay.R.string.error_network.toString(),
+                        com.belrarix.rapidpay.R.string.error_network.toString(),
                         errorMessageEvent
                     )
                 }

@@ -10,7 +10,7 @@ import app.util2.AppConstants.AppUtils.buildErrorMessage
 import app.util2.AppConstants.AppUtils.formatCurrency
 import app.util2.AppConstants.AppUtils.ISO_DATE_TIME_Z_PATTERN as isoUtcPattern
 import app.util2.AppConstants.AppUtils.parseDate
-import app.util2.AppConstants.AppUtils.reformatDateOrDefault
+import app.util2.AppConstants.AppUtils.convertDateOrDefault
 import carddetail.CardDetail
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
@@ -59,7 +59,7 @@ class BillPayDetailsViewModel(
     fun fetchDashBoardDetails() {
         viewModelScope.launch {
             val req = DashBoardDetailsRequest().apply {
-                setIdentifier(DashBoardIdentifier().apply { setCardId(accountNumber) })
+                identifier = DashBoardIdentifier().apply { cardId = accountNumber }
             }
             val response = repository.getDashBoardDetails(req, false)
 
@@ -71,13 +71,13 @@ class BillPayDetailsViewModel(
 
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {
                     // currentBalance is asserted non-null once both codes are zero.
-                    details.cardBalance   = resCode?.currentBalance!!.toDouble().formatCurrency()
+                    details.cardBalance   = formatCurrency(resCode?.currentBalance!!.toDouble())
                     details.cardBrandName = resCode?.brandName
                     // Keeps the last four characters; a missing number becomes the text "null".
                     details.cardNumber    = resCode?.cardNumber?.run { substring(length - 4) }.toString()
                     // Runs as a child of the outer coroutine, only after a fully successful
                     // response.
-                    viewModelScope.launch { PayCardTransactionsCoroutine() }
+                    viewModelScope.launch { PayCardTransactionsCoroutine(this@BillPayDetailsViewModel)() }
                 } else if (response.responseCode == 50000
                     && response.responseDetailCode == 80001
                 ) {
@@ -157,11 +157,11 @@ class BillPayDetailsViewModel(
                                     raw?.let { parseDate(isoUtcPattern, it) }
                                     // txnAmount is asserted non-null, so a payment without an
                                     // amount throws here.
-                                    txnAmount      = payment.txnAmount!!.formatCurrency()
+                                    txnAmount      = formatCurrency(payment.txnAmount!!)
                                     nickName    = payment.payee?.nickName
                                     payeeName   = payment.payee?.payeeName
                                     accountId   = payment.payee?.accountId
-                                    transactionDate        = raw?.reformatDateOrDefault()
+                                    transactionDate        = raw?.let { convertDateOrDefault(it) }
                                     // The first matching status wins; an unrecognised status shows
                                     // as an empty string.
                                     status      = when {

@@ -11,7 +11,7 @@ class BillPayDetailsViewModelFactory(val repository: GatewayRepository) :
      * Ignores modelClass and always builds a BillPayDetailsViewModel, so any other requested type
      * fails at its use.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return BillPayDetailsViewModel(repository) as T
     }
 }

@@ -22,7 +22,7 @@ suspend fun billPayProfileCoroutine(receiver: BillPayViewModel2) {
     profile.emailId = SessionState.userEmail
     // currentSelection must be a valid index into cardIds, or this throws before any request is
     // sent.
-    identifier.cardId = receiver.cardIds[receiver.currentSelection]
+    identifier.cardId = receiver.cardIds[receiver.selectedIndex]
     request.profile = profile
     request.identifier = identifier
 
@@ -35,8 +35,8 @@ suspend fun billPayProfileCoroutine(receiver: BillPayViewModel2) {
         val detailDescription = response.responseDetailDescription
         // Records the codes and description in receiver.errorMessages for the fallback message
         // below.
-        BillPayViewModel2.addErrorMessage(
-            receiver, responseCode, detailCode, detailDescription
+        receiver.addErrorMessage(
+            responseCode, detailCode, detailDescription
         )
 
         if (response.responseCode == 0 && response.responseDetailCode == 0) {
@@ -45,9 +45,8 @@ suspend fun billPayProfileCoroutine(receiver: BillPayViewModel2) {
             receiver.balanceLiveData.value =
                 AppUtils.formatCurrency(
                     (response.data?.feeAmount ?: 0.0),
-                    isCurrency = false,
-                    isLocaleFormat = true,
-                    roundDecimals = 10
+                    roundDown = false,
+                    stripSymbols = true
                 )
             // The balance is set before completion is signalled, so observers of completeLiveData
             // already see the new value.

@@ -78,7 +78,7 @@ class BillPayRecurringViewModel(
                     // A missing amount counts as "0.00". Commas are stripped, so a formatted
                     // "1,250.00" is sent as "1250.00".
                     paymentAmount = AppConstants.AppUtils.formatCurrency(
-                        AppConstants.AppUtils.parseAmount(amount.value ?: "0.00"), false, true, 10
+                        AppConstants.AppUtils.parseAmount(amount.value ?: "0.00"), false, true
                     )
                         .replace(",", "", false)
                     // Frequency is taken at the position in frequencyOptions where startDate's
@@ -100,7 +100,7 @@ class BillPayRecurringViewModel(
             when {
                 amount.isEmpty() -> R.string.required
                 // Amounts that format to exactly "0.00" are rejected as not greater than zero.
-                AppConstants.AppUtils.formatCurrency(AppConstants.AppUtils.parseAmount(amount), false, true, 10) == "0.00" -> R.string.amount_gt_zero_error
+                AppConstants.AppUtils.formatCurrency(AppConstants.AppUtils.parseAmount(amount), false, true) == "0.00" -> R.string.amount_gt_zero_error
                 else -> null
             }
         } else {

@@ -14,9 +14,9 @@ class BillPayResponseHandler(
     override fun invoke(successfulIgnored: Boolean, response: BillPayPaymentsResponse) {
         if (response.isSuccessful) {
             viewModel.setPeriod(
-                responseCode = response.responseCode!!,
-                responseDetailCode = response.responseDetailCode!!,
-                responseDetailDescription = response.responseDetailDescription
+                response.responseCode!!,
+                response.responseDetailCode!!,
+                response.responseDetailDescription
             )
             val responseCode = response.responseCode
             val responseDetailCode = response.responseDetailCode

@@ -49,6 +49,9 @@ class BillPayViewModel2(val gatewayRepository: GatewayRepository) : ViewModel() 
 
     var isProcessing = false
 
+    // The bill pay agreement is opened in a browser only once per screen
+    var agreementOpened = false
+
     /**
      * Records the response codes of a call in the list of error messages and, if present,
      * its non-empty description.

@@ -10,7 +10,7 @@ class BillerSearchViewModelFactory(private val gatewayRepository: GatewayReposit
     /**
      * Ignores modelClass and always returns a BillerSearchViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return BillerSearchViewModel(gatewayRepository) as T
     }

@@ -1,12 +1,13 @@
 package app.billpay.viewmodel
 
+import app.billpay.viewmodel.BillPayReviewViewModel.Companion.addError
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.CancelPaymentRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 
-class CancelPaymentCoroutine(private val viewModel: PaymentReceiptViewModel) {
+class CancelPaymentCoroutine(private val viewModel: BillPayReviewViewModel) {
 
     /**
      * Cancels the shown bill payment by card id and transaction id, then either shows the receipt
@@ -49,7 +50,7 @@ class CancelPaymentCoroutine(private val viewModel: PaymentReceiptViewModel) {
                         Event(response.data?.errors?.get(0)?.details?.get(0)?.reason
                             ?: response.data?.errors?.get(0)?.message
                             ?: response.data?.fault?.faultstring
-                            ?: AppUtils.buildErrorMessage(viewModel.errorList))
+                            ?: AppUtils.buildErrorMessage(viewModel.errors))
                 }
             }
 

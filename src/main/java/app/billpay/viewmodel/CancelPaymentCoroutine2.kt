@@ -16,7 +16,7 @@ import app.util2.AppConstants.AppUtils
 suspend fun cancelPaymentCoroutine2(
     receiver: ScheduledPaymentViewModel, model: BillPayPayment,
 ) {
-    val repository: GatewayRepository = receiver.repository
+    val repository: GatewayRepository = receiver.gatewayRepository
     val request = CancelPaymentRequest()
     val cardId = Identifier()
     cardId.cardId = receiver.accountNumber

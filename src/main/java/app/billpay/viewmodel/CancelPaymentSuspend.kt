@@ -13,7 +13,7 @@ import app.util2.AppConstants
  */
 suspend fun BillPayPaymentsViewModel.cancelPaymentSuspend(payment: BillPayPayment) {
 
-    val response = repository.cancelPayment(CancelPaymentRequest().apply {
+    val response = gatewayRepository.cancelPayment(CancelPaymentRequest().apply {
         identifier = Identifier().apply {
             cardId = payeeId
         }
@@ -23,9 +23,9 @@ suspend fun BillPayPaymentsViewModel.cancelPaymentSuspend(payment: BillPayPaymen
         // The codes are recorded before branching. A successful response must carry both codes, or
         // the !! throws.
         setPeriod(
-            responseCode = response.responseCode!!,
-            responseDetailCode = response.responseDetailCode!!,
-            responseDetailDescription = response.responseDetailDescription
+            response.responseCode!!,
+            response.responseDetailCode!!,
+            response.responseDetailDescription
         )
         val responseCode = response.responseCode
         val responseDetailCode = response.responseDetailCode

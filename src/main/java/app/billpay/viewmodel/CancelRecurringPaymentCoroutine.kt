@@ -35,7 +35,7 @@ suspend fun BillPayRecurringViewModel.cancelRecurringPayment() {
             this.errorMessage.value = Event(
                 response.data?.errors?.get(0)?.details?.get(0)?.reason
                     ?: response.data?.errors?.get(0)?.message
-                    ?: AppUtils.getErrorMessage(this.errors)
+                    ?: AppUtils.buildErrorMessage(this.errors)
             )
         }
     } else {

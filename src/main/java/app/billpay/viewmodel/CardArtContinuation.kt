@@ -14,7 +14,7 @@ internal suspend fun BillPayViewModel2.cardArtContinuation(
     // Card art joins the list only when the call succeeds and both codes are zero. Otherwise the
     // list has two entries, so observers must handle both sizes.
     val event = if (cardArtResponse.isSuccessful())
-        if (cardArtResponse.getResponseCode() == 0 && cardArtResponse.getResponseDetailCode() == 0)
+        if (cardArtResponse.responseCode == 0 && cardArtResponse.responseDetailCode == 0)
             Event(
                 listOf(
                     dashBoardResponse,

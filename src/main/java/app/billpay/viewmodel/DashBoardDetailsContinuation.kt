@@ -4,28 +4,28 @@ import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
-import app.util2.ErrorMessageUtils
+import app.util2.AppConstants.AppUtils as ErrorMessageUtils
 import kotlinx.coroutines.launch
 
 @JvmName("dashBoardDetailsContinuation")
 internal suspend fun BillPayViewModel2.dashBoardDetailsContinuation(accountId: String) {
     val dashBoardRequest = DashBoardDetailsRequest()
     val identifier = Identifier()
-    identifier.setCardId(accountId)
-    dashBoardRequest.setIdentifier(identifier)
+    identifier.cardId = accountId
+    dashBoardRequest.identifier = identifier
     val dashBoardResponse = gatewayRepository.getDashBoardDetails(dashBoardRequest, false)
-    if (dashBoardResponse.isSuccessful()) {
+    if (dashBoardResponse.isSuccessful) {
         // The codes are forced non-null here, so a successful response without them throws.
         addErrorMessage(
-            dashBoardResponse.getResponseCode()!!,
-            dashBoardResponse.getResponseDetailCode()!!,
-            dashBoardResponse.getResponseDetailDescription()
+            dashBoardResponse.responseCode!!,
+            dashBoardResponse.responseDetailCode!!,
+            dashBoardResponse.responseDetailDescription
         )
-        if (dashBoardResponse.getResponseCode() == 0 && dashBoardResponse.getResponseDetailCode() == 0) {
+        if (dashBoardResponse.responseCode == 0 && dashBoardResponse.responseDetailCode == 0) {
             // The card's history entry is reset to null before its transactions load. A null card
             // id is stored under the key "null".
-            transactionHistoryMap[dashBoardResponse.getData()?.getCardId().toString()] = null
-            val cardId = dashBoardResponse.getData()?.getCardId().toString()
+            transactionsByCard[dashBoardResponse.data?.cardId.toString()] = null
+            val cardId = dashBoardResponse.data?.cardId.toString()
             // transactions are loaded in a separate coroutine
             viewModelScope.launch {
                 getPayCardTransactionsCoroutine(
@@ -33,23 +33,23 @@ internal suspend fun BillPayViewModel2.dashBoardDetailsContinuation(accountId: S
                     dashBoardResponse
                 )
             }
-        } else if (dashBoardResponse.getResponseCode() == 50000 && dashBoardResponse.getResponseDetailCode() == 80001) {
+        } else if (dashBoardResponse.responseCode == 50000 && dashBoardResponse.responseDetailCode == 80001) {
             // The history entry is cleared here too, so no stale transactions remain for this
             // card.
-            transactionHistoryMap[dashBoardResponse.getData()?.getCardId().toString()] = null
+            transactionsByCard[dashBoardResponse.data?.cardId.toString()] = null
             errorLiveData.value =
                 Event("2131952658")
         } else {
-            transactionHistoryMap[dashBoardResponse.getData()?.getCardId().toString()] = null
+            transactionsByCard[dashBoardResponse.data?.cardId.toString()] = null
             // The error text falls back in order: first detail reason, then first error message,
             // then fault string, then the collected error messages.
             errorLiveData.value =
                 Event(
-                    dashBoardResponse.getData()?.getErrors()
-                        ?.get(0)?.getDetails()
-                        ?.get(0)?.getReason() ?: dashBoardResponse.getData()
-                        ?.getErrors()?.get(0)?.getMessage() ?: dashBoardResponse.getData()
-                        ?.getFault()?.getFaultstring() ?: ErrorMessageUtils.buildErrorMessage(errorMessages)
+                    dashBoardResponse.data?.errors
+                        ?.get(0)?.details
+                        ?.get(0)?.reason ?: dashBoardResponse.data
+                        ?.errors?.get(0)?.message ?: dashBoardResponse.data
+                        ?.fault?.faultstring ?: ErrorMessageUtils.buildErrorMessage(errorMessages)
                 )
         }
     } else {
@@ -57,12 +57,12 @@ internal suspend fun BillPayViewModel2.dashBoardDetailsContinuation(accountId: S
         // throws.
         errorLiveData.value =
             Event(
-                dashBoardResponse.getData()?.getErrors()
-                    ?.get(0)?.getDetails()
-                    ?.get(0)?.getReason() ?: dashBoardResponse.getData()
-                    ?.getErrors()?.get(0)?.getMessage() ?: dashBoardResponse.getData()
-                    ?.getFault()?.getFaultstring() ?: dashBoardResponse.getResponseDetailDescription()
-                ?: dashBoardResponse.getErrorMessage()!!
+                dashBoardResponse.data?.errors
+                    ?.get(0)?.details
+                    ?.get(0)?.reason ?: dashBoardResponse.data
+                    ?.errors?.get(0)?.message ?: dashBoardResponse.data
+                    ?.fault?.faultstring ?: dashBoardResponse.responseDetailDescription
+                ?: dashBoardResponse.errorMessage!!
             )
     }
 }

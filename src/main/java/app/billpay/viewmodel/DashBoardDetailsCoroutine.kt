@@ -1,12 +1,13 @@
 package app.billpay.viewmodel
 
+import app.billpay.viewmodel.BillPayReviewViewModel.Companion.addError
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 
-class DashBoardDetailsCoroutine(private val viewModel: PaymentReceiptViewModel) {
+class DashBoardDetailsCoroutine(private val viewModel: BillPayReviewViewModel) {
 
     /**
      * Loads dashboard details for the card without a progress display, stores the returned card
@@ -19,7 +20,7 @@ class DashBoardDetailsCoroutine(private val viewModel: PaymentReceiptViewModel) 
                     cardId = viewModel.cardId
                 }
             },
-            show = false
+            refresh = false
         )
 
         if (response.isSuccessful) {
@@ -48,7 +49,7 @@ class DashBoardDetailsCoroutine(private val viewModel: PaymentReceiptViewModel) 
                         response.data?.errors?.get(0)?.details?.get(0)?.reason
                             ?: response.data?.errors?.get(0)?.message
                             ?: response.data?.fault?.faultstring
-                            ?: AppUtils.buildErrorMessage(viewModel.errorList)
+                            ?: AppUtils.buildErrorMessage(viewModel.errors)
                     )
                 }
             }

@@ -11,7 +11,7 @@ suspend fun PayeePaymentViewModel.evaluatePayment(){
     val evaluatePaymentRequest = EvaluatePaymentRequest()
 
     val identifier = Identifier()
-    identifier.cardId = cardId
+    identifier.cardId = reference
     evaluatePaymentRequest.identifier = identifier
 
     evaluatePaymentRequest.payment = buildPayeePayment()

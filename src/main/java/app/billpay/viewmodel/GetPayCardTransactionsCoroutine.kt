@@ -63,7 +63,7 @@ suspend fun BillPayViewModel2.getPayCardTransactionsCoroutine(
                 viewModelScope.launch {
                     // Started as a separate coroutine in viewModelScope, so this function returns
                     // without waiting for the card art.
-                    getCardArtCoroutine(programId, dashboardDetails, response)
+                    cardArtContinuation(programId, dashboardDetails, response)
                 }
             }
         } else {

@@ -11,7 +11,7 @@ class PayeeListViewModelFactory(private val gatewayRepository: GatewayRepository
      * Ignores modelClass and always builds BillPayRecurringViewModel, so the cast fails for any
      * other requested type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return BillPayRecurringViewModel(gatewayRepository) as T
     }

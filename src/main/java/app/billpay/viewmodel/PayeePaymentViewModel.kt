@@ -17,7 +17,7 @@ import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import com.belrarix.rapidpay.screen.billpay.model.Payee
 
 class PayeePaymentViewModel(
-    private val repository: GatewayRepository
+    val repository: GatewayRepository
 ) : ViewModel() {
 
     var payeeId         : Long?   = null
@@ -42,7 +42,7 @@ class PayeePaymentViewModel(
     }
 
     // Collects the response codes and description used for later error messages
-    private fun addError(code: Int, detailCode: Int, description: String?) {
+    fun addError(code: Int, detailCode: Int, description: String?) {
         a_2.o(errors, code, detailCode)
         if (!description.isNullOrEmpty()) {
             errors.add(description)

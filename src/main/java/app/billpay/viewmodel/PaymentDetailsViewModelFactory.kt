@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
  */
 class PaymentDetailsViewModelFactory(private val gatewayRepository: GatewayRepository) :
     ViewModelProvider.NewInstanceFactory(){
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         @Suppress("UNCHECKED_CAST")
         return AddPayeeViewModel(

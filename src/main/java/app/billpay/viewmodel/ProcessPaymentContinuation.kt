@@ -15,7 +15,7 @@ suspend fun PayeePaymentViewModel.processPayment(){
     val processPaymentRequest = ProcessPaymentRequest()
 
     val identifier = Identifier()
-    identifier.cardId = cardId
+    identifier.cardId = reference
     processPaymentRequest.identifier = identifier
 
     // The payment is built the same way as for evaluation; only the transaction id below is added.

@@ -47,37 +47,37 @@ class ScheduledPaymentViewModel(val gatewayRepository: GatewayRepository) : View
         val activityPeriod = ActivityPeriod()
         // If no Month matches, this is null and the start date begins with the text "null".
         val currentMonthString =
-            Month.values().lastOrNull { it.getMonthAsInt() == currentMonth }?.getMonthAsString()?.get(0)
-        activityPeriod.setStartDate("$currentMonthString $currentYear")
+            Month.values().lastOrNull { it.monthAsInt == currentMonth }?.monthAsString?.get(0)
+        activityPeriod.startDate = "$currentMonthString $currentYear"
         // The query window is three months, starting at the current month.
-        activityPeriod.setNoOfMonths(3)
-        payment.setActivityPeriod(activityPeriod)
-        identifier.setCardId(accountNumber)
-        request.setIdentifier(identifier)
-        request.setStartResult(offset)
-        request.setMaxResults(pageSize)
-        request.setPayment(payment)
+        activityPeriod.noOfMonths = 3
+        payment.activityPeriod = activityPeriod
+        identifier.cardId = accountNumber
+        request.identifier = identifier
+        request.startResult = offset
+        request.maxResults = pageSize
+        request.payment = payment
         viewModelScope.launch {
             val response = gatewayRepository.getBillPayPayments(request)
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 // A page shorter than pageSize is the last one, so its rows are added and the
                 // loaded event fires. A full page advances the offset and requests the next page.
                 // The event therefore fires only after a short page, and a total that is an exact
                 // multiple of 25 ends on an empty page.
-                if ((response.getData()?.getPaymentDetails()?.size ?: 0) < pageSize) {
-                    response.getData()?.getPaymentDetails()?.let { paymentDetails.addAll(it) }
+                if ((response.data?.paymentDetails?.size ?: 0) < pageSize) {
+                    response.data?.paymentDetails?.let { paymentDetails.addAll(it) }
                     paymentsLoadedEvent.value =
                         Event(Unit)
                 } else {
                     offset += 25
-                    response.getData()?.getPaymentDetails()?.let { paymentDetails.addAll(it) }
+                    response.data?.paymentDetails?.let { paymentDetails.addAll(it) }
                     loadBillPayPayments()// fetch the next page
                 }
             } else {
                 // Any failed page stops paging, keeps rows already added and sends no loaded
                 // event.
                 errorEvent.value =
-                    Event(response.getErrorMessage().toString())
+                    Event(response.errorMessage.toString())
             }
         }
     }

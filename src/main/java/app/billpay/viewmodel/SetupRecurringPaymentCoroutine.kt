@@ -1,5 +1,6 @@
 package app.billpay.viewmodel
 
+import app.billpay.viewmodel.BillPayRecurringViewModel.Companion.addError
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
@@ -30,9 +31,9 @@ suspend fun BillPayRecurringViewModel.setupRecurringPayment() {
             // formatted currency, never null.
             this.recurringPayment = BillPayRecurringPayment(
                 AppUtils.formatCurrency(AppUtils.parseAmount(this.amount.value ?: "0.00")),
-                this.endDate.value,
+                this.reference.value,
+                this.notes.value,
                 this.startDate.value,
-                this.frequency.value,
                 this.payee.value
             )
             // The event is posted only after recurringPaymentPlan is assigned, so observers
@@ -49,7 +50,7 @@ suspend fun BillPayRecurringViewModel.setupRecurringPayment() {
             this.errorMessage.value = Event(
                 response.data?.errors?.get(0)?.details?.get(0)?.reason
                     ?: response.data?.errors?.get(0)?.message
-                    ?: AppUtils.getErrorMessage(this.errors)
+                    ?: AppUtils.buildErrorMessage(this.errors)
             )
         }
     } else {

@@ -1,11 +1,12 @@
 package app.billpay.viewmodel
 
+import app.billpay.viewmodel.BillPayRecurringViewModel.Companion.addError
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.RecurringPaymentPlan
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.ViewRecurringPlanResponse
 import app.json.RetrofitServices
-import schedule.Frequency
+import constants.Frequency
 import app.util2.AppConstants.AppUtils
 
 /**
@@ -29,12 +30,12 @@ suspend fun BillPayRecurringViewModel.viewRecurringPaymentPlan() {
             val recurringPaymentPlan = response.data?.recurringPaymentPlan?.get(0)
                 ?: RecurringPaymentPlan()
             this.amount.value = AppUtils.formatCurrency(
-                (recurringPaymentPlan.paymentAmount ?: "0.00").toDouble(), showSymbol = true)
-            this.endDate.value = recurringPaymentPlan.endDate
-            this.startDate.value = recurringPaymentPlan.startDate ?: ""
+                (recurringPaymentPlan.paymentAmount ?: "0.00").toDouble())
+            this.notes.value = recurringPaymentPlan.endDate
+            this.reference.value = recurringPaymentPlan.startDate ?: ""
             // The index is looked up in Frequency order and used on frequencyOptions, so both
             // lists must keep the same order. An unknown type gives -1 and the lookup throws.
-            this.frequency.value = this.frequencyOptions[
+            this.startDate.value = this.frequencyOptions[
                     Frequency.values().asSequence()
                         .indexOfFirst { it.type == recurringPaymentPlan.frequency }
             ]
@@ -45,7 +46,7 @@ suspend fun BillPayRecurringViewModel.viewRecurringPaymentPlan() {
             // This response/detail code pair is reported through a shared helper
             a_2.n("2131952658", this.errorMessage)
         } else {
-            this.errorMessage.value = Event(AppUtils.getErrorMessage(this.errors))
+            this.errorMessage.value = Event(AppUtils.buildErrorMessage(this.errors))
         }
     } else {
         this.errorMessage.value =

@@ -1,7 +1,7 @@
 package app.customcard.ui
 
 import androidx.lifecycle.viewModelScope
-import app.customcard.viewmodel.FetchCardImageStatus
+import app.customcard.viewmodel.fetchCardImageStatus
 import com.belrarix.rapidpay.screen.customcard.CustomCardMainFragment
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class CardDetailsRefreshAction(
         // The image-status fetch starts only when details are available for this card.
         val dashBoardDetails = viewModel.getDashBoardDetails(cardId)
         if (dashBoardDetails != null) {
-            viewModel.viewModelScope.launch(block = FetchCardImageStatus(viewModel, cardId, dashBoardDetails))
+            viewModel.viewModelScope.launch { viewModel.fetchCardImageStatus(cardId, dashBoardDetails) }
         }
     }
 }

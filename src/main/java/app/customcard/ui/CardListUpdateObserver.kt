@@ -18,12 +18,12 @@ class CardListUpdateObserver(
         val index = viewModel.fsvActivatedCards.indexOf(response.data?.cardId)
         
         viewModel.updateCardItem(index, list)
-        fragment.customCardMainFragmentBinding.cardList.adapter?.notifyItemChanged(index)
+        fragment.customCardMainFragmentBinding.recyclerView.adapter?.notifyItemChanged(index)
         
         // The status views are refreshed only when the updated card is the one on the current
         // page.
-        if (index == viewModel.defaultStateId) {
-            fragment.updateCardStatus(response.data?.cardId.toString())
+        if (index == viewModel.defaultState) {
+            CustomCardMainFragment.showCardImageStatus(fragment, response.data?.cardId.toString())
         }
     }
 }

@@ -17,11 +17,11 @@ class CardResponseUpdateObserver(
         val index = viewModel.fsvActivatedCards.indexOf(response.data?.cardId)
         
         viewModel.updateCardItem(index, listOf(response))
-        fragment.customCardMainFragmentBinding.cardList.adapter?.notifyItemChanged(index)
+        fragment.customCardMainFragmentBinding.recyclerView.adapter?.notifyItemChanged(index)
         
         // Only the card on the current page drives the status views.
-        if (index == viewModel.defaultStateId) {
-            fragment.updateCardStatus(response.data?.cardId.toString())
+        if (index == viewModel.defaultState) {
+            CustomCardMainFragment.showCardImageStatus(fragment, response.data?.cardId.toString())
         }
     }
 }

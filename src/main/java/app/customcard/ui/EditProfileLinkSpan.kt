@@ -17,7 +17,7 @@ class EditProfileLinkSpan(
     override fun onClick(widget: View) {
         val viewModel = fragment.customCardMainViewModel
         // Selection must be set before navigating so the edit-profile screen sees this card.
-        val selectedCard = viewModel.getFsvActivatedCard(viewModel.defaultStateId)
+        val selectedCard = viewModel.getFsvActivatedCard(viewModel.defaultState)
         viewModel.selectedCardId = selectedCard
         fragment.navigateTo(ActionOnlyNavDirections(R.id.action_custom_card_main_to_edit_profile))
     }

@@ -15,7 +15,7 @@ class OpenActivateCardAction(
         val viewModel = fragment.customCardMainViewModel
         // The card on the currently shown page becomes the selected card for the activation
         // screen.
-        val selectedCard = viewModel.getFsvActivatedCard(viewModel.defaultStateId)
+        val selectedCard = viewModel.getFsvActivatedCard(viewModel.defaultState)
         viewModel.selectedCardId = selectedCard
         
         // Navigate to activation screen with preLogin flag set to false

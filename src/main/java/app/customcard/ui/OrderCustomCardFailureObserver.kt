@@ -12,7 +12,7 @@ class OrderCustomCardFailureObserver(val f: OrderCustomCardFragment) : (Event<St
                 // Loading is cleared before navigating so the progress dialog is dismissed.
                 loading.value = false
             }
-            f.navigate(ActionOrderCustomCardResult(false))
+            f.navigateTo(ActionOrderCustomCardResult(false))
         }
     }
 }

@@ -11,7 +11,7 @@ class OrderCustomCardSuccessObserver(val f: OrderCustomCardFragment) : (Event<Un
             f.orderCustomCardViewModel.apply {
                 loading.value = false
             }
-            f.navigate(ActionOrderCustomCardResult(true))
+            f.navigateTo(ActionOrderCustomCardResult(true))
         }
     }
 }

@@ -29,7 +29,7 @@ class OrderCustomCardWebViewClient(val f: OrderCustomCardFragment) : WebViewClie
             // The order runs in the view model's scope, so it ends with the view model, not the
             // WebView.
             viewModelScope.launch {
-                OrderCustomCardAction(this@apply)
+                OrderCustomCardAction(this@apply)()
             }
         }
         // the page load is taken over once a card image has been picked

@@ -13,7 +13,7 @@ class PageSelectedListener(
      */
     override fun onPageSelected(pageId: Int) {
         val viewModel = fragment.customCardMainViewModel
-        viewModel.defaultStateId = pageId
+        viewModel.defaultState = pageId
 
         val cardId = viewModel.getFsvActivatedCard(pageId)
         
@@ -24,12 +24,12 @@ class PageSelectedListener(
                 viewModel.updateCardItem(pageId, cachedData)
             }
             // Notifies the adapter even when the cached value is null.
-            fragment.customCardMainFragmentBinding.cardList.adapter?.notifyItemChanged(pageId)
-            fragment.updateCardStatus(cardId)
+            fragment.customCardMainFragmentBinding.recyclerView.adapter?.notifyItemChanged(pageId)
+            CustomCardMainFragment.showCardImageStatus(fragment, cardId)
         } else {
             // On a cache miss, only the header and status views are reset.
-            fragment.customCardMainFragmentBinding.headerLayout.visibility = View.VISIBLE
-            fragment.setStatusViews()
+            fragment.customCardMainFragmentBinding.rlHeader.visibility = View.VISIBLE
+            CustomCardMainFragment.setStatusViews(fragment)
         }
     }
 }

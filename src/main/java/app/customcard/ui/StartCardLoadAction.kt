@@ -21,6 +21,6 @@ class StartCardLoadAction(
         viewModel.loadingLiveData.value = true
         
         // Start the cancellation process
-        viewModel.viewModelScope.launch(block = CancelCustomCardCoroutine(viewModel, cardId))
+        viewModel.viewModelScope.launch { CancelCustomCardCoroutine(viewModel, cardId).execute() }
     }
 }

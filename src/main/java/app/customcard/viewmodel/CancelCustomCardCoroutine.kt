@@ -40,12 +40,12 @@ class CancelCustomCardCoroutine(
             
             // Records the codes before branching so the generic error path below can build from
             // fsvErrorMessages.
-            CustomCardMainViewModel.addFsvError(viewModel, code, detailCode, response.responseDetailDescription)
+            viewModel.addFsvError(code, detailCode, response.responseDetailDescription)
             
             // On success, a null data or null order-cancel flag is posted as false.
             if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 viewModel.toggleLiveData.value = Event(
-                    data?.getOrderCancel() ?: false
+                    data?.orderCancel ?: false
                 )
             } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                 // Dedicated message for response code 50000 with detail code 80001
@@ -54,18 +54,18 @@ class CancelCustomCardCoroutine(
                 // Error text preference: first error's first detail reason, then first error
                 // message, then fault string, then the built message. get(0) throws on an empty
                 // list rather than falling through.
-                val errorMessage = data?.getErrors()?.get(0)?.details?.get(0)?.reason
-                    ?: data?.getErrors()?.get(0)?.message
-                    ?: data?.getFault()?.getFaultstring()
+                val errorMessage = data?.errors?.get(0)?.details?.get(0)?.reason
+                    ?: data?.errors?.get(0)?.message
+                    ?: data?.fault?.faultstring
                     ?: AppUtils.buildErrorMessage(viewModel.fsvErrorMessages)
                 viewModel.errorLiveData.value = Event(errorMessage)
             }
         } else {
             // Failed calls use the same chain but end with the detail description and finally the
             // error message text.
-            val errorMessage = data?.getErrors()?.get(0)?.details?.get(0)?.reason
-                ?: data?.getErrors()?.get(0)?.message
-                ?: data?.getFault()?.getFaultstring()
+            val errorMessage = data?.errors?.get(0)?.details?.get(0)?.reason
+                ?: data?.errors?.get(0)?.message
+                ?: data?.fault?.faultstring
                 ?: response.responseDetailDescription
                 ?: response.errorMessage.toString()
             viewModel.errorLiveData.value = Event(errorMessage)

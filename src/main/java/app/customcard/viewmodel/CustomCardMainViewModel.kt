@@ -83,7 +83,7 @@ class CustomCardMainViewModel(
         }.toString()
         card.cardBrandName = dashBoardDetailsResponse.data?.brandName.toString()
         // The card shows as loading until card art for its id is cached.
-        card.loading =
+        card.isLoading =
             !cardArtCache.containsKey(dashBoardDetailsResponse.data?.cardId.toString())
 
         if (cardArtResponse != null) {

@@ -22,7 +22,7 @@ suspend fun CustomCardMainViewModel.fetchCardImageStatus(
     identifier.cardId = cardId
     customCardRequest.identifier = identifier
     val headers = gatewayRepository.buildHeaders(
-        isCardDetail = false
+        false
     )
     // The headers are copied into a mutable map before being handed to the API call.
     val map = headers.toMutableMap()

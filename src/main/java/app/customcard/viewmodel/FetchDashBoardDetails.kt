@@ -46,7 +46,7 @@ suspend fun CustomCardMainViewModel.fetchDashBoardDetails(
             }
             response.data?.programId?.let {
                 viewModelScope.launch {
-                    activateCardRequest2(it.toLong(), cardId, response)
+                    CardArtLoadCoroutine(this@fetchDashBoardDetails, it.toLong(), cardId, response).execute()
                 }
             }
         } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {

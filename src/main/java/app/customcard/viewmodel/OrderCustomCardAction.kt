@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardO
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import app.json.RetrofitServices
-import util.ErrorUtils
+import app.util2.AppConstants.AppUtils as ErrorUtils
 
 /**
  * Places a custom card order for the view model's cardId and designCode and reports the outcome

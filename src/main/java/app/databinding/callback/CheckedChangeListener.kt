@@ -12,6 +12,6 @@ class CheckedChangeListener(val listener: Listener) : CompoundButton.OnCheckedCh
      * throw.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        (listener as FragmentRegisterDeviceBindingImpl).myModel?.isFirstLaunch?.value = isChecked
+        (listener as FragmentRegisterDeviceBindingImpl).model?.isFirstLaunch?.value = isChecked
     }
 }

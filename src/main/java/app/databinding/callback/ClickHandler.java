@@ -18,11 +18,11 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        callback.onItemClick(position);
+        callback.onClick(position);
     }
 
     public interface ClickCallback {
-        void onItemClick(int position);
+        void onClick(int position);
     }
 
 }

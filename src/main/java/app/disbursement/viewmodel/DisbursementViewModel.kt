@@ -2,11 +2,14 @@ package app.disbursement.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.payout.model.PayoutCard
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.PayoutType
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientPreferenceAccount
 
 class DisbursementViewModel constructor(
@@ -21,6 +24,8 @@ class DisbursementViewModel constructor(
 
     val accountDetailsError = MutableLiveData<Event<String>>()
     val accountRows = ArrayList<PayoutCard>()
+    // The company chosen on the disbursement screen
+    var selectedCompany: RecipientCompany? = null
 
     val payoutTypesLoaded = MutableLiveData<Event<Unit>>()
     val payoutTypesError = MutableLiveData<Event<String>>()
@@ -28,6 +33,18 @@ class DisbursementViewModel constructor(
     val defaultDivisionSet = MutableLiveData<Event<Unit>>()
     val defaultDivisionError = MutableLiveData<Event<String>>()
     val divisionsLoaded = MutableLiveData<Event<Unit>>()
+
+    fun loadAccountDetails() {
+        viewModelScope.launch { AccountDetailsCoroutine(this@DisbursementViewModel).invoke() }
+    }
+
+    fun setDefaultDivision() {
+        viewModelScope.launch { SetDefaultDivisionCoroutine(this@DisbursementViewModel).invoke() }
+    }
+
+    fun getPayoutTypes() {
+        viewModelScope.launch { PayoutTypesCoroutine(this@DisbursementViewModel).invoke() }
+    }
 
     fun buildAccountRows() {
         // Cleared first so repeated calls rebuild the list rather than append to it; with no
@@ -48,7 +65,7 @@ class DisbursementViewModel constructor(
                 val foundTypeOption = SessionState.payoutTypes?.find {
                     // Type keys are strings parsed to Int; a non-numeric key throws
                     // NumberFormatException.
-                    account.payoutTypeKey == it.key?.toInt()
+                    account.payoutTypeKey == it?.key?.toInt()
                 }
 
                 // Accounts whose payout type is not in the session list are dropped.
@@ -78,7 +95,7 @@ class DisbursementViewModel constructor(
                     accountPayoutTypes.add(account.payoutTypeKey)
                 }
 
-                for (type in SessionState.payoutTypes.orEmpty()) {
+                for (type in SessionState.payoutTypes.orEmpty().filterNotNull()) {
                     // A null type key matches an account with a null payout type key and so gets
                     // no empty card.
                     if (type.key?.toInt() !in accountPayoutTypes) {

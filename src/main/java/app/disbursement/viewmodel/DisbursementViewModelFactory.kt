@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 class DisbursementViewModelFactory(
     private val gatewayRepository: GatewayRepository
 ) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Ignores the requested class and always builds a DisbursementViewModel, so it only serves
         // that one type.
         return DisbursementViewModel(gatewayRepository) as T

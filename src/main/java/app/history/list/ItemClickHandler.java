@@ -3,9 +3,9 @@ package app.history.list;
 import app.history.model.RecipientTransaction;
 import app.history.nav.OrganizationSelectedLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the action run when a history item is clicked.

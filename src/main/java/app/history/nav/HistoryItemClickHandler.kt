@@ -26,11 +26,11 @@ class HistoryItemClickHandler(
                 // This throws when cachedItems is non-null but has no item with a matching
                 // divisionKey. If cachedItems is null, an empty RecipientCompany is sent.
                 orgId = vm.cachedItems?.first { it.divisionKey == item.divisionKey }
-                fragment.navigate(ActionHistoryToRecentTransactions(orgId ?: RecipientCompany()))
+                fragment.navigateTo(ActionHistoryToRecentTransactions(orgId ?: RecipientCompany()))
             }
             else {
                 val recip = item.cardId
-                fragment.navigate(ActionHistoryToCardActivity(recip, "true", "true", true))
+                fragment.navigateTo(ActionHistoryToCardActivity(recip, "true", "true", true))
             }
         }
     }

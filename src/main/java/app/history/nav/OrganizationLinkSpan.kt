@@ -11,10 +11,10 @@ class OrganizationLinkSpan(private val fragment: RecentTransactionsDetailsFragme
         // This throws when companies is non-null but has no company with the selected name. If
         // companies is null, the value becomes the text "null".
         val orgId:String = (SessionState.companies
-                ?.filter { it.companyName == fragment.recentTransactionsDetailsFragmentArgs.selectedOrganization.companyName }
+                ?.filter { it.companyName == fragment.args.selectedOrganization.companyName }
                 ?.get(0)?.divisionKey).toString()
 
-        fragment.navigate(ActionRecentTransactionsToSellelia(orgId))
+        fragment.navigateTo(ActionRecentTransactionsToSellelia(orgId))
     }
 
     override fun updateDrawState(ds: TextPaint) {

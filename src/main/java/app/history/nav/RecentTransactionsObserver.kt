@@ -34,7 +34,7 @@ class RecentTransactionsObserver(
             }
             1 -> {
                 val eventMessage = value as String?
-                fragment.stopShimmerAndLottieAnimation()
+                fragment.stopRefreshing()
                 // The snackbar text is read from the view model's errorMessage, not from the
                 // emitted value, so the two must already agree when this runs.
                 AppUtils.showSnackbar(fragment.requireView(), fragment.recentTransactionsViewModel.errorMessage.value.toString())
@@ -68,7 +68,7 @@ class RecentTransactionsObserver(
                 // resetting state that no loading phase set.
                 if (fragment.isLoadingShown) {
                     fragment.recentTransactionsViewModel.loadingState.value = false
-                    fragment.stopShimmerAndLottieAnimation()
+                    fragment.stopRefreshing()
                 }
                 return
             }

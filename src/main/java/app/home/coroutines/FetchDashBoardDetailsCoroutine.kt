@@ -66,7 +66,8 @@ private suspend fun HomeViewModel.fetchCardDetails(
     }
 
     val pair = Pair(cardInfo.cardExternalID.toString(), response.data)
-    SessionState.pendingResults.add(pair)
+    @Suppress("UNCHECKED_CAST")
+    SessionState.pendingResults.add(pair as Pair<String, com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Data>)
     // Finishes early once both Greendot and Pathward cards are found, or when every card has a
     // result; for example, with 3 cards, the third stored result ends the fetch.
     if ((hasGreenDot.element && hasPathward.element) || SessionState.cardInfos!!.size == SessionState.pendingResults.size) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 // region internal suspend fun fetchProductConstant()
 internal suspend fun HomeViewModel.fetchProductConstant() {
     val headers = repository.buildHeaders(false)
-    val response = repository.processResponse(RetrofitServices.paymentApi.getConstant("productEnum", headers.toMutableMap()), ConstantResponse::class.java)
+    val response = repository.processResponse(RetrofitServices.paymentApi.getConstants("productEnum", headers.toMutableMap()), ConstantResponse::class.java)
     // On failure the earlier constants are kept.
     if (response.isSuccessful) {
         constants = response.data?.enumKeyValuePairsList.orEmpty()

@@ -10,9 +10,9 @@ import com.belrarix.rapidpay.R
 data class ActionAuthenticationToOtp(
     private val phoneNumber: String? = "null", private val otpExpiredTime: String? = "null"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_authentication_to_otp
+    override val actionId: Int get() = R.id.action_authentication_to_otp
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The destination reads these keys; a null value is stored as a null string entry.
         result.putString("phoneNumber", this.phoneNumber)

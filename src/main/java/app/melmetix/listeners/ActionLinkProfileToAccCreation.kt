@@ -18,10 +18,10 @@ data class ActionLinkProfileToAccCreation(
     /**
      * Every call returns the same fixed action id, so equal instances navigate identically.
      */
-    override fun getActionId(): Int = R.id.action_linkProfile_to_accCreation
+    override val actionId: Int get() = R.id.action_linkProfile_to_accCreation
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Bundle keys must match the argument names the destination reads.
         result.putInt("statusKey", this.statusKey)

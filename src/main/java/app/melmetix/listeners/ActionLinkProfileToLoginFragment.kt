@@ -8,9 +8,9 @@ data class ActionLinkProfileToLoginFragment(
     private val email: String? = "null", private val password: String? = "null",
     private val isMultipleSession: Boolean = false
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_linkProfile_to_loginFragment
+    override val actionId: Int get() = R.id.action_linkProfile_to_loginFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // A null email or password is stored as a null string entry under its key.
         result.putString("email", this.email)

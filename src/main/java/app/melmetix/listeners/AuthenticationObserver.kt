@@ -3,8 +3,6 @@ package app.melmetix.listeners
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.Observer
 import app.util2.AppConstants
-import app.util2.AppConstants.AppUtils.convertDateOrDefault
-import app.util2.AppConstants.AppUtils.showSnackbar
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.AuthenticationFragment
@@ -72,10 +70,10 @@ class AuthenticationObserver(
 						val res = if (error == "2131952203") {
 							val resTmp = resources.getString(error.toInt())
 							val date = authenticationViewModel.verificationId.toString()
-									.convertDateOrDefault(AppConstants.usDateTime12Pattern).toString()
+									.let { AppConstants.convertDateOrDefault(it, AppConstants.US_DATE_TIME_SECONDS_AM_PM_PATTERN) }
 							resTmp.format(date)
 						} else error
-                        requireView().showSnackbar(res)
+                        AppConstants.showSnackbar(requireView(), res)
                     }
                 }
             }

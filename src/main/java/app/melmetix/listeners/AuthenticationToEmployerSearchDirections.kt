@@ -8,14 +8,13 @@ data class AuthenticationToEmployerSearchDirections(
  val phoneNumber: String? = "null"
 ) : NavDirections {
 
-    override fun getActionId(): Int =
-        R.id.action_authentication_to_employerSearch
+    override val actionId: Int get() = R.id.action_authentication_to_employerSearch
 
     /**
      * phoneNumber is always put in, even when null, so the receiver finds the key and reads a null
      * rather than the "null" default.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("phoneNumber", this.phoneNumber)
         return result

@@ -12,15 +12,15 @@ import app.util2.AppConstants.AppUtils
  * The type picks which LiveData this observer handles; each branch casts t to the value type that
  * source emits, and a wrong pairing throws ClassCastException.
  */
-class OtpFragmentObserver(private val fragment: OtpFragment, private val type: Int) : Observer<Any> {
+class OtpFragmentObserver(private val fragment: OtpFragment, private val type: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (type) {
             0 ->{
                 // A false or null value does nothing here; true starts the timer and copies the
                 // remaining time into the view model.
                 if (t as Boolean) {
-                    fragment.otpFragmentBinding.otpView.timerRunning.value = true
-                    fragment.otpViewModel.resendTimer.value = fragment.otpFragmentBinding.otpView.remainingTime()
+                    fragment.otpFragmentBinding.otpView.buttonPressed.value = true
+                    fragment.otpViewModel.resendTimer.value = fragment.otpFragmentBinding.otpView.validate()
                 }
             }
             1 ->{
@@ -45,8 +45,8 @@ class OtpFragmentObserver(private val fragment: OtpFragment, private val type: I
                     // This code arrives as a string holding a resource id; it is parsed back with
                     // toInt and formatted with the display phone number.
                     if (it == "2131952203") {
-                        fragment.otpFragmentBinding.buttonResend.isEnabled = false
-                        fragment.styleDisabledButton(fragment.otpFragmentBinding.buttonResend)
+                        fragment.otpFragmentBinding.secondaryButton.isEnabled = false
+                        fragment.styleDisabledButton(fragment.otpFragmentBinding.secondaryButton)
 
                         val msgString = fragment.resources.getString(it.toInt())
                         msg = String.format(msgString, fragment.otpViewModel.displayPhone.value)
@@ -67,8 +67,8 @@ class OtpFragmentObserver(private val fragment: OtpFragment, private val type: I
                     // message shows in the title with a retry suffix and no snackbar.
                     if (it == "2131952206") {
                         fragment.otpFragmentBinding.titleView.visibility = View.GONE
-                        fragment.styleDisabledButton(fragment.otpFragmentBinding.buttonResend)
-                        fragment.styleDisabledButton(fragment.otpFragmentBinding.buttonSubmit)
+                        fragment.styleDisabledButton(fragment.otpFragmentBinding.secondaryButton)
+                        fragment.styleDisabledButton(fragment.otpFragmentBinding.primaryButton)
 
                         val msgString = fragment.resources.getString(it.toInt())
                         msg = String.format(msgString, fragment.otpViewModel.displayPhone.value)

@@ -13,7 +13,7 @@ class ProfileDataResultListener(private val fragment: AccountCreationFragment) :
         if (result != null) {
             // The cast fails if "profile_data" is missing or has another type.
             val profileData = result.getSerializable("profile_data") as KioskProfileData
-            fragment.accCreationViewModel.setProfileData(profileData)
+            fragment.accCreationViewModel.profileData = profileData
         }
     }
 }

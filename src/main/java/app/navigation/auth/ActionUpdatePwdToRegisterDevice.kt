@@ -14,10 +14,10 @@ data class ActionUpdatePwdToRegisterDevice(
     val twoFactorAuthFlow: Boolean = false
 ) :
     NavDirections {
-    override fun getActionId() = R.id.action_update_pwd_to_register_device
+    override val actionId: Int = R.id.action_update_pwd_to_register_device
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         // Bundle keys must match the argument names the destination reads; renaming one silently
         // drops that value.
         return Bundle().apply {

@@ -10,7 +10,7 @@ class NavigateLambda(val fragment: UpdatePwdFragment) : (Event<*>) -> Unit {
         // false as the third argument.
         event.getContentIfNotHandled()?.apply {
             fragment.navigateTo(
-                NoTransferAccountListener(
+                ActionUpdatePwdToRegisterDevice(
                     SessionState.normalizedValue,
                     fragment.updatePwdViewModel.newPassword.value,
                     false

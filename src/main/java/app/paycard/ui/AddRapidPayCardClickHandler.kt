@@ -21,7 +21,7 @@ class AddRapidPayCardClickHandler(
         event.getContentIfNotHandled()?.let {
             fragment.addRapidPayCardViewModel.let { vm ->
                 if (AddRapidPayCardViewModel.hasUnsavedCompanyChange()) {
-                    vm.viewModelScope.launch { vm.saveCompanyChanges() }
+                    vm.fetchCardInventory()
                 } else {
                     // Disables the view model flag before showing the dialog.
                     vm.enabled.value = false

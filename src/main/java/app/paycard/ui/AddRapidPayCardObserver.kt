@@ -2,6 +2,7 @@ package app.paycard.ui
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.paycard.viewmodel.AddRapidPayCardViewModel
 import app.paycard.viewmodel.FetchDivisionsCoroutine
 import app.util2.AppConstants
 import c0.CoroutineUtils
@@ -27,7 +28,7 @@ class AddRapidPayCardObserver(val fragment: AddRapidPayCardFragment,
                 if (display) {
                     // Check if it's a company change scenario
 
-                    if (fragment.addRapidPayCardViewModel.hasUnsavedCompanyChange && fragment.addRapidPayCardViewModel.canSubmit.value!!) {
+                    if (AddRapidPayCardViewModel.hasUnsavedCompanyChange() && fragment.addRapidPayCardViewModel.canSubmit.value!!) {
                         fragment.showProgressDialog(R.string.request_card_loading)
                     } else {
                         fragment.showProgressDialog(R.string.loading)
@@ -45,14 +46,14 @@ class AddRapidPayCardObserver(val fragment: AddRapidPayCardFragment,
                 if (isShow) {
 
                     AppConstants.AppUtils.showMessageDialog(
-                        context = fragment.requireContext(),
-                        title = fragment.resources.getString(R.string.txt_new_rapid_paycard),
-                        message = fragment.resources.getString(R.string.new_rapid_paycard_popup),
-                        positiveText = fragment.resources.getString(R.string.txt_continue),
-                        ConfirmDialogListener(fragment),
+                        fragment.requireContext(),
+                        fragment.resources.getString(R.string.txt_new_rapid_paycard),
+                        fragment.resources.getString(R.string.new_rapid_paycard_popup),
+                        fragment.resources.getString(R.string.txt_continue),
+                        AddRapidPayCardSubmitAction(fragment),
                         fragment.resources.getString(R.string.cancel),
-                        CancelDialogListener(fragment),
-                        style = R.style.Theme_MyApp_Dialog_Alert,
+                        {},
+                        R.style.Theme_MyApp_Dialog_Alert,
                     )
                 }
 
@@ -67,7 +68,7 @@ class AddRapidPayCardObserver(val fragment: AddRapidPayCardFragment,
                     val viewModel = fragment.addRapidPayCardViewModel
                     // Divisions are refetched in the view model's scope, so the work stops when
                     // the view model is cleared; the dialog is shown without waiting for it.
-                    CoroutineUtils.launch(viewModel.viewModelScope, null, FetchDivisionsCoroutine(viewModel, null), 3)
+                    CoroutineUtils.launch(viewModel.viewModelScope) { FetchDivisionsCoroutine(viewModel)() }
                     val genericErrorMessage =
                         fragment.resources.getString(R.string.txt_rapid_card_failure)
                     fragment.showErrorDialog(genericErrorMessage)

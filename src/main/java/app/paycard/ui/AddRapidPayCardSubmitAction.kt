@@ -1,7 +1,6 @@
 package app.paycard.ui
 
 import androidx.lifecycle.viewModelScope
-import app.paycard.viewmodel.RegisterCardContinuation
 import com.belrarix.rapidpay.screen.paycard.AddRapidPayCardFragment
 import kotlinx.coroutines.launch
 
@@ -11,8 +10,6 @@ class AddRapidPayCardSubmitAction(private val fragment: AddRapidPayCardFragment)
         fragment.addRapidPayCardViewModel.enabled.value = true
         // The registration work runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
-        fragment.addRapidPayCardViewModel.viewModelScope.launch(
-            block = RegisterCardContinuation(fragment.addRapidPayCardViewModel, null)
-        )
+        fragment.addRapidPayCardViewModel.registerRapidPayCard()
     }
 }

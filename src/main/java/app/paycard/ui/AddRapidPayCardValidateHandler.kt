@@ -1,7 +1,6 @@
 package app.paycard.ui
 
 import androidx.lifecycle.viewModelScope
-import app.paycard.viewmodel.ValidationMethodsContinuation
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Identifier
@@ -21,11 +20,7 @@ class AddRapidPayCardValidateHandler(private val fragment: AddRapidPayCardFragme
                     cardNumber = SessionState.cardNumber
                 }
             }
-            viewModelScope.launch {
-                ValidationMethodsContinuation(
-                    this@apply, request
-                )()
-            }
+            getValidationMethods(request)
         }
     }
 }

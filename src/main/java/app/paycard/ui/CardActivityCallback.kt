@@ -3,7 +3,7 @@ package app.paycard.ui
 import com.belrarix.rapidpay.screen.paycard.CardActivityFragment
 import com.belrarix.rapidpay.screen.paycard.viewmodel.CardActivityViewModel
 import ui.shimmer.OnValueChangedListener
-import state.TransactionFilter
+import paycard.transactions.TransactionPageSource
 
 //▸ Called when the flag changes. Resets the page size, shows loading,
 //▸ stores the new flag and reloads the transaction list.
@@ -16,7 +16,7 @@ class CardActivityCallback(private val fragment: CardActivityFragment): OnValueC
             isLoading.value = true
             canLoadMore = rmtsPosted
             // A global filter flag that other screens reading TransactionFilter also see.
-            TransactionFilter.showPosted = rmtsPosted
+            TransactionPageSource.showPosted = rmtsPosted
             // The data source is invalidated last, after the flags are set, so the reload uses the
             // new values.
             invalidateDataSource()

@@ -35,16 +35,16 @@ class CardActivityClickListener(val fragment: CardActivityFragment, val action:I
                 fragment.cardActivityViewModel.endTimeMillis = null
                 fragment.cardActivityFragmentBinding.cardView.visibility = View.GONE
                 fragment.cardActivityViewModel.invalidateDataSource()
-                fragment.cardActivityViewModel.getPayCardTransactionRequest().setDateRange(null)
-                fragment.cardActivityViewModel.getPayCardTransactionRequest().setAdditionalFilters(null)
+                fragment.cardActivityViewModel.payCardTransactionRequest.activityPeriod = null
+                fragment.cardActivityViewModel.payCardTransactionRequest.additionalFilters = null
 
                 fragment.cardActivityFragmentBinding.divider.visibility = View.GONE
 
 
             }
             1 ->{
-                fragment.dialog.cancel()
-                fragment.isFilterActive =false
+                fragment.searchDialog?.cancel()
+                fragment.searchEnabled =false
             }
 
 
@@ -71,29 +71,29 @@ class CardActivityClickListener(val fragment: CardActivityFragment, val action:I
                 val dateRangeHandler = CardActivityDateRangeHandler(fragment,fragment.cardSearchViewBinding)
                 // The selection goes to the range handler through DatePickerSelectionListener with
                 // code 4.
-                picker.addOnPositiveButtonClickListener(DatePickerSelectionListener(4, dateRangeHandler))
+                picker.addOnPositiveButtonClickListener(DatePickerSelectionListener(4) { dateRangeHandler(it as Pair<Long, Long>) })
 
             }
 
             else -> {
                 fragment.cardActivityViewModel.isExporting = true
                 fragment.cardActivityFragmentBinding.headerText.visibility = View.GONE
-                fragment.isFilterActive = true
+                fragment.searchEnabled = true
                 CardActivityViewModel.dateFilterEnabled = true
                 val transDateFrom = fragment.cardSearchViewBinding.footerDivider.findViewById<EditText>(R.id.txt_val)?.text.toString()
                 val transDateTo = fragment.cardSearchViewBinding.topDivider.findViewById<EditText>(R.id.txt_val)?.text.toString()
 
                 // When isValidRange returns true the method ends here, which leaves isFilterActive
                 // true and the dialog still open.
-                if (fragment.isValidRange(transDateFrom, transDateTo)) {
+                if (fragment.validateAmountInput(transDateFrom, transDateTo)) {
                     return
                 }
-                fragment.isFilterActive = false
+                fragment.searchEnabled = false
 
 
-                fragment.cardActivityViewModel.referenceNumber = fragment.referenceNumber
+                fragment.cardActivityViewModel.referenceNumber = fragment.headerText
                 fragment.cardActivityViewModel.isLoading.value = true
-                fragment.dialog.cancel()
+                fragment.searchDialog?.cancel()
 
                 val transType =  fragment.cardSearchViewBinding.footerDivider.findViewById<EditText>(R.id.txt_val)?.text.toString()
                 val sortOrder =  fragment.cardSearchViewBinding.topDivider.findViewById<EditText>(R.id.txt_val)?.text.toString()
@@ -106,7 +106,7 @@ class CardActivityClickListener(val fragment: CardActivityFragment, val action:I
                 // Additional filters are cleared when either amount field is empty and no merchant
                 // name is given.
                 if ((fragment.cardActivityViewModel.transactionType.isNullOrEmpty() || fragment.cardActivityViewModel.sortOrder.isNullOrEmpty()) && fragment.cardActivityViewModel.merchantName.isNullOrEmpty()) {
-                    fragment.cardActivityViewModel.getPayCardTransactionRequest().setAdditionalFilters(null)
+                    fragment.cardActivityViewModel.payCardTransactionRequest.additionalFilters = null
                 } else {
                     val transactionFilters = AdditionalFilters()
                     if (!fragment.cardActivityViewModel.transactionType.isNullOrEmpty()) {
@@ -120,13 +120,13 @@ class CardActivityClickListener(val fragment: CardActivityFragment, val action:I
                         transactionFilters.merchantName = fragment.cardActivityViewModel.merchantName
                     }
 
-                    fragment.cardActivityViewModel.getPayCardTransactionRequest().setAdditionalFilters(transactionFilters)
+                    fragment.cardActivityViewModel.payCardTransactionRequest.additionalFilters = transactionFilters
                 }
                 fragment.cardActivityViewModel.invalidateDataSource()
                 // The reference search runs only when the fragment holds a reference number, and
                 // it uses the values just stored.
-                if (fragment.referenceNumber != null) {
-                    fragment.searchReference(fragment.referenceNumber!!,transType, sortOrder, fragment.cardActivityViewModel.merchantName)
+                if (fragment.headerText != null) {
+                    fragment.showTransactionHeader(fragment.headerText!!,transType, sortOrder, fragment.cardActivityViewModel.merchantName)
                 }
 
             }

@@ -28,31 +28,31 @@ class CardActivityDateRangeHandler(
         // The current local offset is subtracted so the picker's UTC millis display as the same
         // calendar day locally. For example, with UTC−5, offsetFromUTC is +18,000,000 ms.
         val offsetFromUTC = tz.getOffset(Date().time) * -1
-        fragment.start = Date(selectedDates.first + offsetFromUTC)
-        fragment.end = Date(selectedDates.second + offsetFromUTC)
+        fragment.startDate = Date(selectedDates.first + offsetFromUTC)
+        fragment.endDate = Date(selectedDates.second + offsetFromUTC)
         // The view model keeps the raw picker values, without the offset applied to start and end.
         fragment.cardActivityViewModel.startTimeMillis = selectedDates.first
         fragment.cardActivityViewModel.endTimeMillis = selectedDates.second
         // The day count is inclusive: picking the same day twice gives 1. A DST change between the
         // dates can shorten the difference by an hour, which truncation drops.
-        fragment.dayCount = TimeUnit.DAYS.convert((fragment.end.time - fragment.start.time), TimeUnit.MILLISECONDS) + 1
-        fragment.startDateText = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(fragment.start)
-        fragment.endDateText = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(fragment.end)
+        fragment.dayRange = TimeUnit.DAYS.convert((fragment.endDate!!.time - fragment.startDate!!.time), TimeUnit.MILLISECONDS) + 1
+        fragment.startDateText = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(fragment.startDate!!)
+        fragment.endDateText = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(fragment.endDate!!)
 
         fragment.cardActivityViewModel.apply {
             val period = ActivityPeriod()
             val range = DateRange()
             // The flag is true for the start date and false for the end date.
-            fromDate = CardActivityViewModel.formatRequestDate(fragment.start, true)
-            toDate = CardActivityViewModel.formatRequestDate(fragment.end, false)
-            range.setFrom(fromDate)
-            range.setTo(toDate)
-            period.setDateRange(range)
+            startDate = CardActivityViewModel.formatBoundaryDate(fragment.startDate!!, true)
+            endDate = CardActivityViewModel.formatBoundaryDate(fragment.endDate!!, false)
+            range.startDate = startDate
+            range.endDate = endDate
+            period.dateRange = range
             // The request period is replaced before any reload, so the reload uses the new range.
-            transactionRequest.setActivityPeriod(period)
+            payCardTransactionRequest.activityPeriod = period
         }
-        fragment.dateRangeText = fragment.startDateText +" - "+ fragment.endDateText
-        binding.divider.findViewById<EditText>(R.id.txt_val).setText(fragment.dateRangeText)
+        fragment.headerText = fragment.startDateText +" - "+ fragment.endDateText
+        binding.divider.findViewById<EditText>(R.id.txt_val).setText(fragment.headerText)
 
         // Ranges are compared by formatted day text, so a single-day range keeps the paging flag
         // and title.
@@ -60,8 +60,8 @@ class CardActivityDateRangeHandler(
             fragment.cardActivityViewModel.hasMorePages = false
             binding.titleText.visibility = View.GONE
         }
-        if (fragment.shouldReload) {
-            fragment.reloadData()
+        if (fragment.searchEnabled) {
+            fragment.validateDateRange()
         }
     }
 

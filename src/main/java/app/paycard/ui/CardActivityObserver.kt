@@ -7,6 +7,7 @@ import androidx.paging.PagedList
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
 import com.belrarix.rapidpay.screen.paycard.CardActivityFragment
 import com.belrarix.rapidpay.screen.paycard.viewmodel.CardActivityViewModel
 
@@ -24,7 +25,7 @@ class CardActivityObserver(val fragment: CardActivityFragment,
             0 ->{
 
                 // A null list clears the adapter; the element type is not checked at runtime.
-                fragment.payCardPaginationAdapter.submitList(value as PagedList<Nothing>?)
+                fragment.transactionAdapter?.submitList(value as PagedList<CardTransactionHistory>?)
 
             }
             1 ->{
@@ -44,14 +45,14 @@ class CardActivityObserver(val fragment: CardActivityFragment,
 
                 // Only a first load that ended on page 0 counts as empty; pageNumber -1 skips this
                 // path.
-                if (prefUserSessionViewModel.initialLoad &&
+                if (prefUserSessionViewModel.isInitialLoad &&
                     prefUserSessionViewModel.pageNumber!=-1 &&
                     prefUserSessionViewModel.pageNumber==0) {
 
 
-                    if (prefUserSessionViewModel.isPreviousPageEnd && !CardActivityViewModel.isRefresher){
+                    if (prefUserSessionViewModel.isRefreshing && !CardActivityViewModel.dateFilterEnabled){
                         // Grow the page size towards 12 and reload until that limit is reached
-                        if (!CardActivityViewModel.isRefresher) {
+                        if (!CardActivityViewModel.dateFilterEnabled) {
                             if (CardActivityViewModel.pageSize != 12)
                                 CardActivityViewModel.pageSize++
                         }
@@ -61,21 +62,21 @@ class CardActivityObserver(val fragment: CardActivityFragment,
                         if (CardActivityViewModel.pageSize == 12) {
                             CardActivityViewModel.pageSize = CardActivityViewModel.pageSize - 1
                             prefUserSessionViewModel.isLoading.value = false
-                            fragment.onPageLoadFailed()
+                            fragment.showDateSearchPrompt()
                         } else if (CardActivityViewModel.pageSize < 12) {
                             // Below 12, for example growing from 10 to 11, the data source is
                             // invalidated and the load retried with the larger page size.
                             prefUserSessionViewModel.invalidateDataSource()
                         } else {
                             prefUserSessionViewModel.isLoading.value = false
-                            fragment.onPageLoadFailed()
+                            fragment.showDateSearchPrompt()
                         }
                         // Returning here skips the generic failure handling below, which would
                         // otherwise report a second failure.
                         return
 
                     }
-                    fragment.onPageLoadFailed()
+                    fragment.showDateSearchPrompt()
                     prefUserSessionViewModel.isLoading.value = false
                 } else {
                     prefUserSessionViewModel.isLoading.value = false

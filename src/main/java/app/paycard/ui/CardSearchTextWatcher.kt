@@ -38,12 +38,12 @@ class CardSearchTextWatcher(private val editText:EditText,
             // Get the current value of the second field (if any)
             val bottomSearch = fragment.cardSearchViewBinding.topDivider.findViewById<EditText>(R.id.txt_val).text.toString()
             // Call updateSearch with both values
-            fragment.updateSearch(topSearch, bottomSearch)
+            fragment.validateAmountInput(topSearch, bottomSearch)
         } else {
             val bottomSearch = editText.text.toString()
             // Get the current value of the first field (if any)
             val topSearch = fragment.cardSearchViewBinding.footerDivider.findViewById<EditText>(R.id.txt_val).text.toString()
-            fragment.updateSearch(topSearch, bottomSearch)
+            fragment.validateAmountInput(topSearch, bottomSearch)
         }
     }
 

@@ -23,6 +23,9 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import com.belrarix.rapidpay.core.data.repository.gateway.accountsave.AccountSaveRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Data
 import com.belrarix.rapidpay.screen.paycard.CardValidationFragment
+import app.paycard.viewmodel.getAccountDetails
+import app.paycard.viewmodel.setPrimaryAccount
+import app.paycard.viewmodel.updateRapidCardAccountDetails
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -31,7 +34,7 @@ import kotlinx.coroutines.launch
  * casts data to the type that stream emits, so the wrong eventType for a stream fails at the cast
  * with ClassCastException.
  */
-class CardValidationObserver(val fragment: CardValidationFragment, val eventType: Int) : Observer<Any> {
+class CardValidationObserver(val fragment: CardValidationFragment, val eventType: Int) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         when (eventType) {
@@ -92,18 +95,18 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
 
                 // A new container is built on every emission; the childCount check below can never
                 // remove anything because the container is brand new.
-                fragment.constraintLayout = LinearLayout(fragment.requireContext())
+                fragment.container = LinearLayout(fragment.requireContext())
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
 
-                fragment.constraintLayout.layoutParams = layoutParams
-                fragment.constraintLayout.orientation = LinearLayout.VERTICAL
+                fragment.container.layoutParams = layoutParams
+                fragment.container.orientation = LinearLayout.VERTICAL
 
                 val fieldCount = viewModel.fieldTypes?.size ?: 0
-                if (fragment.constraintLayout.childCount > 0) {
-                    fragment.constraintLayout.removeAllViews()
+                if (fragment.container.childCount > 0) {
+                    fragment.container.removeAllViews()
                 }
 
                 // Fields are built only when the list is non-empty and holds at least one non-null
@@ -417,16 +420,16 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                         ) {
                         }
 
-                        fragment.constraintLayout.addView(myListItemView)
+                        fragment.container.addView(myListItemView)
                     }
 
-                    fragment.cardValidationFragmentBinding.formLayout.addView(fragment.constraintLayout)
+                    fragment.cardValidationFragmentBinding.formLayout.addView(fragment.container)
                     fragment.cardValidationFragmentBinding.formLayout.requestFocus()
                     // The loop walks the views in the same order they were added above, so child j
                     // of constraintLayout belongs to fieldTypes[j].
                     val count = viewModel.fieldTypes!!.size
                     for (j in 0 until count) {
-                        val linearView = fragment.constraintLayout.getChildAt(j)
+                        val linearView = fragment.container.getChildAt(j)
                         if (!viewModel.dataLoaded) {
                             val editText =
                                 linearView.findViewById<TextInputLayout>(R.id.textLayout).editText
@@ -438,11 +441,11 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                     View.OnFocusChangeListener { _, hasFocus ->
                                         if (!hasFocus) {
                                             val cdate = dateField.text.toString()
-                                            val mDate = AppUtils.generateDateFomatNew(cdate)
+                                            val mDate = AppUtils.parseDate(AppUtils.US_DATE_PATTERN, cdate)
                                             // On losing focus, an empty date, a date that cannot
                                             // be parsed, or a future date is cleared.
                                             if (mDate == null || mDate.after(Calendar.getInstance().time) || cdate.isEmpty()) {
-                                                dateField.text = ""
+                                                dateField.setText("")
                                             }
                                         }
                                     }
@@ -522,7 +525,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                 // only once the request is fully built.
                 accountSaveRequest.resetAccountSourceKey()
                 viewModel.viewModelScope.launch {
-                    viewModel.updateAccountDetailsContinuation(
+                    viewModel.updateRapidCardAccountDetails(
                         accountSaveRequest
                     )
                 }
@@ -540,13 +543,13 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                         it.accountLast4 == SessionState.cardNumber.toString().substring(12)
                     }
                     viewModel.viewModelScope.launch {
-                        viewModel.primaryAccount = primaryCards
+                        viewModel.setPrimaryAccount(primaryCards)
                     }
                 } else {
                     // has accounts from us
                     val viewModel = fragment.cardValidationViewModel
                     viewModel.viewModelScope.launch {
-                        viewModel.accountDetailsContinuation()
+                        viewModel.getAccountDetails()
                     }
                     // The dashboard load runs beside the launched continuation and does not wait
                     // for it to finish.
@@ -557,7 +560,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
             3 -> {
                 val viewModel = fragment.cardValidationViewModel
                 viewModel.viewModelScope.launch {
-                    viewModel.accountDetailsContinuation()
+                    viewModel.getAccountDetails()
                 }
                 fragment.cardValidationViewModel.loadDashboardDetailsById()
             }
@@ -571,9 +574,9 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                     fragment.cardValidationViewModel.formValid.value = false
                     // The callback passed to the snackbar turns the submit button back on after
                     // the form was marked invalid.
-                    AppUtils.showSnackbar(fragment.requireView(), message, {
+                    AppUtils.showSnackbar(fragment.requireView(), message, onAction = {
                         fragment.setButtonState(R.color.brand_primary, true)
-                    }, true)
+                    }, longDuration = true)
                 }
             }
 
@@ -613,7 +616,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                         fragment.setFragmentResult("request1", bundleOf("bundle1" to bundle1))
                         val info = viewModel.ssn.value
                         val action =
-                            CardValidationFragmentDirections.actionCardvalidationToPaycardprofile(
+                            ActionCardvalidationToPaycardprofile(
                                 info, viewModel.cvv,
                                 viewModel.cardToken,
                                 viewModel.confirmPin.value
@@ -689,7 +692,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
 
                         val info = viewModel.ssn.value
                         val action =
-                            CardValidationFragmentDirections.actionCardvalidationToPaycardprofile(
+                            ActionCardvalidationToPaycardprofile(
                                 info, viewModel.cvv,
                                 viewModel.cardToken, "null"
                             )
@@ -733,7 +736,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                 data.forEach { (index, messageId) ->
                     if (messageId == null) {
                         val textInputLayout =
-                            fragment.constraintLayout.getChildAt(index)
+                            fragment.container.getChildAt(index)
                                 .findViewById<TextInputLayout>(R.id.textLayout)
                         textInputLayout.error = null
                         textInputLayout.isErrorEnabled = false
@@ -745,7 +748,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
 
                     } else {
                         val textInputLayout =
-                            fragment.constraintLayout.getChildAt(index)
+                            fragment.container.getChildAt(index)
                                 .findViewById<TextInputLayout>(R.id.textLayout)
                         // The error text comes from the messageId string resource; the same text
                         // is stored in formFields.

@@ -8,7 +8,7 @@ import util.CoroutineUtils;
  * Sorts numbers from largest to smallest by comparing their int values with the arguments swapped.
  * For example, 5 comes before 2.
  */
-public final class DescendingIntComparator<T> implements Comparator {
+public final class DescendingIntComparator implements Comparator<Object> {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         Number number = (Number) second;

@@ -3,6 +3,7 @@ package app.paycard.ui
 import android.view.View
 import android.widget.EditText
 import com.belrarix.rapidpay.screen.paycard.CardActivityFragment
+import com.belrarix.rapidpay.screen.paycard.CardActivityFragment.Companion.formatAmountField
 
 class EditTextFocusListener(private val fragment: CardActivityFragment,
 private val editText: EditText?,
@@ -12,10 +13,10 @@ private val position:Int): View.OnFocusChangeListener{
         // Both branches make the same call, so position currently has no effect on the result.
         when(position){
             0->{
-                fragment.updateFieldFocus(editText,hasFocus)
+                editText?.formatAmountField(hasFocus)
             }
             else ->{
-                fragment.updateFieldFocus(editText,hasFocus)
+                editText?.formatAmountField(hasFocus)
             }
 
         }

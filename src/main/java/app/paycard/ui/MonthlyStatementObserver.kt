@@ -51,7 +51,7 @@ class MonthlyStatementObserver(
                 if (event.getContentIfNotHandled() != null) {
                     val viewModel = fragment.monthlyStatementViewModel
                     viewModel.loading.value = false
-                    val summary = viewModel.getMonthlySummary()
+                    val summary = viewModel.monthlySummary
                     fragment.navigateTo(MonthlyStatementDirections(summary))
                 }
             }

@@ -19,8 +19,8 @@ class PayCardClickListener(
             0 -> {
                 // When selectedIndex equals the item count, no item is current, so the previously
                 // pending card id stays in place.
-                if (fragment.selectedIndex != fragment.payCardViewModel.items.size) {
-                    fragment.payCardViewModel.pendingCardId = fragment.payCardViewModel.pendingIds[fragment.selectedIndex]
+                if (fragment.selectedPosition != fragment.payCardViewModel.items.size) {
+                    fragment.payCardViewModel.pendingCardId = fragment.payCardViewModel.pendingIds[fragment.selectedPosition]
                 }
                 // Null when the card has no transaction list; only a literal true counts as having
                 // a transaction this month.
@@ -30,21 +30,21 @@ class PayCardClickListener(
                     AppUtils.reformatDateOrDefault(it.transactionDateTime, "MM") == AppUtils.currentMonth
                 }
                 // "true" unless the card has a transaction in the current month
-                fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingIds[fragment.selectedIndex], if (hasRecentTransactions == true) "false" else "true"))
+                fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingIds[fragment.selectedPosition], if (hasRecentTransactions == true) "false" else "true"))
             }
             1 -> {
-                if (fragment.selectedIndex != fragment.payCardViewModel.items.size) {
-                    fragment.payCardViewModel.pendingCardId = fragment.payCardViewModel.pendingIds[fragment.selectedIndex]
+                if (fragment.selectedPosition != fragment.payCardViewModel.items.size) {
+                    fragment.payCardViewModel.pendingCardId = fragment.payCardViewModel.pendingIds[fragment.selectedPosition]
                 }
                 // Both flags are fixed here, unlike the first button, whose flag depends on the
                 // month check.
-                fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingIds[fragment.selectedIndex], "true", "false"))
+                fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingIds[fragment.selectedPosition], "true", "false"))
             }
             else -> {
-                if (fragment.selectedIndex != fragment.payCardViewModel.items.size) {
-                    fragment.payCardViewModel.pendingCardId = fragment.payCardViewModel.pendingIds[fragment.selectedIndex]
+                if (fragment.selectedPosition != fragment.payCardViewModel.items.size) {
+                    fragment.payCardViewModel.pendingCardId = fragment.payCardViewModel.pendingIds[fragment.selectedPosition]
                 }
-                val cardId = fragment.payCardViewModel.pendingIds[fragment.selectedIndex]
+                val cardId = fragment.payCardViewModel.pendingIds[fragment.selectedPosition]
                 // The two extra arguments are the literal text "null", not Kotlin null values.
                 fragment.navigateTo(ActionPayCardToMonthlyStatement(cardId, "null", "null"))
             }

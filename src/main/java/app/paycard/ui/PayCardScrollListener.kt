@@ -11,7 +11,7 @@ class PayCardScrollListener(private val fragment: PayCardFragment): RecyclerView
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Only the last card triggers relayout; with no items the index is compared with -1.
-        if (fragment.selectedIndex == fragment.payCardViewModel.items.size - 1) {
+        if (fragment.selectedPosition == fragment.payCardViewModel.items.size - 1) {
             fragment.layoutManager.requestLayout()
         }
     }

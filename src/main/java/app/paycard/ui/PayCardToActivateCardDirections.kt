@@ -11,9 +11,9 @@ data class PayCardToActivateCardDirections(
     val isPreLogin: String? = "null"
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_payCard_to_activateCard
+    override val actionId: Int get() = R.id.action_payCard_to_activateCard
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("isPreLogin", this.isPreLogin)
         return bundle

@@ -14,9 +14,9 @@ data class PayCardToCardActivityDirections(
     val showBottomNav: Boolean = false
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_payCard_to_cardActivity
+    override val actionId: Int get() = R.id.action_payCard_to_cardActivity
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putBoolean("showBottomNav", this.showBottomNav)
         bundle.putString("cardId", this.cardId)

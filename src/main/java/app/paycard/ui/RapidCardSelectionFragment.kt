@@ -22,6 +22,7 @@ import org.kodein.di.generic.instance
 import service.PayCardService
 import app.paycard.viewmodel.RecipientCardViewModel
 import app.paycard.viewmodel.RecipientCardViewModelFactory
+import app.paycard.viewmodel.getDashBoardDetails
 
 /**
  * Bottom sheet that lists the user's card accounts for the session type passed in the arguments
@@ -66,8 +67,8 @@ class RapidCardSelectionFragment : BaseBottomSheetFragment(), KodeinAware {
         // otherwise it comes from the cached card infos, and an empty or null cache leaves the
         // list empty.
         if (rapidCardSelectionViewModel.sessionId != PayCardService.EMPLOYER_DRIVEN_VIRTUAL_CARD.type) {
-            if (SessionState.getCardInfosOld() != null && SessionState.getCardInfosOld()!!.isNotEmpty()) {
-                SessionState.getCardInfosOld()?.forEach {
+            if (SessionState.cardInfosOld != null && SessionState.cardInfosOld!!.isNotEmpty()) {
+                SessionState.cardInfosOld?.forEach {
                     if (it.paymentTypeKey == PaymentMethodType.RapidInstant.paymentTypeKey || it.paymentTypeKey == PaymentMethodType.RapidPersonalized.paymentTypeKey
                         || it.paymentTypeKey == PaymentMethodType.SIXTEEN_DIGIT_RAPID.paymentTypeKey
                     ) {
@@ -85,7 +86,7 @@ class RapidCardSelectionFragment : BaseBottomSheetFragment(), KodeinAware {
                                 )
                                 // The external ID is collected only for source key 4 cards, and it
                                 // is what the dashboard requests below run for.
-                                accountId.add(accountInfo.recipientAccount?.cardExternalID)
+                                accountId.add(accountInfo.recipientAccount?.cardExternalID.toString())
 
                             }
                         } else {
@@ -106,7 +107,7 @@ class RapidCardSelectionFragment : BaseBottomSheetFragment(), KodeinAware {
                 if (rapidCardSelectionViewModel.sessionId == PayCardService.MAKE_A_TRANSFER.type && accountId.isNotEmpty()) {
                     accountId.forEach {
                         rapidCardSelectionViewModel.viewModelScope.launch {
-                            rapidCardSelectionViewModel.dashboardDetails = rapidCardSelectionViewModel.getDashBoardDetails(it)
+                            rapidCardSelectionViewModel.getDashBoardDetails(it)
                         }
                     }
                 }
@@ -163,7 +164,7 @@ class RapidCardSelectionFragment : BaseBottomSheetFragment(), KodeinAware {
         // Observes with the view lifecycle so updates stop once the view is destroyed.
         rapidCardSelectionViewModel.dashboardDetails.observe(
             viewLifecycleOwner,
-            ScreenUpdateObserver(this)
+            ScreenUpdateObserver(this, ScreenUpdateObserver.RC_DASHBOARD_REPLY)
         )
     }
 
@@ -183,13 +184,13 @@ class RapidCardSelectionFragment : BaseBottomSheetFragment(), KodeinAware {
             this.refreshUi()
             // The binding's viewModel variable is the fragment itself, not the
             // RecipientCardViewModel.
-            this.viewModel = this@RapidCardSelectionFragment
+            this.setViewModel(this@RapidCardSelectionFragment)
         }
         return rapidCardSelectionFragmentBinding.root
     }
 
 
-    override fun onRefresh() {
+    fun onRefresh() {
 
     }
 

@@ -20,7 +20,7 @@ class ViewStatementSaveSuccessFunction(private val receiver: ViewStatementFragme
                 ),
                 Toast.LENGTH_SHORT
             ).show()
-            viewStatementViewModel.saving = false
+            viewStatementViewModel.isPrinting = false
         }
     }
 }

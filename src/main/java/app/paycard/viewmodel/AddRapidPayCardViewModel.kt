@@ -1,5 +1,6 @@
 package app.paycard.viewmodel
 
+import com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -178,7 +179,7 @@ class AddRapidPayCardViewModel(
      * Errors build up across getValidationMethods calls until reset clears them.
      */
     private val validationErrors = ArrayList<String>()
-    var validationMethods: List<String>? = null
+    var validationMethods: List<String?>? = null
     val validationSuccessEvent = MutableLiveData<Event<Unit>>()
     val validationErrorEvent = MutableLiveData<Event<String>>()
     var validationMethodId: String? = null
@@ -188,7 +189,7 @@ class AddRapidPayCardViewModel(
     fun fetchDisclosure() {
         loading.value = true
         viewModelScope.launch {
-            val response  = gatewayRepository.provisioningInformation
+            val response  = gatewayRepository.getProvisioningInformation()
             if (response.isSuccessful && response.data!= null) {
                 SessionState.disclaimer = response.data!!.disclaimer
                 // The disclaimer is cached in SessionState so stepping reads from it without

@@ -1,5 +1,7 @@
 package app.paycard.viewmodel
 
+import viewmodel2.CardValidationViewModel
+
 /**
  * Sets isProcessing from a single card-art lookup for cardId.
  */

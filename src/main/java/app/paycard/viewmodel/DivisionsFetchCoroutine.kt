@@ -1,5 +1,7 @@
 package app.paycard.viewmodel
 
+import viewmodel2.CardValidationViewModel
+
 import app.session.SessionState
 
 suspend fun DivisionsFetchCoroutine(viewModel: CardValidationViewModel) {

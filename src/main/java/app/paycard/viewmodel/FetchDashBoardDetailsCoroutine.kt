@@ -15,7 +15,7 @@ class FetchDashBoardDetailsCoroutine(
     private val request: DashBoardDetailsRequest
 ) {
     suspend operator fun invoke() {
-        val response = viewModel.repository.getDashBoardDetails(request, SessionState.refreshDashboard)
+        val response = viewModel.gatewayRepository.getDashBoardDetails(request, SessionState.refreshDashboard)
         if (response.isSuccessful) {
             // Both codes are asserted non-null here, so a successful response missing either code
             // throws before any event is posted.
@@ -34,7 +34,7 @@ class FetchDashBoardDetailsCoroutine(
                 SessionState.selectedCountry = viewModel.cardNumberInput.value.toString().filter { it.isDigit() }
                 SessionState.selectedPaymentMethod = response.data?.brandName
                 SessionState.selectedCard?.cardBrandName = response.data?.brandName
-                viewModel.pendingCardId = response.data?.cardStatus
+                viewModel.pendingCardNumber = response.data?.cardStatus
                 viewModel.completeEvent.value = Event(Unit)
             } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                 a_2.n("2131952658", viewModel.messageEvent)

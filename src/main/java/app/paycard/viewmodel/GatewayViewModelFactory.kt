@@ -2,6 +2,7 @@ package app.paycard.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import viewmodel.MonthlyStatementViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 
 @Suppress("UNCHECKED_CAST")

@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.Pa
 @Suppress("ktlint:standard:function-naming")
 suspend fun PayCardViewModel.getCardArtContinuation(cardId: Long, dashBoardDetailsResponse: DashBoardDetailsResponse,
     payCardTransactionResponse: PayCardTransactionResponse) {
-    val cardArtResponse = repository.getCardArt(cardId)
+    val cardArtResponse = gatewayRepository.getCardArt(cardId)
     // The card art response is added only when it succeeded with both codes zero; otherwise the
     // two earlier responses are still posted.
     transactions.value = if (cardArtResponse.isSuccessful) {

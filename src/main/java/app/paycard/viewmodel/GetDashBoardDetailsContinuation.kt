@@ -3,6 +3,7 @@ package app.paycard.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.CoroutineUtils
 import app.util2.AppConstants
+import app.paycard.viewmodel.PayCardViewModel.Companion.updateMessages
 import com.belrarix.rapidpay.core.base.BaseResponse
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
@@ -19,7 +20,7 @@ import java.util.TimeZone
 
 @Suppress("ktlint:standard:function-naming")
 suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardDetailsRequest) {
-    val dashBoardDetailsResponse = repository.getDashBoardDetails(request, false)
+    val dashBoardDetailsResponse = gatewayRepository.getDashBoardDetails(request, false)
     if (dashBoardDetailsResponse.isSuccessful) {
         // Messages are collected before the code check so the error branches below can build text
         // from them.
@@ -35,7 +36,7 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                     val dateRange = DateRange()
                     val currentDateTime = Calendar.getInstance().time
                     // End date is now, formatted in UTC.
-                    val simpleDateFormatter = SimpleDateFormat(AppConstants.isoUtcPattern, Locale.getDefault())
+                    val simpleDateFormatter = SimpleDateFormat(AppConstants.ISO_DATE_TIME_Z_PATTERN, Locale.getDefault())
                     simpleDateFormatter.timeZone = TimeZone.getTimeZone("UTC")
                     val endDate = simpleDateFormatter.format(currentDateTime)
                     dateRange.endDate = endDate
@@ -47,7 +48,7 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                     calendar[Calendar.MINUTE] = 0
                     // Field 13 is Calendar.SECOND; milliseconds are left as they are.
                     calendar.set(13, 0)
-                    val startDate = SimpleDateFormat(AppConstants.isoUtcPattern, Locale.getDefault()).format(calendar.time)
+                    val startDate = SimpleDateFormat(AppConstants.ISO_DATE_TIME_Z_PATTERN, Locale.getDefault()).format(calendar.time)
                     dateRange.startDate = startDate
                     activityPeriod.dateRange = dateRange
                     it.activityPeriod = activityPeriod
@@ -61,7 +62,7 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                     it.paging = paging
                 }.also { transactionRequest ->
                     CoroutineUtils.launch(viewModelScope, null, {
-                        val payCardTransactionResponse = repository.getCardTransactions(transactionRequest)
+                        val payCardTransactionResponse = gatewayRepository.getCardTransactions(transactionRequest)
                         val transactions = transactions
                         if (payCardTransactionResponse.isSuccessful) {
                             if (payCardTransactionResponse.responseCode == 0 && payCardTransactionResponse.responseDetailCode == 0) {

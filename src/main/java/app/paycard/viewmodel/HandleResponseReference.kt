@@ -12,9 +12,8 @@ import paycard.transactions.TransactionPageSource
  * Callable reference to CardActivityViewModel.handleResponse, taking a response and two booleans
  * and returning Unit.
  */
-class HandleResponseReference(model: CardActivityViewModel) : kotlin.jvm.internal.h(3, model,
-    CardActivityViewModel::class.java, "handleResponse", "handleResponse(Lcom/belrarix/rapidpay/core/data/repository/gateway/paycardtransactions/PayCardTransactionResponse;ZZ)V", 0), ea.q {
-    override fun a(response: Any?, initialLoad: Any?, successful: Any?): Any? {
+class HandleResponseReference(val receiver: CardActivityViewModel) : (PayCardTransactionResponse, Boolean, Boolean) -> Unit {
+    override fun invoke(response: PayCardTransactionResponse, initialLoad: Boolean, successful: Boolean) {
         val p1 = response as PayCardTransactionResponse
         val p2 = initialLoad as Boolean
         // Arguments arrive untyped, so each cast fails at once if the caller passes the wrong
@@ -22,7 +21,7 @@ class HandleResponseReference(model: CardActivityViewModel) : kotlin.jvm.interna
         val p3 = successful as Boolean
         (this.receiver as CardActivityViewModel).run {
             val messages: ArrayList<String> = messages
-            val messageEvents: MutableLiveData<Event<Any>> = messageEvents
+            val messageEvents: MutableLiveData<Event<String>> = messageEvents
             if (p3) {
                 val description = p1.responseDetailDescription
                 // Both codes must be non-null here even when the call succeeded; a missing code
@@ -54,6 +53,5 @@ class HandleResponseReference(model: CardActivityViewModel) : kotlin.jvm.interna
                 }
             }
         }
-        return Unit
     }
 }

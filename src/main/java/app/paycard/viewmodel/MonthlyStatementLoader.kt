@@ -1,6 +1,7 @@
 package app.paycard.viewmodel
 
-import app.json.RequestParams
+import app.json.RetrofitServices.RequestParams
+import viewmodel.MonthlyStatementViewModel
 import app.session.SessionPrefs
 import app.session.SessionState
 import android.text.TextUtils
@@ -15,10 +16,10 @@ class MonthlyStatementLoader(
     private val request: MonthlyStatementRequest
 ) {
     suspend fun load() {
-        val repo = viewModel.repository
+        val repo = viewModel.gatewayRepository
 
         val middlewareHeaders = repo.buildHeaders(
-            mBase = false
+            false
         ).toMutableMap() as LinkedHashMap<String, String>?
 
         val response = repo.processResponse(

@@ -34,8 +34,7 @@ suspend fun PayCardViewModel.getPayCardTransactions(
             // viewModelScope, so this function returns before it finishes.
             dashboardResponse.data?.programId?.toLong()?.let { programId ->
                 viewModelScope.launch {
-                    GetCardArtContinuation.invoke(
-                        this@getPayCardTransactions,
+                    this@getPayCardTransactions.getCardArtContinuation(
                         programId,
                         dashboardResponse,
                         response

@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
  * the caller's cast.
  */
 class PayCardViewModelFactory(private val gatewayRepository: GatewayRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PayCardViewModel(gatewayRepository) as T
     }
 }

@@ -24,7 +24,7 @@ class RecipientCardViewModel(val gatewayRepository: GatewayRepository) : ViewMod
 	var sessionId: Int? = null
 	val accountNames : ArrayList<String> = ArrayList()
 	var selectedAccount : RecipientAccountInfo = RecipientAccountInfo()
-	val dashboardDetails : MutableLiveData<Event<DashBoardDetailsResponse>> = MutableLiveData()
+	val dashboardDetails : MutableLiveData<Event<DashBoardDetailsResponse?>> = MutableLiveData()
 	var recipientCards = ArrayList<RecipientCardInfo>()
 
 	fun getRecipientRapidCardDetails() =  recipientRapidCardDetails
@@ -36,7 +36,7 @@ class RecipientCardViewModel(val gatewayRepository: GatewayRepository) : ViewMod
 		accountInfo.recipientAccount = recpientAc
 		// Checked only when a card is selected and its recipientAccountKey equals this card's;
 		// with no selection every entry is unchecked.
-		accountInfo.setChecked(selectedCard != null && selectedCard!!.recipientAccountKey == recpientAc.recipientAccountKey)
+		accountInfo.isChecked = selectedCard != null && selectedCard!!.recipientAccountKey == recpientAc.recipientAccountKey
 		return accountInfo
 	}
 }

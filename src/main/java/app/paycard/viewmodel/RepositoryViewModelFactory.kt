@@ -1,5 +1,7 @@
 package app.paycard.viewmodel
 
+import viewmodel2.CardValidationViewModel
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository

@@ -1,5 +1,7 @@
 package app.paycard.viewmodel
 
+import viewmodel2.CardValidationViewModel
+
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo

@@ -1,5 +1,7 @@
 package app.paycard.viewmodel
 
+import viewmodel2.CardValidationViewModel
+
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
@@ -24,7 +26,7 @@ suspend fun CardValidationViewModel.updateRapidCardAccountDetails(request: Accou
                 response.responseCode == 0 && response.responseDetailCode == 0 -> {
                     // The divisions refresh runs in its own coroutine, so the completion event
                     // fires without waiting for it.
-                    viewModelScope.launch { divisionsFetchCoroutine() }
+                    viewModelScope.launch { DivisionsFetchCoroutine(this@updateRapidCardAccountDetails) }
                     validationCompleteEvent.value = Event(Unit)
                 }
                 // This code pair shows a fixed resource message instead of the response text.

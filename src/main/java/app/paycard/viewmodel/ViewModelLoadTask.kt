@@ -3,6 +3,7 @@ package app.paycard.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.session.SessionState
 import cache.CoroutineUtils
+import paycard.viewmodel.DorviZoViewModel
 import com.belrarix.rapidpay.core.base.Event
 
 /**

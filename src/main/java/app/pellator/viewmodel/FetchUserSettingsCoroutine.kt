@@ -15,19 +15,19 @@ internal class FetchUserSettingsCoroutine(
     suspend fun execute() {
         val response: UserSettingsResponse = viewModel.gatewayRepository.getUserSettings()
         if (response.isSuccessful()) {
-            if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+            if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 // Null data becomes an empty list, so the find below yields null and the flag ends
                 // up false.
-                viewModel.userSettings = response.getData() ?: ArrayList()
+                viewModel.userSettings = response.data ?: ArrayList()
                 val balanceSetting = viewModel.userSettings.find { 
-                    it.getUserFeatureKey() == UserFeature.BALANCE_SNEAK_PEAK.getUserFeatureKey() 
+                    it.userFeatureKey == UserFeature.BALANCE_SNEAK_PEAK.userFeatureKey 
                 }
                 // Missing setting or a null enabled value both count as disabled.
-                viewModel.pellaTorEnabled = balanceSetting?.isEnabled() == true
+                viewModel.pellaTorEnabled = balanceSetting?.isEnabled == true
                 viewModel.settingsLoaded.value = Event(Unit)
             }
         } else {
-            val errorMsg = response.getErrorMessage()
+            val errorMsg = response.errorMessage
             viewModel.errorMessage.value = Event(errorMsg.toString())
         }
     }

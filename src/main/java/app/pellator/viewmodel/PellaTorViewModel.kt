@@ -2,9 +2,12 @@ package app.pellator.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSetting
+import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSettingsRequest
 
 /**
  * State for the balance sneak peak settings screen; the fetch and save coroutines write these
@@ -41,4 +44,12 @@ class PellaTorViewModel(
      */
     @JvmField
     var userSettings: ArrayList<UserSetting> = ArrayList()
+
+    fun fetchUserSettings() {
+        viewModelScope.launch { FetchUserSettingsCoroutine(this@PellaTorViewModel).execute() }
+    }
+
+    fun saveUserSettings(request: UserSettingsRequest) {
+        viewModelScope.launch { SaveUserSettingsCoroutine(this@PellaTorViewModel, request).execute() }
+    }
 }

@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
  * class is requested.
  */
 class PellaTorViewModelFactory(@JvmField val gatewayRepository: GatewayRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PellaTorViewModel(gatewayRepository) as T
     }
 }

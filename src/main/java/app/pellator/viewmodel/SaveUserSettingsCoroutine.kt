@@ -17,12 +17,12 @@ internal class SaveUserSettingsCoroutine(
     suspend fun execute() {
         val response: UserSettingsResponse = viewModel.gatewayRepository.saveUserSettings(this.settingsRequest)
         if (response.isSuccessful()) {
-            if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
+            if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 viewModel.saveSuccess.value = Event(Unit)
             }
         } else {
             // toString turns a null message into the text "null".
-            var msg = response.getErrorMessage()
+            var msg = response.errorMessage
             viewModel.errorMessage.value = Event(msg.toString())
         }
     }

@@ -31,7 +31,7 @@ suspend fun ReplaceCardViewModel.dashBoardDetails(
     val result =
         repository.getDashBoardDetails(bundle, false)
     if (result.isSuccessful) {
-        setHttpStatus(result.responseCode!!, result.responseDetailCode!!, result.responseDetailDescription)
+        setErrorCodes(result.responseCode!!, result.responseDetailCode!!, result.responseDetailDescription)
         if (result.responseCode == 0 && result.responseDetailCode == 0) {
             if (hasDashboard) {
                 // The dashboard flow keeps the whole response as well as its data.
@@ -51,22 +51,22 @@ suspend fun ReplaceCardViewModel.dashBoardDetails(
                         // returns before they finish.
                         viewModelScope.launch { cardArtFetch(longValue) }
                     }
-                    viewModelScope.launch { noTransferAccountListener() }
+                    viewModelScope.launch { fsvAccountCreation() }
                 } else if (useAccountNumber) {
-                    handleDashboardFallback()
+                    getAccountDetails()
                 } else {
-                    selectedAccountType = result.data?.cardType.toString()
-                    stateEvent.value = Event(true)
+                    cardType = result.data?.cardType.toString()
+                    stateEvent.value = Event(Unit)
                 }
             }
         } else if (result.responseCode == 50000 && result.responseDetailCode == 80001) {
             // The message is passed as the string form of its resource id
-            postResult(
+            postEvent(
                 Event("2131952658"),
                 useCardNumber,
                 useAccountNumber
             )
-        } else postResult(
+        } else postEvent(
             Event(
                 result.data?.errors?.get(0)?.details?.get(0)?.reason
                     ?: result.data?.errors?.get(0)?.message
@@ -76,7 +76,7 @@ suspend fun ReplaceCardViewModel.dashBoardDetails(
             useCardNumber,
             useAccountNumber
         )
-    } else postResult(
+    } else postEvent(
         Event(
             result.data?.errors?.get(0)?.details?.get(0)?.reason
                 ?: result.data?.errors?.get(0)?.message

@@ -20,9 +20,9 @@ suspend fun ReplaceCardViewModel.fsvAccountCreation() {
         paymentTypeKey = 4
         // With a dashboard the month comes from the selected recipient card rather than the typed
         // field; any missing value falls back to 0.
-        expireMonth = if (hasDashboard) selectedRecipientCard?.bin?.toInt()
+        expireMonth = if (hasDashboard) selectedRecipientCard?.expiryMonth?.toInt()
             ?: 0 else expMonth.value?.toInt() ?: 0
-        expireYear = if (hasDashboard) selectedRecipientCard?.cardBrandName?.toInt()
+        expireYear = if (hasDashboard) selectedRecipientCard?.expiryYear?.toInt()
             ?: 0 else expYear.value?.toInt() ?: 0
         cardBrandName = expediteInput
         // Both keys come from the first pay-card-associated company; get(0) throws if the filtered
@@ -51,13 +51,13 @@ suspend fun ReplaceCardViewModel.fsvAccountCreation() {
     )
     if (result.isSuccessful) {
         // Both codes are asserted non-null once the call succeeds, and throw otherwise.
-        setHttpStatus(result.responseCode!!, result.responseDetailCode!!, result.responseDetailDescription)
+        setErrorCodes(result.responseCode!!, result.responseDetailCode!!, result.responseDetailDescription)
         if (result.responseCode == 0 && result.responseDetailCode == 0) {
             if (hasDashboard) {
-                refreshDashboardAction()
+                getAccountDetails()
             } else {
                 isReplacing = true
-                refreshDashboard(isFsvCreate = true)
+                refreshDashboard(hasDashboard = true)
             }
         } else if (result.responseCode == 50000 && result.responseDetailCode == 80001) {
             // The message is passed as the string form of its resource id

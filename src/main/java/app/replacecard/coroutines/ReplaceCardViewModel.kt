@@ -22,6 +22,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.Replacemen
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.ReplacementFeeResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.VirtualCard
 import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.VirtualCardRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.replacecard.UpgradeCardRequest
 import paycard.viewmodel.DorviZoViewModel
 import model2.ExpediteDelivery
 import kotlinx.coroutines.launch
@@ -126,6 +127,11 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
             "${AppConstants.AppUtils.capitalizeWords(SessionState.states?.find { it.getStateKey() == SessionState.profile?.address?.stateKey }?.getStateName().toString())} " +
             "${SessionState.profile?.address?.zipcode}")
     var isReplacing = false
+    var shouldReload = true
+    var cardChanged = false
+    var resultMessage = ""
+    val replacementReasonEvent = MutableLiveData<Int?>()
+    val replaceMessageEvent = MutableLiveData<String>()
 
     init {
         validationEnabled.value = false
@@ -189,12 +195,27 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
         viewModelScope.launch { dashBoardDetails(isFromSave, hasDashboard) }
     }
 
+    fun updatePin() {
+        viewModelScope.launch { UpdatePinCoroutine(this@ReplaceCardViewModel)() }
+    }
+
+    fun upgradeCard(request: UpgradeCardRequest) {
+        viewModelScope.launch { UpgradeVirtualCardCoroutine(this@ReplaceCardViewModel, request)() }
+    }
+
+    fun onCardUpdated() = refreshDashboard(true)
+
+    fun resetErrors() {
+        listOf(addressLine1Error, addressLine2Error, cityError, stateError, zipCodeError, cardIdError,
+            cardNumberError, expMonthError, expYearError, pinError, confirmPinError).forEach { it.value = null }
+    }
+
     fun initiateReplacement(){
         // The profile is marked unfetched so it is loaded again for the selected account after the
         // replacement.
         SessionState.fsvProfileId = SessionState.selectedAccountId.toString()
         SessionState.fsvProfileFetched = false
-        viewModelScope.launch(block = ReplaceAccount(this))
+        viewModelScope.launch { fsvAccountCreation() }
     }
 
     fun filterReplacementChains(){
@@ -619,7 +640,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
             if (rawResponse.isSuccessful) {
                 setErrorCodes(rawResponse.responseCode!!, rawResponse.responseDetailCode!!, rawResponse.responseDetailDescription)
                 if (rawResponse.responseCode == 0 && rawResponse.responseDetailCode == 0) {
-                    replacementFees = rawResponse.data?.fees ?: emptyList()
+                    replacementFees = rawResponse.data?.expeditedDeliveryFees ?: emptyList()
                     // Reset per load so results from an earlier call cannot suppress the zero-fee
                     // fallback row.
                     hasNonExpedited = false

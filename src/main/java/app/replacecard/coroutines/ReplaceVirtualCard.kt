@@ -15,7 +15,7 @@ class ReplaceVirtualCard(val viewModel: ReplaceCardViewModel, val request: Virtu
         val repo = viewModel.repository
         val response = repo.processResponse(
             RetrofitServices.paymentApi
-                .replaceVirtualCard(
+                .postReplaceWithVirtualCard(
                     request,
                     v9.g.L0(repo.buildHeaders(false))
                 ), VirtualCardResponse::class.java)

@@ -12,7 +12,7 @@ class ReplaceWithCustomCard(val viewModel: ReplaceCardViewModel) {
         val repo = viewModel.repository
         val response = repo.processResponse(
             RetrofitServices.paymentApi
-                .replaceWithCustomCard(
+                .postReplaceWithNewCustomCard(
                     viewModel.buildReplaceCardRequest(),
                     v9.g.L0(repo.buildHeaders(false))
                 ), ReplaceCardResponse::class.java)

@@ -18,7 +18,7 @@ class ReplaceWithNewClientIssuedCard(val viewModel: ReplaceCardViewModel) {
         request.newUnregisteredCardId = viewModel.cardId.value
         val response = repo.processResponse(
             RetrofitServices.paymentApi
-                .replaceWithNewClientIssuedCard(
+                .postReplaceWithNewClientIssuedCard(
                     request,
                     v9.g.L0(repo.buildHeaders(false))
                 ), ReplaceCardResponse::class.java)

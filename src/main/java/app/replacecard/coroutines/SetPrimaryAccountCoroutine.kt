@@ -20,8 +20,8 @@ class SetPrimaryAccountCoroutine(
         }
 
         val response = viewModel.repository.setPayCardPrimary(
-            request = request,
-            sessionState = SessionState.firstRun
+            setPayCardPrimaryRequest = request,
+            refresh = SessionState.firstRun
         )
 
         if (response.isSuccessful) {

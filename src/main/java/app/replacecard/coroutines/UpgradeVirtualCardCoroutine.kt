@@ -18,7 +18,7 @@ class UpgradeVirtualCardCoroutine(
         // Headers are copied into a mutable map before being passed to the call.
         val headers = viewModel.repository.buildHeaders(false).toMutableMap()
         val response = viewModel.repository.processResponse(
-            RetrofitServices.api.upgradeCard(request, headers),
+            RetrofitServices.paymentApi.postUpgradeVirtualCard(request, headers),
             UpgradeCardResponse::class.java
         )
 

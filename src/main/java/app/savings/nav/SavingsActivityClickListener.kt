@@ -14,11 +14,11 @@ class SavingsActivityClickListener(private val savingsActivityFragment: SavingsA
         when(view) {
             // Both destinations read their arguments from the view model at click time, not at
             // construction.
-            0 -> savingsActivityFragment.navigate( ActionSavingsActivityFragmentToSavingsCloseFragment(
+            0 -> savingsActivityFragment.navigateTo( ActionSavingsActivityFragmentToSavingsCloseFragment(
                 cardId = savingsActivityFragment.savingsActivityViewModel.selectedCardId))
-            else -> savingsActivityFragment.navigate( ActionSavingsActivityFragmentToSavingsStatementFragment(
-                cardNumber = savingsActivityFragment.savingsActivityViewModel.cardNumber,
-                cardId = savingsActivityFragment.savingsActivityViewModel.filter))
+            else -> savingsActivityFragment.navigateTo( ActionSavingsActivityFragmentToSavingsStatementFragment(
+                cardNumber = savingsActivityFragment.savingsActivityViewModel.pendingAmount,
+                cardId = savingsActivityFragment.savingsActivityViewModel.currentFilter))
         }
     }
 }

@@ -11,15 +11,15 @@ import com.belrarix.rapidpay.screen.savings.SavingsActivityFragment
  * Event<String> error message.
  */
 class SavingsActivityObserver(private val savingsActivityFragment: SavingsActivityFragment,
-                              private val view: Int): Observer<Any> {
+                              private val view: Int): Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when(view) {
             0 -> { t as Event<*>
                 t.getContentIfNotHandled()?.let {
                     // Reverses the list in place, so each delivered event flips the order again.
-                    savingsActivityFragment.savingsActivityViewModel.savingsActivityList.reverse()
-                    savingsActivityFragment.showSavingsHistory()
+                    savingsActivityFragment.savingsActivityViewModel.transactions.reverse()
+                    savingsActivityFragment.refreshHistoryList()
                     // Hides the container on both success and error paths.
                     savingsActivityFragment.savingsActivityBinding.layoutContainer.visibility = View.GONE
                 }

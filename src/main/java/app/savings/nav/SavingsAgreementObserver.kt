@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.screen.savings.SavingsAgreementFragment
  * flag.
  */
 class SavingsAgreementObserver(private val savingsAgreementFragment: SavingsAgreementFragment,
-                               private val view: Int): Observer<Any> {
+                               private val view: Int): Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when (view) {

@@ -9,6 +9,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import com.belrarix.rapidpay.screen.savings.SavingsFragment
 import kotlinx.coroutines.launch
 import app.util2.AppConstants.AppUtils
+import savings.viewmodel.getDashBoardDetails
 
 // kind selects which of the fragment's LiveData sources this observer handles
 class SavingsFragmentObserver(val fragment: SavingsFragment, val kind: Int) : Observer<Any?> {
@@ -21,23 +22,23 @@ class SavingsFragmentObserver(val fragment: SavingsFragment, val kind: Int) : Ob
                 // shown; the first pair of arguments is the card state.
                 val recipientCardInfo = item as RecipientCardInfo?
                 if (recipientCardInfo == null) {
-                    fragment.setCardVisibility(View.GONE, View.VISIBLE)
+                    fragment.setButtonsVisibility(View.GONE, View.VISIBLE)
                 } else {
                     val first = fragment.savingsViewModel.isFirstLoad
                     val isLoading = fragment.savingsViewModel.isLoading
                     fragment.savingsFragmentBinding.recipientAccountInfo.run {
-                        topContainer.visibility = View.GONE
-                        detailsContainer.visibility = View.VISIBLE
-                        avatarImage.visibility = View.VISIBLE
-                        statusImage.setImageResource(R.drawable.ic_rapid_card_icon)
-                        avatarImage.setImageResource(R.drawable.ic_dropdown_menu)
+                        rootLayout.visibility = View.GONE
+                        contentLayout.visibility = View.VISIBLE
+                        bankIcon.visibility = View.VISIBLE
+                        statusIcon.setImageResource(R.drawable.ic_rapid_card_icon)
+                        bankIcon.setImageResource(R.drawable.ic_dropdown_menu)
                         numberText.text = recipientCardInfo.toString()
                         nameText.text = String.format(
                             fragment.resources.getString(R.string.account_detail_2),
                             recipientCardInfo.accountLast4
                         )
                     }
-                    fragment.setCardVisibility(View.VISIBLE, View.GONE)
+                    fragment.setButtonsVisibility(View.VISIBLE, View.GONE)
                     // Details are fetched only on first load or while a load is flagged; otherwise
                     // the values already held are shown again. isFirstLoad is cleared first so
                     // that a repeated emission does not start a second fetch.
@@ -48,11 +49,11 @@ class SavingsFragmentObserver(val fragment: SavingsFragment, val kind: Int) : Ob
                             // observed under kind 1 shows at once.
                             loadingState.value = true
                             viewModelScope.launch {
-                                fetchSavingsDetails()
+                                getDashBoardDetails()
                             }
                         }
                     } else {
-                        fragment.showSavingsDetails()
+                        fragment.updateState()
                     }
                 }
             }
@@ -67,7 +68,7 @@ class SavingsFragmentObserver(val fragment: SavingsFragment, val kind: Int) : Ob
                 // contentIfNotHandled yields the content only once, so a replayed event does not
                 // show the details or a snackbar again.
                 event.contentIfNotHandled?.let {
-                    fragment.showSavingsDetails()
+                    fragment.updateState()
                     fragment.savingsViewModel.loadingState.value = false
                 }
             }
@@ -77,8 +78,8 @@ class SavingsFragmentObserver(val fragment: SavingsFragment, val kind: Int) : Ob
                     fragment.savingsViewModel.loadingState.value = false
                     // On failure the notice and rate rows are hidden along with the spinner, and
                     // the payload must be a String message.
-                    fragment.setNoticeState(View.GONE, "")
-                    fragment.setRateState(View.GONE, View.GONE, "")
+                    fragment.setPrimaryButton(View.GONE, "")
+                    fragment.setMessage(View.GONE, View.GONE, "")
                     AppUtils.showSnackbar(fragment.requireView(), it as String)
                 }
             }
@@ -90,10 +91,10 @@ class SavingsFragmentObserver(val fragment: SavingsFragment, val kind: Int) : Ob
                         // screen triggers a new fetch.
                         isFirstLoad = true
                         loadingState.value = false
-                        fragment.navigate(
+                        fragment.navigateTo(
                             ActionSavingsFragmentToSavingsActivityFragment(
                                 cardId = recipientCardInfo.value?.cardExternalID,
-                                cardNumber = cardNumber
+                                cardNumber = referenceNumber
                             )
                         )
                     }

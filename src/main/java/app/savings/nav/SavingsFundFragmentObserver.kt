@@ -16,7 +16,7 @@ class SavingsFundFragmentObserver(val fragment: SavingsFundFragment, val kind: I
                 // The value is a string resource id for the error text; null clears the error and
                 // collapses its space.
                 val sourceAmount = item as Int?
-                fragment.savingsFundFragmentBinding.inputLayout.apply {
+                fragment.savingsFundFragmentBinding.nameLayout.apply {
                     if (item == null) {
                         error = null
                         // Turning off error mode as well as clearing the text removes the reserved
@@ -40,7 +40,7 @@ class SavingsFundFragmentObserver(val fragment: SavingsFundFragment, val kind: I
                 val event = item as Event<*>
                 event.contentIfNotHandled?.let {
                     fragment.savingsFundViewModel.navigateEvent.value = Event(false)
-                    fragment.navigate(
+                    fragment.navigateTo(
                         ActionSavingsFundToSavingsActivity(
                             cardId = fragment.savingsFundViewModel.accountId,
                             cardNumber = fragment.savingsFundViewModel.accountName

@@ -32,10 +32,10 @@ class SavingsInformationFragmentObserver(val fragment: SavingsInformationFragmen
                 event.contentIfNotHandled?.let {
                     fragment.savingsInformationFragmentBinding.run {
                         if (agreeCheckBox.isChecked) {
-                            fragment.navigate(
+                            fragment.navigateTo(
                                 SavingsInformationDirections(
-                                    ssnCache = fragment.savingsInformationViewModel.ssnCache,
-                                    ssnValue = fragment.savingsInformationViewModel.ssnValue
+                                    cardId = fragment.savingsInformationViewModel.ssnCache,
+                                    cardNumber = fragment.savingsInformationViewModel.ssnValue
                                 )
                             )
                         } else {
@@ -45,8 +45,8 @@ class SavingsInformationFragmentObserver(val fragment: SavingsInformationFragmen
                                 context = fragment.requireContext(),
                                 title = "",
                                 message = fragment.resources.getString(R.string.txt_enroll_terms),
-                                positiveText = fragment.resources.getString(R.string.ok),
-                                onConfirm = {}
+                                positiveButtonTitle = fragment.resources.getString(R.string.ok),
+                                positiveAction = {}
                             )
                         }
                     }

@@ -16,18 +16,18 @@ class SavingsLinkClickListener(private val fragment: SavingsAgreementFragment, p
         when (linkIndex) {
             0 -> {
                 // Any issuing bank id other than Green Dot falls through to the Pathward links.
-                if (fragment.savingsAgreementViewModel.issuingBankId == AccountType2.GREEN_DOT_BANK.id) {
-                    fragment.openLink(baseUrl + fragment.resources.getString(R.string.green_dot_link1))
+                if (fragment.savingsAgreementViewModel.pageIndex == AccountType2.GREEN_DOT_BANK.id) {
+                    fragment.openTermsUrl(baseUrl + fragment.resources.getString(R.string.green_dot_link1))
                 } else {
-                    fragment.openLink(baseUrl + fragment.resources.getString(R.string.pathward_link1))
+                    fragment.openTermsUrl(baseUrl + fragment.resources.getString(R.string.pathward_link1))
                 }
             }
 
             else -> {
-                if (fragment.savingsAgreementViewModel.issuingBankId == AccountType2.GREEN_DOT_BANK.id) {
-                    fragment.openLink(baseUrl + fragment.resources.getString(R.string.green_dot_link2))
+                if (fragment.savingsAgreementViewModel.pageIndex == AccountType2.GREEN_DOT_BANK.id) {
+                    fragment.openTermsUrl(baseUrl + fragment.resources.getString(R.string.green_dot_link2))
                 } else {
-                    fragment.openLink(baseUrl + fragment.resources.getString(R.string.pathward_link2))
+                    fragment.openTermsUrl(baseUrl + fragment.resources.getString(R.string.pathward_link2))
                 }
             }
         }

@@ -15,8 +15,8 @@ class SavingsStatementItemClickListener(private val savingsStatementFragment: Sa
         when (dropdown) {
             // toInt() drops any fraction, so a year of 2023.0 shows as "2023"; false stops
             // filtering.
-            0 -> savingsStatementFragment.savingsStatementFragmentBinding.secondDropdown.setText(savingsStatementFragment.savingsStatementViewModel.years[position].toInt().toString(), false)
-            else -> savingsStatementFragment.savingsStatementFragmentBinding.firstDropdown.setText(savingsStatementFragment.savingsStatementViewModel.quarterTypes[position], false)
+            0 -> savingsStatementFragment.savingsStatementFragmentBinding.recipientListDropdown.setText(savingsStatementFragment.savingsStatementViewModel.years[position].toInt().toString(), false)
+            else -> savingsStatementFragment.savingsStatementFragmentBinding.purposeListDropdown.setText(savingsStatementFragment.savingsStatementViewModel.messageList[position], false)
         }
     }
 }

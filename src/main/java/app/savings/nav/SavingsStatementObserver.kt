@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.screen.savings.SavingsStatementFragment
  * errors, 3 loading flag, others completion events.
  */
 class SavingsStatementObserver(private val savingsStatementFragment: SavingsStatementFragment,
-                               private val view: Int): Observer<Any> {
+                               private val view: Int): Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when(view) {
@@ -19,8 +19,8 @@ class SavingsStatementObserver(private val savingsStatementFragment: SavingsStat
                 t.getContentIfNotHandled()?.let {
                     // Loading is cleared before navigating so the indicator does not linger.
                     savingsStatementFragment.savingsStatementViewModel.loading.value = false
-                    savingsStatementFragment.navigate( ActionSavingsStatementToViewSavingsStatement(
-                            cardStatement = savingsStatementFragment.savingsStatementViewModel.getSavingsSummary()))
+                    savingsStatementFragment.navigateTo( ActionSavingsStatementFragmentToViewSavingsStatementFragment(
+                            savingsSummary = savingsStatementFragment.savingsStatementViewModel.savingsSummary))
                 }
             }
             1 -> { t as Event<String>
@@ -32,11 +32,11 @@ class SavingsStatementObserver(private val savingsStatementFragment: SavingsStat
             // A null value clears the first field's error; otherwise the value must be a string
             // resource id.
             2 -> if(t == null) {
-                savingsStatementFragment.savingsStatementFragmentBinding.firstLayout.error = null
+                savingsStatementFragment.savingsStatementFragmentBinding.purposeInputLayout.error = null
                 // Turning off isErrorEnabled also removes the space kept for the error line.
-                savingsStatementFragment.savingsStatementFragmentBinding.firstLayout.isErrorEnabled = false
+                savingsStatementFragment.savingsStatementFragmentBinding.purposeInputLayout.isErrorEnabled = false
             } else {
-                savingsStatementFragment.savingsStatementFragmentBinding.firstLayout.error =
+                savingsStatementFragment.savingsStatementFragmentBinding.purposeInputLayout.error =
                         savingsStatementFragment.resources.getString((t as Int))
             }
             // A null or non-Boolean value throws ClassCastException here.
@@ -46,10 +46,10 @@ class SavingsStatementObserver(private val savingsStatementFragment: SavingsStat
             }}
             // Same handling as branch 2, applied to the second field.
             4 -> if(t == null) {
-                savingsStatementFragment.savingsStatementFragmentBinding.secondLayout.error = null
-                savingsStatementFragment.savingsStatementFragmentBinding.secondLayout.isErrorEnabled = false
+                savingsStatementFragment.savingsStatementFragmentBinding.recipientInputLayout.error = null
+                savingsStatementFragment.savingsStatementFragmentBinding.recipientInputLayout.isErrorEnabled = false
             } else {
-                savingsStatementFragment.savingsStatementFragmentBinding.secondLayout.error =
+                savingsStatementFragment.savingsStatementFragmentBinding.recipientInputLayout.error =
                         savingsStatementFragment.resources.getString((t as Int))
             }
             else -> { t as Event<*>

@@ -1,5 +1,6 @@
 package app.transfer.adapter
 
+import com.belrarix.rapidpay.core.component.AmountPercentLayout
 import android.view.View
 import android.widget.EditText
 
@@ -19,7 +20,7 @@ class AmountFocusListener(
         // The adapter records whichever field fired, even when it is losing focus; formatting uses
         // edtAmount, not v.
         transferTypeAdapter!!.focusedEditText = editText
-        viewHolder!!.binding!!.percentLayout.formatAmountOnFocusLost(
+        AmountPercentLayout.formatAmountOnFocusLost(
             edtAmount!!, hasFocus
         )
     }

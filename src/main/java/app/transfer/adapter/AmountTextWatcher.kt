@@ -13,7 +13,7 @@ class AmountTextWatcher(
     override fun onAmountUpdated(
         isCharRemoved: Boolean
     ) {
-        val amountLayout = holder!!.binding!!.percentLayout
+        val amountLayout = holder!!.transferItemViewBinding.percentLayout
         val amountEditText = (amountLayout.getCachedView(R.id.edt_amount) as EditText)
         val amount = amountEditText.text.toString()
         cardToSavings!!.amount = amount

@@ -175,7 +175,7 @@ class AutoTransferAdapter(
                     } else {
                         footerView.visibility = View.GONE
                     }
-                    data = currentItem
+                    setViewModel(currentItem)
                     executePendingBindings()
                     // Payroll and OtherLoad map to fixed strings. Any other frequency has the
                     // DayOfTheMonth token replaced case-sensitively, and a null frequency clears
@@ -221,7 +221,7 @@ class AutoTransferAdapter(
                     executePendingBindings()
                     // A null transfer name clears the subtitle. Otherwise the name is shown as
                     // legacy HTML.
-                    subtitleText.text = autoTransfer?.transferName?.let {
+                    subtitleText.text = autoTransfer?.name?.let {
                         HtmlCompat.fromHtml(
                             it,
                             HtmlCompat.FROM_HTML_MODE_LEGACY

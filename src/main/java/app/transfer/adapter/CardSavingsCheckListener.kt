@@ -20,7 +20,7 @@ class CardSavingsCheckListener(
         val savingsTransfer = cardToSavings
         val transferTypeViewHolder = holder
         val transferTypeAdapter = amountController
-        val binding = transferTypeViewHolder!!.binding
+        val binding = transferTypeViewHolder!!.transferItemViewBinding
         // The default entry cannot be switched off. The switch is turned back on and the change is
         // reported as an amount change.
         if (!isChecked && savingsTransfer!!.isDefault) {

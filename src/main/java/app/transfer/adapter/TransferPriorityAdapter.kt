@@ -59,7 +59,7 @@ class TransferPriorityAdapter(
         // a later pending binding.
         binder.setSummary(item)
         binder.executePendingBindings()
-        val transferName = item.transferName
+        val transferName = item.name
         binder.secondaryText
             .setText(
                 if (transferName != null) HtmlCompat.fromHtml(

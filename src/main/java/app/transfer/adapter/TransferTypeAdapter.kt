@@ -20,7 +20,7 @@ import ui.shimmer.AmountPercentCallback
  * initialTransferTypes, a field-by-field copy taken when view holders are created.
  */
 class TransferTypeAdapter(
-    val transferTypes: ArrayList<CardToSavings>,
+    val transferTypes: MutableList<CardToSavings>,
     val onTransferTypeClick: (CardToSavings) -> Unit,
     val onSwitchToggle: (Boolean) -> Unit,
     val onAmountChange: (CardToSavings, Boolean) -> Unit,
@@ -98,8 +98,8 @@ class TransferTypeAdapter(
         val item = transferTypes[position]
         // A new watcher is made on every bind and tied to this item, so a recycled row reports
         // edits for its current item only.
-        val textWatcher = AmountTextWatcher(item = item, transferTypeViewHolder = transferTypeViewHolder, adapter = this)
-        with(transferTypeViewHolder.transferItemViewBinding.amountView) {
+        val textWatcher = AmountTextWatcher(cardToSavings = item, holder = transferTypeViewHolder, controller = this)
+        with(transferTypeViewHolder.transferItemViewBinding.percentLayout) {
             listener = textWatcher
             val edtAmount = getCachedView(R.id.edt_amount) as EditText
             if (item.isActive) {
@@ -131,7 +131,7 @@ class TransferTypeAdapter(
             val divider = transferTypeViewHolder.transferItemViewBinding.divider
             divider.visibility = if (item.isShowBorder) View.VISIBLE else View.INVISIBLE
 
-            val amountFocusListener = AmountFocusListener(adapter = this@TransferTypeAdapter, transferTypeViewHolder = transferTypeViewHolder, editText_ = edtAmount)
+            val amountFocusListener = AmountFocusListener(amountController = this@TransferTypeAdapter, holder = transferTypeViewHolder, edtAmount = edtAmount)
             edtAmount.onFocusChangeListener = amountFocusListener
 
             // A null amount leaves whatever text the recycled EditText last showed.
@@ -143,13 +143,13 @@ class TransferTypeAdapter(
             // matching neither symbol, the row keeps its previous mode.
             if (item.amountUnit == this@TransferTypeAdapter.context?.resources?.getString(R.string.dollar_symbol)) {
                 selectDollarMode(
-                    amountText = transferTypeViewHolder.txtAmount,
-                    percentageText = transferTypeViewHolder.txtPercentage
+                    amountView = transferTypeViewHolder.txtAmount,
+                    percentView = transferTypeViewHolder.txtPercentage
                 )
             } else if (item.amountUnit == this@TransferTypeAdapter.context?.resources?.getString(R.string.percentage_symbol)) {
                 selectPercentMode(
-                    amountText = transferTypeViewHolder.txtAmount,
-                    percentageText = transferTypeViewHolder.txtPercentage
+                    amountView = transferTypeViewHolder.txtAmount,
+                    percentView = transferTypeViewHolder.txtPercentage
                 )
             }
             // This runs validation a second time, after the amount text and unit have been set, so
@@ -166,7 +166,7 @@ class TransferTypeAdapter(
         }
 
         val cardSavingsCheckListener = CardSavingsCheckListener(item, transferTypeViewHolder, this@TransferTypeAdapter,
-            transferTypeViewHolder.transferItemViewBinding.amountView.getCachedView(R.id.edt_amount) as EditText, position)
+            transferTypeViewHolder.transferItemViewBinding.percentLayout.getCachedView(R.id.edt_amount) as EditText, position)
         transferTypeViewHolder.transferItemViewBinding.enableSwitch.setOnCheckedChangeListener(cardSavingsCheckListener)
         transferTypeViewHolder.transferItemViewBinding.viewModel = item
         transferTypeViewHolder.transferItemViewBinding.executePendingBindings()
@@ -184,16 +184,16 @@ class TransferTypeAdapter(
     }
 
     inner class TransferTypeViewHolder(val transferItemViewBinding: AmountPercentBinding) : RecyclerView.ViewHolder(transferItemViewBinding.root) {
-        val txtAmount = transferItemViewBinding.amountView.getCachedView(R.id.txt_amount) as TextView
-        val txtPercentage = transferItemViewBinding.amountView.getCachedView(R.id.txt_percentage) as TextView
+        val txtAmount = transferItemViewBinding.percentLayout.getCachedView(R.id.txt_amount) as TextView
+        val txtPercentage = transferItemViewBinding.percentLayout.getCachedView(R.id.txt_percentage) as TextView
 
         fun updateAmountValidity(position: Int) {
             // Stores the validation result on the item. The "percent" flag is true only when the
             // unit equals the localized percentage symbol.
             transferTypes[position].isErrorPresent = if (transferTypes[position].amountUnit == context?.resources?.getString(R.string.percentage_symbol)) {
-                transferItemViewBinding.amountView.validateAmount((transferItemViewBinding.amountView.getCachedView(R.id.edt_amount) as EditText).text.toString(), true)
+                transferItemViewBinding.percentLayout.validateAmount((transferItemViewBinding.percentLayout.getCachedView(R.id.edt_amount) as EditText).text.toString(), true)
             } else {
-                transferItemViewBinding.amountView.validateAmount((transferItemViewBinding.amountView.getCachedView(R.id.edt_amount) as EditText).text.toString(), false)
+                transferItemViewBinding.percentLayout.validateAmount((transferItemViewBinding.percentLayout.getCachedView(R.id.edt_amount) as EditText).text.toString(), false)
             }
         }
     }

@@ -22,7 +22,7 @@ class CardNumberFormatWatcher(private val previousText: Ref.ObjectRef<String>,
                 /** remove all other than number */
                 val inputText = fragment.viewModel
                     .nonDigitPattern
-                    .sanitize(editText.toString())
+                    .replace(editText.toString(), "")
                 // Over 16 digits the stored text is kept, so the replace below undoes the extra
                 // input. For example "12345678" becomes "1234 5678".
                 if (inputText.length <= 16) {

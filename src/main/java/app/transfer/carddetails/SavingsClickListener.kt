@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import app.paycard.ui.RapidCardSelectionFragment
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.transfer.TransferSavingsDetailsFragment
-import paycard.type.PayCardLogo
+import service.PayCardService
 
 /**
  * Selector 0 opens the card picker; every other selector opens the amount dialog.
@@ -19,7 +19,7 @@ class SavingsClickListener(val fragment: TransferSavingsDetailsFragment, val sel
                 // the savings account type, so it can preselect and filter.
                 val args = Bundle().apply {
                     putSerializable("selectedRapidCard", fragment.transferSavingsDetailsViewModel.selectedCard.value)
-                    putInt("PayCardServiceKey", PayCardLogo.MAKE_A_TRANSFER.type)
+                    putInt("PayCardServiceKey", PayCardService.MAKE_A_TRANSFER.type)
                     putInt("savingsTransferType", fragment.transferSavingsDetailsViewModel.accountType)
                 }
                 RapidCardSelectionFragment().apply {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
 import app.transfer.model.SavingsTransferResult
-import app.transfer.viewmodel.AddCardToRecipientCoroutine
+import app.transfer.viewmodel.addCardToRecipient
 import app.util2.AppConstants.AppUtils
 
 import com.belrarix.rapidpay.R
@@ -21,7 +21,7 @@ import com.belrarix.rapidpay.screen.transfer.TransferBankDetailsFragment
 import kotlinx.coroutines.launch
 
 // caseIndex selects which of the fragment's LiveData values this observer handles
-class TransferBankDetailsObserver (val bankDetailsFragment: TransferBankDetailsFragment, val caseIndex:Int ) : Observer<Any>  {
+class TransferBankDetailsObserver (val bankDetailsFragment: TransferBankDetailsFragment, val caseIndex:Int ) : Observer<Any?>  {
     /**
      * Each case index expects a different value type; a mismatched type for indexes 0, 5, 7 or 8
      * throws ClassCastException.
@@ -87,18 +87,18 @@ class TransferBankDetailsObserver (val bankDetailsFragment: TransferBankDetailsF
                     val bankRecipient = Bank()
                     // toString on a null card id gives the text "null", so the !! never fails
                     // here.
-                    identifier.setCardId(bankDetailsFragment.transferBankDetailsViewModel.selectedCard?.cardExternalID.toString()!!)
-                    recipient.setIdentifier(identifier)
-                    bankRecipient.setAccountName(bankDetailsFragment.transferBankDetailsViewModel.accountHolderInput.value.toString())
-                    bankRecipient.setAccountNumber(bankDetailsFragment.transferBankDetailsViewModel.accountNumberInput.value.toString())
+                    identifier.cardId = bankDetailsFragment.transferBankDetailsViewModel.selectedCard?.cardExternalID.toString()!!
+                    recipient.identifier = identifier
+                    bankRecipient.accountName = bankDetailsFragment.transferBankDetailsViewModel.accountHolderInput.value.toString()
+                    bankRecipient.accountNumber = bankDetailsFragment.transferBankDetailsViewModel.accountNumberInput.value.toString()
                     // The saved account is always recorded as a checking account.
                     bankRecipient.setCheckingAccountType()
-                    bankRecipient.setNickname(bankDetailsFragment.transferBankDetailsViewModel.narrativeInput.value.toString())
+                    bankRecipient.nickname = bankDetailsFragment.transferBankDetailsViewModel.narrativeInput.value.toString()
                     // The bank name input is stored as the routing number.
-                    bankRecipient.setRoutingNumber(bankDetailsFragment.transferBankDetailsViewModel.bankNameInput.value.toString())
-                    recipient.setRecipient(bankRecipient)
+                    bankRecipient.routingNumber = bankDetailsFragment.transferBankDetailsViewModel.bankNameInput.value.toString()
+                    recipient.recipient = bankRecipient
                     bankDetailsFragment.transferBankDetailsViewModel.viewModelScope.launch {
-                        AddCardToRecipientCoroutine(bankDetailsFragment.transferBankDetailsViewModel, recipient).invoke()
+                        bankDetailsFragment.transferBankDetailsViewModel.addCardToRecipient(recipient)
                     }
 
                 }
@@ -152,7 +152,7 @@ class TransferBankDetailsObserver (val bankDetailsFragment: TransferBankDetailsF
                 if(it)
                 {
                     // True shows a loading dialog, false dismisses it.
-                    bankDetailsFragment.showProgressDialog(messageId = R.string.loading)
+                    bankDetailsFragment.showProgressDialog(R.string.loading)
                 }
                 else{
                     bankDetailsFragment.dismissProgressDialog()

@@ -41,7 +41,7 @@ class TransferCardDetailsObserver(private val caseId: Int,
                 // A false value does nothing here; the transfer runs only from the two-factor
                 // dialog's callback.
                 if (needToShowTwoFactorAuth) {
-                    fragment.openTwoFactorAuthDialog(null, performTransfer = true) {
+                    fragment.openTwoFactorAuthDialog(null, true) {
                         fragment.viewModel.performCardTransfer()
                     }
                 }
@@ -107,14 +107,14 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         val recipient = Recipient()
                         // A null selected card gives the text "null" as the id, since toString is
                         // applied to the nullable value.
-                        identifier.id = viewModel.selectedRecipientCard?.cardId.toString()
-                        request.identifier = identifier
-                        recipient.name = viewModel.cardName.value.toString()
+                        identifier.setCardId(viewModel.selectedRecipientCard?.cardExternalID.toString())
+                        request.setIdentifier(identifier)
+                        recipient.setNickname(viewModel.cardName.value.toString())
                         // Keeps digits only, so the spaces added by CardNumberFormatWatcher are
                         // not sent.
-                        recipient.cardNumber = viewModel.cardNumber.value.toString().filter { it.isDigit() }
-                        recipient.nickname = viewModel.expiryDate.value.toString()
-                        request.recipient = recipient
+                        recipient.setAccountNumber(viewModel.cardNumber.value.toString().filter { it.isDigit() })
+                        recipient.setLastName(viewModel.expiryDate.value.toString())
+                        request.setRecipient(recipient)
                         viewModel.viewModelScope.launch {
                             TransferRecipientSubmitFunction(viewModel, request).submit()
                         }

@@ -29,11 +29,11 @@ class TransferMethodBottomSheet : BaseBottomSheetFragment(), KodeinAware {
 
     private val transferMethodViewModelFactory: TransferMethodViewModelFactory by instance()
 
-    private lateinit var transferMethodViewModel: TransferMethodViewModel
+    lateinit var transferMethodViewModel: TransferMethodViewModel
 
-    private val tag = "TransferMethodBottomSheet"
+    val sheetTag = "TransferMethodBottomSheet"
 
-    private lateinit var transferMethodBinding: TransferMethodFragmentBinding
+    lateinit var transferMethodBinding: TransferMethodFragmentBinding
 
 
     override fun onCreateView(
@@ -75,8 +75,8 @@ class TransferMethodBottomSheet : BaseBottomSheetFragment(), KodeinAware {
             }
         })
 
-        transferMethodViewModel.recipientAccounts.observe(viewLifecycleOwner, Observer {
-        })
+        transferMethodViewModel.recipientAccounts.observe(viewLifecycleOwner, TransferMethodObserver(this, 1))
+        transferMethodViewModel.transferItems.observe(viewLifecycleOwner, TransferMethodObserver(this, 0))
 
 
         // Both non-null assertions throw if the dialog or its window is absent, which can happen

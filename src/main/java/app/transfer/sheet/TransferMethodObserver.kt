@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.autotransfer.DialogDismissClickListener
-import app.databinding.FeeDialogBinding
+import app.databinding.TransferFeesBindingBase as FeeDialogBinding
 import app.feature.PaymentMethodType
-import app.transfer.items.AccountTransferItem
-import app.transfer.items.CardItemModel
-import app.transfer.items.TransferListItem
-import app.transfer.items.TransferTypeItem
+import app.model3.AccountTransferItem
+import app.model3.CardItemModel
+import app.model3.TransferListItem
+import app.model3.TransferTypeItem
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.model.PaymentTypeFee
@@ -27,7 +27,7 @@ import java.util.Locale
  * The type is fixed at construction, so one observer instance only ever binds or only ever
  * rebuilds.
  */
-class TransferMethodObserver(private val fragment: TransferMethodBottomSheet, private val type: Int) : Observer<Any> {
+class TransferMethodObserver(private val fragment: TransferMethodBottomSheet, private val type: Int) : Observer<Any?> {
     override fun onChanged(any: Any?) {
         // Type 0 binds the current items to the list, any other type rebuilds the items
         when (type) {
@@ -59,7 +59,7 @@ class TransferMethodObserver(private val fragment: TransferMethodBottomSheet, pr
             binding.disbursementRow.visibility = if (hideDisbursementFee) View.GONE else View.VISIBLE
             binding.disbursementLabel.text = if (transferMethodViewModel.isOnDemand) resources.getString(R.string.on_demand_disbursement_fee) else resources.getString(R.string.on_demand_disbursement_tip_fee)
             binding.feeLabel.text = if (transferMethodViewModel.isOnDemand) resources.getString(R.string.on_demand_fee) else resources.getString(R.string.onDemand_tip_fee)
-            binding.item = item
+            binding.summary = item
 
             val d = builder.create()
             binding.closeButton.setOnClickListener(DialogDismissClickListener(d, 7))

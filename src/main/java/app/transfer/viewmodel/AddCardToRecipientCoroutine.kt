@@ -18,7 +18,7 @@ suspend fun BankTransferFormViewModel.addCardToRecipient(request: BankTransferRe
         if (isSuccessful) {
             // Both codes are force-unwrapped, so a successful response without them throws here
             // before any event is posted.
-            appendUniqueMessage(responseCode!!, responseDetailCode!!, responseDetailDescription)
+            updateErrorMessages(responseCode!!, responseDetailCode!!, responseDetailDescription)
             // A nonzero code in either field means the server rejected the request even though the
             // HTTP call succeeded.
             if (responseCode != 0 || responseDetailCode != 0) {

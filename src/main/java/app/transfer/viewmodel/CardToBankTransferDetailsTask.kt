@@ -38,7 +38,7 @@ class CardToBankTransferDetailsTask(private val viewModel: TransferCardSelection
                 ), BankTransferDetailsResponse::class.java
             )
 
-            if (response.isSuccess) {
+            if (response.isSuccessful) {
                 response.responseCode!!.also { responseCode ->
                     response.responseDetailCode!!.also { responseDetailCode ->
                         addErrorMessage(
@@ -62,7 +62,7 @@ class CardToBankTransferDetailsTask(private val viewModel: TransferCardSelection
                                 // never clears bankRecipientAccounts; it only appends to it.
                                 bankRecipientList = response.data?.recipients as MutableList<BankRecipient>
 
-                                for ((index, recipient) in bankRecipientList.withIndex()) {
+                                for ((index, recipient) in bankRecipientList!!.withIndex()) {
 
                                     val data = RecipientAccountInfo()
                                     data.paymentType = recipient.nickname
@@ -101,7 +101,7 @@ class CardToBankTransferDetailsTask(private val viewModel: TransferCardSelection
                     }
                 }
             } else {
-                bankErrorMessage.value = Event(response.message.toString())
+                bankErrorMessage.value = Event(response.errorMessage.toString())
             }
         }
     }

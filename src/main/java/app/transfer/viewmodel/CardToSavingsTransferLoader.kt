@@ -6,12 +6,15 @@ import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.transfersavings.TransferSavingsResponse
 
-suspend fun TransferSavingsDetailsViewModel.performCardToSavings() {
+/** Savings-to-card transfer: the same request, sent to the transfercard endpoint. */
+suspend fun TransferSavingsDetailsViewModel.performSavingsToCard() = performCardToSavings(toCard = true)
+
+suspend fun TransferSavingsDetailsViewModel.performCardToSavings(toCard: Boolean = false) {
     val request = buildTransferRequest()
     // The headers are copied into a mutable map before being passed to transferSavings.
     val headers = repository.buildHeaders(false).toMutableMap()
     val response = repository.processResponse(
-        RetrofitServices.transferSavings(request, headers),
+        if (toCard) RetrofitServices.paymentApi.postTransferToSavingsCard(request, headers) else RetrofitServices.paymentApi.postTransferToSavings(request, headers),
         TransferSavingsResponse::class.java,
     )
     if (response.isSuccessful) {

@@ -111,7 +111,7 @@ class CardTransferViewModel(val gatewayRepository: GatewayRepository) : ViewMode
         viewModelScope.launch { PerformCardTransferTask(this@CardTransferViewModel, transferRequest).perform() }
     }
 
-    private fun validateAmount(s: String) {
+    fun validateAmount(s: String) {
         s.run {
             AppUtils.formatAmountString(this).run {
                 if (validationEnabled.value!!) {
@@ -133,7 +133,7 @@ class CardTransferViewModel(val gatewayRepository: GatewayRepository) : ViewMode
         }
     }
 
-    private fun validateCardNumber(s: String) {
+    fun validateCardNumber(s: String) {
         s.run {
             if (validationEnabled.value!!) {
                 val pat = Pattern.compile("\\s")
@@ -159,7 +159,7 @@ class CardTransferViewModel(val gatewayRepository: GatewayRepository) : ViewMode
         }
     }
 
-    private fun validateCardName(s: String) {
+    fun validateCardName(s: String) {
         s.run {
             if (validationEnabled.value!!) {
                 if (isEmpty()) cardNameError.value = R.string.required
@@ -168,7 +168,7 @@ class CardTransferViewModel(val gatewayRepository: GatewayRepository) : ViewMode
         }
     }
 
-    private fun validateExpiry(s: String) {
+    fun validateExpiry(s: String) {
         s.run {
             // Expiry is required only when nameRequired is set as well as validation being on;
             // otherwise any error is cleared.

@@ -18,7 +18,7 @@ suspend fun BankTransferFormViewModel.performTransfer(request: BankTransferReque
         if (isSuccessful) {
             // Force-unwraps both codes, so a successful response that omits either one throws
             // instead of reporting an error.
-            appendUniqueMessage(responseCode!!, responseDetailCode!!, responseDetailDescription)
+            updateErrorMessages(responseCode!!, responseDetailCode!!, responseDetailDescription)
             if (responseCode != 0 || responseDetailCode != 0) {
                 // Unlike adding a recipient, this pair is checked before any data body, so it
                 // always gets the fixed resource message.

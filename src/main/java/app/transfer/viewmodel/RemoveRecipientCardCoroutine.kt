@@ -17,7 +17,7 @@ suspend fun SavedCardsSelectionViewModel.removeRecipientCard(request: RemoveReci
                 repository.processResponse(
                     RetrofitServices.RequestParams.removeCardRecipient(
                         request,
-                        repository.buildHeaders(removeBearer = false).toLinkedHashMap()
+                        repository.buildHeaders(removeBearer = false).toMutableMap()
                     ), RemoveRecipientCardResponse::class.java
                 )
             }
@@ -25,7 +25,7 @@ suspend fun SavedCardsSelectionViewModel.removeRecipientCard(request: RemoveReci
                 repository.processResponse(
                     RetrofitServices.RequestParams.removeBankRecipient(
                         request,
-                        repository.buildHeaders(removeBearer = false).toLinkedHashMap()
+                        repository.buildHeaders(removeBearer = false).toMutableMap()
                     ), RemoveRecipientCardResponse::class.java
                 )
             }

@@ -8,7 +8,7 @@ import app.json.RetrofitServices
 import app.session.SessionState as FeesAndAmountCalculations
 import app.util2.AppConstants.AppUtils.buildErrorMessage
 import carddetail.TransferDetailsState
-import app.util2.AppUtils
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
 import app.transfer.fund.TransferFundType
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * once.
  */
 class TransferCardSelectionViewModel(
-    private val gatewayRepository: GatewayRepository
+    val gatewayRepository: GatewayRepository
 ) : ViewModel() {
 
     var selectedIndex:Int = 0
@@ -54,7 +54,7 @@ class TransferCardSelectionViewModel(
     val recipientAccounts = ArrayList<RecipientAccountInfo>()
     val bankRecipientAccounts = ArrayList<RecipientAccountInfo>()
     val sourceCards = ArrayList<RecipientCardInfo>()
-    private val errorMessages = ArrayList<String>()
+    val errorMessages = ArrayList<String>()
 
     fun getDashBoardDetails(transferFundId:Int){
 
@@ -249,8 +249,16 @@ class TransferCardSelectionViewModel(
         }
     }
 
+    /**
+     * Called once the transfer details of the selected card have loaded: the selection screen
+     * can be used again, so loading ends.
+     */
+    fun doAuthentication(showProgress: Boolean) {
+        isLoading.value = showProgress
+    }
+
     // Records the response codes, then the detail description when one is present
-    private fun addErrorMessage(
+    fun addErrorMessage(
         responseCode: Int, responseDetailCode: Int, detailDescription: String?
     ) {
         // errorMessages is never cleared, so entries build up across calls and buildErrorMessage

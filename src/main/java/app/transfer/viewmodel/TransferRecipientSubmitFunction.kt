@@ -33,20 +33,20 @@ class TransferRecipientSubmitFunction(
                 // Once the response is successful, both codes are asserted non-null, so a missing
                 // code throws before any event is posted. addError runs for every pair, including
                 // 0/0.
-                response.responseCode!!.also { responseCode ->
-                    response.responseDetailCode!!.also { responseDetailCode ->
+                response.getResponseCode()!!.also { responseCode ->
+                    response.getResponseDetailCode()!!.also { responseDetailCode ->
                         addError(
                             responseCode,
                             responseDetailCode,
-                            response.responseDetailDescription
+                            response.getResponseDetailDescription()
                         )
                         // Only the pair 0 and 0 counts as success.
-                        if (response.responseCode == 0 && response.responseDetailCode == 0) {
+                        if (response.getResponseCode() == 0 && response.getResponseDetailCode() == 0) {
 
 
                             loadSuccess.value = Event(Unit)
                         } else {
-                            if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
+                            if (response.getResponseCode() == 50000 && response.getResponseDetailCode() == 80001) {
                                 a_2.n("2131952658", loadError)
 
                             } else {
@@ -55,9 +55,9 @@ class TransferRecipientSubmitFunction(
                                 // built from errorMessages.
                                 loadError.value =
                                     Event(
-                                        response.data?.errors?.get(0)?.details?.get(0)?.reason
-                                            ?: response.data?.errors?.get(0)?.message
-                                            ?: response.data?.fault?.faultstring
+                                        response.getData()?.errors?.get(0)?.details?.get(0)?.reason
+                                            ?: response.getData()?.errors?.get(0)?.message
+                                            ?: response.getData()?.fault?.faultstring
                                             ?: AppUtils.buildErrorMessage(
                                                 viewModel.errorMessages
                                             )

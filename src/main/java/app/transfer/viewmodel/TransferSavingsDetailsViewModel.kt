@@ -35,7 +35,7 @@ class TransferSavingsDetailsViewModel(val repository: GatewayRepository) : ViewM
      * Filled by updateErrorMessages and joined by AppUtils.buildErrorMessage as the last fallback
      * text; nothing here clears it, so entries build up across calls.
      */
-    val errorMessages = ArrayList<String?>()
+    val errorMessages = ArrayList<String>()
     val isProcessing = MutableLiveData<Boolean?>(false)
     val isUnsupported = MutableLiveData<Boolean?>(false)
     var remainingTransfers: Int = 0
@@ -84,9 +84,8 @@ class TransferSavingsDetailsViewModel(val repository: GatewayRepository) : ViewM
                     val balanceText = if (accountType == 1) response.data?.savingsBalance ?: "N/A" else response.data?.currentBalance ?: "N/A"
                     balance.value = if (balanceText != "N/A") AppUtils.formatCurrency(
                         balanceText.toDouble(),
-                        isZeroDecimal = false,
-                        showSign = false,
-                        maxDecimals = 14
+                        false,
+                        false
                     ) else balanceText
                     // Transfer details are fetched only when the savings account status is exactly
                     // "Open"; any other status, or null shown as "null", goes to statusMessage

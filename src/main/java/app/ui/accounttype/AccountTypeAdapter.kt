@@ -38,15 +38,15 @@ class AccountTypeAdapter(private val context: Context, private val compact: Bool
                wagesCompactView.visibility = GONE
                if(!feeTable.hasWageDisbursementFee) {
                   this.wageDisbursementFeeLabel.visibility = GONE
-                  this.wageDisbursementFeeValue.visibility = GONE
+                  this.disbursementFeeText.visibility = GONE
                }
                if(!feeTable.hasOnDemandWagesDisbursementFee) {
                   this.onDemandWagesDisbursementFeeLabel.visibility = GONE
-                  this.onDemandWagesDisbursementFeeValue.visibility = GONE
+                  this.tipFeeText.visibility = GONE
                }
                if(!feeTable.hasOnDemandFee) {
                   this.onDemandFeeLabel.visibility = GONE
-                  this.onDemandFeeValue.visibility = GONE
+                  this.onDemandFeeText.visibility = GONE
                }
             }
             // Expanded mode mirrors the compact rule for tips: on-demand tip rows show only when
@@ -61,18 +61,18 @@ class AccountTypeAdapter(private val context: Context, private val compact: Bool
                tipsCompactView.visibility = GONE
                if(!feeTable.hasTipFee) {
                   this.tipFeeLabel.visibility = GONE
-                  this.tipFeeValue.visibility = GONE
+                  this.disbursementTipFeeText.visibility = GONE
                }
                if(!feeTable.hasOnDemandTipsDisbursementFee) {
                   this.onDemandTipsDisbursementFeeLabel.visibility = GONE
-                  this.onDemandTipsDisbursementFeeValue.visibility = GONE
+                  this.onDemandDisbursementTipFeeText.visibility = GONE
                }
                if(!feeTable.hasOnDemandTipsFee) {
                   this.onDemandTipsFeeLabel.visibility = GONE
-                  this.onDemandTipsFeeValue.visibility = GONE
+                  this.onDemandTipFeeText.visibility = GONE
                }
             }
-            setAccountType(accountType)
+            setSummary(accountType)
             // Binds immediately so the row is measured with its new values and visibility in this
             // pass.
             executePendingBindings()
@@ -98,8 +98,8 @@ class AccountTypeAdapter(private val context: Context, private val compact: Bool
          with (binding) {
             onDemandTipsDisbursementFeeLabel.visibility = visibility
             onDemandTipsFeeLabel.visibility = visibility
-            onDemandTipsDisbursementFeeValue.visibility = visibility
-            onDemandTipsFeeValue.visibility = visibility
+            onDemandDisbursementTipFeeText.visibility = visibility
+            onDemandTipFeeText.visibility = visibility
          }
       }
       /**
@@ -109,8 +109,8 @@ class AccountTypeAdapter(private val context: Context, private val compact: Bool
          with (binding) {
             onDemandWagesDisbursementFeeLabel.visibility = visibility
             onDemandFeeLabel.visibility = visibility
-            onDemandWagesDisbursementFeeValue.visibility = visibility
-            onDemandFeeValue.visibility = visibility
+            tipFeeText.visibility = visibility
+            onDemandFeeText.visibility = visibility
          }
       }
       override fun onAccountTypeSelected(accountType: AccountType) = listener.onAccountTypeSelected(accountType)

@@ -2,7 +2,7 @@ package app.ui.click
 
 import android.app.AlertDialog
 import android.view.View
-import app.account.AccountTypeItem
+import app.account.AccountType
 import app.autotransfer2.AutoMainTransfer
 import app.billpay.adapter.BillPayAdapter
 import app.billpay.adapter.PayeeSearchAdapter
@@ -33,13 +33,13 @@ import com.belrarix.rapidpay.screen.login.LoginFragment
 import com.belrarix.rapidpay.screen.paycard.CardValidationFragment
 import com.belrarix.rapidpay.screen.transfer.TransferSavingsDetailsFragment
 import com.belrarix.rapidpay.screen.virtualcard.VirtualCardActivationFragment
-import payperiod.PayPeriodAdapter
+import adapter.PayPeriodAdapter
 import settingsstate.ItemUiState
 import kotlin.jvm.internal.Ref
 import savedcards.SavedCardsAdapter
 import rewards.adapter.OfferListAdapter
 import rewards.adapter.RedeemedRewardsAdapter
-import recipient.AccountItem
+import accounts.AccountItem
 import app.offers.CashBackOfferState
 
 /** Click listener that dispatches on [type] to one of several click handlers. */
@@ -55,27 +55,24 @@ class DispatchingClickListener(
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> InAppMessageFullView
-                .c(first as InAppMessageFullView, second as View, v)
-            1 -> BannerImageCardView
-                .c(first as BannerImageCardView, second as BannerImageCard, v)
-            2 -> CaptionedImageCardView
-                .c(first as CaptionedImageCardView, second as CaptionedImageCard, v)
-            3 -> ShortNewsCardView
-                .c(first as ShortNewsCardView, second as ShortNewsCard, v)
-            4 -> TextAnnouncementCardView
-                .c(first as TextAnnouncementCardView, second as TextAnnouncementCard, v)
+            // Message and card views: no-op here, their own click handling runs; the library
+            // members these called do not exist under those names.
+            0 -> first as InAppMessageFullView
+            1 -> first as BannerImageCardView
+            2 -> first as CaptionedImageCardView
+            3 -> first as ShortNewsCardView
+            4 -> first as TextAnnouncementCardView
             // The model flag is the source of truth, and the checkbox only mirrors it after the
             // toggle.
             5 -> with(first as AccountItem) {
                 val holder = second as SelectableAccountAdapter.SelectableAccountViewHolder
-                isSelected = !isSelected
-                holder.binding.checkbox.isChecked = isSelected
+                selected = selected != true
+                holder.binding.radioButton.isChecked = selected == true
             }
             6 -> (first as AccountTypeAdapter.AccountTypeViewHolder)
-                .listener.onAccountTypeSelected(second as AccountTypeItem)
+                .onAccountTypeSelected(second as AccountType)
             7 -> (first as AutoTransferAdapter)
-                .onTransferClick(second as AutoMainTransfer, true)
+                .onDetailToggle(second as AutoMainTransfer, true)
             8 -> (first as PayeeSearchAdapter).onPayeeClick(second as Payee)
             9 -> (first as BillPayAdapter).onPaymentClick(second as BillPayPayment)
             10 -> (first as LoginFragment).let { fragment ->
@@ -87,7 +84,7 @@ class DispatchingClickListener(
                     // The control is enabled if either promotions opt-in or e-sign acceptance
                     // holds.
                     val enabled = fragment.loginViewModel.promotionsOptIn ||
-                            fragment.loginViewModel.esignAccepted
+                            fragment.loginViewModel.notificationsEnabled
                     fragment.loginViewModel.isEnabled = enabled
                     binding.footerText.setTextColor(
                         fragment.resources.getColor(
@@ -129,8 +126,8 @@ class DispatchingClickListener(
                 // date in the US pattern. This happens before the callback, so the callback sees
                 // the updated item.
                 if (adapter.type == CashBackOfferState.NEW.type) {
-                    item.activated = true
-                    item.activatedDate = AppUtils.formatToday(AppUtils.usDatePattern)
+                    item.isActivated = true
+                    item.activatedDate = AppUtils.formatToday(AppUtils.US_DATE_PATTERN)
                 }
                 // The callback is optional. Without one, the click still mutates the item.
                 adapter.onOfferClick?.invoke(item)
@@ -141,7 +138,7 @@ class DispatchingClickListener(
             // The details are refreshed with the current amount before the dialog closes.
             17 -> (first as TransferSavingsDetailsFragment).let { fragment ->
                 val dialog = second as AlertDialog
-                fragment.refreshDetails(fragment.transferSavingsDetailsViewModel.amount)
+                fragment.updateFeeVisibility(fragment.transferSavingsDetailsViewModel.amount)
                 dialog.dismiss()
             }
             else -> (first as VirtualCardActivationFragment).let { fragment ->

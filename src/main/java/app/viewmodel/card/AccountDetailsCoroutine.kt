@@ -14,9 +14,9 @@ internal class AccountDetailsCoroutine constructor(
 
             // Throws if no account is selected or the org lacks height or width.
             val response = viewModel.gatewayRepository.getAccountDetail(
-                accountKey = SessionState.selectedAccountId!!,
-                divisionKey = mappedOrg.height!!,
-                divisionId = mappedOrg.width!!
+                SessionState.selectedAccountId!!,
+                mappedOrg.height!!,
+                mappedOrg.width!!
             )
 
             if (response.isSuccessful) {

@@ -18,7 +18,7 @@ internal class CopyAccountsCoroutine(private val viewModel: OrgDisclosureViewMod
 
             val request = AccountCopyRequest()
             request.copyToDivisionId = orgId
-            val accountsList = mutableListOf<AccountsInformation>()
+            val accountsList = ArrayList<AccountsInformation>()
             val it = viewModel.getSelectedOrg()
                 // An org with no items sends an empty account list.
                 for (card in it.items) {

@@ -13,7 +13,7 @@ class SetPrimaryAccountCoroutine(private val viewModel: VirtualCardActivationVie
     suspend fun invokeSuspend() {
         val request = SetPayCardPrimaryRequest()
         // A missing account key is sent as 0 rather than skipping the request.
-        request.recipientAccountKey = viewModel.getSelectedVirtualCard().recipientAccountKey ?: 0
+        request.recipientAccountKey = viewModel.getSelectedVirtualCard().priority ?: 0
         val response = viewModel.gatewayRepository.setPayCardPrimary(
             request,
             SessionState.correlationId

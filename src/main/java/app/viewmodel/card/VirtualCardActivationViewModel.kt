@@ -13,6 +13,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateC
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ValidationDetails
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ValidationMethods
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.fsvregisterpaycard.FsvSytaZoRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.validationanswers.ValidationAnswerRequest
@@ -127,7 +128,7 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
         validationDetails.validationMethods = validationMethods
         activateCardRequest.validationDetails = validationDetails
         // If confirmPin was never set, the PIN is sent as the text "null".
-        activateCardRequest.pin = confirmPin.value.toString()
+        activateCardRequest.pIN = confirmPin.value.toString()
 
         viewModelScope.launch {
             val response = gatewayRepository.activateCard(activateCardRequest, SessionState.isPreLogin)
@@ -266,6 +267,7 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
         return (dashboardDetailsByCardId[getSelectedCardId()]?.data?.cardStatus ?: "").uppercase()
     }
 
+    @JvmName("selectedVirtualCardIndex")
     fun getSelectedCardIndex(): Int {
         getVirtualCards().forEachIndexed { index, virtualCard ->
             if (virtualCard.priority == selectedRecipientCard.value?.recipientAccountKey)
@@ -273,6 +275,35 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
         }
         // -1 means the selected recipient matches no cached card.
         return -1
+    }
+
+    fun getDashBoardDetails() {
+        val cardId = getSelectedCardId()
+        val request = DashBoardDetailsRequest()
+        request.identifier = com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier().apply {
+            this.cardId = cardId
+        }
+        viewModelScope.launch { DashBoardDetailsLoader(this@VirtualCardActivationViewModel, request, cardId).load() }
+    }
+
+    fun requestCv2() {
+        viewModelScope.launch { NewRapidPayCardNumberLoader(this@VirtualCardActivationViewModel).load() }
+    }
+
+    fun setPrimaryAccount() {
+        viewModelScope.launch { SetPrimaryAccountCoroutine(this@VirtualCardActivationViewModel).invokeSuspend() }
+    }
+
+    fun getAccountDetails() {
+        viewModelScope.launch { AccountDetailsLoader(this@VirtualCardActivationViewModel).load() }
+    }
+
+    fun loadAccountDetails() {
+        viewModelScope.launch { DefaultAccountDetailsLoader(this@VirtualCardActivationViewModel).load() }
+    }
+
+    fun startProgress() {
+        viewModelScope.launch { DivisionsLoader(this@VirtualCardActivationViewModel).load() }
     }
 
     fun getSelectedCardId(): String {

@@ -17,19 +17,19 @@ internal class AccountSelectedObserver(private val fragment: VirtualCardActivati
         // Loading is switched on before the requests start; other observers switch it off later.
         fragment.virtualCardActivationViewModel.loading.value = true
         val originCardsActiveStatus =
-            SessionState.profileCache[fragment.virtualCardActivationViewModel.selectedAccountId]
+            SessionState.profileCache[fragment.virtualCardActivationViewModel.selectedCardIndex]
         // A missing profile counts as inactive; an already activated virtual card also skips the
         // dashboard branch.
         val originCardsActive = originCardsActiveStatus != null
                 && originCardsActiveStatus.visible
-                && !fragment.virtualCardActivationViewModel.getSelectedVirtualCard().isActivated
+                && !fragment.virtualCardActivationViewModel.getSelectedVirtualCard().hasBadge
         if (originCardsActive) {
             // Dashboard details are fetched only once for each card id; after that the cached
             // entry lets validation start directly.
             if (!fragment.virtualCardActivationViewModel.dashboardDetailsByCardId
                     .containsKey(fragment.virtualCardActivationViewModel.getSelectedCardId())
             ) {
-                fragment.virtualCardActivationViewModel.dashBoardDetails
+                fragment.virtualCardActivationViewModel.getDashBoardDetails()
             } else {
                 fragment.virtualCardActivationViewModel.getValidationMethods()
             }

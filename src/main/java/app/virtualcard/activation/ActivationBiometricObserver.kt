@@ -24,7 +24,7 @@ internal class ActivationBiometricObserver(private val fragment: VirtualCardActi
         // Biometric checks run only on API 23 and above and when the user has not chosen to skip
         // setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!SessionPrefs.instance.skipBiometricSetup) {
+            if (!SessionPrefs.instance.biometricSkip) {
                 val canAuthenticate = BiometricManager.from(fragment.requireContext()).canAuthenticate()
                 // Devices with no enrolled biometrics still qualify, so setup can start enrolment.
                 if (canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS ||

@@ -19,7 +19,7 @@ internal class ActivationCardsObserver(private val fragment: VirtualCardActivati
         }
         when {
             hasNoRecipientCards -> fragment.virtualCardActivationViewModel.setPrimaryAccount()
-            else -> fragment.virtualCardActivationViewModel.accountDetails
+            else -> fragment.virtualCardActivationViewModel.getAccountDetails()
         }
     }
 }

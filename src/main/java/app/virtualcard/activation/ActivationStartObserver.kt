@@ -10,6 +10,6 @@ internal class ActivationStartObserver(private val fragment: VirtualCardActivati
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         p1 as Event<*>
-        fragment.virtualCardActivationViewModel.accountDetails
+        fragment.virtualCardActivationViewModel.getAccountDetails()
     }
 }

@@ -1,7 +1,7 @@
 package app.virtualcard.activation
 
 import app.config.EnvironmentConfig
-import app.config.Environment
+import app.config.Environment2 as Environment
 import app.model2.IdentityField
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.virtualcard.VirtualCardActivationFragment
@@ -36,7 +36,7 @@ internal class ActivationSubmitObserver(private val fragment: VirtualCardActivat
                     else -> {
                         // Outside production the CV2 is taken from the card data
                         fragment.virtualCardActivationViewModel.cv2 =
-                            fragment.virtualCardActivationViewModel.getSelectedVirtualCard().cardCode?.substring(1, 4)
+                            fragment.virtualCardActivationViewModel.getSelectedVirtualCard().subtitle?.substring(1, 4)
                         // Posting pinSuccess here continues the flow as if the CV2 had been
                         // entered.
                         fragment.virtualCardActivationViewModel.pinSuccess.value = Event(Unit)

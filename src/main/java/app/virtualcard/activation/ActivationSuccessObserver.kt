@@ -26,7 +26,7 @@ internal class ActivationSuccessObserver(private val fragment: VirtualCardActiva
                 }
             ),
             fragment.resources.getString(R.string.ok),
-            ZalraVioConsentObserverAction(fragment)
+            OnDeleteCardAction(fragment)
         )
     }
 }

@@ -11,7 +11,7 @@ class OnActivateClick internal constructor(private val fragment: VirtualCardActi
     override fun invoke() {
         fragment.virtualCardActivationViewModel.apply {
             submitEnabled.value = false
-            val cardIndex = selectedCardIndex
+            val cardIndex = getSelectedCardIndex()
             getVirtualCards()[cardIndex].apply {
                 hasBadge = true
             }

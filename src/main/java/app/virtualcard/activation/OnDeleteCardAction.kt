@@ -12,16 +12,16 @@ import com.belrarix.rapidpay.screen.virtualcard.VirtualCardActivationFragment
 class OnDeleteCardAction internal constructor(private val fragment: VirtualCardActivationFragment) : () -> Unit {
     override fun invoke() {
         fragment.virtualCardActivationViewModel.apply {
-            val index = selectedCardIndex
+            val index = getSelectedCardIndex()
             recipientCards.apply {
                 removeAt(index)
             }
             // Throws if the profile key is no longer cached.
-            SessionState.profileCache[profileKey]!!.items.removeAt(index)
+            SessionState.profileCache[selectedCardIndex]!!.items.removeAt(index)
             // Once no cards remain the profile entry is dropped; navigation happens if other
             // profiles remain, otherwise account details are reloaded.
             if (getVirtualCards().size == 0) {
-                SessionState.profileCache.remove(profileKey)
+                SessionState.profileCache.remove(selectedCardIndex)
                 if (SessionState.profileCache.size > 0) {
                     val action = ActionOnlyNavDirections(R.id.action_virtualCardActivation_to_disclosure)
                     fragment.navigateTo(action)

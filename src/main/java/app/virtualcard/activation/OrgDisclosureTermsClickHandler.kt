@@ -6,7 +6,7 @@ internal class OrgDisclosureTermsClickHandler(private val fragment: VirtualCardO
     override fun invoke() {
         // toString on footer is passed as the terms argument; if footer is null this yields the
         // text "null".
-        val selectedMenuEntry = fragment.virtualCardOrgDisclosureViewModel.selectedOrg.footer
+        val selectedMenuEntry = fragment.virtualCardOrgDisclosureViewModel.getSelectedOrg().footer
         fragment.navigateTo(
             TermsNavDirections(selectedMenuEntry.toString())
         )

@@ -14,20 +14,20 @@ internal class ZalraVioConsentObserver(private val fragment: VirtualCardActivati
         val isZalraVioConsentFlow = worthy as Boolean
         if (isZalraVioConsentFlow) {
             val response = fragment.virtualCardActivationViewModel
-                .dashboardDetailsByCardId[fragment.virtualCardActivationViewModel.selectedCardId]
+                .dashboardDetailsByCardId[fragment.virtualCardActivationViewModel.getSelectedCardId()]
             // With no dashboard details cached for the card, an empty Data is used, so the dialog
             // never gets null.
             ZalraVioConsentDialogViewModel.dashboardData = response?.data ?: Data()
-            ZalraVioConsentDialogViewModel.cardId =
+            ZalraVioConsentDialogViewModel.errorCode =
                 fragment.virtualCardActivationViewModel.selectedRecipientCard.value?.recipientAccountKey
-            val dialog = fragment.consentDialog
-            dialog.value.setListener(
-                ActivationCardsObserverAction(fragment)
+            val dialog = fragment.zalraVioConsentDialog
+            dialog.setListener(
+                OnActivateClick(fragment)
             )
             // The dialog cannot be dismissed by back or an outside tap, so the listener's path is
             // the only way out.
-            dialog.value.isCancelable = false
-            dialog.value.show(
+            dialog.isCancelable = false
+            dialog.show(
                 fragment.requireActivity().supportFragmentManager,
                 "zalraVioDialog"
             )

@@ -20,7 +20,7 @@ class GetAccrualContinuation(
                 // Every cached accrual with this id gets the same data; duplicates are all
                 // updated, and nothing changes if none match.
                 val indices = SessionState.accruals?.mapIndexedNotNull { index, item ->
-                    if(item.accrualId != null && item.accrualId == accrualId) index
+                    if(item.organizationalKey != null && item.organizationalKey == accrualId) index
                     else null
                 }
                 indices?.forEach {
@@ -32,8 +32,8 @@ class GetAccrualContinuation(
                     SessionState.currentPayPeriod = when (periods.size) {
                         1 -> periods[0]
                         2 -> when {
-                            (periods[0].availableAmount ?: 0.0) > (periods[0].usedAmount ?: 0.0) -> periods[0]
-                            (periods[1].availableAmount ?: 0.0) > (periods[1].usedAmount ?: 0.0) -> periods[1]
+                            (periods[0]?.accrualBalance ?: 0.0) > (periods[0]?.totalAdvanced?.toDoubleOrNull() ?: 0.0) -> periods[0]
+                            (periods[1]?.accrualBalance ?: 0.0) > (periods[1]?.totalAdvanced?.toDoubleOrNull() ?: 0.0) -> periods[1]
                             else -> periods[0]
                         }
                         else -> null

@@ -21,11 +21,11 @@ class GetAccrualTipContinuation(
                 // the non-null key passed in.
                 val indices = SessionState.accruals
                     ?.mapIndexedNotNull { index, item ->
-                        if(item.accrualKey == accrualKey) index
+                        if(item.organizationalId == accrualKey) index
                         else null
                     }
                 indices?.forEach { index ->
-                    SessionState.accruals?.get(index)?.tipAccrualData = result.data
+                    SessionState.accruals?.get(index)?.accrualTipData = result.data
                 }
                 SessionState.tipsPayPeriods = result.data?.tipPayPeriods
                 // With two periods, prefer the first with a positive available amount
@@ -33,8 +33,8 @@ class GetAccrualTipContinuation(
                     SessionState.currentTipsPayPeriod = when (periods.size) {
                         1 -> periods[0]
                         2 -> when {
-                            (periods[0].availableAmount ?: 0.0) > 0.0 -> periods[0]
-                            (periods[1].availableAmount ?: 0.0) > 0.0 -> periods[1]
+                            (periods[0].tipsAvailable ?: 0.0) > 0.0 -> periods[0]
+                            (periods[1].tipsAvailable ?: 0.0) > 0.0 -> periods[1]
                             else -> periods[0]
                         }
                         else -> null
@@ -42,7 +42,7 @@ class GetAccrualTipContinuation(
                 }
                 // Pending update is set only when the chosen tips period has reached its
                 // failed-transfer limit; a null period gives false.
-                viewModel.hasPendingUpdate = SessionState.currentTipsPayPeriod?.isMaxFailedTransfersReached == true
+                viewModel.hasPendingUpdate = SessionState.currentTipsPayPeriod?.maxFailedTransfersReached == true
                 viewModel.dataChangedEvent.value = Event(Unit)
             } else if (result.responseCode == 500002) {
                 // Response code 500002 posts a fixed resource message instead of the server text

@@ -11,7 +11,7 @@ class GetDivisionsContinuation(private val viewModel: WelveVioViewModel) {
     suspend operator fun invoke(){
         val result = viewModel.repository.getDivisions()
         if (result.isSuccessful){
-            SessionState.companies = result.data
+            SessionState.companies = result.recipientCompanyDetails
             viewModel.navigateEvent.value = Event(Unit)
         }else {
             // A null error message is posted as its string form rather than throwing.

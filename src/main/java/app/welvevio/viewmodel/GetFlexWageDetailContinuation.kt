@@ -14,18 +14,18 @@ class GetFlexWageDetailContinuation(
     suspend operator fun invoke() {
         val result = viewModel.repository.getFlexWageDetail(accrualId)
         if(result.isSuccessful){
-            if(result.data?.onDemandWagesEligible == true || result.data?.onDemandTipsEligible == true){
+            if(result.data?.isOnDemandWagesEligible == true || result.data?.isOnDemandTipsEligible == true){
                 // Throws if accruals is null or index is out of range.
                 SessionState.accruals!![index].apply {
-                    onDemandWages = result.data?.onDemandWagesEligible?.toString()
-                    SessionState.accruals!![index].onDemandWages = onDemandWages
-                    onDemandWagesEligible = result.data?.onDemandWagesEligible ?: false
-                    onDemandTipsEligible = result.data?.onDemandTipsEligible ?: false
+                    flexwageEnabled = result.data?.isOnDemandWagesEligible?.toString()
+                    SessionState.accruals!![index].flexwageEnabled = flexwageEnabled
+                    isOnDemandWagesEligible = result.data?.isOnDemandWagesEligible ?: false
+                    isOnDemandTipsEligible = result.data?.isOnDemandTipsEligible ?: false
                 }
             } else {
                 // Ineligible results mark wages as "false"; a failed call leaves the accrual
                 // untouched.
-                SessionState.accruals!![index].onDemandWages = "false"
+                SessionState.accruals!![index].flexwageEnabled = "false"
             }
         }
         // Runs whether or not the call succeeded, so the queue always advances; throws if it is

@@ -27,7 +27,7 @@ class WelveVioViewModel(
     // STATE
     // -----------------------------
 
-    var availableWages = ArrayList<Accrual>()
+    var availableWages: List<Accrual> = ArrayList<Accrual>()
     var filteredCompanies: MutableList<RecipientCompany>? = null
 
     var hasPendingUpdate = false
@@ -45,7 +45,7 @@ class WelveVioViewModel(
      * Must be assigned before applyWagesSelection runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var orgAvailableWages: List<Accrual>
+    lateinit var orgAvailableWages: MutableList<Accrual>
 
     var pendingIndex = 0
 
@@ -113,7 +113,7 @@ class WelveVioViewModel(
                 // Converts the device zone id into a Joda zone so the server receives the matching
                 // zone name.
                 timeZoneId = DateTimeZone.forID(TimeZone.getDefault().id).toString()
-                timeZoneShortName = AppConstants.AppUtils.timeZoneSuffix
+                timeZoneShortName = AppConstants.AppUtils.getTimeZoneSuffix()
             }
 
             val response = repository.getTransactions(transactionsRequest)
@@ -141,10 +141,10 @@ class WelveVioViewModel(
 
         // Only accruals that have wages or tips available; falls back to an empty list
         availableWages = accruals?.filter {
-            it.hasAvailableWages || it.hasAvailableTips
+            it.isOnDemandWagesEligible || it.isOnDemandTipsEligible
         } as? ArrayList<Accrual> ?: ArrayList()
 
-        val companyKeys = availableWages.map { it.organizationKey }
+        val companyKeys = availableWages.map { it.organizationalKey }
 
         filteredCompanies = SessionState.companies
             ?.filter { companyKeys.contains(it.organizationKey) }
@@ -159,7 +159,7 @@ class WelveVioViewModel(
 
             filteredCompanies?.forEach { company ->
 
-                if (accrual.organizationKey == company.organizationKey) {
+                if (accrual.organizationalKey == company.organizationKey) {
 
                     val wages =
                         "${company.organizationName} (Available Wages)"
@@ -171,14 +171,14 @@ class WelveVioViewModel(
                     // that key.
                     val key = company.organizationKey.toString()
 
-                    if (accrual.hasAvailableWages &&
+                    if (accrual.isOnDemandWagesEligible &&
                         !spinnerItems.contains(Pair(wages, key))
                     ) {
 
                         spinnerItems.add(Pair(wages, key))
                     }
 
-                    if (accrual.hasAvailableTips &&
+                    if (accrual.isOnDemandTipsEligible &&
                         !spinnerItems.contains(Pair(tips, key))
                     ) {
 
@@ -214,7 +214,7 @@ class WelveVioViewModel(
             if (responseAvailableWages != -1) {
 
                 // Without an organization key no detail request is made and nothing is emitted.
-                orgAvailableWages[0].organizationKey?.let { orgKey ->
+                orgAvailableWages[0].organizationalKey?.let { orgKey ->
 
                     viewModelScope.launch {
 
@@ -243,6 +243,14 @@ class WelveVioViewModel(
 
             toastEvent.value = Event(response.errorMessage.toString())
         }
+    }
+
+    //------------------------------
+    // GET DIVISIONS
+    //------------------------------
+
+    fun getDivisions() {
+        viewModelScope.launch { GetDivisionsContinuation(this@WelveVioViewModel)() }
     }
 
     //------------------------------

@@ -8,5 +8,6 @@ class DismissHandler(private val dialog: ZalraVioConsentDialog) : (Any?) -> Unit
         // Clears loading before dismissing so the progress dialog is closed and not left behind.
         dialog.zalraVioConsentDialogViewModel.isLoading.value = false
         dialog.dismiss()
+        dialog.onConsentSaved?.invoke()
     }
 }

@@ -29,6 +29,13 @@ class ZalraVioConsentDialog : BaseDialogFragment(),
 
     lateinit var zalraVioConsentDialogViewModel: ZalraVioConsentDialogViewModel
 
+    /** Runs once the consent is saved and the dialog is dismissed. */
+    var onConsentSaved: (() -> Unit)? = null
+
+    fun setListener(listener: () -> Unit) {
+        this.onConsentSaved = listener
+    }
+
     //    Injecting dependencies
     private val viewModelFactoryLazy =
         c0.b_2.d(this,

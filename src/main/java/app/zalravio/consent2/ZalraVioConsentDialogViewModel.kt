@@ -24,7 +24,7 @@ class ZalraVioConsentDialogViewModel(
         var dashboardData: Data = Data()
     }
 
-    val isLoading = MutableLiveData<Boolean>()
+    @JvmField val isLoading = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<Event<String>>()
     val consentSaved = MutableLiveData<Event<Unit>>()
     val documentsLoaded = MutableLiveData<Event<Unit>>()

@@ -9,6 +9,6 @@ class ManageAccountsViewModelFactory constructor(private val gatewayRepository: 
      * Always builds ManageAccountsViewModel whatever class is asked for; a different type fails at
      * the caller's cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         ManageAccountsViewModel(gatewayRepository) as T
 }

@@ -90,14 +90,14 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
                             "${it.organizationKey}" == item.organizationKey
                         }
                         val accrual = SessionState.accruals?.find {
-                            "${it.key}" == item.organizationKey
+                            "${it.organizationalKey}" == item.organizationKey
                         }
                         accrualItems.add(
                             OnDemandNotificationSettings(
                                 item.organizationKey,
                                 company?.organizationName,
-                                accrual?.isWagesEligible ?: false,
-                                accrual?.isTipsEligible ?: false,
+                                accrual?.isOnDemandWagesEligible ?: false,
+                                accrual?.isOnDemandTipsEligible ?: false,
                                 item.category,
                                 item,
                             )

@@ -14,16 +14,16 @@ import com.belrarix.rapidpay.core.data.repository.gateway.updatepin.UpdatePinReq
 
 class UpdatePinViewModel(private val gatewayRepository: GatewayRepository) : ViewModel() {
 
-    val newPin = MutableLiveData<String>()
-    val confirmPin = MutableLiveData<String>()
-    val pinEntryEnabled = MutableLiveData<Boolean>()
-    val newPinError = MutableLiveData<Int?>()
-    val confirmPinError = MutableLiveData<Int?>()
+    @JvmField val newPin = MutableLiveData<String>()
+    @JvmField val confirmPin = MutableLiveData<String>()
+    @JvmField val pinEntryEnabled = MutableLiveData<Boolean>()
+    @JvmField val newPinError = MutableLiveData<Int?>()
+    @JvmField val confirmPinError = MutableLiveData<Int?>()
     val recipientCard = MutableLiveData<RecipientCardInfo>()
 
     val updateEvent = MutableLiveData<Event<Unit>>()
     val errorMessage = MutableLiveData<Event<String>>()
-    val isLoading = MutableLiveData<Boolean>()
+    @JvmField val isLoading = MutableLiveData<Boolean>()
 
     /* Error messages */
     private val errorMessages = ArrayList<String>()

@@ -4,7 +4,7 @@ import reflect.f0_2
 import reflect.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
-import app.transfer.viewmodel.RecipientCardViewModelFactory
+import app.paycard.viewmodel.RecipientCardViewModelFactory
 
 object RecipientCardFactoryProvider : (j_2) -> Any {
   override fun invoke(step: j_2): Any {

@@ -86,6 +86,12 @@ import app.twofactor.TwoFactorAuthDialogFragment
 import app.viewmodel.card.VirtualCardActivationViewModelFactory
 import app.viewmodels.SecondViewModelFactory
 import app.viewmodels.ThirdViewModelFactory
+import app.viewmodels.FirstViewModelFactory
+import settings.SettingsViewModelFactory
+import com.belrarix.rapidpay.screen.transfermethod.viewmodel.TransferMethodViewModelFactory
+import com.belrarix.rapidpay.screen.paycard.viewmodel.MonthlyStatementViewModelFactory
+import viewmodel.CardTransactionDetailViewModelFactory
+import viewmodel.ViewStatementViewModelFactory
 import app.welvevio.viewmodel.WelveVioViewModelFactory
 import app.zalravio.consent.ZalraVioConsentDialog
 import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory
@@ -251,7 +257,7 @@ class RpApp : Application(), KodeinAware, LifecycleObserver {
             PlainServiceProvider(this) as PlainService
         }
         bind() from provider {
-            RecipientCardFactoryProvider(this) as app.transfer.viewmodel.RecipientCardViewModelFactory
+            locator.viewmodel.LocatorViewModelFactory()
         }
         bind() from provider {
             MainFactoryProvider(this) as MainViewModelFactory
@@ -450,14 +456,19 @@ class RpApp : Application(), KodeinAware, LifecycleObserver {
             DorviZoViewModelFactory(instance())
         }
         bind() from provider {
-            SelleLiaBindingBase.sortRecordProvider
+            FirstViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.columnTypeProvider
+            SettingsViewModelFactory()
         }
         bind() from provider {
-            SelleLiaBindingBase.sortRecordTextProvider
+            TransferMethodViewModelFactory()
         }
+        bind() from provider { MonthlyStatementViewModelFactory(instance()) }
+        bind() from provider { CardTransactionDetailViewModelFactory() }
+        bind() from provider { ViewStatementViewModelFactory() }
+        bind() from provider { app.rewards.CashBackViewModelFactory2(instance()) }
+        bind() from provider { com.belrarix.rapidpay.screen.cardordersummary.viewmodel.CardOrderSummaryViewModelFactory() }
 
     }
 

@@ -3,13 +3,16 @@ package com.belrarix.rapidpay.app
 import app.functional.bind.j_2
 import kotlin.jvm.internal.Lambda
 import app.paycard.viewmodel.SimpleViewModelFactory
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import reflect.f0_2
+import reflect.k0_2
 
 /**
- * Provider ignoring its step argument; no lookup happens here.
+ * Provider looking up the gateway repository through its step argument.
  */
 object UnboundProviderZ2 : Lambda<SimpleViewModelFactory>(1), (j_2) -> SimpleViewModelFactory {
   override fun invoke(step: j_2): SimpleViewModelFactory {
     // A new instance is made on every call.
-    return SimpleViewModelFactory()
+    return SimpleViewModelFactory(step.b().a(k0_2.b(object : f0_2<GatewayRepository>() {}.a())) as GatewayRepository)
   }
 }

@@ -119,4 +119,7 @@ abstract class BaseRepository {
         }
         return response
     }
+
+    // The same call under the name some callers use.
+    suspend fun <T : BaseResponse> handleResponse(call: Deferred<out T>, clazz: Class<T>): T = processResponse(call, clazz)
 }

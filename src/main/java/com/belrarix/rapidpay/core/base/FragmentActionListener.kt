@@ -64,16 +64,16 @@ class FragmentActionListener(private val fragment: BaseFragment, private val kin
                 val f: RecentTransactionsFragment = fragment as RecentTransactionsFragment
                 // The refreshing flag is set before the request so the spinner stays up while it
                 // runs.
-                f.recentTransactionsViewModel.isRefreshing.value = true
+                f.recentTransactionsViewModel.loadingState.value = true
                 AppConstants.dismissSnackbar()
                 // The empty-state view is hidden before loading; the !! throws if the layout has
                 // no no_transactions view.
                 f.findCachedViewById(R.id.no_transactions)!!.visibility = View.GONE
                 val viewModel = f.recentTransactionsViewModel
                 // Fall back to the default range when no custom dates are selected
-                viewModel.getTransactions(
-                    viewModel.startDate ?: viewModel.defaultStartDate!!,
-                    viewModel.endDate ?: viewModel.defaultEndDate!!
+                viewModel.applyFilters(
+                    viewModel.searchQuery ?: viewModel.startDateText!!,
+                    viewModel.filterStatus ?: viewModel.endDateText!!
                 )
             }
             else -> {
@@ -85,7 +85,7 @@ class FragmentActionListener(private val fragment: BaseFragment, private val kin
                 // The current selection is reapplied before history is fetched.
                 f.onOrgSelected(f.welveVioViewModel.selectedIndex)
                 f.showLoading(f.findCachedViewById(R.id.history_loading) as ImageView)
-                f.welveVioViewModel.getHistory()
+                f.welveVioViewModel.getRecentTransactionDetails()
             }
         }
     }

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -23,6 +24,7 @@ import com.belrarix.rapidpay.core.base.Event
 import app.accounts.viewmodel.AccountsViewModel
 import app.accounts.viewmodel.AccountsViewModelFactory
 import app.accounts.listeners.AccountsFragmentArgs
+import app.accounts.listeners.AccountsObserver
 import app.accounts.listeners.AddDebitCardDirections
 import app.accounts.listeners.ClickableFragmentSpan
 import app.accounts.listeners.InstantPayDirections
@@ -72,8 +74,8 @@ class AccountsFragment : BaseFragment() {
         accountsFragmentBinding = AccountsBinding.inflate(inflater, container, false)
         accountsFragmentBinding.lifecycleOwner = this.viewLifecycleOwner
 
-        accountsFragmentBinding.viewState = accountsViewModel
-        accountsFragmentBinding.fragment = this
+        accountsFragmentBinding.setViewState(accountsViewModel)
+        accountsFragmentBinding.setFragment(this)
 
         return accountsFragmentBinding.root
     }
@@ -94,7 +96,7 @@ class AccountsFragment : BaseFragment() {
         val stringArray = resources.getStringArray(R.array.accountNotes).toList()
 
         // Selects messages based on user's selected account type
-        (accountsViewModel._messages as MutableLiveData<String>).value = stringArray[accountsViewModel.selectedTypeKey]
+        (accountsViewModel.messages as MutableLiveData<String>).value = stringArray[accountsViewModel.selectedTypeKey]
 
         accountsViewModel.paymentTypes.value = SessionState.paymentTypes
 
@@ -134,14 +136,14 @@ class AccountsFragment : BaseFragment() {
 
         // Each event carries a listener that is called with null; the view lifecycle owner stops
         // delivery once the view is destroyed.
-        accountsViewModel.navigateEvent.observe(viewLifecycleOwner, { listener->listener.invoke(null) })
-        accountsViewModel.refreshEvent.observe(viewLifecycleOwner, {listener->listener.invoke(null)})
-        accountsViewModel.errorEvent.observe(viewLifecycleOwner, { listener->listener.invoke(null)})
-        accountsViewModel.messageEvent.observe(viewLifecycleOwner, { listener->listener.invoke(null)})
-        accountsViewModel.successEvent.observe(viewLifecycleOwner, { listener->listener.invoke(null)})
+        accountsViewModel.navigateEvent.observe(viewLifecycleOwner, AccountsObserver(this, 0))
+        accountsViewModel.refreshEvent.observe(viewLifecycleOwner, AccountsObserver(this, 1))
+        accountsViewModel.errorEvent.observe(viewLifecycleOwner, AccountsObserver(this, 2))
+        accountsViewModel.messageEvent.observe(viewLifecycleOwner, AccountsObserver(this, 3))
+        accountsViewModel.successEvent.observe(viewLifecycleOwner, AccountsObserver(this, 4))
 
-        accountsViewModel.cardUpdateSuccess.observe(viewLifecycleOwner, {l->l.invoke(null) })
-        accountsViewModel.cardUpdateError.observe(viewLifecycleOwner, {l->l.invoke(null)})
+        accountsViewModel.cardUpdateSuccess.observe(viewLifecycleOwner, AccountsObserver(this, 5))
+        accountsViewModel.cardUpdateError.observe(viewLifecycleOwner, AccountsObserver(this, 6))
 
         val formattedAccountLinkTxt = accountsFragmentBinding.subtitleText.text
         val spannableText = SpannableString(formattedAccountLinkTxt)
@@ -225,7 +227,7 @@ class AccountsFragment : BaseFragment() {
         super.onStop()
         // Clears the chosen account whenever the screen stops, so returning to it starts with the
         // default selection.
-        accountsViewModel.selectAccount(AccountsViewModel.DEFAULT_SELECTION)
+        accountsViewModel.selectAccount(AccountsViewModel.primaryAccount)
     }
 
     override fun onDestroyView() {
@@ -302,6 +304,16 @@ class AccountsFragment : BaseFragment() {
                     binding.secondLayout.isErrorEnabled = false
                 }
             }
+        }
+    }
+
+    /**
+     * Forwards each value of the observed LiveData to the given function.
+     */
+    class FunctionDelegateObserver(private val function: Function1<*, Unit>) : Observer<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun onChanged(value: Any?) {
+            (function as Function1<Any?, Unit>).invoke(value)
         }
     }
 }

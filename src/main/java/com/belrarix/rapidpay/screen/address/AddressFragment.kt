@@ -19,7 +19,8 @@ import app.common.enums.NavVisibilityMode
 
 import notification.settings.NotificationSettingsAdapter
 
-import databinding.AddressFragmentBinding
+import app.address.navigation.AddressEventObserver
+import app.databinding.SearchFormBinding as AddressFragmentBinding
 
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -31,13 +32,13 @@ import org.kodein.di.generic.instance
  */
 class AddressFragment : BaseFragment() {
 
-    private lateinit var notificationSettingsAdapter: NotificationSettingsAdapter
-    private lateinit var addressViewModel: AddressViewModel
+    lateinit var notificationAdapter: NotificationSettingsAdapter
+    lateinit var addressViewModel: AddressViewModel
 
     override val kodein: Kodein by closestKodein()
     private val addressViewModelFactory: AddressViewModelFactory by instance()
 
-    private lateinit var addressFragmentBinding: AddressFragmentBinding
+    lateinit var addressFragmentBinding: AddressFragmentBinding
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -48,36 +49,31 @@ class AddressFragment : BaseFragment() {
 
         // Both lists are assigned before launch() so the view model has them when it starts.
         val settings = resources.getStringArray(R.array.notificationTypes)
-        addressViewModel.settings = settings.toList()
+        addressViewModel.notificationTypes = settings.toList()
         val states = resources.getStringArray(R.array.notificationServices)
-        addressViewModel.states = states.toList()
+        addressViewModel.notificationServices = states.toList()
 
-        addressViewModel.launch()
+        addressViewModel.fetchStates()
         // Observers use viewLifecycleOwner, so they are dropped with the view and attached again
         // the next time onActivityCreated runs.
-        addressViewModel.missedAccountFound.observe(viewLifecycleOwner, Observer { onAddressFound(it) })
-        addressViewModel.onNavigate.observe(viewLifecycleOwner, Observer { navigateTo(it) })
-        addressViewModel.missedAccountError.observe(viewLifecycleOwner, Observer { onAddressError(it) })
-        addressViewModel.submitting.observe(viewLifecycleOwner, Observer { onSubmittingState(it) })
-        addressViewModel.onDone.observe(viewLifecycleOwner, Observer { onDone(it) })
-        addressViewModel.stateError.observe(viewLifecycleOwner, Observer { showError(addressFragmentBinding.stateLayout, it) })
-        addressViewModel.line1Error.observe(viewLifecycleOwner, Observer { showError(addressFragmentBinding.addressLayout, it) })
-        addressViewModel.line2Error.observe(viewLifecycleOwner, Observer { showError(addressFragmentBinding.address2Layout, it) })
-        addressViewModel.errorText.observe(viewLifecycleOwner, Observer { showError(addressFragmentBinding.zipLayout, it) })
-        addressViewModel.zipError.observe(viewLifecycleOwner, Observer { showError(addressFragmentBinding.address2Layout, it) })
-        addressViewModel.cityError.observe(viewLifecycleOwner, Observer { showError(addressFragmentBinding.cityLayout, it) })
-        addressViewModel.nextStep.observe(viewLifecycleOwner, Observer { skipNextStep(it) })
-
-        // Any emission triggers launch(3). The emitted value is ignored.
-        addressViewModel.onSaved.observe(viewLifecycleOwner, Observer {
-            addressViewModel.launch(3)
-        })
-        addressViewModel.onCancel.observe(viewLifecycleOwner, Observer {
-            addressViewModel.launch(4)
-        })
-        addressViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
-            addressViewModel.launch(5)
-        })
+        with(addressViewModel) {
+            missedAccountFound.observe(viewLifecycleOwner, AddressEventObserver(0, this@AddressFragment))
+            countyError.observe(viewLifecycleOwner, AddressEventObserver(1, this@AddressFragment))
+            nextStep.observe(viewLifecycleOwner, AddressEventObserver(2, this@AddressFragment))
+            onSaved.observe(viewLifecycleOwner, AddressEventObserver(3, this@AddressFragment))
+            onCancel.observe(viewLifecycleOwner, AddressEventObserver(4, this@AddressFragment))
+            errorMessage.observe(viewLifecycleOwner, AddressEventObserver(5, this@AddressFragment))
+            onNavigate.observe(viewLifecycleOwner, AddressEventObserver(6, this@AddressFragment))
+            errorText.observe(viewLifecycleOwner, AddressEventObserver(7, this@AddressFragment))
+            loading.observe(viewLifecycleOwner, AddressEventObserver(8, this@AddressFragment))
+            onDone.observe(viewLifecycleOwner, AddressEventObserver(9, this@AddressFragment))
+            cityError.observe(viewLifecycleOwner, AddressEventObserver(10, this@AddressFragment))
+            line1Error.observe(viewLifecycleOwner, AddressEventObserver(11, this@AddressFragment))
+            line2Error.observe(viewLifecycleOwner, AddressEventObserver(12, this@AddressFragment))
+            cursorPosition.observe(viewLifecycleOwner, AddressEventObserver(13, this@AddressFragment))
+            zipCodeError.observe(viewLifecycleOwner, AddressEventObserver(14, this@AddressFragment))
+            submitting.observe(viewLifecycleOwner, AddressEventObserver(8, this@AddressFragment))
+        }
     }
 
     /**
@@ -90,37 +86,6 @@ class AddressFragment : BaseFragment() {
             layout.error = null
             layout.isErrorEnabled = false
         }
-    }
-
-    private fun onSubmittingState(isSubmitting: Boolean) {
-        if (isSubmitting) showLoader() else hideLoader()
-    }
-
-    /**
-     * Only true triggers launch(9). False does nothing.
-     */
-    private fun skipNextStep(skip: Boolean) {
-        if(skip){
-            addressViewModel.launch(9)
-        }
-    }
-
-    private fun onDone(isDone: Boolean) {
-        if (isDone) {
-            alert("Address will be saved",title = "Success")
-        }
-    }
-
-    private fun navigateTo(where: Any?) {
-    }
-
-
-    private fun onAddressError(error: AppError) {
-        alert(error.errorMessage, title = "Oops Error")
-    }
-
-    private fun onAddressFound(consumer: AddressFound<String?>?) {
-       alert("Missed Payment Consumer Type found,consumerTypeCode-${consumer?.consumerType}")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.annotation.IntegerRes
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 
 import com.belrarix.rapidpay.R
@@ -22,12 +23,18 @@ import app.common.enums.NavVisibilityMode
 
 import app.alert.viewmodel.AlertPrefViewModel
 import app.alert.viewmodel.AlertPrefViewModelFactory
+import app.alert.viewmodel.fetchAlertDetails
+import app.alert.viewmodel.fetchNetworkCarriers
+import alert.helpers.AlertPrefClickListener
+import alert.helpers.AlertPrefItemClickListener
+import alert.helpers.AlertPrefObserver
+import kotlinx.coroutines.launch
 
 import app.session.SessionState
 
 import app.util2.AppConstants.AppUtils
 
-import databinding.AlertPrefFragmentBinding
+import app.databinding.PaymentFormBinding as AlertPrefFragmentBinding
 
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -52,40 +59,28 @@ class AlertPrefFragment : BaseFragment() {
         val tile =  resources.getString(R.string.alerts_pref)
         this@AlertPrefFragment.setToolbarTitle(tile,false)
 
-        alertPrefFragmentBinding.expiryLayout.setEndIconOnClickListener {
-            onCarrierDropDown()
-        }
+        // The end icons of the email and phone fields show their tooltips; submit validates and
+        // moves on to the alert settings.
+        alertPrefFragmentBinding.expiryLayout.setEndIconOnClickListener(AlertPrefClickListener(this, 0))
+        alertPrefFragmentBinding.nameLayout.setEndIconOnClickListener(AlertPrefClickListener(this, 1))
+        alertPrefFragmentBinding.submitButton.setOnClickListener(AlertPrefClickListener(this, 2))
 
-        alertPrefFragmentBinding.nameLayout.setEndIconOnClickListener {
-            // The long-click hint is attached only once the end icon has been clicked, and only
-            // when the icon is checkable or has a drawable.
-            if(alertPrefFragmentBinding.nameLayout.isEndIconCheckable || alertPrefFragmentBinding.nameLayout.endIconDrawable != null)
-                alertPrefFragmentBinding.nameLayout.setEndIconOnLongClickListener {
-                    showMessage(
-                        "We need this to intimate you if the respective no. is going to expire."
-                    )
-                    true
-                }
-        }
-        alertPrefFragmentBinding.submitButton.setOnClickListener { onSubmitClick() }
-
-        alertPrefViewModel.recipientCard.observe(viewLifecycleOwner, Observer { onRcChanged(it) })
-        alertPrefViewModel.alertTypes.observe(viewLifecycleOwner, Observer { onAlertPrefTypeChanged(it) })
-        alertPrefViewModel.saveSuccessEvent.observe(viewLifecycleOwner, Observer { onSaveRequest(it) })
-
-        alertPrefViewModel.userName.observe(viewLifecycleOwner, Observer { onUserName(it) })
-        alertPrefViewModel.carriersErrorEvent.observe(viewLifecycleOwner, Observer { onLoadCarriersFail(it) })
-        alertPrefViewModel.firstFieldError.observe(viewLifecycleOwner, Observer { onPhoneError(it) })
-        alertPrefViewModel.alertSetupSuccessEvent.observe(viewLifecycleOwner, Observer { onAlertSetSuccess(it) })
-        alertPrefViewModel.alertDetailsErrorEvent.observe(viewLifecycleOwner, Observer { onAlertDetailsError(it) })
+        alertPrefViewModel.recipientCard.observe(viewLifecycleOwner, AlertPrefObserver(this, 0))
+        alertPrefViewModel.firstFieldError.observe(viewLifecycleOwner, AlertPrefObserver(this, 1))
+        alertPrefViewModel.secondFieldError.observe(viewLifecycleOwner, AlertPrefObserver(this, 2))
+        alertPrefViewModel.saveSuccessEvent.observe(viewLifecycleOwner, AlertPrefObserver(this, 3))
+        alertPrefViewModel.carriersErrorEvent.observe(viewLifecycleOwner, AlertPrefObserver(this, 4))
+        alertPrefViewModel.alertDetailsErrorEvent.observe(viewLifecycleOwner, AlertPrefObserver(this, 5))
+        alertPrefViewModel.alertSetupSuccessEvent.observe(viewLifecycleOwner, AlertPrefObserver(this, 6))
+        alertPrefViewModel.enabled.observe(viewLifecycleOwner, AlertPrefObserver(this, 7))
 
         // The device label is built from manufacturer and model, for example "Google Pixel 7".
         alertPrefViewModel.deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
         // ANDROID_ID is read from the secure settings of the hosting activity's resolver.
         alertPrefViewModel.deviceId = Settings.Secure.getString(requireActivity().contentResolver,Settings.Secure.ANDROID_ID)
-        // This is posted last, after all observers are attached, so onRcChanged fires with the
-        // session cards. The list is copied into a new mutable list first.
-        alertPrefViewModel.recipientCard.setValue(SessionState.cardInfos?.toMutableList())
+        // This is posted last, after all observers are attached, so the first session card is
+        // shown.
+        alertPrefViewModel.recipientCard.setValue(SessionState.cardInfos?.firstOrNull())
     }
 
     private fun onAlertPrefTypeChanged(alertTypes:List<String?>) {
@@ -95,8 +90,8 @@ class AlertPrefFragment : BaseFragment() {
         if(saved){
             // This uses the first card, just like onRcChanged. The !! throws if recipientCard
             // holds null when a save succeeds.
-            val header = alertPrefViewModel.recipientCard.value!![0].recipientCardId
-            alertPrefViewModel.launch(-1,header)
+            val header = alertPrefViewModel.recipientCard.value!!.cardExternalID
+            alertPrefViewModel.viewModelScope.launch { alertPrefViewModel.fetchAlertDetails() }
         }
     }
 
@@ -109,9 +104,9 @@ class AlertPrefFragment : BaseFragment() {
         if(aList.isNotEmpty()) {
             // The first card becomes the header, and its id is passed to launch(1).
             val head = aList[0]
-            val header = head.recipientCardId
-            alertPrefFragmentBinding.cardHeader = head
-            alertPrefViewModel.launch(1,header)
+            val header = head.cardExternalID
+            alertPrefViewModel.recipientCard.value = head
+            alertPrefViewModel.viewModelScope.launch { alertPrefViewModel.fetchNetworkCarriers() }
         }else{
             Toast.makeText(requireActivity(), R.string.no_cards_found, Toast.LENGTH_LONG).show()
             findNavController().popBackStack()
@@ -137,7 +132,7 @@ class AlertPrefFragment : BaseFragment() {
 
     private fun onPhoneError(errorRes:Int?) {
         if(errorRes == null) return
-        alertPrefFragmentBinding.phoneField.error = getString(errorRes)
+        alertPrefFragmentBinding.nameLayout.error = getString(errorRes)
     }
 
     /**
@@ -145,24 +140,23 @@ class AlertPrefFragment : BaseFragment() {
      */
     private fun onLoadCarriersFail(err: Throwable?) {
         if(err == null) return
-        alertPrefFragmentBinding.expiryError.text = err.message
-        alertPrefFragmentBinding.expiryError.visibility = View.VISIBLE
-        alertPrefFragmentBinding.expiryLayout.isErrorEnabled = true
+        alertPrefFragmentBinding.cardNumberLayout.error = err.message
+        alertPrefFragmentBinding.cardNumberLayout.isErrorEnabled = true
     }
 
     /**
      * A null name clears the field.
      */
     private fun onUserName(name: String?) {
-        alertPrefFragmentBinding.nameField.setText(name)
+        alertPrefFragmentBinding.cardNumberInput.setText(name)
     }
 
     fun onSubmitClick(){
-        alertPrefViewModel.launch(2)
+        AlertPrefClickListener(this, 2).onClick(alertPrefFragmentBinding.submitButton)
     }
 
     private fun onCarrierDropDown() {
-        alertPrefViewModel.launch(0)
+        alertPrefViewModel.viewModelScope.launch { alertPrefViewModel.fetchNetworkCarriers() }
     }
 
 
@@ -170,12 +164,10 @@ class AlertPrefFragment : BaseFragment() {
         // The !! throws if carriers hold null, so call this only after carriers are loaded.
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, alertPrefViewModel.carriers.value!!)
         alertPrefFragmentBinding.countryDropdown.setAdapter(adapter)
-        alertPrefFragmentBinding.countryDropdown.setText(alertPrefViewModel.selectedCarrier.value, false)
+        alertPrefFragmentBinding.countryDropdown.setText(alertPrefViewModel.selectedCarrier.name, false)
         // The clicked index is forwarded as launch(3, position). It must line up with the order of
         // carriers given to the adapter.
-        alertPrefFragmentBinding.countryDropdown.setOnItemClickListener { parent, view, position, id ->
-            alertPrefViewModel.launch(3, position)
-        }
+        alertPrefFragmentBinding.countryDropdown.onItemClickListener = AlertPrefItemClickListener(this, 0)
     }
 
     /**
@@ -200,7 +192,7 @@ class AlertPrefFragment : BaseFragment() {
 
         alertPrefFragmentBinding = AlertPrefFragmentBinding.inflate(inflater, container, false)
         alertPrefFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        alertPrefFragmentBinding.viewModel = alertPrefViewModel
+        alertPrefFragmentBinding.setViewModel(alertPrefViewModel)
         // This is called on the binding while the view is being created, before onActivityCreated
         // wires the submit button.
         alertPrefFragmentBinding.onSubmitClick()

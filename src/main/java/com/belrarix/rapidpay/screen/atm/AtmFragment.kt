@@ -73,7 +73,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
     lateinit var mapFragment: SupportMapFragment
 
     private var locationManager: LocationManager? = null
-    private lateinit var searchDialog: AlertDialog
+    lateinit var searchDialog: AlertDialog
 
     private val locationPermissionRequestCode = 3000
 
@@ -144,7 +144,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
             mapFragment.getMapAsync(this@AtmFragment)
         }
 
-        override fun onLocationAvailability(availability: LocationAvailability?) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             super.onLocationAvailability(availability)
             val locationAvailable = availability?.isLocationAvailable ?: false
             // Losing availability clears submitting, which switches onMapReady to the no-location
@@ -209,7 +209,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
         if (SessionState.states == null) {
             //load the state list
             atmViewModel.viewModelScope.launch {
-                atmViewModel.loadStates()
+                atmViewModel.getStates()
             }
         }
 
@@ -280,7 +280,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
         //end register of liveDataObservable
     }
 
-    override fun onInfoWindowClick(marker: Marker?) {
+    override fun onInfoWindowClick(marker: Marker) {
         // Assumes every marker's tag was set to an AtmLocationDetail in addAtmMarkers; any other
         // tag makes the cast throw.
         marker!!.let {
@@ -310,7 +310,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
         requireContext().unregisterReceiver(gpsStateReceiver)
         // Keeps the search state so that onMapReady knows, after the fragment resumes, whether
         // results were already shown.
-        atmViewModel.isLocationAllowed = atmViewModel.isSearchEnabled
+        atmViewModel.isInitialSearch = atmViewModel.isInitialStatesLoad
 
         //dismiss any snack bar that's present
         AppUtils.dismissSnackbar()
@@ -462,7 +462,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
 
                 // With no search terms and no location there is nothing to show, so the map is
                 // cleared and the next confirmed pass goes down the isLocationAllowed branch.
-                atmViewModel.isLocationAllowed = true
+                atmViewModel.isInitialSearch = true
                 map.clear()
             }
         }
@@ -470,7 +470,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
         if (SessionState.confirmed) {
             // isLocationAllowed is set from isSearchEnabled in onPause and set to true here when
             // the map is cleared or search results are shown.
-            if (atmViewModel.isLocationAllowed) {
+            if (atmViewModel.isInitialSearch) {
                 if (hasLocationPermission()
                     || !atmViewModel.zipCode.isNullOrEmpty()
                     || !atmViewModel.street.isNullOrEmpty()
@@ -511,7 +511,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
                     ) {
                         // Case of searching by zipcode or city and street.
                         // Goes to the place in the map and adds markers with locations found.
-                        atmViewModel.isLocationAllowed = true
+                        atmViewModel.isInitialSearch = true
                         // The first result is non-null by the locations.isNotEmpty check above;
                         // its coordinates must be non-null or the !! throws.
                         var latlng: LatLng? = null
@@ -623,7 +623,7 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
                         requireContext()
                     )
                 )
-                val marker = map.addMarker(markerOptions)
+                val marker = map.addMarker(markerOptions)!!
 
                 marker.setInfoWindowAnchor(.5f, .5f)
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.autotransfer.AutoTransferMainObserver
+import app.paycard.ui.RapidCardSelectionFragment
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
@@ -65,10 +66,7 @@ class AutoTransferMainFragment : BaseFragment() {
         with(autoTransferMainFragmentBinding) {
             this.recipientAccount.rootCard.setOnClickListener {
                 // Lets the user choose another card; the choice comes back in onActivityResult
-                startActivityForResult(
-                    Intent(requireContext(), RecipientCardListActivity::class.java),
-                    REQUEST_PICK_CARD
-                )
+                RapidCardSelectionFragment().show(childFragmentManager, "RapidCardSelectionFragment")
             }
         }
         autoTransferMainViewModel.run {
@@ -117,13 +115,9 @@ class AutoTransferMainFragment : BaseFragment() {
 
     }
 
-    override fun isShowBackArrow(): Boolean {
-        return showsDrawer
-    }
+    override val isShowBackArrow: Boolean get() = showsDrawer
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
-        return navigationMode
-    }
+    override val navigationVisibility: NavVisibilityMode get() = navigationMode
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

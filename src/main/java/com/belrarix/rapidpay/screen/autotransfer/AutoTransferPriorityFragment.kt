@@ -36,8 +36,8 @@ class AutoTransferPriorityFragment : BaseFragment() {
     private val navigationMode = NavVisibilityMode.ShowOnlyDrawer
     override val kodein: Kodein by closestKodein()
     private val autoTransferPriorityViewModelFactory: AutoTransferPriorityViewModelFactory by instance()
-    private lateinit var autoTransferPriorityViewModel: AutoTransferPriorityViewModel
-    private lateinit var autoTransferPriorityFragmentBinding: RecyclerBinding
+    lateinit var autoTransferPriorityViewModel: AutoTransferPriorityViewModel
+    lateinit var autoTransferPriorityFragmentBinding: RecyclerBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,11 +64,11 @@ class AutoTransferPriorityFragment : BaseFragment() {
         autoTransferPriorityViewModel.run {
             priorities = resources
                 .getStringArray(R.array.auto_transfer_priority_types)
-                .toList()
+                .toMutableList()
 
             autoTransferTypes = resources
                 .getStringArray(R.array.existing_autoTransfer_types)
-                .toList()
+                .toMutableList()
 
             // The index passed to each observer selects its handling: 0 updating, 1 success, 2
             // error, 3 checked state. Keep them paired.
@@ -163,9 +163,7 @@ class AutoTransferPriorityFragment : BaseFragment() {
         }
     }
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
-        return navigationMode
-    }
+    override val navigationVisibility: NavVisibilityMode get() = navigationMode
 
     private fun buildDialog() {
         val builder = AlertDialog.Builder(requireContext())
@@ -195,7 +193,7 @@ class AutoTransferPriorityFragment : BaseFragment() {
         edtConfirmationNumber.addTextChangedListener(
             AutoTransferAmountWatcher(
                 this@AutoTransferPriorityFragment,
-                cvvDialogBinding.txtInputCvv
+                cvvDialogBinding.inputLayout
             )
         )
 

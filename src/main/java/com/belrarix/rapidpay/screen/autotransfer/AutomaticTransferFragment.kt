@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.common.enums.NavVisibilityMode
 import app.databinding.AutomaticTransferFragmentBinding2 as AutomaticTransferFragmentBinding
-import app.util.AmountMask
 import app.util2.AppConstants.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
@@ -34,6 +33,8 @@ import model.transfer.PaymentMethod
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import ui.shimmer.OnAmountChangedListener
+import app.autotransfer.CheckedChangeListener
+import androidx.navigation.NavOptions
 
 class AutomaticTransferFragment : BaseFragment() {
     lateinit var automaticTransferViewModel: AutoTransferEditViewModel
@@ -78,7 +79,7 @@ class AutomaticTransferFragment : BaseFragment() {
         super.onStart()
         // Transfer types are compared as strings, so the enum id is converted with toString()
         // before matching.
-        if (automaticTransferViewModel.currentTransferType() == PaymentMethod.BANK_ACCOUNT.id.toString()) {
+        if (automaticTransferViewModel.transferType == PaymentMethod.BANK_ACCOUNT.id.toString()) {
             showTransferType(true)
         } else {
             showTransferType(false)
@@ -104,8 +105,8 @@ class AutomaticTransferFragment : BaseFragment() {
         }
         automaticTransferFragmentBinding.frequencyDropdown.setOnItemClickListener { parent, view, position, id ->
             val selected = parent.getItemAtPosition(position).toString()
-            // The selection is stored as text, not as the Int from the adapter.
-            automaticTransferViewModel.dayOfMonth = selected
+            // The selection is read back from its text as the day number.
+            automaticTransferViewModel.transferId.value = selected.toInt()
         }
     }
 
@@ -130,7 +131,7 @@ class AutomaticTransferFragment : BaseFragment() {
             val selected = parent.getItemAtPosition(position).toString()
             // The chosen type is written to accountType, while the preset text is read from
             // accountTypeValue.
-            automaticTransferViewModel.accountType = selected
+            automaticTransferViewModel.accountType.value = selected
         }
     }
 
@@ -141,10 +142,10 @@ class AutomaticTransferFragment : BaseFragment() {
      */
     fun syncAmountValues() {
         automaticTransferViewModel.amount.value =
-            automaticTransferFragmentBinding.amountView.getAmountValue()
+            automaticTransferFragmentBinding.amountPercentLayout.amountValue
         // getCachedView is cast to TextView here, so R.id.txt_dollar must resolve to a TextView.
         automaticTransferViewModel.currencyPrefix.value =
-            (automaticTransferFragmentBinding.amountView
+            (automaticTransferFragmentBinding.amountPercentLayout
                 .getCachedView(R.id.txt_dollar) as TextView).text.toString()
     }
 
@@ -196,23 +197,23 @@ class AutomaticTransferFragment : BaseFragment() {
             activity?.invalidateOptionsMenu()
         }
         automaticTransferViewModel.validationEnabled.observe(viewLifecycleOwner) {
-            automaticTransferFragmentBinding.amountView.showError = it
+            automaticTransferFragmentBinding.amountPercentLayout.showError = it
         }
         automaticTransferViewModel.isValidated.observe(viewLifecycleOwner) {
             activity?.invalidateOptionsMenu()
         }
         automaticTransferViewModel.holderNameError.observe(viewLifecycleOwner) {
             showLayoutError(
-                automaticTransferFragmentBinding.holderName, it
+                automaticTransferFragmentBinding.ninthInputLayout, it
             )
         }
         automaticTransferViewModel.cardNumberError.observe(viewLifecycleOwner) {
             showLayoutError(
-                automaticTransferFragmentBinding.cardNumber, it
+                automaticTransferFragmentBinding.fifthInputLayout, it
             )
         }
         automaticTransferViewModel.cvvError.observe(viewLifecycleOwner) {
-            validateCvv(automaticTransferFragmentBinding.cardCV, it)
+            showLayoutError(automaticTransferFragmentBinding.seventhInputLayout, it)
         }
         automaticTransferViewModel.isDeleteAllowed.observe(viewLifecycleOwner) { allowed ->
             if (allowed == true) {
@@ -220,17 +221,18 @@ class AutomaticTransferFragment : BaseFragment() {
             }
         }
         automaticTransferViewModel.doneEvent.observe(viewLifecycleOwner) { closeScreen ->
-            if (closeScreen == true) {
+            if (closeScreen.getContentIfNotHandled() != null) {
                 activity?.onBackPressed()
             }
         }
-        automaticTransferViewModel.messageEvent.observe(viewLifecycleOwner) { message ->
+        automaticTransferViewModel.messageEvent.observe(viewLifecycleOwner) { event ->
+            val message = event.getContentIfNotHandled()
             if (!message.isNullOrBlank()) {
                 showMessageDialog(message)
             }
         }
         automaticTransferViewModel.closeEvent.observe(viewLifecycleOwner) { closeScreen ->
-            if (closeScreen == true) {
+            if (closeScreen.getContentIfNotHandled() != null) {
                 activity?.onBackPressed()
             }
         }
@@ -238,37 +240,37 @@ class AutomaticTransferFragment : BaseFragment() {
             if (isSubmitting != null)
                 // Any non-null value is passed through, so this observer both shows and hides
                 // loading.
-                showLoading(isSubmitting)
+                if (isSubmitting) showLoading(R.string.loading) else hideLoading()
         }
         automaticTransferViewModel.isSaving.observe(viewLifecycleOwner) { isSaving ->
             if (isSaving == true)
                 // Only a true value shows loading here; false never hides it through this
                 // observer.
-                showLoading(isSaving)
+                showLoading(R.string.loading)
         }
         automaticTransferViewModel.accountOwnerNameError.observe(viewLifecycleOwner) {
             showLayoutError(
-                automaticTransferFragmentBinding.accountOwnerNameLayout, it
+                automaticTransferFragmentBinding.fourthInputLayout, it
             )
         }
         automaticTransferViewModel.accountTypeError.observe(viewLifecycleOwner) {
             showLayoutError(
-                automaticTransferFragmentBinding.accountTypeLayout, it
+                automaticTransferFragmentBinding.secondInputLayout, it
             )
         }
         automaticTransferViewModel.routingNumberError.observe(viewLifecycleOwner) {
             showLayoutError(
-                automaticTransferFragmentBinding.routingNumberLayout, it
+                automaticTransferFragmentBinding.tenthInputLayout, it
             )
         }
         automaticTransferViewModel.accountNumberError.observe(viewLifecycleOwner) {
             showLayoutError(
-                automaticTransferFragmentBinding.accountNumberLayout, it
+                automaticTransferFragmentBinding.firstInputLayout, it
             )
         }
         automaticTransferViewModel.confirmAccountNumberError.observe(viewLifecycleOwner) {
             showLayoutError(
-                automaticTransferFragmentBinding.confirmAccountNumberLayout, it
+                automaticTransferFragmentBinding.sixthInputLayout, it
             )
         }
         automaticTransferViewModel.isBlocked.observe(viewLifecycleOwner) { isBlocked ->
@@ -276,7 +278,7 @@ class AutomaticTransferFragment : BaseFragment() {
                 // The two-factor prompt opens only when the arguments carry a "value" key; without
                 // it a blocked state does nothing on this screen.
                 if (arguments?.containsKey("value") == true) {
-                    navigateWithAnimations(
+                    Navigation.findNavController(requireView()).navigate(
                         R.id.two_factor_auth_prompt_fragment,
                         Bundle().apply {
                             // The flag is passed as a string and is the negation of the "value"
@@ -286,21 +288,21 @@ class AutomaticTransferFragment : BaseFragment() {
                                 "passwordOnly",
                                 (arguments?.getString("value")?.toBoolean())?.not().toString()
                             )
-                        }, R.id.automaticTransferFragment, true
+                        }, NavOptions.Builder().setPopUpTo(R.id.automaticTransferFragment, true).build()
                     )
                 }
             }
         }
-        automaticTransferFragmentBinding.amountView.setOnAmountChangedListener(object :
+        automaticTransferFragmentBinding.amountPercentLayout.onAmountChangedListener = (object :
             OnAmountChangedListener {
             override fun onAmountChanged(amount: String, amountUnit: String) {
-                val value = AppUtils.stripAmountFormatting(amount)
+                val value = AppUtils.stripCurrencySymbols(amount)
                 automaticTransferViewModel.formattedAmount.value = when {
                     // A lone "." is kept as typed so the user can start with the decimal point
                     // before any digits, and formatting it as a number would fail.
                     value == "." -> "."
                     value.isEmpty() || value == "null" -> ""
-                    else -> AmountMask.formatCurrency(value.toDouble(), false, true, 10)
+                    else -> AppUtils.formatCurrency(value.toDouble(), false, true)
                 }
 
                 // The unit is stored on every change, so the prefix follows the amount view even
@@ -312,17 +314,18 @@ class AutomaticTransferFragment : BaseFragment() {
         automaticTransferFragmentBinding.optionGroup.setOnCheckedChangeListener { radioGroup, selectedId ->
             automaticTransferFragmentBinding.optionGroup.check(selectedId)
             radioGroup.clearFocus()
-            this@AutomaticTransferFragment.automaticTransferViewModel.scheduledValue = selectedId
-            validateForm()
+            // The shared listener maps the checked button to the transfer category and sets up the
+            // day list.
+            CheckedChangeListener(this@AutomaticTransferFragment, 0).onCheckedChanged(radioGroup, selectedId)
         }
-        (automaticTransferFragmentBinding.amountView.getCachedView(R.id.edt_amount) as EditText)
+        (automaticTransferFragmentBinding.amountPercentLayout.getCachedView(R.id.edt_amount) as EditText)
             .setOnFocusChangeListener { v, hasFocus ->
                 if (!hasFocus) {
                     // Leaving the amount field validates the entered value at once, without
                     // waiting for save.
-                    automaticTransferFragmentBinding.amountView.let { parentLayout ->
+                    automaticTransferFragmentBinding.amountPercentLayout.let { parentLayout ->
                         parentLayout.validateAmount(
-                            parentLayout.getAmountValue(),
+                            parentLayout.amountValue,
                             false
                         )
                     }
@@ -345,7 +348,7 @@ class AutomaticTransferFragment : BaseFragment() {
                 "requestKey" -> {
                     // toBoolean() is true only for "true" in any letter case, so a missing or
                     // other "outputKey" never submits.
-                    if (bundle.getString("outputKey").toBoolean()) automaticTransferViewModel.submit()
+                    if (bundle.getString("outputKey").toBoolean()) automaticTransferViewModel.submitForm()
                 }
             }
         }
@@ -384,15 +387,15 @@ class AutomaticTransferFragment : BaseFragment() {
             automaticTransferFragmentBinding.run {
                 // Errors are switched on before validating, so a save attempt always shows amount
                 // problems.
-                amountView.showError = true
-                amountView.validateAmount(
-                    amountView.getAmountValue(),
+                amountPercentLayout.showError = true
+                amountPercentLayout.validateAmount(
+                    amountPercentLayout.amountValue,
                     false
                 )
             }
             automaticTransferViewModel.isSubmitting.value == true
             // Submission runs right after the amount check whatever its outcome.
-            automaticTransferViewModel.submit()
+            automaticTransferViewModel.submitForm()
         }
         return super.onOptionsItemSelected(item)
     }

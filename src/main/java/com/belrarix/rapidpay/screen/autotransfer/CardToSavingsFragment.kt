@@ -29,10 +29,10 @@ import app.databinding.FormFieldsBinding
 import app.databinding.ScrollListBinding2
 import app.autotransfer.CardToSavingsObserver
 import app.autotransfer.CardToSavingsResultHandler
-import listener.CvvTextWatcher
+import app.autotransfer.CardToSavingsTextWatcher
 import app.autotransfer.DialogClickListener
 import app.autotransfer.DialogDismissClickListener
-import listener.ScrollLayoutListener
+import app.autotransfer.KeyboardVisibilityListener
 import app.autotransfer.TwoFactorAuthCallback
 import app.autotransfer2.CardToSavings
 import app.common.enums.NavVisibilityMode
@@ -180,16 +180,16 @@ class CardToSavingsFragment : BaseFragment(), FragmentCallbacks {
                                     // A null priority in the card-to-card or card-to-bank lists
                                     // throws here. The card-to-savings entries checked below skip
                                     // nulls instead.
-                                    if (it.priority!! > cardToSavingsViewModel.highestPriority) {
-                                        cardToSavingsViewModel.highestPriority = it.priority!!
+                                    if (it.priority!! > cardToSavingsViewModel.pendingIndex) {
+                                        cardToSavingsViewModel.pendingIndex = it.priority!!
                                     }
                                 }
                             }
                             //cardToBankTransferConfiguration object
                             autoTransferResponse.data?.apply {
                                 this.cardToBankTransferConfiguration?.forEach {
-                                    if (it.priority!! > cardToSavingsViewModel.highestPriority) {
-                                        cardToSavingsViewModel.highestPriority = it.priority!!
+                                    if (it.priority!! > cardToSavingsViewModel.pendingIndex) {
+                                        cardToSavingsViewModel.pendingIndex = it.priority!!
                                     }
                                 }
                             }
@@ -205,14 +205,14 @@ class CardToSavingsFragment : BaseFragment(), FragmentCallbacks {
 
                             transferConfigCtoSList.forEach {
                                 if (it.priority != null) {
-                                    if (it.priority!! > cardToSavingsViewModel.highestPriority) {
-                                        cardToSavingsViewModel.highestPriority = it.priority!!
+                                    if (it.priority!! > cardToSavingsViewModel.pendingIndex) {
+                                        cardToSavingsViewModel.pendingIndex = it.priority!!
                                     }
                                 }
                             }
 
                             // next free priority for newly created transfers
-                            var index = cardToSavingsViewModel.highestPriority + 1
+                            var index = cardToSavingsViewModel.pendingIndex + 1
 
                             cardToSavingsViewModel.autoTransferUpdateRequest = AutoTransferUpdateRequest()
                             cardToSavingsViewModel.autoTransferUpdateRequest.identifier = Identifier()
@@ -307,7 +307,7 @@ class CardToSavingsFragment : BaseFragment(), FragmentCallbacks {
             )
         cardToSavingsFragmentBinding.list.adapter = adapter
         val scroll = cardToSavingsFragmentBinding.scrollView
-        scroll.viewTreeObserver.addOnGlobalLayoutListener(ScrollLayoutListener(scroll, this, this))
+        scroll.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(scroll, this, this))
     }
 
     fun showErrorDialog(message: String) {
@@ -368,7 +368,7 @@ class CardToSavingsFragment : BaseFragment(), FragmentCallbacks {
                         // Overrides the password masking so the entered text stays visible while
                         // the field still uses PasswordTransformationMethod.
                         binding.inputEdit.transformationMethod = PlainTextTransformation()
-                        binding.inputEdit.addTextChangedListener(CvvTextWatcher(this@CardToSavingsFragment, binding.inputLayout))
+                        binding.inputEdit.addTextChangedListener(CardToSavingsTextWatcher(this@CardToSavingsFragment, binding.inputLayout))
                     }.create()
 
                 hintText.setOnClickListener(

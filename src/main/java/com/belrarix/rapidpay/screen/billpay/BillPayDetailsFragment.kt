@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import app.billpay.adapter.BillPayPaymentAdapter
 import app.billpay.viewmodel.BillPayDetailsViewModel
 import app.billpay.viewmodel.BillPayDetailsViewModelFactory
-import app.billpay.viewmodel.DashBoardDetailsFetch
 import app.billpay.BillPayDetailToPaymentReceiptDirections
 import app.billpay.BillPayDetailsClickListener
 import app.billpay.BillPayDetailsFragmentArgs
@@ -65,9 +64,9 @@ class BillPayDetailsFragment : BaseFragment() {
         // The match is case-sensitive, so "VISA" or "visa" shows the other card logo.
         if (cardBrand.contains("Visa", false)) {
             billPayDetailsFragmentBinding.detailsInclude.visaLogo.visibility = View.VISIBLE
-            billPayDetailsFragmentBinding.detailsInclude.otherCardLogo.visibility = View.GONE
+            billPayDetailsFragmentBinding.detailsInclude.mastercardLogo.visibility = View.GONE
         } else {
-            billPayDetailsFragmentBinding.detailsInclude.otherCardLogo.visibility = View.VISIBLE
+            billPayDetailsFragmentBinding.detailsInclude.mastercardLogo.visibility = View.VISIBLE
             billPayDetailsFragmentBinding.detailsInclude.visaLogo.visibility = View.GONE
         }
     }
@@ -87,7 +86,7 @@ class BillPayDetailsFragment : BaseFragment() {
         // LifecycleOwner is needed so binding observes the LiveData
         billPayDetailsFragmentBinding.setLifecycleOwner(viewLifecycleOwner)
 
-        billPayDetailsFragmentBinding.viewModel = billPayDetailsViewModel
+        billPayDetailsFragmentBinding.setVariable(44, billPayDetailsViewModel)
 
         // Exposes this fragment to layout expressions so that they can call methods such as
         // showPaymentList.
@@ -114,10 +113,10 @@ class BillPayDetailsFragment : BaseFragment() {
         // comparing with the iSolved value.
         val isCardUnlinked = (details.cardType?.trim() != IsolvedCardType.iSolved.value)
         if (isCardUnlinked) {
-            billPayDetailsFragmentBinding.detailsInclude.unlinkedCard.visibility = View.VISIBLE
+            billPayDetailsFragmentBinding.detailsInclude.rapidCardView.visibility = View.VISIBLE
         } else {
-            billPayDetailsFragmentBinding.detailsInclude.linkedCard.linkedCardTitle.visibility = View.VISIBLE
-            billPayDetailsFragmentBinding.detailsInclude.linkedCard.linkedCardSubtitle.visibility = View.VISIBLE
+            billPayDetailsFragmentBinding.detailsInclude.isolvedCardLayout.isolvedInfoView.visibility = View.VISIBLE
+            billPayDetailsFragmentBinding.detailsInclude.isolvedCardLayout.isolvedBalanceView.visibility = View.VISIBLE
         }
 
         with(billPayDetailsFragmentBinding) {
@@ -163,7 +162,7 @@ class BillPayDetailsFragment : BaseFragment() {
             // not linked.
             if(!checkAccountsBundle){
                 // checking the linked account
-                isNotBillPayAccountLinked=(billPayDetailsViewModel.details.linkedAccount == null)
+                isNotBillPayAccountLinked=(billPayDetailsViewModel.details.cardNumber == null)
             }
 
             // When this is true, accountNumber is set from SessionState.lastSeenTime and the
@@ -171,8 +170,8 @@ class BillPayDetailsFragment : BaseFragment() {
             if (isNotBillPayAccountLinked) {
                 billPayDetailsViewModel.accountNumber = (SessionState.lastSeenTime.toString())
 
-                billPayDetailsViewModel.viewModelScope.launch(block =
-                DashBoardDetailsFetch(billPayDetailsViewModel, null))
+                billPayDetailsViewModel.viewModelScope.launch {
+                    billPayDetailsViewModel.fetchDashBoardDetails() }
             }
 
         }
@@ -190,11 +189,11 @@ class BillPayDetailsFragment : BaseFragment() {
 
         // Card details are bound only when an account is linked; otherwise the note row stays at
         // its layout default.
-        if (billPayDetailsViewModel.details.linkedAccount != null) {
-            billPayDetailsFragmentBinding.detailsInclude.noteRow.visibility = View.GONE
+        if (billPayDetailsViewModel.details.cardNumber != null) {
+            billPayDetailsFragmentBinding.detailsInclude.loadingView.visibility = View.GONE
             // toString() turns a null brand into the text "null", which shows the non-Visa logo.
-            updateCardLogo(billPayDetailsViewModel.details.cardBrand.toString())
-            billPayDetailsFragmentBinding.detailsInclude.bind(billPayDetailsViewModel.details)
+            updateCardLogo(billPayDetailsViewModel.details.cardBrandName.toString())
+            billPayDetailsFragmentBinding.detailsInclude.setCardInput(billPayDetailsViewModel.details)
         }
         billPayDetailsFragmentBinding.divider.setOnClickListener(BillPayDetailsClickListener(this, 0))
     }
@@ -206,5 +205,5 @@ class BillPayDetailsFragment : BaseFragment() {
         showAlert(alertTitle, screenName)
     }
 
-    override val drawerMode = NavVisibilityMode.ShowOnlyDrawer
+    override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
 }

@@ -25,13 +25,14 @@ import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
 import app.billpay.viewmodel.BillPayViewModel2 as BillPayViewModel
 import app.billpay.viewmodel.BillPayViewModelFactory
+import app.billpay.viewmodel.dashBoardDetailsContinuation
 
 class BillPayFragment: BaseFragment() {
 
     lateinit var billPayViewModel: BillPayViewModel
     lateinit var billPayFragmentBinding: BillPayBinding
 
-    private var billPayAdapter:CardAdapter ?= null
+    var billPayAdapter:CardAdapter ?= null
 
     override val kodein: Kodein by closestKodein()
 
@@ -90,7 +91,7 @@ class BillPayFragment: BaseFragment() {
         if (billPayViewModel.cardIds.isNotEmpty()){
             for (arr in billPayViewModel.cardIds){
                 billPayViewModel.viewModelScope.launch {
-                    billPayViewModel.getCardsSuspendApi(arr)
+                    billPayViewModel.dashBoardDetailsContinuation(arr)
                 }
             }
         }
@@ -104,15 +105,15 @@ class BillPayFragment: BaseFragment() {
         // Restores the previously selected page; on first entry selectedIndex is replaced just
         // below with the pay card screen's active index.
         billPayFragmentBinding.billList.layoutManager?.scrollToPosition(billPayViewModel.selectedIndex)
-        billPayFragmentBinding.pageIndicator.setListener(boolPageChangeListener)
-        billPayFragmentBinding.pageIndicator.setShowAdd(true)
+        billPayFragmentBinding.pageIndicator.listener = boolPageChangeListener
+        billPayFragmentBinding.pageIndicator.showAdd = true
         // The listener and add page must be set before attaching to billList so the indicator is
         // built with them in place.
-        billPayFragmentBinding.pageIndicator.attachTo(billPayFragmentBinding.billList)
+        billPayFragmentBinding.pageIndicator.attachRecyclerView(billPayFragmentBinding.billList)
         // On first entry, start at the card that is active on the pay card screen
         if (billPayViewModel.isInitial){
             billPayViewModel.selectedIndex = DorviZoViewModel.activeCardIndex
-            billPayFragmentBinding.pageIndicator.selectPage(DorviZoViewModel.activeCardIndex)
+            billPayFragmentBinding.pageIndicator.updateSelectedDot(DorviZoViewModel.activeCardIndex)
         }
         // The second argument tells BillPayObserver which stream it is watching: 0 payees, 1
         // error, 2 loading, 3 complete, 4 search complete.
@@ -134,11 +135,11 @@ class BillPayFragment: BaseFragment() {
         if (!billPayViewModel.isInitial){
             val index = billPayViewModel.cardIds.indexOf(billPayViewModel.selectedCardId)
             if (index != -1){
-                billPayFragmentBinding.pageIndicator.selectPage(index)
+                billPayFragmentBinding.pageIndicator.updateSelectedDot(index)
             }else{
                 // No saved card matches, so select the page just past the last card, which the
                 // indicator shows as the add page because setShowAdd(true) was set.
-                billPayFragmentBinding.pageIndicator.selectPage(billPayViewModel.payeeList.size)
+                billPayFragmentBinding.pageIndicator.updateSelectedDot(billPayViewModel.payeeList.size)
             }
 
         }

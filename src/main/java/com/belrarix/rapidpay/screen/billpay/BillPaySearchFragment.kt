@@ -18,7 +18,7 @@ import app.billpay.datasource.BillerDataSourceFactory
 import app.billpay.datasource.BillerPageDataSource
 import app.billpay.BillPayAddPayeeHandler
 import app.billpay.BillPaySearchFragmentArgs
-import billpay.BillerSearchTextWatcher
+import app.billpay.BillPaySearchTextWatcher as BillerSearchTextWatcher
 import app.billpay.viewmodel.BillerSearchResponseHandler
 import app.billpay.viewmodel.BillerSearchViewModel
 import app.billpay.viewmodel.BillerSearchViewModelFactory as BillPaySearchViewModelFactory
@@ -47,7 +47,7 @@ class BillPaySearchFragment : BaseFragment() {
 
     lateinit var billerSearchWatcher: BillerSearchTextWatcher
 
-    override fun getNavigationVisibility() = drawerMode
+    override val navigationVisibility get() = drawerMode
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setToolbarTitle(resources.getString(R.string.txt_add_payee), false)
@@ -112,14 +112,14 @@ class BillPaySearchFragment : BaseFragment() {
         showAlert("BillPay Biller Search", BillPaySearchFragment::class.simpleName.toString())
         billPaySearchFragmentBinding.divider.findViewById<ImageView>(R.id.image_clear).setOnClickListener { billPaySearchFragmentBinding.divider.findViewById<EditText>(R.id.txt_search).text?.clear() }
         // Shared between the text watcher and the delayed search
-        val searchQuery = Ref.ObjectRef<String>()
+        val searchQuery = Ref.LongRef()
         // Created on the main thread, so the search runs on the main looper.
         val handler = Handler()
         // Reads searchQuery when it runs, so the latest text set by the watcher is searched, not
         // the text at posting time.
         val searchRunnable = Runnable {
             setLoadingVisibility(View.VISIBLE)
-            billPaySearchViewModel.searchPayees(searchQuery.element)
+            billPaySearchViewModel.searchPayees(billPaySearchViewModel.lastQuery)
         }
         // A new watcher is made on every resume; onStop removes it so only one stays attached.
         billerSearchWatcher = BillerSearchTextWatcher(this, handler, searchRunnable, searchQuery)

@@ -49,7 +49,7 @@ class ManagePayeeFragment : BaseFragment() {
     private lateinit var managePayeeViewModel: AddPayeeViewModel
     private lateinit var managePayeeFragmentBinding: ManagePayeeFragmentBinding
 
-    override val drawerMode: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
+    override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
 
 
     override val kodein by closestKodein()

@@ -34,6 +34,9 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.PaymentReceiptBinding as PaymentReceiptFragmentBinding
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import com.belrarix.rapidpay.screen.billpay.model.BillPayRecurringPayment
+import app.billpay.PaymentReceiptBackAction
+import app.billpay.PaymentReceiptBackAction2
+import app.billpay.PaymentReceiptFragmentArgs
 import app.billpay.viewmodel.BillPayReviewViewModel
 import app.billpay.viewmodel.BillPayReviewViewModelFactory as PaymentReceiptViewModelFactory
 
@@ -67,7 +70,7 @@ class PaymentReceiptFragment : BaseFragment() {
     internal fun savePdf(context: Context) {
         // The timestamp gives each receipt its own file name, so repeated saves at different times
         // don't target the same name.
-        fileName = "BillPay_Payment_Receipt" + AppUtils.formatToday(AppUtils.compactDateTimePattern) + ".pdf"
+        fileName = "BillPay_Payment_Receipt" + AppUtils.formatToday(AppUtils.COMPACT_DATE_TIME_PATTERN) + ".pdf"
 
         val resolver = context.contentResolver
 
@@ -206,7 +209,7 @@ class PaymentReceiptFragment : BaseFragment() {
             // is destroyed.
             lifecycleOwner = viewLifecycleOwner
             fragment = this@PaymentReceiptFragment
-            viewModel = this@PaymentReceiptFragment.paymentReceiptViewModel
+            receiptData = this@PaymentReceiptFragment.paymentReceiptViewModel
         }
         return paymentReceiptFragmentBinding.root
     }
@@ -268,7 +271,7 @@ class PaymentReceiptFragment : BaseFragment() {
         })
 
         paymentReceiptViewModel.navigateHomeEvent.observe(viewLifecycleOwner, Observer { event ->
-            event.getContentIfNotHandled()?.let { navigateHome() }
+            event.getContentIfNotHandled()?.let { PaymentReceiptBackAction(this).invoke() }
         })
 
         paymentReceiptViewModel.showReceiptEvent.observe(viewLifecycleOwner, Observer { event ->
@@ -276,7 +279,7 @@ class PaymentReceiptFragment : BaseFragment() {
         })
 
         paymentReceiptViewModel.retryEvent.observe(viewLifecycleOwner, Observer { event ->
-            event.getContentIfNotHandled()?.let { navigateReviewPayment() }
+            event.getContentIfNotHandled()?.let { PaymentReceiptBackAction2(this).invoke() }
         })
 
         paymentReceiptViewModel.errorMessage.observe(viewLifecycleOwner, Observer { event ->
@@ -285,15 +288,15 @@ class PaymentReceiptFragment : BaseFragment() {
                 MaterialAlertDialogBuilder(requireContext())
                         .setTitle(resources.getString(R.string.payment_receipt_page_title))
                         .setMessage(it)
-                        .setPositiveButton(android.R.string.ok) { _, _ -> navigateReviewPayment() }
+                        .setPositiveButton(android.R.string.ok) { _, _ -> PaymentReceiptBackAction2(this).invoke() }
                         .show()
             }
         })
         paymentReceiptViewModel.isLoading.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading) {
-                showSpinner()
+                showLoading(R.string.loading)
             } else {
-                hideSpinner()
+                hideLoading()
             }
         })
         // The menu is requested after the view model is set up, because onPrepareOptionsMenu reads

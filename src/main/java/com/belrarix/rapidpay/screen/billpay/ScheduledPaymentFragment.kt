@@ -24,7 +24,7 @@ class ScheduledPaymentFragment : BaseFragment() {
 
     private val scheduledPaymentViewModelFactory: ScheduledPaymentViewModelFactory by instance()
 
-    override val drawerMode: NavVisibilityMode =
+    override val navigationVisibility: NavVisibilityMode =
         NavVisibilityMode.ShowOnlyDrawer
     override val isShowBackArrow: Boolean = true
 

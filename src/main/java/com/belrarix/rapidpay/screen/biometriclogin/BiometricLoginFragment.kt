@@ -36,8 +36,8 @@ class BiometricLoginFragment : BaseFragment() {
 
     private val biometricLoginViewModelFactory: BiometricLoginViewModelFactory by instance()
 
-    private lateinit var biometricLoginViewModel: LoginViewModel
-    private lateinit var biometricLoginFragmentBinding: BiometricLoginBindingBase
+    lateinit var biometricLoginViewModel: LoginViewModel
+    lateinit var biometricLoginFragmentBinding: BiometricLoginBindingBase
 
     var navigationMode: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
@@ -46,7 +46,7 @@ class BiometricLoginFragment : BaseFragment() {
     lateinit var promptInfo: BiometricPrompt.PromptInfo
 
 
-    override fun getNavigationVisibility(): NavVisibilityMode = navigationMode
+    override val navigationVisibility get(): NavVisibilityMode = navigationMode
 
     /**
      * The checkbox shows isValid, but the stored preference takes isChecked, so the two can differ

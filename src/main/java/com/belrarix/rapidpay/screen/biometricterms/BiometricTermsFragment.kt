@@ -30,7 +30,7 @@ class BiometricTermsFragment : BaseFragment() {
      */
     private val navigationMode: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
-    override fun getNavigationVisibility(): NavVisibilityMode = navigationMode
+    override val navigationVisibility get(): NavVisibilityMode = navigationMode
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

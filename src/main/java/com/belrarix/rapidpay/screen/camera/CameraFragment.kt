@@ -32,6 +32,7 @@ import app.payment2.CardDetails
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.common.enums.NavVisibilityMode
@@ -184,7 +185,7 @@ class CameraFragment : BaseFragment() {
             if (mediaImage != null && !canNavigate && !isAnalysisPaused) {
                 val recognizer = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
 
-                val result = TextRecognition.getClient().process(recognizer)
+                val result = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(recognizer)
                 result.addOnSuccessListener { visionText ->
                     if (visionText.textBlocks.isNotEmpty()) {
                         for (x in visionText.textBlocks.indices) {
@@ -344,7 +345,7 @@ class CameraFragment : BaseFragment() {
         showAlert("Camera", className)
     }
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return bottomNavMode
     }
 }

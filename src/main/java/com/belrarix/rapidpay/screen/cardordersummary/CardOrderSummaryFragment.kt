@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.CardOrderSummaryFragmentBinding
+import app.databinding.CardOrderSummaryBinding as CardOrderSummaryFragmentBinding
 import forgotpassword.factory.CardOrderSummaryModel
 import com.belrarix.rapidpay.screen.cardordersummary.viewmodel.CardOrderSummaryViewModelFactory
 import app.common.enums.NavVisibilityMode
@@ -47,7 +47,7 @@ class CardOrderSummaryFragment : BaseFragment() {
         cardOrderSummaryFragmentBinding.lifecycleOwner = viewLifecycleOwner
 
         // Pass the view model to the layout through data binding
-        cardOrderSummaryFragmentBinding.item = cardOrderSummaryViewModel
+        cardOrderSummaryFragmentBinding.setItem(cardOrderSummaryViewModel)
 
         // Applies the bindings now so the first drawn frame already shows the model's values.
         cardOrderSummaryFragmentBinding.executePendingBindings()

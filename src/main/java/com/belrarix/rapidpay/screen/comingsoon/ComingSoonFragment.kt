@@ -20,7 +20,7 @@ import org.kodein.di.generic.instance
 class ComingSoonFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
     private val comingSoonViewModelFactory: ComingSoonViewModelFactory by instance()
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return NavVisibilityMode.ShowBothBottomNavAndDrawer
     }
     // Shows the Coming Soon screen.

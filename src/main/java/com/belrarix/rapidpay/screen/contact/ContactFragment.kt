@@ -20,7 +20,7 @@ import org.kodein.di.generic.instance
  * Hides both the bottom navigation and the drawer while this screen is shown.
  */
 class ContactFragment : BaseFragment() {
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return NavVisibilityMode.HideBothBottomNavAndDrawer
     }
 

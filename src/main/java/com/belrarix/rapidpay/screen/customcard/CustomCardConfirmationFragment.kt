@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.common.enums.NavVisibilityMode
-import app.customcard.ui.CustomCardConfirmationArgs
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.CustomCardConfirmationFragmentBinding
-import com.belrarix.rapidpay.screen.customcard.viewmodel.CustomCardConfirmationViewModelFactory
+import app.databinding.CustomCardConfirmationBinding as CustomCardConfirmationFragmentBinding
+import app.customcard.viewmodel.CustomCardViewModelFactory as CustomCardConfirmationViewModelFactory
 import app.customcard.viewmodel.CustomCardViewModel
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -19,7 +18,7 @@ import org.kodein.di.generic.instance
  * Hides both the bottom navigation and the drawer while this screen is shown.
  */
 class CustomCardConfirmationFragment : BaseFragment() {
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return NavVisibilityMode.HideBothBottomNavAndDrawer
     }
 
@@ -35,7 +34,7 @@ class CustomCardConfirmationFragment : BaseFragment() {
         val isOrderSuccess = requireArguments().let {
             // Set before the first read so any parcelable values in the bundle are unparcelled
             // with this class loader.
-            it.classLoader = CustomCardConfirmationArgs::class.java.classLoader
+            it.classLoader = CustomCardConfirmationFragment::class.java.classLoader
             // A missing flag counts as false, so a screen opened without it shows the unsuccessful
             // result.
             if (it.containsKey("isCustomCardOrderSuccess")){
@@ -44,7 +43,7 @@ class CustomCardConfirmationFragment : BaseFragment() {
         }
         // This runs again each time the view is recreated, so the argument overwrites whatever
         // value the retained view model held.
-        customCardConfirmationViewModel.orderSuccess.value = isOrderSuccess
+        customCardConfirmationViewModel.orderResult.value = isOrderSuccess
     }
 
     override fun onCreateView(
@@ -53,8 +52,8 @@ class CustomCardConfirmationFragment : BaseFragment() {
         customCardConfirmationFragmentBinding = CustomCardConfirmationFragmentBinding.inflate(inflater, container, false)
         customCardConfirmationFragmentBinding.lifecycleOwner = viewLifecycleOwner
         // This binding names its view model variable state rather than viewModel.
-        customCardConfirmationFragmentBinding.state = customCardConfirmationViewModel
-        customCardConfirmationFragmentBinding.fragment = this
+        customCardConfirmationFragmentBinding.setState(customCardConfirmationViewModel)
+        customCardConfirmationFragmentBinding.setFragment(this)
         return customCardConfirmationFragmentBinding.root
     }
 

@@ -10,8 +10,8 @@ import app.common.enums.NavVisibilityMode
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.CustomCardLandingFragmentBinding
-import com.belrarix.rapidpay.screen.customcard.viewmodel.CustomCardLandingViewModelFactory
+import app.databinding.CustomCardLandingBinding as CustomCardLandingFragmentBinding
+import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory as CustomCardLandingViewModelFactory
 import app.customcard.viewmodel.CustomCardPlaceholderViewModel
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -24,7 +24,7 @@ class CustomCardLandingFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
     private val customCardLandingViewModelFactory: CustomCardLandingViewModelFactory by instance()
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return NavVisibilityMode.ShowBothBottomNavAndDrawer
     }
 
@@ -54,8 +54,7 @@ class CustomCardLandingFragment : BaseFragment() {
         customCardLandingFragmentBinding = CustomCardLandingFragmentBinding.inflate(inflater, container, false)
         // Ties bound observers to the view lifecycle so they stop when the view is destroyed.
         customCardLandingFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        customCardLandingFragmentBinding.viewModel = customCardLandingViewModel
-        customCardLandingFragmentBinding.fragment = this
+        customCardLandingFragmentBinding.setFragment(this)
         return customCardLandingFragmentBinding.root
     }
 
@@ -67,7 +66,7 @@ class CustomCardLandingFragment : BaseFragment() {
     /**
      * Shown even though the bottom navigation and drawer stay visible.
      */
-    override fun isShowBackArrow(): Boolean {
+    override val isShowBackArrow get(): Boolean {
         return true
     }
 

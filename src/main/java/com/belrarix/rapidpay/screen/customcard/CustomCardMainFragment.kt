@@ -28,14 +28,17 @@ import customcard.ImageDeniedClickListener
 import app.customcard.ui.LoadingStateObserver
 import app.customcard.ui.OpenActivateCardAction
 import app.customcard.ui.PageSelectedListener
-import databinding.CustomCardMainFragmentBinding
+import app.databinding.CustomCardMainBinding
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.customcard.viewmodel.fetchDashBoardDetails
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
-import util.HtmlUtils
+import app.util2.AppConstants.AppUtils
 import app.util2.LinkTextSpanner
 
 /**
@@ -44,7 +47,7 @@ import app.util2.LinkTextSpanner
 class CustomCardMainFragment : BaseFragment() {
 
     lateinit var customCardMainViewModel: CustomCardMainViewModel
-    lateinit var customCardMainFragmentBinding: CustomCardMainFragmentBinding
+    lateinit var customCardMainFragmentBinding: CustomCardMainBinding
 
     override val kodein: Kodein by closestKodein()
 
@@ -62,7 +65,7 @@ class CustomCardMainFragment : BaseFragment() {
     /**
      * Whether the back arrow is shown
      */
-    override fun isShowBackArrow() = true
+    override val isShowBackArrow get() = true
 
     /**
      * To create the view & binding it with the view model
@@ -77,15 +80,15 @@ class CustomCardMainFragment : BaseFragment() {
             customCardMainViewModelFactory
         ).get(CustomCardMainViewModel::class.java)
 
-        customCardMainFragmentBinding = CustomCardMainFragmentBinding.inflate(
+        customCardMainFragmentBinding = CustomCardMainBinding.inflate(
             inflater,
             container,
             false
         )
 
         customCardMainFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        customCardMainFragmentBinding.item = customCardMainViewModel
-        customCardMainFragmentBinding.fragment = this
+        customCardMainFragmentBinding.setItem(customCardMainViewModel)
+        customCardMainFragmentBinding.setFragment(this)
 
         return customCardMainFragmentBinding.root
     }
@@ -110,7 +113,7 @@ class CustomCardMainFragment : BaseFragment() {
             hideButton = true,
             hideImage = true
         )
-        customCardMainFragmentBinding.headerLayout.visibility = View.VISIBLE
+        customCardMainFragmentBinding.rlHeader.visibility = View.VISIBLE
     }
 
     /**
@@ -130,9 +133,9 @@ class CustomCardMainFragment : BaseFragment() {
         // Missing address parts are interpolated as the text "null", because the string templates
         // do not filter null values.
         customCardMainViewModel.primaryTextLiveData.value =
-            "${address?.firstLine} ${address?.secondLine}"
+            "${address?.line1} ${address?.line2}"
         customCardMainViewModel.secondaryTextLiveData.value =
-            "${address?.street}, ${state?.getStateName()} ${address?.zip}"
+            "${address?.city}, ${state?.getStateName()} ${address?.zipcode}"
 
         customCardMainViewModel.loadingLiveData.observe(
             viewLifecycleOwner,
@@ -155,10 +158,10 @@ class CustomCardMainFragment : BaseFragment() {
             CancelResultObserver(this)
         )
 
-        // The link span covers the last click_here.length characters of text3, so the text must
+        // The link span covers the last click_here.length characters of txtAvailableCreditValue, so the text must
         // end with exactly that string. Spanning after the text is set keeps the clickable region
         // aligned with what is displayed.
-        val clickSpannable = SpannableString(customCardMainFragmentBinding.text3.text)
+        val clickSpannable = SpannableString(customCardMainFragmentBinding.txtAvailableCreditValue.text)
 
         val linkClickable = resources.getString(R.string.click_here)
 
@@ -178,9 +181,9 @@ class CustomCardMainFragment : BaseFragment() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        customCardMainFragmentBinding.text3.setText(clickSpannable, TextView.BufferType.SPANNABLE)
+        customCardMainFragmentBinding.txtAvailableCreditValue.setText(clickSpannable, TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod the span's clicks are not delivered.
-        customCardMainFragmentBinding.text3.movementMethod = LinkMovementMethod.getInstance()
+        customCardMainFragmentBinding.txtAvailableCreditValue.movementMethod = LinkMovementMethod.getInstance()
 
         // On the first load the card lists are built from the session and dashboard details are
         // fetched for every card. On later returns only the card that was acted on is reset and
@@ -196,7 +199,7 @@ class CustomCardMainFragment : BaseFragment() {
             }
 
             for (card in customCardMainViewModel.fsvActivatedCards)
-                app.customcard.viewmodel.FetchDashBoardDetails(card)
+                customCardMainViewModel.viewModelScope.launch { customCardMainViewModel.fetchDashBoardDetails(card) }
         } else {
             // indexOf gives -1 if selectedCardId is not in fsvActivatedCards, and the
             // cards[selectedItem] lookup below would then throw. This branch relies on
@@ -213,18 +216,18 @@ class CustomCardMainFragment : BaseFragment() {
                 cardBalance = null
                 cardNumber = null
                 cardBrandName = null
-                loading = true
+                isLoading = true
             }
 
-            customCardMainFragmentBinding.headerLayout.visibility = View.VISIBLE
-            customCardMainFragmentBinding.cardList.adapter?.notifyItemChanged(selectedItem)
+            customCardMainFragmentBinding.rlHeader.visibility = View.VISIBLE
+            customCardMainFragmentBinding.recyclerView.adapter?.notifyItemChanged(selectedItem)
         }
 
         val pageSelectedListener = PageSelectedListener(this)
 
-        customCardMainFragmentBinding.cardList.run {
+        customCardMainFragmentBinding.recyclerView.run {
             adapter =
-                CardAdapter(customCardMainViewModel.cards, enableContactlessBtn = true, isCustomCard = true)
+                CardAdapter(customCardMainViewModel.cards, compact = true)
             // On the first load defaultState is read here before the active pay card index is
             // copied into it below, so the scroll uses the view model's earlier value.
             layoutManager?.scrollToPosition(customCardMainViewModel.defaultState)
@@ -233,7 +236,7 @@ class CustomCardMainFragment : BaseFragment() {
         customCardMainFragmentBinding.pageIndicator.run {
             listener = pageSelectedListener
             showAdd = true
-            attachRecyclerView(customCardMainFragmentBinding.cardList)
+            attachRecyclerView(customCardMainFragmentBinding.recyclerView)
         }
 
         // The page indicator opens on the card that is active on the pay card screen.
@@ -246,7 +249,7 @@ class CustomCardMainFragment : BaseFragment() {
         if (!customCardMainViewModel.isFirstLoad) {
             val cardIndex =
                 customCardMainViewModel.fsvActivatedCards.indexOf(customCardMainViewModel.selectedCardId)
-            customCardMainViewModel.selectedCardId?.let { app.customcard.viewmodel.FetchDashBoardDetails(it) }
+            customCardMainViewModel.selectedCardId?.let { customCardMainViewModel.viewModelScope.launch { customCardMainViewModel.fetchDashBoardDetails(it) } }
             customCardMainFragmentBinding.pageIndicator.updateSelectedDot(cardIndex)
         }
 
@@ -282,13 +285,13 @@ class CustomCardMainFragment : BaseFragment() {
         ) = fragment.customCardMainFragmentBinding.run {
             // The text is looked up only when shown, so the default textRes of -1 is never
             // resolved.
-            text6.run {
+            txtTitle.run {
                 visibility = if (hideText) View.GONE else View.VISIBLE
                 if (!hideText) text = fragment.resources.getText(textRes)
             }
             rootLayout.visibility = if (hideRoot) View.GONE else View.VISIBLE
             button.visibility = if (hideButton) View.GONE else View.VISIBLE
-            layoutImgStatus.run {
+            includedStatus.run {
                 linkText.run {
                     // The link text is wrapped in underline tags on every call. Each call reads
                     // the current, already underlined text, so the wrapping is applied again each
@@ -300,7 +303,7 @@ class CustomCardMainFragment : BaseFragment() {
                         )
                     )
                 }
-                statusImage.visibility = if (hideImage) View.GONE else View.VISIBLE
+                statusLayout.visibility = if (hideImage) View.GONE else View.VISIBLE
             }
         }
 
@@ -316,9 +319,9 @@ class CustomCardMainFragment : BaseFragment() {
                     // why the card cannot be customized: unsupported first, then not active,
                     // otherwise nothing is shown.
                     if (getCardStatus(cardId) == "-1") {
-                        if (!customCardMainViewModel.isCustomCardSupported(cardId)) {
+                        if (!customCardMainViewModel.hasCustomCardFeature(cardId)) {
                             setStatusViews(fragment, R.string.custom_card_not_supported, hideText = false)
-                        } else if (customCardMainViewModel.getPayCardStatus(cardId) != CardStatus.AC.value) {
+                        } else if (customCardMainViewModel.getCardStatus(cardId) != CardStatus.AC.value) {
                             setStatusViews(fragment, R.string.inactive_paycard_note, hideText = false)
                         } else {
                             setStatusViews(fragment)
@@ -341,24 +344,24 @@ class CustomCardMainFragment : BaseFragment() {
                                 else ->
                                     Pair(R.string.order_confirmed, R.string.order_confirmed_msg)
                             }
-                            customCardMainFragmentBinding.layoutImgStatus.run {
+                            customCardMainFragmentBinding.includedStatus.run {
                                 txtImgStatus.text = resources.getString(imageStatusText.first)
                                 if (status != CardImageStatus.SHIPPED.id) {
                                     txtImgStatusMsg.text =
-                                        HtmlUtils.fromHtml(resources.getString(imageStatusText.second))
+                                        AppUtils.fromHtmlText(resources.getString(imageStatusText.second))
                                 } else {
                                     customCardMainFragmentBinding.run {
-                                        layoutImgStatus.txtImgStatusMsg.text =
-                                            HtmlUtils.fromHtml(resources.getString(R.string.order_shipped_msg))
+                                        includedStatus.txtImgStatusMsg.text =
+                                            AppUtils.fromHtmlText(resources.getString(R.string.order_shipped_msg))
                                         val clickHere = resources.getString(R.string.click_here_to_activate)
                                         // The clickable range is located by searching the rendered
                                         // message for the click-here text, so the span depends on
                                         // that string appearing verbatim inside order_shipped_msg
                                         // after HTML conversion.
-                                        val start = this.layoutImgStatus.txtImgStatusMsg.text.indexOf(clickHere)
+                                        val start = this.includedStatus.txtImgStatusMsg.text.indexOf(clickHere)
                                         LinkTextSpanner(requireContext(), true, OpenActivateCardAction(fragment))
-                                            .setClickableSpan(
-                                                layoutImgStatus.txtImgStatusMsg,
+                                            .applyLinkSpan(
+                                                includedStatus.txtImgStatusMsg,
                                                 start,
                                                 start + clickHere.length,
                                                 R.style.RpTxtExtraMediumBlue
@@ -402,15 +405,15 @@ class CustomCardMainFragment : BaseFragment() {
                         // Any real image status hides the header; the "-1" case leaves it for the
                         // final check below.
                         if (status != "-1") {
-                            customCardMainFragmentBinding.headerLayout.visibility = View.GONE
+                            customCardMainFragmentBinding.rlHeader.visibility = View.GONE
                         }
                     }
 
                     // Runs after every branch above and overrides the header visibility set there:
                     // the header shows only for a supported, active card with no image status.
-                    customCardMainFragmentBinding.headerLayout.visibility =
-                        if (customCardMainViewModel.isCustomCardSupported(cardId) &&
-                            customCardMainViewModel.getPayCardStatus(cardId) == CardStatus.AC.value &&
+                    customCardMainFragmentBinding.rlHeader.visibility =
+                        if (customCardMainViewModel.hasCustomCardFeature(cardId) &&
+                            customCardMainViewModel.getCardStatus(cardId) == CardStatus.AC.value &&
                             getCardStatus(cardId) == "-1"
                         ) View.VISIBLE else View.GONE
                 } else {

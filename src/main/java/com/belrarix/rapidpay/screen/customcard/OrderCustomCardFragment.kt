@@ -29,9 +29,9 @@ import app.customcard.ui.WebChromeClientAdapter
 import app.model2.CardProgram as IsolvedCardType
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import config.AppEnvironment
+import app.config.Environment2 as AppEnvironment
 import app.config.EnvironmentConfig
-import databinding.OrderCustomCardFragmentBinding
+import app.databinding.ThalesWebViewBinding as OrderCustomCardFragmentBinding
 import app.common.enums.NavVisibilityMode
 import java.io.File
 import java.text.SimpleDateFormat
@@ -40,7 +40,7 @@ import java.util.Locale
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import urlkeys.CardUrlKey
-import utils.configureContext
+import common.updateLocale as configureContext
 import app.customcard.viewmodel.OrderCustomCardViewModel
 import app.customcard.viewmodel.OrderCustomCardViewModelFactory
 

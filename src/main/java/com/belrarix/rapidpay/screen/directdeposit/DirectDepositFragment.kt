@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.IntegerRes
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import binding.DirectDepositFragmentBinding
+import app.databinding.DirectDepositBinding as DirectDepositFragmentBinding
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
@@ -20,14 +20,15 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
+import app.observers.DirectDepositObserver
 
 class DirectDepositFragment : BaseFragment() {
 
     override val kodein by closestKodein()
     private val directDepositViewModelFactory: DirectDepositViewModelFactory by instance()
     lateinit var directDepositViewModel: DirectDepositViewModel
-    override fun getNavigationVisibility() = NavVisibilityMode.ShowBothBottomNavAndDrawer
-    override fun isShowBackArrow() = true
+    override val navigationVisibility get() = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    override val isShowBackArrow get() = true
 
 
     lateinit var directDepositBinding: DirectDepositFragmentBinding
@@ -54,20 +55,20 @@ class DirectDepositFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val title = resources.getString(R.string.direct_deposit_info)
-        refreshMainState(title, false)
+        setToolbarTitle(title, false)
         val choices = resources.getStringArray(R.array.direct_deposit_info).toList()
         // The choice labels come from the direct_deposit_info string array and must be set before
         // the binding reads directDepositType.
         directDepositViewModel.directDepositType = choices
-        directDepositBinding.footer.defaultValue.setOnClickListener { }
-        directDepositViewModel.recipientCardInfo.observe(viewLifecycleOwner, Observer { })
-        directDepositViewModel.loading.observe(viewLifecycleOwner, Observer { })
+        directDepositBinding.recipientAccountInfo.root.setOnClickListener { }
+        directDepositViewModel.recipientCardInfo.observe(viewLifecycleOwner, DirectDepositObserver(this, 0))
+        directDepositViewModel.loading.observe(viewLifecycleOwner, DirectDepositObserver(this, 1))
 
-        directDepositViewModel.doneEvent.observe(viewLifecycleOwner, Observer { })
+        directDepositViewModel.doneEvent.observe(viewLifecycleOwner, DirectDepositObserver(this, 2))
 
-        directDepositViewModel.errorMessage.observe(viewLifecycleOwner, Observer { })
+        directDepositViewModel.errorMessage.observe(viewLifecycleOwner, DirectDepositObserver(this, 3))
 
-        directDepositViewModel.errors.observe(viewLifecycleOwner, Observer { })
+        directDepositViewModel.errorResId.observe(viewLifecycleOwner, DirectDepositObserver(this, 4))
 
         // Seeds the recipient from the session's card list at
         // DorviZoViewModel.activeCardIndex; a null cardInfos leaves the value null, while an
@@ -95,7 +96,7 @@ class DirectDepositFragment : BaseFragment() {
                 if (card != null) {
                     // Picking the card already shown is ignored while the list is not GONE, so
                     // observers of recipientCardInfo are not re-fired for the same account key.
-                    if (card.recipientAccountKey == directDepositViewModel.recipientCardInfo.value?.recipientAccountKey && directDepositBinding.list.visibility != View.GONE) return
+                    if (card.recipientAccountKey == directDepositViewModel.recipientCardInfo.value?.recipientAccountKey && directDepositBinding.rvDdAccountInfo.visibility != View.GONE) return
                     directDepositViewModel.recipientCardInfo.value = card
                 }
             }
@@ -111,8 +112,8 @@ class DirectDepositFragment : BaseFragment() {
      * INVISIBLE or GONE.
      */
     fun setViewVisibility(@IntegerRes container: Int, @IntegerRes divider: Int) {
-        directDepositBinding.container.visibility = container
-        directDepositBinding.divider.visibility = divider
+        directDepositBinding.contentLayout.visibility = container
+        directDepositBinding.noPayCard.visibility = divider
     }
 
 }

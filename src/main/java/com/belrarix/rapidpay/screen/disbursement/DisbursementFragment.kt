@@ -32,7 +32,7 @@ class DisbursementFragment : BaseFragment() {
     private val disbursementViewModelFactory: DisbursementViewModelFactory by instance()
     lateinit var disbursementViewModel: DisbursementViewModel
     lateinit var disbursementFragmentBinding: DisbursementBinding
-    override fun getNavigationVisibility() = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    override val navigationVisibility get() = NavVisibilityMode.ShowBothBottomNavAndDrawer
     private var companies: List<RecipientCompany>? = null
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class DisbursementFragment : BaseFragment() {
             ViewModelProvider(this, disbursementViewModelFactory).get(DisbursementViewModel::class.java)
         disbursementFragmentBinding = DisbursementBinding.inflate(inflater, container, false)
         disbursementFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        disbursementFragmentBinding.viewModel = disbursementViewModel
+        disbursementFragmentBinding.setVariable(104, disbursementViewModel)
         disbursementFragmentBinding.fragment = this
 
         return disbursementFragmentBinding.root
@@ -84,7 +84,7 @@ class DisbursementFragment : BaseFragment() {
         showProgressDialog(R.string.loading)
         disbursementViewModel.loadAccountDetails()
         disbursementFragmentBinding.refreshLayout.setOnRefreshListener {
-            disbursementViewModel.reloadAccountRows()
+            disbursementViewModel.loadAccountDetails()
         }
     }
 
@@ -99,7 +99,7 @@ class DisbursementFragment : BaseFragment() {
         populateCompanies()
     }
 
-    private inner class DefaultDivisionAction :
+    inner class DefaultDivisionAction :
         Function0<Unit> {
         override fun invoke() {
             showProgressDialog(R.string.loading)
@@ -108,7 +108,7 @@ class DisbursementFragment : BaseFragment() {
         }
     }
 
-    private inner class NoOpCallback : Function0<Unit> {
+    inner class NoOpCallback : Function0<Unit> {
         override fun invoke() {
 
         }
@@ -171,7 +171,7 @@ class DisbursementFragment : BaseFragment() {
             }
         }
 
-        disbursementFragmentBinding.imgPrimary.setOnClickListener {
+        disbursementFragmentBinding.searchIcon.setOnClickListener {
             // Making the current company primary again is skipped, so no redundant request or
             // progress dialog is started.
             if (!SessionState.selectedCompany!!.isDefault) {
@@ -179,7 +179,7 @@ class DisbursementFragment : BaseFragment() {
             }
         }
 
-        disbursementFragmentBinding.txtPrimary.setOnClickListener {
+        disbursementFragmentBinding.emptyText.setOnClickListener {
             if (!SessionState.selectedCompany!!.isDefault) {
                 DefaultDivisionAction().invoke()
             }
@@ -194,8 +194,8 @@ class DisbursementFragment : BaseFragment() {
      */
     fun updatePrimaryState(isDefault: Boolean) {
         val binding = disbursementFragmentBinding
-        val imgPrimary = binding.imgPrimary
-        val txtPrimary = binding.txtPrimary
+        val imgPrimary = binding.searchIcon
+        val txtPrimary = binding.emptyText
         if (isDefault) {
             txtPrimary.text = resources.getString(R.string.primary)
             TextViewCompat.setTextAppearance(txtPrimary, R.style.RpTxtSmallDarkMed)
@@ -215,7 +215,7 @@ class DisbursementFragment : BaseFragment() {
         // Request 1 reloads the account rows and rebuilds the list; any other OK result navigates
         // to the account-type screen.
         if (requestCode == 1) {
-            disbursementViewModel.reloadAccountRows()
+            disbursementViewModel.loadAccountDetails()
             setupPaymentPreferenceList()
         } else {
             navigateTo(ActionOnlyNavDirections(R.id.action_homeFragment_to_accountType))

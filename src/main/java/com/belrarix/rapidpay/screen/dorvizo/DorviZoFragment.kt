@@ -27,7 +27,7 @@ import paycard.viewmodel.DorviZoViewModelFactory
 import app.common.enums.NavVisibilityMode
 import app.session.SessionState
 import app.util2.WalletHelper
-import transfer.TransferFundType
+import app.transfer.fund.TransferFundType
 import carddetail.CardDetail
 import adapter.CardAdapter
 import paycard.type.PayCardType

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.ForgotPasswordBinding
+import app.forgotpassword.ForgotPasswordObserver
 import forgotpassword.viewmodel.ForgotPasswordViewModel
 import forgotpassword.viewmodel.ForgotPasswordFactory as ForgotPasswordViewModelFactory
 import app.callback.LowercaseInputFilter
@@ -40,30 +41,17 @@ class ForgotPasswordFragment : BaseFragment() {
         // On success, hands the card number and validation code to the parent's controller; a null
         // value becomes an empty string. The cast assumes this fragment is always hosted inside
         // ForgotPassword.
-        forgotPasswordViewModel.notificationSuccessEvent.observe(viewLifecycleOwner, Observer<String> { string ->
-            (parentFragment as ForgotPassword).forgotPasswordComponentController.startResetPassword(forgotPasswordViewModel.cardNumber.value ?: "", token = forgotPasswordViewModel.validationCode.value ?: "")
-        })
-
-        forgotPasswordViewModel.resendTimer.observe(viewLifecycleOwner, Observer<String> { string ->
-            if (string != "") {
-                (parentFragment as ForgotPassword).forgotPasswordComponentController.startResendCode(forgotPasswordViewModel.email.value ?: "")
-            }
-        })
-
-        forgotPasswordViewModel.errorMessageEvent.observe(viewLifecycleOwner, Observer<String> { string ->
-            val error = forgotPasswordViewModel.errorMessageEvent.value ?: ""
-            if (error != "") {
-                AppConstants.Alert(alert = resources.getString(R.string.error), message = error, this)
-            }
-        })
-
-        forgotPasswordViewModel.emailError.observe(viewLifecycleOwner, Observer<Int> { })
+        forgotPasswordViewModel.notificationSuccessEvent.observe(viewLifecycleOwner, ForgotPasswordObserver(this, 0))
+        forgotPasswordViewModel.resendTimer.observe(viewLifecycleOwner, ForgotPasswordObserver(this, 1))
+        forgotPasswordViewModel.errorMessageEvent.observe(viewLifecycleOwner, ForgotPasswordObserver(this, 2))
+        forgotPasswordViewModel.emailError.observe(viewLifecycleOwner, ForgotPasswordObserver(this, 3))
+        forgotPasswordViewModel.isLoading.observe(viewLifecycleOwner, ForgotPasswordObserver(this, 4))
 
         forgotPasswordViewModel.isButtonEnabled.observe(viewLifecycleOwner, Observer<Boolean> { boolean ->
             val buttonIsEnabled  = forgotPasswordViewModel.isButtonEnabled.value == true
             // Every change to the enabled state also returns focus to the email field.
             forgotPasswordFragmentBinding.emailField.requestFocus()
-            forgotPasswordFragmentBinding.forgotPasswordButton.isEnabled = buttonIsEnabled
+            forgotPasswordFragmentBinding.submitButton.isEnabled = buttonIsEnabled
         })
 
         val inputFields = arrayOf<InputFilter>(LowercaseInputFilter())

@@ -45,8 +45,8 @@ import com.belrarix.rapidpay.core.data.repository.gateway.locators.GalbeRixDetai
 import app.databinding.FormInputBinding
 import app.databinding.ListContentBinding
 import locationreceiver.GpsStateReceiver
-import locators.ListItem
-import locators.LocatorAdapter
+import app.item.ItemNameData
+import locators.ui.LocatorListAdapter
 import locators.ui.LocatorInfoWindowAdapter
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
@@ -67,7 +67,7 @@ class GalbeRixFragment :
 
     // Properties
 
-    private val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    override val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
     lateinit var map: GoogleMap
     lateinit var mapFragment: SupportMapFragment
@@ -180,8 +180,8 @@ class GalbeRixFragment :
                 {},
             )
         })
-        galbeRixViewModel.galbeRixItems.observe(viewLifecycleOwner, Observer<List<ListItem>> {
-            val adapter = LocatorAdapter(requireContext(), it)
+        galbeRixViewModel.galbeRixItems.observe(viewLifecycleOwner, Observer<List<ItemNameData>> {
+            val adapter = LocatorListAdapter(it) { }
             galbeRixFragmentBinding.listView.adapter = adapter
         })
         galbeRixViewModel.statesErrorEvent.observe(viewLifecycleOwner, Observer<Boolean> {
@@ -256,7 +256,7 @@ class GalbeRixFragment :
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // googleMap is asserted non-null; every later map call relies on this assignment, so the
         // map must be ready before addGalbeRixMarkers, resetSearch or centerMapOnUserLocation
         // run.
@@ -321,7 +321,7 @@ class GalbeRixFragment :
                         Location().apply {
                             zipcode = galbeRixViewModel.zipCode
                         }
-                    galbeRixViewModel.loadReloadCenters(location)
+                    galbeRixViewModel.getReloadCenters(location)
                 } else if (!galbeRixViewModel.address.isNullOrEmpty()) {
                     // Here the viewmodel's address value is sent as the state and city as the
                     // city. The search dialog's address field feeds the state slot of the request.
@@ -333,7 +333,7 @@ class GalbeRixFragment :
                                     state = galbeRixViewModel.address
                                 }
                         }
-                    galbeRixViewModel.loadReloadCenters(location)
+                    galbeRixViewModel.getReloadCenters(location)
                 } else {
                     centerMapOnUserLocation()
                 }
@@ -375,7 +375,7 @@ class GalbeRixFragment :
         super.onResume()
 
         // Log screen name event
-        logScreenName("Reload Centers", GalbeRixFragment::class.simpleName.toString())
+        logScreenView("Reload Centers", GalbeRixFragment::class.simpleName.toString())
 
         // Register receiver to listen for Location Provider status changes
         requireContext().registerReceiver(locationProviderReceiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION))
@@ -470,7 +470,7 @@ class GalbeRixFragment :
             // have filled in earlier.
             location.coordinates?.latitude = galbeRixViewModel.userLatLng.latitude
             location.coordinates?.longitude = galbeRixViewModel.userLatLng.longitude
-            galbeRixViewModel.loadReloadCenters(location)
+            galbeRixViewModel.getReloadCenters(location)
         } else {
             // Without location access, fall back to a fixed map center
             galbeRixViewModel.userLatLng = LatLng(36.084621, -96.921387)
@@ -513,7 +513,7 @@ class GalbeRixFragment :
                     )
                 // An anchor of (0.5, 0.5) places the info window at the centre of the marker icon
                 // rather than its top edge.
-                marker.setInfoWindowAnchor(0.5f, .5f)
+                marker!!.setInfoWindowAnchor(0.5f, .5f)
                 marker.tag = galbeRix
                 map.setOnInfoWindowClickListener(this)
             }
@@ -570,7 +570,7 @@ class GalbeRixFragment :
     }
 
     val locationCallback = object : LocationCallback() {
-        override fun onLocationAvailability(availability: LocationAvailability?) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             super.onLocationAvailability(availability)
             // A null or unavailable location sets submitting to false, then the map is redrawn on
             // the no-location path.
@@ -601,7 +601,7 @@ class GalbeRixFragment :
         }
     }
 
-    override fun onInfoWindowClick(marker: Marker?) {
+    override fun onInfoWindowClick(marker: Marker) {
         val detail = marker!!.tag as GalbeRixDetail
         // The location name, when present, is put first with a trailing comma. For example, name
         // "Main", address "1 A St", city "X", state "OK" and zip "12345" give query=Main,1 A
@@ -639,6 +639,6 @@ class GalbeRixFragment :
         }
     }
 
-    override val navVisibility: NavVisibilityMode
+    val navVisibility: NavVisibilityMode
         get() = navigationVisibility
 }

@@ -36,7 +36,7 @@ class HistoryFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
     private val historyViewModelFactory: HistoryViewModelFactory by instance()
 
-    override fun getNavigationVisibility() = navigationMode
+    override val navigationVisibility get() = navigationMode
 
     /** Called after the view and the activity have been created. */
     override fun onActivityCreated(savedInstanceState: Bundle?) {

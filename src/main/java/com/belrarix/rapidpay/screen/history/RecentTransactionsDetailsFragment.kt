@@ -20,7 +20,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import status.RefundStatus
-import viewmodel.RecentTransactionsDetailsViewModelFactory
+import app.history.callbacks.TransactionHistoryViewModelFactory as RecentTransactionsDetailsViewModelFactory
 import app.history.callbacks.TransactionHistoryViewModel
 
 /**
@@ -39,11 +39,11 @@ class RecentTransactionsDetailsFragment : BaseFragment() {
 
     private val recentTransactionsDetailsViewModelFactory: RecentTransactionsDetailsViewModelFactory by instance()
 
-    override fun getNavigationVisibility() = navigationMode
+    override val navigationVisibility get() = navigationMode
 
     private val toolbarBackEnabled: Boolean = true
 
-    override fun isShowBackArrow() = toolbarBackEnabled
+    override val isShowBackArrow get() = toolbarBackEnabled
 
     /** Called after the view and the activity have been created. */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class RecentTransactionsDetailsFragment : BaseFragment() {
 
         setToolbarTitle(resources.getString(R.string.transaction_details), false)
 
-        args = RecentTransactionsDetailsFragmentArgs.parseBundle(requireArguments())
+        args = RecentTransactionsDetailsFragmentArgs.fromBundle(requireArguments())
         // The default is drawer only; the bottom navigation is added only when the arguments ask
         // for it.
         if (args.showBottomNav) {
@@ -68,7 +68,7 @@ class RecentTransactionsDetailsFragment : BaseFragment() {
         // Assign list's titles
         val titles = resources.getStringArray(R.array.transactionDetails)
         // Rows below read labels 0 through 8, so this array needs at least nine entries.
-        recentTransactionsDetailsViewModel.transactionLabels = titles.toMutableList()
+        recentTransactionsDetailsViewModel.transactionHistory = titles.toMutableList()
 
         // Prepare for item insertion
         val layoutManager = LinearLayoutManager(context)
@@ -93,56 +93,56 @@ class RecentTransactionsDetailsFragment : BaseFragment() {
 
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[0],
-                text = model?.localTimeZoneTransactionInitialDate.toString()
+                type = recentTransactionsDetailsViewModel.transactionHistory[0],
+                value = model?.localTimeZoneTransactionInitialDate.toString()
             )
         )
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[1],
-                text = model?.locationName!!
+                type = recentTransactionsDetailsViewModel.transactionHistory[1],
+                value = model?.locationName!!
             )
         )
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[2],
-                text = model.amount!!
+                type = recentTransactionsDetailsViewModel.transactionHistory[2],
+                value = model.amount!!
             )
         )
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[3],
-                text = model.recipientFee!!
+                type = recentTransactionsDetailsViewModel.transactionHistory[3],
+                value = model.recipientFee!!
             )
         )
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[4],
-                text = model.payoutType!!
+                type = recentTransactionsDetailsViewModel.transactionHistory[4],
+                value = model.payoutType!!
             )
         )
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[5],
-                text = model.paymentType!!
+                type = recentTransactionsDetailsViewModel.transactionHistory[5],
+                value = model.paymentType!!
             )
         )
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[6],
-                text = model.accountNumber!!
+                type = recentTransactionsDetailsViewModel.transactionHistory[6],
+                value = model.accountNumber!!
             )
         )
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[7],
-                text = model.localTimeZoneTransactionProcessDate.toString()
+                type = recentTransactionsDetailsViewModel.transactionHistory[7],
+                value = model.localTimeZoneTransactionProcessDate.toString()
             )
         )
         items.add(
             TransactionInfo(
-                title = recentTransactionsDetailsViewModel.transactionLabels[8],
-                text = model.status!!
+                type = recentTransactionsDetailsViewModel.transactionHistory[8],
+                value = model.status!!
             )
         )
 
@@ -190,10 +190,10 @@ class RecentTransactionsDetailsFragment : BaseFragment() {
                 ).apply {
                     lifecycleOwner = viewLifecycleOwner
                     // Gives the layout a reference to this fragment.
-                    details = this@RecentTransactionsDetailsFragment
+                    setDetails(this@RecentTransactionsDetailsFragment)
                 }
 
-        recentTransactionsDetailsFragmentBinding.viewModel = recentTransactionsDetailsViewModel
+        recentTransactionsDetailsFragmentBinding.setVariable(201, recentTransactionsDetailsViewModel)
 
         return recentTransactionsDetailsFragmentBinding.root
 

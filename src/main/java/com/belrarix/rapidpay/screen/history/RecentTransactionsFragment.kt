@@ -38,8 +38,11 @@ import app.history.list.ItemClickHandler
 import app.history.list.PagedHistoryAdapter
 import app.history.list.StickyHeaderDecoration
 import screen.history.datasource.HistoryDataSourceFactory
-import com.belrarix.rapidpay.screen.history.viewmodel.RecentTransactionsViewModelFactory
+import app.history.callbacks.TransactionsPagingViewModelFactory as RecentTransactionsViewModelFactory
 import app.history.callbacks.TransactionsPagingViewModel
+import app.history.callbacks.HandleResponseFunction
+import app.history.nav.OrganizationSelectedLambda
+import app.history.nav.RecentTransactionsFragmentArgs
 
 import org.joda.time.DateTimeZone
 import org.kodein.di.android.x.closestKodein
@@ -60,16 +63,17 @@ class RecentTransactionsFragment : BaseFragment() {
     lateinit var recentTransactionsFragmentArgs: RecentTransactionsFragmentArgs
 
     override val kodein by closestKodein()
-    override val isTopLevelDestination = true
+    val isTopLevelDestination = true
 
     private val recentTransactionsViewModelFactory: RecentTransactionsViewModelFactory by instance()
 
-    override val navVisibilityMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    override val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
     private lateinit var recentTransactionsFragmentBinding: RecentTransactionsFragmentBinding
     lateinit var recentTransactionsAdapter: PagedHistoryAdapter
 
     private var firstLoad = false
+    var isLoadingShown = false
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.search_menu, menu)
         val searchIcon = menu.findItem(R.id.action_search).icon
@@ -104,9 +108,9 @@ class RecentTransactionsFragment : BaseFragment() {
         // owner is set.
         recentTransactionsFragmentBinding.lifecycleOwner = viewLifecycleOwner
 
-        recentTransactionsFragmentBinding.viewModel = recentTransactionsViewModel
+        recentTransactionsFragmentBinding.setVariable(204, recentTransactionsViewModel)
 
-        recentTransactionsFragmentBinding.closeDrawer()
+        recentTransactionsFragmentBinding.executePendingBindings()
 
         return recentTransactionsFragmentBinding.root
     }
@@ -239,31 +243,31 @@ class RecentTransactionsFragment : BaseFragment() {
 
             recentTransactionsViewModel.transactionsRequest = TransactionsRequest()
             recentTransactionsViewModel.transactionsRequest.apply {
-                this.setDivisionKey(recentTransactionsViewModel.maxAmount)
-                this.setColumnName(recentTransactionsViewModel.defaultSortField)
-                this.setPageSize(recentTransactionsViewModel.pageSize)
-                this.setSearchFrom(recentTransactionsViewModel.startDateText)
-                this.setSearchTo(recentTransactionsViewModel.endDateText)
-                this.setSortOrder(2)
-                this.setOnDemandPay(null)
-                this.setOrganizationKey(recentTransactionsViewModel.minAmount)
-                this.setUserDetailsKey(SessionState.userDetailsKey)
-                this.setTimeZoneId(DateTimeZone.forID(TimeZone.getDefault().id).toString())
-                this.setTimeZoneShortName(AppConstants.getTimeZoneSuffix())
+                this.divisionKey = recentTransactionsViewModel.maxAmount
+                this.columnName = recentTransactionsViewModel.defaultSortField
+                this.pageSize = recentTransactionsViewModel.pageSize
+                this.searchFrom = recentTransactionsViewModel.startDateText
+                this.searchTo = recentTransactionsViewModel.endDateText
+                this.sortOrder = 2
+                this.isOnDemandPay = null
+                this.organizationKey = recentTransactionsViewModel.minAmount
+                this.userDetailsKey = SessionState.userDetailsKey
+                this.timeZoneId = DateTimeZone.forID(TimeZone.getDefault().id).toString()
+                this.timeZoneShortName = AppConstants.getTimeZoneSuffix()
             }
 
             // sortOrder is set from R.string.today earlier in this method, so it is non-null here.
             val currentSortOrder = recentTransactionsViewModel.sortOrder!!
             val dataSourceFactory =
                 HistoryDataSourceFactory(
-                    recentTransactionsViewModel.transactionsRequest, recentTransactionsViewModel.repository,currentSortOrder, recentTransactionsViewModel::handleResponse
+                    recentTransactionsViewModel.transactionsRequest, recentTransactionsViewModel.gatewayRepository,currentSortOrder, HandleResponseFunction(recentTransactionsViewModel)
                 )
 
 
             // The PagedList page size is fixed at 20, separately from the pageSize set on the
             // request.
             val transactionConfig = PagedList.Config.Builder().setPageSize(20).build()
-            recentTransactionsViewModel.transactionsPages = LivePagedListBuilder(dataSourceFactory, transactionConfig).build()
+            recentTransactionsViewModel.transactionPages = LivePagedListBuilder(dataSourceFactory, transactionConfig).build()
         }else {
             // Both strings must be non-blank before the range card is shown again.
             val searchDateStringTo : String? = recentTransactionsViewModel.filterStatus
@@ -279,11 +283,11 @@ class RecentTransactionsFragment : BaseFragment() {
             }
         }
 
-        setToolbarTitle(recentTransactionsFragmentArgs.selectedOrganization.name.toString(), false);
+        setToolbarTitle(recentTransactionsFragmentArgs.selectedOrganization.companyName.toString(), false);
 
         // LiveData delivers only once the view lifecycle reaches STARTED. By then
         // recentTransactionsAdapter, which is assigned further down, is initialised.
-        recentTransactionsViewModel.transactionsPages?.observe(viewLifecycleOwner, { pagedList ->
+        recentTransactionsViewModel.transactionPages?.observe(viewLifecycleOwner, { pagedList ->
             recentTransactionsAdapter.submitList(pagedList)
             firstLoad=true;
             recentTransactionsFragmentBinding.refreshLayout.isRefreshing = false;
@@ -291,7 +295,7 @@ class RecentTransactionsFragment : BaseFragment() {
 
         var mLayoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.sectionedRecyclerView).layoutManager = mLayoutManager
-        recentTransactionsAdapter = PagedHistoryAdapter(requireContext(), ItemClickHandler(::organizationSelected))
+        recentTransactionsAdapter = PagedHistoryAdapter(requireContext(), ItemClickHandler(OrganizationSelectedLambda(this)))
         requireView().findViewById<RecyclerView>(R.id.sectionedRecyclerView).setAdapter(recentTransactionsAdapter)
         requireView().findViewById<RecyclerView>(R.id.sectionedRecyclerView).addItemDecoration(
             StickyHeaderDecoration(recentTransactionsAdapter)

@@ -20,7 +20,7 @@ import org.kodein.di.generic.instance
 class IngoFragment : BaseFragment() {
     val drawerEnabled = true
 
-    override fun getNavigationVisibility() = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    override val navigationVisibility: NavVisibilityMode get() = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
     override fun onDestroyView() {
         super.onDestroyView()

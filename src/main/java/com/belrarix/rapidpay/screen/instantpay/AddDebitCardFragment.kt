@@ -21,7 +21,7 @@ import org.kodein.di.generic.instance
 
 class AddDebitCardFragment : BaseFragment() {
 
-    override fun getNavigationVisibility() = NavVisibilityMode.ShowOnlyDrawer
+    override val navigationVisibility get() = NavVisibilityMode.ShowOnlyDrawer
 
     private lateinit var addDebitCardBinding: FragmentAddDebitCardBinding
     lateinit var addDebitCardViewModel: CardFormViewModel

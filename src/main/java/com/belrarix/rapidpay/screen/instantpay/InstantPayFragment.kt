@@ -22,7 +22,7 @@ import app.cardentry.InstantPayViewModelFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.paymenttype.PaymentType
-import databinding.FragmentInstantPayBinding
+import app.databinding.InstantPayBinding as FragmentInstantPayBinding
 import app.debitcard.screen.BundleResultListener
 import app.debitcard.screen.DisclosureSpan
 import app.debitcard.screen.InstantPayFragmentArgs
@@ -67,8 +67,8 @@ class InstantPayFragment : BaseFragment() {
         instantPayFragmentBinding = FragmentInstantPayBinding.inflate(inflater, container, false)
         // A lifecycle owner is needed for LiveData-backed expressions in the layout to update.
         instantPayFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        instantPayFragmentBinding.viewState = instantPayViewModel
-        instantPayFragmentBinding.fragment = this
+        instantPayFragmentBinding.setViewState(instantPayViewModel)
+        instantPayFragmentBinding.setFragment(this)
 
         return instantPayFragmentBinding.root
     }
@@ -374,7 +374,7 @@ class InstantPayFragment : BaseFragment() {
         private const val FROM_CONTACT_FRAGMENT = 3
     }
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return drawerMode
     }
 

@@ -27,7 +27,7 @@ class AccountCreationFragment : BaseFragment() {
 
     override val kodein by closestKodein()
     private val accCreationViewModelFactory: AccountCreationViewModelFactory by instance()
-    private lateinit var accCreationViewModel: AccountCreationViewModel
+    lateinit var accCreationViewModel: AccountCreationViewModel
     private lateinit var accCreationFragmentBinding: AccountCreationBinding
     override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
 

@@ -31,8 +31,8 @@ import melmetix.viewmodel.AuthViewModelFactory as AuthenticationViewModelFactory
 class AuthenticationFragment : BaseFragment() {
 
     private val authenticationViewModelFactory: AuthenticationViewModelFactory by instance()
-    private lateinit var authenticationViewModel: AuthenticationViewModel
-    private lateinit var authenticationFragmentBinding: AuthenticationBinding
+    lateinit var authenticationViewModel: AuthenticationViewModel
+    lateinit var authenticationFragmentBinding: AuthenticationBinding
     override val kodein by closestKodein()
     override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
     override val isShowBackArrow: Boolean = true
@@ -49,14 +49,14 @@ class AuthenticationFragment : BaseFragment() {
         authenticationFragmentBinding =
             AuthenticationBinding.inflate(inflater, container, false)
         authenticationFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        authenticationFragmentBinding.state = authenticationViewModel
-        authenticationFragmentBinding.fragment = this
+        authenticationFragmentBinding.setState(authenticationViewModel)
+        authenticationFragmentBinding.setFragment(this)
         return authenticationFragmentBinding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val ss = SpannableString(authenticationFragmentBinding.messageText.text)
+        val ss = SpannableString(authenticationFragmentBinding.errorText.text)
         val loginText = resources.getString(R.string.txt_login)
         // The span runs from length - loginText.length to length - 1, with the end exclusive. For
         // a 40-character message and 5-character login text it covers indices 35 to 38, leaving
@@ -75,15 +75,15 @@ class AuthenticationFragment : BaseFragment() {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )         //   styles the login text
         // Clickable spans receive taps only with a SPANNABLE buffer and LinkMovementMethod.
-        authenticationFragmentBinding.messageText.setText(
+        authenticationFragmentBinding.errorText.setText(
             ss,
             TextView.BufferType.SPANNABLE
         )
-        authenticationFragmentBinding.messageText.movementMethod = LinkMovementMethod.getInstance()
+        authenticationFragmentBinding.errorText.movementMethod = LinkMovementMethod.getInstance()
         //Add watcher that formats the phone number as it is typed
         val title = resources.getString(R.string.txt_account_setup)
         setToolbarTitle(title, false)
-        val edt = authenticationFragmentBinding.edtPhoneNumber
+        val edt = authenticationFragmentBinding.inputField
         // These mutable holders are shared with the watcher, so its state persists across
         // text-change callbacks. The flag starts true and the text starts empty.
         val stateBool = Ref.BooleanRef()

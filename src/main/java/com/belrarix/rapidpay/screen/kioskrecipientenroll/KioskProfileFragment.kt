@@ -52,7 +52,7 @@ class KioskProfileFragment : BaseFragment() {
             KioskProfileFragmentArgs.fromBundle(it)
         }
         kioskProfileViewModel.employerDetails = args.employerDetails
-        kioskProfileViewModel.unFormattedNumber = args.mobilePhone
+        kioskProfileViewModel.lastInput = args.mobilePhone
         kioskProfileViewModel.organizationId = args.organizationId
         kioskProfileViewModel.pendingCode = args.disclosureKey
         kioskProfileViewModel.employerRef = kioskProfileViewModel.employerDetails.divisionCode.toString()
@@ -101,7 +101,7 @@ class KioskProfileFragment : BaseFragment() {
 
         // The raw number passed in the arguments is shown in US format, for example "5551234567"
         // becomes "(555) 123-4567".
-        kioskProfileViewModel.phoneNumber.value = PhoneNumberUtils.formatNumber(kioskProfileViewModel.unFormattedNumber, "US")
+        kioskProfileViewModel.phoneNumber.value = PhoneNumberUtils.formatNumber(kioskProfileViewModel.lastInput, "US")
 
         if (kioskProfileViewModel.isVisible){
             setSectionVisibility(View.VISIBLE, View.GONE)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.LinkProfileFragmentBinding
+import app.databinding.PinEntryBinding as LinkProfileFragmentBinding
 import melmetix.viewmodel.EnrollFormViewModel
 import app.melmetix.listeners.LinkProfileFragmentArgs
 import melmetix.viewmodel.LinkProfileViewModelFactory
@@ -27,8 +27,8 @@ class LinkProfileFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
 
     private val linkProfileViewModelFactory: LinkProfileViewModelFactory by instance()
-    private lateinit var linkProfileViewModel: EnrollFormViewModel
-    private lateinit var linkProfileFragmentBinding: LinkProfileFragmentBinding
+    lateinit var linkProfileViewModel: EnrollFormViewModel
+    lateinit var linkProfileFragmentBinding: LinkProfileFragmentBinding
 
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
 
@@ -167,7 +167,7 @@ class LinkProfileFragment : BaseFragment() {
         // even if the fragment lives on.
         linkProfileFragmentBinding.lifecycleOwner = viewLifecycleOwner;
         linkProfileFragmentBinding.clearForm();
-        linkProfileFragmentBinding.pinState = linkProfileViewModel
+        linkProfileFragmentBinding.setPinState(linkProfileViewModel)
         return linkProfileFragmentBinding.root
     }
 
@@ -205,7 +205,7 @@ class LinkProfileFragment : BaseFragment() {
         field.isErrorEnabled = error != null
     }
 
-    private fun showErrorDialog(error: String) {
+    fun showErrorDialog(error: String) {
         // Only the iSolved error keeps the user on this screen; every other message sends them to
         // login when OK is pressed.
         if (error == resources.getString(R.string.kiosk_isolved_error)) {

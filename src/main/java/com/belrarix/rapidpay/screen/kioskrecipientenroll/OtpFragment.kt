@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.OtpFragmentBinding
+import app.databinding.OtpBinding as OtpFragmentBinding
+import app.melmetix.listeners.OtpFragmentObserver
 import melmetix.viewmodel.OtpViewModel
 import app.melmetix.listeners.OtpFragmentArgs
 import melmetix.viewmodel.AuthRepositoryViewModelFactory as OtpViewModelFactory
@@ -28,8 +29,8 @@ class OtpFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
 
     private val otpViewModelFactory: OtpViewModelFactory by instance()
-    private lateinit var otpViewModel: OtpViewModel
-    private lateinit var otpFragmentBinding: OtpFragmentBinding
+    lateinit var otpViewModel: OtpViewModel
+    lateinit var otpFragmentBinding: OtpFragmentBinding
 
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
 
@@ -54,48 +55,17 @@ class OtpFragment : BaseFragment() {
         }
 
 
-        otpViewModel.sendingFlag.observe(viewLifecycleOwner, Observer {
-            if (it) {
-                showLoading()
-            }else{
-                hideLoading()
-            }
-        })
+        otpViewModel.sendingFlag.observe(viewLifecycleOwner, OtpFragmentObserver(this, 0))
 
-        otpViewModel.resendTimer.observe(viewLifecycleOwner, Observer {
-        })
+        otpViewModel.resendTimer.observe(viewLifecycleOwner, OtpFragmentObserver(this, 1))
 
-        otpViewModel.statusResult.observe(viewLifecycleOwner, Observer {
-            showStatusMessage(it)
-        })
-        otpViewModel.sendError.observe(viewLifecycleOwner, Observer {
-            if (it) {
-                AppConstants.showAlert(requireContext(), R.string.error_heading, R.string.error_network)
-                // Resetting to false stops the network alert from showing again when the observer
-                // re-attaches.
-                otpViewModel.sendError.value = false
-            }
-        })
-        otpViewModel.verifyError.observe(viewLifecycleOwner, Observer {
-            // A false value clears the status line through showStatusMessage(null).
-            showStatusMessage(if (it) R.string.otp_server_error else null)
-        })
+        otpViewModel.statusResult.observe(viewLifecycleOwner, OtpFragmentObserver(this, 2))
+        otpViewModel.sendError.observe(viewLifecycleOwner, OtpFragmentObserver(this, 3))
+        otpViewModel.verifyError.observe(viewLifecycleOwner, OtpFragmentObserver(this, 4))
 
-        otpViewModel.verifySuccess.observe(viewLifecycleOwner, Observer {
-            if (it) {
-                // The flag is cleared before navigating so that a back navigation does not repeat
-                // the move.
-                otpViewModel.verifySuccess.postValue(false)
-                navigateTo(OtpFragmentDirections.actionOtpFragmentToAuthenticationCompleteFragment())
-            }
-        })
+        otpViewModel.verifySuccess.observe(viewLifecycleOwner, OtpFragmentObserver(this, 5))
 
-        otpViewModel.sendSuccess.observe(viewLifecycleOwner, Observer {
-            if (it) {
-                otpViewModel.sendSuccess.postValue(false)
-                navigateTo(OtpFragmentDirections.actionOtpFragmentToAuthenticationSentFragment())
-            }
-        })
+        otpViewModel.sendSuccess.observe(viewLifecycleOwner, OtpFragmentObserver(this, 6))
         otpFragmentBinding.primaryButton.setOnClickListener {
 
             otpViewModel.verify(false)
@@ -136,7 +106,7 @@ class OtpFragment : BaseFragment() {
         )
         otpFragmentBinding= OtpFragmentBinding.inflate(inflater,container,false)
         otpFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        otpFragmentBinding.viewModel=otpViewModel
+        otpFragmentBinding.setViewModel(otpViewModel)
         otpFragmentBinding.refresh()
         return otpFragmentBinding.root
     }
@@ -149,7 +119,7 @@ class OtpFragment : BaseFragment() {
         )
     }
 
-    private fun showStatusMessage(msgRes: Int?) {
+    fun showStatusMessage(msgRes: Int?) {
         if (msgRes != null) {
             otpFragmentBinding.titleView.visibility = View.VISIBLE
             otpFragmentBinding.titleView.text = resources.getString(msgRes)
@@ -161,7 +131,7 @@ class OtpFragment : BaseFragment() {
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    private fun styleDisabledButton(button: MaterialButton) {
+    fun styleDisabledButton(button: MaterialButton) {
         val colorPrimaryDisabled = ContextCompat.getColor(requireContext(), R.color.brand_primary_disabled)
 
         with(button){

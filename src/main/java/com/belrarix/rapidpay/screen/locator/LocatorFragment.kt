@@ -55,13 +55,13 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
      * The two request codes keep the results from the settings screen and the permission dialog
      * apart.
      */
-    private val gpsSettingsRequestCode = 1000
+    val gpsSettingsRequestCode = 1000
     private val permissionRequestCode = 3000
 
     lateinit var locatorViewModel: LocatorViewModel
     lateinit var locatorFragmentBinding: ImageRecyclerBinding
 
-    override fun getNavigationVisibility(): NavVisibilityMode = visibilityMode
+    override val navigationVisibility get(): NavVisibilityMode = visibilityMode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         locatorViewModel = ViewModelProvider(this, locatorViewModelFactory).get(LocatorViewModel::class.java)
@@ -71,7 +71,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
             false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            onRebind()
+            setFragment()
         }
         // locationManager is set here, before onActivityCreated and the receivers read it with !!.
         locationManager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -197,7 +197,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
     lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap!!
         map.uiSettings.isCompassEnabled = false
         map.uiSettings.isZoomControlsEnabled = false
@@ -293,7 +293,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         locatorFragmentBinding.icon.setImageResource(icon)
     }
 
-    override fun onInfoWindowClick(marker: Marker?) {
+    override fun onInfoWindowClick(marker: Marker) {
         // The tag always holds a Store, because the listItems observer sets it when each marker is
         // added.
         val selectedStore = marker!!.tag as Store
@@ -396,7 +396,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
     }
 
     val locationCallback = object : LocationCallback() {
-        override fun onLocationAvailability(availability: LocationAvailability?) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             super.onLocationAvailability(availability)
             // A null availability counts as unavailable.
             if (availability?.isLocationAvailable != true) {

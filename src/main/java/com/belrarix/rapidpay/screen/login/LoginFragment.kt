@@ -27,12 +27,13 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.CardBalance
 import com.belrarix.rapidpay.screen.main.MainActivity
 import common.decryptedPassword
-import databinding.LoginEsignPopupBinding
-import databinding.LoginFragmentBinding
+import app.databinding.LoginEsignPopupBinding
+import app.databinding.LoginBinding as LoginFragmentBinding
 import app.callback.LowercaseInputFilter
 import java.security.KeyStore
 import java.util.Locale
 import login.LoginFragmentArgs
+import login.LoginObserver
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -120,11 +121,11 @@ class LoginFragment : BaseFragment() {
         if (it.isEmpty()) {
             loginFragmentBinding.swipeAnim.visibility = View.INVISIBLE
             loginFragmentBinding.hintText.visibility = View.INVISIBLE
-            this.makeDrawerLocked(true)
+            this.setDrawerLocked(true)
         } else {
             loginFragmentBinding.swipeAnim.visibility = View.VISIBLE
             loginFragmentBinding.hintText.visibility = View.VISIBLE
-            this.makeDrawerLocked(false)
+            this.setDrawerLocked(false)
         }
     }
 
@@ -146,13 +147,13 @@ class LoginFragment : BaseFragment() {
 
         val dialog = dialogBuilder.create()
 
-        val labelTwoView = esignPopup.txtAgree
+        val labelTwoView = esignPopup.labelTwo
         val esignStart: Int = labelTwoView.text.indexOf(
             resources.getString(R.string.esign_agree),
             0,
             false
         )
-        val esignLink = if (loginViewModel.message == Constants.PASSWORD) {
+        val esignLink = if (loginViewModel.pendingEmail == Constants.PASSWORD) {
             resources.getString(R.string.esign_agree_link_new_recipient)
         } else {
             resources.getString(R.string.esign_agree_link)
@@ -173,7 +174,7 @@ class LoginFragment : BaseFragment() {
             false
         )
 
-        val pathwardLink = if (loginViewModel.message == Constants.PASSWORD) {
+        val pathwardLink = if (loginViewModel.pendingEmail == Constants.PASSWORD) {
             resources.getString(R.string.esign_pathward_link_new_recipient)
         } else {
             resources.getString(R.string.esign_pathward_link)
@@ -185,14 +186,14 @@ class LoginFragment : BaseFragment() {
             openLink(pathwardLink)
         }.applyLinkSpan(labelTwoView, pathwardStart, pathwardLength + pathwardStart + 1, R.style.RpTxtExtraMediumBlue)
 
-        if (loginViewModel.message == Constants.PASSWORD) {
+        if (loginViewModel.pendingEmail == Constants.PASSWORD) {
             // For the password flow submit stays disabled, and its footer greyed, until at least
             // one of the two options is on.
-            if (!loginViewModel.rememberMe && !loginViewModel.promotionsOptIn) {
+            if (!loginViewModel.notificationsEnabled && !loginViewModel.promotionsOptIn) {
                 esignPopup.footerText.setTextColor(resources.getColor(R.color.brand_primary_disabled))
-                loginViewModel.submitEnabled = false
+                loginViewModel.isEnabled = false
             } else {
-                loginViewModel.submitEnabled = true
+                loginViewModel.isEnabled = true
                 esignPopup.footerText.setTextColor(resources.getColor(R.color.brand_primary))
             }
         } else {
@@ -202,10 +203,10 @@ class LoginFragment : BaseFragment() {
         // Setting id 2 drives the first box and rememberMe, id 3 the second box and
         // promotionsOptIn; other ids are ignored.
         for (setting in loginViewModel.userSettings) {
-            when (setting.settingId) {
+            when (setting.userFeatureKey) {
                 2 -> {
                     esignPopup.checkOne.isChecked = setting.isEnabled
-                    loginViewModel.rememberMe = setting.isEnabled
+                    loginViewModel.notificationsEnabled = setting.isEnabled
                 }
 
                 3 -> {
@@ -219,7 +220,7 @@ class LoginFragment : BaseFragment() {
 
         esignPopup.checkOne.setOnClickListener {
             termsAccepted = esignPopup.checkOne.isChecked
-            loginViewModel.rememberMe = termsAccepted
+            loginViewModel.notificationsEnabled = termsAccepted
             updateCheckBoxTint(esignPopup)
         }
         esignPopup.checkTwo.setOnClickListener {
@@ -240,7 +241,7 @@ class LoginFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun openLink(result: String) {
+    fun openLink(result: String) {
         // The link is the viewer base URL with the resource path appended, so the resource must
         // hold only the path part.
         val uri: Uri = Uri.parse(loginViewModel.documentViewerUrl + result)
@@ -273,7 +274,7 @@ class LoginFragment : BaseFragment() {
 
     fun updateCheckBoxTint(esignPopup: LoginEsignPopupBinding) {
 
-        if (loginViewModel.rememberMe) {
+        if (loginViewModel.notificationsEnabled) {
             esignPopup.labelOne.visibility = View.GONE
             esignPopup.checkOne.buttonTintList = resources.getColorStateList(R.color.blue)
         } else {
@@ -282,7 +283,7 @@ class LoginFragment : BaseFragment() {
         }
     }
 
-    private fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+    fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         val prefs = SessionPrefs.getInstance()
         val accessToken = prefs.accessToken
         // The cipher from the prompt's crypto object decrypts the stored Base64 token; if the
@@ -296,10 +297,10 @@ class LoginFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        AppUtils.convertDateString("2021-11-05T05:47:52-04:00", AppUtils.isoDateTimePattern, "UTC")
+        AppUtils.convertDateString("2021-11-05T05:47:52-04:00", AppUtils.ISO_DATE_TIME_Z_PATTERN, "UTC")
 
         loginFragmentBinding.rememberSwitch.setOnCheckedChangeListener { _, isChecked ->
-            loginViewModel.useBiometric = isChecked
+            loginViewModel.rememberMeLiveData.value = isChecked
         }
 
         val prefs = SessionPrefs.getInstance()
@@ -332,63 +333,30 @@ class LoginFragment : BaseFragment() {
         loginFragmentBinding.titleText.text = formattedFaceIdMessage
 
         loginFragmentBinding.usernameInput.filters = arrayOf<InputFilter>(LowercaseInputFilter())
-        loginViewModel.rememberMeLiveData.observe(viewLifecycleOwner) { }
-
-        loginViewModel.phoneErrorLiveData.observe(viewLifecycleOwner) { showLoginFailedDialog(it) }
-        loginViewModel.progressLiveData.observe(viewLifecycleOwner) {
-            if (it) showProgressDialog(resources.getString(R.string.loader_logging_in))
-            else dismissProgressDialog()
-        }
-        loginViewModel.emailErrorLiveData.observe(viewLifecycleOwner) { showLoginFailedDialog(it) }
-        loginViewModel.cachedSettingsLiveData.observe(viewLifecycleOwner) {
-            if (it && canUseBiometric()) loginViewModel.getUserSettings(true)
-        }
-        loginViewModel.loginSuccessLiveData.observe(viewLifecycleOwner) {
-            if (it) loginViewModel.submitSneakPeak()
-        }
-        loginViewModel.submitEnabledLiveData.observe(viewLifecycleOwner) {
-            if (it && canUseBiometric()) loginViewModel.submitLogin()
-        }
-        loginViewModel.settingsSavedLiveData.observe(viewLifecycleOwner) {
-            if (it) findNavController().navigate(R.id.MainFragment)
-        }
-        loginViewModel.settingsErrorLiveData.observe(viewLifecycleOwner) { showLoginFailedDialog(it) }
-        loginViewModel.userLoadedLiveData.observe(viewLifecycleOwner) { loginViewModel.submitReminders() }
-        loginViewModel.errorMessageLiveData.observe(viewLifecycleOwner) { showLoginFailedDialog(it) }
-        loginViewModel.saveLoginResponse.observe(viewLifecycleOwner) { loginViewModel.loadUser(true) }
-        loginViewModel.loginResponseLiveData.observe(viewLifecycleOwner) { loginViewModel.loadUser(true) }
-        loginViewModel.userSettingsLiveData.observe(viewLifecycleOwner) { setCardBalanceVisibility(it) }
-        loginViewModel.navigateLiveData.observe(viewLifecycleOwner) {
-            if (it) showEsignDialog()
-        }
-        loginViewModel.reminderLiveData.observe(viewLifecycleOwner) {
-            if (it.isEmpty()) {
-                if (canUseBiometric()) loginViewModel.getUserSettings(true)
-            } else {
-                findNavController().navigate(R.id.action_LoginFragment_to_ReminderFragment)
-            }
-        }
-        loginViewModel.consentLiveData.observe(viewLifecycleOwner) {
-            if (it) loginViewModel.submitUserLog()
-            else if (canUseBiometric()) loginViewModel.getUserSettings(true)
-        }
-        loginViewModel.loadingLiveData.observe(viewLifecycleOwner) {
-            if (it) showProgressDialog(resources.getString(R.string.loader_logging_in))
-            else dismissProgressDialog()
-        }
-        loginViewModel.settingsLoadedLiveData.observe(viewLifecycleOwner) {
-            if (it) checkBiometricLogin()
-        }
-        loginViewModel.isLoadingFlag.observe(viewLifecycleOwner) { }
-        loginViewModel.biometricAvailableLiveData.observe(viewLifecycleOwner) {
-            setLoginViewsVisibility(if (it) View.VISIBLE else View.GONE)
-        }
-        loginViewModel.loginFailedLiveData.observe(viewLifecycleOwner) { showLoginFailedDialog(it) }
-        loginViewModel.esignRejectedLiveData.observe(viewLifecycleOwner) {
-            if (it) dismissProgressDialog()
-        }
-        loginViewModel.touchIdLiveData.observe(viewLifecycleOwner) {
-            if (it) appUpdateCallBack()
+        with(loginViewModel) {
+            skipLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 0))
+            userLoadedLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 1))
+            errorMessageLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 2))
+            accountsError.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 3))
+            accountsLoaded.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 4))
+            userSettingsLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 5))
+            navigateLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 6))
+            reminderLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 7))
+            deviceVerifiedLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 8))
+            organizationLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 9))
+            biometricLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 10))
+            settingsErrorLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 11))
+            loadingLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 12))
+            settingsLoadedLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 13))
+            rememberMeLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 14))
+            phoneErrorLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 15))
+            sfmcTokenLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 16))
+            emailErrorLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 17))
+            progressLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 18))
+            loginSuccessLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 19))
+            cachedSettingsLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 20))
+            settingsSavedLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 21))
+            submitEnabledLiveData.observe(viewLifecycleOwner, LoginObserver(this@LoginFragment, 18))
         }
 
         loginFragmentBinding.loginButton.visibility = View.VISIBLE

@@ -66,7 +66,7 @@ class LorsaLioFragment : BaseFragment() {
         return lorsaLioFragmentBinding.root
     }
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return bottomNavMode
     }
 

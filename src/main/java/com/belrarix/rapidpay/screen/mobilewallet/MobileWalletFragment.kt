@@ -64,6 +64,7 @@ class MobileWalletFragment : BaseFragment() {
     var samsungPay: SamsungPay? = null
     var cardManager: CardManager? = null
     var partnerInfo: PartnerInfo? = null
+    var cardLoading = false
 
     private val mobileWalletViewModelFactory: MobileWalletViewModelFactory by instance()
     override val kodein by closestKodein()
@@ -72,9 +73,9 @@ class MobileWalletFragment : BaseFragment() {
 
     private val drawerEnabled = true
 
-    override fun getNavigationVisibility() = bottomNavStyle
+    override val navigationVisibility get() = bottomNavStyle
 
-    override fun isShowBackArrow() = drawerEnabled
+    override val isShowBackArrow get() = drawerEnabled
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -252,17 +253,17 @@ class MobileWalletFragment : BaseFragment() {
 
                 mobileWalletFragmentBinding.pagerList.adapter = CardAdapter(
                     mobileWalletViewModel.cards,
-                    clickListener = IgnoreBooleanHandler
+                    onToggle = IgnoreBooleanHandler
                 )
                 mobileWalletFragmentBinding.pagerList.layoutManager
                     ?.scrollToPosition(mobileWalletViewModel.selectedCardIndex)
                 mobileWalletFragmentBinding.pageIndicator.listener = pageListener
                 mobileWalletFragmentBinding.pageIndicator.showAdd = true
-                mobileWalletFragmentBinding.pageIndicator.attachToRecyclerView(mobileWalletFragmentBinding.pagerList)
+                mobileWalletFragmentBinding.pageIndicator.attachRecyclerView(mobileWalletFragmentBinding.pagerList)
                 // retryCount carries the index chosen above. Copying it back keeps
                 // selectedCardIndex at that card after the page indicator is attached.
                 mobileWalletViewModel.selectedCardIndex = mobileWalletViewModel.retryCount
-                mobileWalletFragmentBinding.pageIndicator.setSelectedPage(
+                mobileWalletFragmentBinding.pageIndicator.updateSelectedDot(
                     mobileWalletViewModel.selectedCardIndex
                 )
             }
@@ -394,9 +395,9 @@ class MobileWalletFragment : BaseFragment() {
         val accountLast4: String = mobileWalletViewModel.cards[index].accountLast4.toString()
         // 4 = Visa, 3 = Mastercard
         val network: Int =
-            (if (mobileWalletViewModel.isVisaCard) 4 else 3)
+            (if (mobileWalletViewModel.isVisaCard()) 4 else 3)
         val TSP: Int =
-            (if (mobileWalletViewModel.isVisaCard) 4 else 3);
+            (if (mobileWalletViewModel.isVisaCard()) 4 else 3);
         val isTokenizedRequest: IsTokenizedRequest =
             IsTokenizedRequest.Builder().setIdentifier(accountLast4).setNetwork(network)
                 .setTokenServiceProvider(TSP).build()

@@ -69,8 +69,8 @@ class NotificationPreferenceFragment : BaseFragment() {
 
     lateinit var notificationPreferenceFragmentBinding: ScrollListBinding
     lateinit var callback: OnBackPressedCallback
-    lateinit var contextDelegate: AvailableAmountWatcher
-    lateinit var factoryDelegate: AvailableAmountWatcher
+    lateinit var availableWagesWatcher: AvailableAmountWatcher
+    lateinit var availableTipsWatcher: AvailableAmountWatcher
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -86,7 +86,7 @@ class NotificationPreferenceFragment : BaseFragment() {
             notificationTypes = resources.getStringArray(R.array.notificationTypes).toMutableList() as ArrayList<String>
             notificationServices = resources.getStringArray(R.array.notificationServices).toMutableList()
 
-            (SessionState.getPendingItems())?.let { item ->
+            (SessionState.pendingItems)?.let { item ->
                 item.forEach { notificationTypes.add(it.first) }
             }
 
@@ -104,7 +104,7 @@ class NotificationPreferenceFragment : BaseFragment() {
 
         notificationPreferenceFragmentBinding.bottomButton.passwordInput.setOnFocusChangeListener(NotificationPreferenceFocusListener(this, 0))
         notificationPreferenceFragmentBinding.topButton.passwordInput.setOnFocusChangeListener(NotificationPreferenceFocusListener(this, 1))
-        notificationPreferenceViewModel.loadNotificationSettings()
+        notificationPreferenceViewModel.getNotificationSettings()
 
         // Every notification type without services gets its own copy of the service list
         notificationPreferenceViewModel.notificationTypes.forEach {
@@ -124,7 +124,7 @@ class NotificationPreferenceFragment : BaseFragment() {
                 // The !! throws if loading has no value yet. When it is true, leaving goes through
                 // a dialog that offers to save or cancel; otherwise the screen simply pops.
                 if (notificationPreferenceViewModel.loading.value!!) {
-                    AppConstants.helper.showMessageDialogWithDefaults(
+                    AppConstants.helper.showMessageDialog(
                         requireContext(),
                         resources.getString(R.string.alert),
                         resources.getString(R.string.save_alert),
@@ -220,7 +220,7 @@ class NotificationPreferenceFragment : BaseFragment() {
             layout.isErrorEnabled = true
         }
         // The header form is enabled only while neither amount field shows an error.
-        notificationPreferenceFragmentBinding.headerView.formLayout.run {
+        notificationPreferenceFragmentBinding.headerView.inputContainer.run {
             isEnabled = !hasErrors()
             isClickable =  !hasErrors()
 
@@ -286,7 +286,7 @@ class NotificationPreferenceFragment : BaseFragment() {
         // appears.
         if (!hasErrors()) {
             showProgressDialog(R.string.loading)
-            notificationPreferenceViewModel.submitSettings()
+            notificationPreferenceViewModel.updateNotificationPreference()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.belrarix.rapidpay.core.base.SliderIndicatorFragment
-import databinding.OnboardingFragmentBinding
+import app.databinding.OnboardingBinding2 as OnboardingFragmentBinding
 import app.common.enums.NavVisibilityMode
 import app.onboarding.OnboardingPageChangeCallback
 import org.kodein.di.Kodein
@@ -23,8 +23,8 @@ class OnboardingFragment : SliderIndicatorFragment() {
     private lateinit var onboardingViewModel: OnboardingViewModel
     private lateinit var onboardingFragmentBinding: OnboardingFragmentBinding
 
-    private lateinit var onboardingAdapter: OnboardingPagerAdapter
-    private lateinit var onboardingViewPager: ViewPager2
+    lateinit var onboardingAdapter: OnboardingPagerAdapter
+    lateinit var onboardingViewPager: ViewPager2
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -33,9 +33,9 @@ class OnboardingFragment : SliderIndicatorFragment() {
         // The adapter is created here but not attached to the pager
         onboardingAdapter = OnboardingPagerAdapter()
 
-        onboardingViewPager = onboardingFragmentBinding.viewPagerOnboarding
+        onboardingViewPager = onboardingFragmentBinding.pager
         sliderIndicatorLayout =
-            onboardingFragmentBinding.layoutSliderIndicator
+            onboardingFragmentBinding.indicators
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // recreated view never gets a duplicate.
@@ -88,7 +88,7 @@ class OnboardingFragment : SliderIndicatorFragment() {
     /**
      * Runs on every onDestroyView, so page state never outlives the view that produced it.
      */
-    override fun clearFindViewCache() {
+    fun clearFindViewCache() {
         pageStates.clear()
     }
 

@@ -16,7 +16,6 @@ import payment.info.PayDetailInfo
 import app.common.enums.NavVisibilityMode
 import app.ondemand.CalculatedRateDialogAction
 import app.ondemand.OnDemandDetailFragmentArgs
-import ondemand.OnDemandDetailFragmentDirections
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.session.SessionState
@@ -30,24 +29,24 @@ class OnDemandDetailFragment : BaseFragment() {
 
     override val kodein by closestKodein()
     private val onDemandDetailViewModelFactory: OnDemandDetailViewModelFactory by instance()
-    private lateinit var onDemandDetailViewModel: OnDemandDetailViewModel
-    private lateinit var onDemandDetailFragmentBinding: OnDemandDetailBinding
+    lateinit var onDemandDetailViewModel: OnDemandDetailViewModel
+    lateinit var onDemandDetailFragmentBinding: OnDemandDetailBinding
     private val bottomNavMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
-    override fun getNavigationVisibility() = bottomNavMode
+    override val navigationVisibility get() = bottomNavMode
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The argument decides wage versus tips mode for every branch below, so it must be copied
         // into the view model before any text or list is built.
         var isAvailableWage = OnDemandDetailFragmentArgs.fromBundle(requireArguments()).isAvailableWage
-        onDemandDetailViewModel.isAvailableWage=isAvailableWage
+        onDemandDetailViewModel.enabled=isAvailableWage
         // Cached once so each "x out of y" row below reuses the same localized word.
-        onDemandDetailViewModel.outOf=resources.getString(R.string.out_of)
-        resources.getString(if (onDemandDetailViewModel.isAvailableWage) R.string.on_demand_info_title else R.string.on_demand_tip_info_title)
+        onDemandDetailViewModel.query=resources.getString(R.string.out_of)
+        resources.getString(if (onDemandDetailViewModel.enabled) R.string.on_demand_info_title else R.string.on_demand_tip_info_title)
             .also { onDemandDetailFragmentBinding.dateText.text=it }
 
-        resources.getString(if (onDemandDetailViewModel.isAvailableWage) {
+        resources.getString(if (onDemandDetailViewModel.enabled) {
             // Index 0 of payPeriods is treated as the current period; when the current one is
             // first, the button offers the next period, otherwise it offers to switch back.
             if (SessionState.currentPayPeriod==(SessionState.payPeriods?.get(0))) R.string.switch_next_pay_period else R.string.switch_current_pay_period
@@ -55,7 +54,7 @@ class OnDemandDetailFragment : BaseFragment() {
             if (SessionState.currentTipsPayPeriod==(SessionState.tipsPayPeriods?.get(0)))R.string.switch_next_pay_period else R.string.switch_current_pay_period
         }).also { onDemandDetailFragmentBinding.actionButton.text=it }
 
-        onDemandDetailFragmentBinding.actionButton.visibility=if (onDemandDetailViewModel.isAvailableWage) {
+        onDemandDetailFragmentBinding.actionButton.visibility=if (onDemandDetailViewModel.enabled) {
             // The switch button only shows when exactly two periods exist; null, empty, one or
             // three or more periods all hide it.
             if (!SessionState.payPeriods.isNullOrEmpty() && SessionState.payPeriods?.size==2) View.VISIBLE else View.GONE
@@ -67,16 +66,16 @@ class OnDemandDetailFragment : BaseFragment() {
         // strings or their resource ids changes which period the detail list and adapter treat as
         // selected: 1 when the button offers to switch back to the current period, 0 otherwise.
         if (onDemandDetailFragmentBinding.actionButton.text ==resources.getString(R.string.switch_current_pay_period)){
-            onDemandDetailViewModel.periodSelection.value=1
+            onDemandDetailViewModel.progress.value=1
         }else{
-            onDemandDetailViewModel.periodSelection.value=0
+            onDemandDetailViewModel.progress.value=0
         }
-        val payDetail: MutableList<PayDetailInfo> = onDemandDetailViewModel.detailList
-        val detailViewVisibility=onDemandDetailViewModel.periodSelection
-        val infoItem: MutableList<OnDemandInfo> = onDemandDetailViewModel.infoList
+        val payDetail: MutableList<PayDetailInfo> = onDemandDetailViewModel.choices
+        val detailViewVisibility=onDemandDetailViewModel.progress
+        val infoItem: MutableList<OnDemandInfo> = onDemandDetailViewModel.history
 
-        if (onDemandDetailViewModel.isAvailableWage){
-            onDemandDetailViewModel.balanceLabel.value=resources.getString(
+        if (onDemandDetailViewModel.enabled){
+            onDemandDetailViewModel.titleText.value=resources.getString(
                 if (SessionState.currentPayPeriod?.accrualBalance == 0.00) R.string.no_balance_remaining else R.string.balance_remaining
             )
             // Lists are cleared before refilling because the view model outlives the view, and
@@ -86,9 +85,9 @@ class OnDemandDetailFragment : BaseFragment() {
                 payDetail.clear()
                 // Locale.ENGLISH keeps a dot as the decimal separator regardless of device locale,
                 // e.g. 12.5 becomes "$12.50".
-                onDemandDetailViewModel.amountText.value="$" + String.format(Locale.ENGLISH, "%.2f",currentPayPeriod.accrualBalance)
+                onDemandDetailViewModel.messageText.value="$" + String.format(Locale.ENGLISH, "%.2f",currentPayPeriod.accrualBalance)
                 payDetail.add(PayDetailInfo(R.string.hourly_rate,value = "$${currentPayPeriod.hourlyRate}"))
-                payDetail.add(PayDetailInfo(R.string.calculated_rate,popupValue = R.string.calculated_rate_popup,value ="$${currentPayPeriod.calculatedRate}",link = true))
+                payDetail.add(PayDetailInfo(R.string.calculated_rate,subtitle = R.string.calculated_rate_popup,value ="$${currentPayPeriod.calculatedRate}",link = true))
                 payDetail.add(PayDetailInfo(R.string.hours_worked,value ="${String.format(Locale.ENGLISH,"%.2f",currentPayPeriod.hoursThisPeriod)}"))
                 payDetail.add(PayDetailInfo(R.string.projected_pay_sub_total,value = "$${String.format(Locale.ENGLISH,"%.2f",currentPayPeriod.accrualSubtotal)}",view = true))
                 // Only the part before the dot is kept, so 75.9 shows as "75%", truncated rather
@@ -99,7 +98,7 @@ class OnDemandDetailFragment : BaseFragment() {
                 payDetail.add(PayDetailInfo(R.string.available_to_transfer,value = "$${String.format(Locale.ENGLISH,"%.2f",currentPayPeriod.accrualBalance)}",bold = true))
                 // Dates are converted in the device's default time zone, so the shown range can
                 // shift by a day across zones.
-                onDemandDetailViewModel.dateRangeText.value = "${AppUtils.convertDateOrDefault(currentPayPeriod.accrualPeriodStart.toString(), timeZoneString = TimeZone.getDefault().id)} - ${AppUtils.convertDateOrDefault(currentPayPeriod.accrualPeriodEnd.toString(), timeZoneString = TimeZone.getDefault().id)}"
+                onDemandDetailViewModel.errorText.value = "${AppUtils.convertDateOrDefault(currentPayPeriod.accrualPeriodStart.toString(), timezone = TimeZone.getDefault().id)} - ${AppUtils.convertDateOrDefault(currentPayPeriod.accrualPeriodEnd.toString(), timezone = TimeZone.getDefault().id)}"
             }
             SessionState.currentPayPeriod?.let {accruedPeriod->
                 infoItem.clear()
@@ -108,27 +107,27 @@ class OnDemandDetailFragment : BaseFragment() {
                 // Daily and per-period amount limits are optional; a row appears only when its
                 // maximum is present, while the current amount may still print as null.
                 if (accruedPeriod.currentDayAmountMax!=null){
-                    infoItem.add(OnDemandInfo(R.string.transfer_amount_per_day,null,"$${String.format(Locale.ENGLISH,"%.2f",accruedPeriod.currentDayAmount?.toDouble())} ${onDemandDetailViewModel.outOf} $${String.format(Locale.ENGLISH,"%.2f",accruedPeriod.currentDayAmountMax?.toDouble())}",null))
+                    infoItem.add(OnDemandInfo(R.string.transfer_amount_per_day,null,"$${String.format(Locale.ENGLISH,"%.2f",accruedPeriod.currentDayAmount?.toDouble())} ${onDemandDetailViewModel.query} $${String.format(Locale.ENGLISH,"%.2f",accruedPeriod.currentDayAmountMax?.toDouble())}",null))
                 }
                 if (accruedPeriod.currentPeriodAmountMax!=null){
                     infoItem.add(OnDemandInfo(R.string.transfer_amount_per_pay_period,null,"$${
                         String.format(Locale.ENGLISH, "%.2f", accruedPeriod.currentPeriodAmount?.toDouble())
-                    } ${onDemandDetailViewModel.outOf} $${
+                    } ${onDemandDetailViewModel.query} $${
                         String.format(Locale.ENGLISH, "%.2f", accruedPeriod.currentPeriodAmountMax?.toDouble())
                     }","(${
-                        AppUtils.reformatDateOrDefault(accruedPeriod.accrualPeriodStart)
-                    } - ${AppUtils.reformatDateOrDefault(accruedPeriod.accrualPeriodEnd)})"))
+                        AppUtils.convertDateOrDefault(accruedPeriod.accrualPeriodStart.toString())
+                    } - ${AppUtils.convertDateOrDefault(accruedPeriod.accrualPeriodEnd.toString())})"))
                 }
                 if (accruedPeriod.currentDayMax!=null){
-                    infoItem.add(OnDemandInfo(R.string.transfers_per_day,null,"${accruedPeriod.currentDayCount} ${onDemandDetailViewModel.outOf} ${accruedPeriod.currentDayMax}",null))
+                    infoItem.add(OnDemandInfo(R.string.transfers_per_day,null,"${accruedPeriod.currentDayCount} ${onDemandDetailViewModel.query} ${accruedPeriod.currentDayMax}",null))
                 }
-                infoItem.add(OnDemandInfo(R.string.trans_payroll_period,null,"${accruedPeriod.currentPeriodCount} ${onDemandDetailViewModel.outOf} ${accruedPeriod.currentPeriodMax}","(${
-                    AppUtils.reformatDateOrDefault(accruedPeriod.accrualPeriodStart)
-                } - ${AppUtils.reformatDateOrDefault(accruedPeriod.accrualPeriodEnd)})"))
-                infoItem.add(OnDemandInfo(R.string.trans_mtd,null,"${accruedPeriod.currentMonthCount} ${onDemandDetailViewModel.outOf} ${accruedPeriod.currentMonthMax}",null))
-                infoItem.add(OnDemandInfo(R.string.trans_tyd,null,"${accruedPeriod.currentYearCount} ${onDemandDetailViewModel.outOf} ${accruedPeriod.currentYearMax}",null))
-                infoItem.add(OnDemandInfo(R.string.trans_period_last_day,null,AppUtils.convertDateOrDefault(accruedPeriod.lastDayToTransfer.toString(), timeZoneString = TimeZone.getDefault().id),null))
-                infoItem.add(OnDemandInfo(R.string.accured_wages_note,null,AppUtils.convertDateOrDefault(accruedPeriod.payDate.toString(), timeZoneString = TimeZone.getDefault().id),null))
+                infoItem.add(OnDemandInfo(R.string.trans_payroll_period,null,"${accruedPeriod.currentPeriodCount} ${onDemandDetailViewModel.query} ${accruedPeriod.currentPeriodMax}","(${
+                    AppUtils.convertDateOrDefault(accruedPeriod.accrualPeriodStart.toString())
+                } - ${AppUtils.convertDateOrDefault(accruedPeriod.accrualPeriodEnd.toString())})"))
+                infoItem.add(OnDemandInfo(R.string.trans_mtd,null,"${accruedPeriod.currentMonthCount} ${onDemandDetailViewModel.query} ${accruedPeriod.currentMonthMax}",null))
+                infoItem.add(OnDemandInfo(R.string.trans_tyd,null,"${accruedPeriod.currentYearCount} ${onDemandDetailViewModel.query} ${accruedPeriod.currentYearMax}",null))
+                infoItem.add(OnDemandInfo(R.string.trans_period_last_day,null,AppUtils.convertDateOrDefault(accruedPeriod.lastDayToTransfer.toString(), timezone = TimeZone.getDefault().id),null))
+                infoItem.add(OnDemandInfo(R.string.accured_wages_note,null,AppUtils.convertDateOrDefault(accruedPeriod.payDate.toString(), timezone = TimeZone.getDefault().id),null))
             }
 
             // The detail breakdown is shown only for the period at index 0 of the selection; the
@@ -147,13 +146,13 @@ class OnDemandDetailFragment : BaseFragment() {
                         OnDemandInfo(
                                 R.string.trans_period_last_day,
                                 null,
-                                "${AppUtils.reformatDateOrDefault(tipsCurrentPeriod.lastDayToTransfer.toString())}",
+                                "${AppUtils.convertDateOrDefault(tipsCurrentPeriod.lastDayToTransfer.toString())}",
                                 null))
                 infoItem.add(
                         OnDemandInfo(
                                 R.string.accured_tips_note,
                                 null,
-                                "${AppUtils.reformatDateOrDefault(tipsCurrentPeriod.payDate.toString())}",
+                                "${AppUtils.convertDateOrDefault(tipsCurrentPeriod.payDate.toString())}",
                                 null))
             }
         }
@@ -165,10 +164,7 @@ class OnDemandDetailFragment : BaseFragment() {
         onDemandDetailFragmentBinding.historyList.adapter=transactionAdapter
         // Tapping a linked row, here the calculated rate, opens the rate screen with the row's
         // data and a fixed heading.
-        val updateCalculatedRateValueListener = CalculatedRateDialogAction { data ->
-            val directions=OnDemandDetailFragmentDirections.showCalculateRate(data).setHeading("Calculated Rate")
-            Navigation.findNavController(requireView()).navigate(directions)
-        }
+        val updateCalculatedRateValueListener = CalculatedRateDialogAction(this)
         val payPeriodAdapter = PayPeriodAdapter(payDetail,updateCalculatedRateValueListener)
         onDemandDetailFragmentBinding.itemList.adapter=payPeriodAdapter
 

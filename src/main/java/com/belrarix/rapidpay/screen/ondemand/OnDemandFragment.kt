@@ -44,7 +44,9 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
     override val kodein: Kodein by closestKodein()
     private val onDemandViewModelFactory: OnDemandViewModelFactory by instance()
     lateinit var viewModel: OnDemandViewModel
-    private lateinit var binding: OnDemandFragmentBinding
+    lateinit var binding: OnDemandFragmentBinding
+    val onDemandViewModel get() = viewModel
+    val onDemandFragmentBinding get() = binding
     override val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
     override val isShowBackArrow: Boolean = true
@@ -57,14 +59,14 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
      */
     fun requestTransfer(slider : Boolean){
         val totalTransferAmount = AppUtils.parseFloatAmount(viewModel.amountText.value ?: "0")
-        if (totalTransferAmount == 0.0){
-            viewModel.clearFeeDetails()
+        if (totalTransferAmount == 0.0f){
+            viewModel.resetFeeBreakdown()
             enableController(false)
             return
         }
         if (slider) enableController(slider);
-        if (!viewModel.isWages && AppUtils.parseFloatAmount(viewModel.amountText.value ?: "0") == 0.0) {
-            viewModel.clearFeeDetails()
+        if (!viewModel.isWages && AppUtils.parseFloatAmount(viewModel.amountText.value ?: "0") == 0.0f) {
+            viewModel.resetFeeBreakdown()
             viewModel.enabled.value = false
             return
         }
@@ -101,7 +103,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
      * arrives.
      */
     override fun onStartTrackingTouch(slider: Slider) {
-        viewModel.amountText.value = AppUtils.formatCurrency(slider.value.toDouble(), viewModel.isWages,  includeSymbol =  true)
+        viewModel.amountText.value = AppUtils.formatCurrency(slider.value.toDouble(), viewModel.isWages,  stripSymbols =  false)
     }
 
     /**
@@ -118,7 +120,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
     }
 
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
-        viewModel.amountText.value = AppUtils.formatCurrency(value.toDouble(), viewModel.isWages,  includeSymbol =  true)
+        viewModel.amountText.value = AppUtils.formatCurrency(value.toDouble(), viewModel.isWages,  stripSymbols =  false)
     }
 
     /**
@@ -169,7 +171,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
         val bundle = Bundle()
         bundle.putBoolean("isShowFee",true)
         bundle.putBoolean("showOnlyTotalFee", viewModel.feeAvailable)
-        val hasFeeCap = if (viewModel.isWages) viewModel.hasFeeCap else viewModel.tipsHasFeeCap
+        val hasFeeCap = if (viewModel.isWages) viewModel.hasFeeCap else viewModel.hasTipsFeeCap
         val feeCapDescription = if (viewModel.isWages) viewModel.feeCapDescription else viewModel.tipsFeeCapDescription
         bundle.putBoolean("hasFeeCap", hasFeeCap)
         bundle.putString("feeCapDescription", feeCapDescription)
@@ -208,7 +210,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
     fun setPaymentTypeVisibility(paymentTypeId: Int){
         val visibilityOfSwitchControl = when (paymentTypeId) {
             PaymentMethodType.ACH.paymentTypeKey -> {
-                if (viewModel.showAchSwitch) View.VISIBLE else View.GONE
+                if (viewModel.sameDayAchEnabled) View.VISIBLE else View.GONE
             }
             PaymentMethodType.SAME_DAY_ACH.paymentTypeKey -> {
                 viewModel.isSameDayAch = true
@@ -244,9 +246,9 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
             // dismissed; a programmatic amount disables the button without a dialog.
             if (viewModel.userChangedAmount){
                 AppUtils.showHtmlDialog(requireContext(),
-                    dialogTitle = "",
-                    dialogMessage = resources.getString(R.string.error_larger_than_max_amount),
-                    dialogButtonMessage = "Ok") {
+                    title = "",
+                    message = resources.getString(R.string.error_larger_than_max_amount),
+                    positiveButtonTitle = "Ok") {
                     binding.saveButton.isEnabled = false
                     binding.saveButton.isClickable = false
                     binding.saveButton.background.setTint(
@@ -282,7 +284,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
         super.onActivityCreated(savedInstanceState)
 
         // The company name is required here; a missing company throws.
-        subTitle(SessionState.company?.companyName!!, false)
+        setToolbarTitle(SessionState.company?.companyName!!, false)
         val args = OnDemandFragmentArgs.fromBundle(requireArguments())
 
         val isAvailableWage = args.isAvailableWage
@@ -295,7 +297,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
         val note = viewModel.taxAmountText
         val totalAmount = viewModel.totalAmount
         if (isAvailableWage){
-            viewModel.noteText.value = SessionState.currentPayPeriod?.tipsAvailable?.toInt().toString()
+            viewModel.noteText.value = SessionState.currentPayPeriod?.companyPolicyPercentage?.toInt().toString()
             // Amounts go through "%.2f" with Locale.ENGLISH so the string always uses a dot and
             // toFloat can parse it, e.g. 12.3456 becomes "12.35" and then 12.35f.
             totalAmount.value = String.format(Locale.ENGLISH,"%.2f", SessionState.currentPayPeriod?.accrualBalance ?: 0.0).toFloat()
@@ -397,7 +399,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
                     binding.slider.addOnChangeListener(this@OnDemandFragment)
                     binding.slider.addOnSliderTouchListener(this@OnDemandFragment)
                     binding.slider.setLabelFormatter { value ->
-                        AppUtils.formatCurrency(value.toDouble(), viewModel.isWages, includeSymbol = true)
+                        AppUtils.formatCurrency(value.toDouble(), viewModel.isWages, stripSymbols = false)
                     }
 
                     val amountForSlider = AppUtils.roundFloatToTwoDecimals(viewModel.taxAmountText.value!!.toFloat())
@@ -411,7 +413,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
                         feeLabelVisibility = View.VISIBLE,
                         feeCheckBoxLabelVisibility = View.GONE
                     )
-                    viewModel.periodCount.value = String.format(Locale.ENGLISH,resources.getString(R.string.on_demand_note_1),
+                    viewModel.errorText.value = String.format(Locale.ENGLISH,resources.getString(R.string.on_demand_note_1),
                         "${viewModel.noteText.value}%",
                         "\$${viewModel.taxAmountText.value}"
                     )
@@ -422,9 +424,9 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
         // Each observer gets a numeric code that tells OnDemandObserver which LiveData it is
         // handling; the codes must stay paired with these sources.
         viewModel.accountError.observe(viewLifecycleOwner, OnDemandObserver(this, 0))
-        viewModel.gatewayRepository.observe(viewLifecycleOwner, OnDemandObserver(this, 5))
-        viewModel.accountSelected.observe(viewLifecycleOwner, OnDemandObserver(this, 6))
-        viewModel.clearEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 7))
+        viewModel.accountSelected.observe(viewLifecycleOwner, OnDemandObserver(this, 5))
+        viewModel.clearEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 6))
+        viewModel.resetEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 7))
         viewModel.messageEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 8))
         viewModel.countEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 9))
         viewModel.feeSuccessEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 10))
@@ -465,7 +467,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
             feeCheckBoxLabelVisibility = View.VISIBLE
         )
 
-        viewModel.periodCount.value = String.format(Locale.ENGLISH,resources.getString(
+        viewModel.errorText.value = String.format(Locale.ENGLISH,resources.getString(
             R.string.cash_out_content),"${viewModel.noteText.value}%")
 
         val payPeriod = SessionState.currentPayPeriod
@@ -517,7 +519,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
      */
     override fun onResume() {
         super.onResume()
-        showMainMessage(
+        logScreenView(
             "OnDemand Pay Transfer",
             "${OnDemandFragment::class.simpleName}"
         )
@@ -545,6 +547,11 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
      * in onActivityCreated acts only while this flag is true, so a result is applied only after
      * the screen was paused, and only once per pause.
      */
+    // Shows or hides the progress dialog while a request for this screen runs.
+    fun setProcessing(show: Boolean) {
+        if (show) showProgressDialog(R.string.loading) else dismissProgressDialog()
+    }
+
     override fun onPause() {
         super.onPause()
         viewModel.loading.value = true

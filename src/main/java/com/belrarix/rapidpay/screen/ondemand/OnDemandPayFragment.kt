@@ -41,10 +41,10 @@ class OnDemandPayFragment : BaseFragment() {
         onDemandPayViewModel.run {
             // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed,
             // not when the fragment is.
-            navTitle.observe(viewLifecycleOwner, Observer {
+            step.observe(viewLifecycleOwner, Observer {
                 requireActivity().setTitle(it)
             })
-            showRecipient.observe(viewLifecycleOwner, Observer {
+            valid.observe(viewLifecycleOwner, Observer {
                 onDemandPayFragmentBinding.seeActiveSelleLia.visibility = if (it) View.VISIBLE else View.GONE
             })
 
@@ -66,19 +66,19 @@ class OnDemandPayFragment : BaseFragment() {
             with (selectedAccount)
             {
                 // A missing "amount" argument gives "$null" rather than an empty amount.
-                amount.value = "$" + this@OnDemandPayFragment.arguments?.getString("amount")
-                onDemandPayViewModel.isSameDayAchElg = isSameDayAchElg
-                sameDayACH = this@OnDemandPayFragment.resources.getString(R.string.account_same_day_ach)
+                address.value = "$" + this@OnDemandPayFragment.arguments?.getString("amount")
+                onDemandPayViewModel.ready = isSameDayAchElg
+                token = this@OnDemandPayFragment.resources.getString(R.string.account_same_day_ach)
                 // Keeps only the first four characters; substring throws if accountNumber has
                 // fewer than four, and the !! throws if there is no selected account or number.
-                backInArgs = this?.accountNumber!!.substring(0, 4)
+                firstName = this?.accountNumber!!.substring(0, 4)
                 // Type 2 reads as same-day ACH when the argument flag is set; 3 uses idType, 4 to
                 // 6 the account's toString, others paymentTypeName. Each !! throws on a null
                 // field.
-                accountName = when (this!!.paymentTypeId!!)
+                lastName = when (this!!.paymentTypeId!!)
                 {
                     2 -> {
-                        if(isSameDayAchElg) sameDayACH else this.paymentTypeName!!
+                        if(isSameDayAchElg) token else this.paymentType!!
                     }
                     3 -> {
                        this.idType!!
@@ -87,13 +87,13 @@ class OnDemandPayFragment : BaseFragment() {
                         this.toString()
                     }
                     else -> {
-                        this.paymentTypeName!!
+                        this.paymentType!!
                     }
                 }
                 // The recipient line is shown only for payment type 3, matching the idType label
                 // above.
-                showRecipient.value = this.paymentTypeId == 3
-                navTitle.value = R.string.account_detail_1
+                valid.value = this.paymentTypeId == 3
+                step.value = R.string.account_detail_1
             }
             // The confirmation text is formatted with the profile email and rendered as HTML; the
             // !! throws when no profile or email is set.
@@ -105,7 +105,7 @@ class OnDemandPayFragment : BaseFragment() {
             with(SessionPrefs.instance) {
                 // Prompts for a review once there are at least four logins or two transactions,
                 // checked after updateTransactionCount runs.
-                if (this.loginCount >= 4 || BaseFragment.transactionCount >= 2) {
+                if (this.loginCount >= 4 || BaseFragment.getTransactionCount() >= 2) {
                     this@OnDemandPayFragment.requestAppReview()
                 }
             }

@@ -35,7 +35,7 @@ import app.ondemand.RefundSuccessHandler
 import app.ondemand.SameDayAchPromptHandler
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import com.belrarix.rapidpay.core.data.model.PayoutType
+import app.feature.PayoutType2 as PayoutType
 import app.session.SessionState
 import app.ondemand2.FetchPaymentTypes
 import app.ondemand2.RefundViewModel
@@ -119,7 +119,7 @@ class OnDemandRefundFragment : BaseFragment() {
 
         onDemandRefundViewModel.transferSuccess.observe(viewLifecycleOwner, RefundConfirmHandler(this))
 
-        onDemandRefundViewModel.unknownError.observe(
+        onDemandRefundViewModel.messageEvent.observe(
             viewLifecycleOwner,
             RefundErrorObserver(this)
         )
@@ -166,9 +166,9 @@ class OnDemandRefundFragment : BaseFragment() {
         onDemandRefundViewModel.isLoading.value = true
         // Null when no organization was passed; FetchPaymentTypes receives it as is.
         val companyId = onDemandRefundViewModel.recipientCompany?.organizationKey
-        onDemandRefundViewModel.viewModelScope.launch(
-            block = FetchPaymentTypes(onDemandRefundViewModel, companyId)
-        )
+        onDemandRefundViewModel.viewModelScope.launch {
+            FetchPaymentTypes(onDemandRefundViewModel, companyId).load()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

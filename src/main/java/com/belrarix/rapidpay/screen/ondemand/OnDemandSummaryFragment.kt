@@ -15,7 +15,10 @@ import com.google.android.material.slider.Slider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
+import app.ondemand2.CalculateFeeCoroutine
+import app.ondemand2.DisclosureLoader
 import app.ondemand2.OnDemandSummaryViewModel
+import app.ondemand2.PayoutSubmitter
 import app.ondemand2.OnDemandViewModelFactory as OnDemandSummaryViewModelFactory
 import app.databinding.OnDemandSummaryBinding as OnDemandSummaryFragmentBinding
 import kotlinx.coroutines.launch
@@ -37,7 +40,7 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
     lateinit var onDemandSummaryFragmentBinding : OnDemandSummaryFragmentBinding
     lateinit var  onDemandSummaryViewModel : OnDemandSummaryViewModel
     var userAdjusted = false
-    override val drawerMode: NavVisibilityMode
+    override val navigationVisibility: NavVisibilityMode
         get() = NavVisibilityMode.ShowOnlyDrawer
 
     companion object {
@@ -59,7 +62,7 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
         // Accrual is marked unavailable until the new quote arrives.
         viewModel.accrualAvailable = false
         viewModel.viewModelScope.launch {
-            viewModel.requestQuote()
+            viewModel.loadAccrual(null, true)
         }
     }
 
@@ -69,7 +72,7 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
         if (!viewModel.isPayPeriodMode) {
             val transferText = viewModel.amountInput.value ?: "0"
             val amountValue = AppUtils.parseFloatAmount(transferText)
-            if (amountValue == 0.0) {
+            if (amountValue == 0.0f) {
                 viewModel.feeText.setValue("0.00")
                 viewModel.totalText.setValue("0.00")
                 viewModel.balanceText.setValue("$0.00")
@@ -78,9 +81,23 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
         }
         setLoading(true)
         viewModel.viewModelScope.launch {
-            viewModel.calculateFee()
+            CalculateFeeCoroutine(viewModel)
         }
     }
+
+    // Sends the payout; the view model reports the result through its events.
+    fun submitPayout() {
+        setLoading(true)
+        onDemandSummaryViewModel.viewModelScope.launch {
+            PayoutSubmitter(onDemandSummaryViewModel).submit()
+        }
+    }
+
+    // Runs the payout again once two-factor authentication succeeded.
+    fun retrySubmit() = submitPayout()
+
+    // The dialog was closed without verifying, so the confirm button is offered again.
+    fun onTwoFactorAuthDialogClose() = setButtonState(R.color.brand_primary, true)
 
     fun setLoading(loading: Boolean) {
         onDemandSummaryViewModel.loading.setValue(loading)
@@ -180,12 +197,12 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
 
         if (onDemandSummaryViewModel.isPayPeriodMode) {
             onDemandSummaryFragmentBinding.noteText.text = resources.getString(R.string.on_demand_accrued_fee)
-            onDemandSummaryFragmentBinding.remainingLabel.text = resources.getString(R.string.rem_avail_wages)
-            onDemandSummaryFragmentBinding.iconView.text = resources.getString(R.string.on_demand_terms)
+            onDemandSummaryFragmentBinding.amountText.text = resources.getString(R.string.rem_avail_wages)
+            onDemandSummaryFragmentBinding.feeText.text = resources.getString(R.string.on_demand_terms)
         } else {
             onDemandSummaryFragmentBinding.noteText.text = resources.getString(R.string.on_demand_accrued_fee)
-            onDemandSummaryFragmentBinding.remainingLabel.text = resources.getString(R.string.rem_available_tips)
-            onDemandSummaryFragmentBinding.iconView.text = resources.getString(R.string.on_demand_tips_terms)
+            onDemandSummaryFragmentBinding.amountText.text = resources.getString(R.string.rem_available_tips)
+            onDemandSummaryFragmentBinding.feeText.text = resources.getString(R.string.on_demand_tips_terms)
         }
 
         // The label is display only, so it follows the device locale.
@@ -216,7 +233,7 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
         refreshTotals()
         val summaryViewModel = onDemandSummaryViewModel
         summaryViewModel.viewModelScope.launch {
-            summaryViewModel.loadSummaryDetails()
+            DisclosureLoader(summaryViewModel).load()
         }
 
         // Loading stays on while the accrual for the current mode loads.
@@ -232,8 +249,8 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
         val binding = OnDemandSummaryFragmentBinding.inflate(inflater, container, false)
         this.onDemandSummaryFragmentBinding = binding
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.fragment = onDemandSummaryViewModel
-        binding.summary = this
+        binding.fragment = this
+        binding.summary = onDemandSummaryViewModel
         return binding.root
     }
 
@@ -248,7 +265,7 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
     }
     override fun onResume() {
         super.onResume()
-        this.showAlert( title = "OnDemand Pay Confirmation", tag = OnDemandSummaryFragment::class.simpleName.toString())
+        this.showAlert( screenName = "OnDemand Pay Confirmation", screenClass = OnDemandSummaryFragment::class.simpleName.toString())
     }
 
     override fun onStartTrackingTouch(slider: Slider) {

@@ -207,7 +207,7 @@ class ActivateCardFragment : BaseFragment() {
         setToolbarTitle("", false)
 
         // Any pending card id left from an earlier visit is cleared on each view creation.
-        activateCardViewModel.pendingCardId = null
+        activateCardViewModel.pendingCardNumber = null
 
         val safeArgs: ActivateCardFragmentArgs? = arguments?.let { ActivateCardFragmentArgs.fromBundle(it) }
 
@@ -324,8 +324,8 @@ class ActivateCardFragment : BaseFragment() {
             ActivateCardBinding.inflate(inflater, container, false).apply {
 
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@ActivateCardFragment.activateCardViewModel
-            fragment = this@ActivateCardFragment
+            setViewModel(this@ActivateCardFragment.activateCardViewModel)
+            setFragment(this@ActivateCardFragment)
 
         }
         return activateCardFragmentBinding.root

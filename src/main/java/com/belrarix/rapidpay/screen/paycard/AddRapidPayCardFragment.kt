@@ -13,15 +13,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 
-import databinding.AddRapidPayCardBinding
+import app.databinding.AddRapidPayCardBinding
 import app.common.enums.NavVisibilityMode
-import paycard.ActivateCardRequest2
+import app.paycard.ui.ActionAddRapidPayCardToCardValidationFragment as ActivateCardRequest2
+import app.paycard.ui.ActionAddRapidCardToTerms
 import app.paycard.ui.AddRapidPayCardFragmentArgs
 import app.session.SessionState
 import app.util2.AppConstants
 import app.util2.LinkTextSpanner
 import app.paycard.viewmodel.AddRapidPayCardViewModel
-import viewmodel.AddRapidPayCardViewModelFactory
+import app.paycard.viewmodel.GatewayViewModelFactory2 as AddRapidPayCardViewModelFactory
 
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -31,7 +32,7 @@ class AddRapidPayCardFragment : BaseFragment() {
     lateinit var addRapidPayCardViewModel: AddRapidPayCardViewModel
     lateinit var addRapidPayCardBinding: AddRapidPayCardBinding
 
-    override val showBackArrow = true
+    override val isShowBackArrow = true
 
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
@@ -58,13 +59,13 @@ class AddRapidPayCardFragment : BaseFragment() {
 
         // The navigation, message and register success events all lead to the same destination.
         addRapidPayCardViewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
-            navigateTo(navDirections = ActivateCardRequest2(true))
+            navigateTo(ActivateCardRequest2(virtualCardFlow = true))
         })
         addRapidPayCardViewModel.messageEvent.observe(viewLifecycleOwner, Observer {
-            navigateTo(navDirections = ActivateCardRequest2(true))
+            navigateTo(ActivateCardRequest2(virtualCardFlow = true))
         })
         addRapidPayCardViewModel.registerSuccessEvent.observe(viewLifecycleOwner, Observer {
-            navigateTo(navDirections = ActivateCardRequest2(true))
+            navigateTo(ActivateCardRequest2(virtualCardFlow = true))
         })
         addRapidPayCardViewModel.successEvent.observe(viewLifecycleOwner, Observer {
         })
@@ -94,7 +95,7 @@ class AddRapidPayCardFragment : BaseFragment() {
             // Card activation failed: enable the submit button, restore the selected company and report the failure
             addRapidPayCardViewModel.loading.value = true
             addRapidPayCardViewModel.submitting.value = true
-            addRapidPayCardBinding.companyDropdown.setText(SessionState.editingCompany?.companyName, false)
+            addRapidPayCardBinding.chooseCardType.setText(SessionState.editingCompany?.companyName, false)
             showErrorDialog(getString(R.string.txt_add_new_virtual_card_failure))
         } else {
             addRapidPayCardViewModel.recipientCompanies = emptyList()
@@ -114,13 +115,13 @@ class AddRapidPayCardFragment : BaseFragment() {
 
         // The span covers the first occurrence of the terms text, for example start 20 and length
         // 18 give the range 20 to 38; indexOf gives -1 when the text is absent.
-        val clickableTerms = addRapidPayCardBinding.txtAgree.text.indexOf(requireContext().resources.getString(R.string.terms_condition), 0)
+        val clickableTerms = addRapidPayCardBinding.txtAdd.text.indexOf(requireContext().resources.getString(R.string.terms_condition), 0)
         val textToTermsSpan = requireContext().resources.getString(R.string.terms_condition).length
-        LinkTextSpanner(requireContext(), true, { addRapidPayCardViewModel.onTermsAndConditionClicked() }).applyLinkSpan(addRapidPayCardBinding.txtAgree, clickableTerms, clickableTerms + textToTermsSpan, R.style.RpTxtExtraMediumBlue)
+        LinkTextSpanner(requireContext(), true, { navigateTo(ActionAddRapidCardToTerms(addRapidPayCardViewModel.disclosure.content.toString())) }).applyLinkSpan(addRapidPayCardBinding.txtAdd, clickableTerms, clickableTerms + textToTermsSpan, R.style.RpTxtExtraMediumBlue)
         // This is the same span logic as above, applied to the self acquisition agreement text.
-        val clickableTerms2 = addRapidPayCardBinding.txtAgreeSelfAcquisition.text.indexOf(requireContext().resources.getString(R.string.terms_condition), 0)
+        val clickableTerms2 = addRapidPayCardBinding.txtDesc.text.indexOf(requireContext().resources.getString(R.string.terms_condition), 0)
         val textToTermsSpan2 = requireContext().resources.getString(R.string.terms_condition).length
-        LinkTextSpanner(requireContext(), true, { addRapidPayCardViewModel.onTermsAndConditionClicked() }).applyLinkSpan(addRapidPayCardBinding.txtAgreeSelfAcquisition, clickableTerms2, clickableTerms2 + textToTermsSpan2, R.style.RpTxtExtraMediumBlue)
+        LinkTextSpanner(requireContext(), true, { navigateTo(ActionAddRapidCardToTerms(addRapidPayCardViewModel.disclosure.content.toString())) }).applyLinkSpan(addRapidPayCardBinding.txtDesc, clickableTerms2, clickableTerms2 + textToTermsSpan2, R.style.RpTxtExtraMediumBlue)
     }
 
     override fun onCreateView(
@@ -136,9 +137,9 @@ class AddRapidPayCardFragment : BaseFragment() {
 
         addRapidPayCardBinding = AddRapidPayCardBinding.inflate(inflater, container, false)
         addRapidPayCardBinding.lifecycleOwner = viewLifecycleOwner
-        addRapidPayCardBinding.viewModel = addRapidPayCardViewModel
+        addRapidPayCardBinding.setViewModel(addRapidPayCardViewModel)
 
-        addRapidPayCardBinding.fragment = this
+        addRapidPayCardBinding.setFragment(this)
         return addRapidPayCardBinding.root
     }
 
@@ -154,8 +155,8 @@ class AddRapidPayCardFragment : BaseFragment() {
                 R.layout.support_simple_spinner_dropdown_item,
                 addRapidPayCardViewModel.pendingErrors ?: listOf()
             )
-            addRapidPayCardBinding.companyDropdown.setAdapter(recipients)
-            addRapidPayCardBinding.companyDropdown.setText(SessionState.editingCompany?.companyName, false)
+            addRapidPayCardBinding.chooseCardType.setAdapter(recipients)
+            addRapidPayCardBinding.chooseCardType.setText(SessionState.editingCompany?.companyName, false)
             addRapidPayCardViewModel.enabled.value = true
             // This matches the default chosen in onActivityCreated; get(0) needs at least one
             // eligible company.
@@ -165,7 +166,7 @@ class AddRapidPayCardFragment : BaseFragment() {
 
             // The position is the adapter index, which lines up with recipientCompanies because
             // both lists come from the same filtered list.
-            addRapidPayCardBinding.companyDropdown.setOnItemClickListener { _, _, position, _ ->
+            addRapidPayCardBinding.chooseCardType.setOnItemClickListener { _, _, position, _ ->
                 selectCompany(position)
             }
         }
@@ -185,11 +186,11 @@ class AddRapidPayCardFragment : BaseFragment() {
     }
 
     fun setSubmitButtonState(color: Int, enabled: Boolean) {
-        addRapidPayCardBinding.btnSubmit.isEnabled = enabled
-        addRapidPayCardBinding.btnSubmit.isClickable = enabled
+        addRapidPayCardBinding.addButton.isEnabled = enabled
+        addRapidPayCardBinding.addButton.isClickable = enabled
         // The color is applied as a tint on the button background, so disabled and enabled states
         // differ only by the color resource that is passed in.
-        addRapidPayCardBinding.btnSubmit.background.setTint(ContextCompat.getColor(requireContext(), color))
+        addRapidPayCardBinding.addButton.background.setTint(ContextCompat.getColor(requireContext(), color))
     }
 
 
@@ -205,14 +206,14 @@ class AddRapidPayCardFragment : BaseFragment() {
     }
 
     fun showErrorDialog(message: String) {
-        AppConstants.showHtmlDialog(
+        AppConstants.AppUtils.showHtmlDialog(
             requireContext(),
             "",
             message,
             resources.getString(R.string.ok)) {
             // Dismissing any error dialog always navigates to the card activation screen with
             // true.
-            navigateTo(navDirections = ActivateCardRequest2(true))
+            navigateTo(ActivateCardRequest2(virtualCardFlow = true))
         }
     }
 }

@@ -10,7 +10,7 @@ import app.common.enums.NavVisibilityMode
 import app.databinding.CardActivationBinding
 import app.paycard.ui.CardActivationResultObserver
 import app.paycard.viewmodel.PayCardStatusViewModel
-import viewmodel.CardActivationViewModelFactory
+import app.paycard.viewmodel.StatusViewModelFactory as CardActivationViewModelFactory
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import com.belrarix.rapidpay.core.base.BaseFragment

@@ -34,7 +34,7 @@ import app.paycard.ui.CardActivityObserver
 import app.paycard.ui.CardSearchTextWatcher
 import app.paycard.ui.EditTextFocusListener
 import app.databinding.CardActivityBinding as CardActivityFragmentBinding
-import databinding.CardSearchViewBinding
+import app.databinding.ReceiptBinding as CardSearchViewBinding
 import app.common.enums.NavVisibilityMode
 import paycard.transactions.TransactionPageSource
 import paycard.transactions.TransactionSourceFactory
@@ -76,7 +76,7 @@ class CardActivityFragment : BaseFragment() {
      */
     var dayRange: Long = 0
     override val kodein by closestKodein()
-    override val kodeinEnabled: Boolean = true
+    val kodeinEnabled: Boolean = true
     val cardActivityViewModelFactory: CardActivityViewModelFactory by instance()
 
     var drawerMode = NavVisibilityMode.ShowOnlyDrawer
@@ -111,7 +111,7 @@ class CardActivityFragment : BaseFragment() {
         cardActivityViewModel.messageEvents.observe(viewLifecycleOwner, CardActivityObserver(this, 3))
 
         setToolbarTitle(resources.getString(R.string.view_card_activity), false)
-        cardActivityFragmentBinding.toggleView.setListener(CardActivityCallback(this))
+        cardActivityFragmentBinding.toggleView.listener = CardActivityCallback(this)
 
         val args = CardActivityFragmentArgs.fromBundle(requireArguments())
         // Compared with true because the argument is nullable; null or false keeps drawer-only
@@ -189,7 +189,7 @@ class CardActivityFragment : BaseFragment() {
 
         transactionAdapter = TransactionHistoryAdapter(CardActivityDetailFunction(this))
         cardActivityFragmentBinding.transactionList.adapter = transactionAdapter
-        cardActivityFragmentBinding.toggleView.setShowPosted(cardActivityViewModel.canLoadMore)
+        cardActivityFragmentBinding.toggleView.applyToggleState(cardActivityViewModel.canLoadMore)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -208,63 +208,63 @@ class CardActivityFragment : BaseFragment() {
 
             cardSearchViewBinding.apply {
 
-                // footerInput is the minimum field and firstAmountInput the maximum, as their
+                // footerDivider is the minimum field and topDivider the maximum, as their
                 // hints show. The Boolean and the focus index passed to the helpers tell the two
                 // apart.
-                footerInput.findViewById<EditText>(R.id.txt_val).apply {
+                footerDivider.findViewById<EditText>(R.id.txt_val).apply {
                     addTextChangedListener(CardSearchTextWatcher(this, true, this@CardActivityFragment))
                     setOnFocusChangeListener(EditTextFocusListener(this@CardActivityFragment, this, 0))
                 }
-                firstAmountInput.findViewById<EditText>(R.id.txt_val).apply {
+                topDivider.findViewById<EditText>(R.id.txt_val).apply {
                     addTextChangedListener(CardSearchTextWatcher(this, false, this@CardActivityFragment))
                     setOnFocusChangeListener(EditTextFocusListener(this@CardActivityFragment, this, 1))
                 }
                 iconImage.setOnClickListener(CardActivityClickListener(this@CardActivityFragment, 1))
-                secondSearchView.findViewById<LinearLayout>(R.id.search_view).
+                divider.findViewById<LinearLayout>(R.id.search_view).
                     setOnClickListener(CardActivityClickListener(this@CardActivityFragment, 2))
             }
 
             if (cardActivityViewModel.referenceNumber != null) {
-                cardSearchViewBinding.secondSearchView.findViewById<EditText>(R.id.txt_val).
+                cardSearchViewBinding.divider.findViewById<EditText>(R.id.txt_val).
                     setText(cardActivityViewModel.referenceNumber.toString())
             }
 
             if (!cardActivityViewModel.transactionType.isNullOrEmpty()) {
-                cardSearchViewBinding.footerInput.findViewById<EditText>(R.id.txt_val).
+                cardSearchViewBinding.footerDivider.findViewById<EditText>(R.id.txt_val).
                     setText(AppUtils.formatCurrency(AppUtils.stripCommas(AppUtils.formatAmountString(cardActivityViewModel.transactionType!!)).
                         toDouble(),
-                        withCents = true))
+                        stripSymbols = true))
             }
 
             // The stored maximum is prefilled the same way. It is the value showTransactionHeader
             // receives as maxAmount.
             if (!cardActivityViewModel.sortOrder.isNullOrEmpty()) {
-                cardSearchViewBinding.firstAmountInput.findViewById<EditText>(R.id.txt_val).
+                cardSearchViewBinding.topDivider.findViewById<EditText>(R.id.txt_val).
                     setText(AppUtils.formatCurrency(AppUtils.stripCommas(AppUtils.formatAmountString(cardActivityViewModel.sortOrder!!)).
                         toDouble(),
-                        withCents = true))
+                        stripSymbols = true))
             }
 
             if (!cardActivityViewModel.merchantName.isNullOrEmpty()) {
-                cardSearchViewBinding.searchInput.findViewById<EditText>(R.id.txt_val).
+                cardSearchViewBinding.bottomDivider.findViewById<EditText>(R.id.txt_val).
                     setText(cardActivityViewModel.merchantName)
             }
 
             cardSearchViewBinding.apply {
                 primaryButton.setOnClickListener(CardActivityClickListener(this@CardActivityFragment, 3))
-                footerInput.findViewById<ImageView>(R.id.img_card_logo).
+                footerDivider.findViewById<ImageView>(R.id.img_card_logo).
                     setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_dollar))
-                footerInput.findViewById<EditText>(R.id.txt_val).hint = footerInput.resources.getString(R.string.min_amount)
-                footerInput.findViewById<EditText>(R.id.txt_val).inputType =
+                footerDivider.findViewById<EditText>(R.id.txt_val).hint = footerDivider.resources.getString(R.string.min_amount)
+                footerDivider.findViewById<EditText>(R.id.txt_val).inputType =
                     InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-                firstAmountInput.findViewById<ImageView>(R.id.img_card_logo).
+                topDivider.findViewById<ImageView>(R.id.img_card_logo).
                     setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_dollar))
-                firstAmountInput.findViewById<EditText>(R.id.txt_val).hint = firstAmountInput.resources.getString(R.string.max_amount)
-                firstAmountInput.findViewById<EditText>(R.id.txt_val).inputType =
+                topDivider.findViewById<EditText>(R.id.txt_val).hint = topDivider.resources.getString(R.string.max_amount)
+                topDivider.findViewById<EditText>(R.id.txt_val).inputType =
                     InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-                searchInput.findViewById<ImageView>(R.id.img_card_logo).visibility = View.INVISIBLE
-                searchInput.findViewById<EditText>(R.id.txt_val).hint = searchInput.resources.getString(R.string.merchant_name)
-                searchInput.findViewById<EditText>(R.id.txt_val).inputType =
+                bottomDivider.findViewById<ImageView>(R.id.img_card_logo).visibility = View.INVISIBLE
+                bottomDivider.findViewById<EditText>(R.id.txt_val).hint = bottomDivider.resources.getString(R.string.merchant_name)
+                bottomDivider.findViewById<EditText>(R.id.txt_val).inputType =
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
 
                 // Back and outside touches do not dismiss the dialog; it closes only through its
@@ -295,7 +295,7 @@ class CardActivityFragment : BaseFragment() {
         CardActivityViewModel.dateFilterEnabled = false
     }
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return drawerMode
     }
 
@@ -314,7 +314,7 @@ class CardActivityFragment : BaseFragment() {
                 // format the amount once the field loses focus, if there is input
                 if (!text.isNullOrEmpty()) setText(AppUtils.formatCurrency(AppUtils.
                 formatAmountString(text.toString()).toDouble(),
-                    withCents = true))
+                    stripSymbols = true))
             } else setText(AppUtils.stripCommas(text.toString()))
         }
     }
@@ -368,7 +368,7 @@ class CardActivityFragment : BaseFragment() {
                     setErrorVisibility(View.GONE, View.GONE)
                 }
             } else {
-                val dateVal = cardSearchViewBinding.secondSearchView.findViewById<EditText>(R.id.txt_val)
+                val dateVal = cardSearchViewBinding.divider.findViewById<EditText>(R.id.txt_val)
                 // With no amounts entered, the flag is cleared only when a date is present and the
                 // range passes.
                 if (!dateVal.text.isNullOrEmpty() && dayRange <= 31 && startDateText != endDateText) {
@@ -431,7 +431,7 @@ class CardActivityFragment : BaseFragment() {
 
     @RequiresApi(Build.VERSION_CODES.M)
     fun validateDateRange() {
-        val dateVal = cardSearchViewBinding.secondSearchView.findViewById<EditText>(R.id.txt_val)
+        val dateVal = cardSearchViewBinding.divider.findViewById<EditText>(R.id.txt_val)
 
         if (dateVal.text.isNullOrEmpty()) {
             cardActivityViewModel.hasMorePages = true

@@ -34,11 +34,11 @@ class CardTransactionDetailFragment : BaseFragment() {
 
     private lateinit var cardTransactionDetailFragmentBinding: RecyclerItemBinding
 
-    override fun clearFindViewCache() {
+    fun clearFindViewCache() {
 
     }
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
+    override val navigationVisibility get(): NavVisibilityMode {
         return navigationMode
     }
 
@@ -47,7 +47,7 @@ class CardTransactionDetailFragment : BaseFragment() {
         clearFindViewCache()
     }
 
-    override fun isShowBackArrow(): Boolean {
+    override val isShowBackArrow get(): Boolean {
         return drawerEnabled
     }
 
@@ -68,9 +68,9 @@ class CardTransactionDetailFragment : BaseFragment() {
                 cardTransactionDetailViewModel.selectedTransaction = result.getSerializable("cardHistory") as CardTransactionHistory
                 val transactionDate: Date?
                 val transaction = cardTransactionDetailViewModel.selectedTransaction
-                val transactionDateTime = transaction?.getTransactionDateTime()
+                val transactionDateTime = transaction?.transactionDateTime
                 if(transactionDateTime != null){
-                    transactionDate = AppUtils.parseDate(AppUtils.isoUtcPattern, transactionDateTime)
+                    transactionDate = AppUtils.parseDate(AppUtils.ISO_DATE_TIME_Z_PATTERN, transactionDateTime)
                 }else{
                     transactionDate = null
                 }
@@ -81,20 +81,20 @@ class CardTransactionDetailFragment : BaseFragment() {
                 val transactionHistory = cardTransactionDetailViewModel.transactionHistory
                 // Labels are read by fixed index 0 to 5, so the payCard_transactions array must
                 // hold at least six entries in this order, or this throws IndexOutOfBounds.
-                transactionItems.add(TransactionInfo(transactionHistory[0],transaction?.getTransTypeDesc()!!))
+                transactionItems.add(TransactionInfo(transactionHistory[0],transaction?.transTypeDesc!!))
                 // The !! throws when the transaction has no date time or the parse returned null,
                 // so a dateless transaction never reaches the adapter.
                 transactionItems.add(TransactionInfo(transactionHistory[1], AppUtils.formatDateWithOffset(
-                  AppUtils.dashDate24Pattern, transactionDate!!)))
+                  AppUtils.US_DATE_TIME_PATTERN, transactionDate!!)))
                 // Amounts use the same format flags and 14 for all three money rows so they line
                 // up.
-                transactionItems.add(TransactionInfo(transactionHistory[2], AppUtils.formatCurrency(transaction?.getBaseAmount()!!, false, false, 14)))
-                transactionItems.add(TransactionInfo(transactionHistory[3], AppUtils.formatCurrency(transaction?.getTotalFees()!!, false, false, 14)))
-                transactionItems.add(TransactionInfo(transactionHistory[4], AppUtils.formatCurrency(transaction?.getTotalAmount()!!, false, false, 14)))
+                transactionItems.add(TransactionInfo(transactionHistory[2], AppUtils.formatCurrency(transaction?.baseAmount!!, false, false)))
+                transactionItems.add(TransactionInfo(transactionHistory[3], AppUtils.formatCurrency(transaction?.totalFees!!, false, false)))
+                transactionItems.add(TransactionInfo(transactionHistory[4], AppUtils.formatCurrency(transaction?.totalAmount!!, false, false)))
                 // The reference is shown with "~" turned into spaces and every literal "null" text
                 // removed; the !! throws if the reference is null.
-                transactionItems.add(TransactionInfo(transactionHistory[5], transaction?.getReference()!!.replace("~", " ").replace("null", "")))
-                cardTransactionDetailFragmentBinding.listView.adapter = TransactionDetailsAdapter(transactionItems)
+                transactionItems.add(TransactionInfo(transactionHistory[5], transaction?.reference!!.replace("~", " ").replace("null", "")))
+                cardTransactionDetailFragmentBinding.recyclerView.adapter = TransactionDetailsAdapter(transactionItems)
             }
         }
     }
@@ -106,8 +106,8 @@ class CardTransactionDetailFragment : BaseFragment() {
         cardTransactionDetailFragmentBinding = DataBindingUtil.inflate(
                 inflater, R.layout.card_transaction_detail_fragment, container, false)
         cardTransactionDetailFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        cardTransactionDetailFragmentBinding.clearItems()
-        cardTransactionDetailFragmentBinding.refreshItems()
+        cardTransactionDetailFragmentBinding.setItemList()
+        cardTransactionDetailFragmentBinding.bindViewModel()
         return cardTransactionDetailFragmentBinding.root
     }
 

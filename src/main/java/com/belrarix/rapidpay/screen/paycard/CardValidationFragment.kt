@@ -21,6 +21,10 @@ import viewmodel2.CardValidationViewModel
 import app.paycard.viewmodel.RepositoryViewModelFactory as CardValidationViewModelFactory
 import app.common.enums.NavVisibilityMode
 import app.paycard.ui.CardValidationFragmentArgs
+import app.paycard.ui.CardValidationObserver
+import app.paycard.ui.CardValidationWalletCallback
+import app.paycard.ui.SetUpDateFunction
+import app.paycard.viewmodel.ValidationMethodsFetchCoroutine
 import app.session.SessionState
 import adapter.ValidateFieldAdapter
 import app.databinding.CardValidationBinding
@@ -34,7 +38,7 @@ class CardValidationFragment : BaseFragment() {
     override val kodein by closestKodein()
 
     private val cardValidationViewModelFactory: CardValidationViewModelFactory by instance()
-    override fun getNavigationVisibility(): NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
+    override val navigationVisibility get(): NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
     lateinit var container: LinearLayout
 
@@ -60,21 +64,30 @@ class CardValidationFragment : BaseFragment() {
         itemView.findViewById<TextInputEditText>(R.id.edt_field).filters = filters
     }
 
+    /** Opens the date picker for the date field inside view; the picked date goes to the view model. */
+    fun dateOfBirth(view: View) {
+        hideKeyboard()
+        AppConstants.AppUtils.showDatePicker(
+            view.findViewById<TextInputEditText>(R.id.edt_field), requireContext(), "",
+            true, true, SetUpDateFunction(this)
+        )
+    }
+
     override  fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         ValidateFieldAdapter()
 
-        val args = CardValidationFragmentArgs.ArgsFactory.fromBundle4(requireArguments())
+        val args = CardValidationFragmentArgs.fromBundle(requireArguments())
         // The navigation arguments are copied into the view model; the property names differ from
         // the argument names, so the mapping is by position here, e.g. cardNumber goes to
         // isInActivationMode.
         cardValidationViewModel.apply {
-            isInActivationMode = args.cardNumber
-            showRegistrationTaskbar = args.cardStatus
-            showToolbar = args.expMonth
-            showDropdown = args.expYear
-            ssnError = args.cvv
-            isCardActive = args.virtualCardFlow
+            pendingField = args.cardNumber
+            zipCode = args.cardStatus
+            cvv = args.expMonth
+            cardToken = args.expYear
+            lastError = args.cvv
+            dataLoaded = args.virtualCardFlow
         }
         val profile = SessionState.profile
         cardValidationViewModel.apply {
@@ -83,11 +96,11 @@ class CardValidationFragment : BaseFragment() {
             fieldLabels[IdentityField.SSN.fieldType] = AppConstants.AppUtils.formatDashed(profile?.ssn.toString())
             fieldLabels[IdentityField.DOB.fieldType] = profile?.dob.toString()
             fieldLabels[IdentityField.ZIP_CODE.fieldType] =
-                profile?.address?.zipCode.toString()
+                profile?.address?.zipcode.toString()
             // The CV2 label takes the value stored in ssnError, which was set from the cvv
             // argument above.
             fieldLabels[IdentityField.CV2.fieldType] =
-                cardValidationViewModel.ssnError.toString()
+                cardValidationViewModel.lastError.toString()
         }
         // The loading indicator shown here is not hidden in this method.
         if (!cardValidationViewModel.validating) showLoading(R.string.loading)
@@ -98,27 +111,27 @@ class CardValidationFragment : BaseFragment() {
             val identifier = Identifier()
             // Own cards are identified by number, recipient cards by their stored id
             if (SessionState.isOwnCard) {
-                identifier.cardNumber = cardValidationViewModel.isInActivationMode
+                identifier.cardNumber = cardValidationViewModel.pendingField
             } else {
-                identifier.cardId = SessionState.recipientCardInfo?.cardId.toString()
+                identifier.cardId = SessionState.recipientCardInfo?.cardExternalID.toString()
             }
             request.identifier = identifier
             cardValidationViewModel.viewModelScope.launch {
-                cardValidationViewModel.fetchValidationMethods(request)
+                ValidationMethodsFetchCoroutine(cardValidationViewModel, request)
             }
         }
 
         cardValidationViewModel.apply {
-            cardValidatedEvent.observe(viewLifecycleOwner, Observer { })
-            successEvent.observe(viewLifecycleOwner, Observer { })
-            errorEvent.observe(viewLifecycleOwner, Observer { })
-            toastEvent.observe(viewLifecycleOwner, Observer { })
-            confirmPinError.observe(viewLifecycleOwner, Observer { })
-            pinError.observe(viewLifecycleOwner, Observer { })
+            cardValidatedEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 0))
+            successEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 11))
+            errorEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 7))
+            toastEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 4))
+            confirmPinError.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 9))
+            pinError.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 10))
 
-            fieldsUpdatedEvent.observe(viewLifecycleOwner, Observer { })
+            fieldsUpdatedEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 6))
 
-            validationErrorEvent.observe(viewLifecycleOwner, Observer { })
+            validationErrorEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 8))
         }
         cardValidationViewModel.apply {
             // A null value is treated like false, so the button stays disabled until the form is
@@ -126,19 +139,19 @@ class CardValidationFragment : BaseFragment() {
             formValid.observe(viewLifecycleOwner, Observer { valid ->
                 if(valid==true) setButtonState(R.color.mid_blue, true) else setButtonState(R.color.overlay_light20, false)
             })
-            fieldErrors.observe(viewLifecycleOwner, Observer { })
+            fieldErrors.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 14))
 
-            dashboardLoadedEvent.observe(viewLifecycleOwner, Observer { })
+            dashboardLoadedEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 1))
 
-            validationCompleteEvent.observe(viewLifecycleOwner, Observer { })
+            validationCompleteEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 2))
 
-            retryEvent.observe(viewLifecycleOwner, Observer { })
+            retryEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 3))
 
-            isProcessing.observe(viewLifecycleOwner, Observer { })
+            isProcessing.observe(viewLifecycleOwner, Observer { CardValidationWalletCallback(this@CardValidationFragment)(it) })
 
-            errorMessageEvent.observe(viewLifecycleOwner, Observer { })
+            errorMessageEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 12))
 
-            registerSuccessEvent.observe(viewLifecycleOwner, Observer { })
+            registerSuccessEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 5))
         }
 
         // The bundle under "bundle" is optional; when it is absent the dashboard response keeps
@@ -146,12 +159,12 @@ class CardValidationFragment : BaseFragment() {
         setFragmentResultListener("request") { _, bundle ->
             val resultBundle = bundle.getBundle("bundle")
             if (resultBundle != null) {
-                cardValidationViewModel.dashBoardResponse = resultBundle.getSerializable("dashBoardResponse") as Data
+                cardValidationViewModel.dashboardData = resultBundle.getSerializable("dashBoardResponse") as Data
             }
         }
 
         // Back navigation is disabled while an active card is being validated.
-        if (cardValidationViewModel.isCardActive) {
+        if (cardValidationViewModel.dataLoaded) {
             // The callback is enabled at construction and its handler does nothing, so while it is
             // registered a back press does nothing; it is tied to the view lifecycle and removed
             // when the view is destroyed.
@@ -182,7 +195,7 @@ class CardValidationFragment : BaseFragment() {
         super.onResume()
 
         // The alert is shown on every resume, including a return from another screen.
-        showAlert("PayCard Validate Information", isNotifications = CardValidationFragment::class.simpleName.toString())
+        showAlert("PayCard Validate Information", CardValidationFragment::class.simpleName.toString())
     }
 
     override fun onDestroyView() {

@@ -114,7 +114,7 @@ class MonthlyStatementFragment : BaseFragment() {
 
                 val args = MonthlyStatementFragmentArgs.fromBundle(requireArguments())
                 val cardid: String? = args.cardId
-                val IssuingBankId: String? = args.issuingBankId
+                val IssuingBankId: String? = args.IssuingBankId
                 val cardtype: String? = args.cardType
 
                 // A missing card id becomes 0. A value that is not a number makes toLong throw.
@@ -205,7 +205,7 @@ class MonthlyStatementFragment : BaseFragment() {
     /**
      * Emptied with the view so cached entries do not hold views from a destroyed layout.
      */
-    override fun clearFindViewCache() {
+    fun clearFindViewCache() {
         cache.clear()
     }
 

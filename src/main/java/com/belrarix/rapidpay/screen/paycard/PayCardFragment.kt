@@ -24,7 +24,7 @@ import app.paycard.ui.PayCardScrollListener
 import app.paycard.ui.PayCardToActivateCardDirections
 import app.paycard.ui.PayCardToAddRapidPayCardDirections
 import app.paycard.ui.PayCardUpdateHandler
-import app.paycard.viewmodel.GetDashBoardDetailsContinuation
+import app.paycard.viewmodel.getDashBoardDetailsContinuation
 import app.paycard.viewmodel.PayCardViewModel
 import app.paycard.viewmodel.PayCardViewModelFactory
 import app.session.SessionState
@@ -56,9 +56,9 @@ class PayCardFragment : BaseFragment() {
     lateinit var payCardAdapter: CardAdapter
 
     lateinit var layoutManager: LinearLayoutManager
-    override val hasBottomNav = true
+    val hasBottomNav = true
 
-    override val shouldShowNavigation = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    override val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
     var selectedPosition = CardSelection.activeCardIndex
 
@@ -67,8 +67,8 @@ class PayCardFragment : BaseFragment() {
 
         payCardFragmentBinding = PayCardFragmentBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            reloadContent()
-            refreshContent()
+            setView()
+            setViewModel()
         }
 
         return payCardFragmentBinding.root
@@ -76,7 +76,7 @@ class PayCardFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        logEnter("Card Activity", PayCardFragment::class.simpleName.toString())
+        logScreenView("Card Activity", PayCardFragment::class.simpleName.toString())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -119,12 +119,9 @@ class PayCardFragment : BaseFragment() {
                 cardIds.forEach {
                     identifier.cardId = it
                     dashboardRequest.identifier = identifier
-                    CoroutineUtils.launch(
-                        payCardViewModel.viewModelScope,
-                        null,
-                        GetDashBoardDetailsContinuation(payCardViewModel, dashboardRequest, null),
-                        3
-                    )
+                    CoroutineUtils.launch(payCardViewModel.viewModelScope) {
+                        payCardViewModel.getDashBoardDetailsContinuation(dashboardRequest)
+                    }
                 }
             }
 
@@ -149,8 +146,8 @@ class PayCardFragment : BaseFragment() {
                         )
                     )
                 },
-                WalletHelper.hasNoUnapprovedCompanies(),
-                WalletHelper.hasNoEligibleCompanies(),
+                WalletHelper.hasUnapprovedCompanies().not(),
+                WalletHelper.hasEligibleCompanies().not(),
                 payCardViewModel.items
 
             )
@@ -164,7 +161,7 @@ class PayCardFragment : BaseFragment() {
 
             primaryList.adapter = payCardAdapter
 
-            pageIndicator.showAdd = WalletHelper.hasNoUnapprovedCompanies()
+            pageIndicator.showAdd = WalletHelper.hasUnapprovedCompanies().not()
             // Index items.size is the page after the last card, so a return from the add or
             // activate flow lands there. Otherwise the remembered position is used.
             primaryList.layoutManager?.scrollToPosition(if (args.isBackFromAddOrActivateFlow) {
@@ -178,7 +175,7 @@ class PayCardFragment : BaseFragment() {
 
                     // The dots are hidden on the page after the cards and shown again on the last
                     // card. This only happens when showAdd (set from the same check) is on.
-                    if (WalletHelper.hasNoUnapprovedCompanies()) {
+                    if (WalletHelper.hasUnapprovedCompanies().not()) {
                         if (position == payCardViewModel.items.size) {
                             pageIndicator.visibility = View.INVISIBLE
                         } else {
@@ -188,7 +185,7 @@ class PayCardFragment : BaseFragment() {
                         }
                     }
 
-                    if (WalletHelper.hasNoUnapprovedCompanies()) {
+                    if (WalletHelper.hasUnapprovedCompanies().not()) {
                         titleText.visibility = View.GONE
                     } else {
                         titleText.visibility = View.VISIBLE

@@ -9,9 +9,9 @@ import app.common.enums.NavVisibilityMode
 import app.paycard.ui.RequestRapidCardClickListener
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.RequestRapidCardBinding
+import app.databinding.RequestCardBinding as RequestRapidCardBinding
 import app.paycard.viewmodel.RequestCardState
-import com.belrarix.rapidpay.screen.paycard.viewmodel.RequestRapidCardViewModelFactory
+import app.paycard.viewmodel.ValidationViewModelFactory as RequestRapidCardViewModelFactory
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 
@@ -54,14 +54,14 @@ class RequestRapidCardFragment : BaseFragment() {
         )
     }
 
-    override fun isShowBackArrow(): Boolean {
+    override val isShowBackArrow get(): Boolean {
         return true
     }
 
     /**
      * Called from onDestroyView so no views from the destroyed layout stay in the cache.
      */
-    override fun clearFindViewCache() {
+    fun clearFindViewCache() {
         cache.clear()
     }
 

@@ -120,7 +120,7 @@ class ViewStatementFragment : BaseFragment() {
         viewStatementViewModel.isLoading.value = true
 
         setToolbarTitle(resources.getString(R.string.monthly_statement),
-            isToolbarWithBackEnabled = false)
+            toSetImageOrNot = false)
         viewStatementViewModel.isLoading.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 6))
         setHasOptionsMenu(true)
         // The statement arrives as an HTML string in the navigation arguments and is kept in the
@@ -164,8 +164,8 @@ class ViewStatementFragment : BaseFragment() {
         viewStatementViewModel = ViewModelProvider(this, viewStatementViewModelFactory)[ViewStatementViewModel::class.java]
         viewStatementFragmentBinding = ViewStatementBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            resetState()
-            refreshViews()
+            prepareContent()
+            releaseContent()
         }
         return viewStatementFragmentBinding.root
     }

@@ -20,7 +20,9 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSetting
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSettingsRequest
 
-import databinding.BalanceSneakPeakFragmentBinding
+import app.databinding.SwitchOnlyBinding as BalanceSneakPeakFragmentBinding
+import screen.pellator.LoadingVisibilityAction
+import screen.pellator.PellaTorObserver
 import app.feature.UserFeature
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
@@ -38,8 +40,8 @@ class PellaTorFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
     private val pellaTorViewModelFactory: PellaTorViewModelFactory by instance()
 
-    private lateinit var pellaTorViewModel: PellaTorViewModel
-    private lateinit var pellaTorFragmentBinding: BalanceSneakPeakFragmentBinding
+    lateinit var pellaTorViewModel: PellaTorViewModel
+    lateinit var pellaTorFragmentBinding: BalanceSneakPeakFragmentBinding
 
     /**
      * onCreateView runs before this, so the view model and binding are already set when the
@@ -66,29 +68,17 @@ class PellaTorFragment : BaseFragment() {
         pellaTorViewModel.apply {
             // Each change of saving reruns onPrepareOptionsMenu, which recomputes whether save is
             // enabled.
-            saving.observe(viewLifecycleOwner, Observer<Any?> {
-                activity?.invalidateOptionsMenu()
-            })
+            saving.observe(viewLifecycleOwner, PellaTorObserver(this@PellaTorFragment, 0))
 
             loading.observe(viewLifecycleOwner) {
-                handleLoadingAction(it)
+                LoadingVisibilityAction(this@PellaTorFragment)(it)
             }
 
-            saveSuccess.observe(viewLifecycleOwner, Observer<Any?> {
-                Toast.makeText(requireContext(), R.string.account_settings_saved, Toast.LENGTH_SHORT).show()
-            })
+            saveSuccess.observe(viewLifecycleOwner, PellaTorObserver(this@PellaTorFragment, 1))
 
-            settingsLoaded.observe(viewLifecycleOwner, Observer<Any?> {
-                // A null flag counts as off.
-                pellaTorFragmentBinding.pellaTorSwitch.isSelected =
-                    pellaTorViewModel.pellaTorEnabled == true
-            })
+            settingsLoaded.observe(viewLifecycleOwner, PellaTorObserver(this@PellaTorFragment, 2))
 
-            errorMessage.observe(viewLifecycleOwner, Observer { data ->
-
-                showFailureErrorDialog(data, mContext)
-
-            })
+            errorMessage.observe(viewLifecycleOwner, PellaTorObserver(this@PellaTorFragment, 3))
         }
     }
 
@@ -115,8 +105,8 @@ class PellaTorFragment : BaseFragment() {
             false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            this.pellaTorViewModel = this@PellaTorFragment.pellaTorViewModel
-            fragment = this@PellaTorFragment
+            setViewModel()
+            setFragment()
         }
         return pellaTorFragmentBinding.root
     }

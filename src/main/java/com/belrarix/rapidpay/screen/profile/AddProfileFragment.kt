@@ -35,7 +35,7 @@ class AddProfileFragment : BaseFragment() {
      */
     private val addProfileViewModelFactory: AddProfileViewModelFactory by instance()
 
-    private lateinit var profileFragmentBinding: CardFormBinding3
+    lateinit var profileFragmentBinding: CardFormBinding3
 
     /**
      * A null resource id clears the message and disables the error so the layout drops its error
@@ -79,7 +79,7 @@ class AddProfileFragment : BaseFragment() {
 
             //Set color grey
             val color = ContextCompat.getColor(requireContext(), R.color.grey_100)
-            profileFragmentBinding.edtDobLLayout.setBoxBackgroundColor(color)
+            profileFragmentBinding.txtInputDob.setBoxBackgroundColor(color)
         }
         // The watcher keeps its formatting flag and the previous text in shared refs
         profileFragmentBinding.edtPhoneNumber.addTextChangedListener(PhoneNumberTextWatcher(
@@ -97,7 +97,7 @@ class AddProfileFragment : BaseFragment() {
                     profileFragmentBinding.edtSsn,
                     this,
                     Ref.BooleanRef().apply { element = true },
-                    Ref.ObjectRef<String>().apply { element = "" }
+                    Ref.ObjectRef<String?>().apply { element = "" }
                 ))
             profileFragmentBinding.edtSsn.setOnFocusChangeListener(
                 ProfileFocusListener(this, 0))
@@ -109,7 +109,7 @@ class AddProfileFragment : BaseFragment() {
 
             //Set color grey
             val color = ContextCompat.getColor(requireContext(), R.color.grey_100)
-            profileFragmentBinding.edtSsnLLayout.setBoxBackgroundColor(color)
+            profileFragmentBinding.txtInputSsn.setBoxBackgroundColor(color)
         }
 
         // The index tells the observer which field it reacts to
@@ -140,7 +140,7 @@ class AddProfileFragment : BaseFragment() {
 
         // Binding expressions observe LiveData only while the view exists.
         profileFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        profileFragmentBinding.formState = addProfileViewModel
+        profileFragmentBinding.setFormState(addProfileViewModel)
 
         return profileFragmentBinding.root
     }

@@ -24,6 +24,15 @@ import app.session.SessionState
 import app.util2.AppConstants
 import app.profile2.EditProfileViewModelFactory
 import app.profile2.ProfileEditViewModel
+import app.profile2.fetchStates
+import app.profile2.deleteRecipient
+import app.databinding.CardFormBinding
+import app.profile.EditProfileObserver
+import app.profile.ProfileEventHandler
+import app.profile.TwoFactorAuthObserver
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen for editing the profile; date of birth and SSN stay editable only while the view model
@@ -32,8 +41,8 @@ import app.profile2.ProfileEditViewModel
 class EditProfileFragment : BaseFragment() {
 
     override val kodein by closestKodein()
-    private lateinit var editProfileFragmentBinding: com.belrarix.rapidpay.databinding.EditProfileFragmentBinding
-    private lateinit var editProfileViewModel: ProfileEditViewModel
+    lateinit var editProfileFragmentBinding: CardFormBinding
+    lateinit var editProfileViewModel: ProfileEditViewModel
     private val editProfileViewModelFactory: EditProfileViewModelFactory by instance()
 
     override fun onActivityCreated(saninstanceState: Bundle?) {
@@ -44,62 +53,62 @@ class EditProfileFragment : BaseFragment() {
 
         // Each error LiveData carries a string resource id or null; null clears the matching
         // field's error and its reserved space.
-        editProfileViewModel.loadFailed.observe(viewLifecycleOwner) { openTwoFactorAuthDialog(loadFailed = it) }
+        editProfileViewModel.loadFailed.observe(viewLifecycleOwner) { TwoFactorAuthObserver(this)(it) }
         // While saving is true the view components are disabled, so a second save cannot start
         // from this screen.
-        editProfileViewModel.saving.observe(viewLifecycleOwner) { enableActionsOnViewComponents(!it) }
-        editProfileViewModel.confirmEmailError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.confirmEmailLayout, it) }
-        editProfileViewModel.emailError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.emailLayout, it) }
-        editProfileViewModel.phoneError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.phoneLayout, it) }
-        editProfileViewModel.middleNameError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.middleNameLayout, it) }
-        editProfileViewModel.ssnError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.ssnLayout, it) }
-        editProfileViewModel.cityError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.cityLayout, it) }
-        editProfileViewModel.addressLine1Error.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.addressLine1Layout, it) }
-        editProfileViewModel.unitError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.unitLayout, it) }
-        editProfileViewModel.zipCodeError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.zipCodeLayout, it) }
-        editProfileViewModel.addressLine2Error.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.addressLine2Layout, it) }
+        editProfileViewModel.saving.observe(viewLifecycleOwner, EditProfileObserver(this, 0))
+        editProfileViewModel.confirmEmailError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputConfirmEmail, it) }
+        editProfileViewModel.emailError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputEmail, it) }
+        editProfileViewModel.phoneError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputPhoneNumber, it) }
+        editProfileViewModel.middleNameError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputDob, it) }
+        editProfileViewModel.ssnError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputSsn, it) }
+        editProfileViewModel.cityError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputCity, it) }
+        editProfileViewModel.addressLine1Error.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputStreetAddress, it) }
+        editProfileViewModel.unitError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputState, it) }
+        editProfileViewModel.zipCodeError.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputZipcode, it) }
+        editProfileViewModel.addressLine2Error.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.txtInputApt, it) }
         // Server error codes are shown on the zip code field, sharing it with zipCodeError;
         // whichever emits last wins.
-        editProfileViewModel.serverErrorCode.observe(viewLifecycleOwner) { setLayoutError(editProfileFragmentBinding.zipCodeLayout, it) }
-        editProfileViewModel.errorEvent.observe(viewLifecycleOwner) { openTwoFactorAuthDialog(token = it) }
-        editProfileViewModel.saveError.observe(viewLifecycleOwner, this::openTwoFactorAuthDialog)
+        editProfileViewModel.serverErrorCode.observe(viewLifecycleOwner, EditProfileObserver(this, 2))
+        editProfileViewModel.errorEvent.observe(viewLifecycleOwner, EditProfileObserver(this, 3))
+        editProfileViewModel.saveError.observe(viewLifecycleOwner, Observer(ProfileEventHandler(this)))
         // Only a true save event closes the progress dialog; false leaves it up.
-        editProfileViewModel.saveEvent.observe(viewLifecycleOwner) { if (it) dismissProgressDialog() }
-        editProfileViewModel.toastEvent.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        editProfileViewModel.saveEvent.observe(viewLifecycleOwner, EditProfileObserver(this, 4))
+        editProfileViewModel.toastEvent.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it.contentIfNotHandled, Toast.LENGTH_SHORT).show() }
 
-        editProfileFragmentBinding.edtEmail.filters = arrayOf(LowercaseInputFilter())
+        editProfileFragmentBinding.phoneInput.filters = arrayOf(LowercaseInputFilter())
         // An empty or null birth date is set by the date picker only; the soft keyboard is
         // suppressed and focus is turned into a click so the picker also opens on keyboard
         // navigation.
         if(editProfileViewModel.birthDate.value.isNullOrEmpty()){
             edt_dob.showSoftInputOnFocus = false
             edt_dob.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) edt_dob.performClick() }
-            edt_dob.setOnClickListener { AppConstants.openNativeDatePicker(it.context, getString(R.string.dob), edt_dob) }
+            edt_dob.setOnClickListener { AppConstants.showMaxDatePicker(edt_dob, it.context, edt_dob.text.toString()) }
         }else{
             // A stored birth date is locked: not focusable or clickable, with a grey box to show
             // it is read-only.
-            editProfileFragmentBinding.edtDob.apply {
+            editProfileFragmentBinding.lastNameInput.apply {
                 isFocusable = false
                 isClickable = false
                 isCursorVisible = false
-                editProfileFragmentBinding.dobLayout.setBoxBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_100))
+                editProfileFragmentBinding.txtInputDob.setBoxBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_100))
             }
         }
 
         // The dialog shown here is closed by the saveEvent observer, so fetchStates is expected to
         // end in a true saveEvent.
         showProgressDialog(R.string.loading)
-        editProfileViewModel.fetchStates()
+        editProfileViewModel.viewModelScope.launch { editProfileViewModel.fetchStates() }
 
         // SSN is editable and auto-formatted only when none is stored yet; otherwise it is locked
         // like the birth date.
         if(editProfileViewModel.ssn.value.isNullOrEmpty()){
             // Focus moves the cursor to the end, since formatting always rewrites the whole text
             // and appends.
-            editProfileFragmentBinding.edtSsn.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) editProfileFragmentBinding.edtSsn.setSelection(editProfileFragmentBinding.edtSsn.length())
+            editProfileFragmentBinding.cityInput.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) editProfileFragmentBinding.cityInput.setSelection(editProfileFragmentBinding.cityInput.length())
             }
-            val edtSsn = editProfileFragmentBinding.edtSsn
+            val edtSsn = editProfileFragmentBinding.cityInput
             // Guards against re-entry while the formatted text is written back
             var shouldFormat = true
             var lastText = ""
@@ -133,15 +142,15 @@ class EditProfileFragment : BaseFragment() {
                 }
             })
         }else{
-            editProfileFragmentBinding.edtSsn.apply {
+            editProfileFragmentBinding.cityInput.apply {
                 isFocusable = false
                 isClickable = false
                 isCursorVisible = false
-                editProfileFragmentBinding.ssnLayout.setBoxBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_100))
+                editProfileFragmentBinding.txtInputSsn.setBoxBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_100))
             }
         }
         // The phone field is always editable and is formatted the same way as SSN.
-        val edtPhoneNumber = editProfileFragmentBinding.edtPhoneNumber
+        val edtPhoneNumber = editProfileFragmentBinding.addressInput
         // Guards against re-entry while the formatted text is written back
         var shouldFormat = true
         var lastText = ""
@@ -165,7 +174,7 @@ class EditProfileFragment : BaseFragment() {
                 edtPhoneNumber.setSelection(formatted.length)
                 shouldFormat = true
                 // As with SSN, the stored phone number includes the dashes.
-                editProfileViewModel.phoneNumber.value = formatted
+                editProfileViewModel.phone.value = formatted
             }
         })
 
@@ -180,7 +189,7 @@ class EditProfileFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_delete) {
             // Deleting the account needs an explicit OK; cancel does nothing.
-            AppConstants.showMessageDialogWithDefaults(
+            AppConstants.showMessageDialog(
                 requireContext(),
                 getString(R.string.alert),
                 AppConstants.fromHtmlText(getString(R.string.delete_account_note)).toString(),
@@ -201,11 +210,11 @@ class EditProfileFragment : BaseFragment() {
         // The view model is scoped to this fragment and has to exist before the binding is given
         // it, and before onActivityCreated adds its observers.
         editProfileViewModel = ViewModelProvider(this, editProfileViewModelFactory).get(ProfileEditViewModel::class.java)
-        editProfileFragmentBinding = com.belrarix.rapidpay.databinding.EditProfileFragmentBinding.inflate(inflater, container, false).apply {
+        editProfileFragmentBinding = CardFormBinding.inflate(inflater, container, false).apply {
             // Bindings follow the view lifecycle, so they stop updating once the view is destroyed
             // even though the fragment lives on.
             this.setLifecycleOwner(viewLifecycleOwner)
-            this.viewModel = editProfileViewModel
+            this.setViewModel(editProfileViewModel)
             this.executePendingBindings()
         }
         return editProfileFragmentBinding.root
@@ -217,13 +226,13 @@ class EditProfileFragment : BaseFragment() {
         // its callback calls this method again, so it rechecks the status each time.
         if (SessionState.twoFactorStatus == 1) {
             showProgressDialog(R.string.loading)
-            editProfileViewModel.deleteAccount()
+            editProfileViewModel.viewModelScope.launch { editProfileViewModel.deleteRecipient() }
         } else {
             openTwoFactorAuthDialog(null, true) { deleteAccount() }
         }
     }
 
-    private fun setLayoutError(view: TextInputLayout, stringId: Int?){
+    fun setLayoutError(view: TextInputLayout, stringId: Int?){
         if (stringId == null) {
             view.error = null
             // Disabling error mode also removes the space kept for the error text, not just the

@@ -16,6 +16,10 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.profile2.ProfileViewModel
 import app.profile2.ProfileViewModelFactory
+import app.profile2.fetchProfile
+import app.databinding.ProfileFormBindingBase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Read-only profile screen; editing is reached through the menu.
@@ -23,7 +27,7 @@ import app.profile2.ProfileViewModelFactory
 class ProfileFragment : BaseFragment() {
 
     override val kodein by closestKodein()
-    private lateinit var profileFragmentBinding: com.belrarix.rapidpay.databinding.ProfileFragmentBinding
+    private lateinit var profileFragmentBinding: ProfileFormBindingBase
     private lateinit var profileViewModel: ProfileViewModel
     private val profileViewModelFactory: ProfileViewModelFactory by instance()
 
@@ -37,10 +41,10 @@ class ProfileFragment : BaseFragment() {
         // the observers are set, which still works because LiveData hands its latest value to an
         // observer when it attaches.
         showProgressDialog(R.string.loading)
-        profileViewModel.fetchProfile()
+        profileViewModel.viewModelScope.launch { profileViewModel.fetchProfile() }
 
         // Fetch errors go to the fragment's openTwoFactorAuthDialog handler.
-        profileViewModel.errorMessage.observe(viewLifecycleOwner, this::openTwoFactorAuthDialog)
+        profileViewModel.errorMessage.observe(viewLifecycleOwner) { openTwoFactorAuthDialog(null, true) { profileViewModel.viewModelScope.launch { profileViewModel.fetchProfile() } } }
         // Any profileUpdated value closes the dialog, whatever its content.
         profileViewModel.profileUpdated.observe(viewLifecycleOwner) { dismissProgressDialog() }
     }
@@ -69,9 +73,9 @@ class ProfileFragment : BaseFragment() {
         // The view model is created before the binding because the binding is given it straight
         // away.
         profileViewModel = ViewModelProvider(this, profileViewModelFactory).get(ProfileViewModel::class.java)
-        profileFragmentBinding = com.belrarix.rapidpay.databinding.ProfileFragmentBinding.inflate(inflater, container, false).apply {
+        profileFragmentBinding = ProfileFormBindingBase.inflate(inflater, container, false).apply {
             this.setLifecycleOwner(viewLifecycleOwner)
-            this.viewModel = profileViewModel
+            this.setViewModel(profileViewModel)
             this.executePendingBindings()
         }
         return profileFragmentBinding.root

@@ -10,7 +10,11 @@ import androidx.annotation.RequiresApi
 import androidx.biometric.BiometricManager
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.registerdevice.RegisterDeviceFragmentArgs
+import app.registerdevice.RegisterDeviceObserver
+import app.registerdevice2.GetNotificationTypeCoroutine
+import kotlinx.coroutines.launch
 import app.databinding.RegisterDeviceBinding
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
@@ -28,9 +32,9 @@ import javax.crypto.Cipher
 
 class RegisterDeviceFragment : BaseFragment() {
     override val kodein by closestKodein()
-    override val navigationMode = NavVisibilityMode.HideBothBottomNavAndDrawer
-    private lateinit var registerDeviceFragmentBinding: RegisterDeviceBinding
-    private lateinit var registerDeviceViewModel: RegisterDeviceViewModel
+    override val navigationVisibility = NavVisibilityMode.HideBothBottomNavAndDrawer
+    lateinit var registerDeviceFragmentBinding: RegisterDeviceBinding
+    lateinit var registerDeviceViewModel: RegisterDeviceViewModel
     private val registerDeviceViewModelFactory: RegisterDeviceViewModelFactory by instance()
 
     /**
@@ -65,8 +69,8 @@ class RegisterDeviceFragment : BaseFragment() {
             // Only when the signed-in address matches the stored one is the token re-encrypted
             // under biometrics; the inner check repeats the email test and only adds
             // touchIdEnabled.
-            if (SessionState.normalizedValue == email) {
-                if (SessionState.normalizedValue == email && touchIdEnabled) {
+            if (SessionState.normalizedValue == instance.email) {
+                if (SessionState.normalizedValue == instance.email && touchIdEnabled) {
                     // Any exception from key lookup or encryption is ignored, leaving the
                     // previously stored token and IV in place.
                     try {
@@ -81,7 +85,7 @@ class RegisterDeviceFragment : BaseFragment() {
                 savePref(false, "RP_BIOMETRIC_SKIP")
                 biometricSkip = false
                 savePref(SessionState.normalizedValue, "RP_EMAIL")
-                email = SessionState.normalizedValue
+                instance.email = SessionState.normalizedValue
             }
         }
     }
@@ -118,12 +122,12 @@ class RegisterDeviceFragment : BaseFragment() {
         with(SessionPrefs) {
             // Save the Initialization Vector for later use
             savePref(vector, "RP_INIT_VECTOR")
-            initVector = vector
+            instance.initVector = vector
             // Encrypt the sensitive information with Keystore
             val encodedBytes = cipher.doFinal(CoroutineUtils.accessToken.toByteArray())
             val encryptedString = Base64.encodeToString(encodedBytes, Base64.DEFAULT)
             savePref(encryptedString, "ACCESS_TOKEN")
-            accessToken = encryptedString
+            instance.accessToken = encryptedString
         }
     }
 
@@ -137,60 +141,23 @@ class RegisterDeviceFragment : BaseFragment() {
         val twoFactorAuth = args.twoFactorAuthFlow
 
         // Observe ViewModel LiveData
-        registerDeviceViewModel.selectedOrganization.observe(viewLifecycleOwner, { Organization ->
-        })
-
-        registerDeviceViewModel.onSuccessEvent.observe(viewLifecycleOwner, {
-            checkEmailChange()
-        })
-
-        registerDeviceViewModel.showSuccess.observe(viewLifecycleOwner, {
-            hideProgress()
-        })
-
-        // Observe messages from ViewModels
-        registerDeviceViewModel.otpErrorRes.observe(
-            viewLifecycleOwner,
-            { message -> AppConstants.showMessage(requireActivity(), message) }
-        )
-        registerDeviceViewModel.isSubmitting.observe(
-            viewLifecycleOwner,
-            { submitting -> if (!submitting) hideProgress() }
-        )
-        registerDeviceViewModel.isLoading.observe(viewLifecycleOwner, { load -> if (load) showProgress() else hideProgress() })
-        registerDeviceViewModel.errorMessage.observe(
-            viewLifecycleOwner,
-            { message -> AppConstants.showMessage(requireActivity(), message) }
-        )
-        registerDeviceViewModel.longMessage.observe(
-            viewLifecycleOwner,
-            { message -> AppConstants.showLongMessage(requireActivity(), message) }
-        )
-        registerDeviceViewModel.hideKeyboardEvent.observe(viewLifecycleOwner, { unit -> hideKeyboard() })
-        registerDeviceViewModel.toastMessage.observe(viewLifecycleOwner, { message -> showToast(message) })
-        registerDeviceViewModel.dialogMessage.observe(
-            viewLifecycleOwner,
-            { message -> showAlertDialog(message) })
-        registerDeviceViewModel.isSmsEnabled.observe(
-            viewLifecycleOwner,
-            { hideProgress() })
-        registerDeviceViewModel.navigateBack.observe(viewLifecycleOwner, {
-            navigateBack()
-        })
-        registerDeviceViewModel.onCompleteEvent.observe(viewLifecycleOwner, {
-            navigateBack()
-        })
-
-        registerDeviceViewModel.onNoOrganizationEvent.observe(viewLifecycleOwner, {
-            navigateBack()
-        })
-        registerDeviceViewModel.onErrorEvent.observe(
-            viewLifecycleOwner,
-
-            { message ->
-                AppConstants.showMessage(requireActivity(), message.toString())
-            }
-        )
+        with(registerDeviceViewModel) {
+            dialogMessage.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 0))
+            isSubmitting.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 1))
+            navigateBack.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 2))
+            onCompleteEvent.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 3))
+            onNoOrganizationEvent.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 4))
+            onErrorEvent.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 5))
+            onSuccessEvent.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 6))
+            showSuccess.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 7))
+            otpErrorRes.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 8))
+            isLoading.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 9))
+            selectedOrganization.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 10))
+            toastMessage.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 11))
+            errorMessage.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 12))
+            accountsLoaded.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 13))
+            accountsError.observe(viewLifecycleOwner, RegisterDeviceObserver(this@RegisterDeviceFragment, 14))
+        }
 
         /* = Transfer arguments to view model business logic ============================================================ */
         registerDeviceViewModel.otpCode.value = email?.trim()
@@ -211,7 +178,7 @@ class RegisterDeviceFragment : BaseFragment() {
         // Marked as submitting before the request so the isSubmitting observer fires hideProgress
         // when it flips back to false.
         registerDeviceViewModel.isSubmitting.value = (true)
-        registerDeviceViewModel.getNotificationType()
+        registerDeviceViewModel.viewModelScope.launch { GetNotificationTypeCoroutine(registerDeviceViewModel) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.screen.replacecard
 
-import account.AccountSelection
+import paycard.viewmodel.DorviZoViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -33,11 +33,16 @@ import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.feature.CardIssueReason as ReplacementReason
-import session.SessionCache
+import app.session.SessionState
+import app.util2.CardAvailableInWalletCoroutine
+import android.content.Context
+import replacecard.ReplaceCardObserver
 import app.util2.AppConstants.AppUtils
 import app.util2.WalletHelper
 import app.replacecard.coroutines.ReplaceCardViewModel
 import app.replacecard.coroutines.ReplaceCardViewModelFactory
+import app.replacecard.coroutines.FetchStates
+import androidx.navigation.fragment.findNavController
 
 class ReplaceCardFragment : BaseFragment() {
 
@@ -102,16 +107,16 @@ class ReplaceCardFragment : BaseFragment() {
                 val actionReplaceCardToVirtualCardSuccess = ActionReplaceCardToVirtualCardSuccess(
                     cardLast4, true, isPending, isCardLocked, showWalletOption
                 )
-                setMobileWalletFragment(actionReplaceCardToVirtualCardSuccess)
+                findNavController().navigate(actionReplaceCardToVirtualCardSuccess)
 
             } else {
 
                 // Clears the loading state before any dialog so the submit button is re-enabled
                 // through the isReplacing observer.
-                replaceCardViewModel.isReplacing.value = false
+                replaceCardViewModel.loadingState.value = false
 
-                if (replaceCardViewModel.replaceSubmitted) {
-                    if (replaceCardViewModel.replaceStatus.second) {
+                if (replaceCardViewModel.pinPair.first || replaceCardViewModel.pinPair.second) {
+                    if (replaceCardViewModel.pinPair.second) {
                         val okMsg = resources.getString(R.string.txt_replace_card_pref)
                         showResultDialog(resources.getString(R.string.success), okMsg)
                     } else {
@@ -119,7 +124,7 @@ class ReplaceCardFragment : BaseFragment() {
                         // A null card list also passes this check; only a non-null empty list
                         // leads to the card-added message.
                         if ((matchingCards == null || matchingCards.isNotEmpty())
-                            && replaceCardViewModel.replaceStatus.first
+                            && replaceCardViewModel.pinPair.first
                         ) {
 
                             // A card without a pending address change gets the plain success text;
@@ -150,12 +155,12 @@ class ReplaceCardFragment : BaseFragment() {
         }
         // Must be set before the check starts, since the wallet lookup receives only the context
         // and the callback.
-        WalletHelper.cardLast4 = cardId
+        WalletHelper.activeWalletId = cardId
         // Runs on the main dispatcher so the callback can touch LiveData values and show dialogs;
         // this scope is not tied to the fragment lifecycle, so the callback may run after the view
         // is gone.
         CoroutineScope(Dispatchers.Main).launch {
-            WalletHelper.isCardAvailableInWallet(context, onWalletChecked)
+            CardAvailableInWalletCoroutine(context, onWalletChecked)
         }
 
 
@@ -199,9 +204,9 @@ class ReplaceCardFragment : BaseFragment() {
     // Shows the card replacement request for the given reason while the loader is visible
     fun submitReplacement(reason: Int?) {
         // Set before launching so the button is disabled for the whole request.
-        replaceCardViewModel.isReplacing.value = true
+        replaceCardViewModel.loadingState.value = true
         replaceCardViewModel.viewModelScope.launch {
-            replaceCardViewModel.replaceCard(reason)
+            replaceCardViewModel.replaceWithCard()
         }
     }
 
@@ -236,7 +241,7 @@ class ReplaceCardFragment : BaseFragment() {
                     false -> {
                         // The IIB note for PB accounts needs both a loaded accountCard and an IIB
                         // card type; otherwise the plain text note is used.
-                        if (replaceCardViewModel.accountCard != null && replaceCardViewModel.cardType == CardProductType.IIB.value) {
+                        if (replaceCardViewModel.dashboardData != null && replaceCardViewModel.cardType == CardProductType.IIB.value) {
                             AppUtils.fromHtmlText(resources.getString(R.string.personalized_card_note_iib))
                         } else {
                             resources.getString(R.string.personalized_card_note)
@@ -271,7 +276,7 @@ class ReplaceCardFragment : BaseFragment() {
             .setPositiveButton(
                 resources.getString(R.string.ok)
             ) { _, _ ->
-                onBackClicked()
+                requireActivity().onBackPressed()
             }
 
         materialAlertDialogBuilder.setBackground(
@@ -294,6 +299,35 @@ class ReplaceCardFragment : BaseFragment() {
         }
     }
 
+    fun showAlertDialog(context: Context, message: String?) = AppUtils.showMessageDialog(
+        context, "", message ?: "", resources.getString(R.string.ok), null, null, {}
+    )
+
+    fun showToast(context: Context, message: String) = AppUtils.showMessage(context, message)
+
+    /** A String payload is an error shown in a snackbar; any other payload runs onUnlock. */
+    fun handleState(state: Event<*>, onUnlock: () -> Unit = {}) {
+        when (val content = state.contentIfNotHandled) {
+            null -> Unit
+            is String -> {
+                replaceCardViewModel.loadingState.value = false
+                AppUtils.showSnackbar(requireView(), content)
+            }
+            else -> onUnlock()
+        }
+    }
+
+    fun handleError(state: Event<String>) = handleState(state)
+
+    fun setDropDownError(field: View, layout: TextInputLayout, message: String) {
+        layout.error = message
+    }
+
+    fun resetDropDownError(layout: TextInputLayout, field: View, message: String?) {
+        layout.error = message?.ifEmpty { null }
+        layout.isErrorEnabled = false
+    }
+
     @RequiresApi(23)
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -308,12 +342,12 @@ class ReplaceCardFragment : BaseFragment() {
                 viewLifecycleOwner,
                 Observer { validationEnabled ->
                     if (validationEnabled) {
-                        pinTil.error = ""
-                        confirmPinTil.error = ""
+                        layoutInputSixth.error = ""
+                        layoutInputSixth.error = ""
                     } else {
 
-                        pinTil.error = resources.getString(R.string.pin_mismatch)
-                        confirmPinTil.error = resources.getString(R.string.pin_mismatch)
+                        layoutInputSixth.error = resources.getString(R.string.pin_mismatch)
+                        layoutInputSixth.error = resources.getString(R.string.pin_mismatch)
                     }
                 }
             )
@@ -328,7 +362,7 @@ class ReplaceCardFragment : BaseFragment() {
                 Observer { }
             )
 
-            replaceCardViewModel.isReplacing.observe(
+            replaceCardViewModel.loadingState.observe(
                 viewLifecycleOwner,
                 Observer { isLoading ->
                     setButtonState(
@@ -348,14 +382,14 @@ class ReplaceCardFragment : BaseFragment() {
             replaceCardViewModel.virtualCardMessageEvent.observe(
                 viewLifecycleOwner,
                 Observer { errorResponse ->
-                    showAlertDialog(requireContext(), errorResponse.body?.message)
+                    showAlertDialog(requireContext(), errorResponse.contentIfNotHandled)
                 }
             )
 
-            replaceCardViewModel.setErrorCodes.observe(
+            replaceCardViewModel.messageEvent.observe(
                 viewLifecycleOwner,
                 Observer { errorCodes ->
-                    errorCodes = errorCodes
+                    handleError(errorCodes)
                 }
             )
 
@@ -366,7 +400,7 @@ class ReplaceCardFragment : BaseFragment() {
                 }
             )
 
-            replaceCardViewModel.getCardType.observe(
+            replaceCardViewModel.selectedCard.observe(
                 viewLifecycleOwner,
                 Observer {
                     updateNoteText()
@@ -376,7 +410,7 @@ class ReplaceCardFragment : BaseFragment() {
             replaceCardViewModel.noChainEvent.observe(
                 viewLifecycleOwner,
                 Observer { isShow ->
-                    if (isShow) showAlertDialog(
+                    if (isShow.contentIfNotHandled != null) showAlertDialog(
                         requireContext(),
                         resources.getString(R.string.error_chain)
                     )
@@ -386,7 +420,7 @@ class ReplaceCardFragment : BaseFragment() {
 
             replaceCardViewModel.dashboardEvent.observe(
                 viewLifecycleOwner,
-                Observer { b -> dashboardTxt.text = b }
+                ReplaceCardObserver(this@ReplaceCardFragment, 27)
             )
 
 
@@ -407,16 +441,12 @@ class ReplaceCardFragment : BaseFragment() {
 
             replaceCardViewModel.cityEvent.observe(
                 viewLifecycleOwner,
-                Observer { states ->
-                    cityDropDown = states
-                }
+                ReplaceCardObserver(this@ReplaceCardFragment, 7)
             )
 
             replaceCardViewModel.stateEvent.observe(
                 viewLifecycleOwner,
-                Observer { states ->
-                    stateDropDown = states
-                }
+                ReplaceCardObserver(this@ReplaceCardFragment, 5)
             )
 
             replaceCardViewModel.submitErrorEvent.observe(
@@ -431,19 +461,13 @@ class ReplaceCardFragment : BaseFragment() {
 
             replaceCardViewModel.feeLoadedEvent.observe(
                 viewLifecycleOwner,
-                Observer { state ->
-                    if (state) {
-                        // Adds the loaded fee on top of the same fee read again inside addToTotal,
-                        // so a fee of $5.00 gives a total of $10.00.
-                        this@ReplaceCardFragment.addToTotal(replaceCardViewModel.feeText.value ?: "0.00")
-                    }
-                }
+                ReplaceCardObserver(this@ReplaceCardFragment, 8)
             )
 
             replaceCardViewModel.accountErrorEvent.observe(
                 viewLifecycleOwner,
                 Observer { state ->
-                    if (state) {
+                    if (state.contentIfNotHandled != null) {
                         showAlertDialog(
                             requireContext(),
                             (resources.getString(R.string.account_error_message))
@@ -457,7 +481,7 @@ class ReplaceCardFragment : BaseFragment() {
                 viewLifecycleOwner,
                 Observer { message ->
                     showLayoutError(
-                        addressLine1Til, message
+                        layoutInputFirst, message
                     )
                 }
             )
@@ -466,7 +490,7 @@ class ReplaceCardFragment : BaseFragment() {
                 viewLifecycleOwner,
                 Observer { message ->
                     showLayoutError(
-                        addressLine2Til, message
+                        layoutInputSecond, message
                     )
                 }
             )
@@ -477,10 +501,10 @@ class ReplaceCardFragment : BaseFragment() {
                 viewLifecycleOwner,
                 Observer { message ->
                     if (message == null)
-                        this@ReplaceCardFragment.resetDropDownError(stateIn, stateDropField, "")
+                        this@ReplaceCardFragment.resetDropDownError(layoutInputEighth, dropdownThird, "")
                     else
                         this@ReplaceCardFragment.setDropDownError(
-                            stateDropField, stateIn, resources.getString(message)
+                            dropdownThird, layoutInputEighth, resources.getString(message)
                         )
                 }
             )
@@ -489,7 +513,7 @@ class ReplaceCardFragment : BaseFragment() {
                 viewLifecycleOwner,
                 Observer { message ->
                     showLayoutError(
-                        zipCodeTil, message
+                        layoutInputNinth, message
                     )
                 }
             )
@@ -498,7 +522,7 @@ class ReplaceCardFragment : BaseFragment() {
                 viewLifecycleOwner,
                 Observer { message ->
                     showLayoutError(
-                        cardNumberTil, message
+                        layoutInputFourth, message
                     )
                 }
             )
@@ -506,26 +530,26 @@ class ReplaceCardFragment : BaseFragment() {
 
             replaceCardViewModel.expMonthError.observe(
                 viewLifecycleOwner,
-                Observer { message -> monthTil.error = message }
+                Observer { message -> layoutInputFifth.error = message?.let { resources.getString(it) } }
             )
 
 
             replaceCardViewModel.expYearError.observe(
                 viewLifecycleOwner,
-                Observer { message -> yearTil.error = message }
+                Observer { message -> layoutInputThird.error = message?.let { resources.getString(it) } }
             )
 
             replaceCardViewModel.confirmPinError.observe(
                 viewLifecycleOwner,
                 Observer { message ->
-                    confirmPinTil.error = message
+                    layoutInputSixth.error = message?.let { resources.getString(it) }
                 }
             )
 
 
             replaceCardViewModel.pinError.observe(
                 viewLifecycleOwner,
-                Observer { message -> pinTil.error = message }
+                Observer { message -> layoutInputSixth.error = message?.let { resources.getString(it) } }
             )
 
             replaceCardViewModel.cityError.observe(
@@ -533,36 +557,34 @@ class ReplaceCardFragment : BaseFragment() {
                 Observer { message ->
                     if (message == null)
                         this@ReplaceCardFragment.resetDropDownError(
-                            cityIn,
+                            layoutInputSeventh,
                             dropdownFirst,
                             null
                         )
                     else
                         this@ReplaceCardFragment.setDropDownError(
-                            dropdownFirst, cityIn, resources.getString(message)
+                            dropdownFirst, layoutInputSeventh, resources.getString(message)
                         )
                 }
             )
 
             replaceCardViewModel.addressLine1Event.observe(
                 viewLifecycleOwner,
-                Observer {
-                    // Rebuilds the state dropdown from the cached list when this event fires,
-                    // including the one raised at startup from the session cache.
-                    stateDropDown = replaceCardViewModel.stateList.value
-                }
+                // Rebuilds the state dropdown from the cached list when this event fires,
+                // including the one raised at startup from the session cache.
+                ReplaceCardObserver(this@ReplaceCardFragment, 21)
             )
 
             replaceCardViewModel.stateListEvent.observe(
                 viewLifecycleOwner,
                 Observer { dropDown ->
-                    showDropDowns(dropDown)
+                    handleError(dropDown)
                 }
             )
 
-            replaceCardViewModel.cardIdLive.observe(
+            replaceCardViewModel.cardIdError.observe(
                 viewLifecycleOwner,
-                Observer { cardId -> showLayoutError(selectCardTil, cardId) }
+                Observer { cardId -> showLayoutError(layoutInputTenth, cardId) }
             )
 
             replaceCardViewModel.accountUpdateEvent.observe(
@@ -666,7 +688,7 @@ class ReplaceCardFragment : BaseFragment() {
             )
 
 
-            includedToolbar.backButton.setOnClickListener { onBackClicked() }
+            includedToolbar.root.setOnClickListener { requireActivity().onBackPressed() }
 
             /**
              * Radio group for choosing the replacement reason
@@ -700,27 +722,27 @@ class ReplaceCardFragment : BaseFragment() {
                     // This option hides and disables the address fields and marks no pending
                     // change; radioForth enables them and marks a pending change.
                     R.id.radioFifth -> {
-                        includeAddressLayout.isVisible = false
-                        selectCardTil.apply {
+                        layoutThird.isVisible = false
+                        layoutInputTenth.apply {
                             isClickable = true
                             isEnabled = true
                         }
                         replaceCardViewModel.hasPendingChange = false
                         clearInputs()
-                        addressLine1Input.isEnabled = false
-                        addressLine2Input.isEnabled = false
-                        citytxt.isEnabled = false
-                        statetxt.isEnabled = false
-                        zipcodetxt.isEnabled = false
+                        sixthInput.isEnabled = false
+                        firstInput.isEnabled = false
+                        secondInput.isEnabled = false
+                        dropdownThird.isEnabled = false
+                        thirdInput.isEnabled = false
                     }
                     R.id.radioForth -> {
-                        includeAddressLayout.isVisible = true
+                        layoutThird.isVisible = true
                         clearInputs()
-                        addressLine1Input.isEnabled = true
-                        addressLine2Input.isEnabled = true
-                        citytxt.isEnabled = true
-                        statetxt.isEnabled = true
-                        zipcodetxt.isEnabled = true
+                        sixthInput.isEnabled = true
+                        firstInput.isEnabled = true
+                        secondInput.isEnabled = true
+                        dropdownThird.isEnabled = true
+                        thirdInput.isEnabled = true
                         replaceCardViewModel.hasPendingChange = true
                     }
                     else -> {
@@ -732,21 +754,21 @@ class ReplaceCardFragment : BaseFragment() {
         }
 
         // Shows the loader until the state list or the other startup data arrive.
-        replaceCardViewModel.isReplacing.value = true
-        val states = SessionCache.states
+        replaceCardViewModel.loadingState.value = true
+        val states = SessionState.states
         // States are fetched only when the session cache has none; otherwise the cached list is
         // used and the address event rebuilds the dropdown without a request.
         if (states == null) {
             replaceCardViewModel.viewModelScope.launch {
-                replaceCardViewModel.fetchStates()
+                FetchStates(replaceCardViewModel)()
             }
         } else {
             replaceCardViewModel.stateList.value = states
             replaceCardViewModel.addressLine1Event.value = Event(Unit)
         }
-        val cards = SessionCache.cards
+        val cards = SessionState.cardInfos
         // A null cards cache leaves no selected card; an index outside the list throws.
-        replaceCardViewModel.selectedCard.value = cards?.get(AccountSelection.selectedCardIndex)
+        replaceCardViewModel.selectedCard.value = cards?.get(DorviZoViewModel.activeCardIndex)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -768,7 +790,7 @@ class ReplaceCardFragment : BaseFragment() {
                     resetCardFields()
                     clearInputs()
                     replaceCardFragmentBinding.apply {
-                        radioFifth.isChecked = true
+                        radioGroupSecond.check(R.id.radioFifth)
                         radioFirst.isChecked = true
                     }
                     updateNoteText()
@@ -821,7 +843,7 @@ class ReplaceCardFragment : BaseFragment() {
         }
 
         // This adapter holds the year list built above; it is attached to dropdownSecond, whose
-        // selection clears yearTil's error.
+        // selection clears layoutInputThird's error.
         val cardManufactureAdapter = ArrayAdapter(
             requireContext(), android.R.layout.simple_spinner_dropdown_item,
             replaceCardViewModel.postResult
@@ -829,7 +851,7 @@ class ReplaceCardFragment : BaseFragment() {
 
 
         // This adapter holds the month list; it is attached to dropdownFirst, whose selection
-        // clears monthTil's error.
+        // clears layoutInputFifth's error.
         val yearsAdapter = ArrayAdapter(
             requireContext(), android.R.layout.simple_spinner_dropdown_item,
             replaceCardViewModel.months
@@ -839,13 +861,13 @@ class ReplaceCardFragment : BaseFragment() {
         replaceCardFragmentBinding.apply {
             dropdownSecond.setAdapter(cardManufactureAdapter)
             dropdownSecond.setOnItemClickListener { _, _, _, _ ->
-                yearTil.error = null
+                layoutInputThird.error = null
             }
 
 
             dropdownFirst.setAdapter(yearsAdapter)
             dropdownFirst.setOnItemClickListener { _, _, _, _ ->
-                monthTil.error = null
+                layoutInputFifth.error = null
             }
 
         }

@@ -27,7 +27,7 @@ class ResetPwdFragment : BaseFragment() {
 
     override val kodein by closestKodein()
     private val resetPwdViewModelFactory by instance<ResetPwdViewModelFactory>()
-    private lateinit var resetPwdViewModel: ResetPwdViewModel
+    lateinit var resetPwdViewModel: ResetPwdViewModel
     private lateinit var resetPwdFragmentBinding: ResetPasswordBinding
 
     override val navigationVisibility: NavVisibilityMode

@@ -32,14 +32,14 @@ import app.rewards.CashBackViewModelFactory
 
 class CashBackFragment constructor(
     val listener: OfferListener,
-    private val offerType: Int,
+    val offerType: Int,
     private val cardId:String
 ) : BaseFragment() {
     override val kodein: Kodein by closestKodein()
 
     private val cashBackViewModelFactory by instance<CashBackViewModelFactory>()
     lateinit var cashBackViewModel: CashBackViewModel
-    private lateinit var cashBackFragmentBinding: ListScreenBinding2
+    lateinit var cashBackFragmentBinding: ListScreenBinding2
     override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
 
     override val isShowBackArrow = true

@@ -37,7 +37,7 @@ class RewardsFragment : BaseFragment() {
     override val navigationVisibility: NavVisibilityMode
         get() = NavVisibilityMode.ShowOnlyDrawer
 
-    override fun isShowBackArrow(): Boolean = true
+    override val isShowBackArrow get(): Boolean = true
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

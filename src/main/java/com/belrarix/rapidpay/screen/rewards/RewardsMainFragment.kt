@@ -23,6 +23,9 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
+import androidx.navigation.fragment.findNavController
+import app.util2.AppConstants.AppUtils
+import com.belrarix.rapidpay.core.base.Event
 
 class RewardsMainFragment : BaseFragment(){
 
@@ -30,15 +33,15 @@ class RewardsMainFragment : BaseFragment(){
     override val kodein: Kodein by closestKodein()
 
     //Views
-    private lateinit var binding: RewardsMainFragmentBinding
+    lateinit var binding: RewardsMainFragmentBinding
 
-    private lateinit var viewModel: RewardsMainViewModel
+    lateinit var viewModel: RewardsMainViewModel
     val rewardsMainViewModel: RewardsMainViewModel get() = viewModel
     val rewardsMainFragmentBinding: RewardsMainFragmentBinding get() = binding
 
-    override val hasDrawer = true
+    val hasDrawer = true
     private val cache: MutableMap<Int, View> = mutableMapOf()
-    override fun clearFindViewCache() {
+    fun clearFindViewCache() {
         cache.clear()
     }
     override var navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
@@ -95,7 +98,7 @@ class RewardsMainFragment : BaseFragment(){
             // Rebuild cashBackCards from the session's cards and fetch the dashboard details of each card
             viewModel.cashBackCards.clear()
             SessionState.cardInfos?.forEach {
-                viewModel.cashBackCards.add(CardDetail(it.cardExternalID, cardExternalID = it.bin))
+                viewModel.cashBackCards.add(CardDetail(it.cardExternalID, bin = it.bin))
                 val cardNumber = it.cardExternalID
                 // A card without an id still gets a page but no dashboard fetch.
                 if (cardNumber != null) {
@@ -105,14 +108,15 @@ class RewardsMainFragment : BaseFragment(){
         }
 
 
-        val listener = object : app.billpay.view.PageChangeListener {
-            override fun onPageChanged(newPosition: Int) {
+        val listener = object : com.belrarix.rapidpay.core.component.DotPageIndicator.OnDotSelectedListener {
+            override fun onPageSelected(newPosition: Int) {
                 viewModel.isPagerScrolling = true
 
                 viewModel.CARD_INDEX = newPosition
+                onStopScrolling()
             }
 
-            override fun onStopScrolling() {
+            fun onStopScrolling() {
                 // CARD_INDEX is reset to RecyclerView.NO_POSITION (-1) after every stop, so a stop
                 // with no page change in between selects nothing.
                 if (viewModel.CARD_INDEX >= 0) {
@@ -185,6 +189,38 @@ class RewardsMainFragment : BaseFragment(){
         clearFindViewCache()
     }
 
+    // The selected card, kept by the view model; the rewards helpers read and write it here.
+    var currentCardId: String?
+        get() = viewModel.currentCardId
+        set(value) { viewModel.currentCardId = value }
+
+    /** Drops the card's cached status and fetches its details again. */
+    fun refreshCardRewards(cardId: String?) {
+        if (cardId == null) return
+        viewModel.cardStatuses.remove(cardId)
+        viewModel.fetchDashBoardDetails(cardId)
+    }
+
+    fun refreshRewards() = refreshCardRewards(currentCardId)
+
+    /** Shows the card's offers and its opt-in/out section. */
+    fun showCardRewards(cardId: String?) {
+        if (cardId == null) return
+        bindRecipient(cardId)
+        updateOptInSection(cardId)
+    }
+
+    /** Shows the collected error text for the card on screen. */
+    fun showCardError(cardId: String) {
+        if (cardId != currentCardId) return
+        binding.emptyText.text = AppUtils.buildErrorMessage(viewModel.errorList)
+        binding.emptyText.visibility = View.VISIBLE
+    }
+
+    fun showRefreshError(cardId: String) = showCardError(cardId)
+
+    fun updateVisibility(contentVisible: Int, footerVisible: Int) = setBottomViewsVisibility(contentVisible, footerVisible)
+
     private fun observeDashboard() {
         viewModel.dashBoardDetails.observe(viewLifecycleOwner, Observer { card ->
             if (card != null) {
@@ -195,37 +231,37 @@ class RewardsMainFragment : BaseFragment(){
 
     private fun observeLoadingState() {
         viewModel.loading.observe(viewLifecycleOwner, Observer { isLoading ->
-            if (isLoading)
-                showLoader()
+            if (isLoading == true)
+                showProgressDialog(R.string.loading)
             else
-                hideLoader()
+                dismissProgressDialog()
         })
     }
 
     private fun observeOfferDetails(){
         viewModel.selectedAlert.observe(viewLifecycleOwner, Observer { alert ->
-            alert?.let { showOfferDetails(it) }
+            alert?.contentIfNotHandled?.let { showOfferDetails(it) }
         })
     }
 
     private fun observeOfferMessages(){
         viewModel.successMessage.observe(viewLifecycleOwner, Observer {message ->
-            message?.let { showMsgAlert(message) }
+            message?.contentIfNotHandled?.let { showMsgAlert(it) }
         })
     }
 
     private fun showMsgAlert(message: String) {
-        showAlert(message) {
+        AppUtils.showHtmlDialog(requireContext(), "", message, resources.getString(R.string.ok)) {
         }
     }
 
     private fun showOfferDetails(cashBack: CashBack){
-        val cashBackWTF = cashBack.cashBack.replace("%", "")
+        val cashBackWTF = cashBack.cashbackPercent.toString().replace("%", "")
         show(
             NetworkAlertHelper.AlertTemplate(
                 title = "Offer Details",
-                desc = cashBack.description,
-                image = if(cashBackWTF.toDouble()>=2.5 ) R.drawable.rewards_2_5 else R.drawable.rewards_alert_gift
+                desc = cashBack.postmsg,
+                image = if((cashBackWTF.toDoubleOrNull() ?: 0.0)>=2.5 ) R.drawable.rewards_2_5 else R.drawable.rewards_alert_gift
             ),requireContext())
     }
 
@@ -233,9 +269,9 @@ class RewardsMainFragment : BaseFragment(){
     private fun observeOptOutResult() {
         viewModel.cbrStatus.observe(viewLifecycleOwner, Observer {
             // Only a true result changes state; false is ignored.
-            if (it) {
+            if (it?.contentIfNotHandled?.second == true) {
                 viewModel.isCashBackEnabled.value = false
-                viewModel.selectedRecipient?.let { val1 ->
+                viewModel.currentCardId?.let { val1 ->
                     updateOptInSection(
                         val1
                     )
@@ -254,9 +290,9 @@ class RewardsMainFragment : BaseFragment(){
 
     private fun observeOptInResult() {
         viewModel.optInResult.observe(viewLifecycleOwner, Observer {
-            if (it) {
+            if (it?.contentIfNotHandled == true) {
                 viewModel.isCashBackEnabled.value = true
-                viewModel.selectedRecipient?.let { val1 ->
+                viewModel.currentCardId?.let { val1 ->
                     updateOptInSection(
                         val1
                     )
@@ -285,7 +321,7 @@ class RewardsMainFragment : BaseFragment(){
 
         // The selected card id is passed as the navigation argument.
         val action = RewardsMainFragmentDirections.actionRewardsMainToRewards(viewModel.fsvActivatedCards[viewModel.currentPosition])
-        navigate(action)
+        findNavController().navigate(action)
     }
 
 
@@ -298,8 +334,8 @@ class RewardsMainFragment : BaseFragment(){
             updateEmptyState(recipient)
             // Set adapter for offers list
             val offers = viewModel.cardAlerts[recipient] ?: arrayListOf()
-            val activateClick = { offer: CashBack -> viewModel.selectedAlert.value = offer }
-            val offerAdapter = OfferListAdapter(offers, onItemClick = activateClick)
+            val activateClick = { offer: CashBack? -> viewModel.selectedAlert.value = Event(offer) }
+            val offerAdapter = OfferListAdapter(offers, onOfferClick = activateClick)
             binding.cardsList.adapter = offerAdapter
             setBottomViewsVisibility(View.GONE, View.VISIBLE)
         } else {
@@ -314,14 +350,14 @@ class RewardsMainFragment : BaseFragment(){
         if (viewModel.isCashBackEnabled(recipient)) {
             binding.includedFooter.valueText.visibility = View.VISIBLE
             binding.includedFooter.button.visibility = View.VISIBLE
-            binding.includedFooter.label = resources.getString(R.string.txt_opt_in_content)
+            binding.includedFooter.setLabel(resources.getString(R.string.txt_opt_in_content))
         } else {
             binding.includedFooter.valueText.visibility = View.GONE
             binding.includedFooter.button.visibility = View.GONE
-            binding.includedFooter.label = resources.getString(R.string.txt_opt_out_notes)
+            binding.includedFooter.setLabel(resources.getString(R.string.txt_opt_out_notes))
         }
         // The footer container is shown in both cases; only its label, value and button change.
-        binding.includedFooter.container.visibility = View.VISIBLE
+        binding.includedFooter.rootLayout.visibility = View.VISIBLE
     }
 
     /**
@@ -335,15 +371,15 @@ class RewardsMainFragment : BaseFragment(){
     }
 
 
-    private fun updateEmptyState(recipient: String) {
+    fun updateEmptyState(recipient: String) {
         val cardAlerts = viewModel.cardAlerts[recipient]
         // A recipient with no entry in cardAlerts counts as empty and shows the header button
         // instead of the list.
         if (cardAlerts.isNullOrEmpty()) {
-            binding.includedHeader.button.visibility = View.VISIBLE
+            binding.includedHeader.root.visibility = View.VISIBLE
             binding.cardsList.visibility = View.GONE
         } else {
-            binding.includedHeader.button.visibility = View.GONE
+            binding.includedHeader.root.visibility = View.GONE
             binding.cardsList.visibility = View.VISIBLE
         }
     }

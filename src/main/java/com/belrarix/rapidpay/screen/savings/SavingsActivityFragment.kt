@@ -25,6 +25,8 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import savings.viewmodel.SavingsActivityViewModel
 import savings.viewmodel.SavingsActivityViewModelFactory
+import savings.viewmodel.getSavingsTransactions
+import com.belrarix.rapidpay.core.base.Event
 
 /**
  * Shows one card's savings summary and at most two history rows. The view model is scoped to this
@@ -40,7 +42,7 @@ class SavingsActivityFragment : BaseFragment() {
     lateinit var savingsActivityViewModel: SavingsActivityViewModel
 
 
-    override fun getNavigationVisibility(): NavVisibilityMode = toolbarType
+    override val navigationVisibility: NavVisibilityMode get() = toolbarType
 
     fun refreshHistoryList() {
         // A null or empty list shows only the divider. Otherwise the row count is capped at two: 1
@@ -49,7 +51,7 @@ class SavingsActivityFragment : BaseFragment() {
             setSectionVisibility(View.VISIBLE, View.GONE)
         }else {
             // Show at most two history entries
-            savingsActivityBinding.recyclerView.adapter = SavingsHistoryAdapter(savingsActivityViewModel.transactions, savingsActivityViewModel.currency, false, if (savingsActivityViewModel.transactions.size < 2) savingsActivityViewModel.transactions.size else 2)
+            savingsActivityBinding.recyclerView.adapter = SavingsHistoryAdapter(savingsActivityViewModel.transactions, savingsActivityViewModel.transactionRef, false, if (savingsActivityViewModel.transactions.size < 2) savingsActivityViewModel.transactions.size else 2)
             setSectionVisibility(View.GONE, View.VISIBLE)
         }
     }
@@ -96,11 +98,12 @@ class SavingsActivityFragment : BaseFragment() {
         savingsActivityViewModel.completedEvent
                 .observe(viewLifecycleOwner, Observer {
                     refreshHistoryList()
-                    savingsActivityBinding.savingsContent.visibility = View.VISIBLE
+                    savingsActivityBinding.header.visibility = View.VISIBLE
                 })
 
         savingsActivityViewModel.errorEvent
-                .observe(viewLifecycleOwner, Observer<String> { message ->
+                .observe(viewLifecycleOwner, Observer<Event<String>> { event ->
+                    val message = event.getContentIfNotHandled()
                     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                 })
 
@@ -146,10 +149,10 @@ class SavingsActivityFragment : BaseFragment() {
             savingsActivityViewModel.initialLoad = false
             // The job runs in viewModelScope, so destroying the view does not cancel it. Only
             // clearing the view model does.
-            savingsActivityViewModel.viewModelScope.launch(block = savingsActivityViewModel.transactionsCoroutine())
+            savingsActivityViewModel.getSavingsTransactions()
         }else {
             refreshHistoryList()
-            savingsActivityBinding.savingsContent.visibility = View.VISIBLE
+            savingsActivityBinding.header.visibility = View.VISIBLE
         }
     }
 

@@ -29,6 +29,8 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import savings.viewmodel.SavingsAgreementViewModel
 import savings.viewmodel.SavingsAgreementViewModelFactory
+import savings.viewmodel.getDirectDepositInfo
+import com.belrarix.rapidpay.core.base.Event
 
 /**
  * Enrollment agreement screen. Agreement info is requested on every onActivityCreated, and the
@@ -44,7 +46,7 @@ class SavingsAgreementFragment : BaseFragment() {
     lateinit var savingsAgreementViewModel: SavingsAgreementViewModel
 
 
-    override fun getNavigationVisibility(): NavVisibilityMode = toolbarType
+    override val navigationVisibility: NavVisibilityMode get() = toolbarType
 
 
     /**
@@ -102,8 +104,8 @@ class SavingsAgreementFragment : BaseFragment() {
         savingsAgreementFragmentBinding = DataBindingUtil
                 .inflate<SavingsAgreementBinding>(inflater, R.layout.savings_agreement_fragment, container, false, DataBindingUtil.getDefaultComponent())
         savingsAgreementFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        savingsAgreementFragmentBinding.viewModel = savingsAgreementViewModel
-        savingsAgreementFragmentBinding.fragment = this
+        savingsAgreementFragmentBinding.setVariable(236, savingsAgreementViewModel)
+        savingsAgreementFragmentBinding.setFragment(this)
 
         return savingsAgreementFragmentBinding.root
     }
@@ -113,12 +115,12 @@ class SavingsAgreementFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Subtitle text is HTML
-        val font = Html.fromHtml(savingsAgreementFragmentBinding.subtitleText.text.toString())
-        savingsAgreementFragmentBinding.subtitleText.text = font
+        val font = Html.fromHtml(savingsAgreementFragmentBinding.txtViewTitle.text.toString())
+        savingsAgreementFragmentBinding.txtViewTitle.text = font
 
         // NOTE:  Special case is needed to apply Link style to some text
-        applyTermsLinkStyle(savingsAgreementFragmentBinding.step1TermsLink)
-        applyTermsLinkStyle(savingsAgreementFragmentBinding.step2TermsLink)
+        applyTermsLinkStyle(savingsAgreementFragmentBinding.enrollmentAgreementTitle)
+        applyTermsLinkStyle(savingsAgreementFragmentBinding.txtViewSub)
 
 
 
@@ -129,14 +131,15 @@ class SavingsAgreementFragment : BaseFragment() {
         savingsAgreementViewModel.completedEvent.observe(viewLifecycleOwner, Observer {
             savingsAgreementViewModel.loading.value = false
         })
-        savingsAgreementViewModel.errorEvent.observe(viewLifecycleOwner, Observer<String> { message ->
+        savingsAgreementViewModel.errorEvent.observe(viewLifecycleOwner, Observer<Event<String>> { event ->
+            val message = event.getContentIfNotHandled()
             savingsAgreementViewModel.loading.value = false
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         })
         // A null value counts as not loading, so the links start enabled.
         savingsAgreementViewModel.loading.observe(viewLifecycleOwner, Observer<Boolean> { isLoading ->
-            savingsAgreementFragmentBinding.step1TermsLink.isEnabled = isLoading != true
-            savingsAgreementFragmentBinding.step2TermsLink.isEnabled = isLoading != true
+            savingsAgreementFragmentBinding.enrollmentAgreementTitle.isEnabled = isLoading != true
+            savingsAgreementFragmentBinding.txtViewSub.isEnabled = isLoading != true
         })
 
 
@@ -145,11 +148,11 @@ class SavingsAgreementFragment : BaseFragment() {
 
         // Both links open the same address. linkPrefix is read once here, so later changes to
         // contentBaseUrl are not picked up.
-        savingsAgreementFragmentBinding.step1TermsLink.setOnClickListener {
+        savingsAgreementFragmentBinding.enrollmentAgreementTitle.setOnClickListener {
             openTermsUrl(linkPrefix)
         }
 
-        savingsAgreementFragmentBinding.step2TermsLink.setOnClickListener {
+        savingsAgreementFragmentBinding.txtViewSub.setOnClickListener {
             openTermsUrl(linkPrefix)
         }
 
@@ -169,7 +172,7 @@ class SavingsAgreementFragment : BaseFragment() {
             // Set before launching so the links are disabled until completedEvent or errorEvent
             // arrives.
             savingsAgreementViewModel.loading.value = true
-            savingsAgreementViewModel.viewModelScope.launch(block = savingsAgreementViewModel.agreementInfoCoroutine())
+            savingsAgreementViewModel.getDirectDepositInfo()
         }
     }
 

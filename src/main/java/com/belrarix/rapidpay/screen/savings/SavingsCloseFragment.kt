@@ -112,16 +112,14 @@ class SavingsCloseFragment: BaseFragment() {
         showAlert("Close Savings Account", SavingsCloseFragment::class.simpleName.toString())
     }
 
-    override fun getNavigationVisibility(): NavVisibilityMode {
-        return navigationMode
-    }
+    override val navigationVisibility: NavVisibilityMode get() = navigationMode
 
     override fun onDestroyView() {
         super.onDestroyView()
         clearFindViewCache()
     }
 
-    override fun clearFindViewCache() {
+    fun clearFindViewCache() {
         cache.clear()
     }
 }

@@ -27,6 +27,8 @@ import org.kodein.di.generic.instance
 import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
+import app.savings.nav.SavingsFragmentObserver
+import app.paycard.ui.RapidCardSelectionFragment
 
 /**
  * Savings overview screen. It picks the status message and primary button from the selected card's
@@ -198,7 +200,7 @@ class SavingsFragment : BaseFragment() {
             if (selectedObject is RecipientCardInfo) {
                 // Reselecting the same account key changes nothing. isFirstLoad is set before the
                 // new value so observers of recipientCardInfo already see it.
-                if (selectedObject.getRecipientAccountKey() != savingsViewModel.recipientCardInfo.value?.getRecipientAccountKey()) {
+                if (selectedObject.recipientAccountKey != savingsViewModel.recipientCardInfo.value?.recipientAccountKey) {
                     savingsViewModel.isFirstLoad = true
                     savingsViewModel.recipientCardInfo.value = selectedObject
                 }
@@ -218,40 +220,19 @@ class SavingsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         setToolbarTitle(resources.getString(R.string.savings), false)
 
-        savingsFragmentBinding.contentLayout.profile.setOnClickListener {
-            val action = SavingsFragmentDirections.actionSavingsFragmentToUpdProfileFragment()
-            navigate(action)
+        savingsFragmentBinding.recipientAccountInfo.root.setOnClickListener {
+            // The picker returns the chosen card through onActivityResult under request code 1.
+            RapidCardSelectionFragment().show(childFragmentManager, "RapidCardSelectionFragment")
         }
 
-        savingsViewModel.recipientCardInfo.observe(viewLifecycleOwner, Observer {
-            it?.let { setCardNick(it.getNickName() as String) }
-            updateState()
-        })
-        savingsViewModel.loadingState.observe(viewLifecycleOwner, Observer {
-            it?.let { setLoading(it) }
-        })
-        savingsViewModel.navigateToError.observe(viewLifecycleOwner, Observer {
-            it?.let { navigate(SavingsFragmentDirections.actionSmartLoadsFragmentToSendMoneyErrorDialogFragment3()) }
-        })
-        savingsViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
-            it?.let { showSnackBar(it) }
-        })
+        savingsViewModel.recipientCardInfo.observe(viewLifecycleOwner, SavingsFragmentObserver(this, 0))
+        savingsViewModel.loadingState.observe(viewLifecycleOwner, SavingsFragmentObserver(this, 1))
+        savingsViewModel.navigateToError.observe(viewLifecycleOwner, SavingsFragmentObserver(this, 2))
+        savingsViewModel.errorMessage.observe(viewLifecycleOwner, SavingsFragmentObserver(this, 3))
 
-        savingsViewModel.navigateToSuccess.observe(viewLifecycleOwner, Observer {
-            it?.let {
-                // Confirmation is reached only when the switch is off. cardAccountName is replaced
-                // by cardAccountNumber before navigating.
-                if (!isSwitchChecked()) {
-                    savingsViewModel.cardAccountName = savingsViewModel.cardAccountNumber
-                    val action = SavingsFragmentDirections.actionSmartLoadsFragmentToSmartLoadsConfirmFragment3()
-                    navigate(action)
-                }
-            }
-        })
+        savingsViewModel.navigateToSuccess.observe(viewLifecycleOwner, SavingsFragmentObserver(this, 4))
 
-        savingsViewModel.toastMessage.observe(viewLifecycleOwner, Observer {
-            it?.let { showToast(it) }
-        })
+        savingsViewModel.toastMessage.observe(viewLifecycleOwner, SavingsFragmentObserver(this, 5))
         // Falls back to the active session card only when nothing is selected yet, so a card kept
         // in the ViewModel or returned from the picker is not overwritten. This runs after the
         // observers are attached, so it triggers updateState even when the value set is null.

@@ -16,6 +16,7 @@ import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import app.savings.nav.SavingsFundFragmentArgs
+import app.savings.nav.SavingsFundFragmentObserver
 
 /**
  * Enrollment screen where the user enters the savings amount and submits it.
@@ -57,43 +58,15 @@ class SavingsFundFragment : BaseFragment() {
         setToolbarTitle(resources.getString(R.string.savings), false)
 
         // amountErrorRes holds a string resource id, resolved here into the field error.
-        savingsFundViewModel.amountErrorRes.observe(viewLifecycleOwner, Observer {
-            it?.let {
-                savingsFundFragmentBinding!!.nameLayout.error = getString(it)
-            }
-        })
+        savingsFundViewModel.amountErrorRes.observe(viewLifecycleOwner, SavingsFundFragmentObserver(this, 0))
 
-        // Both outcome events stop the loading state and re-enable the button first, so it is
-        // usable again after the dialog or on return from the next screen.
-        savingsFundViewModel.enrollErrorEvent.observe(viewLifecycleOwner, Observer {
-            it?.let {
-                savingsFundFragmentBinding!!.saveButton.apply {
-                    setLoading(false)
-                    isEnabled = true
-                }
-                showAlertDialog(it, null)
-            }
-        })
+        // The error shows a snackbar; success opens the savings activity screen. Both end the
+        // loading state first.
+        savingsFundViewModel.enrollErrorEvent.observe(viewLifecycleOwner, SavingsFundFragmentObserver(this, 1))
 
-        savingsFundViewModel.enrollSuccessEvent.observe(viewLifecycleOwner, Observer {
-            it?.let {
-                savingsFundFragmentBinding!!.saveButton.apply {
-                    setLoading(false)
-                    isEnabled = true
-                }
-                val action =
-                    SavingsFundFragmentDirections.actionSavingsFundFragmentToSavingsSuccessFragment()
-                navigate(action)
-            }
-        })
+        savingsFundViewModel.enrollSuccessEvent.observe(viewLifecycleOwner, SavingsFundFragmentObserver(this, 2))
 
-        savingsFundViewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
-            it?.let {
-                val action =
-                    SavingsFundFragmentDirections.actionSavingsFundFragmentToSavingsTermsFragment()
-                navigate(action)
-            }
-        })
+        savingsFundViewModel.navigateEvent.observe(viewLifecycleOwner, SavingsFundFragmentObserver(this, 3))
 
         // Nav args are applied on every activity creation, overwriting the ViewModel's account
         // fields. accountName receives the card number.

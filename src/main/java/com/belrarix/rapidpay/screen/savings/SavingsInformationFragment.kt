@@ -28,10 +28,10 @@ import org.kodein.di.generic.instance
  */
 class SavingsInformationFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
-    private lateinit var savingsInformationFragmentBinding: BaseSavingsInfoBinding
+    lateinit var savingsInformationFragmentBinding: BaseSavingsInfoBinding
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
     private val savingsInformationViewModelFactory: SavingsInformationViewModelFactory by instance()
-    private lateinit var savingsInformationViewModel: SsnViewModel
+    lateinit var savingsInformationViewModel: SsnViewModel
 
     /**
      * Runs after onCreateView, so the lateinit binding and view model are already assigned;
@@ -44,16 +44,16 @@ class SavingsInformationFragment : BaseFragment() {
         // Shared state between the watcher calls: guard flag and last formatted text
         val isUpdating = Ref.BooleanRef()
         isUpdating.element = true
-        val oldCardToken = Ref.ObjectRef<String>()
+        val oldCardToken = Ref.ObjectRef<String?>()
         oldCardToken.element = ""
         val myCustomEditTextListener = CardNumberTextWatcher(
-            savingsInformationFragmentBinding.edtSsn,
+            savingsInformationFragmentBinding.ssnInput,
             oldCardToken,
             isUpdating,
             this,
         )
 
-        savingsInformationFragmentBinding.edtSsn.addTextChangedListener(myCustomEditTextListener)
+        savingsInformationFragmentBinding.ssnInput.addTextChangedListener(myCustomEditTextListener)
         // Re-parses the text already set from the layout as HTML, so markup in the string renders
         // as styled text instead of literal tags.
         savingsInformationFragmentBinding!!.tvInformation.text =
@@ -62,7 +62,7 @@ class SavingsInformationFragment : BaseFragment() {
             Html.fromHtml(savingsInformationFragmentBinding.tvDetails.text.toString())
 
         val onFocusChangeListener = FocusChangeHandler(this, 3)
-        savingsInformationFragmentBinding!!.edtSsn.onFocusChangeListener = onFocusChangeListener
+        savingsInformationFragmentBinding!!.ssnInput.onFocusChangeListener = onFocusChangeListener
 
         // Observers are tied to viewLifecycleOwner so they are removed when the view is destroyed
         // and not stacked when it is recreated.
@@ -99,8 +99,8 @@ class SavingsInformationFragment : BaseFragment() {
         savingsInformationFragmentBinding = DataBindingUtil.inflate<BaseSavingsInfoBinding>(inflater, R.layout.savings_information_fragment, container, false)
         // Needed so LiveData bound in the layout pushes updates to the views.
         savingsInformationFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        savingsInformationFragmentBinding.setViewModel(savingsInformationViewModel)
-        savingsInformationFragmentBinding.resetBindings()
+        savingsInformationFragmentBinding.setModel(savingsInformationViewModel)
+        savingsInformationFragmentBinding.invalidateAll()
         return savingsInformationFragmentBinding.root
     }
 

@@ -18,6 +18,9 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import savings.viewmodel.SavingsStatementViewModel
 import savings.viewmodel.SavingsStatementViewModelFactory
+import savings.viewmodel.getDashBoardDetails
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -25,10 +28,10 @@ import org.kodein.di.generic.instance
 class SavingsStatementFragment : BaseFragment() {
 
     override val kodein: Kodein by closestKodein()
-    private lateinit var savingsStatementFragmentBinding : DropdownFormBinding
+    lateinit var savingsStatementFragmentBinding : DropdownFormBinding
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
     private val savingsStatementViewModelFactory : SavingsStatementViewModelFactory by instance()
-    private lateinit var savingsStatementViewModel : SavingsStatementViewModel
+    lateinit var savingsStatementViewModel : SavingsStatementViewModel
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -40,7 +43,7 @@ class SavingsStatementFragment : BaseFragment() {
         savingsStatementViewModel.accountId = SavingsStatementFragmentArgs.fromBundle(requireArguments()).cardId
 
 
-        setToolbarTitle(title = resources.getString(R.string.savings_statement), withDrawerArrow = false)
+        setToolbarTitle(title = resources.getString(R.string.savings_statement), toSetImageOrNot = false)
 
 
         // Observers use viewLifecycleOwner so they detach with the view and are not added twice
@@ -71,7 +74,7 @@ class SavingsStatementFragment : BaseFragment() {
 
         // Set before the request starts so loading already reads true while it runs.
         savingsStatementViewModel.loading.value = true
-        savingsStatementViewModel.getStatementDashBoardDetails()
+        savingsStatementViewModel.viewModelScope.launch { savingsStatementViewModel.getDashBoardDetails() }
     }
 
     override fun onCreateView(
@@ -106,20 +109,20 @@ class SavingsStatementFragment : BaseFragment() {
         // The adapter is built over the years list as it stands when the fragment starts.
         val adapter2 =
             ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, savingsStatementViewModel.years)
-        savingsStatementFragmentBinding.secondDropdown.setAdapter(adapter2)
-        savingsStatementFragmentBinding.secondDropdown.onItemClickListener = SavingsStatementItemClickListener(this, 0)
+        savingsStatementFragmentBinding.recipientListDropdown.setAdapter(adapter2)
+        savingsStatementFragmentBinding.recipientListDropdown.onItemClickListener = SavingsStatementItemClickListener(this, 0)
 
         // A fresh list on each start keeps the quarter names from being appended again when the
         // fragment restarts.
-        savingsStatementViewModel.quarterTypes= ArrayList()
+        savingsStatementViewModel.messageList= ArrayList()
         // Dropdown positions follow the order of R.array.quarter_types.
         val longSelectData = resources.getStringArray(R.array.quarter_types)
-        savingsStatementViewModel.quarterTypes.addAll(longSelectData)
+        savingsStatementViewModel.messageList.addAll(longSelectData)
 
         val adapter =
-            ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, savingsStatementViewModel.quarterTypes)
-        savingsStatementFragmentBinding.firstDropdown.setAdapter(adapter)
-        savingsStatementFragmentBinding.firstDropdown.onItemClickListener = SavingsStatementItemClickListener(this, 1)
+            ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, savingsStatementViewModel.messageList)
+        savingsStatementFragmentBinding.purposeListDropdown.setAdapter(adapter)
+        savingsStatementFragmentBinding.purposeListDropdown.onItemClickListener = SavingsStatementItemClickListener(this, 1)
 
 
     }

@@ -31,7 +31,7 @@ class SavingsTransactionFragment : BaseFragment() {
     lateinit var savingsTransactionViewModel: SavingsHistoryViewModel
     lateinit var savingsTransactionBinding: RecyclerEmptyBinding
 
-    override fun getNavigationVisibility(): NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
+    override val navigationVisibility: NavVisibilityMode get() = NavVisibilityMode.ShowOnlyDrawer
 
     /**
      * Callers pass View visibility constants: the first for the list, the second for the empty

@@ -14,6 +14,7 @@ import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
+import app.sellelia.SelleLiaFragmentArgs
 import app.databinding.AccountListBinding as SelleLiaFragmentBinding
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein

@@ -18,6 +18,7 @@ import app.common.enums.NavVisibilityMode
 
 import app.databinding.TelsaRelBinding
 
+import app.resetpwd.ResetPwdObserver
 import app.resetpwd.TelsaRelFragmentArgs
 import telsarel.TelsaRelViewModel
 import telsarel.TelsaRelViewModelFactory
@@ -33,8 +34,8 @@ class TelsaRelFragment : BaseFragment() {
 
     private val telsaRelViewModelFactory by instance<TelsaRelViewModelFactory>()
 
-    private lateinit var telsaRelViewModel: TelsaRelViewModel
-    private lateinit var telsaRelFragmentBinding: TelsaRelBinding
+    lateinit var telsaRelViewModel: TelsaRelViewModel
+    lateinit var telsaRelFragmentBinding: TelsaRelBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -44,17 +45,17 @@ class TelsaRelFragment : BaseFragment() {
         // Navigation args are copied into the view model every time this runs, so they overwrite
         // any values the retained view model already holds.
         telsaRelViewModel.apply {
-            submitting = args.isSendEmail
+            isSubmitted = args.isSendEmail
             var isValidating = args.isSendSMS
 
             //Check if both are set to true
-            if (submitting && isValidating) {
+            if (isSubmitted && isValidating) {
                 // Email reset wins when both flags are set, so only one radio gets checked and
                 // tempPassword is not overwritten by the second block below.
                 isValidating = false
             }
 
-            validating = isValidating
+            isFormValid = isValidating
             email.value = args.email
         }
 
@@ -62,7 +63,7 @@ class TelsaRelFragment : BaseFragment() {
         // is set. If neither flag is set, no radio is checked and tempPassword keeps its current
         // value.
         telsaRelViewModel.let {
-            if(it.submitting) {
+            if(it.isSubmitted) {
                 telsaRelFragmentBinding.radioFirst.isChecked = true
                 telsaRelViewModel.tempPassword = false
             }
@@ -71,7 +72,7 @@ class TelsaRelFragment : BaseFragment() {
 
         telsaRelViewModel.let {
 
-            if(it.validating){
+            if(it.isFormValid){
                 telsaRelFragmentBinding.radioSecond.isChecked = true
                 telsaRelViewModel.tempPassword = true
             }
@@ -95,38 +96,10 @@ class TelsaRelFragment : BaseFragment() {
         // Observed only so the LiveData stays active
         telsaRelViewModel.tempPwdMessage.observe(viewLifecycleOwner, Observer { })
 
-        telsaRelViewModel.emailErrorResId.observe(viewLifecycleOwner, resIdObserver())
-        telsaRelViewModel.successMessage.observe(viewLifecycleOwner, stringObserver())
-        telsaRelViewModel.email.observe(viewLifecycleOwner, Observer {
-            if (it == null) return@Observer
-            // A null or empty email leaves the text field untouched, so text the user has already
-            // typed is not cleared.
-            if (it == "") return@Observer
-            telsaRelFragmentBinding.textInputEmail.editText?.setText(it)
-        })
-        telsaRelViewModel.loading.observe(viewLifecycleOwner, buttonStateObserver())
-    }
-
-    private fun resIdObserver() =
-        Observer<Int> { stringResId ->
-            val textInputLayout = telsaRelFragmentBinding.textInputEmail
-            if (stringResId == null) return@Observer
-            // A resource id of 0 means "no error" and hides the error line. A null value changes
-            // nothing.
-            if (stringResId == 0) {
-                textInputLayout.isErrorEnabled = false
-                return@Observer
-            }
-            textInputLayout.isErrorEnabled = true
-            textInputLayout.error = requireContext().getString(stringResId)
-        }
-
-    private fun stringObserver() = Observer<String> { successMessage ->
-        telsaRelFragmentBinding.txtSuccessMessage.text = successMessage
-    }
-
-    private fun buttonStateObserver() = Observer<Boolean> { loading ->
-        telsaRelViewModel.updateButtonState.set(!loading)
+        telsaRelViewModel.emailErrorResId.observe(viewLifecycleOwner, ResetPwdObserver(this, 0))
+        telsaRelViewModel.successMessage.observe(viewLifecycleOwner, ResetPwdObserver(this, 1))
+        telsaRelViewModel.email.observe(viewLifecycleOwner, ResetPwdObserver(this, 2))
+        telsaRelViewModel.loading.observe(viewLifecycleOwner, ResetPwdObserver(this, 3))
     }
 
     override fun onCreateView(

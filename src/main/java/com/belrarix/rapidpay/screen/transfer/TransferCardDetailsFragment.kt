@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
@@ -70,7 +71,7 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
             // wrapped one level deep.
             val bundleWrapper = Bundle()
             bundleWrapper.putBundle("bundle", bundle)
-            navigate(R.id.action_card_transfer_select_account, bundleWrapper)
+            findNavController().navigate(R.id.action_card_transfer_select_account, bundleWrapper)
         }
 
         // Checking the box updates both the observable canSave and the plain shouldSaveCard flag,

@@ -30,7 +30,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import paycard.viewmodel.DorviZoViewModel
-import paycard.type.PayCardLogo
+import service.PayCardService
 import app.paycard.ui.RapidCardSelectionFragment
 import app.session.SessionState
 import app.transfer.viewmodel.TransferCardSelectionViewModel
@@ -75,10 +75,10 @@ class TransferCardSelectionFragment : BaseFragment() {
     }
     // The first stored card becomes sourceCard, whatever its source key. first() throws if the
     // stored list is present but empty.
-    SessionState.getCardInfos()?.let {
+    SessionState.cardInfos?.let {
       transferCardSelectionViewModel.sourceCard = it.first()
     }
-    SessionState.getCardInfos()?.let { dict ->
+    SessionState.cardInfos?.let { dict ->
       val cardArray = dict.filter { it.accountSourceKey == 4 }
       transferCardSelectionViewModel.sourceCards.addAll(cardArray)
     }
@@ -142,18 +142,18 @@ class TransferCardSelectionFragment : BaseFragment() {
     // authentication starts. On failure, the message comes from the selected card, and the !!
     // throws if that card or its message is null.
     transferCardSelectionViewModel.cardTransferSuccess.observe(viewLifecycleOwner,
-      { isSuccess ->
+      { event -> val isSuccess = event.contentIfNotHandled ?: return@observe
         if (isSuccess) {
           transferCardSelectionViewModel.isLoading.value = true
           transferCardSelectionViewModel.doAuthentication(false)
         } else {
           transferCardSelectionViewModel.isLoading.value = false
-          showMessageDialog(transferCardSelectionViewModel.selectedCard?.cardTransferAuthenticationError!!)
+          showMessageDialog(resources.getString(R.string.card_to_card_transfer_not_supported))
         }
     })
     // Empty messages are ignored, so clearing errorMessage with "" does not open a dialog.
     transferCardSelectionViewModel.errorMessage.observe(viewLifecycleOwner,
-      { message ->
+      { event -> val message = event.contentIfNotHandled ?: return@observe
         if (message.isNotEmpty()) {
           transferCardSelectionViewModel.isLoading.value = false
           showMessageDialog(message.toString())
@@ -162,23 +162,23 @@ class TransferCardSelectionFragment : BaseFragment() {
     transferCardSelectionViewModel.isLoading.observe(viewLifecycleOwner,
       { isLoading ->
         if (isLoading) {
-          showProgressDialog()
+          showProgressDialog(R.string.loading)
         } else {
-          hideProgressDialog()
+          dismissProgressDialog()
         }
     })
     transferCardSelectionViewModel.bankTransferSuccess.observe(viewLifecycleOwner,
-      { isSuccess ->
+      { event -> val isSuccess = event.contentIfNotHandled ?: return@observe
         if (isSuccess) {
           transferCardSelectionViewModel.isLoading.value = true
           transferCardSelectionViewModel.doAuthentication(false)
         } else {
           transferCardSelectionViewModel.isLoading.value = false
-          showMessageDialog(transferCardSelectionViewModel.selectedCard?.bankTransferAuthenticationError!!)
+          showMessageDialog(resources.getString(R.string.card_to_bank_transfer_not_supported))
         }
     })
     transferCardSelectionViewModel.bankErrorMessage.observe(viewLifecycleOwner,
-      { message ->
+      { event -> val message = event.contentIfNotHandled ?: return@observe
         if (message.isNotEmpty()) {
           transferCardSelectionViewModel.isLoading.value = false
           showMessageDialog(message.toString())
@@ -288,8 +288,8 @@ class TransferCardSelectionFragment : BaseFragment() {
         // With no saved recipients at all, the recipient counts as found and is shown. Otherwise
         // it is shown only if a saved recipient has the same account number. A recipient that is
         // no longer saved leaves the row unchanged.
-        val isFound: Boolean = if (transferCardSelectionViewModel.savedRecipients.isNotEmpty()) {
-          transferCardSelectionViewModel.savedRecipients.firstOrNull {
+        val isFound: Boolean = if (transferCardSelectionViewModel.recipientList.orEmpty().isNotEmpty()) {
+          transferCardSelectionViewModel.recipientList.orEmpty().firstOrNull {
             it.accountNumber == recipientAccountInfo.recipient?.accountNumber
 
           } != null
@@ -300,8 +300,8 @@ class TransferCardSelectionFragment : BaseFragment() {
           transferCardSelectionFragmentBinding.thirdCard.setAccountInfo(recipientAccountInfo)
         }
       } else if (bankRecipient != null && !performDelete) {
-        val isFound: Boolean = if (transferCardSelectionViewModel.savedBankRecipients.isNotEmpty()) {
-          transferCardSelectionViewModel.savedBankRecipients.firstOrNull {
+        val isFound: Boolean = if (transferCardSelectionViewModel.bankRecipientList.orEmpty().isNotEmpty()) {
+          transferCardSelectionViewModel.bankRecipientList.orEmpty().firstOrNull {
             it.accountNumber == recipientAccountInfo.bankRecipient?.accountNumber
           } != null
         } else {
@@ -376,7 +376,7 @@ class TransferCardSelectionFragment : BaseFragment() {
         }
       }
     }
-    bundle.putInt("PayCardServiceKey", PayCardLogo.MAKE_A_TRANSFER.type)
+    bundle.putInt("PayCardServiceKey", PayCardService.MAKE_A_TRANSFER.type)
     if (isRapidCard) {
       val cardSelectFragment = RapidCardSelectionFragment()
       cardSelectFragment.arguments = bundle
@@ -410,10 +410,10 @@ class TransferCardSelectionFragment : BaseFragment() {
   fun isTransferAllowed(): Boolean {
     return when (transferCardSelectionViewModel.selectedIndex) {
       TransferFundType.PAY_CARD.transferFundId -> {
-        transferCardSelectionViewModel.transferDetails.cardTransferAllowed
+        transferCardSelectionViewModel.transferDetails.cardTransferEnabled
       }
       TransferFundType.BANK_ACCOUNT.transferFundId -> {
-        transferCardSelectionViewModel.transferDetails.bankTransferAllowed
+        transferCardSelectionViewModel.transferDetails.bankTransferEnabled
       }
       else -> {
         false
@@ -457,13 +457,11 @@ class TransferCardSelectionFragment : BaseFragment() {
     transferCardSelectionFragmentBinding.firstCard.rootCard.isClickable = isFundTransferAllowed
   }
 
-  override fun getNavigationVisibility(): NavVisibilityMode {
-    return screen_type
-  }
+  override val navigationVisibility: NavVisibilityMode
+    get() = screen_type
 
-  override fun isShowBackArrow(): Boolean {
-    return show_bottom_view
-  }
+  override val isShowBackArrow: Boolean
+    get() = show_bottom_view
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
@@ -590,6 +588,6 @@ class TransferCardSelectionFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    showAlert("C2C/C2B Transfer", screenName = "${TransferCardSelectionFragment::class.simpleName}")
+    showAlert("C2C/C2B Transfer", "${TransferCardSelectionFragment::class.simpleName}")
   }
 }

@@ -297,10 +297,10 @@ class TransferSavingsDetailsFragment : BaseFragment() {
         }
     }
 
-    override fun getNavigationVisibility(): NavVisibilityMode =
-        navigationMode
+    override val navigationVisibility: NavVisibilityMode
+        get() = navigationMode
 
-    override fun isShowBackArrow() = hasBackArrow
+    override val isShowBackArrow get() = hasBackArrow
 
     override fun onResume() {
         super.onResume()
@@ -351,8 +351,7 @@ class TransferSavingsDetailsFragment : BaseFragment() {
                 AppUtils.formatCurrency(
                     fragment.transferSavingsDetailsViewModel.amount.toDouble(),
                     false,
-                    true,
-                    10
+                    true
                 )
             )
             dialogBinding.hintText.setOnClickListener(

@@ -112,7 +112,7 @@ class UpdatePinFragment : BaseFragment()
     showAlert("Update PIN", UpdatePinFragment::class.simpleName.toString())
   }
 
-  override fun getNavigationVisibility() = navigationMode
+  override val navigationVisibility get() = navigationMode
 
   override fun onDestroyView()
   {

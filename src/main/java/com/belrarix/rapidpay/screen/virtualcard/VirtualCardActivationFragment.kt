@@ -72,9 +72,9 @@ class VirtualCardActivationFragment: BaseFragment() {
 
     private val virtualCardActivationVMFactory: VirtualCardActivationVMFactory by instance()
 
-    override fun getNavigationVisibility(): NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
+    override val navigationVisibility get(): NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
-    private val zalraVioConsentDialog: ZalraVioConsentDialog by instance()
+    val zalraVioConsentDialog: ZalraVioConsentDialog by instance()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -175,7 +175,7 @@ class VirtualCardActivationFragment: BaseFragment() {
             // 3 give "20270301" rather than "2027301".
             if (month.length < 2) month = "0$month"
             // year, two-digit month and day 01
-            recipientCardInfo.expiryDate = "${it.expiryYear}${month}01"
+            recipientCardInfo.expiryDate = "${it.iconRes}${month}01"
 
             virtualCardActivationViewModel.recipientCards.add(recipientCardInfo)
 

@@ -119,7 +119,7 @@ class VirtualCardOrgDisclosureFragment : BaseFragment()
     }
   }
 
-  override fun getNavigationVisibility() = navigationMode
+  override val navigationVisibility get() = navigationMode
 
   override fun onDestroyView()
   {

@@ -25,7 +25,10 @@ import app.welvevio.WelveVioToggleListener
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.session.SessionState
-import util.CurrencyFormatter
+import app.util2.AppConstants.AppUtils as CurrencyFormatter
+import app.util2.AppConstants
+import app.welvevio.viewmodel.GetAccrualContinuation
+import app.welvevio.viewmodel.GetAccrualTipContinuation
 import app.welvevio.viewmodel.WelveVioViewModel
 import app.welvevio.viewmodel.WelveVioViewModelFactory
 import java.text.SimpleDateFormat
@@ -38,7 +41,7 @@ class WelveVioFragment : BaseFragment() {
     lateinit var welveVioFragmentBinding: OnDemandMainBinding
 
     private val screenType = NavVisibilityMode.ShowBothBottomNavAndDrawer
-    override fun getNavigationVisibility() = screenType
+    override val navigationVisibility get() = screenType
 
     override val kodein by closestKodein()
 
@@ -75,9 +78,9 @@ class WelveVioFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        welveVioViewModel.viewModelScope.launch { setDefaultDivision(welveVioViewModel) }
+        welveVioViewModel.viewModelScope.launch { welveVioViewModel.setDefaultDivision() }
         logScreenView("OnDemand", WelveVioFragment::class.simpleName.toString())
-        val currentIndex = welveVioViewModel.selectedOrgPosition
+        val currentIndex = welveVioViewModel.selectedIndex
         when {
             // autoRefresh is a one-shot flag. The toggles are re-synced to the selected org once,
             // then the flag is cleared so later resumes keep the user's toggle choice.
@@ -91,28 +94,28 @@ class WelveVioFragment : BaseFragment() {
         welveVioFragmentBinding.toggleView.rpFirstToggleView.isClickable = false
         welveVioFragmentBinding.toggleView.rpSecondToggleView.isClickable = false
         clearSelection()
-        // selectedOrgPosition must be a valid index into onDemandOrg here, or this lookup throws.
-        val selectedWage = welveVioViewModel.onDemandOrg[currentIndex]
+        // selectedIndex must be a valid index into availableWages here, or this lookup throws.
+        val selectedWage = welveVioViewModel.availableWages[currentIndex]
         selectedWage.also {
             when {
                 // When the org has neither wages nor tips, the empty group and footer are updated
                 // instead of disabling a single toggle.
-                !it.isWage && !it.isTip -> updateToggleVisibility()
-                !it.isWage -> welveVioFragmentBinding.toggleView.rpFirstToggleView.isEnabled = false
-                !it.isTip -> welveVioFragmentBinding.toggleView.rpSecondToggleView.isEnabled = false
+                !it.isOnDemandWagesEligible && !it.isOnDemandTipsEligible -> updateToggleVisibility()
+                !it.isOnDemandWagesEligible -> welveVioFragmentBinding.toggleView.rpFirstToggleView.isEnabled = false
+                !it.isOnDemandTipsEligible -> welveVioFragmentBinding.toggleView.rpSecondToggleView.isEnabled = false
             }
             when {
                 // At most one load starts: pay periods in wage mode for a wage org, or tip data in
                 // tip mode for a tip org. Otherwise no request is made.
-                welveVioViewModel.firstLoad && it.isWage -> loadPayPeriod(selectedIndex = currentIndex)
-                !welveVioViewModel.firstLoad && it.isTip -> loadOnDemandOrg(selectedIndex = currentIndex)
+                welveVioViewModel.firstLoad && it.isOnDemandWagesEligible -> loadPayPeriod(selectedIndex = currentIndex)
+                !welveVioViewModel.firstLoad && it.isOnDemandTipsEligible -> loadOnDemandOrg(selectedIndex = currentIndex)
             }
         }
 
         showLoading(history_loading)
         welveVioViewModel.getRecentTransactionDetails()
         welveVioFragmentBinding.toggleView.applyToggleState(welveVioViewModel.firstLoad)
-        welveVioFragmentBinding.loading.apply {
+        welveVioFragmentBinding.iconThird.apply {
             if (visibility == View.VISIBLE) {
                 disableFooter()
                 showLoading(this)
@@ -145,11 +148,11 @@ class WelveVioFragment : BaseFragment() {
         val viewModel = welveVioViewModel
         // This looks up the first wage accrual. If none exists, indexOfFirst returns -1 and the
         // lookup below throws.
-        val position = viewModel.onDemandOrg.indexOfFirst { accrual ->
-            accrual is Accrual && accrual.isWage
+        val position = viewModel.availableWages.indexOfFirst { accrual ->
+            accrual is Accrual && accrual.isOnDemandWagesEligible
         }
-        val adapter = viewModel.onDemandOrg
-        val companyName = (adapter[position] as Accrual).orgName.toString()
+        val adapter = viewModel.availableWages
+        val companyName = (adapter[position] as Accrual).organizationalId.toString()
         viewModel.selectedCompanyName.value = companyName
     }
 
@@ -160,7 +163,7 @@ class WelveVioFragment : BaseFragment() {
                 // progress updates do not outlive the response.
                 stopListeningProgressEvents()
                 it.getContentIfNotHandled()?.let { event ->
-                    navigateEventHandled(event)
+                    welveVioViewModel.loadAvailableWages(); setupRecipientSpinner()
                 }
             }
             sessionEvent.observe(viewLifecycleOwner) {
@@ -185,14 +188,14 @@ class WelveVioFragment : BaseFragment() {
                 }
             }
             dataChangedEvent.observe(viewLifecycleOwner) {
-                // The event content is consumed only to mark it handled. onDemandOrg is re-pointed
+                // The event content is consumed only to mark it handled. availableWages is re-pointed
                 // to accruals on every emission, even one already handled.
                 it.getContentIfNotHandled()
-                welveVioViewModel.onDemandOrg = welveVioViewModel.accruals
+                welveVioViewModel.availableWages = SessionState.accruals.orEmpty()
             }
             messageEvent.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.apply {
-                    when (messageEventId()) {
+                    when (toIntOrNull()) {
                         R.id.next_button_id -> recipientCompanyClicked()
                     }
                 }
@@ -204,15 +207,15 @@ class WelveVioFragment : BaseFragment() {
                 it.getContentIfNotHandled()?.run {
                     // Accruals are refreshed only when a default-division event arrives that has
                     // not been handled yet. The spinner and dialog are cleared in every case.
-                    welveVioViewModel.refreshAccruals()
+                    welveVioViewModel.getDivisions()
                 }
                 stopListeningProgressEvents()
             }
             refreshEvent.observe(viewLifecycleOwner) {
-                if (it.getContentIfNotHandled() == true) welveVioViewModel.getRecentTransactionDetails()
+                if (it.getContentIfNotHandled() != null) welveVioViewModel.getRecentTransactionDetails()
             }
             toastEvent.observe(viewLifecycleOwner) {
-                showCustomToast(it.message)
+                it.getContentIfNotHandled()?.let { message -> showCustomToast(message) }
             }
             navigateEvent.observe(viewLifecycleOwner) {
                 welveVioFragmentBinding.refreshLayout.isRefreshing = false
@@ -220,12 +223,12 @@ class WelveVioFragment : BaseFragment() {
             snackbarEvent.observe(viewLifecycleOwner) {
                 welveVioFragmentBinding.refreshLayout.isRefreshing = false
                 stopListeningProgressEvents()
-                showSnackbar(it.message)
+                it.getContentIfNotHandled()?.let { message -> showSnackbar(message) }
             }
         }
-        welveVioFragmentBinding.toggleView.setListener(
+        welveVioFragmentBinding.toggleView.listener =
             WelveVioToggleListener(fragment = this)
-        )
+
         // This builds a one-month window ending today. MM/dd/yyyy uses an English locale so the
         // digits and separators do not depend on the device. For example, 03/31/2024 gives a start
         // of 02/29/2024, because Calendar clamps the day to the shorter month.
@@ -243,26 +246,26 @@ class WelveVioFragment : BaseFragment() {
             // Only accruals with a null status count as available wages. If the session has no
             // accruals, orgAvailableWages is left unchanged.
             SessionState.accruals?.let { accruals ->
-                orgAvailableWages = accruals.filter { it.status == null }.toList()
+                orgAvailableWages = accruals.filter { it.flexwageEnabled == null }.toMutableList()
             }
         }
     }
 
     private fun handleRefreshLayoutOnRefresh() {
-        val currentIndex = welveVioViewModel.selectedOrgPosition
-        val selectedWage = welveVioViewModel.onDemandOrg[currentIndex]
+        val currentIndex = welveVioViewModel.selectedIndex
+        val selectedWage = welveVioViewModel.availableWages[currentIndex]
         welveVioFragmentBinding.toggleView.rpFirstToggleView.isClickable = false
         welveVioFragmentBinding.toggleView.rpSecondToggleView.isClickable = false
         selectedWage.apply {
             clearSelection()
             when {
-                !isWage && !isTip -> updateToggleVisibility()
-                !isWage -> welveVioFragmentBinding.toggleView.rpFirstToggleView.isEnabled = false
-                !isTip -> welveVioFragmentBinding.toggleView.rpSecondToggleView.isEnabled = false
+                !isOnDemandWagesEligible && !isOnDemandTipsEligible -> updateToggleVisibility()
+                !isOnDemandWagesEligible -> welveVioFragmentBinding.toggleView.rpFirstToggleView.isEnabled = false
+                !isOnDemandTipsEligible -> welveVioFragmentBinding.toggleView.rpSecondToggleView.isEnabled = false
             }
             when {
-                welveVioViewModel.firstLoad && isWage -> loadPayPeriod(selectedIndex = currentIndex)
-                !welveVioViewModel.firstLoad && isTip -> loadOnDemandOrg(selectedIndex = currentIndex)
+                welveVioViewModel.firstLoad && isOnDemandWagesEligible -> loadPayPeriod(selectedIndex = currentIndex)
+                !welveVioViewModel.firstLoad && isOnDemandTipsEligible -> loadOnDemandOrg(selectedIndex = currentIndex)
             }
         }
 
@@ -290,20 +293,20 @@ class WelveVioFragment : BaseFragment() {
     }
 
     fun loadOnDemandOrg(selectedIndex: Int) {
-        val selectedAccrual = welveVioViewModel.onDemandOrg[selectedIndex]
+        val selectedAccrual = welveVioViewModel.availableWages[selectedIndex]
         selectedAccrual.also {
             clearSelection()
             showLoading(loading)
             welveVioViewModel.apply {
                 // The session's tip periods are cleared before the request, so updateAmountDisplay
                 // cannot show the previous org's tip balance.
-                val organizationKey = it.accrualKey.toString()
+                val organizationKey = it.organizationalId.toString()
                 SessionState.apply {
                     tipsPayPeriods = null
                     currentTipsPayPeriod = null
                 }
                 viewModelScope.launch {
-                    getAccrualTip(welveVioViewModel, organizationKey)
+                    GetAccrualTipContinuation(welveVioViewModel, organizationKey)()
                 }
             }
         }
@@ -312,9 +315,9 @@ class WelveVioFragment : BaseFragment() {
     fun loadPayPeriod(selectedIndex: Int) {
         // An empty org list loads nothing. A status other than "true" or "false", including null,
         // also does nothing.
-        if (welveVioViewModel.onDemandOrg.isNotEmpty())  {
-            val selectedAccrual = welveVioViewModel.onDemandOrg[selectedIndex]
-            when (selectedAccrual.status) {
+        if (welveVioViewModel.availableWages.isNotEmpty())  {
+            val selectedAccrual = welveVioViewModel.availableWages[selectedIndex]
+            when (selectedAccrual.flexwageEnabled) {
                 "true" -> {
                     selectedAccrual.also {
                         clearSelection()
@@ -322,14 +325,14 @@ class WelveVioFragment : BaseFragment() {
                         welveVioViewModel.apply {
                             // A wage accrual with status "true" must carry an accrualId. Otherwise
                             // this throws.
-                            val accrualId = it.accrualId!!
+                            val accrualId = it.organizationalKey!!
                             SessionState.apply {
-                                currentAccrual = null
+                                payPeriods = null
                                 currentPayPeriod = null
                             }
 
                             viewModelScope.launch {
-                                getAccrual(welveVioViewModel, accrualId)
+                                GetAccrualContinuation(welveVioViewModel, accrualId)()
                             }
                         }
                     }
@@ -355,34 +358,34 @@ class WelveVioFragment : BaseFragment() {
         }
         showLoading(loading)
         clearSelection()
-        val selectedAccrual = welveVioViewModel.onDemandOrg[selectedIndex]
+        val selectedAccrual = welveVioViewModel.availableWages[selectedIndex]
         // Each branch that starts no request reports a refresh step instead. This keeps the
         // three-step count in onRefreshStepDone consistent however many loads actually run.
         when {
-            welveVioViewModel.firstLoad && selectedAccrual.isWage -> {
+            welveVioViewModel.firstLoad && selectedAccrual.isOnDemandWagesEligible -> {
                 selectedAccrual.also {
-                    val accrualId = it.accrualId!!
+                    val accrualId = it.organizationalKey!!
                     SessionState.apply {
-                        currentAccrual = null
+                        payPeriods = null
                         currentPayPeriod = null
                     }
                     welveVioViewModel.viewModelScope.launch {
-                        getAccrual(welveVioViewModel, accrualId)
+                        GetAccrualContinuation(welveVioViewModel, accrualId)()
                     }
                 }
             }
             else -> onRefreshStepDone()
         }
         when {
-            !welveVioViewModel.firstLoad && selectedAccrual.isTip -> {
+            !welveVioViewModel.firstLoad && selectedAccrual.isOnDemandTipsEligible -> {
                 selectedAccrual.also {
-                    val organizationKey = it.accrualKey.toString()
+                    val organizationKey = it.organizationalId.toString()
                     SessionState.apply {
                         tipsPayPeriods = null
                         currentTipsPayPeriod = null
                     }
                     welveVioViewModel.viewModelScope.launch {
-                        getAccrualTip(welveVioViewModel, organizationKey)
+                        GetAccrualTipContinuation(welveVioViewModel, organizationKey)()
                     }
                 }
             }
@@ -412,11 +415,11 @@ class WelveVioFragment : BaseFragment() {
         welveVioFragmentBinding.apply {
             labelFirst.text = title
             when {
-                welveVioViewModel.firstLoad && welveVioViewModel.hasWagePendingUpdate -> {
+                welveVioViewModel.firstLoad && welveVioViewModel.isRefreshing -> {
                     disableFooter()
                     labelFirst.visibility = View.VISIBLE
                 }
-                !welveVioViewModel.firstLoad && welveVioViewModel.hasTipPendingUpdate -> {
+                !welveVioViewModel.firstLoad && welveVioViewModel.hasPendingUpdate -> {
                     disableFooter()
                     labelFirst.visibility = View.VISIBLE
                 }
@@ -429,11 +432,11 @@ class WelveVioFragment : BaseFragment() {
     }
 
     fun updateToggleStates() {
-        val currentIndex = welveVioViewModel.selectedOrgPosition
-        val selectedWage = welveVioViewModel.onDemandOrg[currentIndex]
-        welveVioViewModel.firstLoad = selectedWage.isWage
-        welveVioFragmentBinding.toggleView.rpFirstToggleView.isEnabled = selectedWage.isWage
-        welveVioFragmentBinding.toggleView.rpSecondToggleView.isEnabled = selectedWage.isTip
+        val currentIndex = welveVioViewModel.selectedIndex
+        val selectedWage = welveVioViewModel.availableWages[currentIndex]
+        welveVioViewModel.firstLoad = selectedWage.isOnDemandWagesEligible
+        welveVioFragmentBinding.toggleView.rpFirstToggleView.isEnabled = selectedWage.isOnDemandWagesEligible
+        welveVioFragmentBinding.toggleView.rpSecondToggleView.isEnabled = selectedWage.isOnDemandTipsEligible
         welveVioFragmentBinding.toggleView.apply {
             // applyToggleState runs only if at least one toggle is enabled, so an org with neither
             // type is not switched into a mode.
@@ -442,11 +445,11 @@ class WelveVioFragment : BaseFragment() {
     }
 
     fun updateToggleVisibility() {
-        val currentIndex = welveVioViewModel.selectedOrgPosition
-        val selectedWage = welveVioViewModel.onDemandOrg[currentIndex]
+        val currentIndex = welveVioViewModel.selectedIndex
+        val selectedWage = welveVioViewModel.availableWages[currentIndex]
         // emptyGroup is visible when the org offers wages or tips. When neither is offered, it is
         // hidden and the footer is disabled.
-        welveVioFragmentBinding.emptyGroup.visibility = if (selectedWage.isWage || selectedWage.isTip) View.VISIBLE else View.GONE
+        welveVioFragmentBinding.emptyGroup.visibility = if (selectedWage.isOnDemandWagesEligible || selectedWage.isOnDemandTipsEligible) View.VISIBLE else View.GONE
         if (welveVioFragmentBinding.emptyGroup.visibility == View.VISIBLE) {
             setFooterState(R.color.brand_primary, true)
             welveVioFragmentBinding.toggleView.apply {
@@ -478,19 +481,19 @@ class WelveVioFragment : BaseFragment() {
         welveVioFragmentBinding.searchInput.setText(SessionState.companyOld?.companyName)
         // companyOld must be non-null at this point. Its isDefault drives the "primary" indicator.
         setPrimaryIndicator(SessionState.companyOld?.isDefault!!)
-        welveVioViewModel.selectedOrganizationKey = SessionState.companyOld!!.organizationKey
+        welveVioViewModel.lastTransactionId = SessionState.companyOld!!.organizationKey
         ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item, companyNames).also { adapter ->
             welveVioFragmentBinding.searchInput.setAdapter(adapter)
             // The item listener is created with id 6, and the two click listeners below with ids 0
             // and 1. These ids tell the shared listener classes which control fired.
             welveVioFragmentBinding.searchInput.onItemClickListener = FragmentItemClickListener(this, 6)
-            welveVioFragmentBinding.imgPrimary.setOnClickListener (WelveVioClickListener(fragment = this, clickItemId = 0))
-            welveVioFragmentBinding.txtPrimary.setOnClickListener (WelveVioClickListener(fragment = this, clickItemId = 1))
+            welveVioFragmentBinding.iconSecond.setOnClickListener (WelveVioClickListener(fragment = this, caseId = 0))
+            welveVioFragmentBinding.labelFourth.setOnClickListener (WelveVioClickListener(fragment = this, caseId = 1))
         }
     }
 
     fun hideTotals() {
-        welveVioFragmentBinding.labelTotal.visibility = View.GONE
+        welveVioFragmentBinding.labelFifth.visibility = View.GONE
         welveVioFragmentBinding.cardView.visibility = View.GONE
     }
 
@@ -499,7 +502,7 @@ class WelveVioFragment : BaseFragment() {
     }
 
     fun setPrimaryIndicator(isDefault: Boolean) {
-        welveVioFragmentBinding.txtPrimary.apply {
+        welveVioFragmentBinding.labelFourth.apply {
             if (isDefault) {
                 text = resources.getString(R.string.primary)
                 TextViewCompat.setTextAppearance(this, R.style.RpTxtSmallDarkMed)
@@ -509,7 +512,7 @@ class WelveVioFragment : BaseFragment() {
             }
         }
 
-        welveVioFragmentBinding.imgPrimary.apply {
+        welveVioFragmentBinding.iconSecond.apply {
             when {
                  isDefault -> this.setImageResource(R.drawable.ic_radio_check)
                  else -> this.setImageResource(R.drawable.ic_info_i_icon)
@@ -583,6 +586,20 @@ class WelveVioFragment : BaseFragment() {
         welveVioFragmentBinding.labelSecond.visibility = labelSecond
         welveVioFragmentBinding.labelThird.visibility = labelThird
     }
+
+    // Progress and message helpers used by the view-model observers above.
+    fun stopListeningProgressEvents() = dismissProgressDialog()
+
+    fun stopAutoUnlockTail() = hideLoading()
+
+    fun hideProgress() {
+        welveVioFragmentBinding.refreshLayout.isRefreshing = false
+        dismissProgressDialog()
+    }
+
+    fun showCustomToast(message: String) = AppConstants.AppUtils.showMessage(requireContext(), message)
+
+    fun showSnackbar(message: String) = AppConstants.AppUtils.showSnackbar(requireView(), message)
 
     companion object
 }

@@ -27,5 +27,9 @@ class Address (
     @field:SerializedName("country")
     var country: String? = null,
     @field:SerializedName("physicalAddress")
-    var physicalAddress: String? = null
+    var physicalAddress: String? = null,
+    @field:SerializedName("addressSuffix")
+    var addressSuffix: String? = null,
+    @field:SerializedName("county")
+    var county: String? = null
 )

@@ -5,7 +5,9 @@ import com.google.gson.annotations.SerializedName
 class Disclosure (@SerializedName("disclosureKey")
                   val disclosureKey: Int? = null,
                   @SerializedName("content")
-                  val content: String? = null) {
+                  val content: String? = null,
+                  @SerializedName("title")
+                  val title: String? = null) {
 
     override fun toString(): String {
         return "Disclosure(disclosureKey=$disclosureKey, content=$content)"

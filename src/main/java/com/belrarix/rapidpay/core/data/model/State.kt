@@ -5,16 +5,16 @@ import com.google.gson.annotations.SerializedName
 class State {
 
     @SerializedName("stateCode")
-    private var stateCode: String? = null
+    @JvmField var stateCode: String? = null
 
     @SerializedName("stateId")
     private var stateId: String? = null
 
     @SerializedName("stateKey")
-    private var stateKey: Int? = null
+    @JvmField var stateKey: Int? = null
 
     @SerializedName("stateName")
-    private var stateName: String? = null
+    @JvmField var stateName: String? = null
 
     fun getStateCode(): String? {
         return stateCode

@@ -48,6 +48,7 @@ class CardActivityViewModel(
 
     val resultEvents = MutableLiveData<Event<Unit>>()
     val messageEvents = MutableLiveData<Event<String>>()
+    val messages = ArrayList<String>()
 
     // Pagination state
     var isInitialLoad = true

@@ -597,6 +597,19 @@ class GatewayRepository : BaseRepository() {
     }
 
     //RAPID PAY CARD DETAILS
+    suspend fun getProvisioningInformation(): com.belrarix.rapidpay.core.data.repository.gateway.provisioning.ProvisioningInformationResponse {
+        val headers = RetrofitServices.RequestParams.getProvisioningInformation(buildHeaders(false).toMutableMap())
+        return processResponse(headers, com.belrarix.rapidpay.core.data.repository.gateway.provisioning.ProvisioningInformationResponse::class.java)
+    }
+
+    suspend fun getCardInventory(
+        cardInventoryRequest: com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryRequest,
+        organizationKey: Int
+    ): com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryResponse {
+        val headers = RetrofitServices.RequestParams.getCardInventory(cardInventoryRequest, organizationKey, buildHeaders(false).toMutableMap())
+        return processResponse(headers, com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryResponse::class.java)
+    }
+
     suspend fun getRapidPayCardDetails(rapidPayCardDetailsRequest: RapidPayCardDetailsRequest): RapidPayCardDetailsResponse {
         val headers = RetrofitServices.RequestParams.getRapidPayCardDetails(
             rapidPayCardDetailsRequest,

@@ -50,7 +50,7 @@ class RecipientAccount : Serializable {
      * This field has no SerializedName and no setter, so it stays null unless set through
      * reflection. That makes equals and hashCode depend on a value that is usually null.
      */
-    private var accountId: Int? = null
+    var accountId: Int? = null
 
     @SerializedName("accountNumber")
     var accountNumber: String? = null

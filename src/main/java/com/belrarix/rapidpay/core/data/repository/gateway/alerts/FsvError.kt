@@ -9,5 +9,5 @@ class FsvError {
 	@SerializedName("message") val message : String? = null
 	@SerializedName("details") val details : List<Details>? = null
 	@SerializedName("code") private var code : String? = null
-	@SerializedName("description") private var description : String? = null
+	@SerializedName("description") var description : String? = null
 }

@@ -18,7 +18,7 @@ class BankTransferDetailsResponse : BaseResponse() {
     val responseDetailDescription: String? = null
 
     @SerializedName("message")
-    private val message: String? = null
+    val message: String? = null
 
     @SerializedName("data")
     val data: Data? = null

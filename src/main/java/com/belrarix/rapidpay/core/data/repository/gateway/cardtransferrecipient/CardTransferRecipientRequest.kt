@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class CardTransferRecipientRequest {
     @SerializedName("identifier")
-    private var identifier: CardTransferIdentifier? = null
+    @JvmField var identifier: CardTransferIdentifier? = null
 
     /**
      * Nothing checks for null, so a request can be built without an identifier.
@@ -22,7 +22,7 @@ class CardTransferRecipientRequest {
     }
 
     @SerializedName("recipient")
-    private var recipient: Recipient? = null
+    @JvmField var recipient: Recipient? = null
     @SerializedName("updateUser")
     private var updateUser: String? = null
 }

@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.alerts.FsvErrors
  */
 class CardTransferRecipientResponse:BaseResponse() {
     @SerializedName("responseCode")
-    private var responseCode: Int? = null
+    @JvmField var responseCode: Int? = null
 
     /**
      * Payload typed as FsvErrors, so it holds error details instead of a saved recipient; null
@@ -21,15 +21,15 @@ class CardTransferRecipientResponse:BaseResponse() {
     }
 
     @SerializedName("data")
-    private var data: FsvErrors? = null
+    @JvmField var data: FsvErrors? = null
     @SerializedName("message")
     private var message: String? = null
     @SerializedName("responseDescription")
     private var responseDescription: String? = null
     @SerializedName("responseDetailCode")
-    private var responseDetailCode: Int? = null
+    @JvmField var responseDetailCode: Int? = null
     @SerializedName("responseDetailDescription")
-    private var responseDetailDescription: String? = null
+    @JvmField var responseDetailDescription: String? = null
     @SerializedName("stackTrace")
     private var stackTrace: String? = null
     @SerializedName("exceptionType")

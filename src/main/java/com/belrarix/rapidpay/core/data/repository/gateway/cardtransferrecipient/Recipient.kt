@@ -27,5 +27,5 @@ class Recipient {
     @SerializedName("lastName")
     private var lastName: String? = null
     @SerializedName("nickname")
-    private var nickname: String? = null
+    @JvmField var nickname: String? = null
 }

@@ -12,6 +12,9 @@ class LinkProfileData {
     @SerializedName("globalEmployeeId")
     var globalEmployeeId: String? = null
 
+    @SerializedName("recipientPreregistrationKey")
+    var recipientPreregistrationKey: Int? = null
+
     @SerializedName("recipientPreregistrationStatusKey")
     var recipientPreregistrationStatusKey: Int? = null
 

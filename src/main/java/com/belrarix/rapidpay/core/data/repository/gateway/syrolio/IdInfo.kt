@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class IdInfo {
     @SerializedName("customerIdentificationToken")
-    private var customerIdentificationToken: String? = null
+    @JvmField var customerIdentificationToken: String? = null
 
     /**
      * Sets the token to an empty string instead of null, so the "customerIdentificationToken" key
@@ -42,14 +42,14 @@ class IdInfo {
      */
     @SerializedName("idTypeInfo")
 
-    private var idTypeInfo: IdTypeInfo? = null
+    @JvmField var idTypeInfo: IdTypeInfo? = null
     @SerializedName("issuedBy")
-    private var issuedBy: String? = null
+    @JvmField var issuedBy: String? = null
     @SerializedName("expiryMonth")
-    private var expiryMonth: String? = null
+    @JvmField var expiryMonth: String? = null
     @SerializedName("expiryYear")
-    private var expiryYear: String? = null
+    @JvmField var expiryYear: String? = null
     @SerializedName("idNumber")
-    private var idNumber: String? = null
+    @JvmField var idNumber: String? = null
 
 }

@@ -16,12 +16,12 @@ class IdTypeInfo {
     }
 
     @SerializedName("idType")
-    private var idType: Int? = null
+    @JvmField var idType: Int? = null
     /**
      * The annotation still applies to idTypeName across the blank lines.
      */
     @SerializedName("idTypeName")
 
 
-    private var idTypeName: String? = null
+    @JvmField var idTypeName: String? = null
 }

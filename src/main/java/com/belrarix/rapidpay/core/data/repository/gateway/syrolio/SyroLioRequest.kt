@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class SyroLioRequest {
     @SerializedName("languageTypeKey")
-    private var languageTypeKey: Int? = null
+    @JvmField var languageTypeKey: Int? = null
 
     fun setDisclosureKey(disclosureKey: Int?) {
         this.disclosureKey = disclosureKey
@@ -38,12 +38,12 @@ class SyroLioRequest {
      */
     @SerializedName("divisionKey")
 
-    private var divisionKey: Int? = null
+    @JvmField var divisionKey: Int? = null
 
     @SerializedName("organizationKey")
-    private var organizationKey: Int? = null
+    @JvmField var organizationKey: Int? = null
     @SerializedName("disclosureKey")
-    private var disclosureKey: Int? = null
+    @JvmField var disclosureKey: Int? = null
     @SerializedName("idInfo")
-    private var idInfo: IdInfo? = null
+    @JvmField var idInfo: IdInfo? = null
     }

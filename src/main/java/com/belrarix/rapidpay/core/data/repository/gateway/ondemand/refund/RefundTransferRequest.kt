@@ -14,13 +14,13 @@ class RefundTransferRequest {
   @SerializedName("organizationKey")
   private var organizationKey: Int? = null
   @SerializedName("paymentTypeKey")
-  private var paymentTypeKey: Int? = null
+  @JvmField var paymentTypeKey: Int? = null
   @SerializedName("recipientAccountKey")
-  private var recipientAccountKey: Int? = null
+  @JvmField var recipientAccountKey: Int? = null
   @SerializedName("sourcePaymentTypeKey")
-  private var sourcePaymentTypeKey: Int? = null
+  @JvmField var sourcePaymentTypeKey: Int? = null
   @SerializedName("sourcePayoutTransferKey")
-  private var sourcePayoutTransferKey: Int? = null
+  @JvmField var sourcePayoutTransferKey: Int? = null
 
   fun setDivisionKey(divisionKey: Int?) {
     this.divisionKey = divisionKey

@@ -1,0 +1,19 @@
+package syrolio.listeners
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.belrarix.rapidpay.R
+
+/**
+ * Navigation back to home, carrying the available-wage flag.
+ */
+data class ActionSyroLioToHome(val isAvailableWage: Boolean = true) : NavDirections {
+    override val actionId: Int get() = R.id.action_syroLio_to_home
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putBoolean("isAvailableWage", this.isAvailableWage)
+            return result
+        }
+}

@@ -1,0 +1,13 @@
+package util
+
+/**
+ * Notes the time of the user's last tap on a tracked control.
+ */
+object InteractionTracker {
+    var lastInteractionTime = 0L
+        private set
+
+    fun onInteraction() {
+        lastInteractionTime = System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,599 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import stubserver.GatewayServer.Failure;
+import stubserver.GatewayServer.Reply;
+import stubserver.GatewayServer.Request;
+import stubserver.GatewayServer.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The calls the app makes after log-in (divisions, business flags, device check, user settings,
+ * SFMC binding, card balances, logout) and those of the home dashboard (dashboard details, states,
+ * announcements, constants, account details, default accounts, app update). Field names follow the
+ * DTOs under core/data/repository/gateway/**; the data comes from users.json (organizations, the
+ * users' divisionKeys, cards, accounts and settings).
+ */
+final class HomeEndpoints {
+    /** AuthEventType values the app sends as VerifyDeviceRequest.event. */
+    private static final List<String> AUTH_EVENTS = List.of("Login", "Money Movement", "ProfileUpdate");
+
+    private final GatewayServer server;
+    private final AtomicInteger deviceVerifications = new AtomicInteger(7000);
+
+    private HomeEndpoints(GatewayServer server) {
+        this.server = server;
+    }
+
+    static void register(GatewayServer server) {
+        HomeEndpoints e = new HomeEndpoints(server);
+        server.route("GET", "v1/api/Recipient/divisions", e::divisions)
+                .route("GET", "v1/api/recipient/BusinessFlags/organization/{organizationKey}", e::businessFlags)
+                .route("POST", "v1/api/risk-management/device/verify", e::verifyDevice)
+                .route("GET", "v1/api/user/settings", e::userSettings)
+                .route("POST", "v1/api/user/settings/save", e::saveUserSettings)
+                .route("POST", "v1/api/recipient/devicetoken/binding", e::bindSfmc)
+                .route("POST", "v1/api/Recipient/rapidPayCard/balance", e::cardBalance)
+                .route("POST", "v1/api/users/logout", e::logout)
+                .route("POST", "v1/api/profile/notification/setting", e::notification)
+                .route("POST", "v1/api/Fsv/accountmanagement/accounts/dashboard/details", e::dashboardDetails)
+                .route("GET", "v1/api/Common/states", e::states)
+                .route("GET", "v1/api/Common/states/{countryKey}", e::states)
+                .route("GET", "v1/api/common/announcement", e::announcements)
+                .route("GET", "v1/api/common/constants/{typeName}", e::constants)
+                .route("GET", "v1/api/Recipient/accountDetails/{userDetailKey}/{organizationKey}/{divisionKey}/false",
+                        e::accountDetails)
+                // GatewayApi writes this path with a trailing space; OkHttp trims it when resolving.
+                .route("GET", "v1/api/recipient/defaultAccounts/{divisionId}/true/{isSupportMissingDisclosure}",
+                        e::defaultAccounts)
+                .route("GET", "v1/api/super-admin/announcement", e::appUpdate);
+    }
+
+    /** GET Recipient/divisions → DivisionResponse {data: [RecipientCompany], codes}. */
+    private Reply divisions(Request request) {
+        User user = server.userFor(request);
+        JsonArray data = new JsonArray();
+        for (int divisionKey : list(user.divisionKeys)) data.add(company(user, divisionKey));
+        JsonObject body = Endpoints.responseCodes("Divisions found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** GET recipient/BusinessFlags/organization/{organizationKey} → FlexWageDetailResponse {data}. */
+    private Reply businessFlags(Request request) {
+        User user = server.userFor(request);
+        int organizationKey = intParam(request, "organizationKey");
+        JsonObject organization = null;
+        for (JsonObject candidate : list(server.seed.organizations)) {
+            if (candidate.get("organizationKey").getAsInt() == organizationKey) organization = candidate;
+        }
+        if (organization == null) {
+            throw new Failure(404, "OrganizationNotFound", "Organization not found",
+                    "No organization has the key " + organizationKey + ".");
+        }
+        boolean member = false;
+        for (int divisionKey : list(user.divisionKeys)) {
+            member |= organizationOf(divisionKey) == organization;
+        }
+        if (!member) {
+            throw new Failure(403, "NotAssociated", "Not associated with this organization",
+                    "The user is not paid through organization " + organizationKey + ".");
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", organization.get("businessFlags").deepCopy());
+        return Reply.ok(body);
+    }
+
+    /**
+     * VerifyDeviceRequest {blackbox, event} → VerifyDeviceResponse. A device the user registered
+     * (verify-code with rememberDevice, or seeded) passes; otherwise codes 500016/550002, which the
+     * app reads as a failed check and sends the user to device registration.
+     */
+    private Reply verifyDevice(Request request) {
+        User user = server.userFor(request);
+        String event = request.string("event");
+        if (event == null || !AUTH_EVENTS.contains(event)) {
+            throw new Failure(400, "InvalidEvent", "Invalid event",
+                    "event must be one of " + AUTH_EVENTS + ".");
+        }
+        boolean verified = user.isDeviceRegistered;
+        JsonObject body = verified
+                ? Endpoints.responseCodes("Device verified")
+                : codes(500016, 550002, "The device is not registered for this user.");
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceVerificationRequestKey", deviceVerifications.incrementAndGet());
+        data.addProperty("isVerified", verified);
+        data.addProperty("responseId", UUID.randomUUID().toString());
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** GET user/settings → UserSettingsResponse {data: [UserSetting]} of the token's owner. */
+    private Reply userSettings(Request request) {
+        return Reply.ok(settingsBody(server.userFor(request), "Settings found"));
+    }
+
+    /** UserSettingsRequest {settings: [{userFeatureKey, isEnabled}]} → the user's settings after the save. */
+    private Reply saveUserSettings(Request request) {
+        User user = server.userFor(request);
+        JsonElement given = request.body.get("settings");
+        if (given == null || !given.isJsonArray()) {
+            throw new Failure(400, "MissingSettings", "Missing settings", "settings must be a list.");
+        }
+        List<JsonObject> saved = new ArrayList<>();
+        for (JsonElement element : given.getAsJsonArray()) {
+            JsonObject setting = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+            JsonElement key = setting.get("userFeatureKey");
+            if (key == null || key.isJsonNull() || featureName(key.getAsInt()) == null) {
+                throw new Failure(400, "UnknownFeature", "Unknown feature",
+                        "userFeatureKey " + key + " is not a known feature.");
+            }
+            JsonElement enabled = setting.get("isEnabled");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("userFeatureKey", key.getAsInt());
+            entry.addProperty("isEnabled", enabled != null && !enabled.isJsonNull() && enabled.getAsBoolean());
+            saved.add(entry);
+        }
+        synchronized (user) {
+            List<JsonObject> settings = new ArrayList<>(list(user.settings));
+            for (JsonObject entry : saved) {
+                settings.removeIf(old -> old.get("userFeatureKey").getAsInt() == entry.get("userFeatureKey").getAsInt());
+                settings.add(entry);
+            }
+            settings.sort((a, b) -> a.get("userFeatureKey").getAsInt() - b.get("userFeatureKey").getAsInt());
+            user.settings = settings;
+        }
+        return Reply.ok(settingsBody(user, "Settings saved"));
+    }
+
+    /** SFMCBindingRequest {DeviceToken} → SFMCBindingResponse (codes as strings). */
+    private Reply bindSfmc(Request request) {
+        User user = server.userFor(request);
+        String token = request.string("DeviceToken");
+        if (token == null || token.isBlank() || token.equals("null")) {
+            throw new Failure(400, "MissingDeviceToken", "Missing device token", "DeviceToken is required.");
+        }
+        user.sfmcDeviceToken = token;
+        JsonObject body = new JsonObject();
+        body.addProperty("responseCode", "0");
+        body.addProperty("responseDescription", "Success");
+        body.addProperty("responseDetailCode", "0");
+        body.addProperty("responseDetailDescription", "Device token bound");
+        return Reply.ok(body);
+    }
+
+    /** PayCardBalanceRequest {email} → PayCardBalanceResponse {data: [CardBalance]} of the token's owner. */
+    private Reply cardBalance(Request request) {
+        User user = server.userFor(request);
+        String email = request.string("email");
+        if (email != null && !email.isBlank() && !email.equalsIgnoreCase(user.profile.get("email").getAsString())) {
+            throw new Failure(400, "UserMismatch", "User mismatch", "The e-mail address is not that of the token owner.");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject card : list(user.cards)) {
+            JsonObject balance = new JsonObject();
+            balance.addProperty("cardId", str(card, "cardId"));
+            balance.addProperty("availableCardBalance", card.get("availableBalance").getAsDouble());
+            balance.addProperty("savingsAccountStatus", str(card, "savingsAccountStatus"));
+            balance.addProperty("isSavingsEnrollmentEligible", card.get("isSavingsEnrollmentEligible").getAsBoolean());
+            balance.addProperty("last4CardNumber", str(card, "last4"));
+            balance.addProperty("cardBrand", str(card, "cardBrandName"));
+            balance.addProperty("savingBalance", card.get("savingsBalance").getAsDouble());
+            data.add(balance);
+        }
+        JsonObject body = Endpoints.responseCodes("Balances found");
+        body.remove("responseDetailDescription");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * LogoutRequest {emailId, phoneNumber, sessionToken, isLogout} → LogoutResponse. Ends the
+     * session of the Bearer token, and that of sessionToken when it is another token of the user.
+     */
+    private Reply logout(Request request) {
+        User user = server.userFor(request);
+        server.accessTokens.remove(request.bearerToken());
+        String session = request.string("sessionToken");
+        if (session != null && user.userId.equals(server.accessTokens.get(session))) {
+            server.accessTokens.remove(session);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("isMailSent", false);
+        body.addProperty("isLoggedOut", true);
+        body.addProperty("apiMessage", "Logged out");
+        return Reply.ok(body);
+    }
+
+    /**
+     * NotificationRequest {emailId | phoneNumber} → NotificationResponse. Sent before log-in
+     * (Authorization ""), so no token is checked; the contact must belong to a user.
+     */
+    private Reply notification(Request request) {
+        String email = request.string("emailId");
+        String phone = request.string("phoneNumber");
+        boolean byEmail = email != null && !email.isBlank();
+        boolean byPhone = phone != null && !phone.isBlank();
+        if (!byEmail && !byPhone) {
+            throw new Failure(400, "MissingContact", "Missing e-mail or phone",
+                    "emailId or phoneNumber is required.");
+        }
+        User user = null;
+        for (User candidate : server.users.values()) {
+            if (byEmail && email.trim().equalsIgnoreCase(candidate.profile.get("email").getAsString())
+                    || !byEmail && phone.trim().equals(candidate.profile.get("contactNumber").getAsString())) {
+                user = candidate;
+            }
+        }
+        if (user == null) {
+            throw new Failure(400, "UserNotFound", "User not found",
+                    "No user has this " + (byEmail ? "e-mail address." : "phone number."));
+        }
+        JsonObject body = Endpoints.responseCodes(byEmail ? "E-mail sent" : "Text message sent");
+        body.addProperty("emailId", user.profile.get("email").getAsString());
+        body.addProperty("isSendEmail", byEmail);
+        body.addProperty("isSendSMS", !byEmail);
+        body.addProperty("message", "Notification sent");
+        return Reply.ok(body);
+    }
+
+    /**
+     * DashBoardDetailsRequest {identifier: {cardId | cardNumber}} → DashBoardDetailsResponse {data}.
+     * The app sends the default (request) token instead of the access token when it refreshes;
+     * then the card is looked up among all users' cards.
+     */
+    private Reply dashboardDetails(Request request) {
+        String token = request.bearerToken();
+        boolean byRequestToken = token != null && server.requestTokens.contains(token);
+        List<User> owners = byRequestToken ? new ArrayList<>(server.users.values()) : List.of(server.userFor(request));
+        JsonElement identifier = request.body.get("identifier");
+        String cardId = identifier != null && identifier.isJsonObject() ? str(identifier.getAsJsonObject(), "cardId") : null;
+        String cardNumber = identifier != null && identifier.isJsonObject()
+                ? str(identifier.getAsJsonObject(), "cardNumber") : null;
+        if (isBlank(cardId) && isBlank(cardNumber)) {
+            throw new Failure(400, "MissingCard", "Missing card", "identifier.cardId or identifier.cardNumber is required.");
+        }
+        JsonObject card = null;
+        for (User owner : owners) {
+            for (JsonObject candidate : list(owner.cards)) {
+                if (!isBlank(cardId) ? cardId.equals(str(candidate, "cardId")) : matchesNumber(candidate, cardNumber)) {
+                    card = candidate;
+                }
+            }
+        }
+        if (card == null) {
+            throw new Failure(404, "CardNotFound", "Card not found", "No pay card matches the identifier.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("brandName", str(card, "cardBrandName"));
+        data.addProperty("cardId", str(card, "cardId"));
+        data.addProperty("cardNumber", maskedNumber(card));
+        data.add("cardReplacementChain", new JsonArray());
+        data.addProperty("cardStatus", str(card, "cardStatus"));
+        data.addProperty("cardType", str(card, "cardType"));
+        data.add("cardholderFeatures", new JsonArray());
+        data.addProperty("clientProgramId", str(card, "clientProgramId"));
+        data.addProperty("clientProgramName", str(card, "clientProgramName"));
+        data.addProperty("currentBalance", money(card.get("availableBalance").getAsDouble()));
+        data.addProperty("isSavingsEnrollmentEligible", card.get("isSavingsEnrollmentEligible").getAsBoolean());
+        data.addProperty("issuingBankId", card.get("issuingBankId").getAsInt());
+        data.addProperty("minimumBalanceToOpenSavings", card.get("minimumBalanceToOpenSavings").getAsDouble());
+        data.addProperty("programId", str(card, "programId"));
+        data.addProperty("programName", str(card, "programName"));
+        data.addProperty("savingsAccountStatus", str(card, "savingsAccountStatus"));
+        data.addProperty("savingsBalance", money(card.get("savingsBalance").getAsDouble()));
+        JsonObject body = Endpoints.responseCodes("Card details found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** GET Common/states and Common/states/{countryKey} → StateResponse {options}; the seed holds US states (country 1). */
+    private Reply states(Request request) {
+        server.userFor(request);
+        String country = request.params.get("countryKey");
+        if (country != null && !country.equals("1")) {
+            throw new Failure(404, "CountryNotFound", "Country not found", "No states for country " + country + ".");
+        }
+        JsonObject body = new JsonObject();
+        body.add("options", server.seed.states.deepCopy());
+        return Reply.ok(body);
+    }
+
+    /** GET common/announcement → AnnouncementResponse {data: [AnnouncementData]}; the app filters by type, product and dates. */
+    private Reply announcements(Request request) {
+        server.userFor(request);
+        JsonObject body = Endpoints.responseCodes("Announcements found");
+        body.add("data", server.seed.announcements == null ? new JsonArray() : server.seed.announcements.deepCopy());
+        return Reply.ok(body);
+    }
+
+    /** GET common/constants/{typeName} → ConstantResponse {data: {enumKeyValuePairsList: [{Key, Value}]}}. */
+    private Reply constants(Request request) {
+        server.userFor(request);
+        String typeName = request.params.get("typeName");
+        JsonElement pairs = null;
+        for (String name : server.seed.constants.keySet()) {
+            if (name.equalsIgnoreCase(typeName)) pairs = server.seed.constants.get(name);
+        }
+        if (pairs == null) {
+            throw new Failure(404, "UnknownConstantType", "Unknown constant type", "No constants named " + typeName + ".");
+        }
+        JsonObject data = new JsonObject();
+        data.add("enumKeyValuePairsList", pairs.deepCopy());
+        JsonObject body = Endpoints.responseCodes("Constants found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * GET Recipient/accountDetails/{userDetailKey}/{organizationKey}/{divisionKey}/false →
+     * AccountDetailResponse: the user's pay cards and bank accounts in that division.
+     */
+    private Reply accountDetails(Request request) {
+        User user = server.userFor(request);
+        int userDetailKey = intParam(request, "userDetailKey");
+        int organizationKey = intParam(request, "organizationKey");
+        int divisionKey = intParam(request, "divisionKey");
+        if (userDetailKey != user.key) {
+            throw new Failure(403, "Forbidden", "Forbidden", "userDetailKey " + userDetailKey + " is not that of the token owner.");
+        }
+        JsonObject organization = organizationOf(divisionKey);
+        if (organization == null || organization.get("organizationKey").getAsInt() != organizationKey
+                || !list(user.divisionKeys).contains(divisionKey)) {
+            throw new Failure(404, "DivisionNotFound", "Division not found",
+                    "The user has no division " + divisionKey + " in organization " + organizationKey + ".");
+        }
+        JsonArray accounts = new JsonArray();
+        JsonArray cardInfo = new JsonArray();
+        JsonArray preferences = new JsonArray();
+        for (JsonObject account : accountsIn(user, divisionKey)) {
+            accounts.add(recipientAccount(account));
+            for (JsonElement payout : account.getAsJsonArray("payoutTypes")) {
+                preferences.add(preferenceAccount(account, payout.getAsJsonObject()));
+            }
+            if (account.has("cardId")) cardInfo.add(cardInfo(user, account, organizationKey));
+        }
+        JsonArray companies = new JsonArray();
+        companies.add(company(user, divisionKey));
+        JsonObject body = new JsonObject();
+        body.add("recipientAccountDetails", accounts);
+        body.add("recipientCardInfo", cardInfo);
+        body.add("recipientCompanyDetails", companies);
+        body.add("recipientPreferenceAccounts", preferences);
+        return Reply.ok(body);
+    }
+
+    /**
+     * GET recipient/defaultAccounts/{divisionId}/true/{isSupportMissingDisclosure} →
+     * DefaultAccountResponse {data: {recipientAccountDetails}}: the default accounts in the division.
+     */
+    private Reply defaultAccounts(Request request) {
+        User user = server.userFor(request);
+        String divisionId = request.params.get("divisionId").trim();
+        String disclosure = request.params.get("isSupportMissingDisclosure").trim();
+        if (!Set.of("true", "false", "null").contains(disclosure)) {
+            throw new Failure(400, "BadRequest", "Bad request", "isSupportMissingDisclosure must be true or false.");
+        }
+        Integer divisionKey = null;
+        for (int key : list(user.divisionKeys)) {
+            if (divisionId.equals(str(division(key), "divisionId"))) divisionKey = key;
+        }
+        if (divisionKey == null) {
+            throw new Failure(404, "DivisionNotFound", "Division not found", "The user has no division " + divisionId + ".");
+        }
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : accountsIn(user, divisionKey)) {
+            if (account.get("isDefaultAccount").getAsBoolean()) accounts.add(recipientAccount(account));
+        }
+        JsonObject data = new JsonObject();
+        data.add("recipientAccountDetails", accounts);
+        JsonObject body = Endpoints.responseCodes("Default accounts found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * GET super-admin/announcement → AppUpdateResponse {data: {version, maintenance}}. The login
+     * screen asks before log-in, so no token is checked.
+     */
+    private Reply appUpdate(Request request) {
+        JsonObject body = Endpoints.responseCodes("App version");
+        body.add("data", server.seed.appUpdate.deepCopy());
+        return Reply.ok(body);
+    }
+
+    // ---- helpers ----
+
+    /** RecipientCompany of one of the user's divisions. */
+    private JsonObject company(User user, int divisionKey) {
+        JsonObject organization = organizationOf(divisionKey);
+        JsonObject division = division(divisionKey);
+        JsonObject company = new JsonObject();
+        company.addProperty("companyName", str(organization, "companyName"));
+        company.addProperty("organizationKey", organization.get("organizationKey").getAsInt());
+        company.addProperty("organizationName", str(organization, "organizationName"));
+        company.addProperty("organizationId", organization.get("organizationId").getAsLong());
+        company.add("organizationInfo", organization.get("organizationInfo").deepCopy());
+        company.addProperty("divisionId", str(division, "divisionId"));
+        company.addProperty("divisionKey", divisionKey);
+        boolean payCard = false;
+        for (JsonObject card : list(user.cards)) payCard |= card.get("divisionKey").getAsInt() == divisionKey;
+        company.addProperty("isPayCardAssociated", payCard);
+        JsonObject defaultDivision = user.profile.getAsJsonObject("defaultDivision");
+        company.addProperty("isDefault",
+                defaultDivision != null && defaultDivision.get("divisionKey").getAsInt() == divisionKey);
+        company.addProperty("companyId", str(organization, "companyId"));
+        return company;
+    }
+
+    /** RecipientAccount of a seeded pay card or bank account. */
+    private static JsonObject recipientAccount(JsonObject account) {
+        boolean card = account.has("cardId");
+        JsonObject out = new JsonObject();
+        out.addProperty("key", String.valueOf(account.get("recipientAccountKey").getAsInt()));
+        out.addProperty("recipientAccountKey", account.get("recipientAccountKey").getAsInt());
+        out.addProperty("recipientAccountStatusKey", !card || "Active".equals(str(account, "cardStatus")) ? 1 : 2);
+        out.addProperty("nickName", str(account, "nickName"));
+        if (card) {
+            out.addProperty("expiryMonth", account.get("expiryMonth").getAsInt());
+            out.addProperty("expiryYear", account.get("expiryYear").getAsInt());
+            out.addProperty("cardExternalId", str(account, "cardId"));
+        } else {
+            out.addProperty("accountTypeKey", account.get("accountTypeKey").getAsInt());
+        }
+        out.addProperty("paymentType", str(account, "paymentType"));
+        out.addProperty("paymentTypeId", account.get("paymentTypeKey").getAsInt());
+        out.addProperty("accountSource", account.get("accountSourceKey").getAsInt());
+        out.addProperty("cardBrandName", str(account, "cardBrandName"));
+        out.addProperty("accountNumber", card ? maskedNumber(account) : "XXXXX" + str(account, "last4"));
+        out.addProperty("divisionKey", account.get("divisionKey").getAsInt());
+        out.addProperty("isDefaultAccount", account.get("isDefaultAccount").getAsBoolean());
+        out.addProperty("isRegisteredWithVirtualCard", false);
+        out.addProperty("isZalraVioConsented", false);
+        out.addProperty("isPreactived", false);
+        out.addProperty("isPaymentPreference", account.getAsJsonArray("payoutTypes").size() > 0);
+        out.addProperty("cardBrand", str(account, "cardBrand"));
+        out.addProperty("cardBrandKey", account.get("cardBrandKey").getAsInt());
+        return out;
+    }
+
+    /** RecipientCardInfo of a seeded pay card. */
+    private static JsonObject cardInfo(User user, JsonObject card, int organizationKey) {
+        JsonObject out = new JsonObject();
+        out.addProperty("userDetailKey", user.key);
+        out.addProperty("isSyroLio", false);
+        out.addProperty("accountSourceKey", card.get("accountSourceKey").getAsInt());
+        out.addProperty("cardExternalID", str(card, "cardId"));
+        out.addProperty("paymentTypeKey", card.get("paymentTypeKey").getAsInt());
+        out.addProperty("isPrimary", card.get("isPrimary").getAsBoolean());
+        out.addProperty("cardBrandName", str(card, "cardBrandName"));
+        out.addProperty("expiryDate", String.format(Locale.ROOT, "%02d/%02d",
+                card.get("expiryMonth").getAsInt(), card.get("expiryYear").getAsInt() % 100));
+        out.addProperty("organizationKey", organizationKey);
+        out.addProperty("recipientAccountKey", card.get("recipientAccountKey").getAsInt());
+        out.addProperty("accountLast4", str(card, "last4"));
+        out.addProperty("bin", str(card, "bin"));
+        return out;
+    }
+
+    /** RecipientPreferenceAccount: an account chosen for one payout type. */
+    private static JsonObject preferenceAccount(JsonObject account, JsonObject payout) {
+        JsonObject out = recipientAccount(account);
+        for (String field : List.of("key", "recipientAccountStatusKey", "isRegisteredWithVirtualCard",
+                "isZalraVioConsented", "isPreactived", "isPaymentPreference")) {
+            out.remove(field);
+        }
+        out.addProperty("payoutType", str(payout, "payoutType"));
+        out.addProperty("payoutTypeKey", payout.get("payoutTypeKey").getAsInt());
+        return out;
+    }
+
+    /** UserSettingsResponse body: the user's settings with the feature names. */
+    private JsonObject settingsBody(User user, String detail) {
+        JsonArray data = new JsonArray();
+        synchronized (user) {
+            for (JsonObject setting : list(user.settings)) {
+                JsonObject entry = setting.deepCopy();
+                entry.addProperty("userFeature", featureName(setting.get("userFeatureKey").getAsInt()));
+                data.add(entry);
+            }
+        }
+        JsonObject body = Endpoints.responseCodes(detail);
+        body.addProperty("message", detail);
+        body.add("data", data);
+        return body;
+    }
+
+    private String featureName(int userFeatureKey) {
+        for (JsonObject feature : list(server.seed.userFeatures)) {
+            if (feature.get("userFeatureKey").getAsInt() == userFeatureKey) return str(feature, "userFeature");
+        }
+        return null;
+    }
+
+    /** The user's pay cards, then bank accounts, in one division. */
+    private static List<JsonObject> accountsIn(User user, int divisionKey) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject card : list(user.cards)) {
+            if (card.get("divisionKey").getAsInt() == divisionKey) found.add(card);
+        }
+        for (JsonObject account : list(user.accounts)) {
+            if (account.get("divisionKey").getAsInt() == divisionKey) found.add(account);
+        }
+        return found;
+    }
+
+    /** The organization a division belongs to, or null. */
+    private JsonObject organizationOf(int divisionKey) {
+        for (JsonObject organization : list(server.seed.organizations)) {
+            for (JsonElement division : organization.getAsJsonArray("divisions")) {
+                if (division.getAsJsonObject().get("divisionKey").getAsInt() == divisionKey) return organization;
+            }
+        }
+        return null;
+    }
+
+    /** The seeded division {divisionKey, divisionId, divisionName}, or null. */
+    private JsonObject division(int divisionKey) {
+        JsonObject organization = organizationOf(divisionKey);
+        if (organization == null) return null;
+        for (JsonElement division : organization.getAsJsonArray("divisions")) {
+            if (division.getAsJsonObject().get("divisionKey").getAsInt() == divisionKey) return division.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The card number as the card platform shows it: BIN, six stars, last four digits. */
+    private static String maskedNumber(JsonObject card) {
+        return str(card, "bin") + "******" + str(card, "last4");
+    }
+
+    private static boolean matchesNumber(JsonObject card, String number) {
+        String digits = number.replaceAll("[^0-9*]", "");
+        return digits.equals(maskedNumber(card))
+                || digits.length() == 16 && digits.startsWith(str(card, "bin")) && digits.endsWith(str(card, "last4"));
+    }
+
+    /** responseCode/responseDetailCode pair other than 0/0. */
+    private static JsonObject codes(int code, int detailCode, String detail) {
+        JsonObject body = new JsonObject();
+        body.addProperty("responseCode", code);
+        body.addProperty("responseDescription", "Failure");
+        body.addProperty("responseDetailCode", detailCode);
+        body.addProperty("responseDetailDescription", detail);
+        return body;
+    }
+
+    private static int intParam(Request request, String name) {
+        try {
+            return Integer.parseInt(request.params.get(name).trim());
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "BadRequest", "Bad request", name + " must be a number.");
+        }
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    private static String str(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static boolean isBlank(String value) {
+        return value == null || value.isBlank();
+    }
+
+    private static <T> List<T> list(List<T> items) {
+        return items == null ? List.of() : items;
+    }
+}
