@@ -150,7 +150,7 @@ class AchFragmentObserver(private val kind: Int, private val fragment: AchFragme
                 val accountType: Event<Unit> = data as Event<Unit>
                 accountType.getContentIfNotHandled()?.let {
                     // The account types must be set before this event fires or the !! throws.
-                    val areta: ArrayAdapter<String> = ArrayAdapter(fragment.requireContext(), android.R.layout.simple_spinner_dropdown_item, fragment.achViewModel.accountTypes.value!!)
+                    val areta: ArrayAdapter<*> = ArrayAdapter(fragment.requireContext(), android.R.layout.simple_spinner_dropdown_item, fragment.achViewModel.accountTypes.value!!)
                     fragment.achFragmentBinding.bankDropdown.setAdapter(areta)
                     // The dropdown's click listener is set together with its adapter.
                     fragment.achFragmentBinding.bankDropdown.onItemClickListener = FragmentItemClickListener(fragment, 0)

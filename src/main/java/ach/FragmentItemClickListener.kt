@@ -97,7 +97,7 @@ class FragmentItemClickListener(val fragment: BaseFragment, val type: Int) :
                             // Reads companyOld after it was replaced above, so this is the
                             // organization key of the newly picked company.
                             lastTransactionId = SessionState.companyOld?.organizationKey
-                            showLoading(findViewCached(R.id.history_loading) as ImageView)
+                            showLoading(findCachedViewById(R.id.history_loading) as ImageView)
                             hideTotals()
                             getRecentTransactionDetails()
                         }
@@ -116,9 +116,9 @@ class FragmentItemClickListener(val fragment: BaseFragment, val type: Int) :
                 // The disclosure fetch runs in viewModelScope, so it is cancelled when the view
                 // model is cleared.
                 CoroutineUtils.launch(
-                    fragment.addRapidPayCardViewModel.viewModelScope, action = FetchDisclosureCoroutine(
-                        fragment.addRapidPayCardViewModel
-                    )
+                    fragment.addRapidPayCardViewModel.viewModelScope, action = {
+                        FetchDisclosureCoroutine(fragment.addRapidPayCardViewModel)()
+                    }
                 )
             }
             8 -> {

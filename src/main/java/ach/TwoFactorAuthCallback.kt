@@ -14,10 +14,7 @@ class TwoFactorAuthCallback(
      */
     override fun invoke(needToShowTwoFactorAuth: Boolean) {
         if (needToShowTwoFactorAuth) {
-            fragment.openTwoFactorAuthDialog(
-                message = null,
-                isResendButtonVisible = true
-            ) {
+            fragment.openTwoFactorAuthDialog(null, true) {
                 fragment.achViewModel.createAccount()
             }
         }

@@ -27,7 +27,7 @@ class DisbursementObserver(
                     // branch runs, and rows are rebuilt each time.
                     if (!fragment.disbursementFragmentBinding.refreshLayout.isRefreshing) {
                         fragment.disbursementViewModel.buildAccountRows()
-                        fragment.populatePaymentPreferences()
+                        fragment.setupPaymentPreferenceList()
                     }
                 }
             }

@@ -34,7 +34,7 @@ class PaymentPreferenceViewModel(val repository: GatewayRepository) : ViewModel(
      */
     var selectedAccount : RecipientAccount = RecipientAccount()
 
-    val accounts = MutableLiveData<List<RecipientAccount>>()
+    val accounts = MutableLiveData<MutableList<RecipientAccount>>()
 
     private val selectedAccountData = MutableLiveData<RecipientAccount>()
 

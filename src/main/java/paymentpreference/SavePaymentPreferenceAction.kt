@@ -42,13 +42,13 @@ class SavePaymentPreferenceAction(
                         // The !! assertions throw if no account is selected, or if neither the
                         // selected company nor the profile's default division gives a key.
                         val response = repository.getAccountDetail(
-                                companyId = SessionState.selectedAccountId!!,
-                                organizationKey = SessionState.selectedCompany?.organizationKey
+                                SessionState.selectedAccountId!!,
+                                SessionState.selectedCompany?.organizationKey
                                         ?: SessionState.profile?.defaultDivision?.organizationKey!!,
-                                divisionKey = SessionState.selectedCompany?.divisionKey
+                                SessionState.selectedCompany?.divisionKey
                                         ?: SessionState.profile?.defaultDivision?.divisionKey!!
                         )
-                        if (response.isSuccess) {
+                        if (response.isSuccessful) {
                             SessionState.accounts = response.recipientAccountDetails
                             // A null account list from the response stays null instead of being
                             // sorted.

@@ -9,6 +9,8 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest;
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginResponse;
 import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.RequestTokenRequest;
 import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.RequestTokenResponse;
+import com.belrarix.rapidpay.core.data.repository.auth.data.resetpassword.ResetTempPwdRequest;
+import com.belrarix.rapidpay.core.data.repository.auth.data.resetpassword.ResetTempPwdResponse;
 import com.belrarix.rapidpay.core.data.repository.auth.data.sendcode.TwoFactorSendCodeRequest;
 import com.belrarix.rapidpay.core.data.repository.auth.data.sendcode.TwoFactorSendCodeResponse;
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.verifyCode.TwoFactorVerifyCodeRequest;
@@ -78,6 +80,18 @@ public final class AuthRepository extends SuspendAuthRepository {
         return processResponse(
                 ApiServiceHolder.authApi.login(request, headers),
                 LoginResponse.class,
+                continuation
+        );
+    }
+
+    public final Object resetTempPassword(ResetTempPwdRequest request, Continuation<? super ResetTempPwdResponse> continuation) {
+        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+                true, false, false, false, false
+        ));
+
+        return processResponse(
+                ApiServiceHolder.authApi.resetTempPassword(request, headers),
+                ResetTempPwdResponse.class,
                 continuation
         );
     }

@@ -9,6 +9,8 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginResponse
 import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.RequestTokenRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.RequestTokenResponse
+import com.belrarix.rapidpay.core.data.repository.auth.data.resetpassword.ResetTempPwdRequest
+import com.belrarix.rapidpay.core.data.repository.auth.data.resetpassword.ResetTempPwdResponse
 import com.belrarix.rapidpay.core.data.repository.auth.data.sendcode.TwoFactorSendCodeRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.sendcode.TwoFactorSendCodeResponse
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.verifyCode.TwoFactorVerifyCodeRequest
@@ -29,6 +31,7 @@ abstract class SuspendAuthRepository : BaseRepository() {
     abstract suspend fun sendKioskCode(request: SendKioskCodeRequest): SendKioskCodeResponse
     abstract suspend fun sendTwoFactorCode(request: TwoFactorSendCodeRequest): TwoFactorSendCodeResponse
     abstract suspend fun verifyTwoFactorCode(request: TwoFactorVerifyCodeRequest): TwoFactorVerifyCodeResponse
+    abstract suspend fun resetTempPassword(request: ResetTempPwdRequest): ResetTempPwdResponse
 
     suspend fun getDeviceToken(request: DeviceTokenRequest) = requestDeviceToken(request)
     suspend fun getRequestToken(request: RequestTokenRequest) = requestToken(request)

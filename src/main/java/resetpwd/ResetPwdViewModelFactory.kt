@@ -2,9 +2,10 @@ package resetpwd
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import repository.AuthRepository
 
-class ResetPwdViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+class ResetPwdViewModelFactory(private val authRepository: AuthRepository = AuthRepository()) : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return ResetPwdViewModel() as T
+        return ResetPwdViewModel(authRepository) as T
     }
 }

@@ -3,13 +3,13 @@ package rewards
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.rewards.CashBackFragment
 
-class CashBackEventObserver(private val fragment: CashBackFragment) : (Event<Boolean>) -> Unit {
+class CashBackEventObserver(private val fragment: CashBackFragment) : (Event<Unit>) -> Unit {
 
     /**
      * The event content is ignored. The selected offer, if any, is added to allOffers and then its
      * detail is shown.
      */
-    override fun invoke(event: Event<Boolean>) {
+    override fun invoke(event: Event<Unit>) {
         with(fragment) {
             cashBackViewModel.loading.value = false
             with(cashBackViewModel){

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.cashback.CashBack
 import app.util2.AppConstants.AppUtils
-import app.databinding.OfferDetailBinding
+import app.databinding.RedeemedOfferDetailBinding
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.rewards.ExpiredRewardsFragment
@@ -18,7 +18,7 @@ class ExpiredOfferDialogFunction(private val fragment: ExpiredRewardsFragment) :
         val context = fragment.requireContext()
         val builder = AlertDialog.Builder(context)
 
-        val binding: OfferDetailBinding = DataBindingUtil.inflate(
+        val binding: RedeemedOfferDetailBinding = DataBindingUtil.inflate(
             LayoutInflater.from(fragment.requireContext()),
             R.layout.offer_detail_view,
             null,
@@ -30,18 +30,18 @@ class ExpiredOfferDialogFunction(private val fragment: ExpiredRewardsFragment) :
         builder.setCancelable(false)
         builder.setView(binding.root)
 
-        binding.offer = offer
-        binding.footer.visibility = View.GONE;
+        binding.cashBack = offer
+        binding.activateSuccessText.visibility = View.GONE;
 
         // A null postmsg becomes the text "null" through toString(), so the description would show
         // that word rather than staying empty.
         AppConstants.AppUtils.fromHtmlText(offer.postmsg.toString()).also { html ->
-            binding.description.text = html
-            binding.description.movementMethod = LinkMovementMethod.getInstance()
+            binding.postMessageText.text = html
+            binding.postMessageText.movementMethod = LinkMovementMethod.getInstance()
         }
 
         // With no image URL the image is left as the layout default.
-        offer.imageURL?.let { AppUtils.loadImage(fragment.requireContext(), it, binding) }
+        offer.imageURL?.let { images.loadImage(fragment.requireContext(), it, binding) }
 
         val dialog: AlertDialog = builder.create().apply { show() }
 

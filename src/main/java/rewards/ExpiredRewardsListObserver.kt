@@ -22,7 +22,7 @@ class ExpiredRewardsListObserver(private val fragment : ExpiredRewardsFragment) 
                 // previous ones.
                 fragment.expiredRewardsFragmentBinding.recyclerView.layoutManager = GridLayoutManager(fragment.requireContext(), 2)
                 fragment.expiredRewardsFragmentBinding.recyclerView.adapter = OfferListAdapter(
-                    fragment.expiredRewardsViewModel.offerItems, CashBackOfferState.EXPIRED.type, ExpiredOfferDialogFunction(fragment), 2
+                    fragment.expiredRewardsViewModel.offerItems, type = CashBackOfferState.EXPIRED.type, onOfferClick = { offer -> offer?.let(ExpiredOfferDialogFunction(fragment)) }
                 )
             }
 

@@ -9,7 +9,7 @@ import app.click.DialogClickListener
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment
-import app.databinding.OfferDetailBinding
+import app.databinding.RedeemedOfferDetailBinding
 import images.loadImage
 import app.util2.AppConstants.AppUtils
 
@@ -24,7 +24,7 @@ class OfferDetailHandler(val fragment: RewardsMainFragment) :
             fragment.apply {
                 rewardsMainViewModel.loading.value = false
                 val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
-                val binding: OfferDetailBinding =
+                val binding: RedeemedOfferDetailBinding =
                     DataBindingUtil.inflate(
                         LayoutInflater.from(requireContext()),
                         R.layout.offer_detail_view,
@@ -32,11 +32,11 @@ class OfferDetailHandler(val fragment: RewardsMainFragment) :
                         false
                     )
                 // LinkMovementMethod is needed for links in the HTML message to respond to taps.
-                binding.messageText.text = AppUtils.fromHtmlText(cashback.postmsg.toString())
-                binding.messageText.movementMethod = LinkMovementMethod.getInstance()
+                binding.postMessageText.text = AppUtils.fromHtmlText(cashback.postmsg.toString())
+                binding.postMessageText.movementMethod = LinkMovementMethod.getInstance()
                 builder.setCancelable(false)
                 builder.setView(binding.root)
-                binding.offer = cashback
+                binding.cashBack = cashback
                 // The image loads only when the offer has a URL; otherwise the layout's default is
                 // kept.
                 cashback.imageURL?.let { loadImage(requireContext(), it, binding) }
@@ -44,7 +44,7 @@ class OfferDetailHandler(val fragment: RewardsMainFragment) :
                 alertDialog.show()
                 // The listener is attached after create() so it can hold the built dialog and
                 // close it.
-                binding.actionButton.setOnClickListener(
+                binding.closeButton.setOnClickListener(
                     DialogClickListener(
                         9,
                         this,

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.cashback.CashBack
 import app.util2.AppConstants.AppUtils
-import app.databinding.OfferDetailBinding
+import app.databinding.RedeemedOfferDetailBinding
 import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.rewards.RedeemedRewardsFragment
@@ -17,7 +17,7 @@ class RedeemedOfferDialogFunction(private val fragment: RedeemedRewardsFragment)
         val context = fragment.requireContext()
         val builder = AlertDialog.Builder(context)
 
-        val binding: OfferDetailBinding = DataBindingUtil.inflate(
+        val binding: RedeemedOfferDetailBinding = DataBindingUtil.inflate(
             LayoutInflater.from(fragment.requireContext()),
             R.layout.offer_detail_view,
             null,
@@ -28,18 +28,18 @@ class RedeemedOfferDialogFunction(private val fragment: RedeemedRewardsFragment)
         builder.setCancelable(false)
         builder.setView(binding.root)
 
-        binding.offer = offer
+        binding.cashBack = offer
 
         // A null postmsg is rendered as the literal text "null" because of toString().
         AppConstants.AppUtils.fromHtmlText(offer.postmsg.toString()).also { html ->
-            binding.description.text = html
-            binding.description.movementMethod = LinkMovementMethod.getInstance()
+            binding.postMessageText.text = html
+            binding.postMessageText.movementMethod = LinkMovementMethod.getInstance()
         }
 
         // The footer is hidden in this read-only detail view.
-        binding.footer.visibility = View.GONE
+        binding.activateSuccessText.visibility = View.GONE
 
-        offer.imageURL?.let { AppUtils.loadImage(fragment.requireContext(), it, binding) }
+        offer.imageURL?.let { images.loadImage(fragment.requireContext(), it, binding) }
 
         val dialog = builder.create().apply { show() }
 

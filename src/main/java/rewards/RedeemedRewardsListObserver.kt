@@ -10,13 +10,13 @@ class RedeemedRewardsListObserver(private val fragment: RedeemedRewardsFragment)
         (p1 as Event<Unit>).getContentIfNotHandled()?.let {
             // Null counts as empty, so the empty message replaces the content.
             if (fragment.redeemedRewardsViewModel.offerItems.isNullOrEmpty()) {
-                fragment.redeemedRewardsFragmentBinding.contentLayout.visibility = View.GONE
-                fragment.redeemedRewardsFragmentBinding.emptyState.emptyMessage.visibility = View.VISIBLE
+                fragment.redeemedRewardsFragmentBinding.group.visibility = View.GONE
+                fragment.redeemedRewardsFragmentBinding.includedLayout.root.visibility = View.VISIBLE
             } else {
                 // The adapter is set before the content layout is made visible.
                 fragment.redeemedRewardsFragmentBinding.recyclerView.adapter = RedeemedRewardsAdapter(fragment.redeemedRewardsViewModel.offerItems, RedeemedOfferDialogFunction(fragment))
-                fragment.redeemedRewardsFragmentBinding.contentLayout.visibility = View.VISIBLE
-                fragment.redeemedRewardsFragmentBinding.emptyState.emptyMessage.visibility = View.GONE
+                fragment.redeemedRewardsFragmentBinding.group.visibility = View.VISIBLE
+                fragment.redeemedRewardsFragmentBinding.includedLayout.root.visibility = View.GONE
             }
 
             // Every handled event ends loading, whether the list is empty or not.

@@ -11,7 +11,7 @@ class RewardsCashBackCallback(private val fragment : RewardsFragment) : CashBack
     /**
      * A null list leaves the stored offers unchanged; it is not treated as clearing them.
      */
-    override fun submitOffers(offers: ArrayList<CashBack>?) {
+    override fun submitOffers(offers: ArrayList<CashBack>) {
         offers?.let {
             // Keeps copies of the offers in the view model
             fragment.rewardsViewModel.offers = ArrayList(

@@ -98,7 +98,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
         // list is null or nothing matches, stateName is null.
         val stateName = states?.filter { s -> s.getStateCode() == SessionState.profile?.address?.stateCode }?.firstOrNull()?.getStateName()
 
-        monthlySummary="""<!DOCTYPE html><html><head><title>Cardholder:Monthly Statement</title></head><style>th,td {padding: 6px;}table td,table td * {vertical-align: top;}hr {height: 2px;border: none;background: black;}</style><body><pre style="margin-top: 40px;margin-left: 60px;">${serviceName}</br>${poBox}</br>${cityStateZip}</pre><pre style="margin-top: 40px;margin-left: 60px;">${escapeHtml(SessionState.profile?.firstName)} ${escapeHtml(SessionState.profile?.lastName)}</br>${escapeHtml(SessionState.profile?.address?.addressLine1)}, ${escapeHtml(SessionState.profile?.address?.addressLine2)}</br>${escapeHtml(SessionState.profile?.address?.city)}, ${escapeHtml(stateName)} ${escapeHtml(SessionState.profile?.address?.zip)}</pre><br /><br /><br /><h3 style="text-align: center;margin-left: -50px;">Monthly Statement</h3><div style="margin: 60px;"><p style="margin-bottom: 60px; line-height: 24px;">Card ID: ${escapeHtml(statementResponse.data?.cardid)}<br />Card Number: ${escapeHtml(statementResponse.data?.cardNumber)}<br /><br />Beginning Balance on <strong style="padding-left: 16px; padding-right: 16px;">${escapeHtml(startDate)}</strong>${
+        monthlySummary="""<!DOCTYPE html><html><head><title>Cardholder:Monthly Statement</title></head><style>th,td {padding: 6px;}table td,table td * {vertical-align: top;}hr {height: 2px;border: none;background: black;}</style><body><pre style="margin-top: 40px;margin-left: 60px;">${serviceName}</br>${poBox}</br>${cityStateZip}</pre><pre style="margin-top: 40px;margin-left: 60px;">${escapeHtml(SessionState.profile?.firstName)} ${escapeHtml(SessionState.profile?.lastName)}</br>${escapeHtml(SessionState.profile?.address?.line1)}, ${escapeHtml(SessionState.profile?.address?.line2)}</br>${escapeHtml(SessionState.profile?.address?.city)}, ${escapeHtml(stateName)} ${escapeHtml(SessionState.profile?.address?.zipcode)}</pre><br /><br /><br /><h3 style="text-align: center;margin-left: -50px;">Monthly Statement</h3><div style="margin: 60px;"><p style="margin-bottom: 60px; line-height: 24px;">Card ID: ${escapeHtml(statementResponse.data?.cardid)}<br />Card Number: ${escapeHtml(statementResponse.data?.cardNumber)}<br /><br />Beginning Balance on <strong style="padding-left: 16px; padding-right: 16px;">${escapeHtml(startDate)}</strong>${
             AppConstants.AppUtils.formatCurrency(statementResponse.data?.beginningBalance ?: 0.0)
         }<br /><br />Ending Balance on <strong style="padding-left: 38px; padding-right: 16px;">${escapeHtml(endDate)}</strong>${
             AppConstants.AppUtils.formatCurrency(statementResponse.data?.endingBalance ?: 0.0)
@@ -112,7 +112,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
                 // A row with a null date puts the text "null" in the Date cell, because the let
                 // result is placed in the string as it is.
                 monthlySummary+="""<tr><td>${
-                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timeZone = "UTC") }
+                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") }
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${
                     escapeHtml(data.reference?.replace("~",
                         " ")?.replace("null",
@@ -138,7 +138,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
             monthlySummary+="""<table style="width: 100%; padding-bottom: 10px; margin-top: 12px; border-collapse: collapse;"><thead style="text-align: left;"><tr style="border-bottom: 2px solid black;"><th>Date</th><th>Transaction Type</th><th>Reference</th><th style="text-align: end;">Transaction Amount</th></tr></thead><tbody>"""
             for (data in statementResponse.data?.debitsPosted.orEmpty()) {
                 monthlySummary+="""<tr><td>${
-                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timeZone = "UTC") }
+                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") }
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${
                     escapeHtml(data.reference
                         ?.replace("~", " ")?.replace("null", ""))
@@ -164,7 +164,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
             monthlySummary+="""<table style="width: 100%; padding-bottom: 10px; margin-top: 12px; border-collapse: collapse;"><thead style="text-align: left;"><tr style="border-bottom: 2px solid black;"><th>Date</th><th>Transaction Type</th><th>Reference</th><th style="text-align: end;">Transaction Amount</th></tr></thead><tbody>"""
             for (data in statementResponse.data?.feesPosted.orEmpty()) {
                 monthlySummary+="""<tr><td>${
-                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timeZone = "UTC") }
+                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") }
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${
                     escapeHtml(data.reference
                         ?.replace("~", " ")?.replace("null", ""))
@@ -193,7 +193,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
             monthlySummary+="""<table style="width: 100%; padding-bottom: 10px; margin-top: 12px; border-collapse: collapse;"><thead style="text-align: left;"><tr style="border-bottom: 2px solid black;"><th>Date</th><th>Transaction Type</th><th>Reference</th><th style="text-align: end;">Transaction Amount</th></tr></thead><tbody>"""
             for (data in statementResponse.data?.holdsAndReleasesOnFunds.orEmpty()) {
                 monthlySummary+="""<tr><td>${
-                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timeZone = "UTC") }
+                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") }
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${
                     escapeHtml(data.reference?.replace("~", " ")
                         ?.replace("null", ""))

@@ -26,6 +26,8 @@ class AchViewModel constructor(val gatewayRepository: GatewayRepository) : ViewM
     val profileType: Int = SessionState.selectedAccountIdOld!!
     // Flag, if this account is primary
     var primaryAccount = false
+    // Set by the terms agreement radio on the form
+    var termsAccepted = false
     fun createAccount() {
         // Page 1 submits the account straight away; any other page shows the terms first and does
         // not call the gateway.
@@ -220,17 +222,13 @@ class AchViewModel constructor(val gatewayRepository: GatewayRepository) : ViewM
         // Set data in model to submit for create account
         val request = AccountCreationRequest(
                 accountNumber = accountNumber.value,
-                accountTypeKey = selectedAccountType.value!!.accountTypeKey,
-                primaryAccount = primaryAccount,
-                bankAddressName = bankAddress.value,
-                disclosureTypeKey = selectedDisclosure.value?.disclosureTypeKey,
-                companyKey = initialCompanyId,
-                fundingDescription = null,
-                achTypeKey = null,
-                nickname = nickname.value?.trim(),
+                accountTypeKey = selectedAccountType.value!!.key,
+                bankName = bankAddress.value,
+                disclosureKey = selectedDisclosure.value?.disclosureKey,
+                divisionKey = initialCompanyId,
+                nickName = nickname.value?.trim(),
                 organizationKey = initialDivisionId,
-                payoutTypeKey = AccountTypeViewModel.accountTypesLiveData.value!!.paymentTypeKey,
-                payoutId = null,
+                paymentTypeKey = AccountTypeViewModel.accountTypesLiveData.value!!.paymentTypeKey,
                 routingNumber = routingNumber.value
         )
 
@@ -270,7 +268,7 @@ class AchViewModel constructor(val gatewayRepository: GatewayRepository) : ViewM
     /**
      * Get default accounts from API
      */
-    private suspend fun getDefaultAccounts() {
+    suspend fun getDefaultAccounts() {
         // Load default accounts
         val response = gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId!!, true)
         if (response.isSuccessful) {
@@ -303,7 +301,7 @@ class AchViewModel constructor(val gatewayRepository: GatewayRepository) : ViewM
             if (SessionState.selectedAccountIdOld == null || SessionState.selectedAccountIdOld != 0) {
                 viewModelScope.launch { getDefaultAccounts() }
             } else {
-                viewModelScope.launch { getProfile() }
+                viewModelScope.launch { GetProfileCoroutine(this@AchViewModel).run() }
             }
         } else {
             requestError.value = Event(response.errorMessage!!)

@@ -36,7 +36,7 @@ class GetProfileCoroutine(private val viewModel: AchViewModel) {
             SessionState.selectedAccountIdOld = profileResponse.isOnBoard
             // Launched separately in viewModelScope, so this run returns without waiting for
             // default accounts to load.
-            viewModel.viewModelScope.launch { GetDefaultAccountsCoroutine(viewModel).run() }
+            viewModel.viewModelScope.launch { viewModel.getDefaultAccounts() }
 
         } else  viewModel.requestError.value = Event(profileResponse.errorMessage!!)
     }

@@ -3,7 +3,7 @@ package app.autotransfer
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.autotransfer2.CardToSavings
-import app.databinding.CheckboxPairBinding
+import app.databinding.LoginEsignPopupBinding
 import app.databinding.FormFieldsBinding
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferUpdateRequest
@@ -124,29 +124,29 @@ class LoginEsignClickListener(
     private val fragment: LoginFragment,
     private val isButtonPressed: Ref.BooleanRef,
     private val dialog: AlertDialog,
-    private val loginEsignPopupBinding: CheckboxPairBinding
+    private val loginEsignPopupBinding: LoginEsignPopupBinding
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val viewModel = fragment.loginViewModel
         // Clicks do nothing until the e-sign is accepted.
-        if (viewModel.isEsignAccepted) {
+        if (viewModel.notificationsEnabled) {
             isButtonPressed.element = true
             // Password logins must confirm the password before logging in; other login types log
             // in at once.
-            if (viewModel.loginType == "Password") {
-                if (fragment.loginViewModel.isPasswordConfirmed) {
+            if (viewModel.pendingEmail == "Password") {
+                if (fragment.loginViewModel.isEnabled) {
                     dialog.dismiss()
                     fragment.showLoading(R.string.loading)
-                    fragment.loginViewModel.login()
+                    fragment.loginViewModel.submitLogin()
                 } else {
                     // The dialog stays open while the password is confirmed.
-                    fragment.requestPasswordConfirmation(loginEsignPopupBinding)
+                    fragment.updateCheckBoxTint(loginEsignPopupBinding)
                 }
             } else {
                 dialog.dismiss()
                 fragment.showLoading(R.string.loading)
-                fragment.loginViewModel.login()
+                fragment.loginViewModel.submitLogin()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.billpay
 import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.screen.billpay.AddPayeeFragment
 
 /** Observer for the add payee screen; [fieldId] selects which observed value it handles */
@@ -22,14 +23,14 @@ class AddPayeeObserver(val fragment: AddPayeeFragment, val fieldId: Int) : Obser
                     fragment.dismissProgressDialog()
                 }
             }
-            1 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputPayeeNickName, value as Int?)
-            2 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputAddress, value as Int?)
-            3 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputCity, value as Int?)
-            4 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputState, value as Int?)
-            5 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputZipCode, value as Int?)
+            1 -> fragment.showFieldError(fragment.addPayeeFragmentBinding.phoneLayout, value as Int?)
+            2 -> fragment.showFieldError(fragment.addPayeeFragmentBinding.addressLayout, value as Int?)
+            3 -> fragment.showFieldError(fragment.addPayeeFragmentBinding.stateLayout, value as Int?)
+            4 -> fragment.showFieldError(fragment.addPayeeFragmentBinding.noteLayout, value as Int?)
+            5 -> fragment.showFieldError(fragment.addPayeeFragmentBinding.bankLayout, value as Int?)
             6 -> {
                 (value as Event<*>).getContentIfNotHandled()
-                fragment.onSubmitComplete()
+                fragment.setupPayeeSpinner()
                 fragment.addPayeeViewModel.formValid.value = false
             }
             7 -> {
@@ -50,10 +51,10 @@ class AddPayeeObserver(val fragment: AddPayeeFragment, val fieldId: Int) : Obser
                 fragment.addPayeeViewModel.formValid.value = false
                 AppUtils.showHtmlDialog(
                     fragment.requireContext(),
-                    title = "",
-                    message = fragment.resources.getString(R.string.update_payee_success),
-                    positiveLabel = fragment.resources.getString(R.string.ok),
-                    positiveAction = AddPayeeBackAction(fragment)
+                    "",
+                    fragment.resources.getString(R.string.update_payee_success),
+                    fragment.resources.getString(R.string.ok),
+                    AddPayeeBackAction(fragment)
                 )
             }
             9 -> {
@@ -63,8 +64,8 @@ class AddPayeeObserver(val fragment: AddPayeeFragment, val fieldId: Int) : Obser
                 fragment.addPayeeViewModel.formValid.value = false
                 AppUtils.showSnackbar(fragment.requireView(), message.toString())
             }
-            10 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputPayee, value as Int?)
-            11 -> fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputAddressLine2, value as Int?)
+            10 -> fragment.showFieldError(fragment.addPayeeFragmentBinding.zipLayout, value as Int?)
+            11 -> fragment.showFieldError(fragment.addPayeeFragmentBinding.cityLayout, value as Int?)
             12 -> {
                 // Moves the cursor in the input for the field last edited. The position is forced
                 // non-null only when that field has a value.
@@ -76,10 +77,10 @@ class AddPayeeObserver(val fragment: AddPayeeFragment, val fieldId: Int) : Obser
                 }
             }
             13 -> {
-                fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputAccountNumber, value as Int?)
+                fragment.showFieldError(fragment.addPayeeFragmentBinding.nameLayout, value as Int?)
             }
             else -> {
-                fragment.showErrorMessage(fragment.addPayeeFragmentBinding.txtInputPayeeZipCode, value as Int?)
+                fragment.showFieldError(fragment.addPayeeFragmentBinding.emailLayout, value as Int?)
             }
         }
     }

@@ -20,7 +20,7 @@ internal class AddPayeeResultHandler(private val addPayeeFragment: AddPayeeFragm
         with(addPayeeFragment.addPayeeViewModel) {
             // A missing key becomes the text "null" rather than null, because toString is called
             // on the nullable result.
-            cardId = result.getString("cardId").toString()
+            cardID = result.getString("cardId").toString()
 
             addressEnabled = result.getBoolean("isPaperCheckPayee")
             // A paper check payee whose address fields are pristine keeps the current form values
@@ -30,16 +30,16 @@ internal class AddPayeeResultHandler(private val addPayeeFragment: AddPayeeFragm
             val payee = result.getSerializable("payeeDetail") as Payee
 
             payeeId = payee.payeeId.toString()
-            nameInput.value = payee.name.toString()
+            nameInput.value = payee.payeeName.toString()
             // Null and empty routing numbers both become an empty field.
-            routingInput.value = if (payee.routingNumber.isNullOrEmpty()) "" else payee.routingNumber.toString()
+            routingInput.value = if (payee.nickName.isNullOrEmpty()) "" else payee.nickName.toString()
             if (!addressFieldsPristine) {
-                accountInput.value = payee.accountNumber.toString()
+                accountInput.value = payee.accountId.toString()
             }
         }
 
         with(addPayeeFragment.addPayeeFragmentBinding) {
-            edtAccountNumber.apply {
+            nameInput.apply {
                 // Account number editing follows the pristine flag: editable only while pristine,
                 // shown as white, otherwise grey.
                 isFocusable = addPayeeFragment.addPayeeViewModel.addressFieldsPristine
@@ -52,7 +52,7 @@ internal class AddPayeeResultHandler(private val addPayeeFragment: AddPayeeFragm
             // The payee field is editable only for a paper check payee whose address fields are
             // still pristine.
             val value = addPayeeFragment.addPayeeViewModel.addressFieldsPristine && addPayeeFragment.addPayeeViewModel.addressEnabled
-            edtPayee.apply {
+            zipInput.apply {
                 isFocusable = value
                 isClickable = value
                 isCursorVisible = value
@@ -79,7 +79,7 @@ internal class AddPayeeResultHandler(private val addPayeeFragment: AddPayeeFragm
             } else {
                 // addAll appends, so running this again adds the states a second time.
                 addPayeeFragment.addPayeeViewModel.states.addAll(states)
-                addPayeeFragment.onStatesLoaded()
+                addPayeeFragment.setupPayeeSpinner()
             }
             contentLayout.visibility = View.VISIBLE
             detailsGroup.visibility = if (addPayeeFragment.addPayeeViewModel.addressFieldsPristine) View.VISIBLE else View.GONE

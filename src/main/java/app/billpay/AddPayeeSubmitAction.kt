@@ -7,7 +7,7 @@ class AddPayeeSubmitAction(private val fragment: AddPayeeFragment) : Function0<U
         // The busy flag picks the onboarding route; both routes pass the card ID with a "0.00"
         // amount.
         if (fragment.addPayeeViewModel.busy) fragment
-                .navigateTo(AddPayeeToManagePayeeViaOnBoardDirections(fragment.addPayeeViewModel.cardID, true, "0.00", true)) else fragment
-                .navigateTo(AddPayeeToManagePayeeDirections(fragment.addPayeeViewModel.cardID, true, "0.00", false))
+                .navigateTo(ActionAddPayeeToManagePayeeViaOnBoard(fragment.addPayeeViewModel.cardID, true, "0.00", true)) else fragment
+                .navigateTo(ActionAddPayeeToManagePayeeFragment(fragment.addPayeeViewModel.cardID, true, "0.00", false))
     }
 }

@@ -6,7 +6,8 @@ import app.util2.AppConstants
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.billpay.BillPaySearchFragment
-import com.belrarix.rapidpay.screen.billpay.adapter.BillerSearchAdapter
+import app.billpay.adapter.PayeeSearchAdapter
+import com.belrarix.rapidpay.screen.billpay.model.Payee
 import android.view.View
 import android.widget.EditText
 
@@ -18,8 +19,9 @@ class BillPaySearchObserver(private val fragment: BillPaySearchFragment, private
     override fun onChanged(it: Any?) {
         when(type) {
             0 -> {
-                it as PagedList<*>?
-                (fragment.billPaySearchFragmentBinding.listView.adapter as BillerSearchAdapter).submitList(it)
+                @Suppress("UNCHECKED_CAST")
+                it as PagedList<Payee>?
+                (fragment.billPaySearchFragmentBinding.listView.adapter as PayeeSearchAdapter).submitList(it)
             }
             1 -> {
                 it as Event<*>

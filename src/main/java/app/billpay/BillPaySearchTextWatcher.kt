@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.belrarix.rapidpay.screen.billpay.BillPaySearchFragment
-import app.billpay.datasource.BillerPageDataSource
+import app.billpay.datasource.BillerDataSource
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,8 +23,8 @@ class BillPaySearchTextWatcher(
         fragment.billPaySearchViewModel.lastQuery = s.toString()
         val name = fragment.billPaySearchViewModel.lastQuery
         // The search name is only handed over once the data source has been loaded
-        if (fragment.billPaySearchViewModel.billerDataSourceFactory.itemDataSource.currentPage != null) {
-            BillerPageDataSource.searchName = name
+        if (fragment.billPaySearchViewModel.searchSource?.dataSourceLiveData?.value != null) {
+            BillerDataSource.searchQuery = name
         }
         // Cancelling here and reposting in afterTextChanged means only the last keystroke within a
         // second triggers a search.

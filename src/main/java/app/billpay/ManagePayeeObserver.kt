@@ -14,10 +14,10 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee
  * The value's type depends on kind: 0 takes a paged payee list, 1 a Boolean, and every other kind
  * an Event; a mismatch fails the cast at runtime.
  */
-internal class ManagePayeeObserver(private val fragment: ManagePayeeFragment, private val kind: Int): Observer<Any> {
+internal class ManagePayeeObserver(private val fragment: ManagePayeeFragment, private val kind: Int): Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (kind) {
-            0 -> (fragment.binding.itemList.adapter as ManagePayeeAdapter).submitList(it as PagedList<Payee>)
+            0 -> (fragment.managePayeeFragmentBinding.itemList.adapter as ManagePayeeAdapter).submitList(it as PagedList<Payee>)
             1 -> with(fragment) {
                 if (it as Boolean) showProgressDialog(R.string.loading)
                 else dismissProgressDialog()
@@ -26,25 +26,25 @@ internal class ManagePayeeObserver(private val fragment: ManagePayeeFragment, pr
             // redelivered value does nothing here.
             2 -> (it as Event<Unit>).getContentIfNotHandled()?.let { _->
                 with(fragment) {
-                    with(viewModel) {
+                    with(managePayeeViewModel) {
                         // The list shows when there are payee results or paper check is off;
                         // otherwise only the divider shows.
                         if (hasPayeeResults || !paperCheck) {
-                            binding.dividerView.visibility = View.GONE
-                            binding.itemList.visibility = View.VISIBLE
+                            managePayeeFragmentBinding.dividerView.visibility = View.GONE
+                            managePayeeFragmentBinding.itemList.visibility = View.VISIBLE
                         } else {
-                            binding.dividerView.visibility = View.VISIBLE
-                            binding.itemList.visibility = View.GONE
+                            managePayeeFragmentBinding.dividerView.visibility = View.VISIBLE
+                            managePayeeFragmentBinding.itemList.visibility = View.GONE
                         }
                     }
-                    viewModel.loading.value = false
+                    managePayeeViewModel.loading.value = false
                 }
             }
             // Loading is cleared before the snackbar so the progress state does not outlive the
             // error.
             3 -> (it as Event<String>).getContentIfNotHandled()?.let { message->
                 with(fragment) {
-                    viewModel.loading.value = false
+                    managePayeeViewModel.loading.value = false
                     AppConstants.showSnackbar(requireView(), message)
                 }
             }
@@ -55,7 +55,7 @@ internal class ManagePayeeObserver(private val fragment: ManagePayeeFragment, pr
                 }
             }
             else -> (it as Event<Unit>).getContentIfNotHandled()?.let { _ ->
-                fragment.viewModel.payeeList?.value?.dataSource?.invalidate()
+                fragment.managePayeeViewModel.payeeList?.value?.dataSource?.invalidate()
             }
         }
     }

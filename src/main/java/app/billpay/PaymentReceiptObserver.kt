@@ -4,7 +4,9 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import app.billpay.adapter.PaymentReceiptAdapter
-import app.session.NewCustomerInformation
+import app.session.SessionState as NewCustomerInformation
+import app.billpay.PaymentReceiptBackAction as CancelSuccessListener
+import app.billpay.PaymentReceiptBackAction2 as RecurringCancelSuccessListener
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -22,11 +24,11 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
         when (eventType) {
             0 -> {
                 val textFromResId = value as Int?
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.paymentReceiptViewModel
                 // Only the neighbor-payee title takes a format argument, which is the payee
                 // display text. Every other resource is read without arguments.
                 viewModel.textFromResId = if (textFromResId == R.string.txt_payment_to_neighbor_payee) {
-                    fragment.resources.getString(textFromResId, viewModel.payeeDisplay)
+                    fragment.resources.getString(textFromResId, viewModel.payee)
                 } else {
                     // A null value throws here, so this observer expects a non-null resource id.
                     fragment.resources.getString(textFromResId!!)
@@ -38,39 +40,39 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                 // Reading the content marks the event handled, so a rotation or re-subscription
                 // does not rebuild the receipt views a second time.
                 if (event.getContentIfNotHandled() != null) {
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.paymentReceiptViewModel
 
                     if (viewModel.isRecurring) {
                         viewModel.paymentToList = ArrayList()
                         // toString() on a null payee yields the text "null" rather than an empty
                         // cell. The same applies to the other toString() calls on nullable fields
                         // here.
-                        viewModel.paymentToList.add(Pair(R.string.txt_customer_name, viewModel.billPayRecurringPayment.payee?.name.toString()))
-                        viewModel.paymentToList.add(Pair(R.string.txt_amount, viewModel.billPayRecurringPayment.amount.toString()))
-                        viewModel.paymentToList.add(Pair(R.string.payment_frequency, viewModel.billPayRecurringPayment.frequency.toString()))
+                        viewModel.paymentToList.add(Pair(R.string.txt_customer_name, viewModel.billPayRecurringPayment.payee?.payeeName.toString()))
+                        viewModel.paymentToList.add(Pair(R.string.txt_amount, viewModel.billPayRecurringPayment.txnAmount.toString()))
+                        viewModel.paymentToList.add(Pair(R.string.payment_frequency, viewModel.billPayRecurringPayment.frequencyType.toString()))
                         // When there is no last date, the single firstDate is labelled as the
                         // payment date. Otherwise both the first and last dates are shown with
                         // their own labels.
-                        if(viewModel.billPayRecurringPayment.lastDate.isNullOrEmpty()) {
-                            viewModel.paymentToList.add(Pair(R.string.txt_payment_date, viewModel.billPayRecurringPayment.firstDate.toString()))
+                        if(viewModel.billPayRecurringPayment.lastPaymentDate.isNullOrEmpty()) {
+                            viewModel.paymentToList.add(Pair(R.string.txt_payment_date, viewModel.billPayRecurringPayment.firstPaymentDate.toString()))
                         } else {
-                            viewModel.paymentToList.add(Pair(R.string.first_payment_date, viewModel.billPayRecurringPayment.firstDate.toString()))
-                            viewModel.paymentToList.add(Pair(R.string.last_payment_date, viewModel.billPayRecurringPayment.lastDate.toString()))
+                            viewModel.paymentToList.add(Pair(R.string.first_payment_date, viewModel.billPayRecurringPayment.firstPaymentDate.toString()))
+                            viewModel.paymentToList.add(Pair(R.string.last_payment_date, viewModel.billPayRecurringPayment.lastPaymentDate.toString()))
                         }
                         viewModel.paymentToList.add(Pair(R.string.txt_account_id, viewModel.billPayRecurringPayment.payee?.accountId.toString()))
 
                     } else {
                         viewModel.paymentToList = ArrayList()
-                        viewModel.paymentToList.add(Pair(R.string.txt_customer_name, viewModel.billPayPayment.customerName.toString()))
-                        viewModel.paymentToList.add(Pair(R.string.txt_amount, viewModel.billPayPayment.amount.toString()))
-                        viewModel.paymentToList.add(Pair(R.string.txt_payment_date, viewModel.billPayPayment.paymentDate.toString()))
-                        viewModel.paymentToList.add(Pair(R.string.txt_reference_number, viewModel.billPayPayment.referenceNumber.toString()))
+                        viewModel.paymentToList.add(Pair(R.string.txt_customer_name, viewModel.billPayPayment.payeeName.toString()))
+                        viewModel.paymentToList.add(Pair(R.string.txt_amount, viewModel.billPayPayment.txnAmount.toString()))
+                        viewModel.paymentToList.add(Pair(R.string.txt_payment_date, viewModel.billPayPayment.transactionDate.toString()))
+                        viewModel.paymentToList.add(Pair(R.string.txt_reference_number, viewModel.billPayPayment.transactionId.toString()))
                         viewModel.paymentToList.add(Pair(R.string.txt_account_id, viewModel.billPayPayment.accountId.toString()))
                     }
 
 
                     val secondListAdapter = PaymentReceiptAdapter(viewModel.paymentToList)
-                    fragment.binding.historyRecycler.adapter = secondListAdapter
+                    fragment.paymentReceiptFragmentBinding.historyRecycler.adapter = secondListAdapter
 
                     viewModel.paymentFromList = ArrayList()
                     // enteredAmount is the value shown under the account number label for both the
@@ -81,7 +83,7 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                     viewModel.paymentFromList.add(Pair(R.string.txt_customer_name, "${NewCustomerInformation.profile?.firstName.toString()} ${NewCustomerInformation.profile?.lastName.toString()}"))
 
                     val thirdListAdapter = PaymentReceiptAdapter(viewModel.paymentFromList)
-                    fragment.binding.itemsRecycler.adapter = thirdListAdapter
+                    fragment.paymentReceiptFragmentBinding.itemsRecycler.adapter = thirdListAdapter
 
 
                     // Builds three groups for the printable receipt, keyed by getStepTitle(i).
@@ -94,14 +96,14 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                             0 -> {
                                 itemList.add(
                                     Pair(viewModel.updateTitle(R.string.txt_customer_name),
-                                    viewModel.payeeDisplay,))
+                                    viewModel.payee,))
                                 if (!viewModel.isRecurring) {
                                     itemList.add(
                                         Pair(viewModel.updateTitle(R.string.txt_payment_date),
-                                        viewModel.billPayPayment.paymentDate.toString()))
+                                        viewModel.billPayPayment.transactionDate.toString()))
                                     itemList.add(
                                         Pair(viewModel.updateTitle(R.string.txt_reference_number),
-                                        viewModel.billPayPayment.referenceNumber.toString(),))
+                                        viewModel.billPayPayment.transactionId.toString(),))
                                 }
                                 itemList.add(Pair(viewModel.updateTitle(R.string.txt_account_id),
                                     if (viewModel.isRecurring) {viewModel.billPayRecurringPayment.payee?.accountId.toString()}
@@ -109,15 +111,15 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                             }
 
                             1 -> {
-                                itemList.add(Pair(viewModel.updateTitle(R.string.txt_amount), if (viewModel.isRecurring) viewModel.billPayRecurringPayment.amount.toString() else viewModel.billPayPayment.amount.toString(),))
+                                itemList.add(Pair(viewModel.updateTitle(R.string.txt_amount), if (viewModel.isRecurring) viewModel.billPayRecurringPayment.txnAmount.toString() else viewModel.billPayPayment.txnAmount.toString(),))
                                 if (viewModel.isRecurring) {
-                                    itemList.add(Pair(viewModel.updateTitle(R.string.payment_frequency), viewModel.billPayRecurringPayment.frequency.toString()))
+                                    itemList.add(Pair(viewModel.updateTitle(R.string.payment_frequency), viewModel.billPayRecurringPayment.frequencyType.toString()))
                                     // This follows the same lastDate rule as the on-screen list,
                                     // so the printed receipt and the list label the dates the same
                                     // way.
-                                    itemList.add(Pair(if (viewModel.billPayRecurringPayment.lastDate.isNullOrEmpty()) viewModel.updateTitle(R.string.txt_payment_date) else viewModel.updateTitle(R.string.first_payment_date), viewModel.billPayRecurringPayment.firstDate.toString()))
-                                    if(!viewModel.billPayRecurringPayment.lastDate.isNullOrEmpty())
-                                        itemList.add(Pair(viewModel.updateTitle(R.string.last_payment_date), viewModel.billPayRecurringPayment.lastDate.toString()))
+                                    itemList.add(Pair(if (viewModel.billPayRecurringPayment.lastPaymentDate.isNullOrEmpty()) viewModel.updateTitle(R.string.txt_payment_date) else viewModel.updateTitle(R.string.first_payment_date), viewModel.billPayRecurringPayment.firstPaymentDate.toString()))
+                                    if(!viewModel.billPayRecurringPayment.lastPaymentDate.isNullOrEmpty())
+                                        itemList.add(Pair(viewModel.updateTitle(R.string.last_payment_date), viewModel.billPayRecurringPayment.lastPaymentDate.toString()))
                                 }
                             }
 
@@ -132,13 +134,13 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                         }
                         // If getStepTitle returns the same title for two indices, the later group
                         // replaces the earlier one and that section prints the same rows twice.
-                        viewModel.detailsByGroup[viewModel.getStepTitle(i)] = itemList
+                        viewModel.sections[viewModel.getStepTitle(i)] = itemList
                     }
                     // Only the heading text, the step titles and the cell values are passed
                     // through htmlEncode; paymentProcessText is inserted as raw HTML, so it must
                     // already be valid markup.
                     viewModel.printReceipt =
-                        "<h4 style=\"margin-top: 24px;\">" + TextUtils.htmlEncode(viewModel.displayText.value.toString()) + "</h4>\n<p style=\"color:#1d35a3\">" + viewModel.paymentProcessText + "</p>\n<div style=\"color: #264BA9;\">\n"
+                        "<h4 style=\"margin-top: 24px;\">" + TextUtils.htmlEncode(viewModel.displayText.value.toString()) + "</h4>\n<p style=\"color:#1d35a3\">" + viewModel.payeeName + "</p>\n<div style=\"color: #264BA9;\">\n"
                     // The sections are written in index order 0 to 2, so the printed receipt
                     // follows the group order built above rather than the map's iteration order.
                     for (i in 0 until 3) {
@@ -146,13 +148,13 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                         viewModel.printReceipt += "<h4 style=\"margin-bottom: 0px;\">${TextUtils.htmlEncode(stepTitle.toString())}</h4>\n<hr style=\"border-color: lightgray; margin-top: 0px; margin-bottom: 24px;\"><table style=\"width: 100%; color: #264BA9;\">\n"
                         // A title with no stored group still gets its heading and an empty table,
                         // because the safe call skips only the rows.
-                        viewModel.detailsByGroup[stepTitle]?.forEach {
+                        viewModel.sections[stepTitle]?.forEach {
                             viewModel.printReceipt += "<tr style=\"height: 32px;\"><td style=\"text-align: right; width: 40%;\"><strong>${TextUtils.htmlEncode(it.first.toString())} : </strong></td><td>${TextUtils.htmlEncode(it.second.toString())}</td></tr>"
                         }
                         viewModel.printReceipt += "</table>"
                     }
                     viewModel.printReceipt += "</div>"
-                    val wb = fragment.binding.webView
+                    val wb = fragment.paymentReceiptFragmentBinding.webView
                     wb.settings.builtInZoomControls = true
                     wb.settings.loadWithOverviewMode = true
                     wb.settings.useWideViewPort = true
@@ -161,7 +163,7 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                     // The details are shown and loading is cleared only after the receipt has been
                     // built. The options menu is then rebuilt so it can reflect that the receipt
                     // is now available.
-                    fragment.binding.detailsGroup.visibility = View.VISIBLE
+                    fragment.paymentReceiptFragmentBinding.detailsGroup.visibility = View.VISIBLE
                     viewModel.isLoading.value = false
                     fragment.activity?.invalidateOptionsMenu()
                 }
@@ -172,7 +174,7 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                 if (event.getContentIfNotHandled() != null) {
                     // Loading is cleared before the dialog opens so the progress state does not
                     // sit behind the confirmation.
-                    fragment.viewModel.isLoading.value = false
+                    fragment.paymentReceiptViewModel.isLoading.value = false
                     AppUtils.showHtmlDialog(fragment.requireContext(),
                     "",
                     fragment.resources.getString(R.string.cancel_payment_success),
@@ -185,14 +187,14 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                 // already handled or is null.
                 val error = (value as Event<*>).getContentIfNotHandled() as String?
                 if(error != null) {
-                    fragment.viewModel.isLoading.value = false
+                    fragment.paymentReceiptViewModel.isLoading.value = false
                     AppUtils.showSnackbar(fragment.requireView(), error)
                 }
             }
             3 -> {
                 val event = value as Event<*>
                 if (event.getContentIfNotHandled() != null) {
-                    fragment.viewModel.isLoading.value = false
+                    fragment.paymentReceiptViewModel.isLoading.value = false
                     AppUtils.showHtmlDialog(fragment.requireContext(),
                         "",
                         fragment.resources.getString(R.string.recurring_payment_cancel_success),

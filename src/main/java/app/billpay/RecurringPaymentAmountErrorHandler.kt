@@ -8,8 +8,8 @@ import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment
 class RecurringPaymentAmountErrorHandler(private val fragment: RecurringPaymentFragment) :
     Function1<Int?, Unit> {
     override fun invoke(it: Int?) {
-        fragment.showErrorMessage(
-            fragment.recurringPaymentFragmentBinding.txtInputAmount, it
+        RecurringPaymentFragment.showErrorMessage(
+            fragment, fragment.recurringPaymentFragmentBinding.txtInputAmount, it
         )
     }
 }

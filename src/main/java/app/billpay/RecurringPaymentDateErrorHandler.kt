@@ -8,6 +8,6 @@ import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment
 class RecurringPaymentDateErrorHandler(private val fragment: RecurringPaymentFragment) :
     Function1<Int?, Unit> {
     override fun invoke(it: Int?) {
-        fragment.showErrorMessage(fragment.recurringPaymentFragmentBinding.txtInputFirstPaymentDate, it)
+        RecurringPaymentFragment.showErrorMessage(fragment, fragment.recurringPaymentFragmentBinding.txtInputFirstPaymentDate, it)
     }
 }

@@ -1,6 +1,7 @@
 package app.billpay
 
 import com.belrarix.rapidpay.core.base.Event
+import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment
 
 class RecurringPaymentErrorHandler(

@@ -19,7 +19,7 @@ class RecurringPaymentFrequencyHandler(
     override fun invoke(integer: Int?) {
         val binding = fragment.recurringPaymentFragmentBinding
         // Only the payment-frequency field is touched; other inputs keep their errors.
-        fragment.showErrorMessage(binding.txtInputPaymentFrequent, integer)
+        RecurringPaymentFragment.showErrorMessage(fragment, binding.txtInputPaymentFrequent, integer)
     }
 
 

@@ -10,6 +10,6 @@ class SavePaymentReceiptAction(private val fragment: PaymentReceiptFragment) : F
         fragment.paymentReceiptViewModel.isLoading.value = true
         val viewModel = fragment.paymentReceiptViewModel
         // The save is tied to the view model's lifetime.
-        viewModel.viewModelScope.launch { viewModel.saveReceiptPdf() }
+        viewModel.viewModelScope.launch { fragment.savePdf(fragment.requireContext()) }
     }
 }

@@ -10,7 +10,7 @@ class SaveSuccessFunction(private val receiver: PaymentReceiptFragment) : Functi
         receiver.paymentReceiptViewModel.isLoading.value = false
         Toast.makeText(receiver.requireContext(),
                 String.format(receiver.resources.getString(R.string.save_savings_statement_success),
-                        receiver.downloadsDirectory + "/" + receiver.fileName),
+                        receiver.downloadsDirectory.path + "/" + receiver.fileName),
                 Toast.LENGTH_SHORT
         ).show()
         receiver.paymentReceiptViewModel.isEditing = false

@@ -1,8 +1,8 @@
 package app.billpay
 
 import androidx.lifecycle.viewModelScope
-import app.billpay.viewmodel.DeletePayeeCoroutine
-import c0.b_2
+import app.billpay.viewmodel.deletePayeeCoroutine
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.screen.billpay.ManagePayeeFragment
 import com.belrarix.rapidpay.screen.billpay.model.Payee
 
@@ -12,11 +12,11 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee
  */
 internal class SelectPayeeAction(private val fragment: ManagePayeeFragment, private val payee: Payee): () -> Unit {
     override fun invoke() {
-        with(fragment.viewModel) {
+        with(fragment.managePayeeViewModel) {
             selectedPayee = payee
             loading.value = true
             // Starts the coroutine in the view model's scope
-            b_2.Q(viewModelScope, null, DeletePayeeCoroutine(this), 3)
+            viewModelScope.launch { deletePayeeCoroutine() }
         }
     }
 }

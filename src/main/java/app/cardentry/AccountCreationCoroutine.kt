@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 suspend fun AddCardViewModel.AccountCreationCoroutine() {
 
     val address = Address().apply {
-        addressLine1 = this@AccountCreationCoroutine.addressLine1.value
-        addressLine2 = this@AccountCreationCoroutine.addressLine2.value
+        line1 = this@AccountCreationCoroutine.addressLine1.value
+        line2 = this@AccountCreationCoroutine.addressLine2.value
         city = this@AccountCreationCoroutine.securityCode.value
         stateCode = selectedState.value?.stateCode
         stateKey = selectedState.value?.stateKey
-        zipCode = this@AccountCreationCoroutine.zipCode.value
+        zipcode = this@AccountCreationCoroutine.zipCode.value
     }
 
     cardholderName.value = (cardNumber.value!!).replace(" ","")
@@ -34,18 +34,18 @@ suspend fun AddCardViewModel.AccountCreationCoroutine() {
         AccountTypeViewModel.accountTypesLiveData.value!!.paymentTypeKey
     }
 
-    val request = AccountCreationRequest(nameOnCard = cardholderName.value, isBusy = isBusy,
-        disclosureAuthorizationId = disclosure.value?.id,
-        organizationKey = companyId ,
-        cardExpirationMonth = expiryMonth.value,
-        cardExpirationYear = expiryYear.value,
-        customNickName = companyName,
-        payoutTypeKey = effectivePayoutTypeKey,
-        address = address
+    val request = AccountCreationRequest(accountNumber = cardholderName.value, agreementCheckbox = isBusy,
+        disclosureKey = disclosure.value?.disclosureKey,
+        divisionKey = companyId ,
+        expiryMonth = expiryMonth.value,
+        expiryYear = expiryYear.value,
+        organizationKey = companyName,
+        paymentTypeKey = effectivePayoutTypeKey,
+        recipientAddress = address
     )
 
 
-    val response = repository.createAccount(request)
+    val response = gatewayRepository.createAccount(request)
 
     if (response.isSuccessful) {
 
@@ -54,7 +54,7 @@ suspend fun AddCardViewModel.AccountCreationCoroutine() {
             0 -> {
                 response.data?.let {
                     // The new account id is stored in isEditing only when the response has data.
-                    isEditing = it.accountId
+                    isEditing = it.isRapidCard
                 }
                 // Launched in viewModelScope, so the refresh is cancelled along with the view
                 // model.
@@ -62,15 +62,15 @@ suspend fun AddCardViewModel.AccountCreationCoroutine() {
             }
 
             20000 -> {
-                messageEvent.value = Event(Pair(20000, R.string.failed_add_card))
+                messageEvent.value = Event(Pair(20000, R.string.failed_add_card.toString()))
             }
 
             // 400165, 400166: card already added
             400165, 400166 -> messageEvent.value =
-                Event(Pair(response.responseDetailCode!!, R.string.already_added_card))
+                Event(Pair(response.responseDetailCode!!, R.string.already_added_card.toString()))
 
             400133 -> {
-                messageEvent.value = Event(Pair(400133, R.string.RapidPayCardsAreNotAllowed))
+                messageEvent.value = Event(Pair(400133, R.string.RapidPayCardsAreNotAllowed.toString()))
             }
 
             else -> messageEvent.value =

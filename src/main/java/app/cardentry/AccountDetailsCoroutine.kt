@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 suspend fun AddCardViewModel.AccountDetailsCoroutine() {
     // Company keys fall back to the profile's default division. The !! throws if both are missing,
     // or if no account is selected.
-    val response = repository.getAccountDetail(
+    val response = gatewayRepository.getAccountDetail(
         SessionState.selectedAccountId!!,
         SessionState.selectedCompany?.organizationKey ?: SessionState.profile?.defaultDivision?.organizationKey!!,
         SessionState.selectedCompany?.divisionKey ?: SessionState.profile?.defaultDivision?.divisionKey!!

@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.base.Event
  */
 suspend fun AddCardViewModel.AccountTypesCoroutine() {
 
-    val response = repository.getAccountTypes()
+    val response = gatewayRepository.getAccountTypes()
 
 
     if (response.isSuccessful) {

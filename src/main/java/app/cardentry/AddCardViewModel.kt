@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.common.CoroutineUtils
 import app.session.SessionPrefs
 import app.session.SessionState
@@ -24,6 +25,10 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     var savedState: Bundle? = null
     var isRapidCard = false
     var isDirty = false
+    // The terms agreement radio on the card form
+    var isBusy = false
+    // Set when the card details came back from the camera scan
+    var fromCamera = false
 
     val cardNumberSource = MutableLiveData<String>()
 
@@ -124,6 +129,9 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
 
     }
 
+    /** Loads the disclosure for the selected payment type (DisclosureCoroutine). */
+    fun disclosureData() = viewModelScope.launch { DisclosureCoroutine() }
+
     /**
      * Starts creation of the account on the first page, otherwise marks the form as submitted
      */
@@ -132,11 +140,7 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
         // pages, setting submitted lets observers react instead.
         if (SessionState.pageNumber == 1) {
             isLoading.value = true
-            CoroutineUtils.launch(
-                viewModelScope, null, AccountCreationCoroutine(
-                    this@AddCardViewModel, null
-                ), 3
-            )
+            CoroutineUtils.launch(viewModelScope) { AccountCreationCoroutine() }
         } else {
             submitted.value = true
         }

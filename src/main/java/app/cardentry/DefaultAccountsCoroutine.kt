@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 suspend fun AddCardViewModel.DefaultAccountsCoroutine() {
 
     // The !! throws when no company is selected or the company has no divisionId.
-    val response = repository.getDefaultAccount(SessionState.selectedCompany?.divisionId!!,
+    val response = gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId!!,
         true)
 
     if (response.isSuccessful) {

@@ -19,7 +19,7 @@ suspend fun AddCardViewModel.DisclosureCoroutine() {
         else AccountTypeViewModel.accountTypesLiveData.value!!.paymentTypeKey
     )
 
-    val response = repository.getDisclosure(ddacidHistoryRequest)
+    val response = gatewayRepository.getDisclosure(ddacidHistoryRequest)
 
     if (response.isSuccessful) {
 

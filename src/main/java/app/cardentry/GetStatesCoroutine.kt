@@ -2,9 +2,9 @@ package app.cardentry
 
 import com.belrarix.rapidpay.core.base.Event
 
-class GetStatesCoroutine(private val viewModel: InstantPayViewModel) {
+class GetStatesCoroutine(private val viewModel: AddCardViewModel) {
     suspend operator fun invoke() {
-        val statesResponse = viewModel.repository.getStates()
+        val statesResponse = viewModel.gatewayRepository.getStates()
         // On success the state list is published before the cancel event, so observers see the
         // options first.
         if (statesResponse.isSuccessful) {
@@ -14,7 +14,7 @@ class GetStatesCoroutine(private val viewModel: InstantPayViewModel) {
         } else {
             // A failed response is assumed to carry an error message; a null one throws here.
             viewModel.toastMessageEvent.value =
-                Event(statesResponse.getErrorMessage()!!)
+                Event(statesResponse.errorMessage!!)
         }
     }
 }

@@ -9,5 +9,5 @@ class InstantPayViewModelFactory(private val repository: GatewayRepository) : Vi
      * Every requested class gets an InstantPayViewModel; asking for another type fails at the
      * caller's cast.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = InstantPayViewModel(repository) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = AddCardViewModel(repository) as T
 }

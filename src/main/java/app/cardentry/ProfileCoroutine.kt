@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Rebuilds the session profile from the response, then moves on to DefaultAccountsCoroutine.
  */
 suspend fun AddCardViewModel.ProfileCoroutine() {
-    val response = repository.getProfile()
+    val response = gatewayRepository.getProfile()
 
     if (response.isSuccessful) {
 
@@ -26,7 +26,7 @@ suspend fun AddCardViewModel.ProfileCoroutine() {
             defaultDivision = response.defaultDivision
             key = response.key
             address = response.address
-            dob = response.dateOfBirth.reformatDateOrDefault()
+            dob = app.util2.AppConstants.AppUtils.reformatDateOrDefault(response.dateOfBirth)
         }
 
         // isOnBoard is stored in selectedAccountIdOld. AccountDetailsCoroutine compares that value

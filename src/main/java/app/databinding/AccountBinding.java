@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import claimcode.ClaimCodeDetails;
+import stringpair.ClaimCodeDetails;
 
 /**
  * Base for a title and value row bound to ClaimCodeDetails. Passing 0 to super means it watches no
@@ -17,7 +17,7 @@ import claimcode.ClaimCodeDetails;
 public abstract class AccountBinding extends ViewDataBinding {
 
     @Bindable
-    public ClaimCodeDetails mInfo;
+    public ClaimCodeDetails info;
     @NonNull
     public final TextView titleView;
     @NonNull
@@ -33,5 +33,10 @@ public abstract class AccountBinding extends ViewDataBinding {
      * Implementations keep the info in mInfo. A null value is allowed.
      */
     public abstract void setInfo(@Nullable ClaimCodeDetails info);
+
+    @Nullable
+    public ClaimCodeDetails getInfo() {
+        return info;
+    }
 
 }

@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.AccountCreationFragment;
 
 /**
@@ -53,4 +57,9 @@ public abstract class AccountCreationBinding extends ViewDataBinding {
    * Abstract; each subclass decides which views it resets.
    */
   public abstract void clearViews();
+
+  @NonNull
+  public static AccountCreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.account_creation_fragment, root, attachToRoot);
+  }
 }

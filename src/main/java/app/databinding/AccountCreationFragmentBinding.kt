@@ -92,7 +92,7 @@ class AccountCreationFragmentBinding private constructor(
 
   public override
       fun setFragment(fragment: AccountCreationFragment?): Unit {
-    this.fragment = fragment
+    this.mFragment = fragment
     synchronized(this) {
       // Bit 1 records the fragment change, but executeBindings reads only bit 4, so this triggers
       // no view updates.
@@ -134,25 +134,25 @@ class AccountCreationFragmentBinding private constructor(
     when(sourceId) {
       1 -> {
         run {
-          val strongFragment: AccountCreationFragment? = this.fragment
+          val strongFragment: AccountCreationFragment? = this.mFragment
           if (strongFragment != null) {
             // Loading is raised before the coroutine launches, so the UI shows it at once.
             strongFragment.accCreationViewModel.isLoading.setValue(true)
             val viewModel: AccountCreationViewModel = strongFragment.accCreationViewModel
-            CoroutineUtils.launch(viewModel.viewModelScope, null,
-                UpdateProfileStatusCoroutine(viewModel, null), 3)
+            CoroutineUtils.launch(viewModel.viewModelScope, null, {
+                UpdateProfileStatusCoroutine(viewModel).updateProfileStatus() }, 3)
           }
         }
       }
       2 -> {
         run {
-          val strongFragment_1: AccountCreationFragment? = this.fragment
+          val strongFragment_1: AccountCreationFragment? = this.mFragment
           if (strongFragment_1 != null) {
             val profileData = strongFragment_1.accCreationViewModel.profileData
-            val firstName: String = profileData.firstName.toString()
-            val lastName: String = profileData.lastName.toString()
+            val firstName: String = profileData.mobilePhone.toString()
+            val lastName: String = profileData.organizationId.toString()
             // A missing employee id is passed on as 0 to the navigation arguments.
-            val employeeId: Int = profileData.employeeId ?: 0
+            val employeeId: Int = profileData.disClosureKey ?: 0
             val employerDetails = strongFragment_1.accCreationViewModel.employerDetails
             strongFragment_1.navigateTo(AccCreationToKioskProfileDirections(firstName, lastName,
                 employeeId, employerDetails))

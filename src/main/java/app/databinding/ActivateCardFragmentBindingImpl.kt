@@ -161,15 +161,15 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val viewModel = viewModel
+        val viewModel = mViewModel
         val javaLangStringViewModelExpMonthInputtoString: String?
         val javaLangStringViewModelCardNumberInputtoString: String?
-        val fragment = fragment
+        val fragment = mFragment
         val javaLangStringViewModelExpYearInputtoString: String?
         val fragmentCardNumberWatcher: ActivateCardNumberWatcher?
         if ((dirtyFlags and 0x60L) != 0L) {
             if (fragment != null) {
-                val agentRef = Ref.ObjectRef<String>()
+                val agentRef = Ref.ObjectRef<String?>()
                 agentRef.element = ""
                 fragmentCardNumberWatcher = ActivateCardNumberWatcher(agentRef,fragment)
             } else {
@@ -305,7 +305,7 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
 
             val cardNumberText = TextViewBindingAdapter.getTextString(cardNumberInput)
 
-            val viewModel = viewModel
+            val viewModel = mViewModel
             if (viewModel != null) {
                 // read viewModel.cardNumberInput
                 val cardNumberInput = viewModel.cardNumberInput
@@ -328,7 +328,7 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
 
             val expMonthText = TextViewBindingAdapter.getTextString(typeDropdown)
 
-            val viewModel = viewModel
+            val viewModel = mViewModel
             if (viewModel != null) {
                 // read viewModel.expMonthInput
                 val expMonthInput = viewModel.expMonthInput
@@ -347,7 +347,7 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
 
             val expYearText = TextViewBindingAdapter.getTextString(expiryDropdown)
 
-            val viewModel = viewModel
+            val viewModel = mViewModel
             if (viewModel != null) {
                 // read viewModel.expYearInput
                 val expYearInput = viewModel.expYearInput
@@ -404,7 +404,7 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
     --*/
 
     override fun setViewModel(ViewModel: CardFormViewModel?) {
-        this.viewModel = ViewModel
+        this.mViewModel = ViewModel
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 0x10L
         }
@@ -428,7 +428,7 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
     --*/
 
     override fun setFragment(Fragment: ActivateCardFragment?) {
-        this.fragment = Fragment
+        this.mFragment = Fragment
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 0x20L
         }
@@ -443,7 +443,7 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
 
     override fun onClick(action: Int) {
         // Without a view model a click does nothing.
-        val viewModel = viewModel
+        val viewModel = mViewModel
         if (viewModel != null) {
             viewModel.editEnabled.value = true
             val selectedCard = viewModel.selectedCard
@@ -482,12 +482,9 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
                 }
                 dashBoardDetailsRequest.identifier = identifier
                 // run coroutine
-                CoroutineUtils.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    FetchDashBoardDetailsCoroutine(viewModel,dashBoardDetailsRequest,null),
-                    3
-                )
+                CoroutineUtils.launch(viewModel.viewModelScope) {
+                    FetchDashBoardDetailsCoroutine(viewModel, dashBoardDetailsRequest)()
+                }
             }
         }
     }

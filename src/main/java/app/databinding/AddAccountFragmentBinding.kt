@@ -22,7 +22,7 @@ import com.belrarix.rapidpay.screen.accounts.AddAccountFragment
 import kotlinx.coroutines.launch
 
 /**
- * Binds the add-account screen. Both listeners read mFragment when clicked, so they are attached
+ * Binds the add-account screen. Both listeners read fragment when clicked, so they are attached
  * only on a full rebind.
  */
 @Suppress("UNCHECKED_CAST")
@@ -69,8 +69,8 @@ class AddAccountFragmentBinding private constructor(
     init {
         mDirtyFlags = -1
 
-        btnAdd?.tag = null
-        imgIcon?.tag = null
+        addButton?.tag = null
+        icon?.tag = null
         scrollView?.tag = null
         setRootTag(root)
         mCallback2 = ClickHandler(this, 2)
@@ -79,10 +79,10 @@ class AddAccountFragmentBinding private constructor(
     }
 
     override fun setFragment(fragment: AddAccountFragment?) {
-        this.mFragment = fragment
+        this.fragment = fragment
         synchronized(this) {
             // Only the fragment bit is set. executeBindings does no work for it, because clicks
-            // read mFragment directly.
+            // read fragment directly.
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(13)
@@ -142,8 +142,8 @@ class AddAccountFragmentBinding private constructor(
             imgIconListener = mCallback1
         }
         if (dirtyFlags and 0x4L != 0L) {
-            btnAdd.setOnClickListener(btnAddListener)
-            imgIcon.setOnClickListener(imgIconListener)
+            addButton.setOnClickListener(btnAddListener)
+            icon.setOnClickListener(imgIconListener)
         }
     }
 
@@ -153,14 +153,14 @@ class AddAccountFragmentBinding private constructor(
         when (viewId) {
             1 -> {
                 /* Terms & conditions check box */
-                val accountsFragmentAddBtn = mFragment
+                val accountsFragmentAddBtn = fragment
                 if (accountsFragmentAddBtn != null) {
                     // Any snackbar still showing is closed before the checkbox state flips.
                     AppConstants.helper.dismissSnackbar()
                     // loaded holds the terms checkbox state. Each tap toggles it and swaps the
                     // radio icon to match, so the icon and the flag always change together.
                     if (!accountsFragmentAddBtn.addAccountViewModel.loaded) {
-                        accountsFragmentAddBtn.addAccountFragmentBinding.imgIcon.setImageDrawable(
+                        accountsFragmentAddBtn.addAccountFragmentBinding.icon.setImageDrawable(
                             ContextCompat.getDrawable(
                                 accountsFragmentAddBtn.requireContext(),
                                 R.drawable.ic_radio_check
@@ -168,7 +168,7 @@ class AddAccountFragmentBinding private constructor(
                         )
                         accountsFragmentAddBtn.addAccountViewModel.loaded = true
                     } else {
-                        accountsFragmentAddBtn.addAccountFragmentBinding.imgIcon.setImageDrawable(
+                        accountsFragmentAddBtn.addAccountFragmentBinding.icon.setImageDrawable(
                             ContextCompat.getDrawable(
                                 accountsFragmentAddBtn.requireContext(),
                                 R.drawable.ic_radio_uncheck
@@ -180,13 +180,13 @@ class AddAccountFragmentBinding private constructor(
             }
             2 -> {
                 /* Add account button */
-                val accountsFragmentAddBtn = mFragment
+                val accountsFragmentAddBtn = fragment
                 if (accountsFragmentAddBtn != null) {
                     val vm = accountsFragmentAddBtn.addAccountViewModel
                     // At least one recipient account must be selected. An empty list counts as
                     // none selected.
                     val isAnyAcc = (vm.recipientAccounts.find {
-                        it.selected
+                        it.selected == true
                     } != null)
 
                     val mutableLiveData =
@@ -198,7 +198,7 @@ class AddAccountFragmentBinding private constructor(
                             // stale message is not shown while it is loading.
                             mutableLiveData.value = null
                             vm.accountTypeIndex.value = null
-                            vm.loadingStatus.value = true
+                            vm.loading.value = true
                             // The copy runs in viewModelScope, which ties its lifetime to the view
                             // model rather than to this binding.
                             vm.viewModelScope.launch {

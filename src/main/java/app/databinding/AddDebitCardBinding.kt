@@ -30,7 +30,7 @@ class AddDebitCardBinding private constructor(component: DataBindingComponent?, 
         os[1] as TextInputEditText?, os[0] as ScrollView?,
         os[3] as AutoCompleteTextView?, os[4] as AutoCompleteTextView?,
         os[9] as TextInputLayout?, os[11] as TextInputLayout?,
-        os[12] as TextInputLayout?), ClickHandler.Callback {
+        os[12] as TextInputLayout?), ClickHandler.ClickCallback {
 
     constructor(view: View, component: DataBindingComponent?) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, sViewsWithIds))
@@ -91,8 +91,8 @@ class AddDebitCardBinding private constructor(component: DataBindingComponent?, 
             if (fragment != null) {
                 fragment.addDebitCardViewModel.forceValidation = true
                 fragment.navigateTo(
-                    action = ActionAddDebitCardToCamera(
-                        forceValidation = "true"
+                    ActionAddDebitCardToCamera(
+                        "true"
                     )
                 )
             }

@@ -41,7 +41,7 @@ public final class AmountToggleBinding extends AmountPercentBinding {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(valueText);
             CardToSavings viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.transferType = callbackArg_0;
+                viewModel.setTransferType(callbackArg_0);
             }
         }
     };
@@ -129,8 +129,8 @@ public final class AmountToggleBinding extends AmountPercentBinding {
         // bit 0: view model changed, bit 1: full rebind
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    viewModelTransferType = viewModel.transferType;
-                    viewModelIsActive = viewModel.isActive;
+                    viewModelTransferType = viewModel.getTransferType();
+                    viewModelIsActive = viewModel.isActive();
                 }
         }
         // With a null view model the switch is unchecked and the text cleared.

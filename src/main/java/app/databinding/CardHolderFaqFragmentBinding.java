@@ -99,4 +99,9 @@ public final class CardHolderFaqFragmentBinding extends ExpandableListBinding {
       mDirtyFlags = 0;
     }
   }
+
+    @androidx.annotation.NonNull
+    public static CardHolderFaqFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.card_holder_faq_fragment, root, attachToRoot);
+    }
 }

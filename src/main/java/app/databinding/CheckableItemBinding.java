@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import checklist.CheckableItem;
+import app.documents.model.DocumentRecord;
 
 /**
  * Checkbox row binding. It passes zero observable local fields to the superclass.
@@ -26,7 +26,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView label;
     @Bindable
-    public CheckableItem mItem;
+    public DocumentRecord mItem;
 
-    public abstract void setItem(@Nullable CheckableItem item);
+    public abstract void setItem(@Nullable DocumentRecord item);
 }

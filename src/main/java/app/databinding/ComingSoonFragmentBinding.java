@@ -112,4 +112,9 @@ public final class ComingSoonFragmentBinding extends EmptyLayoutBinding {
       mDirtyFlags = 0;
     }
   }
+
+    @androidx.annotation.NonNull
+    public static ComingSoonFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.coming_soon_fragment, root, attachToRoot);
+    }
 }

@@ -29,4 +29,9 @@ public abstract class ExpandableListBinding2 extends ViewDataBinding {
   public abstract void clearSelection();
 
   public abstract void refreshList();
+
+    @androidx.annotation.NonNull
+    public static ExpandableListBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.expandable_faq_fragment, root, attachToRoot);
+    }
 }

@@ -18,7 +18,7 @@ import app.viewmodels.FaqListener;
  * Binding for the FAQ screen; its variables are checked for type and then dropped, so nothing is
  * ever written into the views.
  */
-public final class FaqBinding extends BaseListBinding {
+public final class FaqBinding extends RecyclerListBinding2 {
 
     @Nullable
     public static final SparseIntArray viewIndexMap = new SparseIntArray();

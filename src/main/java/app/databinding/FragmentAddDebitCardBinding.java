@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ScrollView;
 
@@ -8,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -75,4 +79,9 @@ public abstract class FragmentAddDebitCardBinding extends ViewDataBinding {
      */
     public abstract void setFragment(@Nullable AddDebitCardFragment fragment);
     public abstract void setViewModel(@Nullable CardFormViewModel viewModel);
+
+    @NonNull
+    public static FragmentAddDebitCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.add_debit_card_fragment, root, attachToRoot);
+    }
 }

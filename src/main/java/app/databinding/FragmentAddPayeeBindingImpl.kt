@@ -56,7 +56,7 @@ class FragmentAddPayeeBindingImpl private constructor(
     os[29] as TextInputLayout,
     os[30] as TextInputLayout,
     os[9] as AutoCompleteTextView,
-), ClickHandler.Listener {
+), ClickHandler.ClickCallback {
     // Click ids: 1 is the info icon, 2 is the save button.
     override fun onClick(clickId: Int) {
         if (clickId == 1) {
@@ -68,7 +68,7 @@ class FragmentAddPayeeBindingImpl private constructor(
                     "",
                     frag.resources.getString(R.string.add_payee_info),
                     frag.resources.getString(R.string.ok),
-                    NoOpAction2.INSTANCE
+                    NoOpAction2
                 )
             }
         } else if (clickId == 2) {
@@ -108,7 +108,7 @@ class FragmentAddPayeeBindingImpl private constructor(
                 // current input.
                 if (viewModel.nameError.value == null && viewModel.accountError.value == null && viewModel.routingError.value == null) {
                     if (viewModel.addressFieldsPristine) {
-                        if (viewModel.addressEnabled && viewModel.isAddressValid()) {
+                        if (viewModel.addressEnabled && viewModel.hasNoErrors()) {
                             local8.value = true
                             // This repeats the outer addressFieldsPristine check. The paper-check
                             // coroutine is launched only while that flag is still true once
@@ -137,7 +137,7 @@ class FragmentAddPayeeBindingImpl private constructor(
                                 // has shown its errors and no update is sent.
                                 return@let
                             }
-                            viewModel.includeAddress = false
+                            viewModel.addressEnabledInit = false
                             local8.value = true
                             viewModel.updatePayee()
                             return@let
@@ -150,8 +150,8 @@ class FragmentAddPayeeBindingImpl private constructor(
                         // Once an address is partly filled in, it must pass isAddressValid before
                         // the update is sent with includeAddress set to true. Otherwise only the
                         // validation errors appear.
-                        if (viewModel.isAddressValid()) {
-                            viewModel.includeAddress = true
+                        if (viewModel.hasNoErrors()) {
+                            viewModel.addressEnabledInit = true
                             local8.value = true
                             viewModel.updatePayee()
                         }
@@ -555,23 +555,23 @@ class FragmentAddPayeeBindingImpl private constructor(
     public override fun executeBindings() {
         var dirtyFlags: Long
         var amountViewModel: AddPayeeViewModel?
-        var amountViewModelAddressLine1: MutableLiveData<String?>? = null
+        var amountViewModelAddressLine1: MutableLiveData<String>? = null
         var amountViewModelAddressLine1GetValue: String? = null
-        var amountViewModelNameInput: MutableLiveData<String?>? = null
+        var amountViewModelNameInput: MutableLiveData<String>? = null
         var amountViewModelNameInputGetValue: String? = null
-        var amountViewModelRegion: MutableLiveData<String?>? = null
+        var amountViewModelRegion: MutableLiveData<String>? = null
         var amountViewModelRegionGetValue: String? = null
-        var amountViewModelAddressLine2: MutableLiveData<String?>? = null
+        var amountViewModelAddressLine2: MutableLiveData<String>? = null
         var amountViewModelAddressLine2GetValue: String? = null
-        var amountViewModelAccountInput: MutableLiveData<String?>? = null
+        var amountViewModelAccountInput: MutableLiveData<String>? = null
         var amountViewModelAccountInputGetValue: String? = null
-        var amountViewModelRoutingInput: MutableLiveData<String?>? = null
+        var amountViewModelRoutingInput: MutableLiveData<String>? = null
         var amountViewModelRoutingInputGetValue: String? = null
-        var amountViewModelCity: MutableLiveData<String?>? = null
+        var amountViewModelCity: MutableLiveData<String>? = null
         var amountViewModelCityGetValue: String? = null
-        var amountViewModelZipCode: MutableLiveData<String?>? = null
+        var amountViewModelZipCode: MutableLiveData<String>? = null
         var amountViewModelZipCodeGetValue: String? = null
-        var amountViewModelPhoneInput: MutableLiveData<String?>? = null
+        var amountViewModelPhoneInput: MutableLiveData<String>? = null
         var amountViewModelPhoneInputGetValue: String? = null
         // Flags are copied and cleared under the lock. A change that arrives while the bindings
         // run sets fresh bits and schedules another pass instead of being lost.

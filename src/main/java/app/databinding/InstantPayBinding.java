@@ -106,10 +106,10 @@ public abstract class InstantPayBinding extends ViewDataBinding {
     public final ScrollView scrollView;
 
     @Bindable
-    public InstantPayFragment mFragment;
+    public InstantPayFragment fragment;
 
     @Bindable
-    public AddCardViewModel mViewState;
+    public AddCardViewModel viewState;
 
     /**
      * Twenty-five views are passed in a fixed positional order that differs from the field order;

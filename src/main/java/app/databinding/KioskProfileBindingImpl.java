@@ -23,11 +23,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.KioskProfileFragment;
 import app.databinding.callback.ClickHandler;
-import common.ValuePair;
+import kotlin.Pair;
 import coroutines.CoroutineUtils;
 import melmetix.viewmodel.KioskProfileViewModel;
-import melmetix.viewmodel.SaveProfileCoroutine;
-import melmetix.viewmodel.EnrollNonKioskRecipientSuspend;
+import melmetix.viewmodel.SaveProfileCoroutineKt;
+import melmetix.viewmodel.EnrollNonKioskRecipientSuspendKt;
 import strings.StringOps;
 
 public final class KioskProfileBindingImpl extends RegistrationFormBinding implements ClickHandler.ClickCallback {
@@ -44,10 +44,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener addressFieldandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.addressField);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.firstNameField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.confirmEmail;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getEmailConfirmation();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -57,10 +57,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener cityFieldandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.cityField);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.lastNameField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.confirmPassword;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getConfirmPassword();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -70,10 +70,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener confirmEmailandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.confirmEmail);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.emailField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.dob;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getMiddleName();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -83,10 +83,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener confirmPasswordandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.confirmPassword);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.phoneField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.email;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getEmail();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -96,10 +96,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener countryFieldandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.countryField);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.addressField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.empId;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getEmployeeId();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -109,10 +109,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener emailFieldandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.emailField);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.cityField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.firstName;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getFirstName();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -122,10 +122,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener firstNameandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.firstName);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.stateField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.lastName;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getLastName();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -135,10 +135,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener lastNameandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.lastName);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.zipField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.password;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getNewPassword();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -148,10 +148,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener notesFieldandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.notesField);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.countryField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.phoneNumber;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getPhoneNumber();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -161,10 +161,10 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final InverseBindingListener phoneFieldandroidTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.phoneField);
+        String str = TextViewBindingAdapter.getTextString(KioskProfileBindingImpl.this.notesField);
         KioskProfileViewModel kioskProfileViewModel = KioskProfileBindingImpl.this.mViewModel;
         if (kioskProfileViewModel != null) {
-          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.ssn;
+          MutableLiveData<String> mutableLiveData = kioskProfileViewModel.getSsn();
           if (mutableLiveData != null)
             mutableLiveData.setValue(str); 
         } 
@@ -239,18 +239,18 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
         (TextInputLayout)bindings[26]);
     // The layout tags are cleared after mapping so these views are not mistaken for binding roots
     // later.
-    this.mboundView1.setTag(null);
-    this.mboundView10.setTag(null);
+    this.submitButton.setTag(null);
+    ((View) bindings[10]).setTag(null);
+    this.firstNameField.setTag(null);
+    this.lastNameField.setTag(null);
+    this.emailField.setTag(null);
+    this.phoneField.setTag(null);
     this.addressField.setTag(null);
     this.cityField.setTag(null);
-    this.confirmEmail.setTag(null);
-    this.confirmPassword.setTag(null);
+    this.stateField.setTag(null);
+    this.zipField.setTag(null);
     this.countryField.setTag(null);
-    this.emailField.setTag(null);
-    this.firstName.setTag(null);
-    this.lastName.setTag(null);
     this.notesField.setTag(null);
-    this.phoneField.setTag(null);
     ScrollView scrollView = (ScrollView)bindings[0];
     scrollView.setTag(null);
     setContainedBinding(this.headerInclude);
@@ -269,54 +269,54 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   public final void onClick(int paramInt) {
     KioskProfileViewModel kioskProfileViewModel = this.mViewModel;
     if (kioskProfileViewModel != null) {
-      MutableLiveData<Boolean> submitAttempted = kioskProfileViewModel.submitAttempted;
+      MutableLiveData<Boolean> submitAttempted = kioskProfileViewModel.getValidationEnabled();
       // submitAttempted is set first, so the view model knows a submit happened even when
       // validation then blocks the save.
       Boolean trueValue = Boolean.TRUE;
       submitAttempted.setValue(trueValue);
-      String firstNameValue = kioskProfileViewModel.firstName.getValue();
+      String firstNameValue = kioskProfileViewModel.getFirstName().getValue();
       // Names and emails are trimmed before validation. The date of birth and passwords are passed
       // as typed.
       kioskProfileViewModel.validateFirstName(StringOps.trim(firstNameValue == null ? "" : firstNameValue).toString());
-      String lastNameValue = kioskProfileViewModel.lastName.getValue();
+      String lastNameValue = kioskProfileViewModel.getLastName().getValue();
       kioskProfileViewModel.validateLastName(StringOps.trim(lastNameValue == null ? "" : lastNameValue).toString());
-      String emailValue = kioskProfileViewModel.email.getValue();
+      String emailValue = kioskProfileViewModel.getEmail().getValue();
       kioskProfileViewModel.validateEmail(StringOps.trim(emailValue == null ? "" : emailValue).toString(), false);
-      String confirmEmailValue = kioskProfileViewModel.confirmEmail.getValue();
-      kioskProfileViewModel.validateConfirmEmail(StringOps.trim(confirmEmailValue == null ? "" : confirmEmailValue).toString());
-      String dobValue = kioskProfileViewModel.dob.getValue();
-      kioskProfileViewModel.validateDob(dobValue == null ? "" : dobValue);
-      boolean requiresPassword = kioskProfileViewModel.requiresPassword;
-      MutableLiveData<Boolean> isLoading = kioskProfileViewModel.isLoading;
-      LiveData dobError = kioskProfileViewModel.dobError;
-      LiveData confirmEmailError = kioskProfileViewModel.confirmEmailError;
-      LiveData emailError = kioskProfileViewModel.emailError;
-      LiveData lastNameError = kioskProfileViewModel.lastNameError;
-      LiveData firstNameError = kioskProfileViewModel.firstNameError;
+      String confirmEmailValue = kioskProfileViewModel.getEmailConfirmation().getValue();
+      kioskProfileViewModel.validateEmailConfirmation(StringOps.trim(confirmEmailValue == null ? "" : confirmEmailValue).toString());
+      String dobValue = kioskProfileViewModel.getMiddleName().getValue();
+      kioskProfileViewModel.validateMiddleName(dobValue == null ? "" : dobValue);
+      boolean requiresPassword = kioskProfileViewModel.isVisible();
+      MutableLiveData<Boolean> isLoading = kioskProfileViewModel.getSubmitted();
+      LiveData dobError = kioskProfileViewModel.getMiddleNameError();
+      LiveData confirmEmailError = kioskProfileViewModel.getEmailError();
+      LiveData emailError = kioskProfileViewModel.getEmailHintError();
+      LiveData lastNameError = kioskProfileViewModel.getLastNameError();
+      LiveData firstNameError = kioskProfileViewModel.getFirstNameError();
       // requiresPassword picks one of two flows. Only that flow's extra fields are validated, and
       // only that flow's request is launched.
       if (requiresPassword) {
-        String passwordValue = kioskProfileViewModel.password.getValue();
-        kioskProfileViewModel.validatePassword(passwordValue == null ? "" : passwordValue);
-        String confirmPasswordValue = kioskProfileViewModel.confirmPassword.getValue();
+        String passwordValue = kioskProfileViewModel.getNewPassword().getValue();
+        kioskProfileViewModel.validateNewPassword(passwordValue == null ? "" : passwordValue);
+        String confirmPasswordValue = kioskProfileViewModel.getConfirmPassword().getValue();
         kioskProfileViewModel.validateConfirmPassword(confirmPasswordValue != null ? confirmPasswordValue : "");
         // The save starts only when all five common errors are null and both strength pairs carry
         // strong_password as their first value. A null pair or any other resource id ends the
         // submit without starting the save and without changing isLoading.
         if (firstNameError.getValue() == null && lastNameError.getValue() == null && emailError.getValue() == null
             && confirmEmailError.getValue() == null && dobError.getValue() == null) {
-          LiveData passwordStrength = kioskProfileViewModel.passwordStrength;
+          LiveData passwordStrength = kioskProfileViewModel.getNewPasswordStrength();
           if (passwordStrength.getValue() != null) {
-            ValuePair pair = (ValuePair)passwordStrength.getValue();
-            if (pair != null && ((Number)pair.first).intValue() == R.string.strong_password) {
-              LiveData confirmPasswordStrength = kioskProfileViewModel.confirmPasswordStrength;
+            Pair pair = (Pair)passwordStrength.getValue();
+            if (pair != null && ((Number)pair.getFirst()).intValue() == R.string.strong_password) {
+              LiveData confirmPasswordStrength = kioskProfileViewModel.getConfirmPasswordStrength();
               if (confirmPasswordStrength.getValue() != null) {
-                pair = (ValuePair)confirmPasswordStrength.getValue();
-                if (pair != null && ((Number)pair.first).intValue() == R.string.strong_password) {
+                pair = (Pair)confirmPasswordStrength.getValue();
+                if (pair != null && ((Number)pair.getFirst()).intValue() == R.string.strong_password) {
                   // isLoading is set before the launch, so the loading state is in place before
                   // the coroutine can run.
                   isLoading.setValue(trueValue);
-                  CoroutineUtils.launch(ViewModelKt.getViewModelScope(kioskProfileViewModel), null, new SaveProfileCoroutine(kioskProfileViewModel, null), 3);
+                  CoroutineUtils.launch(ViewModelKt.getViewModelScope(kioskProfileViewModel), null, (scope, continuation) -> SaveProfileCoroutineKt.saveProfileDetail(kioskProfileViewModel, continuation), 3);
                 } 
               } 
             } 
@@ -324,15 +324,15 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
         } 
       } else {
         // This branch needs the SSN and employee id to be valid instead of the password pair.
-        String ssnValue = kioskProfileViewModel.ssn.getValue();
+        String ssnValue = kioskProfileViewModel.getSsn().getValue();
         kioskProfileViewModel.validateSsn(StringOps.trim(ssnValue == null ? "" : ssnValue).toString());
-        String empIdValue = kioskProfileViewModel.empId.getValue();
-        kioskProfileViewModel.validateEmpId(StringOps.trim(empIdValue != null ? empIdValue : "").toString());
+        String empIdValue = kioskProfileViewModel.getEmployeeId().getValue();
+        kioskProfileViewModel.validateEmployeeId(StringOps.trim(empIdValue != null ? empIdValue : "").toString());
         if (firstNameError.getValue() == null && lastNameError.getValue() == null && emailError.getValue() == null
             && confirmEmailError.getValue() == null && dobError.getValue() == null
-            && kioskProfileViewModel.ssnError.getValue() == null && kioskProfileViewModel.empIdError.getValue() == null) {
+            && kioskProfileViewModel.getSsnError().getValue() == null && kioskProfileViewModel.getEmployeeIdError().getValue() == null) {
           isLoading.setValue(trueValue);
-          CoroutineUtils.launch(ViewModelKt.getViewModelScope(kioskProfileViewModel), null, new EnrollNonKioskRecipientSuspend(kioskProfileViewModel, null), 3);
+          CoroutineUtils.launch(ViewModelKt.getViewModelScope(kioskProfileViewModel), null, (scope, continuation) -> EnrollNonKioskRecipientSuspendKt.enrollNonKioskRecipient(kioskProfileViewModel, continuation), 3);
         } 
       } 
     } 
@@ -393,61 +393,61 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
         // Each mask is the field's own bit plus 0x800 and 0x2000. For example, 0x2801 = 0x2000 |
         // 0x800 | 0x1 for slot 0. updateLiveDataRegistration with a null source stops observing
         // that slot, so clearing the view model leaves the values null.
-        LiveData password = (kioskProfileViewModel != null) ? kioskProfileViewModel.password : null;
+        LiveData password = (kioskProfileViewModel != null) ? kioskProfileViewModel.getNewPassword() : null;
         updateLiveDataRegistration(0, password);
         if (password != null)
           passwordValue = (String)password.getValue(); 
       } 
       if ((l & 0x2802L) != 0L) {
-        LiveData firstName = (kioskProfileViewModel != null) ? kioskProfileViewModel.firstName : null;
+        LiveData firstName = (kioskProfileViewModel != null) ? kioskProfileViewModel.getFirstName() : null;
         updateLiveDataRegistration(1, firstName);
         if (firstName != null)
           firstNameValue = (String)firstName.getValue(); 
       } 
       if ((l & 0x2804L) != 0L) {
-        LiveData email = (kioskProfileViewModel != null) ? kioskProfileViewModel.email : null;
+        LiveData email = (kioskProfileViewModel != null) ? kioskProfileViewModel.getEmail() : null;
         updateLiveDataRegistration(2, email);
         if (email != null)
           emailValue = (String)email.getValue(); 
       } 
       if ((l & 0x2810L) != 0L) {
-        LiveData ssn = (kioskProfileViewModel != null) ? kioskProfileViewModel.ssn : null;
+        LiveData ssn = (kioskProfileViewModel != null) ? kioskProfileViewModel.getSsn() : null;
         updateLiveDataRegistration(4, ssn);
         if (ssn != null)
           ssnValue = (String)ssn.getValue(); 
       } 
       if ((l & 0x2820L) != 0L) {
-        LiveData dob = (kioskProfileViewModel != null) ? kioskProfileViewModel.dob : null;
+        LiveData dob = (kioskProfileViewModel != null) ? kioskProfileViewModel.getMiddleName() : null;
         updateLiveDataRegistration(5, dob);
         if (dob != null)
           dobValue = (String)dob.getValue(); 
       } 
       if ((l & 0x2840L) != 0L) {
-        LiveData empId = (kioskProfileViewModel != null) ? kioskProfileViewModel.empId : null;
+        LiveData empId = (kioskProfileViewModel != null) ? kioskProfileViewModel.getEmployeeId() : null;
         updateLiveDataRegistration(6, empId);
         if (empId != null)
           empIdValue = (String)empId.getValue(); 
       } 
       if ((l & 0x2880L) != 0L) {
-        LiveData lastName = (kioskProfileViewModel != null) ? kioskProfileViewModel.lastName : null;
+        LiveData lastName = (kioskProfileViewModel != null) ? kioskProfileViewModel.getLastName() : null;
         updateLiveDataRegistration(7, lastName);
         if (lastName != null)
           lastNameValue = (String)lastName.getValue(); 
       } 
       if ((l & 0x2900L) != 0L) {
-        LiveData confirmEmail = (kioskProfileViewModel != null) ? kioskProfileViewModel.confirmEmail : null;
+        LiveData confirmEmail = (kioskProfileViewModel != null) ? kioskProfileViewModel.getEmailConfirmation() : null;
         updateLiveDataRegistration(8, confirmEmail);
         if (confirmEmail != null)
           confirmEmailValue = (String)confirmEmail.getValue(); 
       } 
       if ((l & 0x2a00L) != 0L) {
-        LiveData phoneNumber = (kioskProfileViewModel != null) ? kioskProfileViewModel.phoneNumber : null;
+        LiveData phoneNumber = (kioskProfileViewModel != null) ? kioskProfileViewModel.getPhoneNumber() : null;
         updateLiveDataRegistration(9, phoneNumber);
         if (phoneNumber != null)
           phoneNumberValue = (String)phoneNumber.getValue(); 
       } 
       if ((l & 0x2c00L) != 0L) {
-        LiveData confirmPassword = (kioskProfileViewModel != null) ? kioskProfileViewModel.confirmPassword : null;
+        LiveData confirmPassword = (kioskProfileViewModel != null) ? kioskProfileViewModel.getConfirmPassword() : null;
         updateLiveDataRegistration(10, confirmPassword);
         if (confirmPassword != null)
           confirmPasswordValue = (String)confirmPassword.getValue(); 
@@ -456,40 +456,40 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
     // Click and text watchers are attached only on a full rebind, since 0x2000 is set just by
     // invalidateAll and the initial -1.
     if ((l & 0x2000L) != 0L) {
-      this.mboundView1.setOnClickListener(this.mboundView1107);
-      TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, this.addressFieldandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.cityField, null, null, null, this.cityFieldandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.confirmEmail, null, null, null, this.confirmEmailandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.confirmPassword, null, null, null, this.confirmPasswordandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.countryField, null, null, null, this.countryFieldandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, this.emailFieldandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.firstName, null, null, null, this.firstNameandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.lastName, null, null, null, this.lastNameandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.notesField, null, null, null, this.notesFieldandroidTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, this.phoneFieldandroidTextAttrChanged);
+      this.submitButton.setOnClickListener(this.mboundView1107);
+      TextViewBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, this.addressFieldandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, this.cityFieldandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, this.confirmEmailandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, this.confirmPasswordandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, this.countryFieldandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.cityField, null, null, null, this.emailFieldandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.stateField, null, null, null, this.firstNameandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.zipField, null, null, null, this.lastNameandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.countryField, null, null, null, this.notesFieldandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.notesField, null, null, null, this.phoneFieldandroidTextAttrChanged);
     } 
     // Each setText is guarded by the same mask that loaded its value. A value left null because
     // its mask was not hit is never written.
     if ((l & 0x2900L) != 0L)
-      TextViewBindingAdapter.setText(this.addressField, confirmEmailValue); 
+      TextViewBindingAdapter.setText(this.firstNameField, confirmEmailValue); 
     if ((l & 0x2c00L) != 0L)
-      TextViewBindingAdapter.setText(this.cityField, confirmPasswordValue); 
+      TextViewBindingAdapter.setText(this.lastNameField, confirmPasswordValue); 
     if ((l & 0x2820L) != 0L)
-      TextViewBindingAdapter.setText(this.confirmEmail, dobValue); 
+      TextViewBindingAdapter.setText(this.emailField, dobValue); 
     if ((l & 0x2804L) != 0L)
-      TextViewBindingAdapter.setText(this.confirmPassword, emailValue); 
+      TextViewBindingAdapter.setText(this.phoneField, emailValue); 
     if ((l & 0x2840L) != 0L)
-      TextViewBindingAdapter.setText(this.countryField, empIdValue); 
+      TextViewBindingAdapter.setText(this.addressField, empIdValue); 
     if ((l & 0x2802L) != 0L)
-      TextViewBindingAdapter.setText(this.emailField, firstNameValue); 
+      TextViewBindingAdapter.setText(this.cityField, firstNameValue); 
     if ((l & 0x2880L) != 0L)
-      TextViewBindingAdapter.setText(this.firstName, lastNameValue); 
+      TextViewBindingAdapter.setText(this.stateField, lastNameValue); 
     if ((l & 0x2801L) != 0L)
-      TextViewBindingAdapter.setText(this.lastName, passwordValue); 
+      TextViewBindingAdapter.setText(this.zipField, passwordValue); 
     if ((l & 0x2a00L) != 0L)
-      TextViewBindingAdapter.setText(this.notesField, phoneNumberValue); 
+      TextViewBindingAdapter.setText(this.countryField, phoneNumberValue); 
     if ((l & 0x2810L) != 0L)
-      TextViewBindingAdapter.setText(this.phoneField, ssnValue); 
+      TextViewBindingAdapter.setText(this.notesField, ssnValue); 
     // The included header is rebound on every pass, whatever the flags here say.
     ViewDataBinding.executeBindingsOn(this.headerInclude);
   }

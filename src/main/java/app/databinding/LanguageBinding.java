@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.languages.LanguageFragment;
 
 /**
@@ -40,4 +44,10 @@ public abstract class LanguageBinding extends ViewDataBinding {
   public abstract void setFragment(@Nullable LanguageFragment fragment);
 
   public abstract void bindViewModel();
+
+  @NonNull
+  public static LanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.language_fragment, root, attachToRoot);
+  }
 }

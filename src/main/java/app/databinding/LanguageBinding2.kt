@@ -109,7 +109,7 @@ class LanguageBinding2 private constructor(
     }
   }
 
-  public override fun clearViews() {}
+  public override fun bindViewModel() {}
 
   public override fun onFieldChange(
     localFieldId: Int,

@@ -22,7 +22,7 @@ import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.LinkProfileFragment;
 import coroutine.CoroutineUtils;
 import melmetix.viewmodel.EnrollFormViewModel;
-import melmetix.viewmodel.LinkProfileCoroutine;
+import melmetix.viewmodel.LinkProfileCoroutineKt;
 import app.databinding.callback.ClickHandler;
 
 /**
@@ -67,7 +67,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
 
             pinStateJavaLangObjectNull = (pinState) != (null);
             if (pinStateJavaLangObjectNull) {
-                pinStateFirstName = pinState.firstName;
+                pinStateFirstName = pinState.getFirstName();
 
                 pinStateFirstNameJavaLangObjectNull = (pinStateFirstName) != (null);
                 if (pinStateFirstNameJavaLangObjectNull) {
@@ -94,7 +94,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
 
             pinStateJavaLangObjectNull = (pinState) != (null);
             if (pinStateJavaLangObjectNull) {
-                pinStateSocialSecurityNumber = pinState.socialSecurityNumber;
+                pinStateSocialSecurityNumber = pinState.getSocialSecurityNumber();
 
                 pinStateSocialSecurityNumberJavaLangObjectNull = (pinStateSocialSecurityNumber) != (null);
                 if (pinStateSocialSecurityNumberJavaLangObjectNull) {
@@ -225,7 +225,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
         if ((dirtyFlags & 0x17L) != 0) {
             if ((dirtyFlags & 0x14L) != 0) {
                 // read pinState.isSsnOptional
-                boolean pinStateIsSsnOptional = ViewDataBinding.safeUnbox(pinState != null ? pinState.isSsnOptional : null);
+                boolean pinStateIsSsnOptional = ViewDataBinding.safeUnbox(pinState != null ? pinState.isSsnOptional() : null);
 
                 // These extra bits are only set on the local copy, and no later check reads them.
                 if ((dirtyFlags & 0x14L) != 0) {
@@ -260,7 +260,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
                 MutableLiveData<String> pinStateSocialSecurityNumber = null;
                 if (pinState != null) {
                     // read pinState.socialSecurityNumber
-                    pinStateSocialSecurityNumber = pinState.socialSecurityNumber;
+                    pinStateSocialSecurityNumber = pinState.getSocialSecurityNumber();
                 }
                 // Registration in slot 0 is swapped to the current LiveData (or cleared when it is
                 // null), so that observers on a replaced view model stop firing.
@@ -276,7 +276,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
                 MutableLiveData<String> pinStateFirstName = null;
                 if (pinState != null) {
                     // read pinState.firstName
-                    pinStateFirstName = pinState.firstName;
+                    pinStateFirstName = pinState.getFirstName();
                 }
                 // Slot 1 tracks firstName and follows the same swap-or-clear rule as slot 0.
                 updateLiveDataRegistration(1, pinStateFirstName);
@@ -324,25 +324,25 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
         if (pinStateJavaLangObjectNull) {
             // The same Boolean.TRUE instance also turns on isLoading below.
             Boolean validationRequested = Boolean.TRUE;
-            pinState.validationRequested.setValue(validationRequested);
-            String socialSecurityNumber = pinState.socialSecurityNumber.getValue();
+            pinState.getFormEnabled().setValue(validationRequested);
+            String socialSecurityNumber = pinState.getSocialSecurityNumber().getValue();
             // Null values are validated as empty strings, so an untouched field produces a
             // validation error instead of a null.
             pinState.validateSsn(socialSecurityNumber == null ? "" : socialSecurityNumber);
-            String firstName = pinState.firstName.getValue();
-            pinState.validateFirstName(firstName != null ? firstName : "");
+            String firstName = pinState.getFirstName().getValue();
+            pinState.validateRequiredField(firstName != null ? firstName : "");
             // Submit state is set to 1 on every click, even when validation fails.
-            pinState.submitState.setValue(1);
+            pinState.getValidationTrigger().setValue(1);
             // only link when both fields are valid and no request is running
-            if (pinState.ssnError.getValue() == null && pinState.firstNameError.getValue() == null && !pinState.isLinking) {
-                pinState.isLoading.setValue(validationRequested);
+            if (pinState.getSsnError().getValue() == null && pinState.getRequiredError().getValue() == null && !pinState.getSubmitted()) {
+                pinState.getLoading().setValue(validationRequested);
                 // The job runs in the view model's scope, so it is cancelled when the view model
                 // is cleared, not when this view is.
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(pinState), null, new LinkProfileCoroutine(pinState, null), 3);
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(pinState), null, (scope, continuation) -> LinkProfileCoroutineKt.LinkProfileCoroutine(pinState, continuation), 3);
             }
         }
     }
 
     @Override
-    public final void setFragment() {}
+    public final void clearForm() {}
 }

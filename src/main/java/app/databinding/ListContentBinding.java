@@ -1,10 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrarix.rapidpay.R;
+import galberix.viewmodel.GalbeRixViewModel;
 
 /**
  * Base binding for a list with header, empty, and footer views around a RecyclerView.
@@ -32,7 +39,12 @@ public abstract class ListContentBinding extends ViewDataBinding {
     }
 
     /**
-     * Hook that implementations run when the list content changes.
+     * Sets the viewModel variable of this binding.
      */
-    public abstract void onContentChanged();
+    public abstract void setViewModel(@Nullable GalbeRixViewModel viewModel);
+
+    @NonNull
+    public static ListContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.reload_center_fragment, root, attachToRoot);
+    }
 }

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -14,6 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
     public static final int BINDING_FLAGS;
+
+    /** The screen's view model; the layout binds nothing to it. */
+    @androidx.databinding.Bindable
+    public app.rewards.ExpiredRewardsViewModel viewModel;
+
 
     @NonNull
     public final TextStringBinding listHeader;
@@ -42,4 +52,9 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public abstract void setFooter();
 
     public abstract void setEmptyState();
+
+    @NonNull
+    public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.expired_rewards_fragment, root, attachToRoot);
+    }
 }

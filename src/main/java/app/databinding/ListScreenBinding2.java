@@ -1,6 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.belrarix.rapidpay.R;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -39,4 +45,9 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     public abstract void refreshViews();
 
     public abstract void bindActions();
+
+    @NonNull
+    public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cash_back_fragment, root, attachToRoot);
+    }
 }

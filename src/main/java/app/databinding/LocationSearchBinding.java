@@ -37,7 +37,7 @@ public final class LocationSearchBinding extends ListContentBinding {
     }
 
     @Override
-    public final void setViewModel() {
+    public final void setViewModel(@Nullable GalbeRixViewModel viewModel) {
     }
 
     @Override

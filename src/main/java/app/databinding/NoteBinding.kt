@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.model.HeaderItem
+import listitem.HeaderItem
 
 /**
  * Binds a HeaderItem's text to the label in both directions. Bit 0x1 means the item changed and

@@ -36,7 +36,7 @@ public final class NotificationToggleBinding extends NotificationSettingBinding 
             String textString = TextViewBindingAdapter.getTextString(titleText);
             CardToSavings dataTransferType = data;
             if (dataTransferType != null) {
-                dataTransferType.transferType = textString;
+                dataTransferType.setTransferType(textString);
             }
         }
     };
@@ -110,7 +110,7 @@ public final class NotificationToggleBinding extends NotificationSettingBinding 
         // Mask 0x3 covers both a data change (0x1) and a full invalidate (0x2).
         long dataDirty = dirtyFlags & 0x3L;
         // A null data object clears the title text.
-        String dataTransferType = dataDirty != 0 && data != null ? data.transferType : null;
+        String dataTransferType = dataDirty != 0 && data != null ? data.getTransferType() : null;
 
         if (dataDirty != 0) {
             TextViewBindingAdapter.setText(this.titleText, dataTransferType);

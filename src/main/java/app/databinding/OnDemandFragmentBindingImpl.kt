@@ -781,9 +781,9 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                     // The transfer window is checked against the current time in the PST zone, in
                     // AppUtils.TIME_FORMAT.
                     val zone = TimeZoneOption.PST.value
-                    val timeFormat = AppUtils.TIME_FORMAT
+                    val timeFormat = app.util2.AppConstants.ISO_DATE_TIME_Z_PATTERN
                     val isWithinTransferWindow =
-                            AppUtils.isWithinBusinessHours(AppUtils.currentTimeIn(zone, timeFormat), timeFormat)
+                            AppUtils.isBeforeTenAm(AppUtils.formatCurrentTime(zone, timeFormat), timeFormat)
                     val recipientAccount = viewModel.selectedAccount
                     val isAch = recipientAccount.value?.let {
                         it.paymentTypeId == PaymentMethodType.ACH.paymentTypeKey

@@ -20,18 +20,18 @@ import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.core.component.OtpView;
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.OtpFragment;
 
-import callback.ClickCallback;
+import app.databinding.callback.OnClickListener;
 import coroutine.CoroutineUtils;
-import melmetix.OtpViewModel;
-import melmetix.viewmodel.VerifyCodeCoroutine;
+import melmetix.viewmodel.OtpViewModel;
+import melmetix.viewmodel.VerifyCodeCoroutineKt;
 
 /**
  * OTP screen binding. The subtitle follows the view model's displayPhone LiveData, and the button
  * click is forwarded through ClickCallback id 1.
  */
-public final class OtpBinding2 extends OtpBinding implements ClickCallback.Listener {
+public final class OtpBinding2 extends OtpBinding implements OnClickListener.Listener {
     @Nullable
-    public final ClickCallback clickListener;
+    public final OnClickListener clickListener;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
@@ -56,27 +56,27 @@ public final class OtpBinding2 extends OtpBinding implements ClickCallback.Liste
         Guideline guidelineBegin = (Guideline)objects[3];
         Guideline guidelineEnd = (Guideline)objects[4];
         this.mDirtyFlags = -1L;
-        this.button.setTag(null);
+        this.secondaryButton.setTag(null);
         ((ConstraintLayout)objects[0]).setTag(null);
-        this.subtitleText.setTag(null);
+        this.subtitleView.setTag(null);
         this.setRootTag(root);
         // The callback is created before invalidateAll, so the first rebind attaches a non-null
         // listener.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId) {
-        OtpViewModel viewModel = this.mViewModel;
+        OtpViewModel viewModel = this.viewModel;
         if(viewModel != null) {
             // sendingFlag is set on every click, even when no request is started.
-            viewModel.sendingFlag.setValue(true);
+            viewModel.getSendingFlag().setValue(true);
             // A new verification runs only when resendTimer holds no value. Otherwise the click
             // only updates sendingFlag.
-            if(viewModel.resendTimer.getValue() == null) {
-                viewModel.statusResult.setValue(true);
-                CoroutineUtils.launch$default(ViewModelKt.getViewModelScope(viewModel), null, new VerifyCodeCoroutine(viewModel, null), 3);
+            if(viewModel.getResendTimer().getValue() == null) {
+                viewModel.getStatusResult().setValue(true);
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> VerifyCodeCoroutineKt.VerifyCodeCoroutine(viewModel, continuation), 3);
             }
         }
     }
@@ -90,11 +90,11 @@ public final class OtpBinding2 extends OtpBinding implements ClickCallback.Liste
         }
 
         String text = null;
-        OtpViewModel viewModel = this.mViewModel;
+        OtpViewModel viewModel = this.viewModel;
         // 11 is 1 | 2 | 8: a displayPhone change, a new view model, or full invalidation.
         long changed = dirtyFlags & 11;
         if(changed != 0L) {
-            LiveData displayPhone = viewModel != null ? viewModel.displayPhone : null;
+            LiveData displayPhone = viewModel != null ? viewModel.getDisplayPhone() : null;
             // Registering in slot 0 ties LiveData updates to onFieldChange with localFieldId 0.
             // Passing null unregisters the previous LiveData when the view model is null.
             this.updateLiveDataRegistration(0, displayPhone);
@@ -104,17 +104,17 @@ public final class OtpBinding2 extends OtpBinding implements ClickCallback.Liste
 
             // When displayPhone or its value is null, the resource is formatted with a null
             // argument.
-            text = this.subtitleText.getResources().getString(R.string.txt_otp_expiration_info, text);
+            text = this.subtitleView.getResources().getString(R.string.txt_otp_expiration_info, text);
         }
 
         // Bit 8 is set only by invalidateAll, so the click listener is attached on a full rebind
         // and not on every data change.
         if((dirtyFlags & 8) != 0L) {
-            this.button.setOnClickListener(this.clickListener);
+            this.secondaryButton.setOnClickListener(this.clickListener);
         }
 
         if(changed != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, text);
+            TextViewBindingAdapter.setText(this.subtitleView, text);
         }
     }
 
@@ -174,7 +174,7 @@ public final class OtpBinding2 extends OtpBinding implements ClickCallback.Liste
 
     @Override
     public void setViewModel(@Nullable OtpViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 2 is part of mask 11, so a new view model re-registers displayPhone and
             // refreshes the text.
@@ -186,5 +186,5 @@ public final class OtpBinding2 extends OtpBinding implements ClickCallback.Liste
     }
 
     @Override
-    public void setFragment() {}
+    public void refresh() {}
 }

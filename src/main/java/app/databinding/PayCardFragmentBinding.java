@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.paycard.PayCardFragment;
 
-import paycard.PayCardViewModel;
+import app.paycard.viewmodel.PayCardViewModel;
 
 /**
  * Binding for the pay-card screen; it binds no expressions, so a rebind only clears the dirty

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -9,11 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.paycard.PayCardProfileFragment;
 
 import app.paycard.viewmodel.PayCardProfileViewModel;
@@ -204,4 +208,9 @@ public abstract class PayCardProfileBinding extends ViewDataBinding {
      */
 
     public abstract void setFragment(@Nullable PayCardProfileFragment fragment);
+
+    @NonNull
+    public static PayCardProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.pay_card_profile_fragment, root, attachToRoot);
+    }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter.getTextString
 import androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher
 import app.databinding.callback.ClickHandler
 import app.model2.PersonalDataField
+import app.paycard.ui.ActionPaycardprofileToLogin
 import app.paycard.viewmodel.PayCardProfileViewModel
 import app.session.SessionState
 import app.util.CoroutineUtils
@@ -58,7 +59,7 @@ public class PayCardProfileFormBinding private constructor(
     bindings[24] as TextInputLayout?,
     bindings[28] as TextInputLayout?,
     bindings[3] as TextView?,
-    bindings[11] as AutoCompleteTextView?), ClickHandler.Listener {
+    bindings[11] as AutoCompleteTextView?), ClickHandler.ClickCallback {
 
   /**
    * The 29 is the total slot count (0 to 28). It must grow whenever a tagged view or an idIndexMap
@@ -250,8 +251,8 @@ public class PayCardProfileFormBinding private constructor(
     this.phoneInput.setTag(null)
     this.emailInput.setTag(null)
     this.ownerInput.setTag(null)
-    this.close.setTag(null)
-    this.scrollView2.setTag(null)
+    this.closeIcon.setTag(null)
+    this.scrollView.setTag(null)
     this.subtitle.setTag(null)
     this.errorText.setTag(null)
     this.stateDropdown.setTag(null)
@@ -661,7 +662,7 @@ public class PayCardProfileFormBinding private constructor(
       setTextWatcher(this.phoneInput, null, null, null, homePhoneWatcher)
       setTextWatcher(this.emailInput, null, null, null, addressLine1Watcher)
       setTextWatcher(this.ownerInput, null, null, null, addressLine2Watcher)
-      this.close.setOnClickListener(clickListenerCancel)
+      this.closeIcon.setOnClickListener(clickListenerCancel)
       setTextWatcher(this.subtitle, null, null, null, zipCodeWatcher)
       setTextWatcher(this.errorText, null, null, null, cityWatcher)
       setTextWatcher(this.stateDropdown, null, null, null, apartmentWatcher)
@@ -720,12 +721,12 @@ public class PayCardProfileFormBinding private constructor(
       1 -> {
           val fragmentView = fragment
         if (fragmentView != null) {
-          // In the registration flow, the next destination comes from CoroutineUtils instead of
+          // In the registration flow, closing goes to the login screen instead of
           // the fragment's default navigation.
           if (SessionState.isRegistrationFlow) {
-            fragmentView.navigateTo(CoroutineUtils.nextDestination())
+            fragmentView.navigateTo(ActionPaycardprofileToLogin())
           } else {
-            fragmentView.navigateToNext()
+            fragmentView.navigateToNextScreen()
           }
         }
 

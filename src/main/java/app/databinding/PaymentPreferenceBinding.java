@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment;
+import paymentpreference.PaymentPreferenceViewModel;
 
 /**
  * Base binding for the payment-preference layout; subclasses implement the variable setters.
@@ -46,11 +47,14 @@ public abstract class PaymentPreferenceBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final View paymentView;
+
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public PaymentPreferenceBinding(Object obj, View view, MaterialButton materialButton, Group group, RecyclerView recyclerView, TextView textView, TextView textView2) {
+    public PaymentPreferenceBinding(Object obj, View view, MaterialButton materialButton, Group group, RecyclerView recyclerView, TextView textView, TextView textView2, View paymentView) {
         // 0 means this layout observes no LiveData or observable fields.
         super(obj, view, 0);
         this.button = materialButton;
@@ -58,11 +62,12 @@ public abstract class PaymentPreferenceBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.titleText = textView;
         this.subtitleText = textView2;
+        this.paymentView = paymentView;
     }
 
     public abstract void setFragment(@Nullable PaymentPreferenceFragment fragment);
 
-    public abstract void update();
+    public abstract void setViewModel(@Nullable PaymentPreferenceViewModel viewModel);
 
   @NonNull
   public static PaymentPreferenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

@@ -49,8 +49,8 @@ class PaymentPreferenceFragmentBinding : PaymentPreferenceBinding,
     override fun onClick(sourceId: Int) {
         // Does nothing when the fragment is unset.
         fragment?.let { fragment ->
-            fragment.paymentPreferenceViewModel.paymentTypeKey = PaymentPreferenceAdapter.selectedPaymentTypeKey
-            fragment.paymentPreferenceViewModel.recipientAccountKey = PaymentPreferenceAdapter.selectedRecipientId
+            fragment.paymentPreferenceViewModel.preferredType = PaymentPreferenceAdapter.selectedPaymentTypeKey
+            fragment.paymentPreferenceViewModel.selectedType = PaymentPreferenceAdapter.selectedRecipientId
             fragment.showProgressDialog(R.string.loading)
 
             val preferenceRequest = PreferredPayoutRequest()
@@ -65,19 +65,19 @@ class PaymentPreferenceFragmentBinding : PaymentPreferenceBinding,
             // If no entry exists for this payout type, a new one is appended to the list.
             if (preferenceAccountIndex == -1) {
                 val preferenceAccount = PreferenceAccounts()
-                preferenceAccount.paymentTypeKey = fragment.paymentPreferenceViewModel.paymentTypeKey
-                preferenceAccount.recipientAccountKey = fragment.paymentPreferenceViewModel.recipientAccountKey
+                preferenceAccount.paymentTypeKey = fragment.paymentPreferenceViewModel.preferredType
+                preferenceAccount.recipientAccountKey = fragment.paymentPreferenceViewModel.selectedType
                 preferenceAccount.payoutTypeKey = PayoutTypeAdapter.defaultPayoutCard?.payoutTypeKey
                 prefAccounts.add(preferenceAccount)
             } else {
-                prefAccounts[preferenceAccountIndex].paymentTypeKey = fragment.paymentPreferenceViewModel.paymentTypeKey
-                prefAccounts[preferenceAccountIndex].recipientAccountKey = fragment.paymentPreferenceViewModel.recipientAccountKey
+                prefAccounts[preferenceAccountIndex].paymentTypeKey = fragment.paymentPreferenceViewModel.preferredType
+                prefAccounts[preferenceAccountIndex].recipientAccountKey = fragment.paymentPreferenceViewModel.selectedType
             }
             preferenceRequest.preferenceAccounts = prefAccounts
             // The request is sent in the view model's scope, so it is cancelled when the view
             // model is cleared.
             fragment.paymentPreferenceViewModel.viewModelScope.launch(
-                    block = SavePaymentPreferenceAction(fragment.paymentPreferenceViewModel, preferenceRequest))
+                    block = { SavePaymentPreferenceAction(fragment.paymentPreferenceViewModel, preferenceRequest)() })
         }
     }
 
@@ -96,7 +96,8 @@ class PaymentPreferenceFragmentBinding : PaymentPreferenceBinding,
                     bindings[12] as Group,
                     bindings[8] as RecyclerView,
                     bindings[6] as TextView,
-                    bindings[11] as TextView
+                    bindings[11] as TextView,
+                    bindings[7] as View
             ) {
         button.setTag(null)
         (bindings[0] as ScrollView).setTag(null)
@@ -154,7 +155,7 @@ class PaymentPreferenceFragmentBinding : PaymentPreferenceBinding,
         super.requestRebind()
     }
 
-    override fun setViewModel() {}
+    override fun setViewModel(viewModel: PaymentPreferenceViewModel?) {}
 
     companion object {
         private val sViewsWithIds: SparseIntArray = SparseIntArray()

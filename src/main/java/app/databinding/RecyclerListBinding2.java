@@ -25,4 +25,9 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
         this.itemList = itemList;
     }
 
+
+    @androidx.annotation.NonNull
+    public static RecyclerListBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.faq_fragment, root, attachToRoot);
+    }
 }

@@ -55,9 +55,9 @@ public final class RedeemedOfferBinding extends RedeemedOfferDetailBinding {
         super(bindingComponent, root,
             (ConstraintLayout) bindings[9],
             (ImageView) bindings[11],
-            (RedeemedRewardsItemDataBinding) bindings[5],
+            (TitleSubtitleBinding) bindings[5],
             (ConstraintLayout) bindings[3],
-            (RedeemedRewardsItemDataBinding) bindings[4],
+            (TitleSubtitleBinding) bindings[4],
             (TextView) bindings[10],
             (TextView) bindings[2],
             (TextView) bindings[1],
@@ -186,11 +186,11 @@ public final class RedeemedOfferBinding extends RedeemedOfferDetailBinding {
             boolean expired;
             // A null cash back blanks every text and shows the non-expired label.
             if (cashBack != null) {
-                expired = cashBack.expired;
-                title = cashBack.title;
-                description = cashBack.description;
-                expiryDate = cashBack.expiryDate;
-                activatedDate = cashBack.activatedDate;
+                expired = cashBack.isExpired();
+                title = cashBack.getMerchantName();
+                description = cashBack.getCashbackPercent();
+                expiryDate = cashBack.getExpDate();
+                activatedDate = cashBack.getActivatedDate();
             } else {
                 expired = false;
                 activatedDate = null;
@@ -209,15 +209,15 @@ public final class RedeemedOfferBinding extends RedeemedOfferDetailBinding {
             description = null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.expiryItem.setValue(expiryDate);
-            this.expiryItem.setLabel(expireLabel);
-            this.activatedItem.setValue(activatedDate);
+            this.expiryItem.setSubtitle(expiryDate);
+            this.expiryItem.setTitle(expireLabel);
+            this.activatedItem.setSubtitle(activatedDate);
             TextViewBindingAdapter.setText(this.descriptionText, description);
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The activated label is a fixed string, so it is set only on a full invalidate.
-            this.activatedItem.setLabel(getRoot().getResources().getString(R.string.ofr_activated_on));
+            this.activatedItem.setTitle(getRoot().getResources().getString(R.string.ofr_activated_on));
         }
         // The included rows are rebound at once so their new values show in the same pass.
         ViewDataBinding.executeBindingsOn(this.activatedItem);

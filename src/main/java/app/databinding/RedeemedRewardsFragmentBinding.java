@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -10,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import com.belrarix.rapidpay.R;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rewards.RedeemedRewardsViewModel;
@@ -54,4 +58,9 @@ public abstract class RedeemedRewardsFragmentBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(@Nullable final RedeemedRewardsViewModel vm);
+
+    @NonNull
+    public static RedeemedRewardsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.redeemed_rewards_fragment, root, attachToRoot);
+    }
 }

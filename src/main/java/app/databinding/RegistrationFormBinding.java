@@ -1,18 +1,22 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.belrarix.rapidpay.R;
 import melmetix.viewmodel.KioskProfileViewModel;
 
 /**
@@ -73,7 +77,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
    * lifecycle.
    */
   @NonNull
-  public final HeaderBinding headerInclude;
+  public final PasswordRulesBinding headerInclude;
 
   @NonNull
   public final TextInputLayout firstNameLayout;
@@ -100,6 +104,9 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
   public final TextInputLayout zipLayout;
 
   @NonNull
+  public final TextInputLayout countryLayout;
+
+  @NonNull
   public final TextInputLayout notesLayout;
 
   @Bindable
@@ -118,11 +125,11 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
       TextInputEditText lastNameField, TextInputEditText emailField, TextInputEditText phoneField,
       TextInputEditText addressField, TextInputEditText cityField, TextInputEditText stateField,
       TextInputEditText zipField, TextInputEditText countryField, TextInputEditText notesField,
-      Group section1Group, Group section2Group, HeaderBinding headerInclude,
+      Group section1Group, Group section2Group, PasswordRulesBinding headerInclude,
       TextInputLayout firstNameLayout, TextInputLayout lastNameLayout,
       TextInputLayout emailLayout, TextInputLayout phoneLayout,
       TextInputLayout addressLayout, TextInputLayout cityLayout,
-      TextInputLayout stateLayout, TextInputLayout zipLayout,
+      TextInputLayout stateLayout, TextInputLayout zipLayout, TextInputLayout countryLayout,
       TextInputLayout notesLayout) {
     // Reserves 11 observable slots, one per tracked field the concrete binding may register.
     super(_bindingComponent, _root, 11);
@@ -150,6 +157,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
     this.cityLayout = cityLayout;
     this.stateLayout = stateLayout;
     this.zipLayout = zipLayout;
+    this.countryLayout = countryLayout;
     this.notesLayout = notesLayout;
   }
 
@@ -159,4 +167,9 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
    * Null is accepted and clears the kiosk profile model from the layout.
    */
   public abstract void setViewModel(@Nullable KioskProfileViewModel viewModel);
+
+  @NonNull
+  public static RegistrationFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.kiosk_profile_fragment, root, attachToRoot);
+  }
 }

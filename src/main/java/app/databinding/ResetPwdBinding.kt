@@ -65,7 +65,7 @@ class ResetPwdBinding private constructor(
             CoroutineUtils.launch(
                 resetViewModel.viewModelScope,
                 null,
-                ResetPasswordCoroutine(resetViewModel, null),
+                { resetViewModel.ResetPasswordCoroutine() },
                 3
             )
         }

@@ -56,7 +56,7 @@ public final class SavingsBalanceBinding extends CardLayoutBinding  {
 
 
 
-                account.cardBalance = callbackArg_0;
+                account.setCardBalance(callbackArg_0);
             }
         }
     };
@@ -82,7 +82,7 @@ public final class SavingsBalanceBinding extends CardLayoutBinding  {
 
 
 
-                account.cardNumber = callbackArg_0;
+                account.setCardNumber(callbackArg_0);
             }
         }
     };
@@ -108,7 +108,7 @@ public final class SavingsBalanceBinding extends CardLayoutBinding  {
 
 
 
-                account.earnedCbr = callbackArg_0;
+                account.setEarnedCbr(callbackArg_0);
             }
         }
     };
@@ -134,7 +134,7 @@ public final class SavingsBalanceBinding extends CardLayoutBinding  {
 
 
 
-                account.savingsBalance = callbackArg_0;
+                account.setSavingsBalance(callbackArg_0);
             }
         }
     };
@@ -241,15 +241,15 @@ public final class SavingsBalanceBinding extends CardLayoutBinding  {
                 // default.
                 if (account != null) {
                     // read account.cardBalance
-                    accountCardBalance = account.cardBalance;
+                    accountCardBalance = account.getCardBalance();
                     // read account.savingsBalance
-                    accountSavingsBalance = account.savingsBalance;
+                    accountSavingsBalance = account.getSavingsBalance();
                     // read account.lastMonthFee
-                    accountLastMonthFee = account.lastMonthFee;
+                    accountLastMonthFee = account.getLastMonthFee();
                     // read account.cardNumber
-                    accountCardNumber = account.cardNumber;
+                    accountCardNumber = account.getCardNumber();
                     // read account.earnedCbr
-                    accountEarnedCbr = account.earnedCbr;
+                    accountEarnedCbr = account.getEarnedCbr();
                 }
 
 

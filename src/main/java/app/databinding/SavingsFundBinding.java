@@ -25,7 +25,7 @@ import com.belrarix.rapidpay.screen.savings.SavingsFundFragment;
 
 import app.databinding.callback.ClickHandler;
 import app.coroutines.CoroutineUtils;
-import savings.viewmodel.EnrollSavingsAccountCoroutine;
+import savings.viewmodel.EnrollSavingsAccountCoroutineKt;
 import savings.viewmodel.SavingsFundViewModel;
 
 /**
@@ -52,7 +52,7 @@ public final class SavingsFundBinding extends SaveButtonBinding implements Click
             String text = TextViewBindingAdapter.getTextString(textInputEditText);
             SavingsFundViewModel SavingsFundViewModel = SavingsFundBinding.this.state;
             if (SavingsFundViewModel != null) {
-                MutableLiveData<String> amount = SavingsFundViewModel.amount;
+                MutableLiveData<String> amount = SavingsFundViewModel.getAmount();
                 if (amount != null) {
                     amount.setValue(text);
                 }
@@ -107,15 +107,15 @@ public final class SavingsFundBinding extends SaveButtonBinding implements Click
         SavingsFundViewModel photoViewModel = this.state;
         if (photoViewModel != null) {
             // isEnabled is set to true first, before validation.
-            photoViewModel.isEnabled.setValue(true);
-            String value = photoViewModel.amount.getValue();
+            photoViewModel.isEnabled().setValue(true);
+            String value = photoViewModel.getAmount().getValue();
             if (value == null) {
                 value = "";
             }
             photoViewModel.validateAmount(value);
-            if (photoViewModel.amountErrorRes.getValue() == null) {
-                photoViewModel.navigateEvent.setValue(new Event<>(true));
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(photoViewModel), null, new EnrollSavingsAccountCoroutine(photoViewModel, null), 3);
+            if (photoViewModel.getAmountErrorRes().getValue() == null) {
+                photoViewModel.getNavigateEvent().setValue(new Event<>(true));
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(photoViewModel), null, (scope, continuation) -> EnrollSavingsAccountCoroutineKt.enrollSavingsAccount(photoViewModel, continuation), 3);
             }
         }
     }
@@ -147,7 +147,7 @@ public final class SavingsFundBinding extends SaveButtonBinding implements Click
         long j3 = 0xbL & j;
         if (j3 != 0) {
             if (savingsFundViewModel != null) {
-                liveData = savingsFundViewModel.amount;
+                liveData = savingsFundViewModel.getAmount();
             } else {
                 liveData = null;
             }

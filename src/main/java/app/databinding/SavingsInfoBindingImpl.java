@@ -100,7 +100,7 @@ public final class SavingsInfoBindingImpl extends BaseSavingsInfoBinding impleme
     public final void onClick(int sourceId) {
         SsnViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.getIsEnabled().setValue(Boolean.TRUE);
+            viewModel.isEnabled().setValue(Boolean.TRUE);
             String ssn = viewModel.getSsnInput().getValue();
             viewModel.validateSsn(ssn == null ? "" : ssn);
             if (viewModel.getSsnErrorRes().getValue() == null) {

@@ -74,7 +74,7 @@ class SavingsStatementBinding private constructor(
 
             // The result is set before navigating so it is already waiting when the transaction
             // screen starts listening.
-            it.navigateTo(ActionSavingsActivityFragmentToSavingsTransactionFragment(it.savingsActivityViewModel.transactionRef))
+            it.navigateTo(ActionSavingsActivityFragmentToSavingsTransactionFragment(it.savingsActivityViewModel.transactionRef.toString()))
         }
     }
 

@@ -19,7 +19,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import screen.sellelia.viewmodel.SelleLiaViewModel;
+import screen.claimcodes.viewmodel.SelleLiaViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrarix.rapidpay.screen.sellelia.SelleLiaFragment;
 
@@ -111,10 +114,19 @@ public final class SelleLiaBinding extends AccountListBinding {
   }
 
   @Override
-  public void setFragment() {}
+  public void onRefresh() {}
 
   @Override
-  public void setViewModel() {}
+  public void onRetry() {}
+
+  public void setFragment(@Nullable SelleLiaFragment fragment) {}
+
+  public void setViewModel(@Nullable SelleLiaViewModel viewModel) {}
+
+  @NonNull
+  public static SelleLiaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, com.belrarix.rapidpay.R.layout.claim_codes_fragment, root, attachToRoot);
+  }
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrarix.rapidpay.screen.sellelia.SelleLiaDetailsFragment;
+import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModel;
 
 /**
  * The claim codes detail layout. It has two ImageViews, told apart by constructor order: icon
@@ -57,7 +58,7 @@ public abstract class SelleLiaDetailsBinding extends ViewDataBinding {
     /**
      * This is implemented by the generated subclass.
      */
-    public abstract void clearBindings();
+    public abstract void setViewModel(@Nullable ClaimCodeDetailsViewModel viewModel);
 
     public abstract void setFragment(@Nullable SelleLiaDetailsFragment selleLiaDetailsFragment);
 

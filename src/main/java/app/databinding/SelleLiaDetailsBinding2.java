@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.callback.ClickHandler;
-import screen.sellelia.viewmodel.ClaimCodeDetailsViewModel;
+import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.sellelia.SelleLiaDetailsFragment;
@@ -137,7 +137,7 @@ public final class SelleLiaDetailsBinding2 extends SelleLiaDetailsBinding implem
 
     // The view model is not bound by this layout.
     @Override
-    public final void setClaimCodeDetailsViewModel() {}
+    public final void setViewModel(@Nullable ClaimCodeDetailsViewModel viewModel) {}
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.syrolio.SyroLioFragment
-import util.SnackBarHelper
+import app.util2.AppConstants
 
 /**
  * Binds the cash pickup form; each os index maps a layout slot to a view, slots 0 to 8 being
@@ -35,9 +35,9 @@ class SyroLioFragmentBinding private constructor(component: DataBindingComponent
     override fun onClick(viewId: Int) {
         when (viewId) {
             1 -> {
-                val v = componentBinding
+                val v = mFragment
                 if (v != null) {
-                    SnackBarHelper.hideSnackBar()
+                    AppConstants.AppUtils.dismissSnackbar()
                     // Toggles the pending-submit flag and swaps the radio icon to match, so the
                     // icon always mirrors hasPendingSubmit after a click.
                     if (!v.syroLioViewModel.hasPendingSubmit) {
@@ -99,7 +99,7 @@ class SyroLioFragmentBinding private constructor(component: DataBindingComponent
                             drawable.value = R.drawable.ic_circle_uncheck
                         }
                         if (drawable.value == null) {
-                            vm.submit()
+                            vm.addSyroLioAccount()
                         }
                     }
                 }
@@ -108,7 +108,7 @@ class SyroLioFragmentBinding private constructor(component: DataBindingComponent
     }
 
     override fun setFragment(fragment: SyroLioFragment?) {
-        this.componentBinding = fragment
+        this.mFragment = fragment
         synchronized(this) {
             // Bit 0x40 is not in any mask tested in executeBindings, so setting the fragment only
             // schedules a rebind without updating views.
@@ -228,7 +228,7 @@ class SyroLioFragmentBinding private constructor(component: DataBindingComponent
         // Text watchers and click listeners are attached only on full rebind; each watcher writes
         // the text back into its LiveData field.
         if ((dirtyFlags and 0x100L) != 0L) {
-            this.binding.setOnClickListener(this.mCallback24)
+            this.confirmButton.setOnClickListener(this.mCallback24)
             TextViewBindingAdapter.setTextWatcher(this.amountField, null, null, null, this.mInverseBindingListener)
             this.iconView.setOnClickListener(this.mCallback25)
             TextViewBindingAdapter.setTextWatcher(this.methodDropdown, null, null, null, this.cityListener)
@@ -455,7 +455,7 @@ class SyroLioFragmentBinding private constructor(component: DataBindingComponent
         // All bits set until invalidateAll at the end of init so pending bindings report true
         // during construction.
         mDirtyFlags = -0x1L
-        this.binding.setTag(null)
+        this.confirmButton.setTag(null)
         this.amountField.setTag(null)
         this.iconView.setTag(null)
         this.contentScroll.setTag(null)

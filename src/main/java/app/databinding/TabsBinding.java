@@ -1,9 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.belrarix.rapidpay.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,4 +38,9 @@ public abstract class TabsBinding extends ViewDataBinding {
      */
     public abstract void refreshTabs();
     public abstract void bindActions();
+
+    @NonNull
+    public static TabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.rewards_fragment, root, attachToRoot);
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import claimcode.ClaimCodeDetails;
+import stringpair.ClaimCodeDetails;
 
 /**
  * Two-way binding of a label and a value into ClaimCodeDetails. Bit 0x1 marks the details changed
@@ -41,7 +41,7 @@ public final class TextPairInputBinding extends AccountBinding {
                     ClaimCodeDetails infoState = info;
                     boolean hasState = infoState != null;
                     if (hasState)
-                        infoState.label = titleString;
+                        infoState.first = titleString;
                 }
             };
 
@@ -56,7 +56,7 @@ public final class TextPairInputBinding extends AccountBinding {
                     ClaimCodeDetails infoState = info;
                     boolean hasState = infoState != null;
                     if (hasState)
-                        infoState.value = valueString;
+                        infoState.second = valueString;
                 }
             };
 
@@ -108,8 +108,8 @@ public final class TextPairInputBinding extends AccountBinding {
 
         // A null info leaves both strings null, which clears both views.
         if ((dirtyFlags & 0x3L) != 0 && info != null) {
-            info_valueString = info.value;
-            info_labelString = info.label;
+            info_valueString = info.second;
+            info_labelString = info.first;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, info_labelString);

@@ -50,7 +50,7 @@ public final class TransferAmountBinding extends TextViewsBinding {
             if ((autoTransfer != null ? 1 : 0) == 0) {
                 return;
             }
-            autoTransfer.amount = textString;
+            autoTransfer.setAmount(textString);
         }
     }
 
@@ -69,7 +69,7 @@ public final class TransferAmountBinding extends TextViewsBinding {
             if ((autoTransfer != null ? 1 : 0) == 0) {
                 return;
             }
-            autoTransfer.transferName = textString;
+            autoTransfer.setName(textString);
         }
     }
 
@@ -88,7 +88,7 @@ public final class TransferAmountBinding extends TextViewsBinding {
             if ((autoTransfer != null ? 1 : 0) == 0) {
                 return;
             }
-            autoTransfer.transferType = textString;
+            autoTransfer.setType(textString);
         }
     }
 
@@ -157,9 +157,9 @@ public final class TransferAmountBinding extends TextViewsBinding {
             str2 = null;
             str3 = null;
         } else {
-            str = autoTransfer.amount;
-            str2 = autoTransfer.transferType;
-            str3 = autoTransfer.transferName;
+            str = autoTransfer.getAmount();
+            str2 = autoTransfer.getType();
+            str3 = autoTransfer.getName();
         }
         if (j2 != 0) {
             TextViewBindingAdapter.setText(this.titleText, str);

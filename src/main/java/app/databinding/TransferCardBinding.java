@@ -130,11 +130,11 @@ public final class TransferCardBinding extends SummaryBinding3 {
 
         if (summary != null) {
           // read summary.transferType
-          androidOptionsSummaryTransferTypeJavaLangString = summary.transferType;
+          androidOptionsSummaryTransferTypeJavaLangString = summary.getType();
           // read summary.amount
-          androidOptionsSummaryAmountJavaLangString = summary.amount;
+          androidOptionsSummaryAmountJavaLangString = summary.getAmount();
           // read summary.transferName
-          androidOptionsSummaryTransferNameJavaLangString = summary.transferName;
+          androidOptionsSummaryTransferNameJavaLangString = summary.getName();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -173,7 +173,7 @@ public final class TransferCardBinding extends SummaryBinding3 {
 
         // Writes straight into the summary object with no rebind request. A null summary drops the
         // edit.
-        summary.amount = callbackArg_0;
+        summary.setAmount(callbackArg_0);
       }
     }
   }
@@ -196,7 +196,7 @@ public final class TransferCardBinding extends SummaryBinding3 {
 
 
 
-        summary.transferName = callbackArg_0;
+        summary.setName(callbackArg_0);
       }
     }
   }
@@ -219,7 +219,7 @@ public final class TransferCardBinding extends SummaryBinding3 {
 
 
 
-        summary.transferType = callbackArg_0;
+        summary.setType(callbackArg_0);
       }
     }
   }

@@ -82,8 +82,8 @@ public final class TransferCardBinding2 extends ItemCardBinding {
         if (remainingFlags != 0L) {
             // A null item writes null to both views, which clears their text.
             if (item != null) {
-                title = item.title;
-                subtitle = item.subtitle;
+                title = item.getTitle();
+                subtitle = item.getSubtitle();
             } else {
                 title = null;
                 subtitle = null;

@@ -67,14 +67,14 @@ public final class TransferDetailBinding extends AutoTransferItemBinding
                 }
                 if (b) {
                     AutoTransferDetail autoTransferDetail;
-                    if (autoMainTransfer.autoTransferDetail != null) {
-                        autoTransferDetail = autoMainTransfer.autoTransferDetail;
+                    if (autoMainTransfer.getAutoTransferDetail() != null) {
+                        autoTransferDetail = autoMainTransfer.getAutoTransferDetail();
                     }
                     else {
                         autoTransferDetail = null;
                     }
                     if (autoTransferDetail != null) {
-                        autoTransferDetail.amount = amountString;
+                        autoTransferDetail.setAmount(amountString);
                     }
                 }
             }
@@ -94,14 +94,14 @@ public final class TransferDetailBinding extends AutoTransferItemBinding
                 }
                 if (b) {
                     AutoTransferDetail autoTransferDetail;
-                    if (autoMainTransfer.autoTransferDetail != null) {
-                        autoTransferDetail = autoMainTransfer.autoTransferDetail;
+                    if (autoMainTransfer.getAutoTransferDetail() != null) {
+                        autoTransferDetail = autoMainTransfer.getAutoTransferDetail();
                     }
                     else {
                         autoTransferDetail = null;
                     }
                     if (autoTransferDetail != null) {
-                        autoTransferDetail.accountNumber = accountNumberString;
+                        autoTransferDetail.setAccountNumber(accountNumberString);
                     }
                 }
             }
@@ -121,14 +121,14 @@ public final class TransferDetailBinding extends AutoTransferItemBinding
                 }
                 if (b) {
                     AutoTransferDetail autoTransferDetail;
-                    if (autoMainTransfer.autoTransferDetail != null) {
-                        autoTransferDetail = autoMainTransfer.autoTransferDetail;
+                    if (autoMainTransfer.getAutoTransferDetail() != null) {
+                        autoTransferDetail = autoMainTransfer.getAutoTransferDetail();
                     }
                     else {
                         autoTransferDetail = null;
                     }
                     if (autoTransferDetail != null) {
-                        autoTransferDetail.frequency = frequencyString;
+                        autoTransferDetail.setFrequency(frequencyString);
                     }
                 }
             }
@@ -148,14 +148,14 @@ public final class TransferDetailBinding extends AutoTransferItemBinding
                 }
                 if (b) {
                     AutoTransferDetail autoTransferDetail;
-                    if (autoMainTransfer.autoTransferDetail != null) {
-                        autoTransferDetail = autoMainTransfer.autoTransferDetail;
+                    if (autoMainTransfer.getAutoTransferDetail() != null) {
+                        autoTransferDetail = autoMainTransfer.getAutoTransferDetail();
                     }
                     else {
                         autoTransferDetail = null;
                     }
                     if (autoTransferDetail != null) {
-                        autoTransferDetail.lastName = lastNameString;
+                        autoTransferDetail.setLastName(lastNameString);
                     }
                 }
             }
@@ -240,16 +240,16 @@ public final class TransferDetailBinding extends AutoTransferItemBinding
         if ((dirtyFlags & 0x3L) != 0x0L) {
             AutoTransferDetail autoTransferDetail;
             if (autoMainTransfer != null) {
-                autoTransferDetail = autoMainTransfer.autoTransferDetail;
+                autoTransferDetail = autoMainTransfer.getAutoTransferDetail();
             }
             else {
                 autoTransferDetail = null;
             }
             if (autoTransferDetail != null) {
-                autoIdHead = autoTransferDetail.amount;
-                nameHead = autoTransferDetail.lastName;
-                frequencyHead = autoTransferDetail.frequency;
-                accountNumberHead = autoTransferDetail.accountNumber;
+                autoIdHead = autoTransferDetail.getAmount();
+                nameHead = autoTransferDetail.getLastName();
+                frequencyHead = autoTransferDetail.getFrequency();
+                accountNumberHead = autoTransferDetail.getAccountNumber();
             }
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {

@@ -110,7 +110,7 @@ public final class TransferEditBinding extends AmountBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (data != null) {
                     // read data.autoTransferType
-                    dataAutoTransferType = data.autoTransferType;
+                    dataAutoTransferType = data.getAutoTransferType();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -134,7 +134,7 @@ public final class TransferEditBinding extends AmountBinding {
             AutoMainTransfer data = mData;
             boolean dataJavaLangObjectNull = (data) != (null);
             if (dataJavaLangObjectNull) {
-                data.autoTransferType = callbackArg_0;
+                data.setAutoTransferType(callbackArg_0);
             }
         }
     };

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -10,11 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.belrarix.rapidpay.R;
 import melmetix.viewmodel.EmployerSearchViewModel;
 
 /**
@@ -55,7 +59,7 @@ public abstract class TransferFormBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView errorText;
     @Bindable
-    public EmployerSearchViewModel mItem;
+    public EmployerSearchViewModel mBindingModel;
 
     /**
      * There are thirteen views in positional order. Swapping two parameters of the same type
@@ -80,11 +84,16 @@ public abstract class TransferFormBinding2 extends ViewDataBinding {
     }
 
 
-    public abstract void onContentChanged();
+    public abstract void setItemsFragment();
 
     /**
      * Implementations store the view model and request a rebind.
      */
-    public abstract void setItem(@Nullable EmployerSearchViewModel viewModel);
+    public abstract void setBindingModel(@Nullable EmployerSearchViewModel viewModel);
+
+    @NonNull
+    public static TransferFormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.employer_search_fragment, root, attachToRoot);
+    }
 
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.transfer.TransferSavingsFragment;
 
-import app.transfer.viewmodel.RecipientCardViewModel;
+import app.paycard.viewmodel.RecipientCardViewModel;
 
 /**
  * This layout has no binding expressions. Its variables are accepted but not stored.

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import receipt.ReceiptRow;
+import app.receipt.ReceiptRow;
 
 /**
  * Binding that fills a title and subtitle from a ReceiptRow. Bit 1 marks the item as changed and

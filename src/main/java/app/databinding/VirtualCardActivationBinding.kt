@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.databinding.callback.OnClickListener
-import app.model.AccountType
+import app.model2.AccountType2 as AccountType
 import app.session.SessionState
 import app.viewmodel.card.VirtualCardActivationViewModel
 import com.google.android.material.button.MaterialButton
@@ -118,7 +118,7 @@ class VirtualCardActivationBinding private constructor(
     super.requestRebind()
   }
 
-  override fun setSourceFragment() {}
+  override fun clearForm() {}
 
   public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
@@ -218,13 +218,13 @@ class VirtualCardActivationBinding private constructor(
   }
 
   // Validates the inputs and then activates the card or submits the validation answers
-  public override fun _internalCallbackOnButtonClick(sourceId: Int ) {
+  public override fun _internalCallbackOnClick(sourceId: Int ) {
     val viewModel = mViewModel
 
     if (viewModel != null) {
         viewModel.validationEnabled.setValue(true)
-        viewModel.pendingSave = false
-          val viewModelDashboardValueAccountTypeAC = (viewModel.dashboardValue == AccountType.AC.value)
+        viewModel.isEditing = false
+          val viewModelDashboardValueAccountTypeAC = (viewModel.getDashboardValue() == AccountType.AC.value)
           val viewModelConfirmPinError = viewModel.confirmPinError
           val viewModelPinError = viewModel.pinError
           // For the account type that submits validation answers, PIN errors are cleared instead
@@ -259,24 +259,24 @@ class VirtualCardActivationBinding private constructor(
                       val key = iterator.next()
                       val value = initVals.get(key)
                       if(value != null){
-                          viewModel.pendingSave = true
+                          viewModel.isEditing = true
                       }
                   }
               }
 
-        if (!viewModel.pendingSave && viewModelPinError.value == null && viewModelConfirmPinError.value == null) {
+        if (!viewModel.isEditing && viewModelPinError.value == null && viewModelConfirmPinError.value == null) {
 
             val profileCard = SessionState.profileCache.get(viewModel.selectedCardIndex)
             // A profile card that is visible while the selected virtual card is still disabled
             // only enables submit and sends no request.
-            if (profileCard != null && profileCard.visible && !viewModel.selectedVirtualCard.enabled) {
+            if (profileCard != null && profileCard.visible && !viewModel.getSelectedVirtualCard().enabled) {
                 viewModel.submitEnabled.value = true
             } else {
 
                 // Loading is shown just before the request that matches the account type.
                 viewModel.loading.setValue(true)
 
-                if(viewModel.dashboardValue.isNotEmpty() && viewModel.dashboardValue == AccountType.AC.value) {
+                if(viewModel.getDashboardValue().isNotEmpty() && viewModel.getDashboardValue() == AccountType.AC.value) {
                     viewModel.performValidationAnswers()
                 }else{
                     viewModel.activateCard()
@@ -322,8 +322,7 @@ class VirtualCardActivationBinding private constructor(
         }
   }
   companion object {
-    @JvmField
-    val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts?
+    private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts?
     @JvmField
     val sViewsWithIds: android.util.SparseIntArray?
     init {

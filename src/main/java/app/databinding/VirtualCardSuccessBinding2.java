@@ -56,7 +56,7 @@ public final class VirtualCardSuccessBinding2 extends VirtualCardSuccessBinding 
         // With no fragment bound, a tap does nothing.
         NavigationFragment fragment = this.fragment;
         if (fragment != null) {
-            fragment.navigate(new VirtualCardSuccessToHomeDirections(true));
+            fragment.navigateTo(new VirtualCardSuccessToHomeDirections(true));
         }
     }
 

@@ -15,7 +15,7 @@ import replacecard.DeliveryTypeSelector
  * handling is delegated to DialogClickListener.
  */
 class DeliveryTypeAdapter(
-    private val deliveryList: ArrayList<ExpediteDelivery>,
+    val deliveryList: ArrayList<ExpediteDelivery>,
     private val onTypeSelected: DeliveryTypeSelector
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

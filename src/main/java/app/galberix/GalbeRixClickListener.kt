@@ -33,22 +33,22 @@ class GalbeRixClickListener(
                     val data = viewModel.states.value!!
                     val adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, data)
                     fragment.searchBinding.bankDropdown.setAdapter(adapter)
-                    fragment.searchBinding.bankDropdown.setText(viewModel.selectedState, false)
-                    fragment.searchBinding.edtCity.setText(viewModel.city ?: "")
-                    fragment.searchBinding.edtZip.setText(viewModel.zipCode ?: "")
+                    fragment.searchBinding.bankDropdown.setText(SessionState.selectedState, false)
+                    fragment.searchBinding.nameInput.setText(viewModel.city ?: "")
+                    fragment.searchBinding.numberInput.setText(viewModel.zipCode ?: "")
                     // Each tap attaches a new pair of LocationTextWatcher instances to the same
                     // fields, because addTextChangedListener adds to the existing watchers rather
                     // than replacing them.
                     fragment.searchBinding.bankDropdown.setOnItemClickListener(FragmentItemClickListener(fragment, 10))
-                    fragment.searchBinding.edtCity
-                        .addTextChangedListener(LocationTextWatcher(fragment.searchBinding.edtCity, fragment))
-                    fragment.searchBinding.edtZip
-                        .addTextChangedListener(LocationTextWatcher(fragment.searchBinding.edtZip, fragment))
+                    fragment.searchBinding.nameInput
+                        .addTextChangedListener(LocationTextWatcher(fragment.searchBinding.nameInput, fragment))
+                    fragment.searchBinding.numberInput
+                        .addTextChangedListener(LocationTextWatcher(fragment.searchBinding.numberInput, fragment))
                     // locationEnabled works as a one-shot flag: the dialog is shown once and the
                     // flag is cleared, so a repeated tap does not show it again until the clear or
                     // submit actions set it back to true.
                     if (viewModel.locationEnabled) {
-                        fragment.dialog.show()
+                        fragment.searchDialog.show()
                         viewModel.locationEnabled = false
                     }
                     // Actions 3 and 4 are bound here, so the clear icon and submit button only
@@ -76,7 +76,7 @@ class GalbeRixClickListener(
                     ) {
                         fragment.setContentVisibility(View.GONE, View.GONE)
                         headerView.visibility = View.VISIBLE
-                        (fragment.findCachedView(R.id.txt_msg) as TextView)
+                        (fragment.findCachedViewById(R.id.txt_msg) as TextView)
                             .text = headerView.resources.getText(R.string.location_not_enabled)
                         return
                     }
@@ -128,14 +128,14 @@ class GalbeRixClickListener(
                         fragment.galbeRixViewModel.buildListItems()
                     }
                 }
-                fragment.dialog.dismiss()
+                fragment.searchDialog.dismiss()
             }
             else -> {
                 // validateInput is held true only while validateSearch runs and is set back to
                 // false once the search succeeds.
                 fragment.galbeRixViewModel.validateInput = true
-                fragment.galbeRixViewModel.city = fragment.searchBinding.edtCity.text?.toString()
-                fragment.galbeRixViewModel.zipCode = fragment.searchBinding.edtZip.text?.toString()
+                fragment.galbeRixViewModel.city = fragment.searchBinding.nameInput.text?.toString()
+                fragment.galbeRixViewModel.zipCode = fragment.searchBinding.numberInput.text?.toString()
                 if (fragment.galbeRixViewModel.validateSearch()) {
                     fragment.galbeRixViewModel.searchEnabled = true
                     fragment.galbeRixViewModel.locationEnabled = true
@@ -158,7 +158,7 @@ class GalbeRixClickListener(
                     fragment.map?.clear()
                     fragment.mapFragment.getMapAsync(fragment)
                     fragment.galbeRixViewModel.validateInput = false
-                    fragment.dialog.dismiss()
+                    fragment.searchDialog.dismiss()
                 }
             }
         }

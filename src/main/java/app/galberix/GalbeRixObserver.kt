@@ -98,9 +98,9 @@ class GalbeRixObserver(
       }
       // Cases 5 to 7 pass a nullable string resource id; null is expected to clear that field's
       // error.
-      5 -> fragment.setLayoutError(fragment.searchBinding.txtInputZip, t as Int?);
-      6 -> fragment.setLayoutError(fragment.searchBinding.txtInputState, t as Int?);
-      7 -> fragment.setLayoutError(fragment.searchBinding.txtInputCity, t as Int?);
+      5 -> fragment.setLayoutError(fragment.searchBinding.bankLayout, t as Int?);
+      6 -> fragment.setLayoutError(fragment.searchBinding.numberLayout, t as Int?);
+      7 -> fragment.setLayoutError(fragment.searchBinding.nameLayout, t as Int?);
       else -> {
         // Any other case shows the general error text for a non-null id and hides it for null.
         val errorId = t as Int?

@@ -38,5 +38,7 @@ class ItemNameData(
     val firstLine: String? get() = lines[0]
     val secondLine: String? get() = lines[1]
     val thirdLine: String? get() = lines[2]
-    val fourthLine: String? get() = lines[3]
+    /** The link text of a map info window, shown as its fourth line. */
+    var direction: String? = null
+    val fourthLine: String? get() = direction ?: lines[3]
 }

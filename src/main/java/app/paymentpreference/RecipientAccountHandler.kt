@@ -13,7 +13,7 @@ class RecipientAccountHandler
 
     override fun invoke(recipientAccount: RecipientAccount) {
         fragment.paymentPreferenceViewModel.
-            recipientAccount = recipientAccount
+            selectedAccount = recipientAccount
     }
 
 }

@@ -56,7 +56,7 @@ class RegistrationViewModel : ViewModel() {
         }
     }
 
-    private fun validateConfirmEmail(value: String) {
+    fun validateConfirmEmail(value: String) {
         // Once the email has diverged from the profile, an empty confirmation is still validated
         // and reports required; before that, an empty field just clears any old error.
         if (emailAutoFilled || value.isNotEmpty()) {
@@ -66,7 +66,7 @@ class RegistrationViewModel : ViewModel() {
         }
     }
 
-    private fun validatePhone(value: String) {
+    fun validatePhone(value: String) {
         if (validationEnabled.value!!) {
             phoneError.value = when {
                 value.isEmpty() -> R.string.required
@@ -89,7 +89,7 @@ class RegistrationViewModel : ViewModel() {
         }
     }
 
-    private fun validateMiddleName(value: String) {
+    fun validateMiddleName(value: String) {
         if (validationEnabled.value!!) {
             middleNameError.value = when {
                 value.isEmpty() -> R.string.required
@@ -98,7 +98,7 @@ class RegistrationViewModel : ViewModel() {
         }
     }
 
-    private fun validateEmail(value: String, confirm: Boolean) {
+    fun validateEmail(value: String, confirm: Boolean) {
         if (validationEnabled.value!!) {
             val error = when {
                 value.isEmpty() -> R.string.required

@@ -1,6 +1,8 @@
 package app.rewards
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import app.cashback.CashBack
 import com.google.android.gms.internal.clearcut.a_2
@@ -45,6 +47,12 @@ class CashBackViewModel(val gatewayRepository: GatewayRepository) : ViewModel() 
     var offerCount: OfferCount? = null
 
     var firstLoad = true
+
+    /** Loads the offers of cardId in offerState. */
+    fun loadOffers() = viewModelScope.launch { loadOffersCoroutine(this@CashBackViewModel) }
+
+    /** Activates one offer; activateOfferSuccess or errorMessage carries the result. */
+    fun activate(offerId: String) = viewModelScope.launch { activateOfferCoroutine(this@CashBackViewModel, offerId) }
 
     companion object {
 

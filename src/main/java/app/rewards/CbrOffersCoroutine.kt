@@ -52,7 +52,7 @@ internal suspend inline fun RewardsMainViewModel.cbrOffersCoroutine(dashBoardRes
                     // A null postMessage becomes the string "null".
                     o.postmsg = it.postMessage.toString()
                 }
-            }
+            }.toCollection(ArrayList())
             // Posted after both maps are updated, so observers see the current statuses and
             // alerts.
             dashBoardDetailsData.setValue(Event(dashBoardResponse))

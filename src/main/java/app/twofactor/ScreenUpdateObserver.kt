@@ -203,7 +203,7 @@ internal class ScreenUpdateObserver(
                         // that one index addresses the same card in both.
                         val data =
                             viewModel.recipientRapidCardDetails[rapidCardsIndex]
-                        data.doneLoading()
+                        data.finishLoading()
                         data.cardBalance = AppUtils.formatCurrency(balance.toDouble())
                         // Only the changed row is rebound, not the whole list.
                         fragment.rapidCardSelectionFragmentBinding.recyclerView.adapter?.notifyItemChanged(

@@ -3,6 +3,9 @@ package app.util2
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.Manifest
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -150,6 +153,27 @@ internal object WalletHelper {
                 ?.show()
         }
     }
+
+    /**
+     * With GPS on, asks for the location permissions through onRequest when either is missing;
+     * otherwise marks location as usable and calls onGranted. With GPS off nothing happens.
+     */
+    fun checkPermission(locationManager: LocationManager, context: Context, onRequest: () -> Unit, onGranted: () -> Unit) {
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            ) {
+                onRequest()
+            } else {
+                SessionState.refreshing = true
+                SessionState.submitting = true
+                onGranted()
+            }
+        }
+    }
+
+    /** A new card can be requested when some company is eligible for new card issuance. */
+    fun isCardRequestEnabled(): Boolean = hasEligibleCompanies()
 
     /**
      * Checks if the user's default division matches the first pay-card associated company.

@@ -10,13 +10,13 @@ import com.belrarix.rapidpay.R
  */
 class FaqToExpandableFaqDirections(private val targetId: Int, private val title: String) : NavDirections {
     private val actionDestination = R.id.action_faq_to_expandableFaq
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putInt("id", this.targetId)
         result.putString("title", this.title)
         return result
     }
-    override fun getActionId(): Int = actionDestination
+    override val actionId: Int get() = actionDestination
 
     override fun toString(): String {
         return "ActionFaqToExpandableFaq(id=$targetId, title=$title)"

@@ -43,7 +43,7 @@ class GalbeRixViewModel(
     val reloadCentersLoadedEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val errorEvent: MutableLiveData<Event<String>> = MutableLiveData()
 
-    val loading: MutableLiveData<Boolean?> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
     val galbeRixItems: MutableLiveData<List<ItemNameData>> = MutableLiveData()
 
     val zipError: MutableLiveData<Int?> = MutableLiveData()

@@ -6,6 +6,7 @@ import app.util2.AppConstants.AppUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.locator.LocatorFragment
+import app.paycard.ui.NoOpCallback
 
 /**
  * Mode 0 recenters the map on the user; any other mode toggles between map and list.
@@ -29,7 +30,7 @@ class LocatorClickListener(val fragment : LocatorFragment, val mode : Int) : Vie
                         fragment.requireContext(),
                         fragment.resources.getString(R.string.alert),
                         fragment.resources.getString(R.string.location_alert),
-                        fragment.resources.getString(R.string.ok), LocatorFragment.NoOpCallback
+                        fragment.resources.getString(R.string.ok), NoOpCallback
                     )
                 }
             }
@@ -39,15 +40,15 @@ class LocatorClickListener(val fragment : LocatorFragment, val mode : Int) : Vie
                 // The subtitle text doubles as the toggle state: showing "list" means the map is
                 // currently visible.
                 if (f.subtitle.text == fragment.resources.getString(R.string.list)) {
-                    fragment.setToggleButton(R.string.map, R.drawable.ic_map)
-                    fragment.setContentVisibility(View.GONE, View.VISIBLE)
+                    fragment.setStatusText(R.string.map, R.drawable.ic_map)
+                    fragment.setMapVisibility(View.GONE, View.VISIBLE)
                     f.rootLayout.visibility = View.GONE
                     // The list is refilled only when submitting is set; otherwise both content
                     // views stay hidden and a not-enabled message shows.
                     if (SessionState.submitting)
                         fragment.locatorViewModel.publishStoreItems()
                     else {
-                        fragment.setContentVisibility(View.GONE, View.GONE)
+                        fragment.setMapVisibility(View.GONE, View.GONE)
                         f.rootLayout.visibility = View.VISIBLE
                         f.title.text =
                             fragment.resources.getText(R.string.cash_pickup_loc_not_enabled)
@@ -55,8 +56,8 @@ class LocatorClickListener(val fragment : LocatorFragment, val mode : Int) : Vie
                 } else {
                     // Switching back to the map just flips visibility; the list adapter is left as
                     // it is.
-                    fragment.setToggleButton(R.string.list, R.drawable.ic_list)
-                    fragment.setContentVisibility(View.VISIBLE, View.GONE)
+                    fragment.setStatusText(R.string.list, R.drawable.ic_list)
+                    fragment.setMapVisibility(View.VISIBLE, View.GONE)
                 }
             }
         }

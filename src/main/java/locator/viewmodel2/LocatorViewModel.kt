@@ -2,11 +2,13 @@ package locator.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Store
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.item.ItemNameData
+import kotlinx.coroutines.launch
 
 /**
  * Holds the located stores and the user position, and exposes load, error and list updates as
@@ -41,5 +43,9 @@ class LocatorViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
         }
         // Set from the calling thread, so this must run on the main thread.
         listItems.value = items
+    }
+
+    fun fetchLocations(longitude: Double, latitude: Double) {
+        viewModelScope.launch { GetWalmartLocationContinuation(this@LocatorViewModel, latitude, longitude).execute() }
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import common.CoroutineUtils
 import com.belrarix.rapidpay.core.base.Event
+import app.session.SessionState
 import com.belrarix.rapidpay.core.data.repository.gateway.logout.LogoutRequest
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,7 @@ class LogoutCoroutine(private val viewModel: LoginViewModel) {
         // 3. Compare response result against "isSuccessful" to determine if retrieve was successful
         if (response.isSuccessful) {
             viewModel.loadingLiveData.value = false
+            SessionState.hasActiveSession = false
             // After a successful logout the login is retried in a new coroutine, so this run
             // returns before that login finishes.
             viewModel.viewModelScope.launch { LoginCoroutine(viewModel).run() }

@@ -20,7 +20,7 @@ class AccountCreationViewModel(val gatewayRepository: GatewayRepository) : ViewM
      * Must be set before updateProfileStatus runs.
      */
     lateinit var profileData: KioskProfileData
-    var employerDetails: EmployerDetails? = null
+    lateinit var employerDetails: EmployerDetails
 
     val updateStatusEvent = MutableLiveData<Event<Boolean>>()
     val errorEvent = MutableLiveData<Event<String>>()

@@ -22,7 +22,7 @@ class EmployerSearchViewModel(
     var isValid = false
 
     // Employer Details
-    var employerDetails: EmployerDetails? = null
+    lateinit var employerDetails: EmployerDetails
     lateinit var employerData: List<Employer>
     var selectedEmployer: Employer? = null
     var employerId: String? = null
@@ -35,6 +35,9 @@ class EmployerSearchViewModel(
     var divisionCode: String? = null
     var locationCode: String? = null
     var locationName: String? = null
+
+    val employerResult: List<Employer>? get() = if (::employerData.isInitialized) employerData else null
+    val divisionResult: List<KioskDivisionData>? get() = if (::divisionData.isInitialized) divisionData else null
 
     var termsId: Int? = null
     var termsContent: String? = null

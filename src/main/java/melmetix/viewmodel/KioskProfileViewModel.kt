@@ -20,7 +20,7 @@ class KioskProfileViewModel(val gateway: GatewayRepository) : ViewModel() {
     var retryCount = 0
     var employerRef: String? = null
     var employerNote: String? = null
-    var employerDetails: EmployerDetails? = null
+    lateinit var employerDetails: EmployerDetails
     var lastInput: String? = null
     lateinit var organizationID: String
     var pendingCode: Int? = null
@@ -67,7 +67,7 @@ class KioskProfileViewModel(val gateway: GatewayRepository) : ViewModel() {
     val enrollError = MutableLiveData<Event<String>?>()
     val successMessage = MutableLiveData<Event<String>?>()
     val enrollMessage = MutableLiveData<Event<String>?>()
-    var enrollResult: Pair<Int, Int>? = Pair(0, 0)
+    var enrollResult: Pair<Int, Int> = Pair(0, 0)
 
     // Event Handling
     val navigateEvent = MutableLiveData<Event<Unit>?>()

@@ -51,7 +51,7 @@ class PaymentPreferenceAdapter(
         when (holder) {
             is PaymentTypeViewHolder -> {
                 val paymentTypeItem = defaultPaymentTypes[position].apply {
-                    paymentType = AppUtils.getPaymentTypeLabel(paymentTypeId, context)
+                    paymentType = AppUtils.getPaymentTypeLabel(paymentTypeID, context)
                 }
 
                 holder.binding.apply {

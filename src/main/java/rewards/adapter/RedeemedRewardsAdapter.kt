@@ -16,7 +16,7 @@ import com.belrarix.rapidpay.R
  */
 class RedeemedRewardsAdapter(
     private val redemptionOffer: ArrayList<CashBack>,
-    private val onOfferClick: (CashBack) -> Unit) :
+    val onOfferClick: (CashBack) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class RedeemedViewHolder(val binding: SummaryBinding2) : RecyclerView.ViewHolder(binding.root) {
         companion object {

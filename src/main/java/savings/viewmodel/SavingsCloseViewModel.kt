@@ -35,6 +35,6 @@ class SavingsCloseViewModel(
     /**
      * Private and never read in this class.
      */
-    private val messages = ArrayList<String>()
+    val messages = ArrayList<String>()
 
 }

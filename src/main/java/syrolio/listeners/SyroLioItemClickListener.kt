@@ -2,6 +2,7 @@ package syrolio.listeners
 
 import android.view.View
 import android.widget.AdapterView
+import app.util2.AppConstants
 import com.belrarix.rapidpay.screen.syrolio.SyroLioFragment
 
 /**
@@ -12,7 +13,7 @@ class SyroLioItemClickListener(private val fragment: SyroLioFragment, private va
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (type) {
             0 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     fragment.syroLioViewModel.apply {
                         // The stored index is offset by one from the clicked position, so
                         // statesList must hold one more entry than the dropdown shows, or the last
@@ -22,7 +23,7 @@ class SyroLioItemClickListener(private val fragment: SyroLioFragment, private va
                 }
             }
             else -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     fragment.syroLioViewModel.apply {
                         // id type ids skip one value after the second entry
                         idTypeId = if (position <= 1) position + 1 else position + 2

@@ -20,13 +20,13 @@ class SyroLioObserver(private val fragment: SyroLioFragment, private val type: I
             // Type 0 ignores the value entirely, so any emission, even null, shows the progress
             // dialog.
             0 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     // the progress dialog is shown whatever the emitted value is
                     fragment.showProgressDialog(R.string.loading)
                 }
             }
             1 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     // A null value is the cleared state and shows nothing; any non-null value
                     // shows the terms snackbar.
                     value?.let {
@@ -36,7 +36,7 @@ class SyroLioObserver(private val fragment: SyroLioFragment, private val type: I
                 }
             }
             2 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     (value as Event<*>).getContentIfNotHandled()?.let {
                         fragment.setupStateSpinner()
                         fragment.syroLioFragmentBinding.dateDropdown.setAdapter(ArrayAdapter(fragment.requireContext(),
@@ -53,14 +53,14 @@ class SyroLioObserver(private val fragment: SyroLioFragment, private val type: I
                 }
             }
             3 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     (value as Event<*>).getContentIfNotHandled()?.let {
                         fragment.dismissProgressDialog()
                     }
                 }
             }
             4 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     (value as Event<*>).getContentIfNotHandled()?.let {
                         // The name argument keeps only the last four characters: "Jonathan"
                         // becomes "than", while a name under four characters passes whole. A null
@@ -84,14 +84,14 @@ class SyroLioObserver(private val fragment: SyroLioFragment, private val type: I
             }
             // The value is ignored; the message is read from the view model's response instead.
             5 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     AppConstants.helper.showSnackbar(fragment.requireView(),
-                        fragment.syroLioViewModel.response.getErrorMessage().toString())
+                        fragment.syroLioViewModel.response.errorMessage.toString())
                     fragment.dismissProgressDialog()
                 }
             }
             6 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     (value as Int?).let {
                         if (it == null) {
                             fragment.syroLioFragmentBinding.amountLayout.error = null
@@ -103,7 +103,7 @@ class SyroLioObserver(private val fragment: SyroLioFragment, private val type: I
                 }
             }
             7 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     (value as Int?).let {
                         if (it == null) {
                             fragment.syroLioFragmentBinding.notesLayout.error = null
@@ -115,7 +115,7 @@ class SyroLioObserver(private val fragment: SyroLioFragment, private val type: I
                 }
             }
             8 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     (value as Int?).let {
                         if (it == null) {
                             fragment.syroLioFragmentBinding.emailLayout.error = null
@@ -127,7 +127,7 @@ class SyroLioObserver(private val fragment: SyroLioFragment, private val type: I
                 }
             }
             9 -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     (value as Int?).let {
                         if (it == null) {
                             fragment.syroLioFragmentBinding.nameLayout.error = null
@@ -139,7 +139,7 @@ class SyroLioObserver(private val fragment: SyroLioFragment, private val type: I
                 }
             }
             else -> {
-                SyroLioFragment.helper.apply {
+                AppConstants.helper.apply {
                     (value as Int?).let {
                         if (it == null) {
                             fragment.syroLioFragmentBinding.phoneLayout.error = null

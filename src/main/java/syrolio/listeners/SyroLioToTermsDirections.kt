@@ -5,13 +5,13 @@ import androidx.navigation.NavDirections
 import com.belrarix.rapidpay.R
 
 data class SyroLioToTermsDirections(val termsCondition: String) : NavDirections {
-    override fun getActionId() = R.id.action_syrolio_to_termsandcondition
+    override val actionId: Int get() = R.id.action_syrolio_to_termsandcondition
 
     /**
      * The bundle key must match the argument name declared for this action in the navigation
      * graph, or the terms screen gets no text.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("termsCondition", this.termsCondition)
         return result

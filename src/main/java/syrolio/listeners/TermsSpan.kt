@@ -9,7 +9,7 @@ class TermsSpan(private val fragment: SyroLioFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Both the disclosure and its content must be loaded before the link is tapped; either
         // being null throws.
-        fragment.navigateTo(SyroLioToTermsDirections(fragment.syroLioViewModel.disclosure.value!!.getContent()!!))
+        fragment.navigateTo(SyroLioToTermsDirections(fragment.syroLioViewModel.disclosure.value!!.content!!))
     }
 
     override fun updateDrawState(ds: TextPaint) {

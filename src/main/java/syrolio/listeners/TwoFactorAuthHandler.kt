@@ -1,5 +1,6 @@
 package syrolio.listeners
 
+import app.util2.AppConstants
 import com.belrarix.rapidpay.screen.syrolio.SyroLioFragment
 
 /**
@@ -9,11 +10,11 @@ class TwoFactorAuthHandler(private val fragment: SyroLioFragment) :
     (Boolean) -> Unit {
     override fun invoke(needToShowTwoFactorAuth: Boolean) {
         if (needToShowTwoFactorAuth) {
-            SyroLioFragment.helper.apply {
+            AppConstants.helper.apply {
                 // submit runs only from the dialog's completion lambda, after the second factor is
                 // passed.
                 fragment.openTwoFactorAuthDialog(null, true) {
-                    fragment.syroLioViewModel.submit()
+                    fragment.syroLioViewModel.addSyroLioAccount()
                 }
             }
         }

@@ -21,7 +21,7 @@ internal suspend fun SyroLioViewModel.getAccountDetailsCoroutine() {
         }
 
         else -> {
-            _errorMessage.value = Event(response.errorMessage!!)
+            errorMessage.value = Event(response.errorMessage!!)
         }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun SyroLioViewModel.getAccountTypesCoroutine() {
             SessionState.accountTypes = response.options
             // The profile is reloaded only when the onboarding flag is 0
             if (SessionState.selectedAccountIdOld != 0) {
-                _stateEvent.value = Event(Unit)
+                stateEvent.value = Event(Unit)
             } else {
                 // The profile load sets the flag and emits the state event itself.
                 viewModelScope.launch { getProfileCoroutine() }
@@ -23,7 +23,7 @@ internal suspend fun SyroLioViewModel.getAccountTypesCoroutine() {
         }
 
         else -> {
-            _errorMessage.value = Event(response.errorMessage!!)
+            errorMessage.value = Event(response.errorMessage!!)
         }
 
     }

@@ -7,9 +7,9 @@ import com.belrarix.rapidpay.core.data.repository.gateway.disclosure.DisclosureR
 internal suspend fun SyroLioViewModel.getDisclosureCoroutine() {
 
     val request = DisclosureRequest(
-        companyId = recipientCompanyId,
+        organizationKey = recipientCompanyId,
         paymentTypeKey = PaymentMethodType.SyroLio.paymentTypeKey,
-        recipientId = recipientId
+        divisionKey = recipientId
     )
 
     val response = gatewayRepository.getDisclosure(request)

@@ -51,11 +51,11 @@ internal suspend fun SyroLioViewModel.getProfileCoroutine() {
             // profile.
             SessionState.selectedAccountIdOld = response.isOnBoard
             // Emitted last, after the session holds the new profile and flag.
-            _stateEvent.value = Event(Unit)
+            stateEvent.value = Event(Unit)
         }
 
         else -> {
-            _errorMessage.value = Event(response.errorMessage!!)
+            errorMessage.value = Event(response.errorMessage!!)
         }
 
     }

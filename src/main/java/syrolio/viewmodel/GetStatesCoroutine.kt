@@ -11,11 +11,11 @@ internal suspend fun SyroLioViewModel.getStatesCoroutine() {
 
     when {
 
-        stateResponse.isSuccessful() -> {
-            statesList.value = stateResponse.options
+        response.isSuccessful() -> {
+            statesList.value = response.options
             submitEvent.value = Event(Unit)
         }
 
-        else -> errorEvent.value = Event(stateResponse.errorMessage!!)
+        else -> errorEvent.value = Event(response.errorMessage!!)
     }
 }

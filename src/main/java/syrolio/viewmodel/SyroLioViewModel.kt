@@ -47,7 +47,7 @@ class SyroLioViewModel(
     val idIssueDate = MutableLiveData<String>()
 
     val statesLive = MutableLiveData<String>()
-    lateinit var selectedStates: ArrayList<State>
+    var selectedStates: MutableList<State>? = null
     var lastInput: String? = null
     var hasPendingSubmit = false
 
@@ -114,6 +114,12 @@ class SyroLioViewModel(
     }
 
     val stateEvent = MutableLiveData<Event<Unit>>()
+
+    /** Loads the cash pickup disclosure; successEvent or errorEvent carries the result. */
+    fun getDisclosureText() = viewModelScope.launch { getDisclosureCoroutine() }
+
+    /** Loads the state options; submitEvent or errorEvent carries the result. */
+    fun getStates() = viewModelScope.launch { getStatesCoroutine() }
     val errorMessage = MutableLiveData<Event<String>>()
 
     var idTypeId: Int? = null
@@ -160,7 +166,7 @@ class SyroLioViewModel(
                 // Success is tested with == true so a null flag counts as failure.
                 if (response.isSuccessful == true) {
                     viewModelScope.launch {
-                        GetAccountDetailsCoroutine(viewModel = this@SyroLioViewModel)
+                        getAccountDetailsCoroutine()
                     }
                 } else {
                     // On failure errorMessage from the response must be non-null or this throws.

@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.screen.accounts.AddAccountFragment
  * One observer class serves every LiveData of the add-account screen; type picks the branch, so
  * the value's runtime class must match it or the cast throws ClassCastException.
  */
-class AddAccountObserver(private val fragment: AddAccountFragment, private val type: Int) : Observer<Any> {
+class AddAccountObserver(private val fragment: AddAccountFragment, private val type: Int) : Observer<Any?> {
     override fun onChanged(contentIfNotHandled: Any?) {
         when (type) {
             0 -> { // for showing loader
@@ -46,9 +46,9 @@ class AddAccountObserver(private val fragment: AddAccountFragment, private val t
                     AppConstants.AppUtils.showHtmlDialog(
                         fragment.requireContext(),
                         message = fragment.resources.getString(R.string.copy_account),
-                        buttonText = fragment.resources.getString(R.string.ok),
+                        positiveButtonTitle = fragment.resources.getString(R.string.ok),
                         title = "",
-                        actionButtonClickAction = BackPressLambda(fragment)
+                        positiveAction = BackPressLambda(fragment)
                     )
                 }
             }
@@ -83,9 +83,9 @@ class AddAccountObserver(private val fragment: AddAccountFragment, private val t
                     AppConstants.AppUtils.showHtmlDialog(
                         fragment.requireContext(),
                         message = message,
-                        buttonText = fragment.resources.getString(R.string.ok),
+                        positiveButtonTitle = fragment.resources.getString(R.string.ok),
                         title = "",
-                        actionButtonClickAction = EmptyActionLambda
+                        positiveAction = EmptyActionLambda
                     )
                 }
             }

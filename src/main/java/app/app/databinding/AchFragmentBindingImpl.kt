@@ -79,7 +79,7 @@ class AchFragmentBindingImpl private constructor(
         val textString = TextViewBindingAdapter.getTextString(routingField)
         val viewModel = model
         if (viewModel != null) {
-            val accountName = viewModel.accountName
+            val accountName = viewModel.holderName
             if (accountName != null) {
                 accountName.value = textString
             }
@@ -181,27 +181,27 @@ class AchFragmentBindingImpl private constructor(
             2 -> {
                 val viewModel = model
                 if (viewModel != null) {
-                    val submitClicked = viewModel.submitClicked
+                    val submitClicked = viewModel.validationEnabled
                     // Set before validation so the terms check below runs on this click.
                     submitClicked.value = true
 
                     // A null field value is validated as an empty string, so an untouched field
                     // reports its error rather than being skipped.
-                    viewModel.validateAccountNumber(viewModel.accountNumber.value ?: "")
-                    viewModel.validateRoutingNumber(viewModel.routingNumber.value ?: "")
-                    viewModel.validateNickname(viewModel.nickname.value ?: "")
-                    viewModel.validateHolderName(viewModel.accountName.value ?: "")
-                    viewModel.validateBankName(viewModel.bankAddress.value ?: "")
+                    viewModel.onAccountNumberChange(viewModel.accountNumber.value ?: "")
+                    viewModel.onRoutingNumberChange(viewModel.routingNumber.value ?: "")
+                    viewModel.onNicknameChange(viewModel.nickname.value ?: "")
+                    viewModel.onHolderChange(viewModel.holderName.value ?: "")
+                    viewModel.onBankNameChange(viewModel.bankAddress.value ?: "")
 
                     // The terms check and submit run only when all five field errors are null.
                     if (viewModel.accountNumberError.value == null && viewModel.routingNumberError.value == null
-                        && viewModel.nicknameError.value == null && viewModel.accountNameError.value == null
-                        && viewModel.bankAddressError.value == null
+                        && viewModel.nicknameError.value == null && viewModel.holderNameError.value == null
+                        && viewModel.bankNameError.value == null
                     ) {
                         // The non-null assertion holds because submitClicked was set to true
                         // above.
                         val submitClickedValue: Boolean = submitClicked.value!!
-                        val termsError = viewModel.termsError
+                        val termsError = viewModel.disclosureError
                         if (submitClickedValue) {
                             if (viewModel.termsAccepted) {
                                 termsError.value = null
@@ -211,7 +211,7 @@ class AchFragmentBindingImpl private constructor(
                             }
                         }
                         if (termsError.value == null) {
-                            viewModel.submit()
+                            viewModel.createAccount()
                         }
                     }
                 }
@@ -371,14 +371,14 @@ class AchFragmentBindingImpl private constructor(
                 }
             }
             if (dirtyFlags and 0x182L != 0L) {
-                val accountName = viewModel?.accountName
+                val accountName = viewModel?.holderName
                 updateLiveDataRegistration(1, accountName)
                 if (accountName != null) {
                     accountNameValue = accountName.value
                 }
             }
             if (dirtyFlags and 0x184L != 0L) {
-                val title = viewModel?.title
+                val title = viewModel?.bankName
                 updateLiveDataRegistration(2, title)
                 if (title != null) {
                     titleValue = title.value

@@ -42,7 +42,7 @@ class InstantPayFragmentBindingImpl private constructor(
         , bindings[28] as TextInputLayout?, bindings[20] as TextInputLayout?, bindings[29] as TextInputLayout?
         , bindings[22] as TextInputLayout?, bindings[23] as TextInputLayout?, bindings[31] as TextInputLayout?
         , bindings[27] as TextInputLayout?, bindings[32] as TextInputLayout?, bindings[9] as AutoCompleteTextView?
-), ClickHandler.Listener {
+), ClickHandler.ClickCallback {
 
     /**
      * 34 is the bindings array size, which must be larger than the highest index used, 33.
@@ -307,7 +307,7 @@ class InstantPayFragmentBindingImpl private constructor(
         return false
     }
 
-    override fun _internalCallbackOnClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             2 -> {
                 // Toggle button callback:

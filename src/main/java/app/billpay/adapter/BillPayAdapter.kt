@@ -14,7 +14,7 @@ import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
  */
 class BillPayAdapter(
     private val paymentDetails: ArrayList<BillPayPayment>,
-    private val onPaymentClick: (BillPayPayment) -> Unit
+    val onPaymentClick: (BillPayPayment) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class BillViewHolder(

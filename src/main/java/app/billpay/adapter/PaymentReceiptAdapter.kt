@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TitleSubtitleBinding
+import app.databinding.TitleSubtitleBinding3 as TitleSubtitleBinding
 import app.receipt.ReceiptRow
 import com.belrarix.rapidpay.R
 

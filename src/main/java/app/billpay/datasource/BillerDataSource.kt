@@ -54,7 +54,7 @@ class BillerDataSource(private val repository: GatewayRepository,
    }
    private fun List<BillerSearchDirectory>.toPayees() = arrayListOf<Payee>().apply {
       for (directory in this@toPayees) {
-         add(Payee(directory.payeeId ?: "", name = directory.name))
+         add(Payee(directory.payeeId ?: "", payeeName = directory.name))
       }
    }
    private fun buildSearchRequest(page: Int): BillerSearchRequest {

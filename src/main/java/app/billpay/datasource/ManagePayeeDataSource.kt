@@ -30,11 +30,11 @@ class ManagePayeeDataSource(
         list.forEach {
             payeesList.add(Payee(
                 payeeId = it.payeeId ?: "",
-                payeeNickName =  it.nickName ?: "",
-                accountNumber = it.accountId ?: "",
+                nickName =  it.nickName ?: "",
+                accountId = it.accountId ?: "",
                 payeeName =  it.payeeName,
-                isPaperCheckPayee =  it.paperCheckPayee ?: false,
-                isRecurringPaymentPlanSetup = it.recurringPaymentPlanSetup ?: false
+                paperCheckPayee =  it.paperCheckPayee ?: false,
+                recurringPaymentPlanSetup = it.recurringPaymentPlanSetup ?: false
             ))
         }
         return payeesList

@@ -11,6 +11,7 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee
 class AddPayeeViewModel2(val gatewayRepository: GatewayRepository) : ViewModel() {
 
     lateinit var searchQuery: String
+    lateinit var cardID: String
     lateinit var payeeList: LiveData<PagedList<Payee>>
     lateinit var selectedPayee: Payee
 

@@ -16,7 +16,7 @@ import com.belrarix.rapidpay.screen.billpay.model.BillPayRecurringPayment
 class BillPayReviewViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
 
     lateinit var paymentToList: ArrayList<Pair<Int, String>>
-    var paymentFromList: ArrayList<Pair<Int, String>>? = null
+    lateinit var paymentFromList: ArrayList<Pair<Int, String>>
     lateinit var textFromResId: String
     lateinit var billPayPayment: BillPayPayment
     lateinit var billPayRecurringPayment: BillPayRecurringPayment
@@ -67,6 +67,13 @@ class BillPayReviewViewModel(val gatewayRepository: GatewayRepository) : ViewMod
             else -> R.string.place_holder
         }
         return textFromResId
+    }
+
+    /**
+     * Fills the payment notes shown on the receipt with the payee's name.
+     */
+    fun populatePayeeName(notes: String) {
+        payeeName = String.format(notes, payee)
     }
 
     /**

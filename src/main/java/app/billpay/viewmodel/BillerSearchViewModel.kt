@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 
 import app.billpay.datasource.BillerDataSourceFactory
+import app.billpay.datasource.BillerDataSource
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.screen.billpay.model.Payee
@@ -13,7 +14,7 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee
 /**
  * Holds biller search state; errorMessages is appended to by BillerSearchResponseHandler.
  */
-class BillerSearchViewModel(private val gatewayRepository: GatewayRepository) : ViewModel() {
+class BillerSearchViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     var query: String? = null
     var payees: LiveData<PagedList<Payee>>? = null
     var searchSource: BillerDataSourceFactory? = null
@@ -33,4 +34,11 @@ class BillerSearchViewModel(private val gatewayRepository: GatewayRepository) : 
      */
     var isResultShown = true
     var lastQuery = ""
+
+    // Starts a new search: the shared query is set and the current data source invalidated, so the
+    // paged list reloads from the first page.
+    fun searchPayees(name: String) {
+        BillerDataSource.searchQuery = name
+        searchSource?.dataSourceLiveData?.value?.invalidate()
+    }
 }

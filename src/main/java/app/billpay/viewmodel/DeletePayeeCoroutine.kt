@@ -28,9 +28,9 @@ suspend fun AddPayeeViewModel2.deletePayeeCoroutine() {
                 payee = Payee().apply {
                     // The payee id, account id and nick name are all taken from payeeItemToDelete,
                     // which must be set before this runs.
-                    payeeId = payeeItemToDelete.payeeId
-                    accountId = payeeItemToDelete.accountId
-                    nickName = payeeItemToDelete.nickName
+                    payeeId = selectedPayee.payeeId
+                    accountId = selectedPayee.accountId
+                    nickName = selectedPayee.nickName
                 }
             },
             gatewayRepository.getHeaders(false).toMutableMap()
@@ -40,7 +40,7 @@ suspend fun AddPayeeViewModel2.deletePayeeCoroutine() {
     // Check if response was successful.
     if (response.isSuccessful) {
         // Record the response codes and description.
-        addErrorMessage(response.responseCode!!, response.responseDetailCode!!,
+        setErrorDetails(response.responseCode!!, response.responseDetailCode!!,
             response.responseDetailDescription)
         // Check if response code was successful.
         if (response.responseCode == 0 && response.responseDetailCode == 0) {

@@ -16,15 +16,15 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
 internal suspend fun AddPayeeViewModel2.getBillPayProfile() {
     val gatewayRepository = gatewayRepository
     val profile = BillPayProfile().run {
-        defaultLanguage()
+        setDefaultLanguage()
         emailId = SessionState.userNameString
         this
     }
     val profileIdentifier=Identifier()
-    profileIdentifier.setCardId(cardID)
+    profileIdentifier.cardId = cardID
     val response: BillPayResponse = gatewayRepository.getBillPay(
         BillPayProfileRequest().apply {
-            billPayProfile = profile
+            this.profile = profile
             identifier = profileIdentifier
         })
     if (response.isSuccessful) {
@@ -42,9 +42,8 @@ internal suspend fun AddPayeeViewModel2.getBillPayProfile() {
         if (response.responseCode == 0 && response.responseDetailCode == 0) {
             totalAmount.value =
                 AppUtils.formatCurrency(
-                    response.data?.feeAmount ?: 0.0, symbol = false,
-                    noDecimal = true,
-                    decimal = 10
+                    response.data?.feeAmount ?: 0.0, false,
+                    true
                 )
             closeEvent.value = Event(Unit)
         } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {

@@ -33,7 +33,7 @@ class PayeeResponseHandler(private val viewModel: AddPayeeViewModel2) :
                     }
                     safePayeeResponse.responseCode == 50000 && safePayeeResponse.responseDetailCode == 80001 -> {
                         viewModel.errorMessage.postValue(
-                            Event(app.rapidpay.R.string.error_network.toString())
+                            Event(com.belrarix.rapidpay.R.string.error_network.toString())
                         )
                     }
                     else -> {

@@ -10,9 +10,9 @@ data class ActionAddDebitCardToCamera(val isAddDebitCard: String? = "null") : Na
      * Navigation uses this id; the bundle below must carry the argument names the destination
      * declares.
      */
-    override fun getActionId(): Int = R.id.action_addDebitCard_to_camera
+    override val actionId: Int get() = R.id.action_addDebitCard_to_camera
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val _bundle = Bundle()
         // A null isAddDebitCard is stored as a null string under the key, so the key is always
         // present.

@@ -6,9 +6,9 @@ import com.belrarix.rapidpay.R
 
 data class ActionAddDebitCardToInstantPay(val cardNumber: String? = "null", val expMonth: String? = "null", val expYear: String? = "null", val isRapidCard: String? = "null", val isFromCamera: Boolean = false) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_addDebitCard_to_instantPay
+    override val actionId: Int get() = R.id.action_addDebitCard_to_instantPay
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val _bundle = Bundle()
         // All five keys are always written, so the receiving side takes these values instead of
         // its defaults; isRapidCard travels as text, not a Boolean.

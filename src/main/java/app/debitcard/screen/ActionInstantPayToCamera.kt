@@ -9,8 +9,7 @@ import com.belrarix.rapidpay.R
  */
 class ActionInstantPayToCamera(val isAddDebitCard: String? = "null"):NavDirections {
 
-    override
-    fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // A null isAddDebitCard is stored as a null string; the default is the literal text
         // "null", not null.
@@ -22,8 +21,7 @@ class ActionInstantPayToCamera(val isAddDebitCard: String? = "null"):NavDirectio
         return "ActionInstantPayToCamera(isAddDebitCard=" + isAddDebitCard + ")"
     }
 
-    override
-    fun getActionId(): Int {
+    override val actionId: Int get() {
         // This id must match an action in the navigation graph or navigate fails at runtime.
         return R.id.action_instant_pay_to_camera
     }

@@ -9,8 +9,7 @@ import com.belrarix.rapidpay.R
  */
 class ActionInstantPayToTerms(val termsCondition: String):NavDirections {
 
-    override
-    fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // termsCondition is non-null, so the receiving side always finds a real string under this
         // key.
@@ -22,8 +21,7 @@ class ActionInstantPayToTerms(val termsCondition: String):NavDirections {
         return "ActionInstantPayToTerms(termsCondition=" + termsCondition + ")"
     }
 
-    override
-    fun getActionId(): Int {
+    override val actionId: Int get() {
         // The action id must exist in the navigation graph, otherwise navigation throws at
         // runtime.
         return R.id.action_instant_pay_to_terms

@@ -13,9 +13,9 @@ class AddDebitCardItemClickListener(
         if (which == 0) {
             // With which 0, pos indexes months into the expiry field; otherwise it indexes numbers
             // into the type field, so both lists must match their adapters' order.
-            instance.addDebitCardFragmentBinding.expiryDropdown.setText(instance.addDebitCardViewModel.months[pos], false)
+            instance.addDebitCardBinding.expiryDropdown.setText(instance.addDebitCardViewModel.months[pos], false)
         } else {
-            instance.addDebitCardFragmentBinding.typeDropdown.setText(
+            instance.addDebitCardBinding.typeDropdown.setText(
                 instance.addDebitCardViewModel.numbers[pos].toInt().toString(), false
             )
         }

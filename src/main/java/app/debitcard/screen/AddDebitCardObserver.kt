@@ -45,18 +45,18 @@ class AddDebitCardObserver(
     private fun nameError(messageRes: Int?) {
         // A null message clears the error and also disables the error slot, removing the space it
         // reserved; a non-null id shows that string.
-        if (messageRes == null) instance.addDebitCardFragmentBinding.nameLayout.run { error = null; isErrorEnabled = false }
-        else instance.addDebitCardFragmentBinding.nameLayout.error = instance.resources.getString(messageRes)
+        if (messageRes == null) instance.addDebitCardBinding.layoutCardName.run { error = null; isErrorEnabled = false }
+        else instance.addDebitCardBinding.layoutCardName.error = instance.resources.getString(messageRes)
     }
 
     private fun numberError(messageRes: Int?) {
-        if (messageRes == null) instance.addDebitCardFragmentBinding.numberLayout.run { error = null; isErrorEnabled = false }
-        else instance.addDebitCardFragmentBinding.numberLayout.error = instance.resources.getString(messageRes)
+        if (messageRes == null) instance.addDebitCardBinding.numberLayout.run { error = null; isErrorEnabled = false }
+        else instance.addDebitCardBinding.numberLayout.error = instance.resources.getString(messageRes)
     }
 
     private fun cvvError(messageRes: Int?) {
-        if (messageRes == null) instance.addDebitCardFragmentBinding.cvvLayout.run { error = null; isErrorEnabled = false }
-        else instance.addDebitCardFragmentBinding.cvvLayout.error = instance.resources.getString(messageRes)
+        if (messageRes == null) instance.addDebitCardBinding.layoutCvv.run { error = null; isErrorEnabled = false }
+        else instance.addDebitCardBinding.layoutCvv.error = instance.resources.getString(messageRes)
     }
 
 }

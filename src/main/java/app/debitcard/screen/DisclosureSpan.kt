@@ -15,7 +15,7 @@ class DisclosureSpan(private val fragment: InstantPayFragment) : ClickableSpan()
         // Assumes the disclosure and its url are loaded before the link is tapped; otherwise this
         // throws.
         val disclosure: Disclosure = fragment.instantPayViewModel.disclosure.value!!
-        val action = ViewDisclosureDirections(disclosure.url!!)
+        val action = ActionInstantPayToTerms(disclosure.content!!)
         fragment.navigateTo(action)
     }
 

@@ -55,7 +55,7 @@ class InstantPayObserver(private val fragment: InstantPayFragment, private val c
                     val adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, states)
                     fragment.instantPayFragmentBinding.currencyDropdown.setAdapter(adapter)
                     // CardSpinnerListener with id 2 handles picks from this dropdown.
-                    fragment.instantPayFragmentBinding.currencyDropdown.onItemClickListener = CardSpinnerListener(fragment, 2)
+                    fragment.instantPayFragmentBinding.currencyDropdown.onItemClickListener = InstantPayItemClickListener(fragment, 2)
                     fragment.dismissProgressDialog()
                 }
             }
@@ -245,7 +245,7 @@ class InstantPayObserver(private val fragment: InstantPayFragment, private val c
                     val viewModel = fragment.instantPayViewModel
                     // Runs in viewModelScope, so the load is cancelled when the view model is
                     // cleared.
-                    viewModel.viewModelScope.launch(block = GetStatesCoroutine(viewModel, null))
+                    viewModel.viewModelScope.launch { GetStatesCoroutine(viewModel)() }
                 }
             }
         }

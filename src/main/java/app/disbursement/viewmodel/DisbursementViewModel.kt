@@ -38,6 +38,11 @@ class DisbursementViewModel constructor(
         viewModelScope.launch { AccountDetailsCoroutine(this@DisbursementViewModel).invoke() }
     }
 
+    // Null until payout types are first loaded; the refresh listener reloads disbursements only after that.
+    val sessionState get() = payoutTypes
+
+    fun reloadDisbursements() = loadAccountDetails()
+
     fun setDefaultDivision() {
         viewModelScope.launch { SetDefaultDivisionCoroutine(this@DisbursementViewModel).invoke() }
     }

@@ -1,5 +1,8 @@
 package app.melmetix.listeners
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import melmetix.viewmodel.getTermsAndConditions
 import android.view.View
 import android.widget.AdapterView
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskTermsAndConditionsRequest
@@ -16,7 +19,7 @@ class EmployerSearchItemClickListener(
         when (type) {
             0 -> {
                 fragment.hideKeyboard()
-                fragment.resetFieldErrors()
+                fragment.resetSearch()
                 // The employer is matched by organization name against the current text, not by
                 // the clicked position; with no match, selection becomes null and submit is
                 // disabled.
@@ -25,14 +28,14 @@ class EmployerSearchItemClickListener(
                 }
                 fragment.employerSearchViewModel.selectedEmployer = selectedEmployer
                 fragment.employerSearchViewModel.isValid =
-                    fragment.employerSearchViewModel.selectedEmployer?.enableKiosk ?: false
-                fragment.setSubmitEnabled(fragment.employerSearchViewModel.isValid)
+                    fragment.employerSearchViewModel.selectedEmployer?.isEnableKiosk ?: false
+                fragment.setEmptyStateVisible(fragment.employerSearchViewModel.isValid)
                 if (fragment.employerSearchViewModel.isValid) {
                     fragment.employerSearchViewModel.isEditable.value = true
                     // Terms are requested only for employers with kiosk enabled, sending just the
                     // digits of the entered phone number, for example "(555) 123-4567" becomes
                     // "5551234567".
-                    fragment.employerSearchViewModel.launch(
+                    fragment.employerSearchViewModel.viewModelScope.launch { fragment.employerSearchViewModel.getTermsAndConditions(
                         KioskTermsAndConditionsRequest().apply {
                             organizationKey =
                                 fragment.employerSearchViewModel.updateSelectedEmployer().toInt()
@@ -43,7 +46,7 @@ class EmployerSearchItemClickListener(
                                     }
                                 }
                         }
-                    )
+                    ) }
                 }
             }
             1 -> {
@@ -54,14 +57,14 @@ class EmployerSearchItemClickListener(
 
                 // The last search text is set to the location id, or to null when no location name
                 // matches.
-                fragment.employerSearchViewModel.lastSearchText =
+                fragment.employerSearchViewModel.locationCode =
                     selectedLocation?.locationId
             }
             else -> {
                 // Choosing a division clears the location and type selections, since they depend
                 // on the division.
-                fragment.selectedLocationName = null
-                fragment.selectedDivisionName = null
+                fragment.pendingLocationName = null
+                fragment.pendingEmployerName = null
                 fragment.employerSearchFragmentBinding.typeInput.setText(null)
 
                 val selectedDivision =
@@ -77,7 +80,7 @@ class EmployerSearchItemClickListener(
                     fragment.employerSearchViewModel.divisionCode = fragment.employerSearchViewModel.divisionData[position].divisionId
                 }
 
-                fragment.setLocationEnabled(true)
+                fragment.setInputEnabled(true)
             }
         }
 

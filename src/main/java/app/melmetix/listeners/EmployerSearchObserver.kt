@@ -29,12 +29,12 @@ class EmployerSearchObserver(
                     // An empty employer list shows the empty view and hides both groups instead of
                     // an empty list.
                     if(viewModel.employerData.isEmpty()) {
-                        fragment.setEmptyViewVisibility(View.VISIBLE)
+                        fragment.setProgressVisibility(View.VISIBLE)
                         fragment.employerSearchFragmentBinding.firstGroup.visibility = View.INVISIBLE
                         fragment.employerSearchFragmentBinding.secondGroup.visibility = View.INVISIBLE
                     }else {
-                        fragment.setEmptyViewVisibility(View.GONE)
-                        fragment.showEmployerList()
+                        fragment.setProgressVisibility(View.GONE)
+                        fragment.populateEmployerSuggestions()
                     }
                 }
             }
@@ -54,7 +54,7 @@ class EmployerSearchObserver(
                     viewModel.isEditable.value = false
                     AppUtils.showSnackbar(fragment.requireView(),messageText)
                     if(viewModel.employerData.isEmpty()) {
-                        fragment.setEmptyViewVisibility(View.VISIBLE)
+                        fragment.setProgressVisibility(View.VISIBLE)
                     }
                 }
             }
@@ -64,7 +64,7 @@ class EmployerSearchObserver(
 
                     viewModel.isEditable.value = false
                     fragment.employerSearchFragmentBinding.secondGroup.visibility = View.VISIBLE
-                    fragment.setUpSecondGroup()
+                    fragment.setEmptyStateVisible(true)
                 }
             }
             5 -> {
@@ -74,10 +74,10 @@ class EmployerSearchObserver(
                     // An empty division result marks the company field with a no-match error; a
                     // non-empty one clears it before showing the list.
                     if(viewModel.divisionData.isEmpty()) {
-                        fragment.setNoMatchError(true, fragment.employerSearchFragmentBinding.txtInputCompany)
+                        fragment.setResultError(true, fragment.employerSearchFragmentBinding.bankLayout)
                     }else{
-                        fragment.setNoMatchError(false, fragment.employerSearchFragmentBinding.txtInputCompany)
-                        fragment.showDivisionList()
+                        fragment.setResultError(false, fragment.employerSearchFragmentBinding.bankLayout)
+                        fragment.populateDivisionSuggestions()
                     }
                 }
             }
@@ -87,10 +87,10 @@ class EmployerSearchObserver(
                     viewModel.isEditable.value = false
                     // Same rule as branch 5, applied to the location field and location results.
                     if(viewModel.locationData.isEmpty()) {
-                        fragment.setNoMatchError(true, fragment.employerSearchFragmentBinding.txtInputLocation)
+                        fragment.setResultError(true, fragment.employerSearchFragmentBinding.typeLayout)
                     }else{
-                        fragment.setNoMatchError(false, fragment.employerSearchFragmentBinding.txtInputLocation)
-                        fragment.showLocationList()
+                        fragment.setResultError(false, fragment.employerSearchFragmentBinding.typeLayout)
+                        fragment.populateLocationSuggestions()
                     }
                 }
             }
@@ -101,7 +101,7 @@ class EmployerSearchObserver(
                         employerId = viewModel.employerId,
                         divisionCode = viewModel.divisionCode,
                         isValid = viewModel.isValid,
-                        locationCode = viewModel.lastSearchText,
+                        locationCode = viewModel.locationCode,
                         onlySupportFullSsn = viewModel.selectedEmployer?.onlySupportFullSsn,
                         autoValidationType = viewModel.selectedEmployer?.autoValidationType?.lowercase(Locale.ROOT),
                         enableEmployeeId = viewModel.selectedEmployer?.enableEmployeeId
@@ -113,8 +113,8 @@ class EmployerSearchObserver(
                     // A missing terms id is sent as 0.
                     val termsId = viewModel.termsId ?: 0
                     val employerDetails = viewModel.employerDetails
-                    fragment.navigate(
-                        CardValidationViewModel(
+                    fragment.navigateTo(
+                        ActionEmployerSearchToKioskProfile(
                             input,
                             employerId,
                             termsId,
@@ -145,20 +145,20 @@ class EmployerSearchObserver(
                 val accountNameErrorResourceId = t as Int?
 
                 if (accountNameErrorResourceId == null) {
-                    fragment.employerSearchFragmentBinding.txtInputCompany.error = null
-                    fragment.employerSearchFragmentBinding.txtInputCompany.isErrorEnabled = false
+                    fragment.employerSearchFragmentBinding.bankLayout.error = null
+                    fragment.employerSearchFragmentBinding.bankLayout.isErrorEnabled = false
                 } else {
-                    fragment.employerSearchFragmentBinding.txtInputCompany.error = fragment.resources.getString(accountNameErrorResourceId)
+                    fragment.employerSearchFragmentBinding.bankLayout.error = fragment.resources.getString(accountNameErrorResourceId)
                 }
             }
             else -> {
                 val accountNameErrorResourceId = t as Int?
 
                 if (accountNameErrorResourceId == null) {
-                    fragment.employerSearchFragmentBinding.txtInputLocation.error = null
-                    fragment.employerSearchFragmentBinding.txtInputLocation.isErrorEnabled = false
+                    fragment.employerSearchFragmentBinding.typeLayout.error = null
+                    fragment.employerSearchFragmentBinding.typeLayout.isErrorEnabled = false
                 } else {
-                    fragment.employerSearchFragmentBinding.txtInputLocation.error = fragment.resources.getString(accountNameErrorResourceId)
+                    fragment.employerSearchFragmentBinding.typeLayout.error = fragment.resources.getString(accountNameErrorResourceId)
                 }
             }
         }

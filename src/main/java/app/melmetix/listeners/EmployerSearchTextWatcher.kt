@@ -18,7 +18,7 @@ class EmployerSearchTextWatcher(private val fragment: EmployerSearchFragment) : 
         val viewModel = fragment.employerSearchViewModel
         // Same 2-character trigger and case-insensitive repeat check as the location watcher.
         if(s.toString().length == 2){
-            if (fragment.searchText.toString().lowercase(Locale.getDefault()) != fragment.previousSearchText.toString().lowercase(Locale.getDefault())) {
+            if (fragment.searchText.toString().lowercase(Locale.getDefault()) != fragment.pendingEmployerName.toString().lowercase(Locale.getDefault())) {
                 viewModel.isEditable.value = true
                 viewModel.searchTermLiveData.value = fragment.searchText
                 val searchEmployerRequest = EmployerSearchRequest()
@@ -28,7 +28,7 @@ class EmployerSearchTextWatcher(private val fragment: EmployerSearchFragment) : 
                 val phoneNumber = viewModel.employerInputLiveData.value?.filter { it.isDigit() }
                 searchEmployerRequest.phoneNumber = phoneNumber
                 viewModel.viewModelScope.launch { viewModel.getKioskEmployerDetails(searchEmployerRequest) }
-                fragment.previousSearchText = fragment.searchText
+                fragment.pendingEmployerName = fragment.searchText
             }
         }
         if (viewModel.employerResult != null) {

@@ -1,5 +1,6 @@
 package app.melmetix.listeners
 
+import java.util.Locale
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.viewModelScope
@@ -25,18 +26,18 @@ class EmployerSearchTextWatcher2 (private val fragment: EmployerSearchFragment) 
 
             // Call service to fill in locations for division name entered.
             if (fragment.searchText.toString()
-                    .toLowerCase() != fragment.lastSearchText.toString().toLowerCase()
+                    .lowercase(Locale.getDefault()) != fragment.pendingLocationName.toString().lowercase(Locale.getDefault())
             ) {
                 fragment.employerSearchViewModel.apply {
                     isEditable.value = true
-                    divisionName = fragment.searchText
-                    val auth: KioskLocationRequest = fragment.employerSearchViewModel.buildLocationRequest(isStart=false)
+                    locationName = fragment.searchText
+                    val auth: KioskLocationRequest = fragment.employerSearchViewModel.buildLocationRequest(isMspSearch=false)
                     viewModelScope.launch { getLocationDetails(auth) }
                 }
 
                 // Recorded only after the job is launched, so an unchanged query is skipped next
                 // time.
-                fragment.lastSearchText = fragment.searchText
+                fragment.pendingLocationName = fragment.searchText
             }
         }
 
@@ -45,7 +46,7 @@ class EmployerSearchTextWatcher2 (private val fragment: EmployerSearchFragment) 
         if (fragment.employerSearchViewModel.locationData!= null) {
 
             val locationNames: ArrayList<String?> = arrayListOf()
-            val locations = fragment.employerSearchViewModel.getLocationData()
+            val locations = fragment.employerSearchViewModel.locationData
                 for (locationData in locations)
                 {
                     locationNames.add(locationData!!.locationName.toString())

@@ -13,7 +13,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.KioskProfileFragment
 
 // One observer class for the kiosk profile screen; kind selects which LiveData it handles.
-class KioskProfileObserver(private val fragment: KioskProfileFragment, private val kind: Int) : Observer<Any> {
+class KioskProfileObserver(private val fragment: KioskProfileFragment, private val kind: Int) : Observer<Any?> {
 
   /**
    * The cast in each branch must match the LiveData this instance was bound to; a mismatched kind
@@ -27,7 +27,7 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
           val bundle = Bundle().apply {
             // The profile is placed in a nested bundle under "bundle", so a listener for "profile"
             // has to unwrap two levels to read it.
-            putSerializable("kiosk_profile_data", fragment.kioskProfileViewModel.kioskProfile)
+            putSerializable("kiosk_profile_data", fragment.kioskProfileViewModel.dialog)
           }
           // Use the Fragment Result API here
           fragment.setFragmentResult(
@@ -49,17 +49,17 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         // A null Int is passed to setFieldError just like a resource id; the Int? cast accepts
         // null.
         val valueOf = valueRaw as Int?
-        fragment.setFieldError(fragment.kioskProfileFragmentBinding.txtInputSsn, valueOf)
+        fragment.setFieldError(fragment.kioskProfileFragmentBinding.notesLayout, valueOf)
       }
 
       2 -> {
         val valueOf = valueRaw as Int?
-        fragment.setFieldError(fragment.kioskProfileFragmentBinding.txtInputEmpId, valueOf)
+        fragment.setFieldError(fragment.kioskProfileFragmentBinding.addressLayout, valueOf)
       }
 
       3 -> {
         val valueOf = valueRaw as Int?
-        fragment.setFieldError(fragment.kioskProfileFragmentBinding.txtInputConfirmEmail, valueOf)
+        fragment.setFieldError(fragment.kioskProfileFragmentBinding.firstNameLayout, valueOf)
       }
 
       4 -> {
@@ -67,7 +67,7 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         val enum = valueRaw as Pair<Int, Int>
         // -1 in first only turns the error off; the colour in second is then not used.
         if (enum.first == -1) {
-          fragment.kioskProfileFragmentBinding.txtInputPassword.isErrorEnabled = false
+          fragment.kioskProfileFragmentBinding.zipLayout.isErrorEnabled = false
         } else {
           // The hint list uses one empty state set, so it matches every view state; it receives
           // the raw resource id, while the error list below resolves the id to a colour.
@@ -81,7 +81,7 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
               enum.second
             )
           )
-          fragment.kioskProfileFragmentBinding.txtInputPassword.apply {
+          fragment.kioskProfileFragmentBinding.zipLayout.apply {
             isErrorEnabled = true
             setErrorTextColor(errorColorStateList)
             error = fragment.requireContext().resources.getString(enum.first)
@@ -96,7 +96,7 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         // Same Pair contract as kind 4: first is the message resource or -1, second is a colour
         // resource.
         if (enum.first == -1) {
-          fragment.kioskProfileFragmentBinding.txtInputConfirmPassword.isErrorEnabled = false
+          fragment.kioskProfileFragmentBinding.lastNameLayout.isErrorEnabled = false
         } else {
           val tempColorStateList = ColorStateList(
             arrayOf(intArrayOf()),
@@ -108,7 +108,7 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
               enum.second
             )
           )
-          fragment.kioskProfileFragmentBinding.txtInputConfirmPassword.apply {
+          fragment.kioskProfileFragmentBinding.lastNameLayout.apply {
             isErrorEnabled = true
             setErrorTextColor(errorColorStateList)
             error = fragment.requireContext().resources.getString(enum.first)
@@ -126,19 +126,19 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         val drawable =
           if (fragment.kioskProfileViewModel.newPasswordMixedCase.value!!) R.drawable.ic_selection else R.drawable.ic_dot
 
-        fragment.kioskProfileFragmentBinding.pwdRule.txtCase.setTextColor(
+        fragment.kioskProfileFragmentBinding.headerInclude.txtCase.setTextColor(
           ContextCompat.getColor(
             fragment.requireContext(),
             color
           )
         )
-        fragment.kioskProfileFragmentBinding.pwdRule.imgCase.setColorFilter(
+        fragment.kioskProfileFragmentBinding.headerInclude.imgCase.setColorFilter(
           ContextCompat.getColor(
             fragment.requireContext(),
             color
           ), PorterDuff.Mode.SRC_IN
         )
-        fragment.kioskProfileFragmentBinding.pwdRule.imgCase.setImageDrawable(
+        fragment.kioskProfileFragmentBinding.headerInclude.imgCase.setImageDrawable(
           ContextCompat.getDrawable(
             fragment.requireContext(), drawable
           )
@@ -152,20 +152,20 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         val color = if (fragment.kioskProfileViewModel.newPasswordLengthValid.value!!) R.color.dark_green else R.color.black_hint
         val drawable =
           if (fragment.kioskProfileViewModel.newPasswordLengthValid.value!!) R.drawable.ic_selection else R.drawable.ic_dot
-        fragment.kioskProfileFragmentBinding.pwdRule.txtLength.setTextColor(
+        fragment.kioskProfileFragmentBinding.headerInclude.txtLength.setTextColor(
           ContextCompat.getColor(
             fragment.requireContext(),
             color
           )
         )
-        fragment.kioskProfileFragmentBinding.pwdRule.imgLength.setColorFilter(
+        fragment.kioskProfileFragmentBinding.headerInclude.imgLength.setColorFilter(
           ContextCompat.getColor(
             fragment.requireContext(),
             color
           ),
           PorterDuff.Mode.SRC_IN
         )
-        fragment.kioskProfileFragmentBinding.pwdRule.imgLength.setImageDrawable(
+        fragment.kioskProfileFragmentBinding.headerInclude.imgLength.setImageDrawable(
           ContextCompat.getDrawable(
             fragment.requireContext(), drawable
           )
@@ -179,14 +179,14 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         val color = if (fragment.kioskProfileViewModel.confirmPasswordMatches.value!!) R.color.dark_green else R.color.black_hint
         val drawable =
           if (fragment.kioskProfileViewModel.confirmPasswordMatches.value!!) R.drawable.ic_selection else R.drawable.ic_dot
-        fragment.kioskProfileFragmentBinding.pwdRule.txtMatch.setTextColor(
+        fragment.kioskProfileFragmentBinding.headerInclude.txtMatch.setTextColor(
           ContextCompat.getColor(
             fragment.requireContext(),
             color
           )
         )
-        fragment.kioskProfileFragmentBinding.pwdRule.imgMatch.setColorFilter(ContextCompat.getColor(fragment.requireContext(), color), PorterDuff.Mode.SRC_IN)
-        fragment.kioskProfileFragmentBinding.pwdRule.imgMatch.setImageDrawable(
+        fragment.kioskProfileFragmentBinding.headerInclude.imgMatch.setColorFilter(ContextCompat.getColor(fragment.requireContext(), color), PorterDuff.Mode.SRC_IN)
+        fragment.kioskProfileFragmentBinding.headerInclude.imgMatch.setImageDrawable(
           ContextCompat.getDrawable(
             fragment.requireContext(), drawable
           )
@@ -199,14 +199,14 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         val color = if (fragment.kioskProfileViewModel.newPasswordHasSymbol.value!!) R.color.dark_green else R.color.black_hint
         val drawable =
           if (fragment.kioskProfileViewModel.newPasswordHasSymbol.value!!) R.drawable.ic_selection else R.drawable.ic_dot
-        fragment.kioskProfileFragmentBinding.pwdRule.txtNumber.setTextColor(
+        fragment.kioskProfileFragmentBinding.headerInclude.txtNumber.setTextColor(
           ContextCompat.getColor(
             fragment.requireContext(),
             color
           )
         )
-        fragment.kioskProfileFragmentBinding.pwdRule.imgNumber.setColorFilter(ContextCompat.getColor(fragment.requireContext(), color), PorterDuff.Mode.SRC_IN)
-        fragment.kioskProfileFragmentBinding.pwdRule.imgNumber.setImageDrawable(
+        fragment.kioskProfileFragmentBinding.headerInclude.imgNumber.setColorFilter(ContextCompat.getColor(fragment.requireContext(), color), PorterDuff.Mode.SRC_IN)
+        fragment.kioskProfileFragmentBinding.headerInclude.imgNumber.setImageDrawable(
           ContextCompat.getDrawable(
             fragment.requireContext(), drawable
           )
@@ -219,20 +219,20 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         val color = if (fragment.kioskProfileViewModel.passwordCompliant.value!!) R.color.dark_green else R.color.black_hint
         val drawable =
           if (fragment.kioskProfileViewModel.passwordCompliant.value!!) R.drawable.ic_selection else R.drawable.ic_dot
-        fragment.kioskProfileFragmentBinding.pwdRule.txtSymbol.setTextColor(
+        fragment.kioskProfileFragmentBinding.headerInclude.txtSymbol.setTextColor(
           ContextCompat.getColor(
             fragment.requireContext(),
             color
           )
         )
-        fragment.kioskProfileFragmentBinding.pwdRule.imgSymbol.setColorFilter(
+        fragment.kioskProfileFragmentBinding.headerInclude.imgSymbol.setColorFilter(
           ContextCompat.getColor(
             fragment.requireContext(),
             color
           ),
           PorterDuff.Mode.SRC_IN
         )
-        fragment.kioskProfileFragmentBinding.pwdRule.imgSymbol.setImageDrawable(
+        fragment.kioskProfileFragmentBinding.headerInclude.imgSymbol.setImageDrawable(
           ContextCompat.getDrawable(
             fragment.requireContext(), drawable
           )
@@ -266,7 +266,7 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
           AppUtils.showHtmlDialog(fragment.requireContext(), fragment.resources.getString(R.string.success),
                                   AppUtils.resolveMessage(fragment.requireView(), it),
                                   fragment.resources.getString(R.string.ok),
-                                  KioskProfileSuccessLambda(fragment))
+                                  KioskProfileErrorLambda(fragment))
         }
       }
 
@@ -279,12 +279,12 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
           // Only the exact pair 50000/420015 offers the login-and-retry dialog with a cancel
           // button; every other result goes to the single-button dialog below.
           if (fragment.kioskProfileViewModel.enrollResult.first == 50000 && fragment.kioskProfileViewModel.enrollResult.second == 420015) {
-            AppUtils.showMessageDialogWithDefaults(fragment.requireContext(),
-                                                   null,
+            AppUtils.showMessageDialog(fragment.requireContext(),
+                                                   "",
                                                    AppUtils.resolveMessage(fragment.requireView(), it),
                                                    fragment.resources.getString(R.string.login_txt),
                                                    KioskProfileRetryLambda(fragment),
-                                                   fragment.resources.getString(R.string.cancel), KioskProfileNoopLambda.instance)
+                                                   fragment.resources.getString(R.string.cancel), KioskProfileNoopLambda)
           } else {
             AppUtils.showHtmlDialog(fragment.requireContext(),
                                     "",
@@ -309,23 +309,23 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
 
       16 -> {
         val valueOf = valueRaw as Int?
-        fragment.setFieldError(fragment.kioskProfileFragmentBinding.txtInputFname, valueOf)
+        fragment.setFieldError(fragment.kioskProfileFragmentBinding.cityLayout, valueOf)
       }
 
       17 -> {
         val valueOf = valueRaw as Int?
-        fragment.setFieldError(fragment.kioskProfileFragmentBinding.txtInputLname, valueOf)
+        fragment.setFieldError(fragment.kioskProfileFragmentBinding.stateLayout, valueOf)
       }
 
       18 -> {
         val valueOf = valueRaw as Int?
-        fragment.setFieldError(fragment.kioskProfileFragmentBinding.txtInputEmail, valueOf)
+        fragment.setFieldError(fragment.kioskProfileFragmentBinding.phoneLayout, valueOf)
       }
 
       else -> {
         // Any kind outside 0–18 falls through to the date-of-birth field and needs an Int? value.
         val valueOf = valueRaw as Int?
-        fragment.setFieldError(fragment.kioskProfileFragmentBinding.txtInputDob, valueOf)
+        fragment.setFieldError(fragment.kioskProfileFragmentBinding.emailLayout, valueOf)
       }
     }
   }

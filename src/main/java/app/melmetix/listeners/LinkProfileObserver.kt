@@ -1,5 +1,8 @@
 package app.melmetix.listeners
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import melmetix.viewmodel.UpdateProfileStatusCoroutine2
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -53,7 +56,7 @@ class LinkProfileObserver(
                         true -> {
                             with(fragment)
                             {
-                                linkProfileViewModel.updateProfileStatus()
+                                linkProfileViewModel.viewModelScope.launch { linkProfileViewModel.UpdateProfileStatusCoroutine2() }
                             }
                         }
                         else -> {
@@ -108,7 +111,7 @@ class LinkProfileObserver(
                             "2131952207" -> showErrorDialog(resources.getString(error.toInt()))
                             "2131952525" -> showErrorDialog(resources.getString(error.toInt()))
                             else -> {
-                                requireView().showSnackbar(it)
+                                showSnackbar(requireView(), it)
                             }
                         }
                     }
@@ -131,7 +134,7 @@ class LinkProfileObserver(
             5 -> {
                 val errIff = value as Int?
                 with(fragment) {
-                    linkProfileFragmentBinding.txtInputSsn.showFieldError(errIff)
+                    showFieldError(linkProfileFragmentBinding.confirmLayout, errIff)
                 }
             }
             /**
@@ -140,7 +143,7 @@ class LinkProfileObserver(
             else -> {
                 val errIff = value as Int?
                 with(fragment) {
-                    linkProfileFragmentBinding.txtInputEmpId.showFieldError(errIff)
+                    showFieldError(linkProfileFragmentBinding.pinLayout, errIff)
                 }
             }
         }

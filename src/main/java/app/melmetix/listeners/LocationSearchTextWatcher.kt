@@ -21,14 +21,14 @@ class LocationSearchTextWatcher(private val fragment: EmployerSearchFragment) : 
 
             // The comparison ignores case under the device locale, so retyping "ab" as "AB" does
             // not search again.
-            if (fragment.searchText.toString().lowercase(Locale.getDefault()) != fragment.previousSearchText.toString().lowercase(Locale.getDefault())) {
+            if (fragment.searchText.toString().lowercase(Locale.getDefault()) != fragment.pendingEmployerName.toString().lowercase(Locale.getDefault())) {
                 viewModel.isEditable.value = true
                 viewModel.locationCode = fragment.searchText
                 val request = viewModel.buildLocationRequest(true)
                 viewModel.viewModelScope.launch { viewModel.getDivisionDetails(request) }
                 // The previous text is updated only after the request is built, so a failed
                 // comparison leaves it as it was.
-                fragment.previousSearchText = fragment.searchText
+                fragment.pendingEmployerName = fragment.searchText
             }
         }
         if (viewModel.divisionResult != null) {

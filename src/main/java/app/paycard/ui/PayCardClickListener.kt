@@ -27,7 +27,7 @@ class PayCardClickListener(
                 val hasRecentTransactions = fragment.payCardViewModel.transactionsByCard[fragment.payCardViewModel.pendingCardId]?.any {
                     // Only the month of each transaction date is compared with the current month,
                     // not the year.
-                    AppUtils.reformatDateOrDefault(it.transactionDateTime, "MM") == AppUtils.currentMonth
+                    AppUtils.reformatDateOrDefault(it.transactionDateTime, "MM") == AppUtils.getCurrentMonth()
                 }
                 // "true" unless the card has a transaction in the current month
                 fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingIds[fragment.selectedPosition], if (hasRecentTransactions == true) "false" else "true"))

@@ -10,6 +10,6 @@ class PayCardProfileFailureAction(
      * Delegates straight to the fragment so it can be passed where a plain function is expected.
      */
     override fun invoke() {
-        fragment.invokeFailureAction()
+        PayCardProfileFragment.navigateAfterAdd(fragment)
     }
 }

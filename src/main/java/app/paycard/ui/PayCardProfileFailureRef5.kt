@@ -3,10 +3,10 @@ package app.paycard.ui
 import com.belrarix.rapidpay.screen.paycard.PayCardProfileFragment
 
 /**
- * Callback that forwards to PayCardProfileFragment.invokeFailureAction for the held fragment.
+ * Callback that forwards to PayCardProfileFragment.navigateAfterAdd for the held fragment.
  */
 class PayCardProfileFailureRef5(
     private val fragment: PayCardProfileFragment
 ) : () -> Unit {
-    override fun invoke() = PayCardProfileFragment.invokeFailureAction(fragment)
+    override fun invoke() = PayCardProfileFragment.navigateAfterAdd(fragment)
 }

@@ -10,6 +10,6 @@ class PayCardProfileFailureReference(
      * Same delegation as the failure action; the fragment decides what the failure does.
      */
     override fun invoke() {
-        fragment.invokeFailureAction()
+        PayCardProfileFragment.navigateAfterAdd(fragment)
     }
 }

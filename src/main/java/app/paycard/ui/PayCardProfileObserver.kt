@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.model2.PersonalDataField
+import app.paycard.viewmodel.PayCardProfileViewModel.Companion.launchInitialLoad
 import app.paycard.viewmodel.SubmitProfileTask
 import app.paycard.viewmodel.UpdatePinCoroutine
 import app.session.SessionState
@@ -42,7 +43,7 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
             1 -> {
                 if ((item as Event<*>).getContentIfNotHandled() != null) {
                     fragment.payCardProfileViewModel.isEditable.value = false
-                    fragment.navigateToNext()
+                    fragment.navigateToNextScreen()
                 }
             }
             2 -> {
@@ -77,13 +78,13 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                     if (!pinCode.isNullOrEmpty() && fragment.payCardProfileViewModel.pendingCode != "null") {
                         // The string "null" is treated like an absent code, so a stringified null
                         // never triggers a PIN update.
-                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope) { UpdatePinCoroutine(fragment.payCardProfileViewModel)() }
+                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope, callBack = { UpdatePinCoroutine(fragment.payCardProfileViewModel)() })
                     } else {
                         // isDirty is set before the submit is launched so the task sees it;
                         // showSaveResult runs right away and does not wait for the coroutine to
                         // finish.
                         fragment.payCardProfileViewModel.isDirty = true
-                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope) { SubmitProfileTask(fragment.payCardProfileViewModel)() }
+                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope, callBack = { SubmitProfileTask(fragment.payCardProfileViewModel)() })
                         fragment.showSaveResult()
                     }
                 }
@@ -123,9 +124,9 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                 // runs on every delivery.
                 item as Event<*>
                 // The date of birth field opens a date picker rather than the soft keyboard.
-                fragment.binding<TextInputEditText>(R.id.edt_dob).showSoftInputOnFocus = false
-                (fragment.binding<TextInputEditText>(R.id.edt_dob)).setOnFocusChangeListener(PayCardProfileFocusListener(fragment, 1))
-                fragment.binding<TextInputEditText>(R.id.edt_dob).setOnClickListener {
+                fragment.payCardProfileFragmentBinding.cvvInput.showSoftInputOnFocus = false
+                (fragment.payCardProfileFragmentBinding.cvvInput).setOnFocusChangeListener(PayCardProfileFocusListener(fragment, 1))
+                fragment.payCardProfileFragmentBinding.cvvInput.setOnClickListener {
                     fragment.showDatePickerDialog()
                 }
             }
@@ -136,22 +137,22 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
             }
             // Cases 12 to 20 pass a nullable string resource id; null is expected to clear the
             // error on that input.
-            12 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputEmail, item as Int?)
-            13 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputPhoneNumber, item as Int?)
-            14 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputDob, item as Int?)
-            15 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputSsn, item as Int?)
-            16 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputCity, item as Int?)
-            17 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputStreetAddress, item as Int?)
-            18 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputState, item as Int?)
-            19 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputZipcode, item as Int?)
-            20 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.txtInputApt, item as Int?)
+            12 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.addressLayout, item as Int?)
+            13 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.zipLayout, item as Int?)
+            14 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.cvvLayout, item as Int?)
+            15 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.phoneLayout, item as Int?)
+            16 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.expiryLayout, item as Int?)
+            17 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.ownerLayout, item as Int?)
+            18 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.emailLayout, item as Int?)
+            19 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.countryLayout, item as Int?)
+            20 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.nameLayout, item as Int?)
             // toString on an already handled event yields the text "null", which is then shown as
             // the message.
             21 -> AppUtils.showSnackbar(fragment.requireView(), (item as Event<*>).getContentIfNotHandled().toString())
             22 -> {
-                fragment.payCardProfileFragmentBinding.txtInputDob.setBoxBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_100))
-                fragment.payCardProfileFragmentBinding.edtDob.isFocusable = false
-                fragment.payCardProfileFragmentBinding.edtDob.isCursorVisible = false
+                fragment.payCardProfileFragmentBinding.cvvLayout.setBoxBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_100))
+                fragment.payCardProfileFragmentBinding.cvvInput.isFocusable = false
+                fragment.payCardProfileFragmentBinding.cvvInput.isCursorVisible = false
                 // Clearing the error after making the field read-only stops a stale date of birth
                 // error from showing on a field the user can no longer edit.
                 fragment.payCardProfileViewModel.dateOfBirthError.value = null
@@ -160,9 +161,9 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                 // The cursor goes back to whichever address line was edited last; if that line has
                 // no value, the selection is left as it is.
                 if(fragment.payCardProfileViewModel.lastAddressField == "line1" && fragment.payCardProfileViewModel.addressLine1.value != null){
-                    fragment.payCardProfileFragmentBinding.edtStreetAddress.setSelection(item as Int)
+                    fragment.payCardProfileFragmentBinding.emailInput.setSelection(item as Int)
                 } else if(fragment.payCardProfileViewModel.lastAddressField == "line2" && fragment.payCardProfileViewModel.addressLine2.value != null){
-                    fragment.payCardProfileFragmentBinding.edtApt.setSelection(item as Int)
+                    fragment.payCardProfileFragmentBinding.nameInput.setSelection(item as Int)
                 }
             }
             24 -> {
@@ -290,7 +291,7 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                 // list.
                 fragment.payCardProfileFragmentBinding.stateDropdown.setText(fragment.payCardProfileViewModel.stateName.value, false)
 
-                fragment.payCardProfileFragmentBinding.stateDropdown.onItemClickListener = FragmentItemClickListener(fragment, forIndex = 8)
+                fragment.payCardProfileFragmentBinding.stateDropdown.onItemClickListener = FragmentItemClickListener(fragment, 8)
             }
             26 -> {
                 fragment.dismissProgressDialog()

@@ -31,7 +31,7 @@ class PayCardUpdateHandler(private val fragment: PayCardFragment) :
             if (index != -1) {
                 fragment.payCardViewModel.items[index].apply {
                     cardBalance =
-                        AppUtils.formatAmount(dashResponse.data?.currentBalance!!.toDouble())
+                        AppUtils.formatCurrency(dashResponse.data?.currentBalance!!.toDouble())
                     // Keeps the last four characters; a number shorter than four characters
                     // throws.
                     val last41 = dashResponse.data?.cardNumber?.substring(dashResponse.data?.cardNumber!!.length - 4)
@@ -52,7 +52,7 @@ class PayCardUpdateHandler(private val fragment: PayCardFragment) :
             // Runs even when the card is not pending, so index can be -1 here.
             fragment.payCardAdapter.notifyItemChanged(index)
             // The list is rebuilt only for the card currently selected in the fragment.
-            if (fragment.payCardViewModel.pendingIds.indexOf(dashResponse.data?.cardId) == fragment.selectedIndex) {
+            if (fragment.payCardViewModel.pendingIds.indexOf(dashResponse.data?.cardId) == fragment.selectedPosition) {
                 // A null transaction history throws here rather than taking the empty branch.
                 if (!txResponse.data?.postedActivities?.cardTransactionHistory?.isEmpty()!!) {
                     fragment.payCardFragmentBinding.apply {
@@ -63,9 +63,9 @@ class PayCardUpdateHandler(private val fragment: PayCardFragment) :
                         secondaryList.adapter =
                             TransactionListAdapter(
                                 (txResponse.data?.postedActivities?.cardTransactionHistory!!.sortedWith(
-                                    TransactionComparator()
+                                    TransactionComparator<Any>()
                                 )).take(4),
-                                TransactionClickListener(fragment)
+                                PayCardTransactionDetailFunction(fragment)
                             )
                     }
                 } else {

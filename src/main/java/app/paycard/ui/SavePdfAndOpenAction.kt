@@ -48,7 +48,7 @@ class SavePdfAndOpenAction(
                 val pfd = resolver?.openFileDescriptor(uri, "rw")
                 if (pfd != null) {
                     val bytes =
-                        android.util.Base64.decode(fragment.addRapidPayCardViewModel.fileContent, android.util.Base64.DEFAULT)
+                        android.util.Base64.decode(fragment.addRapidPayCardViewModel.paymentName, android.util.Base64.DEFAULT)
                     val output = FileOutputStream(pfd.fileDescriptor)
                     output.write(bytes)
                     output.flush()

@@ -31,7 +31,7 @@ class FetchDisclosureCoroutine(private val viewModel: AddRapidPayCardViewModel) 
                 // The terms fetch runs in its own coroutine, so invoke() returns without waiting
                 // for it.
                 viewModel.viewModelScope.launch {
-                    SelfAcquisitionTermsCoroutine(
+                    FetchSelfAcquisitionTerms(
                         viewModel = viewModel,
                         request = request
                     )()

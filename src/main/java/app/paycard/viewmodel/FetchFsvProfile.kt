@@ -47,7 +47,7 @@ class FetchFsvProfile(private val viewModel: PayCardProfileViewModel, private va
             // be non-null.
             viewModel.errorEvent.value =
                     Event(response.data?.errors?.get(0)?.details?.get(0)?.reason ?: response.data?.errors?.get(0)?.message ?: response.data?.fault?.faultstring ?: response.responseDetailDescription
-                    ?: response.errorMessage()!!)
+                    ?: response.errorMessage!!)
         }
     }
 }

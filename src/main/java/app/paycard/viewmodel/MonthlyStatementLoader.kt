@@ -34,7 +34,7 @@ class MonthlyStatementLoader(
             val responseDetailCode = response.responseDetailCode!!
             val responseDetailDescription = response.responseDetailDescription
             // Runs before the description is added, so monthNames holds whatever a_2.o adds first
-            // and the description after it. Later AppUtils.getErrorMessage(viewModel.monthNames)
+            // and the description after it. Later AppUtils.buildErrorMessage(viewModel.monthNames)
             // reads this same list.
             a_2.o(viewModel.monthNames, responseCode, responseDetailCode)
             // A null or empty description is skipped, so the list never gets a blank entry from
@@ -83,8 +83,8 @@ class MonthlyStatementLoader(
                                 htmlText(SessionState.profile?.firstName) + " " +
                                 htmlText(SessionState.profile?.lastName) + "</br>" +
                                 htmlText(SessionState.profile?.address?.city) + ", " +
-                                htmlText(SessionState.profile?.address?.zip) + "</br>" +
-                                htmlText(SessionState.profile?.address?.street) + ", " +
+                                htmlText(SessionState.profile?.address?.zipcode) + "</br>" +
+                                htmlText(SessionState.profile?.address?.line1) + ", " +
                                 htmlText(stateName) + " " +
                                 htmlText(SessionState.profile?.address?.country) + "</pre>" +
                                 "<br /><br /><br />" +
@@ -120,7 +120,7 @@ class MonthlyStatementLoader(
                             // separate +=, so a long list builds many intermediate strings.
                             response.data?.paymentsAndCreditsPosted?.forEach { s ->
                                 viewModel.monthlySummary += "<tr><td>" +
-                                        htmlText(s.date?.let { AppUtils.convertDateOrDefault(it, timeZone = "UTC") }) +
+                                        htmlText(s.date?.let { AppUtils.convertDateOrDefault(it, timezone = "UTC") }) +
                                         "</td><td>" +
                                         htmlText(s.transactionType) +
                                         "</td><td>" +
@@ -151,7 +151,7 @@ class MonthlyStatementLoader(
 
                             response.data?.debitsPosted?.forEach { s ->
                                 viewModel.monthlySummary += "<tr><td>" +
-                                        htmlText(s.date?.let { AppUtils.convertDateOrDefault(it, timeZone = "UTC") }) +
+                                        htmlText(s.date?.let { AppUtils.convertDateOrDefault(it, timezone = "UTC") }) +
                                         "</td><td>" +
                                         htmlText(s.transactionType) +
                                         "</td><td>" +
@@ -180,7 +180,7 @@ class MonthlyStatementLoader(
 
                             response.data?.feesPosted?.forEach { s ->
                                 viewModel.monthlySummary += "<tr><td>" +
-                                        htmlText(s.date?.let { AppUtils.convertDateOrDefault(it, timeZone = "UTC") }) +
+                                        htmlText(s.date?.let { AppUtils.convertDateOrDefault(it, timezone = "UTC") }) +
                                         "</td><td>" +
                                         htmlText(s.transactionType) +
                                         "</td><td>" +
@@ -218,7 +218,7 @@ class MonthlyStatementLoader(
 
                             response.data?.holdsAndReleasesOnFunds?.forEach { s ->
                                 viewModel.monthlySummary += "<tr><td>" +
-                                        htmlText(s.date?.let { AppUtils.convertDateOrDefault(it, timeZone = "UTC") }) +
+                                        htmlText(s.date?.let { AppUtils.convertDateOrDefault(it, timezone = "UTC") }) +
                                         "</td><td>" +
                                         htmlText(s.transactionType) +
                                         "</td><td>" +
@@ -276,7 +276,7 @@ class MonthlyStatementLoader(
                     response.data?.errors?.get(0)?.details?.get(0)?.reason
                         ?: (response.data?.errors?.get(0)?.message
                             ?: (response.data?.fault?.faultstring
-                                ?: AppUtils.getErrorMessage(viewModel.monthNames)))
+                                ?: AppUtils.buildErrorMessage(viewModel.monthNames)))
                 )
         } else
             viewModel.messageEvent.value = Event(

@@ -92,7 +92,7 @@ class PayCardProfileViewModel @Inject constructor(
     val cardSavedEvent = MutableLiveData<Event<Unit>>()
     val cardError = MutableLiveData<Event<String>>()
     val isLoading = MutableLiveData<Boolean>()
-    val profileUpdatedEvent = MutableLiveData<Event<Unit>>()
+    val profileUpdatedEvent = MutableLiveData<Boolean>()
 
     // UI state
     var accountTypeId: Int = 0
@@ -108,6 +108,7 @@ class PayCardProfileViewModel @Inject constructor(
     val finishEvent = MutableLiveData<Event<Unit>>()
     val toastEvent = MutableLiveData<Event<String>>()
     val dismissEvent = MutableLiveData<Event<Unit>>()
+    val dashboardEvent = MutableLiveData<Data>()
     val errorMessages = ArrayList<String>()
 
     var isInitialized = false
@@ -174,7 +175,7 @@ class PayCardProfileViewModel @Inject constructor(
         val statesList =
             states.value?.filter { state -> state.getStateKey() == stateId.value } as ArrayList? ?: ArrayList()
         recipientAddress.stateCode = if (statesList.isNotEmpty()) statesList[0].getStateCode() ?: "" else ""
-        accountCreationRequestData.setRecipientAddress(recipientAddress)
+        accountCreationRequestData.recipientAddress = recipientAddress
 
         viewModelScope.launch {
             val response =
@@ -228,8 +229,8 @@ class PayCardProfileViewModel @Inject constructor(
                                             val cardId = cardDetails?.cardId
                                             val requestData =
                                                 AccountReplacementRequest().apply {
-                                                    setOldCardId(cardId.toString())
-                                                    setNewCardId(recipientAccountKey)
+                                                    oldCardId = cardId.toString()
+                                                    newCardId = recipientAccountKey
                                                 }
                                             // The replacement call runs in its own coroutine and
                                             // its result is not read, so no event is posted on
@@ -309,7 +310,7 @@ class PayCardProfileViewModel @Inject constructor(
         sytaZoRequestData.lastName = lastName.value.toString()
         // Only the digits of the phone are sent, so a formatted value such as "(555) 123-4567"
         // goes out as "5551234567".
-        sytaZoRequestData.setMobilePhone(this.phone.value?.filter { it.isDigit() })
+        sytaZoRequestData.mobilePhone = this.phone.value?.filter { it.isDigit() }
         sytaZoRequestData.email = this.email.value.toString()
         sytaZoRequestData.dateOfBirth = dateOfBirth.value.toString()
         sytaZoRequestData.cardId = SessionState.lastUpdateTime.toString()
@@ -400,7 +401,7 @@ class PayCardProfileViewModel @Inject constructor(
         fsvUpdateProfileRequest.phoneNumber = this.phone.value?.filter { it.isDigit() }
         fsvUpdateProfileRequest.emailAddress = this.email.value.toString()
         // The tax id is sent as digits only, taken from taxIdDigits rather than the ssn field.
-        fsvUpdateProfileRequest.ssn = this.taxIdDigits.value?.filter { it.isDigit() }
+        fsvUpdateProfileRequest.sSN = this.taxIdDigits.value?.filter { it.isDigit() }
         fsvUpdateProfileRequest.divisionKey = companyId
         val address = Address()
         address.addressLine1 = addressLine1.value.toString()
@@ -758,7 +759,7 @@ class PayCardProfileViewModel @Inject constructor(
                 // The date of birth is reformatted, with the helper supplying a default when it
                 // cannot be parsed.
                 profile.dob =
-                    AppUtils.reformatDateOrDefault(dateStr = response.dateOfBirth)
+                    AppUtils.reformatDateOrDefault(date = response.dateOfBirth)
                 // Store the profile in SessionState
                 SessionState.profile = profile
                 SessionState.isOnBoard = response.isOnBoard
@@ -776,6 +777,17 @@ class PayCardProfileViewModel @Inject constructor(
             stateId.value = states[0].getStateKey()!!
         }
     }
+
+    fun addErrorMessage(errorCode: Int, errorDetailCode: Int, description: String?) =
+        errorMessages.addErrorMessage(errorCode, errorDetailCode, description)
+
+    fun loadPaymentTypes(key: Int?) { viewModelScope.launch { getPaymentTypes(this@PayCardProfileViewModel, key) } }
+
+    fun loadStates() { viewModelScope.launch { getStates(this@PayCardProfileViewModel) } }
+
+    fun markPrimary(accountId: Int?) { viewModelScope.launch { SetPrimaryAccountCoroutine2(this@PayCardProfileViewModel, accountId)() } }
+
+    suspend fun loadInitialData() = ViewModelLoadTask(this)()
 
     companion object {
         /**

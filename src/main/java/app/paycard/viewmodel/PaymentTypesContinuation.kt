@@ -18,7 +18,7 @@ internal suspend fun getPaymentTypes(vm: PayCardProfileViewModel, key: Int?) {
         if(!allowedPaymentTypes.isNullOrEmpty()){
             // No further step is taken for these payment types
         }
-        vm.profileUpdatedEvent.value= Event(Unit)
+        vm.profileUpdatedEvent.value= true
     }
     else{
        vm.errorEvent.value =Event(response.errorMessage.toString())

@@ -38,7 +38,7 @@ class ReplaceAccountCoroutine(
             // Both 0 and 400144 under response code 0 count as success and finish the screen.
             if (response.responseCode == 0 && (response.responseDetailCode == 0 ||
                         response.responseDetailCode == 400144)) {
-                viewModel._finishEvent.value = Event(Unit)
+                viewModel.finishEvent.value = Event(Unit)
             } else if (response.responseCode == 50000
                 && response.responseDetailCode == 80001) {
                 a_2.n("2131952658", viewModel.toastEvent)

@@ -1,5 +1,6 @@
 package app.paycard.viewmodel
 
+import app.paycard.viewmodel.PayCardProfileViewModel.Companion.launchInitialLoad
 import app.session.SessionState
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
@@ -15,7 +16,7 @@ class SetPrimaryAccountCoroutine2(
      suspend operator fun invoke() {
 
         // A missing accountId is sent as key 0 rather than skipping the call.
-        val request: SetPayCardPrimaryRequest? = SetPayCardPrimaryRequest()
+        val request: SetPayCardPrimaryRequest = SetPayCardPrimaryRequest()
         request?.recipientAccountKey = accountId?: 0
         val response: SetPayCardPrimaryResponse =
         viewModel.gateway.setPayCardPrimary(request, SessionState.firstRun)

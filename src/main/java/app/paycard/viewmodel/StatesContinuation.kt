@@ -21,7 +21,7 @@ internal suspend fun getStates(vm: PayCardProfileViewModel) {
             request.cardId= SessionState.lastUpdateTime
             // Launched separately so getStates returns without waiting for the profile fetch.
             vm.viewModelScope.launch {
-                fetchFsvProfile(vm,request)
+                FetchFsvProfile(vm,request)()
             }
         }
         else{

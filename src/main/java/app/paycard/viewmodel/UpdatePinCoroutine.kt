@@ -33,7 +33,7 @@ class UpdatePinCoroutine(
 
             // Only the 0/0 pair dismisses the screen; the 50000/80001 pair takes its own branch.
             if (response.responseCode == 0 && response.responseDetailCode == 0) {
-                viewModel._dismissEvent.value = Event(Unit)
+                viewModel.dismissEvent.value = Event(Unit)
             } else if (response.responseCode == 50000
                     && response.responseDetailCode == 80001) {
                 a_2.n("2131952658", viewModel.errorEvent)

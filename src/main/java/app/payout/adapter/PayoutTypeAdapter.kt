@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belrarix.rapidpay.R
-import app.databinding.PaymentCardBinding
+import app.databinding.PaymentCardBindingBase
 import app.payout.model.PayoutCard
 import app.feature.PaymentMethodType
 import app.util2.AppConstants.AppUtils
@@ -28,7 +28,7 @@ class PayoutTypeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayoutViewHolder {
         val itemBinding = DataBindingUtil
-            .inflate<PaymentCardBinding>(
+            .inflate<PaymentCardBindingBase>(
                 LayoutInflater.from(context),
                 R.layout.preferred_payment_type,
                 parent,
@@ -43,18 +43,18 @@ class PayoutTypeAdapter(
         val payoutCard = payoutTypes[position]
 
         if (payoutCard.paymentInfo == null) {
-            holder.binding.detailLayout.visibility = View.GONE
-            holder.binding.defaultLayout.visibility = View.VISIBLE
-            holder.binding.payoutCard = payoutCard
-            holder.binding.itemClickListener = itemClickListener
+            holder.binding.detailLayout?.visibility = View.GONE
+            holder.binding.defaultLayout?.visibility = View.VISIBLE
+            holder.binding.model = payoutCard
+            holder.binding.listener = itemClickListener
             holder.binding.executePendingBindings()
         } else {
-            holder.binding.defaultLayout.visibility = View.GONE
-            holder.binding.detailLayout.visibility = View.VISIBLE
+            holder.binding.defaultLayout?.visibility = View.GONE
+            holder.binding.detailLayout?.visibility = View.VISIBLE
 
             // Missing brand falls back to 0 and missing type to -1 before looking up the icon.
             val cardType = AppUtils.getPaymentIcon(payoutCard.cardBrandKey ?: 0, payoutCard.paymentTypeId ?: -1)
-            holder.binding.paymentIcon.setImageResource(cardType)
+            holder.binding.paymentIcon?.setImageResource(cardType)
 
             // Debit card and ACH count as debit; adding same-day ACH gives the wider deposit
             // group, which uses the account_detail_2 format.
@@ -81,8 +81,8 @@ class PayoutTypeAdapter(
                     }
                 }
             }
-            holder.binding.payoutCard = payoutCard
-            holder.binding.itemClickListener = itemClickListener
+            holder.binding.model = payoutCard
+            holder.binding.listener = itemClickListener
             // Forces the binding to apply now so a recycled row does not briefly show the previous
             // card.
             holder.binding.executePendingBindings()
@@ -93,6 +93,6 @@ class PayoutTypeAdapter(
         return payoutTypes.size
     }
 
-    inner class PayoutViewHolder(val binding: PaymentCardBinding) :
+    inner class PayoutViewHolder(val binding: PaymentCardBindingBase) :
         RecyclerView.ViewHolder(binding.root)
 }

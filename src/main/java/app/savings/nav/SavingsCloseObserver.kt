@@ -19,7 +19,7 @@ import java.util.Date
 class SavingsCloseObserver(
     private val fragment: SavingsCloseFragment,
     private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -36,7 +36,7 @@ class SavingsCloseObserver(
                 // Events already handled, such as after a configuration change, are ignored so the
                 // dialog does not reappear.
                 it.getContentIfNotHandled()?.let {
-                    fragment.savingsCloseViewModel._isLoading.value = false
+                    fragment.savingsCloseViewModel.isLoading.value = false
                     AppUtils.showHtmlDialog(
                         fragment.requireContext(),
                         fragment.resources.getString(R.string.success),
@@ -49,7 +49,7 @@ class SavingsCloseObserver(
             2 -> {
                 val it = value as Event<Any>
                 it.getContentIfNotHandled()?.let {
-                    fragment.savingsCloseViewModel._isLoading.value = false
+                    fragment.savingsCloseViewModel.isLoading.value = false
                     // The error event's content must be a String or this cast throws.
                     AppUtils.showSnackbar(fragment.requireView(), it as String)
                 }
@@ -63,7 +63,7 @@ class SavingsCloseObserver(
                 // Banks other than Meta and Green Dot leave the warning empty, so the title is
                 // shown blank.
                 var warning = ""
-                if (fragment.savingsCloseViewModel.dashBoardDetails.value?.issuingBankId ==
+                if (fragment.savingsCloseViewModel.dashBoardDetails?.data?.issuingBankId ==
                     AccountType2.META_BANK.id
                 ) {
                     val df = SimpleDateFormat("yyyy-MM-dd")
@@ -77,7 +77,7 @@ class SavingsCloseObserver(
                     dt = "${months[month.toIntOrNull()!! - 1]} ${dt.substring(8, 10)}, ${dt.substring(0, 4)}"
                     warning = "${fragment.resources.getString(R.string.savings_close_warnings_meta)} <b>$dt.</b>"
                 }
-                else if (fragment.savingsCloseViewModel.dashBoardDetails.value?.issuingBankId ==
+                else if (fragment.savingsCloseViewModel.dashBoardDetails?.data?.issuingBankId ==
                     AccountType2.GREEN_DOT_BANK.id
                 ) {
                     val calendar = Calendar.getInstance()
@@ -99,7 +99,7 @@ class SavingsCloseObserver(
                 binding.titleText.text = HtmlCompat.fromHtml(warning, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 binding.titleText.visibility = View.VISIBLE
                 // Clears loading only after the warning text is shown.
-                fragment.savingsCloseViewModel._isLoading.value = false
+                fragment.savingsCloseViewModel.isLoading.value = false
             }
         }
     }

@@ -103,10 +103,10 @@ class DispatchingClickListener(
                 val binding = holder.binding
                 if (expanded.element) {
                     expanded.element = false
-                    binding.linearDetails.visibility = View.VISIBLE
+                    binding.subtitleText.visibility = View.VISIBLE
                 } else {
                     expanded.element = true
-                    binding.linearDetails.visibility = View.GONE
+                    binding.subtitleText.visibility = View.GONE
                 }
             }
             13 -> (first as CardValidationFragment).let { fragment ->

@@ -33,7 +33,7 @@ class CardBalanceAdapter(private val cardBalances: List<CardBalance>) :
         // The cast holds because onCreateViewHolder only ever returns CardBalanceViewHolder.
         val cardBalanceViewHolder = holder as CardBalanceViewHolder
         val cardBalanceObject: CardBalance = cardBalances[position]
-        cardBalanceViewHolder.binding.cardBalance = cardBalanceObject
+        cardBalanceViewHolder.binding.setCardBalance(cardBalanceObject)
         cardBalanceViewHolder.binding.executePendingBindings()
         // A brand string containing "Visa" gets the Visa icon. Anything else, including a null
         // brand (which toString gives as "null"), falls back to the Mastercard icon.
@@ -48,9 +48,8 @@ class CardBalanceAdapter(private val cardBalances: List<CardBalance>) :
             if (cardBalanceObject.availableCardBalance != null) {
                 AppConstants.AppUtils.formatCurrency(
                     cardBalanceObject.availableCardBalance.toDouble(),
-                    hideCents = false,
-                    ignoreMaxLength = false,
-                    maxLength = 14
+                    roundDown = false,
+                    stripSymbols = false,
                 )
             } else {
                 null
@@ -62,9 +61,8 @@ class CardBalanceAdapter(private val cardBalances: List<CardBalance>) :
                 if (cardBalanceObject.savingBalance != null) {
                     AppConstants.AppUtils.formatCurrency(
                         cardBalanceObject.savingBalance.toDouble(),
-                        hideCents = false,
-                        ignoreMaxLength = false,
-                        maxLength = 14
+                        roundDown = false,
+                        stripSymbols = false,
                     )
                 } else {
                     null

@@ -39,8 +39,8 @@ class NavHeaderAdapter(
         navHeaderViewHolder.itemView.setOnClickListener {
             onItemClick(
                 position,
-                item.title,
-                item.icon
+                item.organizationName,
+                item.divisionKey
             )
         }
     }

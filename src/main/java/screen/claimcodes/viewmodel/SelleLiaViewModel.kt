@@ -20,10 +20,10 @@ class SelleLiaViewModel(val gatewayRepository: GatewayRepository) : ViewModel(){
     val errorMessage = MutableLiveData<Event<String>>()
     var selectedIndex : Int? = null
 
-    fun getSelleLiaDetails(claimCodeId: Int) {
+    fun getSelleLiaDetails(divisionKey: Int) {
 
         viewModelScope.launch {
-            val response = gatewayRepository.getSelleLia(claimCodeId)
+            val response = gatewayRepository.getSelleLia(divisionKey)
             if (response.isSuccessful) {
                 // Stays null until a successful response arrives; readers must handle null before
                 // the first load.

@@ -8,8 +8,8 @@ suspend fun ManageAccountsViewModel.updateAccountDetailsCoroutine() {
     // or the profile; any missing one throws.
     val response = gatewayRepository.getAccountDetail(
         SessionState.selectedAccountId!!,
-        SessionState.selectedCompany?.companyKey ?: (SessionState.profile?.company?.companyKey)!!,
-        SessionState.selectedCompany?.divisionKey ?: (SessionState.profile?.company?.divisionKey)!!
+        SessionState.selectedCompany?.organizationKey ?: (SessionState.profile?.defaultDivision?.organizationKey)!!,
+        SessionState.selectedCompany?.divisionKey ?: (SessionState.profile?.defaultDivision?.divisionKey)!!
     )
     if (response.isSuccessful) {
         // Both branches currently store the same data.

@@ -54,8 +54,8 @@ class FragmentActionListener(private val fragment: BaseFragment, private val kin
                 f.showProgressDialog(R.string.loading)
                 f.loadDivisionKeys()
                 f.disbursementViewModel.getPayoutTypes()
-                // Disbursements are reloaded only after the session has left its initial state.
-                if (f.disbursementViewModel.sessionState != SessionState.INITIAL) {
+                // Disbursements are reloaded only once the payout types have loaded (sessionState is null before).
+                if (f.disbursementViewModel.sessionState != null) {
                     f.disbursementViewModel.reloadDisbursements()
                     f.refreshDisbursementList()
                 }

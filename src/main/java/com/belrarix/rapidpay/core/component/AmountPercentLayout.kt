@@ -25,7 +25,7 @@ class AmountPercentLayout @JvmOverloads constructor(
      * Replaced with the dollar or percent symbol resource each time the mode changes.
      */
     var amountUnit: String = "$"
-    private val amountLiveData = MutableLiveData<String>()
+    val amountLiveData = MutableLiveData<String>()
     var errorPresent = false
     var showError = false
     var onAmountChangedListener: OnAmountChangedListener? = null

@@ -20,6 +20,7 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 
 import app.billpay.AddPayeeFragmentArgs
 import app.billpay.AddPayeeResultHandler
+import app.billpay.AddPayeeObserver
 import app.billpay.SpecialCharFilter
 import app.databinding.AddPayeeBinding as AddPayeeFragmentBinding
 import app.common.enums.NavVisibilityMode
@@ -52,8 +53,8 @@ class AddPayeeFragment : BaseFragment() {
 
         // Both flags must be on the view model before the title below is chosen from
         // isAddPayeeFlow.
-        addPayeeViewModel.isBillPayOnBoardFlow = isBillPayOnBoardFlow
-        addPayeeViewModel.isAddPayeeFlow = isAddPayeeFlow
+        addPayeeViewModel.busy = isBillPayOnBoardFlow
+        addPayeeViewModel.addressFieldsPristine = isAddPayeeFlow
 
         // Only results posted under the key "data" reach AddPayeeResultHandler.
         setFragmentResultListener("data", AddPayeeResultHandler(this))
@@ -61,101 +62,75 @@ class AddPayeeFragment : BaseFragment() {
         setHasOptionsMenu(true)
 
         val pageTitle = when {
-            addPayeeViewModel.isAddPayeeFlow -> R.string.txt_add_payee
+            addPayeeViewModel.addressFieldsPristine -> R.string.txt_add_payee
             else -> R.string.txt_edit_payee
         }
 
         setToolbarTitle(resources.getString(pageTitle), false)
 
         addPayeeViewModel.apply {
-            // Every change of form validity rebuilds the options menu.
-            formValid.observe(viewLifecycleOwner, Observer<Any?> {
-                activity?.invalidateOptionsMenu()
-            })
-
-            navigateEvent.observe(viewLifecycleOwner, Observer { data ->
-                findNavController().navigate(data)
-            })
-
-            confirmEvent.observe(viewLifecycleOwner, Observer { data ->
-                data.show(requireActivity().supportFragmentManager)
-            })
-
-            // A null destination is ignored and no navigation happens.
-            payeeSavedEvent.observe(viewLifecycleOwner, Observer { data ->
-                data?.let {
-                    findNavController().navigate(it)
-                }
-            })
-
-            // The error dialog is skipped while mContext is null.
-            errorMessageEvent.observe(viewLifecycleOwner, Observer { data ->
-                mContext?.let {
-                    showFailureErrorDialog(data, it, null)
-                }
-            })
+            // One observer class handles loading, the result events and the cursor position.
+            formValid.observe(viewLifecycleOwner, AddPayeeObserver(this@AddPayeeFragment, 0))
+            navigateEvent.observe(viewLifecycleOwner, AddPayeeObserver(this@AddPayeeFragment, 6))
+            confirmEvent.observe(viewLifecycleOwner, AddPayeeObserver(this@AddPayeeFragment, 7))
+            payeeSavedEvent.observe(viewLifecycleOwner, AddPayeeObserver(this@AddPayeeFragment, 8))
+            errorMessageEvent.observe(viewLifecycleOwner, AddPayeeObserver(this@AddPayeeFragment, 9))
+            responseCode.observe(viewLifecycleOwner, AddPayeeObserver(this@AddPayeeFragment, 12))
 
             // Each field observer hands its value to showFieldError, where null clears that
             // field's error.
             nameError.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.nameInputLayout, data
+                    addPayeeFragmentBinding.zipLayout, data
                 )
             })
 
             phoneError.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.phoneInputLayout, data
+                    addPayeeFragmentBinding.emailLayout, data
                 )
-            })
-
-            responseCode.observe(viewLifecycleOwner, Observer { data ->
-                mContext?.let {
-                    // A null code throws here, so this LiveData must only carry non-null values.
-                    showFailureErrorDialog(data!!.getErrorCode(it), it, null)
-                }
             })
 
             accountError.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.accountInputLayout, data
+                    addPayeeFragmentBinding.nameLayout, data
                 )
             })
 
             routingError.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.routingInputLayout, data
+                    addPayeeFragmentBinding.phoneLayout, data
                 )
             })
 
             addressLine1Error.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.addressInputLayout, data
+                    addPayeeFragmentBinding.addressLayout, data
                 )
             })
 
             addressLine2Error.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.address2InputLayout, data
+                    addPayeeFragmentBinding.cityLayout, data
                 )
 
             })
 
             cityError.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.cityInputLayout, data
+                    addPayeeFragmentBinding.stateLayout, data
                 )
             })
 
             stateError.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.stateInputLayout, data
+                    addPayeeFragmentBinding.noteLayout, data
                 )
             })
 
             zipError.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.zipInputLayout, data
+                    addPayeeFragmentBinding.bankLayout, data
                 )
             })
         }
@@ -187,7 +162,7 @@ class AddPayeeFragment : BaseFragment() {
             false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            addPayeeFragmentViewModel = addPayeeViewModel
+            setAmountViewModel(addPayeeViewModel)
             fragment = this@AddPayeeFragment
         }
         return addPayeeFragmentBinding.root
@@ -219,7 +194,7 @@ class AddPayeeFragment : BaseFragment() {
         )
         addPayeeFragmentBinding.bankDropdown.setAdapter(adapter)
         addPayeeFragmentBinding.bankDropdown.setOnItemClickListener { _, _, _, _ ->
-            addPayeeViewModel.onDataChanged()
+            addPayeeViewModel.region.value = addPayeeFragmentBinding.bankDropdown.text.toString()
         }
     }
 

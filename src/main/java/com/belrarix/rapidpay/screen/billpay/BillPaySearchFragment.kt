@@ -15,7 +15,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.billpay.adapter.PayeeSearchAdapter
 import app.billpay.datasource.BillerDataSourceFactory
-import app.billpay.datasource.BillerPageDataSource
+import app.billpay.datasource.BillerDataSource
 import app.billpay.BillPayAddPayeeHandler
 import app.billpay.BillPaySearchFragmentArgs
 import app.billpay.BillPaySearchTextWatcher as BillerSearchTextWatcher
@@ -57,10 +57,10 @@ class BillPaySearchFragment : BaseFragment() {
         // When the view model is still active, the shared search query on BillerPageDataSource is
         // reset to empty so a new list does not resume an earlier search.
         if (billPaySearchViewModel.isActive) {
-            BillerPageDataSource.searchQuery = ""
+            BillerDataSource.searchQuery = ""
             billPaySearchViewModel.isActive = false
         }
-        billPaySearchViewModel.billerDataSourceFactory = BillerDataSourceFactory(billPaySearchViewModel.repository,
+        billPaySearchViewModel.searchSource = BillerDataSourceFactory(billPaySearchViewModel.gatewayRepository,
                 BillerSearchRequest().apply {
                     identifier = Identifier().apply {
                         cardId = billPaySearchViewModel.query
@@ -69,7 +69,7 @@ class BillPaySearchFragment : BaseFragment() {
                 BillerSearchResponseHandler(billPaySearchViewModel)
         )
         // Pages load 20 billers at a time; the list is rebuilt each time the activity is created.
-        billPaySearchViewModel.payees = LivePagedListBuilder(billPaySearchViewModel.billerDataSourceFactory, PagedList.Config.Builder().setPageSize(20).build()).build()
+        billPaySearchViewModel.payees = LivePagedListBuilder(billPaySearchViewModel.searchSource!!, PagedList.Config.Builder().setPageSize(20).build()).build()
         // The observer submits pages only if the adapter is a PayeeSearchAdapter, so pages
         // arriving before the adapter is set are skipped.
         billPaySearchViewModel.payees?.observe(viewLifecycleOwner, Observer {
@@ -102,7 +102,7 @@ class BillPaySearchFragment : BaseFragment() {
         // The view lifecycle owner lets LiveData bound in the layout stop updating when the view
         // is destroyed, even though the fragment may live on.
         billPaySearchFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        billPaySearchFragmentBinding.viewModel = billPaySearchViewModel
+        billPaySearchFragmentBinding.bindViewModel()
         billPaySearchFragmentBinding.fragment = this
         return billPaySearchFragmentBinding.root
     }
@@ -135,7 +135,7 @@ class BillPaySearchFragment : BaseFragment() {
      * The empty-state view serves as the loading indicator.
      */
     fun setLoadingVisibility(visibility: Int) {
-        billPaySearchFragmentBinding.emptyState.visibility = visibility
+        billPaySearchFragmentBinding.emptyResultsContainer.visibility = visibility
     }
     fun setPanelVisibility(rootVisibility: Int, listVisibility: Int) {
         billPaySearchFragmentBinding.rootLayout.visibility = rootVisibility

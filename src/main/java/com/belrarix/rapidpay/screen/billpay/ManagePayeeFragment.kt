@@ -34,6 +34,14 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee
 import app.billpay.viewmodel.AddPayeeViewModel2 as AddPayeeViewModel
 import app.billpay.viewmodel.AddPayeeViewModelFactory as ManagePayeeViewModelFactory
 import app.billpay.viewmodel.PayeeResponseHandler
+import app.billpay.viewmodel.getBillPayProfile
+import app.billpay.ActionManagePayeeToBillPaySearch
+import app.billpay.ActionManagePayeeToBillPayDetails
+import app.billpay.ActionManagePayeeToBillPayDetailsViaOnBoard
+import app.billpay.ActionManagePayeeToUpdatePayee
+import app.billpay.ActionManagePayeePayBillsToPaymentDetails
+import app.billpay.ManagePayeeFragmentArgs
+import app.billpay.SelectPayeeAction
 
 import kotlinx.coroutines.launch
 
@@ -46,8 +54,8 @@ import org.kodein.di.generic.instance
  */
 class ManagePayeeFragment : BaseFragment() {
 
-    private lateinit var managePayeeViewModel: AddPayeeViewModel
-    private lateinit var managePayeeFragmentBinding: ManagePayeeFragmentBinding
+    lateinit var managePayeeViewModel: AddPayeeViewModel
+    lateinit var managePayeeFragmentBinding: ManagePayeeFragmentBinding
 
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
 
@@ -127,8 +135,8 @@ class ManagePayeeFragment : BaseFragment() {
         // this throws.
         managePayeeViewModel.loading.observe(viewLifecycleOwner, Observer {
             when (it) {
-                true -> (activity as BaseActivity).showLoader()
-                false -> (activity as BaseActivity).hideLoader()
+                true -> showProgressDialog(R.string.loading)
+                false -> dismissProgressDialog()
             }
 
         })
@@ -205,12 +213,12 @@ class ManagePayeeFragment : BaseFragment() {
     private fun onDeletePayee(payee: Payee) {
 
         // The payee is deleted only when OK is chosen. Cancel does nothing.
-        AppConstants.showMessageDialogWithDefaults(
+        AppConstants.AppUtils.showMessageDialog(
             requireContext(),
             "",
             resources.getString(R.string.delete_payee),
             resources.getString(R.string.ok),
-            { managePayeeViewModel.deletePayee(payee) },
+            SelectPayeeAction(this, payee),
             resources.getString(R.string.cancel),
             {}
         )
@@ -223,7 +231,7 @@ class ManagePayeeFragment : BaseFragment() {
         if (managePayeeViewModel.paperCheck) {
             val requestCard = SearchPayeeRequest()
             val identifier = Identifier()
-            identifier.cardID = managePayeeViewModel.cardID
+            identifier.cardId = managePayeeViewModel.cardID
             requestCard.identifier = identifier
 
             val responseHandler = PayeeResponseHandler(managePayeeViewModel)

@@ -37,6 +37,8 @@ import com.belrarix.rapidpay.screen.billpay.model.BillPayRecurringPayment
 import app.billpay.PaymentReceiptBackAction
 import app.billpay.PaymentReceiptBackAction2
 import app.billpay.PaymentReceiptFragmentArgs
+import app.billpay.PaymentReceiptObserver
+import app.billpay.viewmodel.DashBoardDetailsCoroutine
 import app.billpay.viewmodel.BillPayReviewViewModel
 import app.billpay.viewmodel.BillPayReviewViewModelFactory as PaymentReceiptViewModelFactory
 
@@ -59,7 +61,7 @@ class PaymentReceiptFragment : BaseFragment() {
     override val kodein by kodein()
     private val paymentReceiptViewModelFactory by instance<PaymentReceiptViewModelFactory>()
     lateinit var paymentReceiptViewModel: BillPayReviewViewModel
-    private lateinit var paymentReceiptFragmentBinding: PaymentReceiptFragmentBinding
+    lateinit var paymentReceiptFragmentBinding: PaymentReceiptFragmentBinding
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
 
     /* Save Menu
@@ -114,7 +116,7 @@ class PaymentReceiptFragment : BaseFragment() {
                         .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build()
                     val pdfPrinter = PdfPrinter(attributes, SaveSuccessFunction())
                     val adapter: PrintDocumentAdapter = webView.createPrintDocumentAdapter(documentName)
-                    pdfPrinter.print(adapter, it)
+                    pdfPrinter.layoutAndWrite(adapter, it)
                 }
             }
         }
@@ -126,7 +128,7 @@ class PaymentReceiptFragment : BaseFragment() {
         override fun invoke() {
             paymentReceiptViewModel.isEditing = false
             paymentReceiptViewModel.isLoading.value = false
-            paymentReceiptViewModel.showSuccessToast = true
+            app.billpay.SaveSuccessFunction(this@PaymentReceiptFragment).invoke()
         }
     }
 
@@ -249,8 +251,8 @@ class PaymentReceiptFragment : BaseFragment() {
         // scheduled messages take the amount as a format argument; the others get an empty string.
         // Any unmatched status falls through to the failed message.
         val resIdWithFormat = when {
-            a_2.q(BillPayPaymentStatus.PENDING, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_pending, paymentReceiptViewModel.billPayPayment.amount.toString())
-            a_2.q(BillPayPaymentStatus.SCHEDULED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_scheduled, paymentReceiptViewModel.billPayPayment.amount.toString())
+            a_2.q(BillPayPaymentStatus.PENDING, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_pending, paymentReceiptViewModel.billPayPayment.txnAmount.toString())
+            a_2.q(BillPayPaymentStatus.SCHEDULED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_scheduled, paymentReceiptViewModel.billPayPayment.txnAmount.toString())
             a_2.q(BillPayPaymentStatus.PROCESSED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_processed, "")
             a_2.q(BillPayPaymentStatus.FAILED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_failed, "")
             a_2.q(BillPayPaymentStatus.CANCELLED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_cancelled, "")
@@ -259,24 +261,18 @@ class PaymentReceiptFragment : BaseFragment() {
         // A recurring setup always shows the recurring success text, whatever the payment status.
         paymentReceiptViewModel.displayText.value = if (paymentReceiptViewModel.isRecurring) resources.getString(R.string.setup_recurring_payment_success) else resources.getString(resIdWithFormat.first, resIdWithFormat.second)
 
-        paymentReceiptFragmentBinding.footerInclude.title.text = resources.getString(R.string.txt_payee)
-        paymentReceiptFragmentBinding.headerInclude.title.text = resources.getString(R.string.txt_payment_method)
+        paymentReceiptFragmentBinding.footerInclude.label.text = resources.getString(R.string.txt_payee)
+        paymentReceiptFragmentBinding.headerInclude.label.text = resources.getString(R.string.txt_payment_method)
         paymentReceiptFragmentBinding.continueButton.visibility = if (paymentReceiptViewModel.isSubmitting) View.VISIBLE else View.GONE
 
 
         // Each event is consumed only once via getContentIfNotHandled, so a resubscription after a
         // configuration change doesn't repeat navigation or dialogs.
-        paymentReceiptViewModel.titleResId.observe(viewLifecycleOwner, Observer { event ->
-            event.getContentIfNotHandled()?.let { paymentReceiptFragmentBinding.toolbarInclude.toolbarTitle.text = resources.getString(it) }
-        })
+        paymentReceiptViewModel.titleResId.observe(viewLifecycleOwner, PaymentReceiptObserver(this, 0))
 
-        paymentReceiptViewModel.navigateHomeEvent.observe(viewLifecycleOwner, Observer { event ->
-            event.getContentIfNotHandled()?.let { PaymentReceiptBackAction(this).invoke() }
-        })
+        paymentReceiptViewModel.navigateHomeEvent.observe(viewLifecycleOwner, PaymentReceiptObserver(this, 1))
 
-        paymentReceiptViewModel.showReceiptEvent.observe(viewLifecycleOwner, Observer { event ->
-            event.getContentIfNotHandled()?.let {  }
-        })
+        paymentReceiptViewModel.showReceiptEvent.observe(viewLifecycleOwner, PaymentReceiptObserver(this, 2))
 
         paymentReceiptViewModel.retryEvent.observe(viewLifecycleOwner, Observer { event ->
             event.getContentIfNotHandled()?.let { PaymentReceiptBackAction2(this).invoke() }
@@ -307,7 +303,7 @@ class PaymentReceiptFragment : BaseFragment() {
         paymentReceiptViewModel.isLoading.value = true
         // Launched in viewModelScope, so the work continues across view recreation and is
         // cancelled only when the view model is cleared.
-        paymentReceiptViewModel.viewModelScope.launch { paymentReceiptViewModel.executePaymentReceipt() }
+        paymentReceiptViewModel.viewModelScope.launch { DashBoardDetailsCoroutine(paymentReceiptViewModel).CALL() }
 
     }
 

@@ -73,7 +73,7 @@ class RecurringPaymentFragment : BaseFragment() {
             // a real instant.
             return if (recurringPaymentViewModel.reference.value.isNullOrEmpty()) {
 
-                AppConstants.AppUtils.getCurrentDate().time
+                AppConstants.AppUtils.getToday().time
             } else {
 
                 AppConstants.AppUtils.parseLocalDate(
@@ -97,7 +97,7 @@ class RecurringPaymentFragment : BaseFragment() {
                 val date = dateMillis
                 CalendarConstraints.Builder()
                     .setValidator(DateValidatorPointForward.from(date))
-                    .setOpenAt(if (fromInitial) AppConstants.AppUtils.getCurrentDate().time else dateMillis)
+                    .setOpenAt(if (fromInitial) AppConstants.AppUtils.getToday().time else dateMillis)
                     .build()
             }).setTitleText("")
             .build()

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.findNavController
 import camera.CameraFragmentArgs
 import camera.CameraObserver
 import camera.CameraPreviewRunnable
@@ -41,14 +42,14 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class CameraFragment : BaseFragment() {
-    private var callbacks: CameraPreviewRunnable? = null
+    var callbacks: CameraPreviewRunnable? = null
     lateinit var container: ConstraintLayout
     lateinit var viewFinder: PreviewView
     var cameraProvider: ProcessCameraProvider? = null
     var imageCapture: ImageCapture? = null
     var imageAnalysis: ImageAnalysis? = null
     var preview: Preview? = null
-    private var handler: Handler? = null
+    var handler: Handler? = null
     private var retryCount = 0
     lateinit var cameraViewModel: CameraViewModel
     var isAnalysisPaused = false
@@ -74,7 +75,7 @@ class CameraFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private fun hasCameraPermission() = requiredPermissions.all {
+    fun hasCameraPermission() = requiredPermissions.all {
         ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -86,7 +87,7 @@ class CameraFragment : BaseFragment() {
         return inflater.inflate(R.layout.camera_fragment, container, false)
     }
 
-    private fun setupButtons(view: View) {
+    fun setupButtons(view: View) {
         // Refresh and flash hide after 15000 ms without a tap; each tap cancels the pending hide
         // and starts the 15 s timer again.
         val hideButtonsRunnable = Runnable {
@@ -284,7 +285,7 @@ class CameraFragment : BaseFragment() {
         with(cameraLayout!!) {
             val cancelButton = findViewById<TextView>(R.id.cancel)
             cancelButton.setOnClickListener {
-                navigateUp()
+                findNavController().navigateUp()
             }
         }
     }

@@ -36,8 +36,8 @@ class ComingSoonFragment : BaseFragment() {
         // Uses the view's lifecycle, not the fragment's, so observers stop when the view is
         // destroyed.
         comingSoonFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        comingSoonFragmentBinding.viewModel = comingSoonViewModel
-        comingSoonFragmentBinding.fragment = this
+        comingSoonFragmentBinding.setViewModel()
+        comingSoonFragmentBinding.setFragment()
         return comingSoonFragmentBinding.root
     }
 

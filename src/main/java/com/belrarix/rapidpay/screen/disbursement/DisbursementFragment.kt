@@ -122,6 +122,8 @@ class DisbursementFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    fun refreshDisbursementList() = setupPaymentPreferenceList()
+
     fun setupPaymentPreferenceList() {
         val context = requireContext()
         val currentPayoutTypes =

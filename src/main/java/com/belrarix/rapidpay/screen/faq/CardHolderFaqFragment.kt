@@ -64,8 +64,8 @@ class CardHolderFaqFragment : BaseFragment()  {
         cardHolderFaqViewModel = ViewModelProvider(this, cardHolderFaqViewModelFactory).get(CardHolderFaqViewModel::class.java)
         cardHolderFaqFragmentBinding = CardHolderFaqFragmentBinding.inflate(inflater, container, false).also {
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = cardHolderFaqViewModel
-            it.fragment = this
+            it.setViewModel()
+            it.setFragment()
         }
 
         return cardHolderFaqFragmentBinding.root

@@ -9,7 +9,7 @@ import androidx.annotation.ArrayRes
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import com.belrarix.rapidpay.databinding.ExpandableFaqFragmentBinding
+import app.databinding.ExpandableListBinding2 as ExpandableFaqFragmentBinding
 import app.viewmodels.ExpandableFaqViewModel
 import app.viewmodels.SecondViewModelFactory as ExpandableFaqViewModelFactory
 import app.common.enums.NavVisibilityMode
@@ -60,8 +60,8 @@ class ExpandableFaqFragment : BaseFragment() {
         expandableFaqViewModel = ViewModelProvider(this, expandableFaqViewModelFactory).get(ExpandableFaqViewModel::class.java)
         expandableFaqFragmentBinding = ExpandableFaqFragmentBinding.inflate(inflater, container, false).also {
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = expandableFaqViewModel
-            it.fragment = this
+            it.setVariable(112, expandableFaqViewModel)
+            it.setVariable(111, this)
         }
 
         return expandableFaqFragmentBinding.root

@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
+import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Address
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Coordinates
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Location
@@ -93,7 +94,7 @@ class GalbeRixFragment :
         galbeRixFragmentBinding = ListContentBinding.inflate(inflater, container, false)
 
         galbeRixFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        galbeRixFragmentBinding.viewModel = galbeRixViewModel
+        galbeRixFragmentBinding.setViewModel(galbeRixViewModel)
         locationManager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         return galbeRixFragmentBinding.root
@@ -150,7 +151,7 @@ class GalbeRixFragment :
         }
 
         // Register observers
-        galbeRixViewModel.reloadCentersLoadedEvent.observe(viewLifecycleOwner, Observer<Boolean> { flag ->
+        galbeRixViewModel.reloadCentersLoadedEvent.observe(viewLifecycleOwner, Observer<Event<Unit>> { event -> val flag = event.getContentIfNotHandled() != null
             galbeRixViewModel.zipEnabled = flag
             galbeRixViewModel.searchEnabled = flag
 
@@ -168,7 +169,7 @@ class GalbeRixFragment :
         })
         // The error text is read from searchError with a non-null assertion. The viewmodel must
         // set searchError before raising errorEvent, or this observer throws.
-        galbeRixViewModel.errorEvent.observe(viewLifecycleOwner, Observer<Boolean> { flag ->
+        galbeRixViewModel.errorEvent.observe(viewLifecycleOwner, Observer<Event<String>> { event -> val flag = event.getContentIfNotHandled() != null
             galbeRixViewModel.zipEnabled = flag
             galbeRixViewModel.searchEnabled = flag
             galbeRixViewModel.loading.value = false
@@ -184,7 +185,7 @@ class GalbeRixFragment :
             val adapter = LocatorListAdapter(it) { }
             galbeRixFragmentBinding.listView.adapter = adapter
         })
-        galbeRixViewModel.statesErrorEvent.observe(viewLifecycleOwner, Observer<Boolean> {
+        galbeRixViewModel.statesErrorEvent.observe(viewLifecycleOwner, Observer<Event<String>> {
             galbeRixViewModel.loading.value = false
         })
         // While loading, the map, empty view, list and header are all hidden. When loading ends
@@ -193,26 +194,26 @@ class GalbeRixFragment :
             if (flag) {
                 mapFragment.view?.visibility = View.GONE
                 galbeRixFragmentBinding.emptyView.visibility = View.GONE
-                galbeRixFragmentBinding.loader.visibility = View.VISIBLE
+                showProgressDialog(R.string.loading)
                 galbeRixFragmentBinding.listView.visibility = View.GONE
                 galbeRixFragmentBinding.headerView.visibility = View.GONE
             } else {
                 setContentVisibility(View.VISIBLE, View.GONE)
                 setToggleState(R.string.btn_toggle_list, R.drawable.ic_btn_icon_orngviewlist)
-                galbeRixFragmentBinding.loader.visibility = View.GONE
+                dismissProgressDialog()
             }
         })
         galbeRixViewModel.zipError.observe(viewLifecycleOwner, Observer<Int?> {
-            setLayoutError(searchBinding.layoutInputZipcode, it)
+            setLayoutError(searchBinding.bankLayout, it)
         })
         galbeRixViewModel.addressError.observe(viewLifecycleOwner, Observer<Int?> {
-            setLayoutError(searchBinding.layoutInputAddress, it)
+            setLayoutError(searchBinding.numberLayout, it)
         })
         galbeRixViewModel.cityError.observe(viewLifecycleOwner, Observer<Int?> {
-            setLayoutError(searchBinding.layoutInputCity, it)
+            setLayoutError(searchBinding.nameLayout, it)
         })
-        galbeRixViewModel.searchError.observe(viewLifecycleOwner, Observer<String?> {
-            searchBinding.txtSearchError.error = galbeRixViewModel.searchError.value
+        galbeRixViewModel.searchError.observe(viewLifecycleOwner, Observer<Int?> {
+            searchBinding.errorText.error = galbeRixViewModel.searchError.value?.let { getString(it) }
         })
     }
 

@@ -13,7 +13,7 @@ import app.databinding.FragmentAddDebitCardBinding
 import app.debitcard.screen.AddDebitCardFragmentArgs
 import app.debitcard.screen.AddDebitCardItemClickListener
 import app.debitcard.screen.AddDebitCardObserver
-import debitcardviewmodel.AddDebitCardViewModelFactory
+import app.cardentry.CardFormViewModelFactory as AddDebitCardViewModelFactory
 import app.cardentry.CardFormViewModel
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein
@@ -23,10 +23,10 @@ class AddDebitCardFragment : BaseFragment() {
 
     override val navigationVisibility get() = NavVisibilityMode.ShowOnlyDrawer
 
-    private lateinit var addDebitCardBinding: FragmentAddDebitCardBinding
+    lateinit var addDebitCardBinding: FragmentAddDebitCardBinding
     lateinit var addDebitCardViewModel: CardFormViewModel
 
-    private val nonDigitRegex = Regex("[^\\d]")
+    val nonDigitRegex = Regex("[^\\d]")
     override val kodein by kodein()
     private val addDebitCardViewModelFactory: AddDebitCardViewModelFactory by instance()
 
@@ -48,8 +48,8 @@ class AddDebitCardFragment : BaseFragment() {
         addDebitCardViewModel = ViewModelProvider(this, addDebitCardViewModelFactory).get(CardFormViewModel::class.java)
         addDebitCardBinding = FragmentAddDebitCardBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = addDebitCardViewModel
-            fragment = this@AddDebitCardFragment
+            setViewModel(addDebitCardViewModel)
+            setFragment(this@AddDebitCardFragment)
         }
         return addDebitCardBinding.root
     }

@@ -290,7 +290,7 @@ class InstantPayFragment : BaseFragment() {
         val paymentTypes: List<PaymentType>? = SessionState.paymentTypes
         if (isLoaded) {
             // A cardNumber of "null" means no card number came with the arguments.
-            if (cardNumber=="null" || instantPayViewModel.hasCardNumber) {
+            if (cardNumber=="null" || instantPayViewModel.fromCamera) {
                 instantPayViewModel.isRapidCard = true
 
                 instantPayFragmentBinding.rootLayout.visibility = VISIBLE

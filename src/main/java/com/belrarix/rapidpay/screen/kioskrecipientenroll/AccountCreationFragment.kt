@@ -48,8 +48,8 @@ class AccountCreationFragment : BaseFragment() {
         // Using the view lifecycle stops layout LiveData updates once the view is destroyed, even
         // while the fragment itself lives on.
         accCreationFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        accCreationFragmentBinding.fragment = this
-        accCreationFragmentBinding.state = accCreationViewModel
+        accCreationFragmentBinding.setFragment(this)
+        accCreationFragmentBinding.setVariable(3, accCreationViewModel)
         return accCreationFragmentBinding.root
     }
 
@@ -69,7 +69,7 @@ class AccountCreationFragment : BaseFragment() {
         accCreationFragmentBinding.messageText.text =
             HtmlCompat.fromHtml(finalMsg, HtmlCompat.FROM_HTML_MODE_LEGACY)
         // Each observed source passes its own second argument (0, 1, 2).
-        accCreationViewModel.profileData.observe(
+        accCreationViewModel.isLoading.observe(
             viewLifecycleOwner,
             AccountCreationObserver(this, 0)
         )

@@ -41,6 +41,7 @@ class EmployerSearchFragment : BaseFragment() {
 
     var pendingEmployerName: String? = null
     var pendingLocationName: String? = null
+    var searchText: String? = null
 
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
 
@@ -330,7 +331,7 @@ class EmployerSearchFragment : BaseFragment() {
         // Layout expressions bound to LiveData refresh only while this owner is started. It is
         // tied to the view, not the fragment.
         employerSearchFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        employerSearchFragmentBinding.item = employerSearchViewModel
+        employerSearchFragmentBinding.setBindingModel(employerSearchViewModel)
 
         // Applies the bindings before the view is returned instead of on the next frame.
         employerSearchFragmentBinding.executePendingBindings()

@@ -53,7 +53,7 @@ class KioskProfileFragment : BaseFragment() {
         }
         kioskProfileViewModel.employerDetails = args.employerDetails
         kioskProfileViewModel.lastInput = args.mobilePhone
-        kioskProfileViewModel.organizationId = args.organizationId
+        kioskProfileViewModel.organizationID = args.organizationID
         kioskProfileViewModel.pendingCode = args.disclosureKey
         kioskProfileViewModel.employerRef = kioskProfileViewModel.employerDetails.divisionCode.toString()
         kioskProfileViewModel.employerNote = kioskProfileViewModel.employerDetails.locationCode.toString()
@@ -123,7 +123,7 @@ class KioskProfileFragment : BaseFragment() {
             // Formatting characters are stripped again before the lookup, so the request carries
             // digits only: "(555) 123-4567" becomes "5551234567". A null phone value leaves the
             // request number null.
-            setPhoneNumber((kioskProfileViewModel.phoneNumber.value?.filter { it.isDigit() })?.toString())
+            phoneNumber = (kioskProfileViewModel.phoneNumber.value?.filter { it.isDigit() })?.toString()
         }
         // The lookup runs in viewModelScope, so it survives view recreation and is cancelled only
         // when the ViewModel is cleared.
@@ -142,7 +142,7 @@ class KioskProfileFragment : BaseFragment() {
         kioskProfileFragmentBinding = RegistrationFormBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             executePendingBindings()
-            viewModel = kioskProfileViewModel
+            setViewModel(kioskProfileViewModel)
         }
         return kioskProfileFragmentBinding.root
     }
@@ -185,7 +185,7 @@ class KioskProfileFragment : BaseFragment() {
     fun showDatePicker(){
         // only dates before yesterday can be picked
         val yesterdayDate = Calendar.getInstance().apply {
-            time = AppConstants.AppUtils.currentDate()
+            time = AppConstants.AppUtils.getToday()
             add(Calendar.DAY_OF_MONTH, -1)
         }.time
         val datePicker =
@@ -204,7 +204,7 @@ class KioskProfileFragment : BaseFragment() {
             datePickerShown = true
         }
         datePicker.addOnPositiveButtonClickListener(DatePickerSelectionListener(3) { date ->
-            val dateFormatted = AppConstants.AppUtils.formatUtc(AppConstants.usDatePattern, Date(date))
+            val dateFormatted = AppConstants.AppUtils.formatUtc(AppConstants.US_DATE_PATTERN, Date(date as Long))
             kioskProfileViewModel.middleName.value = dateFormatted
         })
         datePicker.addOnNegativeButtonClickListener(KioskProfileClickListener(this, 1))

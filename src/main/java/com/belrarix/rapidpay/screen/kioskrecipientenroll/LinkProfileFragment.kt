@@ -1,5 +1,8 @@
 package com.belrarix.rapidpay.screen.kioskrecipientenroll
 
+import app.melmetix.listeners.FormattingTextWatcher
+import app.melmetix.listeners.LinkProfileObserver
+import app.melmetix.listeners.LinkProfileResultListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,39 +40,19 @@ class LinkProfileFragment : BaseFragment() {
         setToolbarTitle(getString(R.string.create_account), false)
 
         // Register a result listener that will receive our modal results.
-        setFragmentResultListener("profile") { _, _ ->
-        }
+        setFragmentResultListener("profile", LinkProfileResultListener(this))
 
-        linkProfileViewModel.validationTrigger.observe(viewLifecycleOwner, Observer {
-            linkProfileViewModel.validateAndNavigate(it)
-        })
+        linkProfileViewModel.validationTrigger.observe(viewLifecycleOwner, LinkProfileObserver(this, 0))
 
-        linkProfileViewModel.navigateBack.observe(viewLifecycleOwner, Observer {
-            if(it){
-                navigateTo(LinkProfileFragmentDirections.actionLinkProfileFragmentToLoginFragment())
-                // The flag is reset after navigating so that returning to this screen does not
-                // trigger the same navigation again.
-                linkProfileViewModel.navigateBack.postValue(false)
-            }
-        })
+        linkProfileViewModel.navigateBack.observe(viewLifecycleOwner, LinkProfileObserver(this, 1))
 
-        linkProfileViewModel.profileSaved.observe(viewLifecycleOwner, Observer {
-            if(it){
-                navigateTo(LinkProfileFragmentDirections.actionLinkProfileFragmentToRecipientProfileInfoFragment())
-            }
-        })
+        linkProfileViewModel.profileSaved.observe(viewLifecycleOwner, LinkProfileObserver(this, 2))
 
-        linkProfileViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
-            // An empty message is ignored, which lets the view model clear the error without a
-            // dialog appearing.
-            if(it.isNotEmpty()){
-                showErrorDialog(it)
-            }
-        })
+        linkProfileViewModel.errorMessage.observe(viewLifecycleOwner, LinkProfileObserver(this, 3))
 
         linkProfileViewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it) {
-                showLoading()
+                showLoading(R.string.loading)
             }
             else {
                 hideLoading()
@@ -79,11 +62,11 @@ class LinkProfileFragment : BaseFragment() {
         linkProfileViewModel.ssnError.observe(viewLifecycleOwner, Observer {
             // The SSN error is shown on enrollDateLayout, and the required-field error on
             // lastNameLayout below.
-            showFieldError(linkProfileFragmentBinding.enrollDateLayout, it)
+            showFieldError(linkProfileFragmentBinding.confirmLayout, it)
         })
 
         linkProfileViewModel.requiredError.observe(viewLifecycleOwner, Observer {
-            showFieldError(linkProfileFragmentBinding.lastNameLayout, it)
+            showFieldError(linkProfileFragmentBinding.pinLayout, it)
         })
 
         // Arguments are read after the observers are registered, so any state the view model has
@@ -145,7 +128,7 @@ class LinkProfileFragment : BaseFragment() {
             linkProfileFragmentBinding.confirmInput.setOnFocusChangeListener(hasFocusWatcher) //on focus changing
             // The watcher gets a shared, mutable holder that starts empty, so it can keep state
             // between text changes.
-            val cursorComplement = Ref.ObjectRef<String>()
+            val cursorComplement = Ref.ObjectRef<String?>()
             cursorComplement.element = ""
             linkProfileFragmentBinding.confirmInput.addTextChangedListener(FormattingTextWatcher(cursorComplement))
         }
@@ -182,13 +165,13 @@ class LinkProfileFragment : BaseFragment() {
             if (hasFocus) {
                 // On focus the lock icon and hint are removed; on blur both come back with the
                 // "SSN" hint.
-                linkProfileFragmentBinding.confirmInputLayout.startIconDrawable = null
-                linkProfileFragmentBinding.confirmInputLayout.startIconContentDescription = "SSN"
+                linkProfileFragmentBinding.confirmLayout.startIconDrawable = null
+                linkProfileFragmentBinding.confirmLayout.startIconContentDescription = "SSN"
                 linkProfileFragmentBinding.confirmInput.hint = ""
 
             } else {
-                linkProfileFragmentBinding.confirmInputLayout.setStartIconDrawable(R.drawable.ic_baseline_lock_24)
-                linkProfileFragmentBinding.confirmInputLayout.setStartIconContentDescription("lock")
+                linkProfileFragmentBinding.confirmLayout.setStartIconDrawable(R.drawable.ic_baseline_lock_24)
+                linkProfileFragmentBinding.confirmLayout.setStartIconContentDescription("lock")
                 linkProfileFragmentBinding.confirmInput.hint = "SSN"
             }
         }
@@ -197,7 +180,7 @@ class LinkProfileFragment : BaseFragment() {
      * A null resource id clears the error and also turns error display off, which removes the
      * space it reserved.
      */
-    private fun showFieldError(field: TextInputLayout, error: Int?) {
+    fun showFieldError(field: TextInputLayout, error: Int?) {
         if(error == null)
             field.error = null
         else

@@ -15,6 +15,10 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.OtpBinding as OtpFragmentBinding
 import app.melmetix.listeners.OtpFragmentObserver
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.belrarix.rapidpay.core.component.OtpView
+import melmetix.viewmodel.SendCodeCoroutine2
 import melmetix.viewmodel.OtpViewModel
 import app.melmetix.listeners.OtpFragmentArgs
 import melmetix.viewmodel.AuthRepositoryViewModelFactory as OtpViewModelFactory
@@ -68,26 +72,32 @@ class OtpFragment : BaseFragment() {
         otpViewModel.sendSuccess.observe(viewLifecycleOwner, OtpFragmentObserver(this, 6))
         otpFragmentBinding.primaryButton.setOnClickListener {
 
-            otpViewModel.verify(false)
+            otpViewModel.viewModelScope.launch { otpViewModel.SendCodeCoroutine2() }
         }
-        otpFragmentBinding.otpView.setOnTextChangedListener(object : OTP.OTPListener {
-            override fun onOTPComplete(otp: String) {
+        otpFragmentBinding.otpView.setOnTextChangedListener(object : OtpView.OnTextChangedListener {
+            override fun onTextChanged(index: Int?) {
+                // Unfilled boxes read as "-1"; the code is complete when six digits remain.
+                val otp = otpFragmentBinding.otpView.otp.replace("-1", "")
+                onOTPChanged(otp)
+                if (otp.length == 6) onOTPComplete(otp)
+            }
+            fun onOTPComplete(otp: String) {
                 // The stored value comes from the view's otp property, not the callback argument.
                 otpViewModel.pendingValue = otpFragmentBinding.otpView.otp
-                otpViewModel.verify(true)
+                otpFragmentBinding.secondaryButton.performClick()
             }
-            override fun onOTPChanged(otp: String) {
+            fun onOTPChanged(otp: String) {
                 otpViewModel.pendingValue = otpFragmentBinding.otpView.otp
                 // Under 5 digits the error text becomes empty; at 6 it becomes null; at exactly 5
                 // it is left unchanged.
                 if (otp.length < 5) {
-                    otpViewModel.errorText.value = ""
+                    otpViewModel.resendTimer.value = null
                 }
                 if (otp.length == 6) {
-                    otpViewModel.errorText.value = null
+                    otpViewModel.resendTimer.value = null
                 }
                 // Any edit cancels an earlier success so a stale value cannot trigger navigation.
-                otpViewModel.verifySuccess.value = false
+                otpViewModel.verifySuccess.value?.getContentIfNotHandled()
                 showStatusMessage(null)
             }
         })

@@ -99,17 +99,17 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         }
 
         locatorViewModel.errorMessage.observe(viewLifecycleOwner) {
-            showAlert(it, this.javaClass.simpleName)
+            showAlert(it.getContentIfNotHandled() ?: return@observe, this.javaClass.simpleName)
         }
 
         // each store becomes a marker whose info window opens the store in Maps
         locatorViewModel.listItems.observe(viewLifecycleOwner) { stores ->
-            stores.forEach { store ->
-                val coordinates = store.coordinates ?: return@forEach
+            locatorViewModel.stores.forEach { store ->
+                val coordinates = store.getCoordinates() ?: return@forEach
                 map.addMarker(
                     MarkerOptions()
                         .position(LatLng(coordinates[1], coordinates[0]))
-                        .title(store.name)
+                        .title(store.getName())
                 )?.tag = store
             }
             // The listener is attached after the markers are added, so every marker drawn here
@@ -155,7 +155,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         }
     }
 
-    private fun setMapVisibility(mapVisibility: Int, listVisibility: Int) {
+    fun setMapVisibility(mapVisibility: Int, listVisibility: Int) {
         // The map's view is null until the child fragment has created it, so the safe call skips
         // it then.
         mapFragment.view?.visibility = mapVisibility
@@ -287,7 +287,7 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         }
     }
 
-    private fun setStatusText(@StringRes label: Int, @DrawableRes icon: Int) {
+    fun setStatusText(@StringRes label: Int, @DrawableRes icon: Int) {
         val text = resources.getString(label)
         locatorFragmentBinding.subtitle.text = text
         locatorFragmentBinding.icon.setImageResource(icon)

@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import databinding.BaseAccountsBinding
+import app.databinding.BaseAccountsBinding
 import app.common.enums.NavVisibilityMode
 import savedcards.SavedCardsAdapter
 import app.session.SessionState
-import util.DialogUtils
+import app.util2.AppConstants.AppUtils as DialogUtils
+import com.belrarix.rapidpay.core.base.Event
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -89,8 +90,8 @@ class ManageAccountsFragment : BaseFragment() {
             Observer {
                 // Fires whenever detailsUpdated emits, so a re-delivered value after the view is
                 // recreated shows the dialog again.
-                showMessageDialogWithDefaults(resources.getString(R.string.account_details_updated),
-                    NoOpAction, resources.getString(R.string.ok))
+                DialogUtils.showMessageDialog(requireContext(), "", resources.getString(R.string.account_details_updated),
+                    resources.getString(R.string.ok), NoOpAction, null, NoOpAction)
             })
 
         // have view model observe delete card -> hide progress and confirm the deletion
@@ -98,13 +99,21 @@ class ManageAccountsFragment : BaseFragment() {
             Observer {
                 // Closes the progress dialog opened by DeleteAccountAction; the error observers
                 // above do not close it.
-                hideProgressDialog()
-                showMessageDialogWithDefaults(resources.getString(R.string.account_has_been_deleted),
-                    NoOpAction, resources.getString(R.string.ok))
+                dismissProgressDialog()
+                DialogUtils.showMessageDialog(requireContext(), "", resources.getString(R.string.account_has_been_deleted),
+                    resources.getString(R.string.ok), NoOpAction, null, NoOpAction)
             })
 
         // refresh ui
         populateRecipientCards()
+    }
+
+    /** Shows an error event once, closing any progress dialog. */
+    private fun showErrorMessage(event: Event<String>) {
+        event.getContentIfNotHandled()?.let {
+            dismissProgressDialog()
+            DialogUtils.showSnackbar(requireView(), it)
+        }
     }
 
     /**
@@ -138,7 +147,7 @@ class ManageAccountsFragment : BaseFragment() {
             SavedCardsAdapter(requireContext(),
                 recipientCards) { recipientCard ->
                 // Generate action to remove Account from list/recipient
-                DialogUtils.showMessageDialogWithDefaults(requireContext(),
+                DialogUtils.showMessageDialog(requireContext(),
                     resources.getString(R.string.fsv_delete),
                     resources.getString(R.string.delete_fsv_account),
                     resources.getString(R.string.ok),

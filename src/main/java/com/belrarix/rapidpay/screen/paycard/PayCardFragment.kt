@@ -141,8 +141,8 @@ class PayCardFragment : BaseFragment() {
                 {
                     navigateTo(
                         PayCardToAddRapidPayCardDirections(
-                            isBackFromAddLinkPrefundFlow = false,
-                            isBackFromAddOrActivateFlow = false
+                            false,
+                            false
                         )
                     )
                 },

@@ -29,6 +29,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.paycard.ui.PayCardProfileDialogClickListener
 import app.paycard.ui.PayCardProfileFocusListener
+import app.paycard.ui.PayCardProfileObserver
 import app.paycard.ui.PayCardProfileFragmentArgs
 import app.paycard.ui.PayCardProfileTextWatcher
 import app.paycard.ui.PaycardProfileToHomeDirections
@@ -43,7 +44,7 @@ import app.paycard.viewmodel.PayCardProfileViewModelFactory
 
 class PayCardProfileFragment : BaseFragment() {
 
-    override val navigationMode: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
+    override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
     lateinit var payCardProfileFragmentBinding: PayCardProfileBinding
     lateinit var payCardProfileViewModel: PayCardProfileViewModel
 
@@ -66,7 +67,7 @@ class PayCardProfileFragment : BaseFragment() {
             false
         )
         payCardProfileFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        payCardProfileFragmentBinding.viewModel = payCardProfileViewModel
+        payCardProfileFragmentBinding.setProfile(payCardProfileViewModel)
         payCardProfileFragmentBinding.fragment = this
         return payCardProfileFragmentBinding.root
     }
@@ -87,9 +88,9 @@ class PayCardProfileFragment : BaseFragment() {
         // result observers.
         showProgressDialog(R.string.loading)
 
-        payCardProfileFragmentBinding.edtSsn.onFocusChangeListener = PayCardProfileFocusListener(this, 0)
+        payCardProfileFragmentBinding.phoneInput.onFocusChangeListener = PayCardProfileFocusListener(this, 0)
 
-        val ssnInput = payCardProfileFragmentBinding.edtSsn
+        val ssnInput = payCardProfileFragmentBinding.phoneInput
         // The watcher gets these mutable holders so that it shares the first-change flag and the
         // previous text across callbacks. They start as true and "".
         val ssnFirstChange = Ref.BooleanRef()
@@ -100,7 +101,7 @@ class PayCardProfileFragment : BaseFragment() {
             PhoneNumberTextWatcher2(ssnInput, this, ssnFirstChange, ssnPreviousText)
         )
 
-        val phoneInput = payCardProfileFragmentBinding.edtPhoneNumber
+        val phoneInput = payCardProfileFragmentBinding.zipInput
         // The phone watcher gets its own holders, separate from the SSN ones, so the two fields do
         // not share edit state.
         val phoneFirstChange = Ref.BooleanRef()
@@ -151,18 +152,18 @@ class PayCardProfileFragment : BaseFragment() {
         payCardProfileViewModel.loadStates()
 
         payCardProfileViewModel.saveSuccessEvent.observe(viewLifecycleOwner) { }
-        payCardProfileViewModel.submitEvent.observe(viewLifecycleOwner) { payCardProfileViewModel.save() }
+        payCardProfileViewModel.submitEvent.observe(viewLifecycleOwner) { PayCardProfileObserver(this, 6).onChanged(it) }
         payCardProfileViewModel.errorMessageEvent.observe(viewLifecycleOwner) {
             Toast.makeText(
                 requireContext(),
-                getString(it),
+                it.getContentIfNotHandled() ?: return@observe,
                 Toast.LENGTH_SHORT
             ).show()
         }
         payCardProfileViewModel.dateOfBirth.observe(viewLifecycleOwner) { showDatePickerDialog() }
 
         payCardProfileViewModel.addressErrorRes.observe(viewLifecycleOwner) {
-            showInputError(it.first, it.second)
+            PayCardProfileObserver(this, 23).onChanged(it)
         }
 
         payCardProfileViewModel.isLoading.observe(viewLifecycleOwner) {
@@ -174,7 +175,7 @@ class PayCardProfileFragment : BaseFragment() {
         }
 
         payCardProfileViewModel.showDialogEvent.observe(viewLifecycleOwner) {
-            showHtmlDialog(it, true)
+            PayCardProfileObserver(this, 25).onChanged(it)
         }
 
         payCardProfileViewModel.profileUpdateError.observe(viewLifecycleOwner) {
@@ -213,7 +214,7 @@ class PayCardProfileFragment : BaseFragment() {
         }
 
         payCardProfileViewModel.toastEvent.observe(viewLifecycleOwner) {
-            AppUtils.showLongToast(requireContext(), it)
+            AppUtils.showLongMessage(requireContext(), it.getContentIfNotHandled() ?: return@observe)
         }
 
         payCardProfileViewModel.dismissEvent.observe(viewLifecycleOwner) {
@@ -234,18 +235,18 @@ class PayCardProfileFragment : BaseFragment() {
             // dismissed.
             if (!it)
                 AppUtils.showMessageDialog(
-                    requireContext(),
+                    requireContext(), "",
                     getString(R.string.please_try_again),
-                    getString(R.string.txt_caps_ok)
+                    getString(R.string.txt_caps_ok), null, null, {}
                 )
         }
 
         payCardProfileViewModel.accountCreationError.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             AppUtils.showMessageDialog(
-                requireContext(),
+                requireContext(), "",
                 getString(R.string.something_went_wrong),
-                getString(R.string.txt_caps_ok)
+                getString(R.string.txt_caps_ok), null, null, {}
             )
         }
 
@@ -256,50 +257,50 @@ class PayCardProfileFragment : BaseFragment() {
         payCardProfileViewModel.accountSaveError.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             AppUtils.showMessageDialog(
-                requireContext(),
+                requireContext(), "",
                 getString(R.string.something_went_wrong),
-                getString(R.string.txt_caps_ok)
+                getString(R.string.txt_caps_ok), null, null, {}
             )
         }
 
-        payCardProfileViewModel.markPrimaryEvent.observe(viewLifecycleOwner) {
+        payCardProfileViewModel.accountSaveSuccessEvent.observe(viewLifecycleOwner) {
             showMarkPrimaryDialog()
         }
 
         payCardProfileViewModel.emailError.observe(viewLifecycleOwner) {
-            showInputError(payCardProfileFragmentBinding.emailLayout, it)
-        }
-
-        payCardProfileViewModel.phoneError.observe(viewLifecycleOwner) {
-            showInputError(payCardProfileFragmentBinding.phoneLayout, it)
-        }
-
-        payCardProfileViewModel.dateOfBirthError.observe(viewLifecycleOwner) {
-            showInputError(payCardProfileFragmentBinding.dobLayout, it)
-        }
-
-        payCardProfileViewModel.ssnError.observe(viewLifecycleOwner) {
-            showInputError(payCardProfileFragmentBinding.ssnLayout, it)
-        }
-
-        payCardProfileViewModel.cityError.observe(viewLifecycleOwner) {
-            showInputError(payCardProfileFragmentBinding.cityLayout, it)
-        }
-
-        payCardProfileViewModel.addressLine1Error.observe(viewLifecycleOwner) {
             showInputError(payCardProfileFragmentBinding.addressLayout, it)
         }
 
-        payCardProfileViewModel.stateError.observe(viewLifecycleOwner) {
-            showInputError(payCardProfileFragmentBinding.stateTextInputLayout, it)
-        }
-
-        payCardProfileViewModel.zipCodeError.observe(viewLifecycleOwner) {
+        payCardProfileViewModel.phoneError.observe(viewLifecycleOwner) {
             showInputError(payCardProfileFragmentBinding.zipLayout, it)
         }
 
+        payCardProfileViewModel.dateOfBirthError.observe(viewLifecycleOwner) {
+            showInputError(payCardProfileFragmentBinding.cvvLayout, it)
+        }
+
+        payCardProfileViewModel.ssnError.observe(viewLifecycleOwner) {
+            showInputError(payCardProfileFragmentBinding.phoneLayout, it)
+        }
+
+        payCardProfileViewModel.cityError.observe(viewLifecycleOwner) {
+            showInputError(payCardProfileFragmentBinding.expiryLayout, it)
+        }
+
+        payCardProfileViewModel.addressLine1Error.observe(viewLifecycleOwner) {
+            showInputError(payCardProfileFragmentBinding.ownerLayout, it)
+        }
+
+        payCardProfileViewModel.stateError.observe(viewLifecycleOwner) {
+            showInputError(payCardProfileFragmentBinding.emailLayout, it)
+        }
+
+        payCardProfileViewModel.zipCodeError.observe(viewLifecycleOwner) {
+            showInputError(payCardProfileFragmentBinding.countryLayout, it)
+        }
+
         payCardProfileViewModel.addressLine2Error.observe(viewLifecycleOwner) {
-            showInputError(payCardProfileFragmentBinding.address2Layout, it)
+            showInputError(payCardProfileFragmentBinding.nameLayout, it)
         }
 
         // The last card in the session list is taken as the selection. It is null when there are
@@ -332,8 +333,8 @@ class PayCardProfileFragment : BaseFragment() {
                     ContextCompat.getColor(requireContext(), R.color.grey_100)
                 // A prefilled SSN is locked: the field cannot take focus or show a cursor, so the
                 // user cannot edit it.
-                payCardProfileFragmentBinding.edtSsn.isFocusable = false
-                payCardProfileFragmentBinding.edtSsn.isCursorVisible = false
+                payCardProfileFragmentBinding.phoneInput.isFocusable = false
+                payCardProfileFragmentBinding.phoneInput.isCursorVisible = false
             }
         }
 
@@ -360,7 +361,7 @@ class PayCardProfileFragment : BaseFragment() {
      * cleared before navigating so that it fires only once. With no selected card, the flow always
      * goes home.
      */
-    private fun navigateToNextScreen() {
+    fun navigateToNextScreen() {
         val selectedCard = payCardProfileViewModel.selectedCard
         if (selectedCard != null && SessionState.requestCardPending) {
             SessionState.requestCardPending = false
@@ -412,21 +413,21 @@ class PayCardProfileFragment : BaseFragment() {
         }
     }
 
-    private fun markPrimary(selectedCardId: Int?) {
+    fun markPrimary(selectedCardId: Int?) {
         // Loading is set before the request so the progress dialog appears through the isLoading
         // observer.
         payCardProfileViewModel.isLoading.value = true
         payCardProfileViewModel.markPrimary(selectedCardId)
     }
 
-    private fun showMarkPrimaryDialog() {
-        AppUtils.showMessageDialogWithDefaults(requireContext(),
+    fun showMarkPrimaryDialog() {
+        AppUtils.showMessageDialog(requireContext(),
             title = getString(R.string.mark_primary_title),
             message = getString(R.string.mark_primary_message),
-            positiveText = getString(R.string.txt_caps_yes),
-            positiveBody = { markPrimary(payCardProfileViewModel.selectedCardId) },
-            negativeText = getString(R.string.txt_caps_no),
-            negativeBody = {
+            positiveButtonTitle = getString(R.string.txt_caps_yes),
+            positiveButtonAction = { markPrimary(payCardProfileViewModel.selectedCardId) },
+            negativeButtonTitle = getString(R.string.txt_caps_no),
+            negativeButtonAction = {
                 if (SessionState.isAddingPayCard) {
                     // While adding a PayCard, declining to mark the card primary still reports
                     // success. The OK button is handled by listener code 9.
@@ -436,6 +437,14 @@ class PayCardProfileFragment : BaseFragment() {
                 }
             }
         )
+    }
+
+    fun showDatePickerDialog() {
+        AppUtils.showMaxDatePicker(payCardProfileFragmentBinding.cvvInput, requireContext(), payCardProfileViewModel.dateOfBirth.value ?: "")
+    }
+
+    private fun showDashBoardContent(response: Data) {
+        payCardProfileViewModel.cardDetails = response
     }
 
     fun showSuccessDialog(title: String, message: String) {
@@ -481,11 +490,11 @@ class PayCardProfileFragment : BaseFragment() {
         payCardProfileViewModel.isLoading.value = false
         if (payCardProfileViewModel.accountCreated) {
             if (SessionState.enabled) {
-                if (payCardProfileViewModel.messageFlags.second) {
+                if (payCardProfileViewModel.validationFlags.second) {
                     showSuccessDialog(getString(R.string.success), getString(R.string.txt_replace_card_pref))
-                } else if (payCardProfileViewModel.isFirstCard?.size == 0) {
+                } else if (payCardProfileViewModel.replacementChains?.size == 0) {
                     showSuccessDialog(getString(R.string.success), getString(R.string.fsv_card_added))
-                } else if (payCardProfileViewModel.messageFlags.first) {
+                } else if (payCardProfileViewModel.validationFlags.first) {
                     showSuccessDialog(getString(R.string.success), getString(R.string.txt_card_replace_success))
 
                 } else {
@@ -513,7 +522,7 @@ class PayCardProfileFragment : BaseFragment() {
         fun navigateAfterAdd(fragment: PayCardProfileFragment) {
             if (SessionState.isAddingPayCard) {
                 fragment.navigateTo(
-                    CoroutineUtils.navigateToAddCard()
+                    ActionOnlyNavDirections(R.id.action_paycardprofile_to_addRapidPayCard)
                 )
             } else {
                 fragment.navigateToNextScreen()

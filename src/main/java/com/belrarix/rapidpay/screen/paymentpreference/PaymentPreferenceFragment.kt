@@ -19,6 +19,7 @@ import app.payout.adapter.PayoutTypeAdapter
 import app.payment.DefaultPaymentTypes
 import app.main.InAppClickListener
 import app.session.SessionState
+import app.account.AccountStatus
 import app.databinding.PaymentPreferenceBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
@@ -86,14 +87,14 @@ class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
     fun returnSelectedPayment() {
         val intent = Intent()
         var bundle = Bundle()
-        bundle.putSerializable("paymentPref", paymentPreferenceViewModel.selectedPreference)
+        bundle.putSerializable("paymentPref", paymentPreferenceViewModel.selectedAccount)
         intent.putExtra("bundle", bundle)
         // The selection is delivered straight to the parent fragment with request code 1, not
         // through the activity. Nothing is sent when there is no parent.
         parentFragment?.onActivityResult(1, Activity.RESULT_OK, intent)
     }
 
-    override fun onFragmentReady() {
+    fun onFragmentReady() {
 
     }
 
@@ -104,45 +105,45 @@ class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
         BottomSheetBehavior.from(dialog!!.window!!.decorView.findViewById<View>(R.id.design_bottom_sheet))
             .state = BottomSheetBehavior.STATE_EXPANDED
         val accountString = resources.getString(R.string.payment_preference)
-        view!!.findViewById<TextView>(R.id.txt_accounts).text = String.format(accountString, PayoutTypeAdapter.defaultPayoutCard?.payoutName)
+        view!!.findViewById<TextView>(R.id.txt_accounts).text = String.format(accountString, PayoutTypeAdapter.defaultPayoutCard?.payoutType)
         // Each LiveData shares one observer class. The integer tells
         // PaymentPreferenceEventObserver which event stream it is handling, numbered 0 to 4.
-        paymentPreferenceViewModel.errorEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 0))
-        paymentPreferenceViewModel.successEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 1))
-        paymentPreferenceViewModel.loadingState.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 2))
-        paymentPreferenceViewModel.updateEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 3))
-        paymentPreferenceViewModel.selectionEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 4))
+        paymentPreferenceViewModel.refreshEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 0))
+        paymentPreferenceViewModel.payoutError.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 1))
+        paymentPreferenceViewModel.successEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 2))
+        paymentPreferenceViewModel.accountDetailsError.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 3))
+        paymentPreferenceViewModel.completionEvent.observe(viewLifecycleOwner, PaymentPreferenceEventObserver(this, 4))
 
         // The view model can outlive the view, so its list is cleared first. Otherwise reopening
         // would append duplicate preference entries.
         paymentPreferenceViewModel.preferenceAccounts.clear()
-        val selectedCompanyId = SessionState.selectedCompany?.id
-        val preferenceAccounts = SessionState.preferenceAccounts?.filter { it.companyId ==  selectedCompanyId}
+        val selectedCompanyId = SessionState.selectedCompany?.divisionKey
+        val preferenceAccounts = SessionState.preferenceAccounts?.filter { it.divisionKey ==  selectedCompanyId}
         if (preferenceAccounts != null)
             for (it in preferenceAccounts) {
                 // Preference entries whose payoutTypeId matches no known payout type are skipped.
                 // Ids are compared as Int after converting the payout type id.
-                val preferenceType = SessionState.payoutTypes?.firstOrNull { p -> it.payoutTypeId == p.id?.toInt() }
+                val preferenceType = SessionState.payoutTypes?.firstOrNull { p -> it.payoutTypeKey == p?.key?.toInt() }
                 if (preferenceType == null)
                     continue
                 val preferenceAccount = PreferenceAccounts()
-                preferenceAccount.preference = it.preference
-                preferenceAccount.payoutTypeId = it.payoutTypeId
-                preferenceAccount.accountId = it.accountId
+                preferenceAccount.paymentTypeKey = it.paymentTypeId
+                preferenceAccount.payoutTypeKey = it.payoutTypeKey
+                preferenceAccount.recipientAccountKey = it.recipientAccountKey
                 paymentPreferenceViewModel.preferenceAccounts.add(preferenceAccount)
             }
 
-        paymentPreferenceViewModel.accounts.value = SessionState.accounts?.filter { it.isActive }?.toMutableList()
+        paymentPreferenceViewModel.accounts.value = SessionState.accounts?.filter { it.recipientAccountStatusKey == AccountStatus.ACTIVE.key }?.toMutableList()
 
-        PayoutTypeAdapter.defaultPayoutCard?.payoutDetails?.let {
+        PayoutTypeAdapter.defaultPayoutCard?.paymentInfo?.let {
             // Takes the first matching entry with [0] and !!, so it throws if the selected company
             // has no preference entry for the default card's payout name, or if that entry has no
             // account id.
-            paymentPreferenceViewModel.selectedAccountId = SessionState.preferenceAccounts!!.filter {
-                b -> PayoutTypeAdapter.defaultPayoutCard?.payoutName == b.payoutName && b.companyId == SessionState.selectedCompany?.id
-            }[0].accountId!!
+            paymentPreferenceViewModel.preferredStatus = SessionState.preferenceAccounts!!.filter {
+                b -> PayoutTypeAdapter.defaultPayoutCard?.payoutTypeKey == b.payoutTypeKey && b.divisionKey == SessionState.selectedCompany?.divisionKey
+            }[0].recipientAccountKey!!
             val accountItem = paymentPreferenceViewModel.accounts.value?.firstOrNull {
-                b -> b.accountId == paymentPreferenceViewModel.selectedAccountId
+                b -> b.recipientAccountKey == paymentPreferenceViewModel.preferredStatus
             }
 
             // The preferred account may be inactive and so filtered out above. It is looked up
@@ -150,7 +151,7 @@ class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
             // be marked selected.
             if (accountItem == null) {
                 val newAccount = SessionState.accounts?.filter {
-                    b -> b.accountId == paymentPreferenceViewModel.selectedAccountId
+                    b -> b.recipientAccountKey == paymentPreferenceViewModel.preferredStatus
                 }?.getOrNull(0)
                 if (newAccount != null)
                     paymentPreferenceViewModel.accounts.value?.add(newAccount)
@@ -159,7 +160,7 @@ class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
         // Accounts grouped by payout type group, each group shown under its own header row
         val paymentAccounts = HashMap<Int, ArrayList<RecipientAccount>>()
         paymentPreferenceViewModel.accounts.value?.forEach {
-            val payoutType = AppUtils.getPayoutTypeGroup(it.payoutTypeId!!)
+            val payoutType = AppUtils.getAccountTypeIndex(it.paymentTypeId!!)
             if (paymentAccounts[payoutType].isNullOrEmpty()) {
                 paymentAccounts[payoutType] = arrayListOf(it)
             } else
@@ -176,51 +177,51 @@ class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
             val draftAccount = DefaultPaymentTypes(
                 true,
                 "",
-                headerItem?.payoutTypeId!!, null, false
+                headerItem?.paymentTypeId!!, null, false
             )
-            paymentPreferenceViewModel.paymentItems.add(draftAccount)
+            paymentPreferenceViewModel.recentAccounts.add(draftAccount)
 
             paymentAccounts[it]?.forEach {
                 val recipientAccount = DefaultPaymentTypes(
                     false,
-                    it.accountName!!,
-                    it.payoutTypeId!!,
+                    it.toString(),
+                    it.paymentTypeId!!,
                     it,
-                    it.accountId != null && it.accountId == paymentPreferenceViewModel.selectedAccountId
+                    it.recipientAccountKey != null && it.recipientAccountKey == paymentPreferenceViewModel.preferredStatus
                 )
-                paymentPreferenceViewModel.paymentItems.add(recipientAccount)
+                paymentPreferenceViewModel.recentAccounts.add(recipientAccount)
             }
         }
         // With no rows at all, the list is hidden and the "no accounts" layout and a centred title
         // are shown instead.
-        if (paymentPreferenceViewModel.paymentItems.isEmpty()) {
-            paymentPreferenceBinding.txtTitle.text = resources.getString(R.string.select_account)
-            paymentPreferenceBinding.layoutAccounts.visibility = View.GONE
-            paymentPreferenceBinding.layoutNoAccounts.visibility = View.VISIBLE
-            paymentPreferenceBinding.txtTitle.gravity = Gravity.CENTER
-            paymentPreferenceBinding.rvPayments.visibility = View.INVISIBLE
+        if (paymentPreferenceViewModel.recentAccounts.isEmpty()) {
+            paymentPreferenceBinding.titleText.text = resources.getString(R.string.select_account)
+            paymentPreferenceBinding.paymentView.visibility = View.GONE
+            paymentPreferenceBinding.group.visibility = View.VISIBLE
+            paymentPreferenceBinding.titleText.gravity = Gravity.CENTER
+            paymentPreferenceBinding.recyclerView.visibility = View.INVISIBLE
         } else {
-            paymentPreferenceBinding.rvPayments.visibility = View.VISIBLE
-            paymentPreferenceBinding.layoutAccounts.visibility = View.VISIBLE
-            paymentPreferenceBinding.layoutNoAccounts.visibility = View.GONE
-            paymentPreferenceBinding.txtTitle.gravity = Gravity.LEFT
+            paymentPreferenceBinding.recyclerView.visibility = View.VISIBLE
+            paymentPreferenceBinding.paymentView.visibility = View.VISIBLE
+            paymentPreferenceBinding.group.visibility = View.GONE
+            paymentPreferenceBinding.titleText.gravity = Gravity.LEFT
             val layoutManager = LinearLayoutManager(context)
-            paymentPreferenceBinding.rvPayments.layoutManager = layoutManager
-            paymentPreferenceBinding.rvPayments.adapter = PaymentPreferenceAdapter(
+            paymentPreferenceBinding.recyclerView.layoutManager = layoutManager
+            paymentPreferenceBinding.recyclerView.adapter = PaymentPreferenceAdapter(
                 requireContext(),
-                paymentPreferenceViewModel.paymentItems,
-                paymentPreferenceViewModel.currentSelection.value,
+                paymentPreferenceViewModel.recentAccounts,
+                paymentPreferenceViewModel.preferenceState.value,
                 RecipientAccountHandler(this)
             )
         }
 
-        paymentPreferenceBinding.btnClose.setOnClickListener {
+        paymentPreferenceBinding.subtitleText.setOnClickListener {
             findNavController().popBackStack()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        trackScreen("Payment Preference", PaymentPreferenceFragment::class.simpleName.toString())
+        showMainMessage("Payment Preference", PaymentPreferenceFragment::class.simpleName.toString())
     }
 }

@@ -42,6 +42,7 @@ import app.util2.WalletHelper
 import app.replacecard.coroutines.ReplaceCardViewModel
 import app.replacecard.coroutines.ReplaceCardViewModelFactory
 import app.replacecard.coroutines.FetchStates
+import app.replacecard.coroutines.SetPrimaryAccountCoroutine
 import androidx.navigation.fragment.findNavController
 
 class ReplaceCardFragment : BaseFragment() {
@@ -208,6 +209,11 @@ class ReplaceCardFragment : BaseFragment() {
         replaceCardViewModel.viewModelScope.launch {
             replaceCardViewModel.replaceWithCard()
         }
+    }
+
+    fun markPrimary(selectedCardId: Int?) {
+        replaceCardViewModel.loadingState.value = true
+        replaceCardViewModel.viewModelScope.launch { SetPrimaryAccountCoroutine(replaceCardViewModel, selectedCardId)() }
     }
 
     fun showLayoutError(layout: TextInputLayout, message: Int?) {

@@ -19,6 +19,7 @@ import app.common.enums.NavVisibilityMode
 import app.databinding.ResetPasswordBinding
 
 import resetpwdargs.ResetPwdFragmentArgs
+import resetpassword.ResetPasswordRequest
 
 import resetpwd.ResetPwdViewModel
 import resetpwd.ResetPwdViewModelFactory
@@ -47,7 +48,7 @@ class ResetPwdFragment : BaseFragment() {
         }
 
         resetPwdViewModel.returnToLogin.observe(viewLifecycleOwner, Observer {
-            val resource = get(R.id.resetPwdFragment)
+            val resource = ResetPasswordRequest()
             // Navigation happens only when the lookup for this fragment's id returns non-null.
             if (resource == null) return@Observer
             navigateTo(resource)

@@ -15,7 +15,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.OfferCount
 import app.databinding.ListScreenBinding2
-import app.databinding.OfferDetailBinding
+import app.databinding.RedeemedOfferDetailBinding
 import app.common.enums.NavVisibilityMode
 import app.offers.CashBackOfferState
 import org.kodein.di.Kodein
@@ -131,6 +131,8 @@ class CashBackFragment constructor(
         super.onDestroyView()
     }
 
+    fun showOfferDetail(cashBack: CashBack) = showOfferDetail(this, cashBack)
+
     fun refreshOffers() {
         if (cashBackViewModel.offers.isEmpty()) {
             updateEmptyState(View.VISIBLE, View.GONE)
@@ -148,10 +150,10 @@ class CashBackFragment constructor(
                 // arrives; other lists open the detail dialog.
                 if (offerType == CashBackOfferState.NEW.type) {
                     cashBackViewModel.loading.value = true
-                    cashBackViewModel.activate(cashBack.offerId.toString())
+                    cashBackViewModel.activate(cashBack?.offerId.toString())
                 }
                 else
-                    showOfferDetail(this, cashBack)
+                    showOfferDetail(this, cashBack ?: return@OfferListAdapter)
             }
         }
     }
@@ -163,9 +165,9 @@ class CashBackFragment constructor(
     fun updateEmptyState(emptyView: Int, listView: Int) {
         cashBackFragmentBinding.rootLayout.visibility = View.VISIBLE
         cashBackFragmentBinding.itemList.visibility = listView
-        cashBackFragmentBinding.toolbar.emptyList.visibility = emptyView
+        cashBackFragmentBinding.toolbar.root.visibility = emptyView
         // The available list has its own empty text; every other type uses the new-offer text.
-        cashBackFragmentBinding.toolbar.emptyNote.text = resources.getString(
+        cashBackFragmentBinding.toolbar.label.text = resources.getString(
             if (offerType == CashBackOfferState.AVAILABLE.type)
                 R.string.no_avl_offers
             else
@@ -191,7 +193,7 @@ class CashBackFragment constructor(
                 fragment.requireContext()
             )
             val inflater = LayoutInflater.from(fragment.requireContext())
-            val view = DataBindingUtil.inflate<OfferDetailBinding>(
+            val view = DataBindingUtil.inflate<RedeemedOfferDetailBinding>(
                 inflater, R.layout.offer_detail_view, null, false
             )
             // The dialog cannot be cancelled, so the button given DialogClickListener is its way
@@ -204,15 +206,15 @@ class CashBackFragment constructor(
 
             // The image is loaded only when a URL is present.
             cashBack.imageURL?.let {
-                AppUtils.loadImage(fragment.requireContext(), it, view)
+                images.loadImage(fragment.requireContext(), it, view)
             }
-            view.newOfferView.visibility =
+            view.activateSuccessText.visibility =
                 if (fragment.offerType != CashBackOfferState.NEW.type) View.GONE else View.VISIBLE
 
             val dialog = alertDialog.create()
             dialog.show()
-            view.dialogButton.setOnClickListener(
-                DialogClickListener(fragment,cashBack,dialog)
+            view.closeButton.setOnClickListener(
+                DialogClickListener(8, fragment, cashBack, dialog)
             )
 
         }

@@ -10,6 +10,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.rewards.ExpiredRewardsViewModel
 import app.rewards.ExpiredRewardsViewModelFactory
+import app.rewards.getCbrOffers
 import app.databinding.ListScreenBinding
 import app.common.enums.NavVisibilityMode
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class ExpiredRewardsFragment : BaseFragment() {
         // destroyed.
         expiredRewardsViewModel.loadingState.value = true
         expiredRewardsViewModel.viewModelScope.launch {
-            expiredRewardsViewModel.expiredCbrOffersFetch()
+            expiredRewardsViewModel.getCbrOffers()
         }
     }
 
@@ -89,7 +90,7 @@ class ExpiredRewardsFragment : BaseFragment() {
 
 
         expiredRewardsFragmentBinding.recyclerView.visibility = recyclerVisibility
-        expiredRewardsFragmentBinding.listHeader.rootLayout.visibility = headerVisibility
+        expiredRewardsFragmentBinding.listHeader.root.visibility = headerVisibility
     }
 
 

@@ -11,6 +11,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.rewards.RedeemedRewardsViewModel
 import app.rewards.RedeemedRewardsViewModelFactory
+import app.rewards.getCbrOffers
 import app.databinding.RedeemedRewardsFragmentBinding
 import app.common.enums.NavVisibilityMode
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ class RedeemedRewardsFragment(private val cardId:String) : BaseFragment() {
         redeemedRewardsViewModel = ViewModelProvider(this, redeemedRewardsViewModelFactory).get(RedeemedRewardsViewModel::class.java)
         redeemedRewardsFragmentBinding = RedeemedRewardsFragmentBinding.inflate(inflater, container, false)
         redeemedRewardsFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        redeemedRewardsFragmentBinding.viewModel = redeemedRewardsViewModel
+        redeemedRewardsFragmentBinding.setViewModel(redeemedRewardsViewModel)
         redeemedRewardsFragmentBinding.executePendingBindings()
         return redeemedRewardsFragmentBinding.root
     }
@@ -58,12 +59,12 @@ class RedeemedRewardsFragment(private val cardId:String) : BaseFragment() {
         // coroutine lives in the view model scope and survives view recreation.
         redeemedRewardsViewModel.loadingState.value = true
         redeemedRewardsViewModel.viewModelScope.launch {
-            redeemedRewardsViewModel.redeemedCbrOffersFetch()
+            redeemedRewardsViewModel.getCbrOffers()
         }
 
         // Tapping the header navigates to the expired offers screen, passing the same card id this
         // fragment was built with.
-        redeemedRewardsFragmentBinding.headerLayout.rootLayout.setOnClickListener {
+        redeemedRewardsFragmentBinding.includedContent.root.setOnClickListener {
             it.findNavController().navigate(RedeemedRewardsFragmentDirections.gotoExpiredOffers(cardId))
         }
     }

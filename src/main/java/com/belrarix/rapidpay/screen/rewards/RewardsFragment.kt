@@ -19,7 +19,7 @@ import rewards.RewardsFragmentArgs
 import app.rewards.CashBackFragmentFactory
 import app.rewards.CashBackViewModel2
 import app.rewards.RedeemedRewardsFragmentFactory
-import viewmodel.RewardsViewModelFactory
+import app.rewards.CashBackViewModelFactory2 as RewardsViewModelFactory
 
 class RewardsFragment : BaseFragment() {
 

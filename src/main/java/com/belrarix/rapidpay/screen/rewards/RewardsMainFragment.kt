@@ -66,8 +66,8 @@ class RewardsMainFragment : BaseFragment(){
         // fragment stays.
         binding.lifecycleOwner = this.viewLifecycleOwner
         // Give your binding the ViewModel
-        binding.rewardsState = viewModel
-        binding.fragment = this
+        binding.setRewardsState(viewModel)
+        binding.setFragment(this)
 
         return binding.root
     }

@@ -44,7 +44,7 @@ class SelleLiaDetailsFragment : BaseBottomSheetFragment(), KodeinAware {
         super.onActivityCreated(savedInstanceState)
         // The array needs at least five entries, because indexes 0 to 4 are read below.
         val labels = resources.getStringArray(R.array.claim_code)
-        selleLiaDetailsViewModel.labels = labels
+        selleLiaDetailsViewModel.claimCodeDetailsType = labels
 
         val linearLayoutManager = LinearLayoutManager(context)
         selleLiaDetailsFragmentBinding.claimCodeList.layoutManager = linearLayoutManager
@@ -68,15 +68,15 @@ class SelleLiaDetailsFragment : BaseBottomSheetFragment(), KodeinAware {
 
         // Rows are added in label order: 0 is ID type, 1 is amount, 2 is ID number, 3 is recipient
         // fee, 4 is expiration.
-        selleLiaDetailsViewModel.getClaimCodeDetails().apply {
-            add(ClaimCodeDetails(selleLiaDetailsViewModel.labels[0], claimCodeData.idType!!))
-            add(ClaimCodeDetails(selleLiaDetailsViewModel.labels[1], claimCodeData.amount))
-            add(ClaimCodeDetails(selleLiaDetailsViewModel.labels[2], claimCodeData.idNumber.toString()))
-            add(ClaimCodeDetails(selleLiaDetailsViewModel.labels[3], claimCodeData.recipientFee!!))
-            add(ClaimCodeDetails(selleLiaDetailsViewModel.labels[4], expirationDate))
+        selleLiaDetailsViewModel.claimCodeDetails.apply {
+            add(ClaimCodeDetails(selleLiaDetailsViewModel.claimCodeDetailsType[0], claimCodeData.idType!!))
+            add(ClaimCodeDetails(selleLiaDetailsViewModel.claimCodeDetailsType[1], claimCodeData.amount))
+            add(ClaimCodeDetails(selleLiaDetailsViewModel.claimCodeDetailsType[2], claimCodeData.idNumber.toString()))
+            add(ClaimCodeDetails(selleLiaDetailsViewModel.claimCodeDetailsType[3], claimCodeData.recipientFee!!))
+            add(ClaimCodeDetails(selleLiaDetailsViewModel.claimCodeDetailsType[4], expirationDate))
         }
 
-        val claimCodeListAdapter = ClaimDetailsAdapter(selleLiaDetailsViewModel.getClaimCodeDetails())
+        val claimCodeListAdapter = ClaimDetailsAdapter(selleLiaDetailsViewModel.claimCodeDetails)
         selleLiaDetailsFragmentBinding.claimCodeList.adapter = claimCodeListAdapter
 
         // Open the bottom sheet fully expanded
@@ -101,7 +101,7 @@ class SelleLiaDetailsFragment : BaseBottomSheetFragment(), KodeinAware {
         )
         // LiveData bindings follow the view's lifecycle, not the fragment's.
         selleLiaDetailsFragmentBinding.lifecycleOwner = viewLifecycleOwner
-        selleLiaDetailsFragmentBinding.viewModel = selleLiaDetailsViewModel
+        selleLiaDetailsFragmentBinding.setViewModel(selleLiaDetailsViewModel)
         selleLiaDetailsFragmentBinding.fragment = this
 
         return selleLiaDetailsFragmentBinding.root
@@ -115,7 +115,7 @@ class SelleLiaDetailsFragment : BaseBottomSheetFragment(), KodeinAware {
         )
     }
 
-    override fun onReady() {
+    fun onReady() {
 
     }
 

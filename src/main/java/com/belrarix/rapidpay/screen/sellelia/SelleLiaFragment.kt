@@ -15,7 +15,9 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import app.sellelia.SelleLiaFragmentArgs
-import app.databinding.AccountListBinding as SelleLiaFragmentBinding
+import app.databinding.SelleLiaBinding as SelleLiaFragmentBinding
+import app.sellelia.SelleLiaObserver
+import androidx.fragment.app.DialogFragment
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -60,44 +62,8 @@ class SelleLiaFragment : BaseFragment() {
         // arrives.
         showProgressDialog(R.string.loading)
 
-        selleLiaViewModel.selleLiaLoaded.observe(viewLifecycleOwner, Observer { loaded ->
-            stopRefreshing()
-            selleLiaFragmentBinding.claimCodeList.isVisible = loaded
-
-            if (loaded) {
-                this@SelleLiaFragment.hideProgressDialog()
-                selleLiaViewModel.claimCodeDetails.let { selleLia ->
-                    selleLiaViewModel.selleLiaCount?.let {
-                        val selleLiaListAdapter = SelleLiaAdapter(selleLia, it.toInt())
-                        selleLiaFragmentBinding.claimCodeList.adapter = selleLiaListAdapter
-                    }
-                }
-            } else {
-                this@SelleLiaFragment.showProgressDialog(R.string.loading)
-            }
-        })
-
-        // A non-empty message swaps the list for the empty group showing that message. An empty
-        // message restores the list, but only once the progress view is hidden.
-        selleLiaViewModel.errorMessage.observe(viewLifecycleOwner, Observer { message ->
-            stopRefreshing()
-
-            if (message.isNotEmpty()) {
-                showToast(message)
-
-                this@SelleLiaFragment.hideProgressDialog()
-                selleLiaFragmentBinding.claimCodeListGroup.isVisible = false
-                selleLiaFragmentBinding.claimCodeEmptyGroup.isVisible = true
-                selleLiaFragmentBinding.emptyText.text = message
-
-                return@Observer
-            }
-
-            if (!this@SelleLiaFragment.isProgressViewVisible) {
-                selleLiaFragmentBinding.claimCodeListGroup.isVisible = true
-                selleLiaFragmentBinding.claimCodeEmptyGroup.isVisible = false
-            }
-        })
+        selleLiaViewModel.selleLiaLoaded.observe(viewLifecycleOwner, SelleLiaObserver(this, 0))
+        selleLiaViewModel.errorMessage.observe(viewLifecycleOwner, SelleLiaObserver(this, 1))
         // SessionState.companies must already be non-null here.
         companies = SessionState.companies!!
 
@@ -116,7 +82,7 @@ class SelleLiaFragment : BaseFragment() {
 
         // companyList keeps the same order as filteredList, so a dropdown index maps straight to
         // filteredList.
-        val companyList = ArrayList<String>(filteredList.size)
+        val companyList = ArrayList<String?>(filteredList.size)
 
 
         filteredList.forEach {
@@ -183,11 +149,18 @@ class SelleLiaFragment : BaseFragment() {
         selleLiaFragmentBinding = SelleLiaFragmentBinding.inflate(inflater, container, false)
         selleLiaFragmentBinding.lifecycleOwner = viewLifecycleOwner
 
-        selleLiaFragmentBinding.viewModel = selleLiaViewModel
+        selleLiaFragmentBinding.setViewModel(selleLiaViewModel)
 
-        selleLiaFragmentBinding.fragment = this
+        selleLiaFragmentBinding.setFragment(this)
 
         return selleLiaFragmentBinding.root
+    }
+
+    // Opens the details sheet for the claim code the adapter stored in selectedClaimCode.
+    fun launchClaimInfoFragment() {
+        val claimInfoSheet: DialogFragment = SelleLiaDetailsFragment()
+        claimInfoSheet.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+        claimInfoSheet.show(childFragmentManager, "SelleLiaDetailsBottomSheet")
     }
 
     override fun onResume() {

@@ -56,9 +56,9 @@ class SyroLioFragment : BaseFragment() {
 
         syroLioFragmentBinding.lifecycleOwner = viewLifecycleOwner
 
-        syroLioFragmentBinding.syroLioViewModel = syroLioViewModel
+        syroLioFragmentBinding.setSyroLioViewModel(syroLioViewModel)
 
-        syroLioFragmentBinding.fragment = this
+        syroLioFragmentBinding.setFragment(this)
 
         return syroLioFragmentBinding.root
     }
@@ -69,7 +69,7 @@ class SyroLioFragment : BaseFragment() {
         // The selected account type's id indexes the names array, so it must be non-null and
         // within the array's range or this throws.
         val accountTypeString = resources.getStringArray(R.array.accountNames)[
-            AccountTypeViewModel.selectedAccountType.value!!.id
+            AccountTypeViewModel.accountTypesLiveData.value!!.id
         ]
 
         setToolbarTitle(accountTypeString, false)
@@ -81,7 +81,7 @@ class SyroLioFragment : BaseFragment() {
 
         // Each observer gets a different number, so one observer class can tell the fields apart;
         // keep each number tied to its field.
-        syroLioViewModel.showProgress.observe(viewLifecycleOwner, SyroLioObserver(this, 0))
+        syroLioViewModel.loading.observe(viewLifecycleOwner, SyroLioObserver(this, 0))
 
         syroLioViewModel.submitEvent.observe(viewLifecycleOwner, SyroLioObserver(this, 2))
 
@@ -140,7 +140,7 @@ class SyroLioFragment : BaseFragment() {
         requireContext()
 
         // Progress is shown before the disclosure and state requests start.
-        syroLioViewModel.showProgress.setValue(true)
+        syroLioViewModel.loading.setValue(true)
 
         syroLioViewModel.getDisclosureText()
 
@@ -194,7 +194,7 @@ class SyroLioFragment : BaseFragment() {
         // Runs on every start, so the notes value is reset each time the screen becomes visible;
         // the same account-type index rules apply.
         syroLioViewModel.firstName.value = resources.getStringArray(R.array.accountNotes).toList()[
-            AccountTypeViewModel.selectedAccountType.value!!.id
+            AccountTypeViewModel.accountTypesLiveData.value!!.id
         ]
 
         // The check icon mirrors hasPendingSubmit and is refreshed on every start.
@@ -213,7 +213,7 @@ class SyroLioFragment : BaseFragment() {
             val adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_spinner_dropdown_item,
-                syroLioViewModel.getMonths()
+                syroLioViewModel.months
             )
             syroLioFragmentBinding.methodDropdown.setAdapter(adapter)
         }
@@ -223,7 +223,7 @@ class SyroLioFragment : BaseFragment() {
             val adapter = ArrayAdapter(
                 this,
                 android.R.layout.simple_spinner_dropdown_item,
-                syroLioViewModel.getYears()
+                syroLioViewModel.years
             )
             syroLioFragmentBinding.bankDropdown.setAdapter(adapter)
         }

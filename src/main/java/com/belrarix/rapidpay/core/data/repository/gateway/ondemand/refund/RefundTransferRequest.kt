@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 class RefundTransferRequest {
   @SerializedName("divisionKey")
-  private var divisionKey: Int? = null
+  @JvmField var divisionKey: Int? = null
   @SerializedName("isSameDayAch")
-  private var isSameDayAch: Boolean? = null
+  @JvmField var isSameDayAch: Boolean? = null
   @SerializedName("organizationKey")
-  private var organizationKey: Int? = null
+  @JvmField var organizationKey: Int? = null
   @SerializedName("paymentTypeKey")
   @JvmField var paymentTypeKey: Int? = null
   @SerializedName("recipientAccountKey")

@@ -1,0 +1,4 @@
+package camera
+
+/** Callback run for the camera preview. */
+interface CameraPreviewRunnable : Runnable
