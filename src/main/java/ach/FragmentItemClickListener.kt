@@ -54,8 +54,8 @@ class FragmentItemClickListener(val fragment: BaseFragment, val type: Int) :
             3 -> {
                 val fragment = fragment as AddPayeeFragment
                 fragment.addPayeeViewModel.apply {
-                    selectedState = states[position]
-                    region.value = selectedState.toString()
+                    state = states[position]
+                    region.value = state.toString()
                 }
             }
             4 -> {
@@ -105,7 +105,7 @@ class FragmentItemClickListener(val fragment: BaseFragment, val type: Int) :
                 }
             }
             7 -> {
-                (fragment as AddRapidPayCardFragment).addRapidPayCardBinding.companyInput.setText(
+                (fragment as AddRapidPayCardFragment).addRapidPayCardBinding.chooseCardType.setText(
                     fragment.addRapidPayCardViewModel.recipientCompanies?.get(position)?.companyName, false
                 )
                 // The input text is set with filtering off (false), so the dropdown does not

@@ -52,7 +52,7 @@ class BillPayPaymentClickListener(private val fragment: BillPayPaymentFragment,
                             // Start date is "<full month> <year>", e.g. month text for March with
                             // year 2023 gives "March 2023" in English.
                             startDate = "$monthAsString $year"
-                            noOfMonths = fragment.billPayPaymentViewModel.selectedPeriod
+                            this.noOfMonths = fragment.billPayPaymentViewModel.selectedPeriod
                         }
                     }
                     fragment.billPayPaymentViewModel.billPayPaymentsRequest.payment = payment

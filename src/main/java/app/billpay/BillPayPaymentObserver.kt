@@ -16,8 +16,8 @@ import com.belrarix.rapidpay.screen.billpay.BillPayPaymentFragment
 class BillPayPaymentObserver(
         private val fragment: BillPayPaymentFragment,
         private val type: Int
-) : Observer<Any> {
-    override fun onChanged(value: Any) {
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
                 value as Boolean

@@ -2,7 +2,7 @@ package app.billpay
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.billpay.viewmodel.EvaluatePaymentContinuation
+import app.billpay.viewmodel.evaluatePayment
 import ui.shimmer.SessionProgressLiveData.PaymentDetailsState
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
@@ -75,12 +75,12 @@ class PaymentDetailsObserver(
                             // by formatCurrency before the final parse.
                             if (indexOf != -1 && length - (indexOf + 1) > 2) {
                                 modAmount = s1.toDouble()
-                                amount2 = AppUtils.formatCurrency(modAmount, false, true, 10)
+                                amount2 = AppUtils.formatCurrency(modAmount, false, true)
                             }
                             // The formatted string must parse back as a Double; any grouping
                             // separators in it would make this throw.
                             modAmount = amount2.toString().toDouble()
-                            vm.amount.value = AppUtils.formatCurrency(modAmount, false, true, 10)
+                            vm.amount.value = AppUtils.formatCurrency(modAmount, false, true)
 
                             val pdfb = fragment.paymentDetailsFragmentBinding
                             pdfb.amountInput.setText(vm.amount.value)
@@ -93,7 +93,7 @@ class PaymentDetailsObserver(
 
             1 -> {
                 val booleanMessage = value as Int?
-                fragment.paymentDetailsFragmentBinding.txtInputAmount.apply {
+                fragment.paymentDetailsFragmentBinding.amountLayout.apply {
                     if (booleanMessage == null) {
                         error = null
                         isErrorEnabled = false
@@ -116,7 +116,7 @@ class PaymentDetailsObserver(
                             // Set before launching so the processing flag is already on when
                             // evaluation begins.
                             vm.isProcessing.value = true
-                            vm.viewModelScope.launch(block = EvaluatePaymentContinuation(vm, null))
+                            vm.viewModelScope.launch { vm.evaluatePayment() }
                         }
                     }
                 }
@@ -142,8 +142,8 @@ class PaymentDetailsObserver(
                 vm.isProcessing.value = false
                 fragment.navigateTo(
                     PaymentDetailsToReceiptDirections(
-                        vm.cardId,
-                        vm.billPayPayment,
+                        vm.reference!!,
+                        vm.currentPayment,
                         false,
                         null
                     )

@@ -12,6 +12,6 @@ class RecurringLinkClickRef(
         // reachable once a payee is set.
         val payee = fragment.paymentDetailsViewModel.selectedPayee.value!!
         val cardId = fragment.paymentDetailsViewModel.reference
-        fragment.navigateTo(PaymentDetailsToRecurringDirections(payee, cardId))
+        fragment.navigateTo(PaymentDetailsToRecurringDirections(payee, cardId!!))
     }
 }

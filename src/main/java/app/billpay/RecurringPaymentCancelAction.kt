@@ -23,8 +23,7 @@ class RecurringPaymentCancelAction(val fragment: RecurringPaymentFragment) : (An
             ) {
                 // OK goes back to Pay Bills for the same card with an amount of "0.00" and both
                 // flags false.
-                fragment.navigateTo(RecurringPaymentToPayBillsDirections
-                        .actionRecurringPaymentToPayBills(
+                fragment.navigateTo(RecurringPaymentToPayBillsDirections(
                                 fragment.recurringPaymentViewModel.cardId,
                                 false,
                                 "0.00",

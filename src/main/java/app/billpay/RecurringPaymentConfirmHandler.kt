@@ -22,7 +22,7 @@ class RecurringPaymentConfirmHandler(
                 vm.cardId,
                 null,
                 true,
-                vm.billPayRecurringPayment
+                vm.recurringPayment
             )
         )
     }

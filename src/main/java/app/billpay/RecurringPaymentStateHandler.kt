@@ -39,7 +39,7 @@ class RecurringPaymentStateHandler(private val fragment: RecurringPaymentFragmen
                     val amount = formatValue?.replace(",", "") ?: ""
                     fragment.recurringPaymentViewModel.amount.value = AppUtils.formatCurrency(
                         amount.toDouble(),
-                        enableCommaDisplay = true
+                        stripSymbols = true
                     )
                     fragment.recurringPaymentFragmentBinding.amountInput.setText(
                         fragment.recurringPaymentViewModel.amount.value

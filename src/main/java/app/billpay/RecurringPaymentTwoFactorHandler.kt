@@ -7,7 +7,7 @@ class RecurringPaymentTwoFactorHandler(private val fragment: RecurringPaymentFra
     override fun invoke(needToShowTwoFactorAuth: Boolean) {
         if (needToShowTwoFactorAuth) {
             // The dialog opens only when the flag is true; false does nothing.
-            fragment.openTwoFactorAuthDialog(null,true, TwoFactorAuthCallback(fragment))
+            fragment.openTwoFactorAuthDialog(null,true, RecurringPaymentRefreshAction(fragment))
         }
     }
 }

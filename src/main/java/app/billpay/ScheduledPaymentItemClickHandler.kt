@@ -14,13 +14,13 @@ class ScheduledPaymentItemClickHandler(
      * one does nothing.
      */
     override fun invoke(payment: BillPayPayment) {
-        AppConstants.AppUtils.showMessageDialogWithDefaults(
+        AppConstants.AppUtils.showMessageDialog(
             fragment.requireContext(),
             message = fragment.getString(R.string.cancel_payment_confirmation),
-            positiveText = fragment.getString(R.string.ok),
-            positiveAction = CancelScheduledPaymentAction(fragment, payment),
-            negativeText = fragment.getString(R.string.cancel),
-            negativeAction = UnitAction.instance
+            positiveButtonTitle = fragment.getString(R.string.ok),
+            positiveButtonAction = CancelScheduledPaymentAction(fragment, payment),
+            negativeButtonTitle = fragment.getString(R.string.cancel),
+            negativeButtonAction = UnitAction
         )
     }
 }

@@ -48,13 +48,13 @@ class ScheduledPaymentObserver(private val fragment: ScheduledPaymentFragment, p
                         .sortedWith(PaymentDateComparator())) {
                     val payment = BillPayPayment()
                     // The parsed value is not used here
-                    details.transactionDate?.let { date -> AppConstants.AppUtils.parseDate(AppConstants.DATE_FORMAT, date) }
+                    details.transactionDate?.let { date -> AppConstants.AppUtils.parseDate(AppConstants.AppUtils.ISO_DATE_TIME_Z_PATTERN, date) }
                     // A payment with a null amount throws here and aborts the whole rebuild.
-                    payment.txnAmount = AppConstants.AppUtils.formatAmount(details.txnAmount!!)
-                    payment.payeeName = details.payee?.name
-                    payment.payeeId = details.payee?.payeeId
+                    payment.txnAmount = AppConstants.AppUtils.formatCurrency(details.txnAmount!!)
+                    payment.payeeName = details.payee?.payeeName
+                    payment.nickName = details.payee?.nickName
                     payment.accountId = details.payee?.accountId
-                    payment.transactionDate = details.transactionDate?.let { date -> AppConstants.AppUtils.formatDate(date) }
+                    payment.transactionDate = details.transactionDate?.let { date -> AppConstants.AppUtils.convertDateOrDefault(date) }
                     val status = details.status
                     // Status codes matching none of the known statuses show an empty label.
                     payment.status = when {

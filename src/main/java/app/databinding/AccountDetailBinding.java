@@ -42,7 +42,7 @@ public final class AccountDetailBinding extends RadioItemBinding {
     @Override
     public final void onChange() {
       // Reads the view's current text as a String; a null item drops the edit silently.
-      String textString = TextViewBindingAdapter.getTextString(primaryInput);
+      String textString = TextViewBindingAdapter.getTextString(title);
       AccountItem item = AccountDetailBinding.this.item;
       if (item != null) {
         item.primaryText = textString;
@@ -56,7 +56,7 @@ public final class AccountDetailBinding extends RadioItemBinding {
   public final InverseBindingListener secondaryInputAttrChanged = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String textString = TextViewBindingAdapter.getTextString(secondaryInput);
+      String textString = TextViewBindingAdapter.getTextString(subtitle);
       AccountItem item = AccountDetailBinding.this.item;
       if (item != null) {
         item.secondaryText = textString;
@@ -90,9 +90,9 @@ public final class AccountDetailBinding extends RadioItemBinding {
     final ConstraintLayout imgEdit = (ConstraintLayout) bindings[7];
     final ImageView imgEditIcon = (ImageView) bindings[8];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.accountsDetailView.setTag(null);
-    this.primaryInput.setTag(null);
-    this.secondaryInput.setTag(null);
+    this.radioButton.setTag(null);
+    this.title.setTag(null);
+    this.subtitle.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -170,14 +170,14 @@ public final class AccountDetailBinding extends RadioItemBinding {
       primaryText = null;
     }
     if (itemFlags != 0L) {
-      CompoundButtonBindingAdapter.setChecked(accountsDetailView, checked);
-      TextViewBindingAdapter.setText(primaryInput, primaryText);
-      TextViewBindingAdapter.setText(secondaryInput, secondaryText);
+      CompoundButtonBindingAdapter.setChecked(radioButton, checked);
+      TextViewBindingAdapter.setText(title, primaryText);
+      TextViewBindingAdapter.setText(subtitle, secondaryText);
     }
     // Text watchers are attached only on a full rebind.
     if ((dirtyFlags & 0x2L) != 0L) {
-      TextViewBindingAdapter.setTextWatcher(primaryInput, null, null, null, primaryInputAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(secondaryInput, null, null, null, secondaryInputAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(title, null, null, null, primaryInputAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(subtitle, null, null, null, secondaryInputAttrChanged);
     }
   }
 

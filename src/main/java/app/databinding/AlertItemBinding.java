@@ -108,9 +108,9 @@ public final class AlertItemBinding extends SwitchSettingBinding {
         // With a null view model, the toggle ends up unchecked and the label gets null text.
         if (viewModel != null) {
           // read viewModel.isChecked
-          viewModelIsChecked = viewModel.isChecked;
+          viewModelIsChecked = viewModel.isChecked();
           // read viewModel.type
-          viewModelType = viewModel.type;
+          viewModelType = viewModel.getType();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

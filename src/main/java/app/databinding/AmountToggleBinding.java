@@ -39,7 +39,7 @@ public final class AmountToggleBinding extends AmountPercentBinding {
             // Only transferType is written back; toggling the switch does not update isActive
             // through this binding.
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(valueText);
-            CardToSavings viewModel = mViewModel;
+            CardToSavings viewModel = AmountToggleBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setTransferType(callbackArg_0);
             }
@@ -56,7 +56,7 @@ public final class AmountToggleBinding extends AmountPercentBinding {
     private AmountToggleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AmountPercentLayout) bindings[4], (ConstraintLayout) bindings[0],
             (SwitchCompat) bindings[2], (TextView) bindings[1], (View) bindings[5]);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.enableSwitch.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
@@ -99,7 +99,7 @@ public final class AmountToggleBinding extends AmountPercentBinding {
 
     @Override
     public final void setViewModel(@Nullable CardToSavings ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -124,7 +124,7 @@ public final class AmountToggleBinding extends AmountPercentBinding {
         java.lang.String viewModelTransferType = null;
         // Fields are read directly, not observed, so later changes to the view model show only
         // after another setViewModel or invalidateAll.
-        CardToSavings viewModel = mViewModel;
+        CardToSavings viewModel = this.viewModel;
 
         // bit 0: view model changed, bit 1: full rebind
         if ((dirtyFlags & 0x3L) != 0) {

@@ -86,10 +86,10 @@ public final class BillPayDetailsBinding4 extends ListWithHeaderBinding {
     }
 
     @Override
-    public final void bindFragment() {}
+    public final void clearList() {}
 
     @Override
-    public final void bindViewModel() {}
+    public final void refreshList() {}
 
     @Override
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {

@@ -37,7 +37,7 @@ public final class CardBalanceBinding2 extends CardBalanceBinding {
         public final void onChange() {
             TextView textView = CardBalanceBinding2.this.balanceValue;
             String text = TextViewBindingAdapter.getTextString(textView);
-            CardBalance cardBalance = CardBalanceBinding2.this.cardBalance;
+            CardBalance cardBalance = CardBalanceBinding2.this.mCardBalance;
             if (cardBalance != null) {
                 cardBalance.setLast4CardNumber(text);
             }
@@ -82,7 +82,7 @@ public final class CardBalanceBinding2 extends CardBalanceBinding {
 
     @Override
     public final void setCardBalance(@Nullable CardBalance cardBalance) {
-        this.cardBalance = cardBalance;
+        this.mCardBalance = cardBalance;
         synchronized (this) {
             // Marks only the balance bit; watchers are not reattached.
             this.dirtyFlags |= 1;
@@ -102,7 +102,7 @@ public final class CardBalanceBinding2 extends CardBalanceBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CardBalance cardBalance = this.cardBalance;
+        CardBalance cardBalance = this.mCardBalance;
         String str4 = null;
         // Mask 3 means the balance changed or there is a full rebind.
         if ((j & 3) != 0) {

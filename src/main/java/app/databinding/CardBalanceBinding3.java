@@ -69,7 +69,7 @@ public final class CardBalanceBinding3 extends RapidCardBalanceBinding {
             String cardDetailCardBalance = TextViewBindingAdapter.getTextString(balanceValue);
             CardDetail viewModel = cardDetail;
             if (viewModel != null) {
-                viewModel.cardBalance = cardDetailCardBalance;
+                viewModel.setCardBalance(cardDetailCardBalance);
             }
         }
     };
@@ -80,7 +80,7 @@ public final class CardBalanceBinding3 extends RapidCardBalanceBinding {
             String cardDetailCardNumber = TextViewBindingAdapter.getTextString(cardNumberText);
             CardDetail viewModel = cardDetail;
             if (viewModel != null) {
-                viewModel.cardNumber = cardDetailCardNumber;
+                viewModel.setCardNumber(cardDetailCardNumber);
             }
         }
     };
@@ -91,7 +91,7 @@ public final class CardBalanceBinding3 extends RapidCardBalanceBinding {
             String cardDetailEarnedCbr = TextViewBindingAdapter.getTextString(earnedCbrText);
             CardDetail viewModel = cardDetail;
             if (viewModel != null) {
-                viewModel.earnedCbr = cardDetailEarnedCbr;
+                viewModel.setEarnedCbr(cardDetailEarnedCbr);
             }
         }
     };
@@ -102,7 +102,7 @@ public final class CardBalanceBinding3 extends RapidCardBalanceBinding {
             String cardDetailSavingsBalance = TextViewBindingAdapter.getTextString(savingsBalanceText);
             CardDetail viewModel = cardDetail;
             if (viewModel != null) {
-                viewModel.savingsBalance = cardDetailSavingsBalance;
+                viewModel.setSavingsBalance(cardDetailSavingsBalance);
             }
         }
     };
@@ -243,13 +243,13 @@ public final class CardBalanceBinding3 extends RapidCardBalanceBinding {
         if ((dirtyFlags & 0x6L) != 0) {
                 if (cardDetail != null) {
                     // read cardDetail.cardBalance
-                    cardDetailCardBalance = cardDetail.cardBalance;
+                    cardDetailCardBalance = cardDetail.getCardBalance();
                     // read cardDetail.savingsBalance
-                    cardDetailSavingsBalance = cardDetail.savingsBalance;
+                    cardDetailSavingsBalance = cardDetail.getSavingsBalance();
                     // read cardDetail.cardNumber
-                    cardDetailCardNumber = cardDetail.cardNumber;
+                    cardDetailCardNumber = cardDetail.getCardNumber();
                     // read cardDetail.earnedCbr
-                    cardDetailEarnedCbr = cardDetail.earnedCbr;
+                    cardDetailEarnedCbr = cardDetail.getEarnedCbr();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -40,11 +40,11 @@ public final class CardDetailBinding extends AlertWithThresholdBinding {
         public final void onChange() {
             TextView textView = CardDetailBinding.this.titleText;
             String text = TextViewBindingAdapter.getTextString(textView);
-            AlertItem alertItem = CardDetailBinding.this.item;
+            AlertItem alertItem = CardDetailBinding.this.mItem;
             if (alertItem != null) {
-                HistoryItem historyItem = alertItem.historyItem;
+                HistoryItem historyItem = alertItem.getEvents();
                 if (historyItem != null) {
-                    historyItem.title = text;
+                    historyItem.setCardName(text);
                 }
             }
         }
@@ -60,11 +60,11 @@ public final class CardDetailBinding extends AlertWithThresholdBinding {
         public final void onChange() {
             TextView textView = CardDetailBinding.this.subtitleText;
             String text = TextViewBindingAdapter.getTextString(textView);
-            AlertItem alertItem = CardDetailBinding.this.item;
+            AlertItem alertItem = CardDetailBinding.this.mItem;
             if (alertItem != null) {
-                HistoryItem historyItem = alertItem.historyItem;
+                HistoryItem historyItem = alertItem.getEvents();
                 if (historyItem != null) {
-                    historyItem.subtitle = text;
+                    historyItem.setCardNumber(text);
                 }
             }
         }
@@ -81,11 +81,11 @@ public final class CardDetailBinding extends AlertWithThresholdBinding {
         public final void onChange() {
             TextView textView = CardDetailBinding.this.amountText;
             String text = TextViewBindingAdapter.getTextString(textView);
-            AlertItem alertItem = CardDetailBinding.this.item;
+            AlertItem alertItem = CardDetailBinding.this.mItem;
             if (alertItem != null) {
-                HistoryItem historyItem = alertItem.historyItem;
+                HistoryItem historyItem = alertItem.getEvents();
                 if (historyItem != null) {
-                    historyItem.amount = text;
+                    historyItem.setCardAmount(text);
                 }
             }
         }
@@ -131,7 +131,7 @@ public final class CardDetailBinding extends AlertWithThresholdBinding {
 
     @Override
     public final void setItem(@Nullable AlertItem alertItem) {
-        item = alertItem;
+        mItem = alertItem;
         synchronized (this) {
             // Marks only the item bit, so a later pass refreshes the text but does not reattach
             // the watchers.
@@ -154,7 +154,7 @@ public final class CardDetailBinding extends AlertWithThresholdBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AlertItem item = this.item;
+        AlertItem item = this.mItem;
         HistoryItem aHistoryItem = null;
         // Mask 3 covers both the item and the full-rebind bits; with a null item or historyItem,
         // all three views get null text.
@@ -163,12 +163,12 @@ public final class CardDetailBinding extends AlertWithThresholdBinding {
             str2 = null;
             str3 = null;
             if (item != null) {
-                aHistoryItem = item.historyItem;
+                aHistoryItem = item.getEvents();
             }
             if (aHistoryItem != null) {
-                str3 = aHistoryItem.amount;
-                str = aHistoryItem.subtitle;
-                str2 = aHistoryItem.title;
+                str3 = aHistoryItem.getCardAmount();
+                str = aHistoryItem.getCardNumber();
+                str2 = aHistoryItem.getCardName();
             }
         } else {
             str = null;

@@ -16,7 +16,7 @@ import com.belrarix.rapidpay.R;
 /**
  * Binding for a layout with no bound variables: every execute pass only clears the dirty flag.
  */
-public final class CardIdNoteBinding extends CallerArgsKey {
+public final class CardIdNoteBinding extends EmptyBinding {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();

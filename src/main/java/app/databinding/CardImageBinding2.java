@@ -26,11 +26,11 @@ public abstract class CardImageBinding2 extends ViewDataBinding {
     public final TextView labelText;
 
     @Bindable
-    public Drawable startIcon;
+    public Drawable mStartIcon;
     @Bindable
-    public String title;
+    public String mTitle;
     @Bindable
-    public Drawable endIcon;
+    public Drawable mEndIcon;
 
     public CardImageBinding2(Object _bindingComponent, View _root, CardView cardView,
                                  ImageView frontImage, ImageView backImage, TextView labelText) {

@@ -39,8 +39,8 @@ public final class CardInfoBinding extends TwoTextBinding {
             , (android.widget.TextView) bindings[1]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.explanationText.setTag(null);
-        this.labelText.setTag(null);
+        this.valueText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,15 +111,15 @@ public final class CardInfoBinding extends TwoTextBinding {
                 // Fields are read directly, and a null info clears both texts.
                 if (info != null) {
                     // read info.explanation
-                    infoExplanation = info.explanation;
+                    infoExplanation = info.getAvailableWages();
                     // read info.label
-                    infoLabel = info.label;
+                    infoLabel = info.getOrganizationName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.explanationText, infoExplanation);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, infoLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, infoExplanation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, infoLabel);
         }
     }
 }

@@ -104,11 +104,11 @@ public final class CashBackOffersBinding extends ListScreenBinding2 {
     }
 
     @Override
-    public void setFragment() {
+    public void bindActions() {
     }
 
     @Override
-    public void setMViewModel() {
+    public void refreshViews() {
     }
 
     @Override

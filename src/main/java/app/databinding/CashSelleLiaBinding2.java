@@ -29,7 +29,7 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
         public final void onChange() {
             // Runs on every text change of the claim-code field; with no claim codes bound the
             // edit is dropped, not stored.
-            String textString = TextViewBindingAdapter.getTextString(claimCodeText);
+            String textString = TextViewBindingAdapter.getTextString(titleText);
             CashSelleLia selleLia = CashSelleLiaBinding2.this.selleLia;
             if (selleLia != null) {
                 selleLia.setClaimCode(textString);
@@ -39,7 +39,7 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
     public final InverseBindingListener secondFieldListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(amountText);
+            String textString = TextViewBindingAdapter.getTextString(subtitleText);
             CashSelleLia selleLia = CashSelleLiaBinding2.this.selleLia;
             if (selleLia != null) {
                 selleLia.setAmount(textString);
@@ -49,7 +49,7 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
     public final InverseBindingListener thirdFieldListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(expirationDateText);
+            String textString = TextViewBindingAdapter.getTextString(detailText);
             CashSelleLia selleLia = CashSelleLiaBinding2.this.selleLia;
             if (selleLia != null) {
                 selleLia.setClaimCodeExpirationDate(textString);
@@ -81,9 +81,9 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Clearing the tags marks these views as claimed by this binding.
-        this.claimCodeText.setTag(null);
-        this.amountText.setTag(null);
-        this.expirationDateText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.detailText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -170,17 +170,17 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.claimCodeText, selleLiaClaimCode);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, selleLiaAmount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expirationDateText, selleLiaClaimCodeExpirationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, selleLiaClaimCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, selleLiaAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, selleLiaClaimCodeExpirationDate);
         }
         // Watchers are attached only on a full invalidation, so each view gets one listener
         // instead of one per model change.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.claimCodeText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstFieldListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondFieldListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.expirationDateText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, thirdFieldListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstFieldListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.subtitleText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondFieldListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.detailText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, thirdFieldListener);
         }
     }
 }

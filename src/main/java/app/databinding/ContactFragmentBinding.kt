@@ -3,13 +3,16 @@ package app.databinding
 import android.content.Intent
 import android.net.Uri
 import android.util.SparseIntArray
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.callback.ClickHandler
 import com.belrarix.rapidpay.R
@@ -38,6 +41,7 @@ class ContactFragmentBinding private constructor(
      * every bit dirty until the first invalidateAll.
      */
     var mDirtyFlags: Long = -1
+    var viewModel: ContactViewModel? = null
 
     /**
      * The ids passed to these handlers come back as onClick's viewId. Callback 3 closes the
@@ -67,9 +71,9 @@ class ContactFragmentBinding private constructor(
         mDirtyFlags = -1
         // Clearing the binding tags stops these views from being matched again as unbound layout
         // tags.
-        btnAgree?.tag = null
-        imgRight?.tag = null
-        imgProfile?.tag = null
+        cancelButton?.tag = null
+        confirmButton?.tag = null
+        avatarImage?.tag = null
         (os[0] as ConstraintLayout).tag = null
         setRootTag(root)
         mCallback3 = ClickHandler(this, 3)
@@ -125,7 +129,7 @@ class ContactFragmentBinding private constructor(
         // the caller knows this layout does not define that variable.
         if (90 == variableId) {
             // The view model variable is accepted but not bound by this layout
-            variable as ContactViewModel?
+            viewModel = variable as ContactViewModel?
         } else if (89 == variableId) {
             setFragment(variable as ContactFragment?)
         } else {
@@ -151,9 +155,9 @@ class ContactFragmentBinding private constructor(
             backListener = mCallback2
         }
         if (dirtyFlags and 0x4L != 0L) {
-            btnAgree.setOnClickListener(fragmentAgree)
-            imgRight.setOnClickListener(backListener)
-            imgProfile.setOnClickListener(agreeListener)
+            cancelButton.setOnClickListener(fragmentAgree)
+            confirmButton.setOnClickListener(backListener)
+            avatarImage.setOnClickListener(agreeListener)
         }
     }
 
@@ -221,6 +225,10 @@ class ContactFragmentBinding private constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): ContactFragmentBinding =
+            DataBindingUtil.inflate(inflater, R.layout.contact_fragment, root, attachToRoot)
+
         @JvmField
         val sViewsWithIds = SparseIntArray().apply {
             // Maps view id to array slot. These views are reachable only through the array, and

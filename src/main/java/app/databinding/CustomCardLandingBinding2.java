@@ -65,9 +65,9 @@ public final class CustomCardLandingBinding2 extends CustomCardLandingBinding im
         super(bindingComponent, root, (MaterialButton) bindings[2], (TextView) bindings[1], (TextView) bindings[7]);
 
         this.dirtyFlags = -1L;
-        this.btnHome.setTag((Object) null);
+        this.button.setTag((Object) null);
         ((ScrollView) bindings[0]).setTag((Object) null);
-        this.textLink.setTag((Object) null);
+        this.titleText.setTag((Object) null);
         this.setRootTag(root);
         // Ids 1 and 2 must match the cases in handleAction: 1 is the link and 2 is home.
         this.linkCallback = new ClickHandler(this, 1);
@@ -137,8 +137,8 @@ public final class CustomCardLandingBinding2 extends CustomCardLandingBinding im
         // Listeners are set only on a full rebind, since handleAction reads the fragment when a
         // click happens.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.btnHome.setOnClickListener(this.homeCallback);
-            this.textLink.setOnClickListener(this.linkCallback);
+            this.button.setOnClickListener(this.homeCallback);
+            this.titleText.setOnClickListener(this.linkCallback);
         }
     }
 

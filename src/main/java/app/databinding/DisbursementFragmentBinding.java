@@ -75,7 +75,7 @@ public final class DisbursementFragmentBinding extends DisbursementBinding imple
         // Clearing the tags on bound views marks them as handled so they are not treated as still
         // awaiting a binding.
         this.rootLayout.setTag(null);
-        this.mboundView0.setTag(null);
+        this.headerLayout.setTag(null);
         setRootTag(root);
         // The ClickHandler forwards clicks to _internalCallbackOnClick with source id 1; it is
         // created before invalidateAll so the first rebind attaches a non-null listener.
@@ -121,7 +121,7 @@ public final class DisbursementFragmentBinding extends DisbursementBinding imple
 
     @Override
     public final void setFragment(@Nullable DisbursementFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Sets the fragment bit, but executeBindings only acts on 0x4, so a new fragment
             // changes no views and is read only when a click happens.
@@ -132,7 +132,7 @@ public final class DisbursementFragmentBinding extends DisbursementBinding imple
     }
 
     @Override
-    public final void setViewModel() {}
+    public final void executeAction() {}
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -159,7 +159,7 @@ public final class DisbursementFragmentBinding extends DisbursementBinding imple
     @Override
     public final void onClick(int sourceId ) {
         // localize variables for thread safety
-        NavigationFragment fragment = this.fragment;
+        NavigationFragment fragment = this.mFragment;
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
 

@@ -113,7 +113,7 @@ public final class EditableTextBindingImpl extends SelectableItemBinding {
 
 			if (item != null) {
 				// read item.headerText
-				headerTextJavaLangObjectNullItem = item.headerText;
+				headerTextJavaLangObjectNullItem = item.getHeaderText();
 			}
 		}
 		if ((dirtyFlags & 0b11L) != 0) {
@@ -124,7 +124,7 @@ public final class EditableTextBindingImpl extends SelectableItemBinding {
 		// more listeners.
 		if ((dirtyFlags & 0b10L) != 0) {
 
-			TextViewBindingAdapter.setTextWatcher(this.label, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (android.text.TextWatcher) null, mOldLabelandroidFirst);
+			TextViewBindingAdapter.setTextWatcher(this.label, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, mOldLabelandroidFirst);
 		}
 	}
 
@@ -147,7 +147,7 @@ public final class EditableTextBindingImpl extends SelectableItemBinding {
 			if (itemJavaLangObjectNull) {
 
 
-				item.headerText = ((java.lang.String) (callbackArg_0));
+				item.setHeaderText(((java.lang.String) (callbackArg_0)));
 			}
 		}
 	}

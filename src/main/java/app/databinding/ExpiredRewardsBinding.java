@@ -48,12 +48,13 @@ public final class ExpiredRewardsBinding extends ListScreenBinding {
     public ExpiredRewardsBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         // 6 slots cover the root (0), container (1), include (2) and the three tagged views (3 to
         // 5).
-        Object[] bindings = mapBindings(dataBindingComponent, view, 6, includedLayouts, viewIndices);
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[1];
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, includedLayouts, viewIndices));
+    }
+
+    private ExpiredRewardsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (ConstraintLayout) bindings[1], (TextStringBinding) bindings[2], (RecyclerView) bindings[5], (NestedScrollView) bindings[0]);
         Guideline mboundView3 = (Guideline) bindings[3];
         Guideline mboundView4 = (Guideline) bindings[4];
-
-        super(dataBindingComponent, view, rootLayout, (NoCbOffersBinding) bindings[2], (RecyclerView) bindings[5], (NestedScrollView) bindings[0]);
         this.rootLayout.setTag(null);
         // Registers the header as a child binding so its lifecycle and rebinds follow this one.
         setContainedBinding(this.listHeader);
@@ -77,10 +78,10 @@ public final class ExpiredRewardsBinding extends ListScreenBinding {
         if (i != 0) {
             return false;
         }
-        return onChangeListHeader((NoCbOffersBinding) obj, i2);
+        return onChangeListHeader((TextStringBinding) obj, i2);
     }
 
-    private boolean onChangeListHeader(NoCbOffersBinding ListHeaderBinding, int i) {
+    private boolean onChangeListHeader(TextStringBinding ListHeaderBinding, int i) {
         // Only property id 0 (the whole object) marks the header dirty; other property ids return
         // false and cause no rebind.
         if (i != 0) {
@@ -148,10 +149,10 @@ public final class ExpiredRewardsBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void clearItems() {
+    public final void setFooter() {
     }
 
     @Override
-    public final void refreshItems() {
+    public final void setEmptyState() {
     }
 }

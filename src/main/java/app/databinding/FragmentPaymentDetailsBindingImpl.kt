@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import app.billpay.viewmodel.PayeePaymentViewModel
-import callback.OnClickListener
+import app.databinding.callback.OnClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -53,7 +53,7 @@ class FragmentPaymentDetailsBindingImpl private constructor(
   /**
    * The source id is ignored, so every click wired to mCallback leads to the same action.
    */
-  override fun onClick(sourceId: Int) {
+  override fun _internalCallbackOnClick(sourceId: Int) {
     val paymentDetailsFragment: PaymentDetailsFragment? = this.fragment
     if (paymentDetailsFragment != null) {
       val paymentDetailsViewModel: PayeePaymentViewModel = paymentDetailsFragment.paymentDetailsViewModel
@@ -217,7 +217,7 @@ class FragmentPaymentDetailsBindingImpl private constructor(
         val viewDataBinding: String? = TextViewBindingAdapter.getTextString(amountInput)
         val viewModel: PayeePaymentViewModel? = paymentState
         if (viewModel != null) {
-          val liveData: MutableLiveData<String?>? = viewModel.amount
+          val liveData: MutableLiveData<String>? = viewModel.amount
           liveData?.value = viewDataBinding
         }
       }
@@ -229,7 +229,7 @@ class FragmentPaymentDetailsBindingImpl private constructor(
         val viewDataBinding: String? = TextViewBindingAdapter.getTextString(noteInput)
         val viewModel: PayeePaymentViewModel? = paymentState
         if (viewModel != null) {
-          val liveData: MutableLiveData<String?>? = viewModel.date
+          val liveData: MutableLiveData<String>? = viewModel.date
           liveData?.value = viewDataBinding
         }
       }
@@ -258,7 +258,7 @@ class FragmentPaymentDetailsBindingImpl private constructor(
 
       // 97 is 64 + 32 + 1: a full rebind, a new view model or an amount change.
       if (dirtyFlags and 97 != 0L) {
-        val viewState5: MutableLiveData<String?>? = viewState4?.amount
+        val viewState5: MutableLiveData<String>? = viewState4?.amount
         // Registering again moves the observer to the current view model's LiveData and drops the
         // old one. A null argument only unregisters.
         updateLiveDataRegistration(0, viewState5)
@@ -267,7 +267,7 @@ class FragmentPaymentDetailsBindingImpl private constructor(
         }
       }
       if (dirtyFlags and 98 != 0L) {
-        val viewState6: MutableLiveData<String?>? = viewState4?.date
+        val viewState6: MutableLiveData<String>? = viewState4?.date
         updateLiveDataRegistration(1, viewState6)
         if (viewState6 != null) {
           viewState = viewState6.value
@@ -287,9 +287,9 @@ class FragmentPaymentDetailsBindingImpl private constructor(
         var payeeName: String? = null
         var payeeDescription: String? = null
         if (payee != null) {
-          account = payee.account
-          payeeName = payee.name
-          payeeDescription = payee.description
+          account = payee.accountId
+          payeeName = payee.payeeName
+          payeeDescription = payee.nickName
         }
         // This always builds a string, even when no payee is selected.
         payeeSummary = payeeName + " - " + payeeDescription

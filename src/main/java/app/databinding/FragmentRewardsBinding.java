@@ -93,11 +93,11 @@ public final class FragmentRewardsBinding extends TabsBinding {
      * Empty because no fragment is held by this binding.
      */
     @Override
-    public void setFragment() {
+    public void bindActions() {
     }
 
     @Override
-    public void setMViewModel() {
+    public void refreshTabs() {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -118,6 +118,8 @@ public abstract class FragmentUpdatePwdBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable PasswordViewModel viewModel);
 
+  public abstract void clearErrors();
+
   @Nullable
   public PasswordViewModel getViewModel() {
     return viewModel;

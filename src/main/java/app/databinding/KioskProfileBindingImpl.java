@@ -668,5 +668,5 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
   }
   
   @Override
-  public final void release() {}
+  public final void executeUpdates() {}
 }

@@ -1,10 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrarix.rapidpay.R;
 
 /**
  * Base binding for a list layout with a divider view above the recycler view; subclasses define
@@ -33,4 +39,9 @@ public abstract class ListWithHeaderBinding extends ViewDataBinding {
     public abstract void clearList();
 
     public abstract void refreshList();
+
+    @NonNull
+    public static ListWithHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.scheduled_payment_fragment, root, attachToRoot);
+    }
 }

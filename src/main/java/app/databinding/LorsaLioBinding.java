@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.lorsalio.LorsaLioFragment;
 
 /**
@@ -48,4 +52,9 @@ public abstract class LorsaLioBinding extends ViewDataBinding {
      * Subclasses define what the action does. Nothing here ties it to confirmButton.
      */
     public abstract void executeAction();
+
+    @NonNull
+    public static LorsaLioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.budgeting_tool_fragment, root, attachToRoot);
+    }
 }

@@ -43,7 +43,7 @@ class LorsaLioBinding2 private constructor(component: DataBindingComponent?, roo
             val buttonText = resources.getString(R.string.txt_continue)
             val dismissText = resources.getString(R.string.cancel)
 
-            AppUtils.showMessageDialogWithDefaults(context,
+            AppUtils.showMessageDialog(context,
                     headerText,
                     contentText,
                     buttonText,
@@ -106,7 +106,9 @@ class LorsaLioBinding2 private constructor(component: DataBindingComponent?, roo
         super.requestRebind()
     }
 
-    override fun setNavigator() {}
+    override fun executeAction() {
+        executePendingBindings()
+    }
 
     /**
      * No observable fields are registered, so field changes never trigger a rebind.

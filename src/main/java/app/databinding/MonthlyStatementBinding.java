@@ -62,7 +62,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
 
             formStateJavaLangObjectNull = (formState) != (null);
             if (formStateJavaLangObjectNull) {
-                formStateMonthInput = formState.monthInput;
+                formStateMonthInput = formState.getMonthInput();
 
                 formStateMonthInputJavaLangObjectNull = (formStateMonthInput) != (null);
                 if (formStateMonthInputJavaLangObjectNull) {
@@ -89,7 +89,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
 
             formStateJavaLangObjectNull = (formState) != (null);
             if (formStateJavaLangObjectNull) {
-                formStateYearInput = formState.yearInput;
+                formStateYearInput = formState.getYearInput();
 
                 formStateYearInputJavaLangObjectNull = (formStateYearInput) != (null);
                 if (formStateYearInputJavaLangObjectNull) {
@@ -118,7 +118,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
         super(bindingComponent, root,
                 (MaterialButton) bindings[3], (TextInputLayout) bindings[8], (TextInputLayout) bindings[7], (AutoCompleteTextView) bindings[2], (AutoCompleteTextView) bindings[1]
         );
-        this.submitButton.setTag(null);
+        this.previousButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.firstDropdown.setTag(null);
         this.secondDropdown.setTag(null);
@@ -229,7 +229,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
             if ((dirtyFlags & 0x19L) != 0) {
                 if (formState != null) {
                     // read formState.monthInput
-                    formStateMonthInput = formState.monthInput;
+                    formStateMonthInput = formState.getMonthInput();
                 }
                 // A null formState or monthInput clears slot 0, which stops observers left over
                 // from an earlier view model.
@@ -243,7 +243,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (formState != null) {
                     // read formState.yearInput
-                    formStateYearInput = formState.yearInput;
+                    formStateYearInput = formState.getYearInput();
                 }
                 // Slot 1 follows the same rule for yearInput.
                 updateLiveDataRegistration(1, formStateYearInput);
@@ -257,7 +257,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
         // Watchers are attached once per full rebind and read formState when they fire, so they do
         // not need reattaching.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.submitButton.setOnClickListener(mCallback);
+            this.previousButton.setOnClickListener(mCallback);
             TextViewBindingAdapter.setTextWatcher(this.firstDropdown, null, null, null, firstDropdownandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.secondDropdown, null, null, null, secondDropdownandroidTextAttrChanged);
         }
@@ -288,5 +288,5 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
     }
 
     @Override
-    public final void setFragment() {}
+    public final void applyBindings() {}
 }

@@ -87,7 +87,7 @@ public final class NameItemBinding extends FourTextBinding {
 
   @Override
   public final void setItem(@Nullable ItemNameData Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       // Bit 0 marks the item as dirty; the value is stored before the flag so the next rebind
       // reads it.
@@ -114,7 +114,7 @@ public final class NameItemBinding extends FourTextBinding {
     java.lang.String itemFourthLine = null;
     java.lang.String itemFirstLine = null;
     java.lang.String itemThirdLine = null;
-    ItemNameData item = this.item;
+    ItemNameData item = this.mItem;
     java.lang.String itemSecondLine = null;
 
     if ((dirtyFlags & 0x3L) != 0) {

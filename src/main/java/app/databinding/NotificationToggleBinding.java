@@ -18,7 +18,7 @@ import app.autotransfer2.CardToSavings;
 /**
  * Binds a CardToSavings transfer type to the title text, two-way.
  */
-public final class NotificationToggleBinding extends NotificationSettingBinding {
+public final class NotificationToggleBinding extends ViewModelTextBinding {
     @Nullable
     public static final SparseIntArray viewIndices;
 
@@ -34,7 +34,7 @@ public final class NotificationToggleBinding extends NotificationSettingBinding 
         @Override
         public final void onChange() {
             String textString = TextViewBindingAdapter.getTextString(titleText);
-            CardToSavings dataTransferType = data;
+            CardToSavings dataTransferType = viewModel;
             if (dataTransferType != null) {
                 dataTransferType.setTransferType(textString);
             }
@@ -81,7 +81,7 @@ public final class NotificationToggleBinding extends NotificationSettingBinding 
         boolean variableSet = true;
         // 70 is the data variable; it sets bit 0x1 so only the text is rebound.
         if (70 == variableId) {
-            this.data = (CardToSavings) variable;
+            this.viewModel = (CardToSavings) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -106,7 +106,7 @@ public final class NotificationToggleBinding extends NotificationSettingBinding 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CardToSavings data = this.data;
+        CardToSavings data = this.viewModel;
         // Mask 0x3 covers both a data change (0x1) and a full invalidate (0x2).
         long dataDirty = dirtyFlags & 0x3L;
         // A null data object clears the title text.

@@ -117,13 +117,13 @@ public final class OfferViewBinding extends OfferViewBindingBase  {
             // shows txt_expire.
             if (offer != null) {
                 // read offer.isExpired
-                offerIsExpired = offer.isExpired;
+                offerIsExpired = offer.isExpired();
                 // read offer.expDate
-                offerExpDate = offer.expDate;
+                offerExpDate = offer.getExpDate();
                 // read offer.merchantName
-                offerMerchantName = offer.merchantName;
+                offerMerchantName = offer.getMerchantName();
                 // read offer.cashbackPercent
-                offerCashbackPercent = offer.cashbackPercent;
+                offerCashbackPercent = offer.getCashbackPercent();
             }
             if((dirtyFlags & 0x3L) != 0) {
                 if(offerIsExpired) {

@@ -45,7 +45,7 @@ public final class OptInBinding extends DetailBinding implements ClickHandler.Cl
     ConstraintLayout constraintLayout = (ConstraintLayout) bindings[4];
     CardView cardView = (CardView) bindings[3];
     this.button.setTag(null);
-    this.container.setTag(null);
+    this.rootLayout.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     // Listener id 1 is passed back to onClick as the flag.
@@ -99,7 +99,7 @@ public final class OptInBinding extends DetailBinding implements ClickHandler.Cl
   }
   @Override
   public final void setItem(@Nullable RewardsMainViewModel item) {
-    this.mItem = item;
+    this.mModel = item;
     synchronized(this) {
       // The item does not affect any view; it is read only when the click happens.
       mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public final class OptInBinding extends DetailBinding implements ClickHandler.Cl
   @Override
   public final void onClick(int flag) {
     // item
-    RewardsMainViewModel item = mItem;
+    RewardsMainViewModel item = mModel;
     // item != null
     boolean itemJavaLangObjectNull = false;
 
@@ -144,10 +144,10 @@ public final class OptInBinding extends DetailBinding implements ClickHandler.Cl
     itemJavaLangObjectNull = (item) != (null);
     if (itemJavaLangObjectNull) {
       // Loading is set before the coroutine starts, so the UI shows progress right away.
-      item.loading.setValue(Boolean.TRUE);
+      item.getLoading().setValue(Boolean.TRUE);
       // The job runs in the view model's scope, so it is cancelled when that view model is
       // cleared.
-      CoroutineUtils.launch(ViewModelKt.getViewModelScope(item), null, new OptOutCbrFetcher(item, null), 3);
+      CoroutineUtils.launch(ViewModelKt.getViewModelScope(item), null, (scope, continuation) -> new OptOutCbrFetcher(item).fetch(continuation), 3);
     }
   }
   @Nullable

@@ -18,9 +18,9 @@ import com.belrarix.rapidpay.core.component.DotPageIndicator;
 public abstract class PagerDotsBinding extends ViewDataBinding {
     public static final int LAYOUT_VERSION = 0;
 
-    public abstract void reloadContent();
+    public abstract void setView();
 
-    public abstract void refreshContent();
+    public abstract void setViewModel();
 
     @NonNull
     public final ConstraintLayout bottomLayout;

@@ -70,7 +70,7 @@ public final class PayCardFragmentBinding extends PagerDotsBinding  {
             , (android.widget.TextView) bindings[23]
             );
         // Clearing the tags keeps the views from being mapped again as bound views.
-        this.contentLayout.setTag(null);
+        this.topLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Starts with the full-rebind flag so the first frame runs executeBindings once.

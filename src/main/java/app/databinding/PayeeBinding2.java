@@ -27,7 +27,7 @@ public final class PayeeBinding2 extends PayeeBinding {
             Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        txtName.setTag(null);
+        nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,7 +66,7 @@ public final class PayeeBinding2 extends PayeeBinding {
 
     @Override
     public void setPayee(@Nullable Payee Payee) {
-        this.mPayee = Payee;
+        this.payee = Payee;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,17 +87,17 @@ public final class PayeeBinding2 extends PayeeBinding {
             mDirtyFlags = 0;
         }
         String payeeName = null;
-        Payee payee = mPayee;
+        Payee payee = this.payee;
 
         // A null payee clears the name text.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (payee != null) {
                     // read payee.name
-                    payeeName = payee.name;
+                    payeeName = payee.getPayeeName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.txtName, payeeName);
+            TextViewBindingAdapter.setText(this.nameText, payeeName);
         }
     }
     // dirty flag

@@ -60,7 +60,7 @@ public final class PaymentCardBinding extends TwoIconsBinding {
      */
     public void setStartIcon(@Nullable Drawable value) {
         // The start icon is stored as topIcon and is drawn into topImage on 0x4.
-        this.topIcon = value;
+        this.mTopIcon = value;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -73,7 +73,7 @@ public final class PaymentCardBinding extends TwoIconsBinding {
      * @param value icon to bind
      */
     public void setEndIcon(@Nullable Drawable value) {
-        this.bottomIcon = value;
+        this.mBottomIcon = value;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -86,7 +86,7 @@ public final class PaymentCardBinding extends TwoIconsBinding {
      * @param value text to bind
      */
     public void setDescription(@Nullable String value) {
-        this.topText = value;
+        this.mTopText = value;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -103,10 +103,10 @@ public final class PaymentCardBinding extends TwoIconsBinding {
             this.dirtyFlags = 0;
         }
 
-        Drawable topIcon = this.topIcon;
-        Drawable bottomIcon = this.bottomIcon;
-        String bottomLabel = this.bottomText;
-        String topLabel = this.topText;
+        Drawable topIcon = this.mTopIcon;
+        Drawable bottomIcon = this.mBottomIcon;
+        String bottomLabel = this.mBottomText;
+        String topLabel = this.mTopText;
 
         // Each mask joins its own bit to 0x10. For example, 0x14 means the start icon changed or a
         // full rebind was asked for.
@@ -155,7 +155,7 @@ public final class PaymentCardBinding extends TwoIconsBinding {
         boolean variableSet = true;
         // Id 258 has no setter here, so the field, flag and notify steps are done inline.
         if (258 == variableId) {
-            this.bottomText = (String) variable;
+            this.mBottomText = (String) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

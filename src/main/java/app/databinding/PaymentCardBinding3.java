@@ -15,10 +15,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belrarix.rapidpay.R;
 
-import app.model.CardInfo;
+import app.transfer.model.ImageTextItem;
 
 /**
- * Card row whose label is two-way bound to CardInfo.text.
+ * Card row whose label is two-way bound to ImageTextItem.text.
  */
 public final class PaymentCardBinding3 extends IconTextBinding {
     @Nullable
@@ -43,10 +43,10 @@ public final class PaymentCardBinding3 extends IconTextBinding {
             public void onChange() {
                 IconTextBinding binding = PaymentCardBinding3.this;
                 String text = TextViewBindingAdapter.getTextString(binding.labelText);
-                CardInfo item = binding.mItem;
+                ImageTextItem item = binding.mItem;
                 // With no item bound, the edited text is dropped and nothing is written back.
                 if(item != null) {
-                    item.text = text;
+                    item.setText(text);
                 }
             }
         };
@@ -66,11 +66,11 @@ public final class PaymentCardBinding3 extends IconTextBinding {
         }
 
         String text = null;
-        CardInfo item = this.mItem;
+        ImageTextItem item = this.mItem;
         // Bit 1 (a new item) or bit 2 (full invalidation) pushes the item text into the label.
         long changed = dirtyFlags & 3;
         if(changed != 0L && item != null) {
-            text = item.text;
+            text = item.getText();
         }
 
         if(changed != 0L) {
@@ -111,7 +111,7 @@ public final class PaymentCardBinding3 extends IconTextBinding {
         boolean handled = true;
         // 274 is the generated variable id for item.
         if(274 == variableId) {
-            this.setItem(((CardInfo)variable));
+            this.setItem(((ImageTextItem)variable));
         }
         else {
             handled = false;
@@ -121,7 +121,7 @@ public final class PaymentCardBinding3 extends IconTextBinding {
     }
 
     @Override
-    public void setItem(@Nullable CardInfo item) {
+    public void setItem(@Nullable ImageTextItem item) {
         this.mItem = item;
         synchronized(this) {
             this.mDirtyFlags |= 1;

@@ -50,6 +50,7 @@ public abstract class ProfileFormBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ProfileViewModel viewModel);
+    public abstract void setFragment();
 
     @Nullable
     public ProfileViewModel getViewModel() {

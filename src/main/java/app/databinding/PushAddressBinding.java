@@ -52,7 +52,7 @@ public final class PushAddressBinding extends PushNotificationBinding {
      */
     @Override
     public void setAddress(@Nullable PushNotificationAddress value) {
-        this.address = value;
+        this.mAddress = value;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -69,7 +69,7 @@ public final class PushAddressBinding extends PushNotificationBinding {
             this.dirtyFlags = 0;
         }
         String address_deviceName = null;
-        PushNotificationAddress address = this.address;
+        PushNotificationAddress address = this.mAddress;
 
         // A null address leaves the name null, which clears the label text.
         if ((dirtyFlags & 0x3L) != 0 && address != null) {

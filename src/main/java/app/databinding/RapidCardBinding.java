@@ -170,13 +170,13 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
             // default below.
             if (cardInput != null) {
                 // read cardInput.balance
-                cardInputBalance = cardInput.balance;
+                cardInputBalance = cardInput.getCardBalance();
                 // read cardInput.yearToDateFee
-                cardInputYearToDateFee = cardInput.yearToDateFee;
+                cardInputYearToDateFee = cardInput.getYearToDateFee();
                 // read cardInput.lastMonthFee
-                cardInputLastMonthFee = cardInput.lastMonthFee;
+                cardInputLastMonthFee = cardInput.getLastMonthFee();
                 // read cardInput.number
-                cardInputNumber = cardInput.number;
+                cardInputNumber = cardInput.getCardNumber();
             }
             // read cardInput.yearToDateFee != null
             cardInputYearToDateFeeJavaLangObjectNull = (cardInputYearToDateFee) != (null);
@@ -273,7 +273,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
             CardDetail carddetail = cardInput;
             // With no card bound, edits are dropped.
             if (carddetail != null) {
-                carddetail.balance = data;
+                carddetail.setCardBalance(data);
             }
         }
     }
@@ -288,7 +288,7 @@ public final class RapidCardBinding extends RapidCardBindingBase  {
             String data = TextViewBindingAdapter.getTextString(numberText);
             CardDetail carddetail = cardInput;
             if (carddetail != null) {
-                carddetail.number = data;
+                carddetail.setCardNumber(data);
             }
         }
     }

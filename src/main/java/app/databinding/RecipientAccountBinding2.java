@@ -21,7 +21,7 @@ import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo;
  * Binds a recipient's payment type and payment info to two text views in both directions; the
  * inverse listeners write edits back into the recipient.
  */
-public final class RecipientAccountBinding2 extends RecipientAccountInfoBinding {
+public final class RecipientAccountBinding2 extends RecipientAccountBinding {
     public final AccountNameListener nameListener;
     public final AccountNumberListener numberListener;
     public long mDirtyFlags;
@@ -51,7 +51,7 @@ public final class RecipientAccountBinding2 extends RecipientAccountInfoBinding 
 
     @Override
     public final void setRecipient(@Nullable RecipientAccountInfo recipient) {
-        this.recipient = recipient;
+        this.mRecipient = recipient;
         synchronized(this) {
             // Bit 1 marks the recipient as changed; bit 2 marks the text watchers as still to be
             // installed.
@@ -75,7 +75,7 @@ public final class RecipientAccountBinding2 extends RecipientAccountInfoBinding 
 
         String paymentNumber = null;
         String paymentName = null;
-        RecipientAccountInfo recipient = this.recipient;
+        RecipientAccountInfo recipient = this.mRecipient;
         // A null recipient leaves both strings null, which clears both text views.
         if ((dirtyFlags & 3L) != 0L && recipient != null) {
             paymentName = recipient.getPaymentType();
@@ -153,7 +153,7 @@ private final class AccountNumberListener implements InverseBindingListener {
     @Override
     public final void onChange() {
         String paymentNumber = TextViewBindingAdapter.getTextString(RecipientAccountBinding2.this.numberText);
-        RecipientAccountInfo recipient = RecipientAccountBinding2.this.recipient;
+        RecipientAccountInfo recipient = RecipientAccountBinding2.this.mRecipient;
         if (recipient != null) {
             // Reads numberText and stores it as the payment type, mirroring the forward binding; a
             // null recipient drops the edit.
@@ -170,7 +170,7 @@ private final class AccountNameListener implements InverseBindingListener {
     @Override
     public final void onChange() {
         String accountName = TextViewBindingAdapter.getTextString(RecipientAccountBinding2.this.nameText);
-        RecipientAccountInfo recipient = RecipientAccountBinding2.this.recipient;
+        RecipientAccountInfo recipient = RecipientAccountBinding2.this.mRecipient;
         if (recipient != null) {
             // Reads nameText and stores it as the payment info; a null recipient drops the edit.
             recipient.setPaymentInfo(accountName);

@@ -43,7 +43,7 @@ public final class RecipientAccountCardBinding extends RecipientInfoBinding {
             // Reads the field on every text change; with no recipient bound the edit is dropped
             // rather than stored.
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(titleText);
-            RecipientAccountInfo recipientInfo = mRecipientInfo;
+            RecipientAccountInfo recipientInfo = RecipientAccountCardBinding.this.recipientInfo;
             if (recipientInfo != null) {
                 recipientInfo.setPaymentInfo(callbackArg_0);
             }
@@ -55,7 +55,7 @@ public final class RecipientAccountCardBinding extends RecipientInfoBinding {
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(subtitleText);
-            RecipientAccountInfo recipientInfo = mRecipientInfo;
+            RecipientAccountInfo recipientInfo = RecipientAccountCardBinding.this.recipientInfo;
             if (recipientInfo != null) {
                 recipientInfo.setPaymentType(callbackArg_0);
             }
@@ -120,7 +120,7 @@ public final class RecipientAccountCardBinding extends RecipientInfoBinding {
 
     @Override
     public final void setRecipientInfo(@Nullable RecipientAccountInfo RecipientInfo) {
-        this.mRecipientInfo = RecipientInfo;
+        this.recipientInfo = RecipientInfo;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -145,7 +145,7 @@ public final class RecipientAccountCardBinding extends RecipientInfoBinding {
         }
         java.lang.String recipientInfoPaymentInfo = null;
         java.lang.String recipientInfoPaymentType = null;
-        final RecipientAccountInfo recipientInfo = mRecipientInfo;
+        final RecipientAccountInfo recipientInfo = this.recipientInfo;
 
         // bit 0: recipient changed, bit 1: full rebind
         if ((dirtyFlags & 0x3L) != 0) {

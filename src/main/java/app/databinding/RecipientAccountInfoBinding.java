@@ -66,9 +66,9 @@ public final class RecipientAccountInfoBinding extends RecipientInfoBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clearing the tags removes the binding markers the layout carried, so the views are left
         // with no tag.
-        this.txtPayment.setTag(null);
-        this.txtPaymentCard.setTag(null);
-        this.txtPaymentType.setTag(null);
+        this.nameText.setTag(null);
+        this.numberText.setTag(null);
+        this.typeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,7 +109,7 @@ public final class RecipientAccountInfoBinding extends RecipientInfoBinding2 {
 
     @Override
     public void setRecipientInfo(@Nullable RecipientAccountInfo RecipientInfo) {
-        this.mRecipientInfo = RecipientInfo;
+        this.recipientInfo = RecipientInfo;
         synchronized(this) {
             // Bit 0x1 marks only the variable as changed, so the text is refreshed but watchers
             // are not attached again.
@@ -136,7 +136,7 @@ public final class RecipientAccountInfoBinding extends RecipientInfoBinding2 {
         String recipientInfoCardBalance = null;
         String recipientInfoPaymentInfo = null;
         String recipientInfoPaymentType = null;
-        RecipientAccountInfo recipientInfo = mRecipientInfo;
+        RecipientAccountInfo recipientInfo = RecipientAccountInfoBinding.this.recipientInfo;
 
         // 0x3 covers both the variable bit and the full-refresh bit; with a null recipientInfo all
         // three views are set to null text.
@@ -151,16 +151,16 @@ public final class RecipientAccountInfoBinding extends RecipientInfoBinding2 {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.txtPayment, recipientInfoPaymentInfo);
-            TextViewBindingAdapter.setText(this.txtPaymentCard, recipientInfoCardBalance);
-            TextViewBindingAdapter.setText(this.txtPaymentType, recipientInfoPaymentType);
+            TextViewBindingAdapter.setText(this.nameText, recipientInfoPaymentInfo);
+            TextViewBindingAdapter.setText(this.numberText, recipientInfoCardBalance);
+            TextViewBindingAdapter.setText(this.typeText, recipientInfoPaymentType);
         }
         // Watchers are attached only on a full refresh, normally once after construction, because
         // re-adding them would stack listeners.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.txtPayment, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, txtPaymentandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.txtPaymentCard, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, txtPaymentCardandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.txtPaymentType, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, txtPaymentTypeandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, txtPaymentandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.numberText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, txtPaymentCardandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.typeText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, txtPaymentTypeandroidTextAttrChanged);
         }
     }
     // Listener Stub Implementations
@@ -170,9 +170,9 @@ public final class RecipientAccountInfoBinding extends RecipientInfoBinding2 {
         @Override
         public void onChange() {
             // Inverse of recipientInfo.paymentInfo
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(txtPayment);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameText);
             // localize variables for thread safety
-            RecipientAccountInfo recipientInfo = mRecipientInfo;
+            RecipientAccountInfo recipientInfo = RecipientAccountInfoBinding.this.recipientInfo;
             boolean recipientInfoJavaLangObjectNull = (recipientInfo) != (null);
             if (recipientInfoJavaLangObjectNull) {
                 recipientInfo.setPaymentInfo(callbackArg_0);
@@ -183,9 +183,9 @@ public final class RecipientAccountInfoBinding extends RecipientInfoBinding2 {
         @Override
         public void onChange() {
             // Inverse of recipientInfo.cardBalance
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(txtPaymentCard);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(numberText);
             // localize variables for thread safety
-            RecipientAccountInfo recipientInfo = mRecipientInfo;
+            RecipientAccountInfo recipientInfo = RecipientAccountInfoBinding.this.recipientInfo;
             boolean recipientInfoJavaLangObjectNull = (recipientInfo) != (null);
             if (recipientInfoJavaLangObjectNull) {
                 recipientInfo.setCardBalance(callbackArg_0);
@@ -196,9 +196,9 @@ public final class RecipientAccountInfoBinding extends RecipientInfoBinding2 {
         @Override
         public void onChange() {
             // Inverse of recipientInfo.paymentType
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(txtPaymentType);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(typeText);
             // localize variables for thread safety
-            RecipientAccountInfo recipientInfo = mRecipientInfo;
+            RecipientAccountInfo recipientInfo = RecipientAccountInfoBinding.this.recipientInfo;
             boolean recipientInfoJavaLangObjectNull = (recipientInfo) != (null);
             if (recipientInfoJavaLangObjectNull) {
                 recipientInfo.setPaymentType(callbackArg_0);

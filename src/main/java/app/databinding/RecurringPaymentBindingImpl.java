@@ -16,8 +16,8 @@ import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment;
 import com.belrarix.rapidpay.screen.billpay.model.Payee;
 import app.billpay.viewmodel.BillPayRecurringViewModel;
-import app.billpay.viewmodel.CancelRecurringPaymentCoroutine;
-import app.billpay.viewmodel.SetupRecurringPaymentCoroutine;
+import app.billpay.viewmodel.CancelRecurringPaymentCoroutineKt;
+import app.billpay.viewmodel.SetupRecurringPaymentCoroutineKt;
 import app.coroutine.CoroutineUtils;
 import app.session.SessionState;
 
@@ -151,15 +151,15 @@ public final class RecurringPaymentBindingImpl extends RecurringPaymentFragmentB
             if (viewModelPayee != null) {
                 Payee viewModelPayeeValue = viewModelPayee.getValue();
                 if (viewModelPayeeValue != null) {
-                    boolean isRecurring = viewModelPayeeValue.isRecurring.booleanValue();
-                    MutableLiveData<Boolean> loading = viewModel.loading;
+                    boolean isRecurring = viewModelPayeeValue.getRecurringPaymentPlanSetup().booleanValue();
+                    MutableLiveData<Boolean> loading = viewModel.isEndDateEnabled;
                     if (isRecurring) {
                         // Loading is raised before the coroutine starts so the UI shows progress
                         // before any asynchronous work begins.
                         loading.setValue(Boolean.TRUE);
-                        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, new CancelRecurringPaymentCoroutine(viewModel, null), 3);
+                        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> CancelRecurringPaymentCoroutineKt.cancelRecurringPayment(viewModel, continuation), 3);
                     } else {
-                        MutableLiveData<Boolean> validationStarted = viewModel.validationStarted;
+                        MutableLiveData<Boolean> validationStarted = viewModel.validationEnabled;
                         Boolean isTrue = Boolean.TRUE;
                         // validationStarted is set before the validate calls, presumably so error
                         // display is enabled for this pass. Null field values are validated as "".
@@ -174,11 +174,11 @@ public final class RecurringPaymentBindingImpl extends RecurringPaymentFragmentB
                         if (viewModel.amountError.getValue() == null && viewModel.referenceError.getValue() == null && viewModel.startDateError.getValue() == null) {
                             // Only mode 1 starts setup directly; any other mode asks for
                             // confirmation instead.
-                            if (SessionState.mode == 1) {
+                            if (SessionState.INSTANCE.getPageNumber() == 1) {
                                 loading.setValue(isTrue);
-                                CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, new SetupRecurringPaymentCoroutine(viewModel, null), 3);
+                                CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> SetupRecurringPaymentCoroutineKt.setupRecurringPayment(viewModel, continuation), 3);
                             } else {
-                                viewModel.confirmationRequested.setValue(isTrue);
+                                viewModel.isSaving.setValue(isTrue);
                             }
                         }
                     }
@@ -315,11 +315,11 @@ public final class RecurringPaymentBindingImpl extends RecurringPaymentFragmentB
                 }
 
                 if (viewModelPayeeValue != null) {
-                    payeeDisplayName = viewModelPayeeValue.displayName;
-                    payeeType = viewModelPayeeValue.type;
-                    payeeAddress = viewModelPayeeValue.address;
+                    payeeDisplayName = viewModelPayeeValue.getPayeeName();
+                    payeeType = viewModelPayeeValue.getNickName();
+                    payeeAddress = viewModelPayeeValue.getAccountId();
                     // read viewModel.payee.getValue().isRecurring
-                    booleanViewModelPayeeValueIsRecurring = viewModelPayeeValue.isRecurring;
+                    booleanViewModelPayeeValueIsRecurring = viewModelPayeeValue.getRecurringPaymentPlanSetup();
                 }
 
                 // displayName + " - " + type

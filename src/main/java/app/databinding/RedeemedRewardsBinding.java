@@ -78,16 +78,16 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
             (TextView) bindings[3]);
 
     // Clearing the tag removes the binding marker left by inflation.
-    noCbOffersContainer.setTag(null);
+    container.setTag(null);
 
     // Registering the includes lets their pending bindings and lifecycle follow this binding.
-    this.setContainedBinding(this.noCbOffersView);
+    this.setContainedBinding(this.includedLayout);
 
-    this.setContainedBinding(this.expiredOffersTile);
+    this.setContainedBinding(this.includedContent);
 
     ((ConstraintLayout) bindings[1]).setTag(null);
-    rewardsScroll.setTag(null);
-    balanceText.setTag(null);
+    scrollView.setTag(null);
+    titleText.setTag(null);
 
     // Tags the root so the binding can later be found from the view.
     setRootTag(root);
@@ -108,7 +108,7 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    RedeemedRewardsViewModel model = this.mViewState;
+    RedeemedRewardsViewModel model = this.viewModel;
     String balanceGet = null;
 
     // Mask 0x2a covers bit 0x2 for balance changes, 0x8 for a new view model and 0x20 for a full
@@ -118,7 +118,7 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
       //  read model.balance
       LiveData<String> balance = null;
       if (model != null) {
-        balance = model.balance;
+        balance = model.getBalance();
       }
       // Registration uses slot 1 so balance updates reach onDetailsChanged; passing null drops any
       // old observer.
@@ -130,19 +130,19 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
     // Bit 0x20 is only set by invalidateAll, so resources are loaded once per full rebind.
     if ((dirtyFlags & 0x20L) != 0) {
 
-      this.noCbOffersView.setTitle(getRoot().getResources().getString(R.string.no_cb_offers));
-      this.expiredOffersTile.setTitle(getRoot().getResources().getString(R.string.view_expired_offers));
+      this.includedLayout.setTitle(getRoot().getResources().getString(R.string.no_cb_offers));
+      this.includedContent.setTitle(getRoot().getResources().getString(R.string.view_expired_offers));
 
-      this.expiredOffersTile.setStartIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_rewards));
-      this.expiredOffersTile.setEndIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_arrow));
+      this.includedContent.setStartIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_rewards));
+      this.includedContent.setEndIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_arrow));
     }
     if ((dirtyFlags & 0x2aL) != 0) {
 
-      TextViewBindingAdapter.setText(this.balanceText, balanceGet);
+      TextViewBindingAdapter.setText(this.titleText, balanceGet);
     }
     // Runs the includes' pending bindings after this one so they draw in the same pass.
-    ViewDataBinding.executeBindingsOn(this.noCbOffersView);
-    ViewDataBinding.executeBindingsOn(this.expiredOffersTile);
+    ViewDataBinding.executeBindingsOn(this.includedLayout);
+    ViewDataBinding.executeBindingsOn(this.includedContent);
   }
 
   @Override
@@ -152,10 +152,10 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
         return true;
       }
     }
-    if (this.noCbOffersView.hasPendingBindings()) {
+    if (this.includedLayout.hasPendingBindings()) {
       return true;
     }
-    if (this.expiredOffersTile.hasPendingBindings()) {
+    if (this.includedContent.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -168,8 +168,8 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
       // runs.
       dirtyFlags = 0x20L;
     }
-    this.noCbOffersView.invalidateAll();
-    this.expiredOffersTile.invalidateAll();
+    this.includedLayout.invalidateAll();
+    this.includedContent.invalidateAll();
     requestRebind();
   }
 
@@ -178,7 +178,7 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
     boolean variableSet = true;
     // Variable ids 212 and 211 come from the generated BR table; any other id returns false.
     if (212 == variableId) {
-      this.setViewState((RedeemedRewardsViewModel) variable);
+      this.setViewModel((RedeemedRewardsViewModel) variable);
     } else if (211 == variableId) {
       // the fragment variable is accepted but not bound to any view
       RedeemedRewardsFragment fragment = (RedeemedRewardsFragment) variable;
@@ -189,8 +189,8 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
   }
 
   @Override
-  public void setViewState(@Nullable RedeemedRewardsViewModel viewState) {
-    this.mViewState = viewState;
+  public void setViewModel(@Nullable RedeemedRewardsViewModel viewState) {
+    this.viewModel = viewState;
     synchronized (this) {
       // Bit 0x8 is part of mask 0x2a, so a new model rebinds the balance on the next pass.
       dirtyFlags |= 0x8L;
@@ -254,11 +254,11 @@ public final class RedeemedRewardsBinding extends RedeemedRewardsFragmentBinding
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     // Passes the owner to the includes too so their LiveData observers respect the same lifecycle.
     super.setLifecycleOwner(lifecycleOwner);
-    this.noCbOffersView.setLifecycleOwner(lifecycleOwner);
-    this.expiredOffersTile.setLifecycleOwner(lifecycleOwner);
+    this.includedLayout.setLifecycleOwner(lifecycleOwner);
+    this.includedContent.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final void resetState() {
+  public final void applyBindings() {
   }
 }

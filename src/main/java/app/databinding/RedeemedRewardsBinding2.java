@@ -190,13 +190,13 @@ public final class RedeemedRewardsBinding2 extends SummaryBinding2 {
     if ((dirtyFlags & 0x18L) != 0) {
       if (summaryModel != null) {
         // read summaryModel.cashBack
-        summaryModelCashBack = summaryModel.cashBack;
+        summaryModelCashBack = summaryModel.getEarnedAmount();
         // read summaryModel.date
-        summaryModelDate = summaryModel.date;
+        summaryModelDate = summaryModel.getEarnedDate();
         // read summaryModel.title
-        summaryModelTitle = summaryModel.title;
+        summaryModelTitle = summaryModel.getMerchantName();
         // read summaryModel.amountSpent
-        summaryModelAmountSpent = summaryModel.amountSpent;
+        summaryModelAmountSpent = summaryModel.getAmountSpent();
       }
     }
     if ((dirtyFlags & 0x10L) != 0) {

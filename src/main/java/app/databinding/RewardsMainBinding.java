@@ -247,7 +247,7 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
                 if (viewModel != null) {
                     // Loading is switched on before the coroutine starts so the UI shows progress
                     // at once; a null view model makes the click do nothing.
-                    viewModel.loading.setValue(Boolean.TRUE);
+                    viewModel.getLoading().setValue(Boolean.TRUE);
                     // The final argument 3 is passed through to CoroutineUtils.launch together
                     // with the null second argument.
                     CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> new OptInCbrFetcher(viewModel).fetch(continuation), 3);

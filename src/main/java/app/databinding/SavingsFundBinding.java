@@ -48,7 +48,7 @@ public final class SavingsFundBinding extends SaveButtonBinding implements Click
 
         @Override
         public final void onChange() {
-            TextInputEditText textInputEditText = SavingsFundBinding.this.input;
+            TextInputEditText textInputEditText = SavingsFundBinding.this.name;
             String text = TextViewBindingAdapter.getTextString(textInputEditText);
             SavingsFundViewModel SavingsFundViewModel = SavingsFundBinding.this.state;
             if (SavingsFundViewModel != null) {
@@ -91,7 +91,7 @@ public final class SavingsFundBinding extends SaveButtonBinding implements Click
         TextView txtMinAmt = (TextView) mapBindings[6];
 
         this.saveButton.setTag(null);
-        this.input.setTag(null);
+        this.name.setTag(null);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         setRootTag(view);
         // Id 1 is passed back to onClick; the handler is created before invalidateAll so the first
@@ -162,12 +162,12 @@ public final class SavingsFundBinding extends SaveButtonBinding implements Click
         // The click listener and watcher are attached once, on a full rebind only.
         if ((j & 8L) != 0) {
             this.saveButton.setOnClickListener(this.clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.amountListener);
+            TextViewBindingAdapter.setTextWatcher(this.name, null, null, null, this.amountListener);
         }
 
         if (j3 != 0) {
             // Text is set after the watcher is attached on a full rebind.
-            TextViewBindingAdapter.setText(this.input, value);
+            TextViewBindingAdapter.setText(this.name, value);
         }
     }
 

@@ -59,6 +59,7 @@ class SavingsProfileAddressBinding private constructor(
     private val confirmButton get() = submitButton
     private val addressInfoIcon get() = imageView
     private val mboundView0 get() = scrollView
+    @set:JvmName("assignFragment")
     private var fragment: SavingsProfileFragment?
         get() = mFragment
         set(value) { mFragment = value }

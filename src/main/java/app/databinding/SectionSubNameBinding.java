@@ -43,7 +43,7 @@ public final class SectionSubNameBinding extends ContainerTextBinding {
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        app.notification.NotificationSettings item = SectionSubNameBinding.this.item;
+        app.notification.NotificationSettings item = SectionSubNameBinding.this.mItem;
 
         // A null item is skipped without error, so edits made before an item is set are dropped.
         itemJavaLangObjectNull = (item) != (null);
@@ -103,7 +103,7 @@ public final class SectionSubNameBinding extends ContainerTextBinding {
 
   @Override
   public final void setItem(@Nullable app.notification.NotificationSettings Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -125,7 +125,7 @@ public final class SectionSubNameBinding extends ContainerTextBinding {
       mDirtyFlags = 0;
     }
     java.lang.String itemNotificationType = null;
-    app.notification.NotificationSettings item = this.item;
+    app.notification.NotificationSettings item = this.mItem;
 
     if ((dirtyFlags & 0x3L) != 0) {
 

@@ -69,7 +69,7 @@ public final class SelleLiaDetailsBinding2 extends SelleLiaDetailsBinding implem
     public final void onClick(int sourceId) {
         // The field is read into a local so a null check and the call see the same value. A null
         // fragment makes the click do nothing.
-        BottomSheetDialogFragment fragment = this.fragment;
+        BottomSheetDialogFragment fragment = this.mFragment;
         if (fragment != null) {
             fragment.dismiss();
         }
@@ -77,7 +77,7 @@ public final class SelleLiaDetailsBinding2 extends SelleLiaDetailsBinding implem
 
     @Override
     public final void setFragment(@Nullable SelleLiaDetailsFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized(this) {
             // Bit 0x2 is not in any executeBindings mask, so a new fragment changes no views and
             // is only read when clicked.

@@ -15,7 +15,7 @@ import com.belrarix.rapidpay.R;
  * Binding for the settings header layout; it declares no variables and binds no expressions, so
  * every rebind only clears the dirty flag.
  */
-public final class SettingsHeaderBinding extends BaseBinding {
+public final class SettingsHeaderBinding extends SingleTextBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexMap = new SparseIntArray();

@@ -41,7 +41,7 @@ public final class ShimmerItemBinding2 extends ShimmerBinding {
         View thumbnail = (View) bindings[1];
         View view2 = (View) bindings[2];
         View view3 = (View) bindings[4];
-        this.rootLayout.setTag(null);
+        this.shimmerLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

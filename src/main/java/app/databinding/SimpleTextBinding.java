@@ -40,7 +40,7 @@ public final class SimpleTextBinding extends TitleSubtitleBinding {
     public void setTitle(@Nullable String value) {
         // setTitle stores into the subtitle field and setSubtitle into the title field.
         // executeBindings reads them back the same way round, so setTitle text reaches titleView.
-        this.subtitle = value;
+        this.mSubtitle = value;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -55,7 +55,7 @@ public final class SimpleTextBinding extends TitleSubtitleBinding {
      */
     @Override
     public void setSubtitle(@Nullable String value) {
-        this.title = value;
+        this.mTitle = value;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -71,8 +71,8 @@ public final class SimpleTextBinding extends TitleSubtitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String title = this.subtitle;
-        String subtitle = this.title;
+        String title = this.mSubtitle;
+        String subtitle = this.mTitle;
 
         // The mask 0x6 is the setSubtitle bit plus a full rebind. For example, flags 0x2 update
         // only titleView.

@@ -69,7 +69,7 @@ public final class SimpleTextBinding3 extends ItemDetailBinding {
 
     @Override
     public final void setItem(@Nullable DefaultPaymentTypes Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public final class SimpleTextBinding3 extends ItemDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DefaultPaymentTypes item = this.item;
+        DefaultPaymentTypes item = this.mItem;
         String itemPaymentType = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -17,6 +17,8 @@ import app.alert.AlertSetting;
  */
 public final class SingleTextBindingImpl extends SingleTextBinding {
 	public long mDirtyFlags = -1L;
+	@Nullable
+	public AlertSetting model;
 
 	public SingleTextBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
 		// The two slots are the root layout at index 0 and the label at index 1.
@@ -63,7 +65,6 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
 		return variableSet;
 	}
 
-	@Override
 	public final void setModel(@Nullable AlertSetting model) {
 		this.model = model;
 		synchronized (this) {
@@ -97,7 +98,7 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
 			// A null model leaves modelType null, so the label is set with null text.
 			if (model != null) {
 				// read model.type
-				modelType = model.type;
+				modelType = model.getType();
 			}
 		}
 		if ((dirtyFlags & 0b11L) != 0) {

@@ -17,7 +17,7 @@ import app.cashback.CashBack;
  */
 public abstract class SummaryBinding2 extends ViewDataBinding {
     @NonNull
-    public final AmountInputView firstRow;
+    public final TitleSubtitleBinding firstRow;
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -29,15 +29,15 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView rightText;
     @NonNull
-    public final AmountInputView secondRow;
+    public final TitleSubtitleBinding secondRow;
     @NonNull
-    public final AmountInputView thirdRow;
+    public final TitleSubtitleBinding thirdRow;
     @Bindable
     public CashBack mSummaryModel;
 
-    public SummaryBinding2(Object obj, View view, ImageView imageView, AmountInputView amountInputView, AmountInputView amountInputView2, AmountInputView amountInputView3, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, TextView textView2) {
+    public SummaryBinding2(Object obj, View view, ImageView imageView, TitleSubtitleBinding amountInputView, TitleSubtitleBinding amountInputView2, TitleSubtitleBinding amountInputView3, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, TextView textView2) {
         // The 3 reserves three observable slots. These are presumably one for each included
-        // AmountInputView row, since each row can notify the parent binding.
+        // TitleSubtitleBinding row, since each row can notify the parent binding.
         super(obj, view, 3);
         this.icon = imageView;
         this.firstRow = amountInputView;

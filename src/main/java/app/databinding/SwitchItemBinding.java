@@ -42,7 +42,7 @@ public final class SwitchItemBinding extends SwitchRowBinding2 {
 
       boolean isEnabled = false;
       String labelText = null;
-      NotificationSettings toggleItem = this.toggleItem;
+      NotificationSettings toggleItem = this.mToggleItem;
       if ((3L & dirtyFlags) != 0L) {
          // A missing item or missing preferences gives a null label and leaves the switch
          // unchecked.
@@ -78,7 +78,7 @@ public final class SwitchItemBinding extends SwitchRowBinding2 {
          @Override
          public final void onChange() {
             String text = TextViewBindingAdapter.getTextString(SwitchItemBinding.this.labelText);
-            NotificationSettings item = SwitchItemBinding.this.toggleItem;
+            NotificationSettings item = SwitchItemBinding.this.mToggleItem;
             if (item != null) {
                NotificationDetail detail = item.notificationPreferences;
                if (detail != null) {
@@ -133,7 +133,7 @@ public final class SwitchItemBinding extends SwitchRowBinding2 {
 
    @Override
    public final void setToggleItem(@Nullable NotificationSettings toggleItem) {
-      this.toggleItem = toggleItem;
+      this.mToggleItem = toggleItem;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }

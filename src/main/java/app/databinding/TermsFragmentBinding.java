@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -8,8 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.terms.TermsFragment;
 
 import terms.TermsViewModel;
@@ -37,6 +41,9 @@ public abstract class TermsFragmentBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.scrollView = scrollView;
         this.bodyText = bodyText;
+    }
+    public static TermsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.terms_fragment, root, attachToRoot);
     }
     public abstract void setFragment(@Nullable TermsFragment fragment);
     public abstract void setViewModel(@Nullable TermsViewModel viewModel);

@@ -52,7 +52,7 @@ public final class TransferCardBinding2 extends ItemCardBinding {
 
     @Override
     public final void setItem(@Nullable AccountInfo item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bit 1 marks the item as changed; invalidate-all uses bit 2.
             this.dirtyFlags |= 1L;
@@ -75,7 +75,7 @@ public final class TransferCardBinding2 extends ItemCardBinding {
             this.dirtyFlags = 0L;
         }
 
-        AccountInfo item = this.item;
+        AccountInfo item = this.mItem;
         // Mask 3 covers both item change (1) and invalidate-all (2); with neither set, the text
         // views are left alone.
         long remainingFlags = 3L & localDirtyFlags;

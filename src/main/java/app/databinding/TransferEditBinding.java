@@ -43,7 +43,7 @@ public final class TransferEditBinding extends AmountBinding {
                 (TextView) bindings[2],
                 (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        txtValue.setTag(null);
+        valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public final class TransferEditBinding extends AmountBinding {
 
     @Override
     public void setData(@Nullable AutoMainTransfer Data) {
-        this.mData = Data;
+        this.data = Data;
         synchronized(this) {
             // Bit 0x1 refreshes only the text, leaving the existing watcher in place.
             mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public final class TransferEditBinding extends AmountBinding {
             mDirtyFlags = 0;
         }
         String dataAutoTransferType = null;
-        AutoMainTransfer data = mData;
+        AutoMainTransfer data = TransferEditBinding.this.data;
 
         // With null data the text is cleared rather than left unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,12 +114,12 @@ public final class TransferEditBinding extends AmountBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.txtValue, dataAutoTransferType);
+            TextViewBindingAdapter.setText(this.valueText, dataAutoTransferType);
         }
         // The watcher is attached only on full refresh so repeated data changes add no extra
         // listeners.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.txtValue, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, editTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, editTextListener);
         }
     }
     // Listener Stub Implementations
@@ -129,9 +129,9 @@ public final class TransferEditBinding extends AmountBinding {
         @Override
         public void onChange() {
             // Inverse of data.autoTransferType
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(txtValue);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(valueText);
             // localize variables for thread safety
-            AutoMainTransfer data = mData;
+            AutoMainTransfer data = TransferEditBinding.this.data;
             boolean dataJavaLangObjectNull = (data) != (null);
             if (dataJavaLangObjectNull) {
                 data.setAutoTransferType(callbackArg_0);

@@ -45,7 +45,7 @@ public final class UpdatePinBinding extends ProfileEditBinding implements ClickH
     @Override
     public void onChange() {
       // Inverse of profileState.newPin.getValue()
-      String profileStateNewPin = TextViewBindingAdapter.getTextString(UpdatePinBinding.this.edtAmountNewPin);
+      String profileStateNewPin = TextViewBindingAdapter.getTextString(UpdatePinBinding.this.lastNameInput);
       UpdatePinViewModel profileState = UpdatePinBinding.this.profileState;
       if (profileState != null) {
         MutableLiveData<String> newPin = profileState.newPin;
@@ -62,7 +62,7 @@ public final class UpdatePinBinding extends ProfileEditBinding implements ClickH
     @Override
     public void onChange() {
       // Inverse of profileState.confirmPin.getValue()
-      String profileStateConfirmPin = TextViewBindingAdapter.getTextString(UpdatePinBinding.this.edtAmtnewPinConfirm);
+      String profileStateConfirmPin = TextViewBindingAdapter.getTextString(UpdatePinBinding.this.firstNameInput);
       UpdatePinViewModel profileState = UpdatePinBinding.this.profileState;
       if (profileState != null) {
         MutableLiveData<String> confirmPin = profileState.confirmPin;
@@ -108,11 +108,11 @@ public final class UpdatePinBinding extends ProfileEditBinding implements ClickH
     // constructor returns.
     mDirtyFlags = 0xffffffffffffffffL;
     this.saveButton.setTag(null);
-    this.amountOwed.setTag(null);
-    this.edtAmountNewPin.setTag(null);
-    this.edtAmtnewPinConfirm.setTag(null);
+    this.formScroll.setTag(null);
+    this.lastNameInput.setTag(null);
+    this.firstNameInput.setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
-    this.relativeLayout.setTag(null);
+    this.rootLayout.setTag(null);
     // Registering the included binding lets this binding track it and run its bindings through
     // executeBindingsOn.
     setContainedBinding(toolbarBinding);
@@ -176,7 +176,7 @@ public final class UpdatePinBinding extends ProfileEditBinding implements ClickH
   }
 
   @Override
-  public void bindFragment() {}
+  public void clearInputs() {}
 
   @Override
   public void onClick(int index) {
@@ -236,16 +236,16 @@ public final class UpdatePinBinding extends ProfileEditBinding implements ClickH
     // field change.
     if ((dirtyFlags & 0x20L) != 0) {
         this.saveButton.setOnClickListener(mCallback2);
-        TextViewBindingAdapter.setTextWatcher(this.edtAmountNewPin, null, null, null, edtAmtnewPinAttrChanged);
-        TextViewBindingAdapter.setTextWatcher(this.edtAmtnewPinConfirm, null, null, null, edtAmtNewPinConfirmAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, edtAmtnewPinAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, edtAmtNewPinConfirmAttrChanged);
     }
     if ((dirtyFlags & 0x32L) != 0) {
         // Writing the LiveData value back into the view fires the text watcher. The inverse
         // listener then sets the same value again.
-        TextViewBindingAdapter.setText(this.edtAmountNewPin, profileStateNewPinGetValue);
+        TextViewBindingAdapter.setText(this.lastNameInput, profileStateNewPinGetValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        TextViewBindingAdapter.setText(this.edtAmtnewPinConfirm, profileStateConfirmPinGetValue);
+        TextViewBindingAdapter.setText(this.firstNameInput, profileStateConfirmPinGetValue);
     }
     // The toolbar runs last, after this binding's own views are updated.
     executeBindingsOn(toolbarBinding);

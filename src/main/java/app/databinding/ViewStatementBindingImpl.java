@@ -64,11 +64,11 @@ public final class ViewStatementBindingImpl extends WebPageBinding {
     }
 
     @Override
-    public final void setFragment() {
+    public final void refreshViews() {
     }
 
     @Override
-    public final void setViewModel() {
+    public final void resetViews() {
     }
 
     @Override

@@ -269,7 +269,7 @@ class VirtualCardActivationBinding private constructor(
             val profileCard = SessionState.profileCache.get(viewModel.selectedCardIndex)
             // A profile card that is visible while the selected virtual card is still disabled
             // only enables submit and sends no request.
-            if (profileCard != null && profileCard.visible && !viewModel.getSelectedVirtualCard().enabled) {
+            if (profileCard != null && profileCard.visible && !viewModel.getSelectedVirtualCard().hasBadge) {
                 viewModel.submitEnabled.value = true
             } else {
 

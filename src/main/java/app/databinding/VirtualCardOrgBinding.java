@@ -69,7 +69,7 @@ public final class VirtualCardOrgBinding extends CheckoutFormBinding implements 
     Guideline guidelineEnd = (Guideline) bindings[4];
     TextInputLayout txtInputCompany = (TextInputLayout) bindings[8];
     TextView txtTitle = (TextView) bindings[5];
-    this.checkbox.setTag(null);
+    this.agreeCheckBox.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.continueButton.setTag(null);
     this.setRootTag(root);
@@ -124,7 +124,7 @@ public final class VirtualCardOrgBinding extends CheckoutFormBinding implements 
   }
 
   @Override
-  public void setFragment() {}
+  public void onContinue() {}
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -180,12 +180,12 @@ public final class VirtualCardOrgBinding extends CheckoutFormBinding implements 
 
       // Set only once, on the first bind; checkChanged pushes the user's toggle back into
       // isEnabled.
-      CompoundButtonBindingAdapter.setListeners(this.checkbox, null, checkChanged);
+      CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, checkChanged);
       this.continueButton.setOnClickListener(mCallback5);
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, formStateIsEnabledGetValue);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, formStateIsEnabledGetValue);
     }
   }
   @Override
@@ -214,7 +214,7 @@ public final class VirtualCardOrgBinding extends CheckoutFormBinding implements 
   private class checkChanged implements InverseBindingListener {
     @Override
     public void onChange() {
-      boolean callbackArg_0 = checkbox.isChecked();
+      boolean callbackArg_0 = agreeCheckBox.isChecked();
       // localize variables for thread safety
       // formState
       OrgDisclosureViewModel formState = VirtualCardOrgBinding.this.formState;

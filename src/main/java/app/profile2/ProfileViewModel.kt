@@ -14,13 +14,13 @@ class ProfileViewModel(
     val repository: GatewayRepository
 ) : ViewModel() {
 
-    val firstName = MutableLiveData<String>()
-    val lastName = MutableLiveData<String>()
-    val addressLine = MutableLiveData<String>()
-    val cityStateLine = MutableLiveData<String>()
-    val email = MutableLiveData<String>()
-    val ssn = MutableLiveData<String>()
-    val phone = MutableLiveData<String>()
+    @JvmField val firstName = MutableLiveData<String>()
+    @JvmField val lastName = MutableLiveData<String>()
+    @JvmField val addressLine = MutableLiveData<String>()
+    @JvmField val cityStateLine = MutableLiveData<String>()
+    @JvmField val email = MutableLiveData<String>()
+    @JvmField val ssn = MutableLiveData<String>()
+    @JvmField val phone = MutableLiveData<String>()
     /**
      * Fires once per successful states load, after the address lines are set.
      */

@@ -134,7 +134,7 @@ object SessionState {
     var isPreLogin: Boolean = false
     var preLogin: Boolean
         get() = isPreLogin
-        set(value) { isPreLogin = value }
+        @JvmName("assignPreLogin") set(value) { isPreLogin = value }
     val refreshDashboard: Boolean get() = isPreLogin
     val dashBoardDetailsFlag: Boolean get() = isPreLogin
     val forceRefresh: Boolean get() = isPreLogin

@@ -2,6 +2,7 @@ package app.telratro
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Disclosure
 import com.belrarix.rapidpay.core.data.model.State
@@ -21,11 +22,13 @@ class SytaZoViewModel(val repository: GatewayRepository) : ViewModel() {
     val states = MutableLiveData<List<State>?>()
     val disclosure = MutableLiveData<Disclosure>()
 
-    var companyCode: Int? = null
-    var divisionKey: Int? = null
+    // The disclosure is asked for the organization and division of the selected company.
+    var companyCode: Int? = SessionState.selectedCompany?.organizationKey
+    var divisionKey: Int? = SessionState.selectedCompany?.divisionKey
 
     /**
-     * 0 until an account is registered; the dialog then returns home instead of to the accounts.
+     * The onboarding flag of the profile, as on the instant pay screen: 0 sends the success dialog
+     * home instead of to the accounts.
      */
-    var accountId = 0
+    var accountId = SessionState.selectedAccountIdOld ?: 0
 }

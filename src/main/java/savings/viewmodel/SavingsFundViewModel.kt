@@ -30,7 +30,7 @@ class SavingsFundViewModel(
     /**
      * An empty amount is an error only while input is enabled; otherwise any error is cleared.
      */
-    private fun validateAmount(amount: String) {
+    fun validateAmount(amount: String) {
         // isEnabled starts as false, so the non-null assertion holds unless something sets it to
         // null.
         if (isEnabled.value!!) {

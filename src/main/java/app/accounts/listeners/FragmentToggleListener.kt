@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import app.ondemand2.calculateFeeRefundContinuation
 import com.belrarix.rapidpay.screen.biometriclogin.BiometricLoginFragment
+import com.belrarix.rapidpay.screen.kioskrecipientenroll.EmployerSearchFragment
 import com.belrarix.rapidpay.screen.ondemand.OnDemandFragment
 import com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment
 import com.belrarix.rapidpay.screen.pellator.PellaTorFragment
@@ -21,6 +22,7 @@ class FragmentToggleListener(private val fragment: Any, private val type: Int) :
         when (type) {
             1 -> (fragment as PellaTorFragment).pellaTorViewModel.pellaTorEnabled = isChecked
             2 -> (fragment as BiometricLoginFragment).updateTouchIdState(isChecked, isChecked)
+            4 -> (fragment as EmployerSearchFragment).employerSearchViewModel.isSubmitting.value = isChecked
             6 -> (fragment as OnDemandFragment).apply {
                 // The same-day choice changes the fee, so the fee is asked for again.
                 viewModel.isSameDayAch = isChecked
@@ -31,7 +33,7 @@ class FragmentToggleListener(private val fragment: Any, private val type: Int) :
                 viewModelScope.launch { calculateFeeRefundContinuation(this@apply) }
             }
             9 -> (fragment as SavingsCloseFragment).savingsCloseBinding.closeButton.isEnabled = isChecked
-            // 3 and 4: the screens read the toggle state themselves when they submit.
+            // 3: the screen reads the toggle state itself when it submits.
             else -> Unit
         }
     }

@@ -85,6 +85,7 @@ class AddAccountViewModel(val repository: GatewayRepository) : ViewModel() {
         return missedCards
     }
 
+    @JvmName("recipientAccountList")
     fun getRecipientAccounts(): MutableList<AccountItem> {
         return recipientAccounts
     }

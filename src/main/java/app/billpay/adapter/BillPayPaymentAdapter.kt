@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BillPayPaymentBinding
+import app.databinding.BillPayPaymentBinding2 as BillPayPaymentBinding
 import app.session.SessionPrefs
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
@@ -55,7 +55,7 @@ class BillPayPaymentAdapter(
             // status colour set passed to getStatusColorForCode.
             val nonEnglish = if (SessionPrefs.session.language != "en") 1 else 0
 
-            this.payment = payment
+            setPayment(payment)
             // A null status code becomes an empty string before the lookup.
             val statusColor = ContextCompat.getColor(
                 root.context,

@@ -50,7 +50,7 @@ class PaymentReceiptAdapter(receipts: ArrayList<Pair<Int, String>>) :
                     if (item.title == root.resources.getString(R.string.txt_amount)) R.color.brand_primary else R.color.black_light
                 val color = ContextCompat.getColor(root.context, layout)
                 subtitleView.setTextColor(color)
-                this.item = item
+                setItem(item)
                 executePendingBindings()
             }
         }

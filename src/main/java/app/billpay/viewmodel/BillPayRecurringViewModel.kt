@@ -24,24 +24,24 @@ class BillPayRecurringViewModel(
     lateinit var recurringPayment: BillPayRecurringPayment
     lateinit var cardId: String
 
-    val payee = MutableLiveData<Payee>()
-    val amount = MutableLiveData<String>()
-    val amountError = MutableLiveData<Int>()
-    val reference = MutableLiveData<String>()
-    val referenceError = MutableLiveData<Int>()
-    val notes = MutableLiveData<String>()
+    @JvmField val payee = MutableLiveData<Payee>()
+    @JvmField val amount = MutableLiveData<String>()
+    @JvmField val amountError = MutableLiveData<Int>()
+    @JvmField val reference = MutableLiveData<String>()
+    @JvmField val referenceError = MutableLiveData<Int>()
+    @JvmField val notes = MutableLiveData<String>()
     var frequencyOptions: List<String> = emptyList()
-    val startDate = MutableLiveData<String>()
-    val startDateError = MutableLiveData<Int>()
-    val validationEnabled = MutableLiveData<Boolean>()
+    @JvmField val startDate = MutableLiveData<String>()
+    @JvmField val startDateError = MutableLiveData<Int>()
+    @JvmField val validationEnabled = MutableLiveData<Boolean>()
     val errors = ArrayList<String>()
     val successEvent = MutableLiveData<Event<Unit>>()
     val cancelEvent = MutableLiveData<Event<Unit>>()
     val navigateEvent = MutableLiveData<Event<Unit>>()
     val errorMessage = MutableLiveData<Event<String>>()
-    val isEndDateEnabled = MutableLiveData<Boolean>(false)
-    val frequencyText = MutableLiveData<String>()
-    val isSaving = MutableLiveData<Boolean>(false)
+    @JvmField val isEndDateEnabled = MutableLiveData<Boolean>(false)
+    @JvmField val frequencyText = MutableLiveData<String>()
+    @JvmField val isSaving = MutableLiveData<Boolean>(false)
 
     init {
         // This is set first because every validator below reads it with !! and would throw while
@@ -108,12 +108,12 @@ class BillPayRecurringViewModel(
         }
     }
 
-    private fun validateReference(ref: String) {
+    fun validateReference(ref: String) {
         // Only emptiness is checked here.
         referenceError.value = if (validationEnabled.value!! && ref.isEmpty()) R.string.required else null
     }
 
-    private fun validateStartDate(date: String) {
+    fun validateStartDate(date: String) {
         startDateError.value = if (validationEnabled.value!! && date.isEmpty()) R.string.required else null
     }
 

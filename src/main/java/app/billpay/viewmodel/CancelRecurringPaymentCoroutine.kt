@@ -1,5 +1,6 @@
 package app.billpay.viewmodel
 
+import app.billpay.viewmodel.BillPayRecurringViewModel.Companion.addError
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse

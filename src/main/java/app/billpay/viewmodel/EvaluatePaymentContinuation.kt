@@ -53,7 +53,7 @@ suspend fun PayeePaymentViewModel.evaluatePayment(){
             }else{
                 result.data?.fault?.faultstring ?: AppConstants.AppUtils.buildErrorMessage(errors)
             }
-            messageEvent.value = Event(message)
+            messageEvent.value = Event(message!!)
         }
     }else{
         // On a failed call the same priority applies, but it ends with the detail description and
@@ -66,6 +66,6 @@ suspend fun PayeePaymentViewModel.evaluatePayment(){
             result.data?.fault?.faultstring
                 ?: result.responseDetailDescription ?: result.errorMessage!!
         }
-        messageEvent.value = Event(message)
+        messageEvent.value = Event(message!!)
     }
 }

@@ -73,7 +73,7 @@ class PayeePaymentViewModel(
             amount.isEmpty() -> amountErrorRes.value = R.string.required
             // The amount is treated as zero when its formatted value equals "0.00", so input that
             // rounds to zero is rejected as well.
-            parseAmount(amount).formatCurrency(hasPlusSign = true) == "0.00" ->
+            formatCurrency(parseAmount(amount), stripSymbols = true) == "0.00" ->
                 amountErrorRes.value = R.string.amount_gt_zero_error
             else -> amountErrorRes.value = null
         }

@@ -81,7 +81,7 @@ suspend fun PayeePaymentViewModel.processPayment(){
                 result.data?.fault?.faultstring
                     ?: AppConstants.AppUtils.buildErrorMessage(errors)
             }
-            messageEvent.value = Event(message)
+            messageEvent.value = Event(message!!)
         }
     }else{
         // For a failed call the fallback ends with the detail description and then errorMessage,
@@ -94,6 +94,6 @@ suspend fun PayeePaymentViewModel.processPayment(){
             result.data?.fault?.faultstring
                 ?: result.responseDetailDescription ?: result.errorMessage!!
         }
-        messageEvent.value = Event(message)
+        messageEvent.value = Event(message!!)
     }
 }

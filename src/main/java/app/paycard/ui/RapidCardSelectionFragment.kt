@@ -31,7 +31,7 @@ import app.paycard.viewmodel.getDashBoardDetails
 class RapidCardSelectionFragment : BaseBottomSheetFragment(), KodeinAware {
     override val kodein by kodein()
     private val rapidCardSelectionViewModelFactory: RecipientCardViewModelFactory by instance()
-    private lateinit var rapidCardSelectionFragmentBinding: ListContentBinding2
+    lateinit var rapidCardSelectionFragmentBinding: ListContentBinding2
     lateinit var rapidCardSelectionViewModel: RecipientCardViewModel
 
 

@@ -27,6 +27,7 @@ class RecipientCardViewModel(val gatewayRepository: GatewayRepository) : ViewMod
 	val dashboardDetails : MutableLiveData<Event<DashBoardDetailsResponse?>> = MutableLiveData()
 	var recipientCards = ArrayList<RecipientCardInfo>()
 
+	@JvmName("recipientRapidCardDetailList")
 	fun getRecipientRapidCardDetails() =  recipientRapidCardDetails
 
 	fun toAccountInfo(recpientAc: RecipientCardInfo) : RecipientAccountInfo{

@@ -5,9 +5,9 @@ package app.payout.model
  */
 data class DisbursementResponse(
     val transactionDate: String? = null,
-    var amount: String? = null,
-    var recipientFee: String? = null,
-    var payoutType: String? = null,
+    @JvmField var amount: String? = null,
+    @JvmField var recipientFee: String? = null,
+    @JvmField var payoutType: String? = null,
     val accountNumber: String? = null,
     val status: Boolean = false,
     val paymentType: String? = null,

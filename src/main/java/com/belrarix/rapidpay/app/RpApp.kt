@@ -408,7 +408,7 @@ class RpApp : Application(), KodeinAware, LifecycleObserver {
             TransConfirmationViewModelFactory()
         }
         bind() from provider {
-            ResetPwdViewModelFactory()
+            ResetPwdViewModelFactory(instance())
         }
         bind() from provider {
             CashBackViewModelFactory(instance())

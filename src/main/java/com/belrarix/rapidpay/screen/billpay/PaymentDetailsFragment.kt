@@ -14,6 +14,9 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.PaymentDetailsBinding as PaymentDetailsFragmentBinding
 import app.billpay.viewmodel.PayeePaymentViewModel
+import app.billpay.viewmodel.processPayment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.billpay.viewmodel.GatewayViewModelFactory as PaymentDetailsViewModelFactory
 import app.common.enums.NavVisibilityMode
 import ui.shimmer.SessionProgressLiveData
@@ -89,7 +92,7 @@ class PaymentDetailsFragment : BaseFragment() {
 
         // A payee that is null or has a null recurring flag counts as not recurring and gets the
         // setup note.
-        val recurring = paymentDetailsViewModel.selectedPayee.value?.recurring ?: false
+        val recurring = paymentDetailsViewModel.selectedPayee.value?.recurringPaymentPlanSetup ?: false
 
         // Recurring payees get the cancel note and all others get the setup note; the link span
         // below is placed inside whichever text is chosen.
@@ -127,7 +130,7 @@ class PaymentDetailsFragment : BaseFragment() {
         // state before processPayment runs; any other value opens the two-factor dialog instead.
         if (SessionState.pageNumber == 1){
             paymentDetailsViewModel.isProcessing.value = true
-            paymentDetailsViewModel.processPayment()
+            paymentDetailsViewModel.viewModelScope.launch { paymentDetailsViewModel.processPayment() }
         } else {
             openTwoFactorAuthDialog(null, true, PaymentDetailsAction(this))
         }

@@ -107,7 +107,7 @@ class RecurringPaymentFragment : BaseFragment() {
         // so the order works either way.
         mDatePicker.addOnPositiveButtonClickListener(DatePickerSelectionListener(1) { selection ->
 
-            val date = Date(selection)
+            val date = Date(selection as Long)
 
             // The picker returns the selection as UTC midnight millis. Formatting in UTC keeps the
             // stored text on the day the user tapped in every time zone.
@@ -172,7 +172,7 @@ class RecurringPaymentFragment : BaseFragment() {
         // Despite the name, this is true only when the payee is explicitly not fixed-payment. A
         // null payee or a null flag makes both this and isFixed false, so neither branch runs and
         // only the observers below are attached.
-        val isFixedPayment = recurringPaymentViewModel.payee.value?.isFixedPayment == false
+        val isFixedPayment = recurringPaymentViewModel.payee.value?.recurringPaymentPlanSetup == false
 
         if (isFixedPayment) {
             val arrayAdapter = ArrayAdapter(
@@ -188,7 +188,7 @@ class RecurringPaymentFragment : BaseFragment() {
 
         // Fixed-payment plans are read-only. Every input is made unfocusable and greyed, and the
         // existing plan is loaded instead of wiring editors.
-        val isFixed = recurringPaymentViewModel.payee.value?.isFixedPayment == true
+        val isFixed = recurringPaymentViewModel.payee.value?.recurringPaymentPlanSetup == true
 
         if (isFixed) {
 

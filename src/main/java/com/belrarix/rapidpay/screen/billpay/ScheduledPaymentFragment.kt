@@ -75,8 +75,8 @@ class ScheduledPaymentFragment : BaseFragment() {
         // Lets LiveData bound in the layout update the views, and stop when the view is destroyed.
         scheduledPaymentFragmentBinding.lifecycleOwner = viewLifecycleOwner
 
-        scheduledPaymentFragmentBinding.viewModel = scheduledPaymentViewModel
-        scheduledPaymentFragmentBinding.fragment = this
+        scheduledPaymentFragmentBinding.setVariable(252, scheduledPaymentViewModel)
+        scheduledPaymentFragmentBinding.setVariable(251, this)
         return scheduledPaymentFragmentBinding.root
     }
 

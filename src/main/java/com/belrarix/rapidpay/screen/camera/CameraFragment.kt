@@ -59,6 +59,8 @@ class CameraFragment : BaseFragment() {
     private val autoHideDelayMillis = 15000L
     private val timeoutHandler = Handler()
     private var cameraLayout: View? = null
+    /** The overlay with the loading text, refresh, flash and cancel buttons. */
+    val controls: View get() = cameraLayout!!
     private val bottomNavMode: NavVisibilityMode = NavVisibilityMode.HideBothBottomNavAndDrawer
 
     var hasCardNumber = false
@@ -127,7 +129,7 @@ class CameraFragment : BaseFragment() {
         }
     }
 
-    private fun bindCamera(isRefresh: Boolean) {
+    fun bindCamera(isRefresh: Boolean) {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         // The listener runs on the main executor, because binding to the lifecycle and setting the
         // surface provider are done from the main thread.

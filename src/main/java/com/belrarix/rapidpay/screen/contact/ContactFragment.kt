@@ -38,7 +38,7 @@ class ContactFragment : BaseFragment() {
         // fragment.
         contactFragmentBinding.setLifecycleOwner(viewLifecycleOwner)
         contactFragmentBinding.viewModel = contactViewModel
-        contactFragmentBinding.fragment = this
+        contactFragmentBinding.setFragment(this)
         return contactFragmentBinding.root
     }
 

@@ -49,14 +49,14 @@ class FaqFragment : BaseFragment() {
             // removal shifts the positions of everything after it.
             removeItemAt(faqViewModel.numbers.indexOf(FaqCardType.ON_DEMAND.id))
 
-            val addressVerified = AppConstants.AddressVerified()
+            val addressVerified = SessionState.addressVerified
             if(!addressVerified) {
                 if(!SessionState.accrualsLoaded)
                     // The disbursement entry is removed only when the address is unverified and
                     // accruals are also not loaded.
                     removeItemAt(faqViewModel.numbers.indexOf(FaqCardType.DISBURSEMENT.id))
             }
-            val isCardConfirmed = AppConstants.Confirmed()
+            val isCardConfirmed = SessionState.confirmed
             if(!isCardConfirmed) {
                 // An unconfirmed card hides these four entries; one that is already gone gives -1
                 // and is skipped.

@@ -31,13 +31,13 @@ class LorsaLioFragment : BaseFragment() {
             // The link span covers the first occurrence of the resource string inside the label;
             // if the label does not contain it, indexOf returns -1 and the range passed on starts
             // at -1.
-            val clickableStartIndex = budgetLoginTxt.text.indexOf(resources.getString(R.string.create_an_account))
+            val clickableStartIndex = messageView.text.indexOf(resources.getString(R.string.create_an_account))
             // The click action is an empty lambda, so this span only restyles the matched text and
             // reacts to nothing.
-            LinkTextSpanner(requireContext(), false, { }).applyLinkSpan(budgetLoginTxt, clickableStartIndex, clickableStartIndex + resources.getString(R.string.create_an_account).length, R.style.RpTxtExtraMediumBrand)
+            LinkTextSpanner(requireContext(), false, { }).applyLinkSpan(messageView, clickableStartIndex, clickableStartIndex + resources.getString(R.string.create_an_account).length, R.style.RpTxtExtraMediumBrand)
 
-            val clickableStartIndexInfo = budgetEmployeeCode.text.indexOf(resources.getString(R.string.txt_rapid))
-            LinkTextSpanner(requireContext(), false, { }).applyLinkSpan(budgetEmployeeCode, clickableStartIndexInfo, clickableStartIndexInfo + resources.getString(R.string.txt_rapid).length, R.style.RpTxtExtraMediumBrand)
+            val clickableStartIndexInfo = titleView.text.indexOf(resources.getString(R.string.txt_rapid))
+            LinkTextSpanner(requireContext(), false, { }).applyLinkSpan(titleView, clickableStartIndexInfo, clickableStartIndexInfo + resources.getString(R.string.txt_rapid).length, R.style.RpTxtExtraMediumBrand)
         }
     }
 
@@ -62,7 +62,7 @@ class LorsaLioFragment : BaseFragment() {
                 lifecycleOwner = viewLifecycleOwner
             }
         lorsaLioFragmentBinding.executeAction()
-        lorsaLioFragmentBinding.setNavigationFragment(this)
+        lorsaLioFragmentBinding.setFragment(this)
         return lorsaLioFragmentBinding.root
     }
 

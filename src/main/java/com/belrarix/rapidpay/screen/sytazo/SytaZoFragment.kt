@@ -1,0 +1,112 @@
+package com.belrarix.rapidpay.screen.sytazo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.common.enums.NavVisibilityMode
+import app.databinding.SytaZoBinding
+import app.telratro.GetDisclosureAction
+import app.telratro.GetStatesAction
+import app.telratro.SytaZoViewModel
+import app.telratro.SytaZoViewModelFactory
+import app.util2.AppConstants.AppUtils
+import app.util2.DialogClickListener2
+import com.belrarix.rapidpay.R
+import com.belrarix.rapidpay.core.base.BaseFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.launch
+import org.kodein.di.Kodein
+import org.kodein.di.android.x.kodein
+import org.kodein.di.generic.instance
+
+/**
+ * Registers a pay card as payout account: the card holder's name and address form. The disclosure
+ * and the states are loaded on entry; when the account data has been reloaded after the
+ * registration, a success dialog leads home or back to the accounts (DialogClickListener2, 11).
+ */
+class SytaZoFragment : BaseFragment() {
+    override val kodein: Kodein by kodein()
+
+    override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
+
+    private val sytaZoViewModelFactory: SytaZoViewModelFactory by instance()
+
+    lateinit var sytaZoViewModel: SytaZoViewModel
+
+    lateinit var sytaZoFragmentBinding: SytaZoBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        sytaZoViewModel = ViewModelProvider(this, sytaZoViewModelFactory).get(SytaZoViewModel::class.java)
+        sytaZoFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.register_paycard_fragment, container, false)
+        sytaZoFragmentBinding.lifecycleOwner = viewLifecycleOwner
+        sytaZoFragmentBinding.setViewModel(sytaZoViewModel)
+        sytaZoFragmentBinding.setFragment(this)
+        return sytaZoFragmentBinding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setToolbarTitle(resources.getString(R.string.account_pay_card), false)
+
+        with(sytaZoViewModel) {
+            // The state names fill the state dropdown.
+            states.observe(viewLifecycleOwner, Observer { list ->
+                val names = list?.map { it.stateName.toString() } ?: emptyList()
+                sytaZoFragmentBinding.stateDropdown.setAdapter(
+                    ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, names)
+                )
+            })
+            // Disclosure and states loaded.
+            successEvent.observe(viewLifecycleOwner, Observer { dismissProgressDialog() })
+            navigateEvent.observe(viewLifecycleOwner, Observer { dismissProgressDialog() })
+            messageEvent.observe(viewLifecycleOwner, Observer { showError(it.getContentIfNotHandled()) })
+            showMessage.observe(viewLifecycleOwner, Observer { showError(it.getContentIfNotHandled()) })
+            toastEvent.observe(viewLifecycleOwner, Observer { event ->
+                dismissProgressDialog()
+                event.getContentIfNotHandled()?.let {
+                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+                }
+            })
+            finishEvent.observe(viewLifecycleOwner, Observer { event ->
+                dismissProgressDialog()
+                if (event.getContentIfNotHandled() != null) {
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(resources.getString(R.string.success))
+                        .setMessage(resources.getString(R.string.payCard_added))
+                        .setPositiveButton(resources.getString(R.string.ok), DialogClickListener2(this@SytaZoFragment, 11))
+                        .setCancelable(false)
+                        .setBackground(resources.getDrawable(R.drawable.alert_dialog, null))
+                        .show()
+                }
+            })
+        }
+
+        showProgressDialog(R.string.loading)
+        sytaZoViewModel.viewModelScope.launch {
+            GetDisclosureAction(sytaZoViewModel).execute()
+            GetStatesAction(sytaZoViewModel).execute()
+        }
+    }
+
+    private fun showError(message: String?) {
+        dismissProgressDialog()
+        if (message != null) {
+            AppUtils.showMessageDialog(
+                requireContext(), "", message,
+                resources.getString(R.string.ok), null, null, {}
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        logScreenView("Register Pay Card", SytaZoFragment::class.simpleName.toString())
+    }
+}
