@@ -142,7 +142,7 @@ import ach.viewmodel.AchViewModelFactory
 import app.home.coroutines.HomeViewModelFactory
 import app.billpay.viewmodel.PayeeListViewModelFactory
 
-class RpApp : Application(), KodeinAware, LifecycleObserver {
+open class RpApp : Application(), KodeinAware, LifecycleObserver {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
