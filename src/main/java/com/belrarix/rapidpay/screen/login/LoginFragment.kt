@@ -297,7 +297,7 @@ class LoginFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        AppUtils.convertDateString("2021-11-05T05:47:52-04:00", AppUtils.ISO_DATE_TIME_Z_PATTERN, "UTC")
+        AppUtils.convertDateString("2021-11-05T05:47:52-04:00", AppUtils.ISO_TIMESTAMP_PATTERN, "UTC")
 
         loginFragmentBinding.rememberSwitch.setOnCheckedChangeListener { _, isChecked ->
             loginViewModel.rememberMeLiveData.value = isChecked
