@@ -663,9 +663,8 @@ class AppConstants {
                 val msPattern = "S".repeat(milliSec.length)
                 defaultFormat = "$ISO_TIMESTAMP_PATTERN.${msPattern}Z"
             } else if (Pattern.compile("(?:[+-]\\d{2}:\\d{2}|Z)\$").matcher(dateStr).find()) {
-                // Pattern letter Z expects an offset like -0700. An offset with a colon or a
-                // literal "Z" may fail to parse here.
-                defaultFormat = "$ISO_TIMESTAMP_PATTERN" + "Z"
+                // Pattern letters XXX read an offset with a colon (-07:00) or a literal "Z".
+                defaultFormat = "$ISO_TIMESTAMP_PATTERN" + "XXX"
             } else if (Pattern.compile("""\d{1,2}/\d{1,2}/\d{4} \d{1,2}:\d{2}:\d{2} [APMapm]{2}$""").matcher(dateStr).find()) {
                 // Order matters: the list is checked top to bottom, and the fallback below is
                 // overwritten by the first match.
