@@ -43,6 +43,8 @@ public class Drive {
         System.setProperty("rapidpay.gateway.url", server.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // a device has an Android id; Robolectric's settings provider starts without one
+            android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
             launch(new Intent().setClassName(app, launchers.get(0).activityInfo.name));
