@@ -183,7 +183,7 @@ public final class GatewayServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor;
-    private volatile boolean logRequests;
+    public volatile boolean logRequests;
 
     private GatewayServer(int port) throws IOException {
         seed = loadSeed();

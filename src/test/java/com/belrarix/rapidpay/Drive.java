@@ -40,6 +40,7 @@ public class Drive {
     @Test
     public void drive() throws Exception {
         GatewayServer server = GatewayServer.start(0);
+        server.logRequests = true;
         System.setProperty("rapidpay.gateway.url", server.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -97,8 +98,12 @@ public class Drive {
     }
 
     /** Lets time pass on the main looper and follows the activities the app starts. */
-    private void settle(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    private void settle(long millis) throws InterruptedException {
+        // the app's network calls run on real threads: let real time pass beside the looper's
+        for (long done = 0; done < millis; done += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             launch(next);

@@ -1,0 +1,23 @@
+package com.belrarix.rapidpay
+
+import androidx.lifecycle.LiveData
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * View models call the stand-in server on real threads and post results to the main looper: runs
+ * the main looper, letting real time pass, until [done] holds or [millis] have gone by.
+ */
+fun awaitMain(millis: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (true) {
+        ShadowLooper.idleMainLooper()
+        if (done() || System.currentTimeMillis() > end) return
+        Thread.sleep(20)
+    }
+}
+
+/** The value of this LiveData once it has one (see [awaitMain]); null if none came in time. */
+fun <T> LiveData<T>.awaitValue(millis: Long = 10_000): T? {
+    awaitMain(millis) { value != null }
+    return value
+}
