@@ -54,7 +54,9 @@ final class HomeEndpoints {
                 // GatewayApi writes this path with a trailing space; OkHttp trims it when resolving.
                 .route("GET", "v1/api/recipient/defaultAccounts/{divisionId}/true/{isSupportMissingDisclosure}",
                         e::defaultAccounts)
-                .route("GET", "v1/api/super-admin/announcement", e::appUpdate);
+                .route("GET", "v1/api/super-admin/announcement", e::appUpdate)
+                .route("GET", "v1/api/Recipient/{recipientUserDetailKey}/other-divisions-accounts/{currentdivisionId}",
+                        e::otherDivisionsAccounts);
     }
 
     /** GET Recipient/divisions → DivisionResponse {data: [RecipientCompany], codes}. */
@@ -368,6 +370,57 @@ final class HomeEndpoints {
         body.add("recipientCardInfo", cardInfo);
         body.add("recipientCompanyDetails", companies);
         body.add("recipientPreferenceAccounts", preferences);
+        return Reply.ok(body);
+    }
+
+    /**
+     * GET Recipient/{recipientUserDetailKey}/other-divisions-accounts/{currentdivisionId} →
+     * MissedAccountResponse {data: [{paymentTypeKey, missCards, missDisclosureCards}]}: the user's
+     * accounts in the other divisions whose last four digits the current division lacks, grouped by
+     * payment type.
+     */
+    private Reply otherDivisionsAccounts(Request request) {
+        User user = server.userFor(request);
+        if (intParam(request, "recipientUserDetailKey") != user.key) {
+            throw new Failure(403, "Forbidden", "Forbidden", "recipientUserDetailKey is not that of the token owner.");
+        }
+        String divisionId = request.params.get("currentdivisionId");
+        Integer current = null;
+        for (int key : list(user.divisionKeys)) {
+            if (divisionId.equals(str(division(key), "divisionId"))) current = key;
+        }
+        if (current == null) {
+            throw new Failure(404, "DivisionNotFound", "Division not found", "The user has no division " + divisionId + ".");
+        }
+        Set<String> here = new java.util.HashSet<>();
+        for (JsonObject account : accountsIn(user, current)) here.add(str(account, "last4"));
+        java.util.Map<Integer, JsonArray> byType = new java.util.TreeMap<>();
+        for (int key : list(user.divisionKeys)) {
+            if (key == current) continue;
+            for (JsonObject account : accountsIn(user, key)) {
+                if (here.contains(str(account, "last4"))) continue;
+                JsonObject card = new JsonObject();
+                card.addProperty("recipientAccountKey", account.get("recipientAccountKey").getAsInt());
+                card.addProperty("divisionKey", key);
+                card.addProperty("nickName", str(account, "nickName"));
+                card.addProperty("accountNumber", str(account, "last4"));
+                card.addProperty("accountTypeKey", account.get("accountTypeKey").getAsInt());
+                card.addProperty("isDefaultAccount", account.get("isDefaultAccount").getAsBoolean());
+                card.addProperty("isPreActivated", false);
+                card.addProperty("isRegisteredWithVirtualCard", false);
+                byType.computeIfAbsent(account.get("paymentTypeKey").getAsInt(), t -> new JsonArray()).add(card);
+            }
+        }
+        JsonArray data = new JsonArray();
+        byType.forEach((type, cards) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("paymentTypeKey", type);
+            group.add("missCards", cards);
+            group.add("missDisclosureCards", new JsonArray());
+            data.add(group);
+        });
+        JsonObject body = Endpoints.responseCodes("Other divisions' accounts found");
+        body.add("data", data);
         return Reply.ok(body);
     }
 

@@ -70,6 +70,10 @@ public class Drive {
             case "show":
                 System.out.println("=== " + current.get().getClass().getName() + " ===");
                 dump(current.get().getWindow().getDecorView(), "");
+                if (dialog() != null) {
+                    System.out.println("=== dialog ===");
+                    dump(dialog().getWindow().getDecorView(), "");
+                }
                 break;
             case "click":
                 find(s[1]).performClick();
@@ -126,9 +130,16 @@ public class Drive {
     private View find(String idName) {
         Activity a = current.get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        View v = id == 0 || dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
+        if (v == null && id != 0) v = a.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
         return v;
+    }
+
+    /** The dialog the app shows over the screen, if one is showing. */
+    private static android.app.Dialog dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
     }
 
     private static void dump(View v, String indent) {

@@ -10,12 +10,14 @@ import org.robolectric.Robolectric;
 /**
  * RpApp as Robolectric hosts it (robolectric.properties). A device creates the manifest's content
  * providers, Firebase's init provider among them, before Application.onCreate; Robolectric does
- * not (robolectric issue 8461), so this does that first and then runs RpApp's own onCreate.
+ * not (robolectric issue 8461), so this does that first and then runs RpApp's own onCreate. The
+ * device's key store is the in-memory stand-in of stubs/device.
  */
 public class HostedRpApp extends RpApp {
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate() {
+        stubdevice.AndroidKeyStoreStandIn.install();
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) {

@@ -231,6 +231,7 @@ class LoginFragment : BaseFragment() {
             // The dialog cannot be cancelled, so it only closes once the first box has been ticked
             // by a click; a box pre-checked from saved settings does not set termsAccepted.
             if (termsAccepted) {
+                loginViewModel.saveUserSettings()
                 dialog.dismiss()
             } else {
                 updateCheckBoxTint(esignPopup)
