@@ -13,8 +13,10 @@ object CoroutineUtils {
     @JvmField var deviceToken: String = ""
     @JvmField var requestToken: String = ""
     @JvmField var kioskToken: String = ""
-    /** The access token of a login whose device is not registered yet. */
-    @JvmField var pendingDeviceAccessToken: String = ""
+    /** The access token of a login whose device is not registered yet: the token buildHeaders(true) sends. */
+    var pendingDeviceAccessToken: String
+        get() = SessionState.defaultToken
+        set(value) { SessionState.defaultToken = value }
 
     /** The text that biometric sign-in encrypts into ACCESS_TOKEN: the access token. */
     @JvmStatic val rawText: String get() = accessToken

@@ -12,6 +12,7 @@ import coroutine.CoroutineUtils
 import kotlinx.coroutines.launch
 import login.viewmodel.EmployerDrivenVirtualCardViewModel
 import java.util.regex.Pattern
+import account.password.changePassword as sendChangePassword
 
 /**
  * Holds the change-password form state; the three fields are validated live through observers
@@ -77,12 +78,12 @@ class PasswordViewModel(
     }
 
     fun changePassword() {
-        // The organization chain runs only when pageNumber is 1; on any other page this just shows
-        // progress.
+        // The password is sent only once the two-factor check has set pageNumber to 1; otherwise
+        // showProgress opens that check.
         if (app.session.SessionState.pageNumber == 1) {
             loading.value = true
             viewModelScope.launch {
-                processNextOrganization(this@PasswordViewModel)
+                sendChangePassword()
             }
         } else {
             showProgress.value = true

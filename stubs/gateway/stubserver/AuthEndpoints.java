@@ -1,0 +1,109 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+import stubserver.GatewayServer.Failure;
+import stubserver.GatewayServer.Reply;
+import stubserver.GatewayServer.Request;
+import stubserver.GatewayServer.User;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in endpoints of the password screens: forgot password (users/forgotpassword), change password
+ * from settings (changePassword) and replacing a temporary password after log-in (changeTempPassword).
+ * Field names follow forgotpassword/ForgotPwdRequest, changepassword/ChangePasswordRequest and
+ * changeTempPwd/ChangeTempPwdRequest. Error code 8001 is a new password equal to the current one or
+ * to one the user had before. stubs/gateway/auth.json adds users (a user with a temporary password).
+ */
+final class AuthEndpoints {
+    /** auth.json: further users, in users.json's form. */
+    static final class Seed {
+        List<User> users;
+    }
+
+    private final GatewayServer server;
+    /** The passwords each user had before the current one. */
+    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+
+    private AuthEndpoints(GatewayServer server) {
+        this.server = server;
+    }
+
+    static void register(GatewayServer server) {
+        Path file = Paths.get(System.getProperty("gateway.seed", "stubs/gateway/users.json")).resolveSibling("auth.json");
+        try {
+            for (User user : GatewayServer.GSON.fromJson(Files.readString(file), Seed.class).users) {
+                server.users.putIfAbsent(user.userId, user);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        AuthEndpoints e = new AuthEndpoints(server);
+        server.route("PUT", "v1/api/users/forgotpassword", e::forgotPassword)
+                .route("POST", "v1/api/changePassword", e::changePassword)
+                .route("POST", "v1/api/changeTempPassword", e::changePassword);
+    }
+
+    /** ForgotPwdRequest {emailId, isMobileAppRequest, isSendSMS} → ForgotPwdResponse {message, isMailSent}. */
+    private Reply forgotPassword(Request request) {
+        String email = request.string("emailId");
+        if (email == null || email.isBlank()) {
+            throw new Failure(400, "MissingEmail", "Missing e-mail", "emailId is required.");
+        }
+        User user = server.findUser(email);
+        if (user == null || !email.trim().equalsIgnoreCase(user.profile.get("email").getAsString())) {
+            throw new Failure(400, "UserNotFound", "User not found", "No user has this e-mail address.");
+        }
+        boolean sms = request.bool("isSendSMS");
+        JsonObject body = Endpoints.responseCodes("Reset link sent");
+        body.addProperty("isMailSent", !sms);
+        body.addProperty("message", sms
+                ? "A reset link was sent to the phone number ending in "
+                        + last4(user.profile.get("contactNumber").getAsString()) + "."
+                : "A reset link was sent to " + user.profile.get("email").getAsString() + ".");
+        return Reply.ok(body);
+    }
+
+    /**
+     * ChangePasswordRequest / ChangeTempPwdRequest {emailId, currentPassword, newPassword, confirmPassword,
+     * isRecipientUser} of the token's owner → {passwordChanged, message}.
+     */
+    private Reply changePassword(Request request) {
+        User user = server.userFor(request);
+        String current = request.string("currentPassword");
+        String next = request.string("newPassword");
+        synchronized (user) {
+            if (current == null || !current.equals(user.password)) {
+                throw new Failure(400, "InvalidPassword", "Invalid password", "The current password is incorrect.");
+            }
+            if (next == null || next.isEmpty() || !next.equals(request.string("confirmPassword"))) {
+                throw new Failure(400, "PasswordMismatch", "Passwords do not match",
+                        "The new password and its confirmation differ.");
+            }
+            List<String> used = history.computeIfAbsent(user.userId, id -> new ArrayList<>());
+            if (next.equals(user.password) || used.contains(next)) {
+                throw new Failure(400, "8001", "Password used before",
+                        "The new password must differ from the current and earlier passwords.");
+            }
+            used.add(user.password);
+            user.password = next;
+            user.isFirstLogin = false;
+        }
+        JsonObject body = Endpoints.responseCodes("Password changed");
+        body.addProperty("passwordChanged", true);
+        body.addProperty("message", "Password changed");
+        return Reply.ok(body);
+    }
+
+    private static String last4(String digits) {
+        return digits.length() <= 4 ? digits : digits.substring(digits.length() - 4);
+    }
+}
