@@ -279,7 +279,7 @@ final class HomeEndpoints {
         data.add("cardReplacementChain", new JsonArray());
         data.addProperty("cardStatus", str(card, "cardStatus"));
         data.addProperty("cardType", str(card, "cardType"));
-        data.add("cardholderFeatures", new JsonArray());
+        data.add("cardholderFeatures", card.has("cardholderFeatures") ? card.get("cardholderFeatures").deepCopy() : new JsonArray());
         data.addProperty("clientProgramId", str(card, "clientProgramId"));
         data.addProperty("clientProgramName", str(card, "clientProgramName"));
         data.addProperty("currentBalance", money(card.get("availableBalance").getAsDouble()));

@@ -223,30 +223,11 @@ class TransferCardSelectionViewModel(
     }
 
     /**
-     * Bank recipients are assigned directly, so a success with no recipients leaves
-     * bankRecipientList null rather than empty. The response codes are not checked here.
+     * Loads the selected card's bank transfer details (fee and saved bank recipients) through
+     * CardToBankTransferDetailsTask.
      */
     private fun getBankTransferDetailsAsync() {
-        viewModelScope.launch {
-            val bankTransferDetailsRequest = BankTransferDetailsRequest()
-            val bankTransferIdentifier = BankTransferIdentifier()
-            bankTransferIdentifier.cardId = selectedCard?.cardExternalID.toString()
-            bankTransferDetailsRequest.identifier = bankTransferIdentifier
-
-            val response = gatewayRepository.processResponse(
-                RetrofitServices.paymentApi.postCardToBankTransferDetails(
-                    bankTransferDetailsRequest,
-                    gatewayRepository.buildHeaders(false).toMutableMap()
-                ), BankTransferDetailsResponse::class.java
-            )
-
-            if (response.isSuccessful) {
-                bankRecipientList = response.data?.recipients?.toMutableList()
-                bankTransferSuccess.value = Event(true)
-            } else {
-                bankErrorMessage.value = Event(response.errorMessage.toString())
-            }
-        }
+        viewModelScope.launch { CardToBankTransferDetailsTask(this@TransferCardSelectionViewModel).load() }
     }
 
     /**
