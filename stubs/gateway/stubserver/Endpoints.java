@@ -34,6 +34,7 @@ final class Endpoints {
                 .route("GET", "v1/api/Recipient/profile", e::profile);
         HomeEndpoints.register(server);
         AuthEndpoints.register(server);
+        TransferEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
