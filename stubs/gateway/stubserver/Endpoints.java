@@ -33,6 +33,8 @@ final class Endpoints {
                 .route("POST", "v1/api/risk-management/post-login/otp/verify", e::verifyTwoFactorCode)
                 .route("GET", "v1/api/Recipient/profile", e::profile);
         HomeEndpoints.register(server);
+        BillPayEndpoints.register(server);
+        CardEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */

@@ -1,0 +1,433 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import stubserver.GatewayServer.Failure;
+import stubserver.GatewayServer.Reply;
+import stubserver.GatewayServer.Request;
+import stubserver.GatewayServer.User;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Bill pay of the card platform (P11): payments to a card's payees (evaluate, pay, list, cancel)
+ * and recurring payment plans (set up, view, cancel). Field names follow the DTOs under
+ * gateway/billpay/**. Payees come from stubs/gateway/billpay.json; payments debit the seeded card
+ * balance (users.json) on their date, and scheduled payments hold their amount until cancelled.
+ * Dates arrive as the app sends them (MM/dd/yyyy) and go out as yyyy-MM-dd'T'HH:mm:ss.
+ */
+final class BillPayEndpoints {
+    private static final DateTimeFormatter US_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.ROOT);
+    private static final DateTimeFormatter ISO_TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT);
+    private static final DateTimeFormatter MONTH_YEAR = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH);
+
+    private final GatewayServer server;
+    private final JsonObject seed;
+    private final List<JsonObject> payees = new ArrayList<>();
+    /** Every payment made: transactionId, cardId, payee, txnAmount, date, status. */
+    private final List<JsonObject> payments = new ArrayList<>();
+    /** "cardId/payeeId" → RecurringPaymentPlan. */
+    private final Map<String, JsonObject> plans = new ConcurrentHashMap<>();
+    private final AtomicLong transactionIds = new AtomicLong(880000);
+
+    private BillPayEndpoints(GatewayServer server, JsonObject seed) {
+        this.server = server;
+        this.seed = seed;
+        for (JsonElement payee : seed.getAsJsonArray("payees")) payees.add(payee.getAsJsonObject());
+    }
+
+    static void register(GatewayServer server) {
+        BillPayEndpoints e = new BillPayEndpoints(server, loadSeed());
+        server.route("POST", "v1/api/Fsv/moneymovement/billpay/payees/pendingamount", e::evaluatePayment)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/payment", e::processPayment)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/payments", e::payments)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/cancelPayment", e::cancelPayment)
+                .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment", e::setupPlan)
+                .route("POST", "v1/api/fsv/billpay/payees/recurring-payment/view", e::viewPlan)
+                .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment/cancel", e::cancelPlan);
+    }
+
+    /** EvaluatePaymentRequest {identifier, payment} → {data: {estimatedDeliveryDate, feeAmount, feeWaiver, payee}}. */
+    private Reply evaluatePayment(Request request) {
+        User user = server.userFor(request);
+        synchronized (user) {
+            JsonObject card = card(user, request);
+            JsonObject payment = object(request.body, "payment");
+            JsonObject payee = payee(user, card, payment);
+            BigDecimal amount = amount(str(payment, "txnAmount"));
+            LocalDate date = paymentDate(str(payment, "transactionDate"));
+            checkFunds(card, amount);
+            JsonObject data = new JsonObject();
+            data.addProperty("estimatedDeliveryDate", deliveryDate(payee, date).atStartOfDay().format(ISO_TIMESTAMP));
+            data.addProperty("feeAmount", 0.0f);
+            data.addProperty("feeWaiver", "false");
+            data.add("payee", payeeBody(payee));
+            data.addProperty("resultCode", "Success");
+            JsonObject body = Endpoints.responseCodes("Payment can be made");
+            body.add("data", data);
+            return Reply.ok(body);
+        }
+    }
+
+    /**
+     * ProcessPaymentRequest {identifier, payment (with partnerTxnId)} → {data: {paymentDetails}}.
+     * A payment dated today is processed and debits the card; a later one is scheduled.
+     */
+    private Reply processPayment(Request request) {
+        User user = server.userFor(request);
+        synchronized (user) {
+            JsonObject card = card(user, request);
+            JsonObject payment = object(request.body, "payment");
+            JsonObject payee = payee(user, card, payment);
+            BigDecimal amount = amount(str(payment, "txnAmount"));
+            LocalDate date = paymentDate(str(payment, "transactionDate"));
+            String partnerTxnId = str(payment, "partnerTxnId");
+            if (partnerTxnId == null || partnerTxnId.isBlank()) {
+                throw new Failure(400, "MissingPartnerTxnId", "Missing transaction id", "payment.partnerTxnId is required.");
+            }
+            synchronized (payments) {
+                for (JsonObject made : payments) {
+                    if (partnerTxnId.equals(str(made, "partnerTxnId"))) {
+                        throw new Failure(400, "DuplicatePayment", "Duplicate payment",
+                                "A payment with this partner transaction id was already made.");
+                    }
+                }
+            }
+            checkFunds(card, amount);
+            boolean today = date.equals(today());
+            if (today) card.addProperty("availableBalance", balance(card).subtract(amount).doubleValue());
+            JsonObject made = new JsonObject();
+            made.addProperty("transactionId", "BP" + transactionIds.incrementAndGet());
+            made.addProperty("partnerTxnId", partnerTxnId);
+            made.addProperty("cardId", str(card, "cardId"));
+            made.addProperty("payeeId", str(payee, "payeeId"));
+            made.addProperty("txnAmount", amount.doubleValue());
+            made.addProperty("transactionDate", date.atStartOfDay().format(ISO_TIMESTAMP));
+            made.addProperty("status", today ? "Processed" : "Scheduled");
+            synchronized (payments) {
+                payments.add(made);
+            }
+            JsonObject data = new JsonObject();
+            data.add("paymentDetails", paymentDetails(made));
+            data.addProperty("resultCode", "Success");
+            JsonObject body = Endpoints.responseCodes(today ? "Payment processed" : "Payment scheduled");
+            body.add("data", data);
+            return Reply.ok(body);
+        }
+    }
+
+    /**
+     * BillPayPaymentsRequest {identifier, startResult, maxResults, payment.activityPeriod
+     * {startDate "Month yyyy", noOfMonths}} → {data: {paymentDetails, startResult, moreResults}}:
+     * the card's payments dated in those months, newest first, one page of them.
+     */
+    private Reply payments(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        JsonObject period = object(object(request.body, "payment"), "activityPeriod");
+        YearMonth first;
+        try {
+            first = YearMonth.parse(String.valueOf(str(period, "startDate")).trim(), MONTH_YEAR);
+        } catch (DateTimeParseException e) {
+            throw new Failure(400, "InvalidStartDate", "Invalid start date",
+                    "payment.activityPeriod.startDate must be a month and year, such as \"March 2024\".");
+        }
+        int months = intOr(period, "noOfMonths", 1);
+        int start = intOr(request.body, "startResult", 0);
+        int max = intOr(request.body, "maxResults", 25);
+        if (months < 1 || start < 0 || max < 1) {
+            throw new Failure(400, "InvalidPage", "Invalid page", "noOfMonths and maxResults must be positive, startResult not negative.");
+        }
+        YearMonth last = first.plusMonths(months - 1L);
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (payments) {
+            for (JsonObject made : payments) {
+                YearMonth month = YearMonth.from(LocalDate.parse(str(made, "transactionDate"), ISO_TIMESTAMP));
+                if (str(card, "cardId").equals(str(made, "cardId")) && !month.isBefore(first) && !month.isAfter(last)) {
+                    found.add(made);
+                }
+            }
+        }
+        found.sort((a, b) -> str(b, "transactionDate").compareTo(str(a, "transactionDate")));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(found.size(), start + max); i++) page.add(paymentDetails(found.get(i)));
+        JsonObject data = new JsonObject();
+        data.add("paymentDetails", page);
+        data.addProperty("startResult", start);
+        data.addProperty("moreResults", start + max < found.size());
+        data.addProperty("resultCode", "Success");
+        JsonObject body = Endpoints.responseCodes("Payments found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** CancelPaymentRequest {identifier, transactionId}: only a scheduled payment can be cancelled. */
+    private Reply cancelPayment(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        String transactionId = request.string("transactionId");
+        JsonObject made = null;
+        synchronized (payments) {
+            for (JsonObject candidate : payments) {
+                if (str(card, "cardId").equals(str(candidate, "cardId")) && str(candidate, "transactionId").equals(transactionId)) {
+                    made = candidate;
+                }
+            }
+            if (made == null) {
+                throw new Failure(400, "PaymentNotFound", "Payment not found", "The card has no payment " + transactionId + ".");
+            }
+            if (!"Scheduled".equals(str(made, "status"))) {
+                throw new Failure(400, "PaymentNotCancellable", "Payment cannot be cancelled",
+                        "Only scheduled payments can be cancelled; this one is " + str(made, "status") + ".");
+            }
+            made.addProperty("status", "Cancelled");
+        }
+        JsonObject data = new JsonObject();
+        data.add("paymentDetails", paymentDetails(made));
+        data.addProperty("resultCode", "Success");
+        JsonObject body = Endpoints.responseCodes("Payment cancelled");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * RecurringPaymentRequest {identifier, recurringPaymentPlan {payeeId, accountId, payeeName,
+     * nickname, paymentAmount, frequency, startDate, endDate}}: one plan per payee.
+     */
+    private Reply setupPlan(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        JsonObject plan = object(request.body, "recurringPaymentPlan");
+        JsonObject payee = payee(user, card, plan);
+        BigDecimal amount = amount(str(plan, "paymentAmount"));
+        String frequency = str(plan, "frequency");
+        List<String> frequencies = new ArrayList<>();
+        for (JsonElement known : seed.getAsJsonArray("frequencies")) frequencies.add(known.getAsString());
+        if (!frequencies.contains(frequency)) {
+            throw new Failure(400, "InvalidFrequency", "Invalid frequency", "frequency must be one of " + frequencies + ".");
+        }
+        LocalDate start = paymentDate(str(plan, "startDate"));
+        String endText = str(plan, "endDate");
+        if (endText != null) {
+            LocalDate end = date(endText, "endDate");
+            if (end.isBefore(start)) {
+                throw new Failure(400, "InvalidEndDate", "Invalid end date", "The last payment date is before the first one.");
+            }
+        }
+        String key = str(card, "cardId") + "/" + str(payee, "payeeId");
+        JsonObject stored = new JsonObject();
+        stored.addProperty("payeeId", str(payee, "payeeId"));
+        stored.addProperty("accountId", str(payee, "accountId"));
+        stored.addProperty("payeeName", str(payee, "payeeName"));
+        stored.addProperty("nickname", str(payee, "nickName"));
+        stored.addProperty("paymentAmount", amount.toPlainString());
+        stored.addProperty("frequency", frequency);
+        stored.addProperty("startDate", start.format(US_DATE));
+        if (endText != null) stored.addProperty("endDate", endText);
+        if (plans.putIfAbsent(key, stored) != null) {
+            throw new Failure(400, "PlanExists", "Recurring payment exists",
+                    "A recurring payment is already set up for " + str(payee, "payeeName") + ".");
+        }
+        return Reply.ok(Endpoints.responseCodes("Recurring payment set up"));
+    }
+
+    /** RecurringPaymentRequest {identifier, recurringPaymentPlan {payeeId}} → {data: {recurringPaymentPlan: [plan]}}. */
+    private Reply viewPlan(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        JsonObject payee = payee(user, card, object(request.body, "recurringPaymentPlan"));
+        JsonObject plan = plans.get(str(card, "cardId") + "/" + str(payee, "payeeId"));
+        if (plan == null) {
+            throw new Failure(400, "NoRecurringPayment", "No recurring payment",
+                    "No recurring payment is set up for " + str(payee, "payeeName") + ".");
+        }
+        JsonArray list = new JsonArray();
+        list.add(plan.deepCopy());
+        JsonObject data = new JsonObject();
+        data.add("recurringPaymentPlan", list);
+        data.addProperty("resultCode", "Success");
+        JsonObject body = Endpoints.responseCodes("Recurring payment found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** RecurringPaymentRequest {identifier, recurringPaymentPlan {payeeId}}: ends the payee's plan. */
+    private Reply cancelPlan(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        JsonObject payee = payee(user, card, object(request.body, "recurringPaymentPlan"));
+        if (plans.remove(str(card, "cardId") + "/" + str(payee, "payeeId")) == null) {
+            throw new Failure(400, "NoRecurringPayment", "No recurring payment",
+                    "No recurring payment is set up for " + str(payee, "payeeName") + ".");
+        }
+        return Reply.ok(Endpoints.responseCodes("Recurring payment cancelled"));
+    }
+
+    // ---- rules and helpers ----
+
+    /** The token owner's pay card named by identifier.cardId. */
+    private static JsonObject card(User user, Request request) {
+        String cardId = str(object(request.body, "identifier"), "cardId");
+        for (JsonObject card : user.cards == null ? List.<JsonObject>of() : user.cards) {
+            if (card.has("cardId") && card.get("cardId").getAsString().equals(cardId)) return card;
+        }
+        throw new Failure(400, "CardNotFound", "Card not found", "The user has no pay card " + cardId + ".");
+    }
+
+    /** The card's payee named by payeeId (and accountId, when given) in a payment or plan. */
+    private JsonObject payee(User user, JsonObject card, JsonObject part) {
+        String payeeId = str(part, "payeeId");
+        String accountId = str(part, "accountId");
+        for (JsonObject payee : payees) {
+            if (user.userId.equals(str(payee, "userId")) && str(card, "cardId").equals(str(payee, "cardId"))
+                    && str(payee, "payeeId").equals(payeeId)) {
+                if (accountId != null && !accountId.equals(str(payee, "accountId"))) {
+                    throw new Failure(400, "AccountMismatch", "Account mismatch", "accountId does not match the payee.");
+                }
+                return payee;
+            }
+        }
+        throw new Failure(400, "PayeeNotFound", "Payee not found", "The card has no payee " + payeeId + ".");
+    }
+
+    /** A positive amount with at most two decimals. */
+    private static BigDecimal amount(String text) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(text == null ? "" : text.trim());
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "InvalidAmount", "Invalid amount", "The amount must be a number.");
+        }
+        if (amount.signum() <= 0) {
+            throw new Failure(400, "InvalidAmount", "Invalid amount", "The amount must be greater than zero.");
+        }
+        if (amount.scale() > 2) {
+            throw new Failure(400, "InvalidAmount", "Invalid amount", "The amount has more than two decimals.");
+        }
+        return amount;
+    }
+
+    /** A payment date (MM/dd/yyyy) that is today or later. */
+    private static LocalDate paymentDate(String text) {
+        LocalDate date = date(text, "transactionDate");
+        if (date.isBefore(today())) {
+            throw new Failure(400, "PastDate", "Date in the past", "The payment date cannot be before today.");
+        }
+        return date;
+    }
+
+    private static LocalDate date(String text, String field) {
+        try {
+            return LocalDate.parse(String.valueOf(text), US_DATE);
+        } catch (DateTimeParseException e) {
+            throw new Failure(400, "InvalidDate", "Invalid date", field + " must be a date as MM/dd/yyyy.");
+        }
+    }
+
+    /** The amount must fit the balance less the scheduled payments still held on the card. */
+    private void checkFunds(JsonObject card, BigDecimal amount) {
+        BigDecimal held = BigDecimal.ZERO;
+        synchronized (payments) {
+            for (JsonObject made : payments) {
+                if (str(card, "cardId").equals(str(made, "cardId")) && "Scheduled".equals(str(made, "status"))) {
+                    held = held.add(BigDecimal.valueOf(made.get("txnAmount").getAsDouble()));
+                }
+            }
+        }
+        BigDecimal available = balance(card).subtract(held);
+        if (amount.compareTo(available) > 0) {
+            throw new Failure(400, "InsufficientFunds", "Insufficient funds",
+                    "The amount is more than the available balance of $" + available.setScale(2, RoundingMode.HALF_UP) + ".");
+        }
+    }
+
+    private static BigDecimal balance(JsonObject card) {
+        return BigDecimal.valueOf(card.get("availableBalance").getAsDouble()).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** Electronic payees get the payment in business days from the seed; paper checks take longer. */
+    private LocalDate deliveryDate(JsonObject payee, LocalDate sent) {
+        boolean paper = payee.get("paperCheckPayee").getAsBoolean();
+        int days = seed.get(paper ? "paperCheckDeliveryDays" : "electronicDeliveryDays").getAsInt();
+        LocalDate date = sent;
+        while (days > 0) {
+            date = date.plusDays(1);
+            if (date.getDayOfWeek() != DayOfWeek.SATURDAY && date.getDayOfWeek() != DayOfWeek.SUNDAY) days--;
+        }
+        return date;
+    }
+
+    private JsonObject paymentDetails(JsonObject made) {
+        JsonObject payee = null;
+        for (JsonObject candidate : payees) {
+            if (str(candidate, "payeeId").equals(str(made, "payeeId"))) payee = candidate;
+        }
+        JsonObject details = new JsonObject();
+        details.add("payee", payeeBody(payee));
+        details.addProperty("status", str(made, "status"));
+        details.addProperty("transactionId", str(made, "transactionId"));
+        details.addProperty("transactionDate", str(made, "transactionDate"));
+        details.addProperty("txnAmount", made.get("txnAmount").getAsDouble());
+        details.addProperty("feeWaiver", false);
+        details.addProperty("feeAmount", 0.0);
+        return details;
+    }
+
+    /** gateway/billpay/Payee fields. */
+    private static JsonObject payeeBody(JsonObject payee) {
+        JsonObject body = new JsonObject();
+        for (String field : List.of("payeeId", "payeeName", "nickName", "accountId", "zipCode", "paperCheckPayee")) {
+            if (payee.has(field)) body.add(field, payee.get(field).deepCopy());
+        }
+        return body;
+    }
+
+    private static LocalDate today() {
+        return LocalDate.now(ZoneOffset.UTC);
+    }
+
+    private static JsonObject object(JsonObject parent, String field) {
+        JsonElement value = parent == null ? null : parent.get(field);
+        if (value == null || !value.isJsonObject()) {
+            throw new Failure(400, "BadRequest", "Bad request", field + " is required.");
+        }
+        return value.getAsJsonObject();
+    }
+
+    private static int intOr(JsonObject object, String field, int fallback) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? fallback : value.getAsInt();
+    }
+
+    private static String str(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static JsonObject loadSeed() {
+        Path file = Paths.get(System.getProperty("gateway.billpay.seed", "stubs/gateway/billpay.json"));
+        try {
+            return GatewayServer.GSON.fromJson(Files.readString(file), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read the bill pay seed " + file.toAbsolutePath(), e);
+        }
+    }
+}
