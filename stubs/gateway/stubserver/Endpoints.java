@@ -35,6 +35,8 @@ final class Endpoints {
         HomeEndpoints.register(server);
         AuthEndpoints.register(server);
         TransferEndpoints.register(server);
+        BillPayEndpoints.register(server);
+        CardEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
