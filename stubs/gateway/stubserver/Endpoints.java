@@ -33,6 +33,7 @@ final class Endpoints {
                 .route("POST", "v1/api/risk-management/post-login/otp/verify", e::verifyTwoFactorCode)
                 .route("GET", "v1/api/Recipient/profile", e::profile);
         HomeEndpoints.register(server);
+        OnDemandEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */

@@ -1,0 +1,223 @@
+package com.belrarix.rapidpay
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import app.ondemand2.CalculateFeeCoroutine
+import app.ondemand2.OnDemandSummaryViewModel
+import app.ondemand2.OnDemandViewModel
+import app.ondemand2.OnDemandViewModelFactory
+import app.ondemand2.OnDemandViewModelFactory2
+import app.ondemand2.PayoutSubmitter
+import app.ondemand2.RefundViewModel
+import app.ondemand2.RefundViewModelFactory
+import app.session.SessionState
+import app.welvevio.viewmodel.GetAccrualContinuation
+import app.welvevio.viewmodel.WelveVioViewModel
+import app.welvevio.viewmodel.WelveVioViewModelFactory
+import com.belrarix.rapidpay.app.RpApp
+import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.model.Profile
+import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
+import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.AuthProviderInfo
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.AuthRepository
+import stubserver.GatewayServer
+import java.net.URI
+
+/**
+ * On-demand pay (J61-J63): the pay period the landing screen picks, the fee and remaining wages of
+ * the summary, how payout limits come back to the user, and the refund's own checks. View models
+ * come from RpApp's container as the screens get them; the stand-in serves accruals, fees, payouts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnDemandRulesTest {
+
+    private lateinit var server: GatewayServer
+    private val store = ViewModelStore()
+
+    @Before fun signIn() {
+        server = startGateway()
+        runBlocking {
+            val login = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!"))
+            SessionState.accessToken = login.accessToken!!
+            SessionState.selectedAccountId =
+                Gson().fromJson(login.authProviderInfoString, AuthProviderInfo::class.java).key
+            val gateway = GatewayRepository()
+            val profile = gateway.getProfile()
+            SessionState.profile = Profile().apply {
+                customerId = profile.customerId
+                key = profile.key
+                defaultDivision = profile.defaultDivision
+            }
+            SessionState.selectedAccountIdOld = profile.isOnBoard
+            val companies = gateway.getDivisions().recipientCompanyDetails!!
+            SessionState.companies = companies
+            SessionState.companyOld = companies[0]
+            SessionState.selectedCompany = companies[0]
+        }
+    }
+
+    @After fun stopServer() {
+        store.clear()
+        server.stop()
+    }
+
+    @Test
+    fun landingPicksThePayPeriodWithWagesLeftAndShowsTheServersReasonOtherwise() {
+        val vm = viewModel<WelveVioViewModel>(factory<WelveVioViewModelFactory>())
+        // the first seeded period is fully advanced, the second still has 150.00
+        vm.viewModelScope.launch { GetAccrualContinuation(vm, 300)() }
+        assertEquals(Unit, vm.refreshEvent.next())
+        assertEquals("2025-06-15T00:00:00", SessionState.currentPayPeriod?.accrualPeriodStart)
+        assertFalse(vm.isRefreshing)
+
+        vm.viewModelScope.launch { GetAccrualContinuation(vm, 999)() }
+        assertEquals("No earned wages for organization 999.", vm.toastEvent.next())
+    }
+
+    @Test
+    fun summaryShowsRemainingWagesAndTheAmountAfterFees() {
+        loadPayPeriod()
+        val vm = summary()
+        vm.updateAmount(45f)
+        assertEquals("$105.00", vm.remainingText.value)
+        // pay card (payment type 5): 1.99 flat plus 1% of 45.00
+        vm.viewModelScope.launch { CalculateFeeCoroutine(vm) }
+        assertEquals(Unit, vm.closeEvent.next())
+        assertEquals("1.99", vm.feeText.value)
+        assertEquals("0.45", vm.totalText.value)
+        assertEquals("$42.56", vm.balanceText.value)
+
+        // more than the period holds: the server refuses and the fee failure is shown
+        vm.updateAmount(160f)
+        assertEquals("-$10.00", vm.remainingText.value)
+        vm.viewModelScope.launch { CalculateFeeCoroutine(vm) }
+        assertEquals(R.string.cashOutFeeCalcFailed, vm.messageResId.next())
+    }
+
+    @Test
+    fun payoutOutsideTheTransferLimitsNamesTheLimitAndAValidOneMovesTheWages() {
+        loadPayPeriod()
+        val vm = summary()
+        vm.updateAmount(120f)
+        vm.viewModelScope.launch { PayoutSubmitter(vm).submit() }
+        assertEquals(R.string.cashOutMaxLimitsHit, vm.messageEvent.next())
+        assertEquals(100.0, vm.limitAmount, 0.0)
+
+        vm.updateAmount(2f)
+        vm.viewModelScope.launch { PayoutSubmitter(vm).submit() }
+        assertEquals(R.string.cashOutMinLimitsHit, vm.messageEvent.next())
+        assertEquals(5.0, vm.limitAmount, 0.0)
+
+        vm.updateAmount(40f)
+        vm.viewModelScope.launch { PayoutSubmitter(vm).submit() }
+        assertEquals(Unit, vm.payoutSuccess.next())
+        loadPayPeriod()
+        assertEquals(110.0, SessionState.currentPayPeriod?.accrualBalance!!, 0.001)
+    }
+
+    @Test
+    fun requestNeedsAnAccountWithANumberAndShowsItsFees() {
+        loadPayPeriod()
+        val vm = viewModel<OnDemandViewModel>(factory<OnDemandViewModelFactory2>())
+        vm.selectedAccount.value = RecipientAccount()
+        vm.confirmAccount()
+        assertTrue(vm.accountError.value!!)
+        assertFalse(vm.accountSelected.value!!)
+
+        val achAccount = runBlocking {
+            GatewayRepository().getAccountDetail(SessionState.selectedAccountId!!, 300, 310)
+        }.recipientAccountDetails!!.first { it.paymentTypeId == 2 }
+        vm.selectedAccount.value = achAccount
+        vm.confirmAccount()
+        assertFalse(vm.accountError.value!!)
+        assertTrue(vm.accountSelected.value!!)
+        assertEquals(achAccount, SessionState.selectedAccount)
+
+        // ACH (payment type 2): no flat fee, 0.5% of 80.00
+        vm.amountText.value = "80"
+        vm.calculateFee(false)
+        assertEquals(Unit, vm.resetEvent.next())
+        assertEquals("0.00", vm.grossAmountText.value)
+        assertEquals("0.40", vm.feeAmountText2.value)
+        assertEquals("0.40", vm.netAmountText.value)
+    }
+
+    @Test
+    fun refundNetsOutFeesAndNeedsAnAccountWithANumber() {
+        val vm = viewModel<RefundViewModel>(factory<RefundViewModelFactory>())
+        vm.amount.value = "10.00"
+        vm.feeAmount.value = "0.50"
+        vm.discountAmount.value = "1.00"
+        vm.taxAmount.value = "3.00"
+        vm.updateNetAmount()
+        assertEquals("$8.50", vm.netAmount.value)
+
+        vm.selectedAccount.value = RecipientAccount()
+        vm.transferRefund()
+        assertTrue(vm.accountInvalid.value!!)
+        assertFalse(vm.isLoading.value!!)
+        assertNull(vm.errorResourceEvent.value)
+    }
+
+    /** The landing screen's accrual load, which sets SessionState.currentPayPeriod. */
+    private fun loadPayPeriod() {
+        val vm = viewModel<WelveVioViewModel>(factory<WelveVioViewModelFactory>())
+        vm.viewModelScope.launch { GetAccrualContinuation(vm, 300)() }
+        vm.refreshEvent.next()
+    }
+
+    /** The confirmation screen as OnDemandFragment opens it for the pay card (account 5101, type 5). */
+    private fun summary(): OnDemandSummaryViewModel {
+        val vm = viewModel<OnDemandSummaryViewModel>(factory<OnDemandViewModelFactory>())
+        vm.isPayPeriodMode = true
+        vm.transactionId.value = 5101
+        vm.amountLimit.value = 5
+        return vm
+    }
+
+    private inline fun <reified F : Any> factory(): F =
+        (RuntimeEnvironment.getApplication() as RpApp).kodein.direct.instance()
+
+    private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
+        ViewModelProvider(store, factory as ViewModelProvider.Factory)[T::class.java]
+}
+
+/** The next event this LiveData gets after the call (older ones are passed over); fails after 10 s. */
+fun <T> LiveData<Event<T>>.next(): T {
+    val before = value
+    awaitMain { value != null && value !== before }
+    val event = value
+    if (event == null || event === before) throw AssertionError("no new event came")
+    return event.getContentIfNotHandled()!!
+}
+
+/**
+ * The stand-in on the port the app already talks to: RetrofitServices builds its client once per
+ * test run from rapidpay.gateway.url, so a later server must take the same port.
+ */
+fun startGateway(): GatewayServer {
+    val url = System.getProperty("rapidpay.gateway.url")
+    val server = if (url == null) GatewayServer.start(0) else GatewayServer.start(URI(url).port)
+    System.setProperty("rapidpay.gateway.url", server.baseUrl())
+    return server
+}

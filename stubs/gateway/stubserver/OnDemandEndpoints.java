@@ -1,0 +1,230 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import stubserver.GatewayServer.Failure;
+import stubserver.GatewayServer.Reply;
+import stubserver.GatewayServer.Request;
+import stubserver.GatewayServer.User;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * On-demand pay (earned wages): accruals per pay period, the fee of a payout and the payout itself.
+ * Field names follow gateway/accrual/**, gateway/ondemand/** and data/model/PayPeriod; the data
+ * comes from stubs/gateway/ondemand.json (system property gateway.ondemand.seed overrides the
+ * path): each user's pay periods per organization, the fee table (flat fee plus a percentage of the
+ * amount per payment type) and the transfer limits per organization. A payout moves its amount
+ * from the period's accrualBalance to its totalAdvanced.
+ */
+final class OnDemandEndpoints {
+    private final GatewayServer server;
+    private final JsonObject seed;
+
+    private OnDemandEndpoints(GatewayServer server, JsonObject seed) {
+        this.server = server;
+        this.seed = seed;
+    }
+
+    static void register(GatewayServer server) {
+        OnDemandEndpoints e = new OnDemandEndpoints(server, loadSeed());
+        server.route("GET", "v1/api/recipient/accrual/organization/{organizationKey}", e::accrual)
+                .route("POST", "v1/api/recipient/payout/calculatefee", e::calculateFee)
+                .route("POST", "v1/api/recipient/payout/accruedwages", e::payout);
+    }
+
+    /** GET recipient/accrual/organization/{organizationKey} → AccrualResponse {data: {payPeriods}}. */
+    private Reply accrual(Request request) {
+        User user = server.userFor(request);
+        int organizationKey;
+        try {
+            organizationKey = Integer.parseInt(request.params.get("organizationKey").trim());
+        } catch (NumberFormatException ex) {
+            throw new Failure(400, "BadRequest", "Bad request", "organizationKey must be a number.");
+        }
+        JsonObject accrual = accrualOf(user, organizationKey);
+        if (accrual == null) {
+            return Reply.ok(codes(50, 62001, "No earned wages for organization " + organizationKey + "."));
+        }
+        JsonObject data = new JsonObject();
+        synchronized (accrual) {
+            data.add("payPeriods", accrual.get("payPeriods").deepCopy());
+        }
+        JsonObject body = Endpoints.responseCodes("Accrual found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * CalculateFeeRequest → CalculateFeeResponse {data: {recipientTransactionFee,
+     * recipientDisbursementFee}}: the flat fee and the percentage of the amount from the fee table
+     * of the organization and payment type. An amount that is not positive or exceeds the period's
+     * balance gets codes 50/62028 and no data.
+     */
+    private Reply calculateFee(Request request) {
+        User user = server.userFor(request);
+        JsonObject period = periodFor(user, request);
+        Integer paymentTypeKey = intField(request, "paymentTypeKey");
+        double amount = amount(request);
+        JsonObject fee = null;
+        for (JsonElement candidate : seed.getAsJsonArray("feeTables")) {
+            JsonObject table = candidate.getAsJsonObject();
+            if (table.get("organizationKey").getAsInt() == intField(request, "organizationKey")
+                    && paymentTypeKey != null && table.get("paymentTypeKey").getAsInt() == paymentTypeKey) {
+                fee = table;
+            }
+        }
+        if (fee == null) {
+            throw new Failure(400, "NoFeeTable", "No fee table",
+                    "No fee applies to payment type " + paymentTypeKey + " in this organization.");
+        }
+        synchronized (period) {
+            double balance = period.get("accrualBalance").getAsDouble();
+            if (amount <= 0 || amount > balance) {
+                return Reply.ok(codes(50, 62028, "The amount must be more than 0 and at most " + money(balance) + "."));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("recipientTransactionFee", money(fee.get("flatFee").getAsDouble()));
+        data.addProperty("recipientDisbursementFee",
+                money(round(amount * fee.get("percentFee").getAsDouble() / 100)));
+        JsonObject body = Endpoints.responseCodes("Fee calculated");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * PayoutRequest → PayoutResponse. Below transactionMin gives 62027, above transactionMax 62026,
+     * beyond what is left of dailyLimit 62025 (each with data.accruedWageTransferLimits), beyond the
+     * period's balance 62030; otherwise the amount leaves the balance and codes are 0/0.
+     */
+    private Reply payout(Request request) {
+        User user = server.userFor(request);
+        JsonObject period = periodFor(user, request);
+        double amount = amount(request);
+        JsonObject limits = null;
+        for (JsonElement candidate : seed.getAsJsonArray("transferLimits")) {
+            if (candidate.getAsJsonObject().get("organizationKey").getAsInt() == intField(request, "organizationKey")) {
+                limits = candidate.getAsJsonObject();
+            }
+        }
+        if (limits == null) {
+            throw new Failure(400, "NoTransferLimits", "On-demand pay not offered",
+                    "The organization has no on-demand transfer limits.");
+        }
+        JsonObject limitData = new JsonObject();
+        JsonObject transferLimits = new JsonObject();
+        for (String field : new String[] {"dailyLimit", "transactionMax", "transactionMin"}) {
+            transferLimits.add(field, limits.get(field).deepCopy());
+        }
+        limitData.add("accruedWageTransferLimits", transferLimits);
+        synchronized (period) {
+            double balance = period.get("accrualBalance").getAsDouble();
+            double advancedToday = period.has("advancedToday") ? period.get("advancedToday").getAsDouble() : 0.0;
+            JsonObject body;
+            if (amount < limits.get("transactionMin").getAsDouble()) {
+                body = codes(50, 62027, "The amount is below the minimum transfer.");
+            } else if (amount > limits.get("transactionMax").getAsDouble()) {
+                body = codes(50, 62026, "The amount is above the maximum transfer.");
+            } else if (advancedToday + amount > limits.get("dailyLimit").getAsDouble()) {
+                body = codes(50, 62025, "The daily transfer limit is reached.");
+            } else if (amount > balance) {
+                body = codes(50, 62030, "The amount is more than the available wages.");
+            } else {
+                double advanced = Double.parseDouble(period.get("totalAdvanced").getAsString());
+                period.addProperty("accrualBalance", round(balance - amount));
+                period.addProperty("totalAdvanced", money(advanced + amount));
+                period.addProperty("currentPeriodCount", period.get("currentPeriodCount").getAsInt() + 1);
+                period.addProperty("advancedToday", round(advancedToday + amount));
+                JsonObject data = new JsonObject();
+                data.addProperty("payoutTransferKey", UUID.randomUUID().toString());
+                data.addProperty("payment", money(amount));
+                body = Endpoints.responseCodes("Payout accepted");
+                body.add("data", data);
+                return Reply.ok(body);
+            }
+            body.add("data", limitData);
+            return Reply.ok(body);
+        }
+    }
+
+    // ---- helpers ----
+
+    /** The user's accrual (seeded pay periods) in one organization, or null. */
+    private JsonObject accrualOf(User user, int organizationKey) {
+        for (JsonElement candidate : seed.getAsJsonArray("accruals")) {
+            JsonObject accrual = candidate.getAsJsonObject();
+            if (accrual.get("userKey").getAsInt() == user.key
+                    && accrual.get("organizationKey").getAsInt() == organizationKey) {
+                return accrual;
+            }
+        }
+        return null;
+    }
+
+    /** The pay period named by the request's organizationKey and accrualPeriodStart; 400 otherwise. */
+    private JsonObject periodFor(User user, Request request) {
+        Integer organizationKey = intField(request, "organizationKey");
+        JsonObject accrual = organizationKey == null ? null : accrualOf(user, organizationKey);
+        String start = request.string("accrualPeriodStart");
+        if (accrual != null && start != null) {
+            for (JsonElement period : accrual.getAsJsonArray("payPeriods")) {
+                if (start.equals(period.getAsJsonObject().get("accrualPeriodStart").getAsString())) {
+                    return period.getAsJsonObject();
+                }
+            }
+        }
+        throw new Failure(400, "UnknownPayPeriod", "Unknown pay period",
+                "The user has no pay period starting " + start + " in organization " + organizationKey + ".");
+    }
+
+    private static double amount(Request request) {
+        JsonElement value = request.body.get("amount");
+        if (value == null || value.isJsonNull()) {
+            throw new Failure(400, "MissingAmount", "Missing amount", "amount is required.");
+        }
+        return value.getAsDouble();
+    }
+
+    private static Integer intField(Request request, String field) {
+        JsonElement value = request.body.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsInt();
+    }
+
+    /** responseCode/responseDetailCode pair other than 0/0. */
+    private static JsonObject codes(int code, int detailCode, String detail) {
+        JsonObject body = new JsonObject();
+        body.addProperty("responseCode", code);
+        body.addProperty("responseDescription", "Failure");
+        body.addProperty("responseDetailCode", detailCode);
+        body.addProperty("responseDetailDescription", detail);
+        return body;
+    }
+
+    private static double round(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    private static JsonObject loadSeed() {
+        Path file = Paths.get(System.getProperty("gateway.ondemand.seed", "stubs/gateway/ondemand.json"));
+        try {
+            return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException("Seed file not readable: " + file.toAbsolutePath(), e);
+        }
+    }
+}
