@@ -42,6 +42,10 @@ import org.robolectric.RuntimeEnvironment
 import repository.AuthRepository
 import stubserver.GatewayServer
 import java.net.URI
+import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
+import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
+import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
+import com.belrarix.rapidpay.PayoutTestSupport.startGateway
 
 /**
  * On-demand pay (J61-J63): the pay period the landing screen picks, the fee and remaining wages of
@@ -56,24 +60,7 @@ class OnDemandRulesTest {
 
     @Before fun signIn() {
         server = startGateway()
-        runBlocking {
-            val login = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!"))
-            SessionState.accessToken = login.accessToken!!
-            SessionState.selectedAccountId =
-                Gson().fromJson(login.authProviderInfoString, AuthProviderInfo::class.java).key
-            val gateway = GatewayRepository()
-            val profile = gateway.getProfile()
-            SessionState.profile = Profile().apply {
-                customerId = profile.customerId
-                key = profile.key
-                defaultDivision = profile.defaultDivision
-            }
-            SessionState.selectedAccountIdOld = profile.isOnBoard
-            val companies = gateway.getDivisions().recipientCompanyDetails!!
-            SessionState.companies = companies
-            SessionState.companyOld = companies[0]
-            SessionState.selectedCompany = companies[0]
-        }
+        signInDemoUser()
     }
 
     @After fun stopServer() {
@@ -83,15 +70,15 @@ class OnDemandRulesTest {
 
     @Test
     fun landingPicksThePayPeriodWithWagesLeftAndShowsTheServersReasonOtherwise() {
-        val vm = viewModel<WelveVioViewModel>(factory<WelveVioViewModelFactory>())
+        val vm = viewModel<WelveVioViewModel>(containerFactory<WelveVioViewModelFactory>())
         // the first seeded period is fully advanced, the second still has 150.00
         vm.viewModelScope.launch { GetAccrualContinuation(vm, 300)() }
-        assertEquals(Unit, vm.refreshEvent.next())
+        assertEquals(Unit, vm.refreshEvent.nextEvent())
         assertEquals("2025-06-15T00:00:00", SessionState.currentPayPeriod?.accrualPeriodStart)
         assertFalse(vm.isRefreshing)
 
         vm.viewModelScope.launch { GetAccrualContinuation(vm, 999)() }
-        assertEquals("No earned wages for organization 999.", vm.toastEvent.next())
+        assertEquals("No earned wages for organization 999.", vm.toastEvent.nextEvent())
     }
 
     @Test
@@ -102,7 +89,7 @@ class OnDemandRulesTest {
         assertEquals("$105.00", vm.remainingText.value)
         // pay card (payment type 5): 1.99 flat plus 1% of 45.00
         vm.viewModelScope.launch { CalculateFeeCoroutine(vm) }
-        assertEquals(Unit, vm.closeEvent.next())
+        assertEquals(Unit, vm.closeEvent.nextEvent())
         assertEquals("1.99", vm.feeText.value)
         assertEquals("0.45", vm.totalText.value)
         assertEquals("$42.56", vm.balanceText.value)
@@ -111,7 +98,7 @@ class OnDemandRulesTest {
         vm.updateAmount(160f)
         assertEquals("-$10.00", vm.remainingText.value)
         vm.viewModelScope.launch { CalculateFeeCoroutine(vm) }
-        assertEquals(R.string.cashOutFeeCalcFailed, vm.messageResId.next())
+        assertEquals(R.string.cashOutFeeCalcFailed, vm.messageResId.nextEvent())
     }
 
     @Test
@@ -120,17 +107,17 @@ class OnDemandRulesTest {
         val vm = summary()
         vm.updateAmount(120f)
         vm.viewModelScope.launch { PayoutSubmitter(vm).submit() }
-        assertEquals(R.string.cashOutMaxLimitsHit, vm.messageEvent.next())
+        assertEquals(R.string.cashOutMaxLimitsHit, vm.messageEvent.nextEvent())
         assertEquals(100.0, vm.limitAmount, 0.0)
 
         vm.updateAmount(2f)
         vm.viewModelScope.launch { PayoutSubmitter(vm).submit() }
-        assertEquals(R.string.cashOutMinLimitsHit, vm.messageEvent.next())
+        assertEquals(R.string.cashOutMinLimitsHit, vm.messageEvent.nextEvent())
         assertEquals(5.0, vm.limitAmount, 0.0)
 
         vm.updateAmount(40f)
         vm.viewModelScope.launch { PayoutSubmitter(vm).submit() }
-        assertEquals(Unit, vm.payoutSuccess.next())
+        assertEquals(Unit, vm.payoutSuccess.nextEvent())
         loadPayPeriod()
         assertEquals(110.0, SessionState.currentPayPeriod?.accrualBalance!!, 0.001)
     }
@@ -138,7 +125,7 @@ class OnDemandRulesTest {
     @Test
     fun requestNeedsAnAccountWithANumberAndShowsItsFees() {
         loadPayPeriod()
-        val vm = viewModel<OnDemandViewModel>(factory<OnDemandViewModelFactory2>())
+        val vm = viewModel<OnDemandViewModel>(containerFactory<OnDemandViewModelFactory2>())
         vm.selectedAccount.value = RecipientAccount()
         vm.confirmAccount()
         assertTrue(vm.accountError.value!!)
@@ -156,7 +143,7 @@ class OnDemandRulesTest {
         // ACH (payment type 2): no flat fee, 0.5% of 80.00
         vm.amountText.value = "80"
         vm.calculateFee(false)
-        assertEquals(Unit, vm.resetEvent.next())
+        assertEquals(Unit, vm.resetEvent.nextEvent())
         assertEquals("0.00", vm.grossAmountText.value)
         assertEquals("0.40", vm.feeAmountText2.value)
         assertEquals("0.40", vm.netAmountText.value)
@@ -164,7 +151,7 @@ class OnDemandRulesTest {
 
     @Test
     fun refundNetsOutFeesAndNeedsAnAccountWithANumber() {
-        val vm = viewModel<RefundViewModel>(factory<RefundViewModelFactory>())
+        val vm = viewModel<RefundViewModel>(containerFactory<RefundViewModelFactory>())
         vm.amount.value = "10.00"
         vm.feeAmount.value = "0.50"
         vm.discountAmount.value = "1.00"
@@ -181,43 +168,65 @@ class OnDemandRulesTest {
 
     /** The landing screen's accrual load, which sets SessionState.currentPayPeriod. */
     private fun loadPayPeriod() {
-        val vm = viewModel<WelveVioViewModel>(factory<WelveVioViewModelFactory>())
+        val vm = viewModel<WelveVioViewModel>(containerFactory<WelveVioViewModelFactory>())
         vm.viewModelScope.launch { GetAccrualContinuation(vm, 300)() }
-        vm.refreshEvent.next()
+        vm.refreshEvent.nextEvent()
     }
 
     /** The confirmation screen as OnDemandFragment opens it for the pay card (account 5101, type 5). */
     private fun summary(): OnDemandSummaryViewModel {
-        val vm = viewModel<OnDemandSummaryViewModel>(factory<OnDemandViewModelFactory>())
+        val vm = viewModel<OnDemandSummaryViewModel>(containerFactory<OnDemandViewModelFactory>())
         vm.isPayPeriodMode = true
         vm.transactionId.value = 5101
         vm.amountLimit.value = 5
         return vm
     }
 
-    private inline fun <reified F : Any> factory(): F =
-        (RuntimeEnvironment.getApplication() as RpApp).kodein.direct.instance()
-
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
         ViewModelProvider(store, factory as ViewModelProvider.Factory)[T::class.java]
 }
 
-/** The next event this LiveData gets after the call (older ones are passed over); fails after 10 s. */
-fun <T> LiveData<Event<T>>.next(): T {
-    val before = value
-    awaitMain { value != null && value !== before }
-    val event = value
-    if (event == null || event === before) throw AssertionError("no new event came")
-    return event.getContentIfNotHandled()!!
-}
+/** Sign-in, stand-in and event helpers of the payout tests (OnDemand/PayoutAccount/Settings rules). */
+object PayoutTestSupport {
+    /** The next event this LiveData gets after the call (older ones are passed over); fails after 10 s. */
+    fun <T> LiveData<Event<T>>.nextEvent(): T {
+        val before = value
+        awaitMain { value != null && value !== before }
+        val event = value
+        if (event == null || event === before) throw AssertionError("no new event came")
+        return event.getContentIfNotHandled()!!
+    }
 
-/**
- * The stand-in on the port the app already talks to: RetrofitServices builds its client once per
- * test run from rapidpay.gateway.url, so a later server must take the same port.
- */
-fun startGateway(): GatewayServer {
-    val url = System.getProperty("rapidpay.gateway.url")
-    val server = if (url == null) GatewayServer.start(0) else GatewayServer.start(URI(url).port)
-    System.setProperty("rapidpay.gateway.url", server.baseUrl())
-    return server
+    /** Logs the demo user in and fills SessionState as log-in does: token, keys, profile, divisions. */
+    fun signInDemoUser() = runBlocking {
+        val login = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!"))
+        SessionState.accessToken = login.accessToken!!
+        SessionState.selectedAccountId = Gson().fromJson(login.authProviderInfoString, AuthProviderInfo::class.java).key
+        val gateway = GatewayRepository()
+        val profile = gateway.getProfile()
+        SessionState.profile = Profile().apply {
+            customerId = profile.customerId
+            key = profile.key
+            defaultDivision = profile.defaultDivision
+        }
+        SessionState.selectedAccountIdOld = profile.isOnBoard
+        val companies = gateway.getDivisions().recipientCompanyDetails!!
+        SessionState.companies = companies
+        SessionState.companyOld = companies[0]
+        SessionState.selectedCompany = companies[0]
+    }
+
+    /**
+     * The stand-in on the port the app already talks to: RetrofitServices builds its client once per
+     * test run from rapidpay.gateway.url, so a later server must take the same port.
+     */
+    fun startGateway(): GatewayServer {
+        val url = System.getProperty("rapidpay.gateway.url")
+        val server = if (url == null) GatewayServer.start(0) else GatewayServer.start(URI(url).port)
+        System.setProperty("rapidpay.gateway.url", server.baseUrl())
+        return server
+    }
+
+    inline fun <reified F : Any> containerFactory(): F =
+        (RuntimeEnvironment.getApplication() as RpApp).kodein.direct.instance()
 }
