@@ -37,6 +37,7 @@ final class Endpoints {
         TransferEndpoints.register(server);
         BillPayEndpoints.register(server);
         CardEndpoints.register(server);
+        OnDemandEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
