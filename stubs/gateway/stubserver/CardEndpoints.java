@@ -171,7 +171,7 @@ final class CardEndpoints {
                 return ssn.substring(ssn.length() - 4);
             }
             case "dob":
-                return profile.get("dateOfBirth").getAsString();
+                return profile.get("dateOfBirth").getAsString().substring(0, 10); // the date of the timestamp
             case "zipcode":
                 return profile.getAsJsonObject("recipientProfileAddress").get("zipcode").getAsString();
             case "homephone":
