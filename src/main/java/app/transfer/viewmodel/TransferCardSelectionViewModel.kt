@@ -231,6 +231,34 @@ class TransferCardSelectionViewModel(
     }
 
     /**
+     * The shorter form of CardToBankTransferDetailsTask (recipients without the fee); the caller
+     * uses the task. Bank recipients are assigned directly, so a success with no recipients leaves
+     * bankRecipientList null rather than empty. The response codes are not checked here.
+     */
+    private fun getBankTransferDetailsWithoutFee() {
+        viewModelScope.launch {
+            val bankTransferDetailsRequest = BankTransferDetailsRequest()
+            val bankTransferIdentifier = BankTransferIdentifier()
+            bankTransferIdentifier.cardId = selectedCard?.cardExternalID.toString()
+            bankTransferDetailsRequest.identifier = bankTransferIdentifier
+
+            val response = gatewayRepository.processResponse(
+                RetrofitServices.paymentApi.postCardToBankTransferDetails(
+                    bankTransferDetailsRequest,
+                    gatewayRepository.buildHeaders(false).toMutableMap()
+                ), BankTransferDetailsResponse::class.java
+            )
+
+            if (response.isSuccessful) {
+                bankRecipientList = response.data?.recipients?.toMutableList()
+                bankTransferSuccess.value = Event(true)
+            } else {
+                bankErrorMessage.value = Event(response.errorMessage.toString())
+            }
+        }
+    }
+
+    /**
      * Called once the transfer details of the selected card have loaded: the selection screen
      * can be used again, so loading ends.
      */
