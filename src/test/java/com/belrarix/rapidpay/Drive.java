@@ -132,6 +132,9 @@ public class Drive {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View v = id == 0 || dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
         if (v == null && id != 0) v = a.getWindow().getDecorView().findViewById(id);
+        // a view the layout marks only by its binding tag (binding_N)
+        if (v == null && dialog() != null) v = dialog().getWindow().getDecorView().findViewWithTag(idName);
+        if (v == null) v = a.getWindow().getDecorView().findViewWithTag(idName);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
         return v;
     }
@@ -148,6 +151,7 @@ public class Drive {
         if (v.getId() != View.NO_ID) {
             try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = " #" + v.getId(); }
         }
+        if (id.isEmpty() && v.getTag() instanceof String && ((String) v.getTag()).startsWith("binding_")) id = " #" + v.getTag();
         String text = "";
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
