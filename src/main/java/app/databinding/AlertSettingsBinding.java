@@ -122,7 +122,7 @@ public final class AlertSettingsBinding extends AlertFragmentBinding
     {
         boolean result = false;
         // localFieldId is this binding's slot for each include: 0 and 2 are alert_with_threshold,
-        // 1 is recipient_account_info. Each sets its own bit: 1, 2 or 4.
+        // 1 is rapid_card_detail_view. Each sets its own bit: 1, 2 or 4.
         switch(localFieldId){
             // alert_with_threshold
             case 0:
@@ -131,7 +131,7 @@ public final class AlertSettingsBinding extends AlertFragmentBinding
                     result = true;
                 }
                 break;
-            // recipient_account_info
+            // rapid_card_detail_view
             case 1:
                 result = this.markRecipientInfoDirty(fieldId);
                 break;
@@ -178,7 +178,7 @@ public final class AlertSettingsBinding extends AlertFragmentBinding
         INCLUDES = new ViewDataBinding.IncludedLayouts(21);
         // The include in container slot 1 fills slot 3. Both includes in slot 2 use the same
         // layout, filling slots 4 and 5.
-        INCLUDES.setIncludes(1, new String[]{"recipient_account_info"}, new int[]{3}, new int[]{R.layout.recipient_account_info});
+        INCLUDES.setIncludes(1, new String[]{"rapid_card_detail_view"}, new int[]{3}, new int[]{R.layout.rapid_card_detail_view});
         INCLUDES.setIncludes(2, new String[]{"alert_with_threshold", "alert_with_threshold"}, new int[]{4, 5}, new int[]{R.layout.alert_with_threshold, R.layout.alert_with_threshold});
         VIEW_ID_MAP = new SparseIntArray();
         // Slot numbers continue from 6 after the include slots. Slot 17 and others are mapped but

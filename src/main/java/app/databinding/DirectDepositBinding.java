@@ -32,9 +32,9 @@ public final class DirectDepositBinding extends DirectDepositBindingBase {
     static
     {
         // The include sits inside the view at slot 1 and fills slot 3 with the
-        // recipient_account_info layout.
-        includedLayouts.setIncludes(1, new String[] {"recipient_account_info"}, new int[] {3},
-                new int[] {R.layout.recipient_account_info});
+        // rapid_card_detail_view layout (its binding is RecipientAccountInfoBinding).
+        includedLayouts.setIncludes(1, new String[] {"rapid_card_detail_view"}, new int[] {3},
+                new int[] {R.layout.rapid_card_detail_view});
         viewIds = new SparseIntArray();
         viewIds.put((int)R.id.no_pay_card, (int)2);
         viewIds.put((int)R.id.guideline_begin, (int)4);

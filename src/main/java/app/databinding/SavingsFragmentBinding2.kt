@@ -322,9 +322,9 @@ class SavingsFragmentBinding2 private constructor(
         val includes = androidx.databinding.ViewDataBinding.IncludedLayouts(16)
         // The recipient account info layout is included inside slot 2 and maps to slot 8.
         includes.setIncludes(2,
-            arrayOf("recipient_account_info" ),
+            arrayOf("rapid_card_detail_view" ),
             intArrayOf(8),
-            intArrayOf(R.layout.recipient_account_info)
+            intArrayOf(R.layout.rapid_card_detail_view)
             )
         sIncludes = includes
         val viewsWithIds = android.util.SparseIntArray()
