@@ -38,6 +38,7 @@ final class Endpoints {
         BillPayEndpoints.register(server);
         CardEndpoints.register(server);
         OnDemandEndpoints.register(server);
+        HistoryEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
