@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -26,10 +27,11 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Payout history, locators, payout types and cash-pickup claim codes: the payouts of a division in
+ * Payout history, locators, payout types, cash-pickup claim codes and the cash-pickup account: the payouts of a division in
  * a date range, page by page; the ATM search (by coordinates, zip code or
  * city and state, within a radius, with the distance in miles), the payout types of an organization
- * and the unexpired claim codes of the user in a division. Field names follow gateway/locators/**,
+ * the unexpired claim codes of the user in a division, and adding a cash-pickup account with its
+ * disclosure and the account types the form reloads after. Field names follow gateway/locators/**,
  * gateway/payouttypes/**, data/model/PayoutType, gateway/history/** and gateway/sellelia/**; the data comes from
  * stubs/gateway/home.json (system property gateway.home.seed overrides the path) and users.json.
  */
@@ -49,7 +51,10 @@ final class HistoryEndpoints {
         server.route("POST", "v1/api/Fsv/customerManagement/utilities/atmLocator", e::atmLocator)
                 .route("GET", "v1/api/common/payoutTypes/{organizationKey}", e::payoutTypes)
                 .route("GET", "v1/api/cash/sellelia/{divisionKey}", e::claimCodes)
-                .route("POST", "v1/api/recipient/payout/payment/history", e::transactions);
+                .route("POST", "v1/api/recipient/payout/payment/history", e::transactions)
+                .route("POST", "v1/api/recipient/disclosure", e::disclosure)
+                .route("GET", "v1/api/recipient/accountType", e::accountTypes)
+                .route("POST", "v1/api/cash/account", e::addCashAccount);
     }
 
     /**
@@ -210,7 +215,111 @@ final class HistoryEndpoints {
         return Reply.ok(body);
     }
 
+    /**
+     * DisclosureRequest {organizationKey, divisionKey, paymentTypeKey} → DisclosureResponse {data:
+     * Disclosure {disclosureKey, content}}; a payment type without a disclosure gets no data.
+     */
+    private Reply disclosure(Request request) {
+        User user = server.userFor(request);
+        checkDivision(user, intField(request, "organizationKey"), intField(request, "divisionKey"));
+        Integer paymentTypeKey = intField(request, "paymentTypeKey");
+        JsonElement found = seed.getAsJsonObject("disclosures").get(String.valueOf(paymentTypeKey));
+        JsonObject body = Endpoints.responseCodes(found == null
+                ? "No disclosure for payment type " + paymentTypeKey + "." : "Disclosure found");
+        if (found != null) body.add("data", found.deepCopy());
+        return Reply.ok(body);
+    }
+
+    /** GET recipient/accountType → AccountTypeResponse {options: [AccountType {key, name}]}. */
+    private Reply accountTypes(Request request) {
+        server.userFor(request);
+        JsonObject body = Endpoints.responseCodes("Account types");
+        body.add("options", seed.getAsJsonArray("accountTypes").deepCopy());
+        return Reply.ok(body);
+    }
+
+    /**
+     * SyroLioRequest {organizationKey, divisionKey, disclosureKey, languageTypeKey, idInfo {idNumber,
+     * expiryMonth, expiryYear, issuedBy, idTypeInfo {idType, idTypeName}}} → SyroLioResponse
+     * {cashAccounts: [{recipientKey, customerIdentificationKey}]}: adds a cash-pickup account (payment
+     * type 3) of the user in that division, which account details list from then on. The disclosure
+     * of cash pickup must be the accepted one, the ID type known, the ID number given and the ID not
+     * expired (valid through its expiry month).
+     */
+    private Reply addCashAccount(Request request) {
+        User user = server.userFor(request);
+        Integer divisionKey = intField(request, "divisionKey");
+        checkDivision(user, intField(request, "organizationKey"), divisionKey);
+        JsonObject disclosure = seed.getAsJsonObject("disclosures").getAsJsonObject("3");
+        Integer disclosureKey = intField(request, "disclosureKey");
+        if (disclosureKey == null || disclosureKey != disclosure.get("disclosureKey").getAsInt()) {
+            throw new Failure(400, "DisclosureNotAccepted", "Disclosure not accepted",
+                    "The cash pickup disclosure must be accepted.");
+        }
+        JsonObject id = object(request.body, "idInfo");
+        JsonObject type = id == null ? null : object(id, "idTypeInfo");
+        JsonElement idType = type == null ? null : type.get("idType");
+        if (idType == null || idType.isJsonNull() || !seed.getAsJsonObject("idTypes").has(idType.getAsString())) {
+            throw new Failure(400, "InvalidIdType", "Invalid ID type", "The ID type is not accepted for cash pickup.");
+        }
+        String number = string(id, "idNumber");
+        if (number == null || number.isBlank()) {
+            throw new Failure(400, "MissingIdNumber", "Missing ID number", "The ID number is required.");
+        }
+        YearMonth expiry;
+        try {
+            expiry = YearMonth.of(Integer.parseInt(string(id, "expiryYear").trim()), Integer.parseInt(string(id, "expiryMonth").trim()));
+        } catch (RuntimeException e) {
+            throw new Failure(400, "InvalidExpiry", "Invalid expiry", "The ID expiry month and year are required.");
+        }
+        if (expiry.isBefore(YearMonth.now())) {
+            throw new Failure(400, "IdExpired", "ID expired", "The ID expired in " + expiry + ".");
+        }
+        String trimmed = number.trim();
+        JsonObject account = new JsonObject();
+        synchronized (user) {
+            int key = 5900 + user.accounts.size();
+            account.addProperty("recipientAccountKey", key);
+            account.addProperty("divisionKey", divisionKey);
+            account.addProperty("paymentTypeKey", 3);
+            account.addProperty("paymentType", "Cash Pickup");
+            account.addProperty("accountSourceKey", 1);
+            account.addProperty("accountTypeKey", 0);
+            account.addProperty("nickName", "Cash Pickup");
+            account.addProperty("last4", trimmed.substring(Math.max(0, trimmed.length() - 4)));
+            account.addProperty("cardBrand", "Cash");
+            account.addProperty("cardBrandKey", 0);
+            account.addProperty("isDefaultAccount", false);
+            account.add("payoutTypes", new JsonArray());
+            user.accounts.add(account);
+        }
+        JsonObject cash = new JsonObject();
+        cash.addProperty("recipientKey", String.valueOf(user.key));
+        cash.addProperty("customerIdentificationKey", String.valueOf(account.get("recipientAccountKey").getAsInt()));
+        JsonArray accounts = new JsonArray();
+        accounts.add(cash);
+        JsonObject body = Endpoints.responseCodes("Cash pickup account added");
+        body.add("cashAccounts", accounts);
+        return Reply.ok(body);
+    }
+
     // ---- helpers ----
+
+    /** The division must be one of the user's, in that organization. */
+    private void checkDivision(User user, Integer organizationKey, Integer divisionKey) {
+        boolean found = false;
+        for (JsonObject organization : server.seed.organizations) {
+            if (organizationKey == null || organization.get("organizationKey").getAsInt() != organizationKey) continue;
+            for (JsonElement division : organization.getAsJsonArray("divisions")) {
+                int key = division.getAsJsonObject().get("divisionKey").getAsInt();
+                found |= divisionKey != null && key == divisionKey && user.divisionKeys.contains(key);
+            }
+        }
+        if (!found) {
+            throw new Failure(400, "DivisionNotFound", "Division not found",
+                    "The user has no division " + divisionKey + " in organization " + organizationKey + ".");
+        }
+    }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
