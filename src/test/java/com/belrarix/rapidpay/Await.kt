@@ -2,6 +2,7 @@ package com.belrarix.rapidpay
 
 import androidx.lifecycle.LiveData
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * View models call the stand-in server on real threads and post results to the main looper: runs
@@ -10,7 +11,8 @@ import org.robolectric.shadows.ShadowLooper
 fun awaitMain(millis: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (true) {
-        ShadowLooper.idleMainLooper()
+        // bounded: a screen's endless animation would keep an unbounded idle from returning
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         if (done() || System.currentTimeMillis() > end) return
         Thread.sleep(20)
     }

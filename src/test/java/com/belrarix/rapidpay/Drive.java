@@ -112,7 +112,7 @@ public class Drive {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             launch(next);
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // bounded: endless animations never leave the looper idle
     }
 
     @SuppressWarnings("unchecked")
@@ -121,7 +121,7 @@ public class Drive {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (current != null && current.get().isFinishing()) current.pause().stop().destroy();
             current = Robolectric.buildActivity(c, intent).setup();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
