@@ -44,6 +44,9 @@ public class Drive {
         System.setProperty("rapidpay.gateway.url", server.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // frames wait for their vsync time: an unpaused choreographer moves the clock on and runs the
+            // next frame at once, so a binding that re-binds every frame never lets the looper's idle end
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
             // a device has an Android id; Robolectric's settings provider starts without one
             android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
