@@ -62,7 +62,8 @@ final class BillPayEndpoints {
                 .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/cancelPayment", e::cancelPayment)
                 .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment", e::setupPlan)
                 .route("POST", "v1/api/fsv/billpay/payees/recurring-payment/view", e::viewPlan)
-                .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment/cancel", e::cancelPlan);
+                .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment/cancel", e::cancelPlan)
+                .route("POST", "v1/api/Fsv/accountmanagement/accounts/transactions/activities", e::activities);
     }
 
     /** EvaluatePaymentRequest {identifier, payment} → {data: {estimatedDeliveryDate, feeAmount, feeWaiver, payee}}. */
@@ -177,6 +178,85 @@ final class BillPayEndpoints {
         JsonObject body = Endpoints.responseCodes("Payments found");
         body.add("data", data);
         return Reply.ok(body);
+    }
+
+    /**
+     * PayCardTransactionRequest {identifier.cardId, paging.posted {pageNumber, pageSize}} →
+     * {data: {postedActivities {cardTransactionHistory, pagination}, pendingActivities}}: the card's
+     * processed bill payments are its posted debits (newest first, running balance from the card's
+     * balance backwards), scheduled ones are pending.
+     */
+    private Reply activities(Request request) {
+        User user = server.userFor(request);
+        synchronized (user) {
+            JsonObject card = card(user, request);
+            JsonElement paging = request.body.get("paging");
+            JsonElement postedPaging = paging != null && paging.isJsonObject() ? paging.getAsJsonObject().get("posted") : null;
+            JsonObject posted = postedPaging != null && postedPaging.isJsonObject() ? postedPaging.getAsJsonObject() : new JsonObject();
+            int pageNumber = Math.max(1, intOr(posted, "pageNumber", 1));
+            int pageSize = Math.max(1, intOr(posted, "pageSize", 10));
+            List<JsonObject> done = new ArrayList<>();
+            List<JsonObject> pending = new ArrayList<>();
+            synchronized (payments) {
+                for (JsonObject made : payments) {
+                    if (!str(card, "cardId").equals(str(made, "cardId"))) continue;
+                    if ("Processed".equals(str(made, "status"))) done.add(made);
+                    else if ("Scheduled".equals(str(made, "status"))) pending.add(made);
+                }
+            }
+            done.sort((a, b) -> str(b, "transactionId").compareTo(str(a, "transactionId")));
+            BigDecimal running = balance(card);
+            JsonArray history = new JsonArray();
+            for (int i = 0; i < done.size(); i++) {
+                JsonObject made = done.get(i);
+                BigDecimal amount = BigDecimal.valueOf(made.get("txnAmount").getAsDouble()).setScale(2, RoundingMode.HALF_UP);
+                if (i >= (pageNumber - 1) * pageSize && i < pageNumber * pageSize) history.add(activity(made, amount, running));
+                running = running.add(amount);
+            }
+            JsonArray pendingHistory = new JsonArray();
+            for (JsonObject made : pending) {
+                pendingHistory.add(activity(made, BigDecimal.valueOf(made.get("txnAmount").getAsDouble()), null));
+            }
+            JsonObject pagination = new JsonObject();
+            pagination.addProperty("currentPageNumber", pageNumber);
+            pagination.addProperty("pageSizeExpected", pageSize);
+            pagination.addProperty("pagesizeActual", history.size());
+            pagination.addProperty("totalNumberOfTransactions", done.size());
+            pagination.addProperty("totalPagesAvailable", (done.size() + pageSize - 1) / pageSize);
+            JsonObject postedActivities = new JsonObject();
+            postedActivities.add("cardTransactionHistory", history);
+            postedActivities.add("pagination", pagination);
+            JsonObject pendingActivities = new JsonObject();
+            pendingActivities.add("cardTransactionHistory", pendingHistory);
+            JsonObject data = new JsonObject();
+            data.add("postedActivities", postedActivities);
+            data.add("pendingActivities", pendingActivities);
+            data.addProperty("previousMonthFees", 0.0);
+            data.addProperty("yearToDateFees", 0.0);
+            JsonObject body = Endpoints.responseCodes("Transactions found");
+            body.add("data", data);
+            return Reply.ok(body);
+        }
+    }
+
+    /** One CardTransactionHistory row for a bill payment: a debit to the payee. */
+    private JsonObject activity(JsonObject made, BigDecimal amount, BigDecimal runningBalance) {
+        JsonObject row = new JsonObject();
+        String payeeName = str(made, "payeeId");
+        for (JsonObject payee : payees) {
+            if (str(payee, "payeeId").equals(str(made, "payeeId"))) payeeName = str(payee, "payeeName");
+        }
+        row.addProperty("merchantName", payeeName);
+        row.addProperty("reference", str(made, "transactionId"));
+        row.addProperty("transTypeDesc", "Bill Payment");
+        row.addProperty("transactionDateTime", str(made, "transactionDate"));
+        row.addProperty("baseAmount", amount.negate().doubleValue());
+        row.addProperty("totalAmount", amount.negate().doubleValue());
+        row.addProperty("absoluteTotalAmount", amount.doubleValue());
+        row.addProperty("totalFees", 0.0);
+        if (runningBalance != null) row.addProperty("runningBalance", runningBalance.doubleValue());
+        row.addProperty("sequence", Long.parseLong(str(made, "transactionId").substring(2)));
+        return row;
     }
 
     /** CancelPaymentRequest {identifier, transactionId}: only a scheduled payment can be cancelled. */
