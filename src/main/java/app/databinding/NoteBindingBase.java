@@ -3,25 +3,21 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import listitem.HeaderItem;
 
 /**
- * Views of a list section header (list_section): one label bound to a HeaderItem's text.
+ * Views of a list section header (list_section): one label bound to a HeaderItem's text. The lists
+ * that show it (transfer types, history) hold it as an ItemTextBinding.
  */
-public abstract class NoteBindingBase extends ViewDataBinding {
-    @NonNull
-    public final TextView label;
+public abstract class NoteBindingBase extends ItemTextBinding {
     @Bindable
     protected HeaderItem mItem;
 
     protected NoteBindingBase(Object _bindingComponent, View _root, TextView label) {
-        super(_bindingComponent, _root, 0);
-        this.label = label;
+        super(_bindingComponent, _root, label);
     }
 
     @Nullable

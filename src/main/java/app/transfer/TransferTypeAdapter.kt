@@ -63,7 +63,7 @@ class TransferTypeAdapter(
             // A header with a null title binds a null HeaderItem.
             val headerItem = transferType.title?.let { HeaderItem(it) }
             val binding = holder.binding
-            binding.item = headerItem
+            binding.setItem(headerItem)
             binding.executePendingBindings()
         } else if (holder is ServiceTypeViewHolder) {
             val item = transferTypes[position].payCardSettings

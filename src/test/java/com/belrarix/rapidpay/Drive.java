@@ -31,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in server, launches the app from its launcher activity under Robolectric and follows steps read
  * from the file named by -Dsteps (or standard input), one a line:
  *   show | click ID | type ID TEXT | back | wait MILLIS | screenshot FILE.png
+ *   clicktext TEXT: click the view showing TEXT, or its nearest clickable parent (a list row)
  * It does the device's part (touch, keys, time passing) and no more.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,15 @@ public class Drive {
             case "click":
                 find(s[1]).performClick();
                 break;
+            case "clicktext": {
+                String wanted = String.join(" ", java.util.Arrays.copyOfRange(s, 1, s.length));
+                View v = dialog() == null ? null : withText(dialog().getWindow().getDecorView(), wanted);
+                if (v == null) v = withText(current.get().getWindow().getDecorView(), wanted);
+                if (v == null) throw new IllegalArgumentException("no view shows \"" + wanted + "\" on this screen");
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
             case "type":
                 ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : "");
                 break;
@@ -146,6 +156,18 @@ public class Drive {
     private static android.app.Dialog dialog() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void dump(View v, String indent) {
