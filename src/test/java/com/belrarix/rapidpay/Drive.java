@@ -31,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in server, launches the app from its launcher activity under Robolectric and follows steps read
  * from the file named by -Dsteps (or standard input), one a line:
  *   show | click ID | type ID TEXT | back | wait MILLIS | screenshot FILE.png
+ * (click ID also taps an item of the drawer's menu by its id) | tap TEXT (the row or button showing TEXT)
  * It does the device's part (touch, keys, time passing) and no more.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,7 @@ public class Drive {
     private void step(String[] s) throws Exception {
         switch (s[0]) {
             case "show":
+                draw(); // a device draws each frame; sliding views (the drawer) move only while drawn
                 System.out.println("=== " + current.get().getClass().getName() + " ===");
                 dump(current.get().getWindow().getDecorView(), "");
                 if (dialog() != null) {
@@ -79,7 +81,10 @@ public class Drive {
                 }
                 break;
             case "click":
-                find(s[1]).performClick();
+                if (!clickMenuItem(s[1])) find(s[1]).performClick();
+                break;
+            case "tap":
+                tap(s.length > 2 ? s[1] + " " + s[2] : s[1]);
                 break;
             case "type":
                 ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : "");
@@ -140,6 +145,91 @@ public class Drive {
         if (v == null) v = a.getWindow().getDecorView().findViewWithTag(idName);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
         return v;
+    }
+
+    /**
+     * Taps the row or button that shows TEXT (the nearest clickable view around the text), for list rows
+     * that have no id of their own; scrolls the screen's lists and scroll views down as a user would
+     * until the text shows.
+     */
+    private void tap(String text) throws InterruptedException {
+        for (int scrolls = 0; scrolls < 20; scrolls++) {
+            View root = dialog() != null ? dialog().getWindow().getDecorView() : current.get().getWindow().getDecorView();
+            View shown = findText(root, text);
+            if (shown != null) {
+                View v = shown;
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                (v.isClickable() ? v : shown).performClick();
+                return;
+            }
+            if (!scrollDown(root)) break;
+            settle(100);
+        }
+        throw new IllegalArgumentException("no view shows \"" + text + "\" on this screen");
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the first shown view that can scroll down by its height; false when none can. */
+    private static boolean scrollDown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v.canScrollVertically(1)) {
+            if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+                ((androidx.recyclerview.widget.RecyclerView) v).scrollBy(0, Math.max(1, v.getHeight() / 2));
+            } else {
+                v.scrollBy(0, Math.max(1, v.getHeight() / 2));
+            }
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (scrollDown(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Draws the screen once, as a device's frame does, so computeScroll-driven slides advance. */
+    private void draw() {
+        View root = current.get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        bitmap.recycle();
+    }
+
+    /**
+     * An item of the drawer's menu: NavigationView shows its items without their ids, so an id that no
+     * view has is looked up in the menu and performed as a tap on its row does.
+     */
+    private boolean clickMenuItem(String idName) {
+        Activity a = current.get();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        if (id == 0 || a.getWindow().getDecorView().findViewById(id) != null) return false;
+        if (dialog() != null && dialog().getWindow().getDecorView().findViewById(id) != null) return false;
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(a.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof com.google.android.material.navigation.NavigationView) {
+                android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) v).getMenu();
+                android.view.MenuItem item = menu.findItem(id);
+                if (item != null && item.isVisible()) return menu.performIdentifierAction(id, 0) || true;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return false;
     }
 
     /** The dialog the app shows over the screen, if one is showing. */
