@@ -15,6 +15,12 @@ internal suspend fun ProfileViewModel.fetchStates() {
         // missing.
         addressLine.value = "${SessionState.profile?.address?.line1} ${SessionState.profile?.address?.line2}"
         cityStateLine.value = "${SessionState.profile?.address?.city}, ${stateName?.stateName} ${SessionState.profile?.address?.zipcode}"
+        // The other shown fields come from the same session profile (the screen has no other source).
+        firstName.value = SessionState.profile?.firstName
+        lastName.value = SessionState.profile?.lastName
+        email.value = SessionState.profile?.email
+        phone.value = SessionState.profile?.phoneNumber
+        ssn.value = app.util2.AppConstants.AppUtils.maskAccountNumber(SessionState.profile?.ssn.orEmpty())
         profileUpdated.value = Event(Unit)
     } else {
         errorMessage.value = Event(statesResponse.errorMessage!!)
