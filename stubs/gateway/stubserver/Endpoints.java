@@ -39,6 +39,7 @@ final class Endpoints {
         CardEndpoints.register(server);
         OnDemandEndpoints.register(server);
         HistoryEndpoints.register(server);
+        SettingsEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
