@@ -41,6 +41,9 @@ public class Drive {
     public void drive() throws Exception {
         GatewayServer server = GatewayServer.start(0);
         server.logRequests = true;
+        // frames only as the clock passes each vsync: a binding that asks for a rebind on every frame
+        // (the dashboard's card balance and its included card) would otherwise keep an idle looping
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         System.setProperty("rapidpay.gateway.url", server.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
