@@ -382,7 +382,7 @@ final class HistoryEndpoints {
         }
     }
 
-    private static JsonObject loadSeed() {
+    static JsonObject loadSeed() {
         Path file = Paths.get(System.getProperty("gateway.home.seed", "stubs/gateway/home.json"));
         try {
             return JsonParser.parseString(Files.readString(file)).getAsJsonObject();

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The calls the app makes after log-in (divisions, business flags, device check, user settings,
  * SFMC binding, card balances, logout) and those of the home dashboard (dashboard details, states,
- * announcements, constants, account details, default accounts, app update). Field names follow the
+ * announcements, constants, account details, default accounts, app update, card art). Field names follow the
  * DTOs under core/data/repository/gateway/**; the data comes from users.json (organizations, the
  * users' divisionKeys, cards, accounts and settings).
  */
@@ -28,6 +28,8 @@ final class HomeEndpoints {
 
     private final GatewayServer server;
     private final AtomicInteger deviceVerifications = new AtomicInteger(7000);
+    /** stubs/gateway/home.json: the programs' card art. */
+    private final JsonObject homeSeed = HistoryEndpoints.loadSeed();
 
     private HomeEndpoints(GatewayServer server) {
         this.server = server;
@@ -56,7 +58,41 @@ final class HomeEndpoints {
                         e::defaultAccounts)
                 .route("GET", "v1/api/super-admin/announcement", e::appUpdate)
                 .route("GET", "v1/api/Recipient/{recipientUserDetailKey}/other-divisions-accounts/{currentdivisionId}",
-                        e::otherDivisionsAccounts);
+                        e::otherDivisionsAccounts)
+                .route("GET", "v1/api/card-management/rapid-paycard/card-art/programId/{programId}", e::cardArt);
+    }
+
+    /**
+     * GET card-management/rapid-paycard/card-art/programId/{programId} → CardArtResponse {data:
+     * CardArtData}: the art of the program (home.json cardArts) with the program's name and bin from
+     * the pay cards of that program in users.json; a program no card belongs to is not found.
+     */
+    private Reply cardArt(Request request) {
+        server.userFor(request);
+        String programId = request.params.get("programId").trim();
+        long programNumber;
+        try {
+            programNumber = Long.parseLong(programId);
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "BadRequest", "Bad request", "programId must be a number.");
+        }
+        JsonObject card = null;
+        for (User owner : server.users.values()) {
+            for (JsonObject candidate : list(owner.cards)) {
+                if (programId.equals(str(candidate, "programId"))) card = candidate;
+            }
+        }
+        JsonElement art = homeSeed.has("cardArts") ? homeSeed.getAsJsonObject("cardArts").get(programId) : null;
+        if (card == null || art == null || !art.isJsonObject()) {
+            throw new Failure(404, "CardArtNotFound", "Card art not found", "No card art for program " + programId + ".");
+        }
+        JsonObject data = art.getAsJsonObject().deepCopy();
+        data.addProperty("programId", programNumber);
+        data.addProperty("programName", str(card, "programName"));
+        if (card.has("bin")) data.addProperty("bin", Long.parseLong(str(card, "bin")));
+        JsonObject body = Endpoints.responseCodes("Card art found");
+        body.add("data", data);
+        return Reply.ok(body);
     }
 
     /** GET Recipient/divisions → DivisionResponse {data: [RecipientCompany], codes}. */

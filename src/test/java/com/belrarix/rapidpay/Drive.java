@@ -84,6 +84,15 @@ public class Drive {
             case "type":
                 ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : "");
                 break;
+            case "tap": {
+                // a tap on a text: the nearest view that takes clicks under it (a list row) gets the click
+                View v = withText(dialog() != null ? dialog().getWindow().getDecorView() : null, s[1] + (s.length > 2 ? " " + s[2] : ""));
+                if (v == null) v = withText(current.get().getWindow().getDecorView(), s[1] + (s.length > 2 ? " " + s[2] : ""));
+                if (v == null) throw new IllegalArgumentException("no view shows \"" + s[1] + "\" on this screen");
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
             case "back":
                 current.get().onBackPressed();
                 break;
@@ -140,6 +149,19 @@ public class Drive {
         if (v == null) v = a.getWindow().getDecorView().findViewWithTag(idName);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
         return v;
+    }
+
+    /** The first visible view under root that shows exactly this text. */
+    private static View withText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** The dialog the app shows over the screen, if one is showing. */
