@@ -8,6 +8,13 @@ import stubserver.GatewayServer.Reply;
 import stubserver.GatewayServer.Request;
 import stubserver.GatewayServer.User;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.YearMonth;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -59,7 +66,8 @@ final class HomeEndpoints {
                 .route("GET", "v1/api/super-admin/announcement", e::appUpdate)
                 .route("GET", "v1/api/Recipient/{recipientUserDetailKey}/other-divisions-accounts/{currentdivisionId}",
                         e::otherDivisionsAccounts)
-                .route("GET", "v1/api/card-management/rapid-paycard/card-art/programId/{programId}", e::cardArt);
+                .route("GET", "v1/api/card-management/rapid-paycard/card-art/programId/{programId}", e::cardArt)
+                .route("POST", "v1/api/Fsv/accountmanagement/accounts/transactions/activities", e::cardTransactions);
     }
 
     /**
@@ -93,6 +101,157 @@ final class HomeEndpoints {
         JsonObject body = Endpoints.responseCodes("Card art found");
         body.add("data", data);
         return Reply.ok(body);
+    }
+
+    private static final DateTimeFormatter ISO_Z = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+    private static final DateTimeFormatter MONTH_YEAR = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH);
+
+    /**
+     * PayCardTransactionRequest {identifier.cardId, activityPeriod {dateRange {startDate, endDate} |
+     * monthAndYear "MMMM yyyy"}, additionalFilters {minAmount, maxAmount, merchantName}, paging
+     * {posted, pending: {pageNumber, pageSize}}} → PayCardTransactionResponse {data {postedActivities,
+     * pendingActivities: {cardTransactionHistory, pagination}, previousMonthFees, yearToDateFees}}.
+     * The card is one of the caller's (users.json); its activity is home.json cardTransactions, dated
+     * daysAgo before today, newest first, with the running balance worked back from the card's
+     * available balance. Amounts are signed (debits negative); the filters compare absolute amounts.
+     */
+    private Reply cardTransactions(Request request) {
+        User user = server.userFor(request);
+        JsonObject identifier = request.body.has("identifier") && request.body.get("identifier").isJsonObject()
+                ? request.body.getAsJsonObject("identifier") : null;
+        String cardId = identifier == null ? null : str(identifier, "cardId");
+        if (isBlank(cardId)) throw new Failure(400, "MissingCard", "Missing card", "identifier.cardId is required.");
+        JsonObject card = null;
+        for (JsonObject candidate : list(user.cards)) {
+            if (cardId.equals(str(candidate, "cardId"))) card = candidate;
+        }
+        if (card == null) throw new Failure(404, "CardNotFound", "Card not found", "The user has no pay card " + cardId + ".");
+
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).withNano(0);
+        LocalDateTime from = null;
+        LocalDateTime to = null;
+        JsonObject period = request.body.has("activityPeriod") && request.body.get("activityPeriod").isJsonObject()
+                ? request.body.getAsJsonObject("activityPeriod") : null;
+        if (period != null && period.has("dateRange") && period.get("dateRange").isJsonObject()) {
+            JsonObject range = period.getAsJsonObject("dateRange");
+            from = dateTime(str(range, "startDate"), "activityPeriod.dateRange.startDate");
+            to = dateTime(str(range, "endDate"), "activityPeriod.dateRange.endDate");
+        } else if (period != null && !isBlank(str(period, "monthAndYear"))) {
+            YearMonth month;
+            try {
+                month = YearMonth.parse(str(period, "monthAndYear"), MONTH_YEAR);
+            } catch (DateTimeParseException e) {
+                throw new Failure(400, "BadRequest", "Bad request", "activityPeriod.monthAndYear must read like \"March 2024\".");
+            }
+            from = month.atDay(1).atStartOfDay();
+            to = month.atEndOfMonth().atTime(LocalTime.MAX);
+        }
+        if (from != null && to != null && from.isAfter(to)) {
+            throw new Failure(400, "InvalidDateRange", "Invalid date range", "The start date is after the end date.");
+        }
+        JsonObject filters = request.body.has("additionalFilters") && request.body.get("additionalFilters").isJsonObject()
+                ? request.body.getAsJsonObject("additionalFilters") : new JsonObject();
+        Double minAmount = filters.has("minAmount") && !filters.get("minAmount").isJsonNull() ? filters.get("minAmount").getAsDouble() : null;
+        Double maxAmount = filters.has("maxAmount") && !filters.get("maxAmount").isJsonNull() ? filters.get("maxAmount").getAsDouble() : null;
+        String merchant = str(filters, "merchantName");
+
+        // the card's whole activity, newest first, with its running balance
+        List<JsonObject> all = new ArrayList<>();
+        JsonArray seeded = homeSeed.has("cardTransactions") ? homeSeed.getAsJsonArray("cardTransactions") : new JsonArray();
+        for (JsonElement element : seeded) {
+            JsonObject t = element.getAsJsonObject();
+            if (cardId.equals(str(t, "cardId"))) all.add(t);
+        }
+        all.sort((a, b) -> {
+            int byDay = Integer.compare(a.get("daysAgo").getAsInt(), b.get("daysAgo").getAsInt());
+            return byDay != 0 ? byDay : str(b, "time").compareTo(str(a, "time"));
+        });
+        double balance = card.get("availableBalance").getAsDouble();
+        JsonArray posted = new JsonArray();
+        JsonArray pending = new JsonArray();
+        double previousMonthFees = 0;
+        double yearToDateFees = 0;
+        YearMonth lastMonth = YearMonth.from(now).minusMonths(1);
+        long sequence = 0;
+        for (JsonObject t : all) {
+            LocalDateTime when = LocalDate.from(now).minusDays(t.get("daysAgo").getAsInt())
+                    .atTime(LocalTime.parse(str(t, "time")));
+            double base = t.get("baseAmount").getAsDouble();
+            double fees = t.get("totalFees").getAsDouble();
+            double total = base - fees;
+            boolean isPosted = t.get("posted").getAsBoolean();
+            JsonObject row = new JsonObject();
+            row.addProperty("sequence", ++sequence);
+            row.addProperty("transactionDateTime", ISO_Z.format(when));
+            row.addProperty("merchantName", str(t, "merchantName"));
+            row.addProperty("transTypeDesc", str(t, "transTypeDesc"));
+            row.addProperty("reference", str(t, "reference"));
+            row.addProperty("baseAmount", round(base));
+            row.addProperty("totalFees", round(fees));
+            row.addProperty("totalAmount", round(total));
+            row.addProperty("absoluteTotalAmount", round(Math.abs(total)));
+            if (isPosted) {
+                row.addProperty("runningBalance", round(balance));
+                balance -= total;
+                if (YearMonth.from(when).equals(lastMonth)) previousMonthFees += fees;
+                if (when.getYear() == now.getYear()) yearToDateFees += fees;
+            }
+            boolean inPeriod = (from == null || !when.isBefore(from)) && (to == null || !when.isAfter(to));
+            boolean inAmount = (minAmount == null || Math.abs(total) >= minAmount) && (maxAmount == null || Math.abs(total) <= maxAmount);
+            boolean byMerchant = isBlank(merchant)
+                    || str(t, "merchantName").toLowerCase(Locale.ROOT).contains(merchant.trim().toLowerCase(Locale.ROOT));
+            if (inPeriod && inAmount && byMerchant) (isPosted ? posted : pending).add(row);
+        }
+        JsonObject paging = request.body.has("paging") && request.body.get("paging").isJsonObject()
+                ? request.body.getAsJsonObject("paging") : new JsonObject();
+        JsonObject data = new JsonObject();
+        data.add("postedActivities", page(posted, paging.get("posted")));
+        data.add("pendingActivities", page(pending, paging.get("pending")));
+        data.addProperty("previousMonthFees", round(previousMonthFees));
+        data.addProperty("yearToDateFees", round(yearToDateFees));
+        JsonObject body = Endpoints.responseCodes("Transactions found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** One page (pageNumber from 1, pageSize) of rows, with TransactionPagination; no paging: all rows. */
+    private static JsonObject page(JsonArray rows, JsonElement paging) {
+        int size = rows.size();
+        int pageNumber = 1;
+        int pageSize = Math.max(size, 1);
+        if (paging != null && paging.isJsonObject()) {
+            JsonObject p = paging.getAsJsonObject();
+            if (p.has("pageNumber") && !p.get("pageNumber").isJsonNull()) pageNumber = p.get("pageNumber").getAsInt();
+            if (p.has("pageSize") && !p.get("pageSize").isJsonNull()) pageSize = p.get("pageSize").getAsInt();
+            if (pageNumber < 1 || pageSize < 1) {
+                throw new Failure(400, "BadRequest", "Bad request", "paging pageNumber and pageSize must be at least 1.");
+            }
+        }
+        JsonArray slice = new JsonArray();
+        for (int i = (pageNumber - 1) * pageSize; i < Math.min(size, pageNumber * pageSize); i++) slice.add(rows.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("currentPageNumber", pageNumber);
+        pagination.addProperty("pageSizeExpected", pageSize);
+        pagination.addProperty("pagesizeActual", slice.size());
+        pagination.addProperty("totalNumberOfTransactions", size);
+        pagination.addProperty("totalPagesAvailable", (size + pageSize - 1) / pageSize);
+        JsonObject activities = new JsonObject();
+        activities.add("cardTransactionHistory", slice);
+        activities.add("pagination", pagination);
+        return activities;
+    }
+
+    private static LocalDateTime dateTime(String value, String field) {
+        if (isBlank(value)) throw new Failure(400, "BadRequest", "Bad request", field + " is required.");
+        try {
+            return LocalDateTime.parse(value.trim().replace("Z", ""));
+        } catch (DateTimeParseException e) {
+            throw new Failure(400, "BadRequest", "Bad request", field + " must be yyyy-MM-ddTHH:mm:ssZ.");
+        }
+    }
+
+    private static double round(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     /** GET Recipient/divisions → DivisionResponse {data: [RecipientCompany], codes}. */

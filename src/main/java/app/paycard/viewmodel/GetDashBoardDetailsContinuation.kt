@@ -26,7 +26,8 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
         // from them.
         updateMessages(dashBoardDetailsResponse.responseCode!!, dashBoardDetailsResponse.responseDetailCode!!, dashBoardDetailsResponse.responseDetailDescription)
         if (dashBoardDetailsResponse.responseCode == 0 && dashBoardDetailsResponse.responseDetailCode == 0) {
-            // A null cardId becomes the string "null", which then fails toLong for card art.
+            // A null cardId becomes the string "null" in the transactions request; card art is asked
+            // by the card's programId, as on the other card-art paths.
             dashBoardDetailsResponse.data?.cardId.toString().let { cardId ->
                 PayCardTransactionRequest().also {
                     val identifier = CardIdentifier()
@@ -68,7 +69,7 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                             if (payCardTransactionResponse.responseCode == 0 && payCardTransactionResponse.responseDetailCode == 0) {
                                 // Card art is fetched only after both the dashboard and
                                 // transaction calls succeed with zero codes.
-                                getCardArtContinuation(cardId.toLong(), dashBoardDetailsResponse, payCardTransactionResponse)
+                                getCardArtContinuation(dashBoardDetailsResponse.data?.programId.toString().toLong(), dashBoardDetailsResponse, payCardTransactionResponse)
                             } else transactions.value = Event(CoroutineUtils.listOf(arrayOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse)))
                         } else transactions.value = Event(CoroutineUtils.listOf(arrayOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse)))
                     })

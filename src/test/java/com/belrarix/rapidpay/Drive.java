@@ -86,9 +86,10 @@ public class Drive {
                 break;
             case "tap": {
                 // a tap on a text: the nearest view that takes clicks under it (a list row) gets the click
-                View v = withText(dialog() != null ? dialog().getWindow().getDecorView() : null, s[1] + (s.length > 2 ? " " + s[2] : ""));
-                if (v == null) v = withText(current.get().getWindow().getDecorView(), s[1] + (s.length > 2 ? " " + s[2] : ""));
-                if (v == null) throw new IllegalArgumentException("no view shows \"" + s[1] + "\" on this screen");
+                String text = s[1] + (s.length > 2 ? " " + s[2] : "");
+                View v = withText(dialog() != null ? dialog().getWindow().getDecorView() : null, text);
+                if (v == null) v = withText(current.get().getWindow().getDecorView(), text);
+                if (v == null) throw new IllegalArgumentException("no view shows \"" + text + "\" on this screen");
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
