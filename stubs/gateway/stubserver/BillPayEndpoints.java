@@ -62,7 +62,9 @@ final class BillPayEndpoints {
                 .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/cancelPayment", e::cancelPayment)
                 .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment", e::setupPlan)
                 .route("POST", "v1/api/fsv/billpay/payees/recurring-payment/view", e::viewPlan)
-                .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment/cancel", e::cancelPlan);
+                .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment/cancel", e::cancelPlan)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/profile", e::profile)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/search", e::searchPayees);
     }
 
     /** EvaluatePaymentRequest {identifier, payment} → {data: {estimatedDeliveryDate, feeAmount, feeWaiver, payee}}. */
@@ -179,26 +181,6 @@ final class BillPayEndpoints {
         return Reply.ok(body);
     }
 
-    /** One CardTransactionHistory row for a bill payment: a debit to the payee. */
-    private JsonObject activity(JsonObject made, BigDecimal amount, BigDecimal runningBalance) {
-        JsonObject row = new JsonObject();
-        String payeeName = str(made, "payeeId");
-        for (JsonObject payee : payees) {
-            if (str(payee, "payeeId").equals(str(made, "payeeId"))) payeeName = str(payee, "payeeName");
-        }
-        row.addProperty("merchantName", payeeName);
-        row.addProperty("reference", str(made, "transactionId"));
-        row.addProperty("transTypeDesc", "Bill Payment");
-        row.addProperty("transactionDateTime", str(made, "transactionDate"));
-        row.addProperty("baseAmount", amount.negate().doubleValue());
-        row.addProperty("totalAmount", amount.negate().doubleValue());
-        row.addProperty("absoluteTotalAmount", amount.doubleValue());
-        row.addProperty("totalFees", 0.0);
-        if (runningBalance != null) row.addProperty("runningBalance", runningBalance.doubleValue());
-        row.addProperty("sequence", Long.parseLong(str(made, "transactionId").substring(2)));
-        return row;
-    }
-
     /** CancelPaymentRequest {identifier, transactionId}: only a scheduled payment can be cancelled. */
     private Reply cancelPayment(Request request) {
         User user = server.userFor(request);
@@ -299,6 +281,58 @@ final class BillPayEndpoints {
                     "No recurring payment is set up for " + str(payee, "payeeName") + ".");
         }
         return Reply.ok(Endpoints.responseCodes("Recurring payment cancelled"));
+    }
+
+    /**
+     * BillPayProfileRequest {identifier.cardId, profile {emailId, language}} → BillPayResponse
+     * {data: {feeAmount}}: the card's holder is enrolled in bill pay under that e-mail; the fee is
+     * the seed's fee for a payment.
+     */
+    private Reply profile(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        String email = str(object(request.body, "profile"), "emailId");
+        if (email == null || !email.contains("@")) {
+            throw new Failure(400, "InvalidEmail", "Invalid e-mail", "profile.emailId must be an e-mail address.");
+        }
+        synchronized (card) {
+            card.addProperty("billPayEmail", email);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("feeAmount", seed.get("paymentFee").getAsBigDecimal());
+        JsonObject body = Endpoints.responseCodes("Bill pay profile ready");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * SearchPayeeRequest {identifier.cardId, startResult, maxResults} → SearchPayeeResponse
+     * {data: {payee: [Payee]}}: the card's payees from startResult on, at most maxResults, each with
+     * whether a recurring plan is set up for it.
+     */
+    private Reply searchPayees(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        int start = Math.max(0, intOr(request.body, "startResult", 0));
+        int max = intOr(request.body, "maxResults", Integer.MAX_VALUE);
+        if (max <= 0) throw new Failure(400, "BadPaging", "Bad paging", "maxResults must be positive.");
+        JsonArray found = new JsonArray();
+        List<JsonObject> own = new ArrayList<>();
+        synchronized (payees) {
+            for (JsonObject payee : payees) {
+                if (str(card, "cardId").equals(str(payee, "cardId"))) own.add(payee);
+            }
+        }
+        for (JsonObject payee : own.subList(Math.min(start, own.size()), Math.min(own.size(), start + Math.min(max, own.size())))) {
+            JsonObject body = payeeBody(payee);
+            body.addProperty("recurringPaymentPlanSetup", plans.containsKey(str(card, "cardId") + "/" + str(payee, "payeeId")));
+            found.add(body);
+        }
+        JsonObject data = new JsonObject();
+        data.add("payee", found);
+        JsonObject body = Endpoints.responseCodes("Payees found");
+        body.add("data", data);
+        return Reply.ok(body);
     }
 
     // ---- rules and helpers ----
