@@ -21,6 +21,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankRecipient
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.Recipients
 import app.transfer.carddetails.SavedCardsSelectionFragment
+import app.transfer.carddetails.CardSelectionObserver
 import app.transfer.carddetails.TransferCardSelectionFragmentArgs as TransferCardSelectionArgs
 import app.databinding.RecipientAccountBinding3 as RecipientAccountBinding
 import app.databinding.SummaryCardBinding
@@ -138,6 +139,10 @@ class TransferCardSelectionFragment : BaseFragment() {
         }
       }
     }
+    // CardSelectionObserver takes each outcome first: it ends loading and refreshes the hints and
+    // rows for the loaded transfer details, so the handlers below see the event already handled.
+    transferCardSelectionViewModel.cardTransferSuccess.observe(viewLifecycleOwner, CardSelectionObserver(0, this))
+    transferCardSelectionViewModel.bankTransferSuccess.observe(viewLifecycleOwner, CardSelectionObserver(3, this))
     // The card and bank outcomes use the same handling. On success, loading stays on while
     // authentication starts. On failure, the message comes from the selected card, and the !!
     // throws if that card or its message is null.
