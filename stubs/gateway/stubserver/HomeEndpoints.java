@@ -599,8 +599,8 @@ final class HomeEndpoints {
                 card.addProperty("divisionKey", key);
                 card.addProperty("nickName", str(account, "nickName"));
                 card.addProperty("accountNumber", str(account, "last4"));
-                if (account.has("accountTypeKey")) card.addProperty("accountTypeKey", account.get("accountTypeKey").getAsInt());
-                card.addProperty("isDefaultAccount", account.has("isDefaultAccount") && account.get("isDefaultAccount").getAsBoolean());
+                card.addProperty("accountTypeKey", account.get("accountTypeKey").getAsInt());
+                card.addProperty("isDefaultAccount", account.get("isDefaultAccount").getAsBoolean());
                 card.addProperty("isPreActivated", false);
                 card.addProperty("isRegisteredWithVirtualCard", false);
                 byType.computeIfAbsent(account.get("paymentTypeKey").getAsInt(), t -> new JsonArray()).add(card);
