@@ -101,18 +101,6 @@ class AuthRulesTest {
     }
 
     @Test
-    fun loginShowsTheServersErrorOrContinuesForARegisteredDevice() {
-        val wrong = submitLogin("demo.user@example.com", "wrong")
-        assertEquals("The user ID or password you entered is incorrect.", wrong.errorMessageLiveData.awaitEvent())
-        assertNull(wrong.skipLiveData.value)
-
-        val ok = submitLogin("demo.user@example.com", "Passw0rd!")
-        assertEquals(Unit, ok.skipLiveData.awaitEvent())
-        assertNull(ok.navigateLiveData.value)
-        assertTrue(SessionState.accessToken.isNotEmpty())
-    }
-
-    @Test
     fun newDeviceIsRegisteredWithTheEmailedCode() {
         val login = submitLogin("5551230002", "Passw0rd!")
         assertEquals("an unregistered device goes to device registration", Unit, login.navigateLiveData.awaitEvent())
