@@ -3,7 +3,8 @@
  * v1/api/... endpoints the app calls, with the JSON field names of the app's DTO classes. The tests
  * start it on a free port; the start command runs main() so the app has a server to talk to.
  * Users come from the seed file stubs/gateway/users.json (system property gateway.seed overrides
- * the path). Endpoints are registered in Endpoints.java.
+ * the path; stubs/gateway/update.json serves a newer app version and a maintenance window). Endpoints are
+ * registered in Endpoints.java.
  */
 package stubserver;
 
@@ -340,7 +341,14 @@ public final class GatewayServer {
         if (!Files.isRegularFile(file)) {
             throw new IllegalStateException("Seed file not found: " + file.toAbsolutePath());
         }
-        return GSON.fromJson(Files.readString(file), Seed.class);
+        JsonObject seed = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        // a seed naming a "base" seed beside it holds only what it changes there (update.json)
+        if (seed.has("base")) {
+            JsonObject base = JsonParser.parseString(Files.readString(file.resolveSibling(seed.remove("base").getAsString()))).getAsJsonObject();
+            seed.entrySet().forEach(e -> base.add(e.getKey(), e.getValue()));
+            seed = base;
+        }
+        return GSON.fromJson(seed, Seed.class);
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -54,6 +54,8 @@ class HomeFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setToolbarTitle(resources.getString(R.string.home), true)
+        // the drawer header: the user's name and e-mail, and available wages once accruals are in
+        updateNavigationHeader()
         val args = HomeFragmentArgs.fromBundle(arguments ?: Bundle())
         // The page list lives in the view model, so it is rebuilt for each new view.
         homeViewModel.items.clear()
