@@ -90,6 +90,13 @@ public class Drive {
             case "type":
                 ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : "");
                 break;
+            case "open": // a link the user opens (from an e-mail or SMS): the device hands it to the app
+                Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(s[1]))
+                        .setClassName(RuntimeEnvironment.getApplication(), "com.belrarix.rapidpay.screen.main.MainActivity");
+                // the activity is single-top: the one showing takes the link
+                if (link.getComponent().getClassName().equals(current.get().getClass().getName())) current.newIntent(link);
+                else launch(link);
+                break;
             case "back":
                 current.get().onBackPressed();
                 break;
