@@ -32,6 +32,8 @@ final class AuthEndpoints {
     private final GatewayServer server;
     /** The passwords each user had before the current one. */
     private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+    /** userId → the reset code of the last reset link sent and not yet used. */
+    private final Map<String, String> resetCodes = new ConcurrentHashMap<>();
 
     private AuthEndpoints(GatewayServer server) {
         this.server = server;
@@ -49,7 +51,7 @@ final class AuthEndpoints {
         AuthEndpoints e = new AuthEndpoints(server);
         server.route("PUT", "v1/api/users/forgotpassword", e::forgotPassword)
                 .route("POST", "v1/api/changePassword", e::changePassword)
-                .route("POST", "v1/api/changeTempPassword", e::changePassword);
+                .route("POST", "v1/api/changeTempPassword", e::changeTempPassword);
     }
 
     /** ForgotPwdRequest {emailId, isMobileAppRequest, isSendSMS} → ForgotPwdResponse {message, isMailSent}. */
@@ -63,6 +65,12 @@ final class AuthEndpoints {
             throw new Failure(400, "UserNotFound", "User not found", "No user has this e-mail address.");
         }
         boolean sms = request.bool("isSendSMS");
+        // the link opens the app's reset-password screen with the e-mail and the code (nav graph deep link)
+        String code = GatewayServer.newCode();
+        resetCodes.put(user.userId, code);
+        String to = user.profile.get(sms ? "contactNumber" : "email").getAsString();
+        System.out.println((sms ? "[SMS to " : "[e-mail to ") + to + ", user " + user.userId + "] Reset your password: "
+                + "rapidpay://resetpassword?email=" + user.profile.get("email").getAsString() + "&securityQuestion=" + code);
         JsonObject body = Endpoints.responseCodes("Reset link sent");
         body.addProperty("isMailSent", !sms);
         body.addProperty("message", sms
@@ -70,6 +78,26 @@ final class AuthEndpoints {
                         + last4(user.profile.get("contactNumber").getAsString()) + "."
                 : "A reset link was sent to " + user.profile.get("email").getAsString() + ".");
         return Reply.ok(body);
+    }
+
+    /**
+     * changeTempPassword: with a token, the signed-in user's temporary password is replaced (as changePassword);
+     * without one, ResetTempPwdRequest {emailId, currentPassword: the reset code of the link sent, newPassword,
+     * confirmPassword} sets the password of the link's user.
+     */
+    private Reply changeTempPassword(Request request) {
+        if (request.bearerToken() != null && server.accessTokens.containsKey(request.bearerToken())) {
+            return changePassword(request);
+        }
+        User user = server.findUser(request.string("emailId"));
+        String code = user == null ? null : resetCodes.get(user.userId);
+        if (code == null || !code.equals(request.string("currentPassword"))) {
+            throw new Failure(400, "InvalidResetCode", "Invalid reset code",
+                    "The reset link is invalid or was already used.");
+        }
+        Reply reply = setPassword(user, request.string("newPassword"), request.string("confirmPassword"));
+        resetCodes.remove(user.userId);
+        return reply;
     }
 
     /**
@@ -84,7 +112,14 @@ final class AuthEndpoints {
             if (current == null || !current.equals(user.password)) {
                 throw new Failure(400, "InvalidPassword", "Invalid password", "The current password is incorrect.");
             }
-            if (next == null || next.isEmpty() || !next.equals(request.string("confirmPassword"))) {
+            return setPassword(user, next, request.string("confirmPassword"));
+        }
+    }
+
+    /** Sets the new password once it is confirmed and differs from the current and earlier ones. */
+    private Reply setPassword(User user, String next, String confirm) {
+        synchronized (user) {
+            if (next == null || next.isEmpty() || !next.equals(confirm)) {
                 throw new Failure(400, "PasswordMismatch", "Passwords do not match",
                         "The new password and its confirmation differ.");
             }

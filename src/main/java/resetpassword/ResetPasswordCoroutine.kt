@@ -6,7 +6,7 @@ import resetpwd.ResetPwdViewModel
 
 /**
  * Replaces the temporary password with the one entered twice on the screen; the temporary password
- * comes in the screen's second argument. A successful reply fires returnToLogin.
+ * comes in the screen's second argument. A successful reply fires returnToLogin, a failed one errorMessage.
  */
 suspend fun ResetPwdViewModel.ResetPasswordCoroutine() {
     val request = ResetTempPwdRequest().apply {
@@ -18,5 +18,7 @@ suspend fun ResetPwdViewModel.ResetPasswordCoroutine() {
     val response = authRepository.resetTempPassword(request)
     if (response.isSuccessful) {
         returnToLogin.value = Event(Unit)
+    } else {
+        errorMessage.value = Event(response.errorMessage.toString())
     }
 }

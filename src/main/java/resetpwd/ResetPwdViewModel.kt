@@ -7,7 +7,7 @@ import repository.AuthRepository
 
 /**
  * State of the reset-password screen: the account's email and security question from the
- * navigation arguments, the two password fields and the event that returns to login.
+ * navigation arguments, the two password fields, the event that returns to login and the server's error.
  */
 class ResetPwdViewModel(val authRepository: AuthRepository) : ViewModel() {
     val email = MutableLiveData<String>()
@@ -15,4 +15,5 @@ class ResetPwdViewModel(val authRepository: AuthRepository) : ViewModel() {
     val password = MutableLiveData<String>()
     val confirmPassword = MutableLiveData<String>()
     val returnToLogin = MutableLiveData<Event<Unit>>()
+    val errorMessage = MutableLiveData<Event<String>>()
 }

@@ -93,6 +93,9 @@ class ForgotPasswordObserver(private val fragment: ForgotPasswordFragment, priva
                 } else {
                     val stringResponse = fragment.resources.getString(errorID)
                     fragmentBinding.emailLayout.error = stringResponse
+                    // the submit showed the progress dialog (still being added) before it checked the e-mail
+                    fragment.childFragmentManager.executePendingTransactions()
+                    fragment.dismissProgressDialog()
                 }
             }
 

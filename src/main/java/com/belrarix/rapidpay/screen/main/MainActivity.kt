@@ -302,6 +302,12 @@ class MainActivity : BaseActivity(), KodeinAware {
      * @property[savedInstanceState] - data or extras send to
      * the Activity
      */
+    /** A link opened while the app runs (the reset-password link): the nav graph's deep links take it. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        navController.handleDeepLink(intent)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The application context is kept so it outlives this activity.

@@ -13,6 +13,7 @@ import org.kodein.di.generic.instance
 
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
+import app.util2.AppConstants.AppUtils
 
 import app.common.enums.NavVisibilityMode
 
@@ -53,6 +54,12 @@ class ResetPwdFragment : BaseFragment() {
             if (resource == null) return@Observer
             navigateTo(resource)
             return@Observer
+        })
+        resetPwdViewModel.errorMessage.observe(viewLifecycleOwner, Observer { event ->
+            event.getContentIfNotHandled()?.let {
+                dismissProgressDialog()
+                AppUtils.showSnackbar(requireView(), it)
+            }
         })
     }
 

@@ -83,11 +83,11 @@ class TelsaRelFragment : BaseFragment() {
         // trigger it.
         telsaRelFragmentBinding.optionGroup.setOnCheckedChangeListener { radioGroup, i ->
             when (i) {
-                R.id.radioFirst -> {
+                telsaRelFragmentBinding.radioFirst.id -> {
                     telsaRelViewModel.tempPassword = false
                 }
 
-                R.id.radioSecond -> {
+                telsaRelFragmentBinding.radioSecond.id -> {
                     telsaRelViewModel.tempPassword = true
                 }
             }
