@@ -214,7 +214,7 @@ class PayCardProfileFragment : BaseFragment() {
         }
 
         payCardProfileViewModel.toastEvent.observe(viewLifecycleOwner) {
-            AppUtils.showLongMessage(requireContext(), it.getContentIfNotHandled() ?: return@observe)
+            AppUtils.showLongMessage(requireContext(), AppUtils.resolveMessage(requireView(), it.getContentIfNotHandled() ?: return@observe))
         }
 
         payCardProfileViewModel.dismissEvent.observe(viewLifecycleOwner) {

@@ -597,7 +597,7 @@ class WelveVioFragment : BaseFragment() {
         dismissProgressDialog()
     }
 
-    fun showCustomToast(message: String) = AppConstants.AppUtils.showMessage(requireContext(), message)
+    fun showCustomToast(message: String) = AppConstants.AppUtils.showMessage(requireContext(), AppConstants.AppUtils.resolveMessage(requireView(), message))
 
     fun showSnackbar(message: String) = AppConstants.AppUtils.showSnackbar(requireView(), message)
 
