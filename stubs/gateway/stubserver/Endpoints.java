@@ -93,7 +93,7 @@ final class Endpoints {
     private Reply sendCode(Request request) {
         User user = server.userFor(request);
         boolean sms = request.bool("isSendSMS");
-        server.codes.put(user.userId, GatewayServer.newCode());
+        server.sendCode(user, sms, "device registration");
         JsonObject sent = new JsonObject();
         sent.addProperty("isMailSent", !sms);
         sent.addProperty("isSMSSent", sms);
@@ -113,7 +113,8 @@ final class Endpoints {
     /** TwoFactorSendCodeRequest {verificationType} → TwoFactorSendCodeResponse. */
     private Reply sendTwoFactorCode(Request request) {
         User user = server.userFor(request);
-        server.codes.put(user.userId, GatewayServer.newCode());
+        String type = String.valueOf(request.string("verificationType")).toLowerCase();
+        server.sendCode(user, type.contains("sms") || type.contains("phone"), "verification");
         JsonObject data = new JsonObject();
         data.addProperty("success", true);
         data.addProperty("verificationType", request.string("verificationType"));

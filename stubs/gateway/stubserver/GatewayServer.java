@@ -273,6 +273,26 @@ public final class GatewayServer {
         return String.format("%06d", RANDOM.nextInt(1_000_000));
     }
 
+    /**
+     * Sends the user a new verification code (kept for the verify call) by SMS or e-mail, as {@link #send}
+     * prints it; purpose names the flow, e.g. "device registration".
+     */
+    String sendCode(User user, boolean sms, String purpose) {
+        String code = newCode();
+        codes.put(user.userId, code);
+        send(user, sms, "Your " + purpose + " code is " + code + ".");
+        return code;
+    }
+
+    /**
+     * The SMS or e-mail that the server sends a user: printed on the log with the user, so that a user
+     * of the start command can read it (and type the code it holds).
+     */
+    static void send(User user, boolean sms, String text) {
+        String to = user.profile.get(sms ? "contactNumber" : "email").getAsString();
+        System.out.println((sms ? "[SMS to " : "[e-mail to ") + to + ", user " + user.userId + "] " + text);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");

@@ -6,14 +6,22 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in server, launches the app from its launcher activity under Robolectric and follows steps read
  * from the file named by -Dsteps (or standard input), one a line:
  *   show | click ID | type ID TEXT | back | wait MILLIS | screenshot FILE.png
- * (click ID also taps an item of the drawer's menu by its id) | tap TEXT or clicktext TEXT (the row or button showing TEXT)
- * It does the device's part (touch, keys, time passing) and no more.
+ * (click ID also taps an item of the drawer's menu by its id) | tap TEXT or clicktext TEXT (the row or button showing TEXT,
+ * or the linked words of a text) | swipe ID left|right | pick ID TEXT | push KEY=VALUE ... | biometric enrol|ok|fail
+ * It does the device's part (touch, keys, time passing, push messages, a fixed location, intents that leave
+ * the app) and no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Drive {
@@ -50,6 +60,22 @@ public class Drive {
             Application app = RuntimeEnvironment.getApplication();
             // a device has an Android id; Robolectric's settings provider starts without one
             android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+            // the user allowed the app its location, and the device knows where it is (a fixed place)
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            here.setLatitude(40.7484);
+            here.setLongitude(-73.9857);
+            here.setAccuracy(10);
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
+            shadowOf(locations).setLocationEnabled(true);
+            for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+                shadowOf(locations).setProviderEnabled(provider, true);
+                android.location.Location at = new android.location.Location(here);
+                at.setProvider(provider);
+                shadowOf(locations).setLastKnownLocation(provider, at);
+            }
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
             launch(new Intent().setClassName(app, launchers.get(0).activityInfo.name));
@@ -75,9 +101,10 @@ public class Drive {
                 draw(); // a device draws each frame; sliding views (the drawer) move only while drawn
                 System.out.println("=== " + current.get().getClass().getName() + " ===");
                 dump(current.get().getWindow().getDecorView(), "");
-                if (dialog() != null) {
-                    System.out.println("=== dialog ===");
-                    dump(dialog().getWindow().getDecorView(), "");
+                for (View window : windows()) {
+                    int type = ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).type;
+                    System.out.println(type >= 1000 && type < 2000 ? "=== popup ===" : "=== dialog ===");
+                    dump(window, "");
                 }
                 break;
             case "click":
@@ -88,7 +115,19 @@ public class Drive {
                 tap(String.join(" ", java.util.Arrays.copyOfRange(s, 1, s.length)));
                 break;
             case "type":
-                ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : "");
+                field(find(s[1])).setText(s.length > 2 ? s[2] : "");
+                break;
+            case "swipe":
+                swipe(find(s[1]), "left".equals(s[2]));
+                break;
+            case "pick":
+                pick(find(s[1]), s[2]);
+                break;
+            case "push":
+                push(s.length > 1 ? String.join(" ", java.util.Arrays.copyOfRange(s, 1, s.length)) : "");
+                break;
+            case "biometric":
+                biometric(s[1]);
                 break;
             case "back":
                 current.get().onBackPressed();
@@ -119,7 +158,7 @@ public class Drive {
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            launch(next);
+            if (inApp(next)) launch(next); else leave(next);
         }
         ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // bounded: endless animations never leave the looper idle
     }
@@ -136,16 +175,192 @@ public class Drive {
         }
     }
 
+    /** An activity of the app that the intent names (or that its action resolves to in the app). */
+    private static boolean inApp(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            List<ResolveInfo> own = app.getPackageManager().queryIntentActivities(new Intent(intent).setPackage(app.getPackageName()), 0);
+            if (own.isEmpty()) return false;
+            intent.setClassName(app, own.get(0).activityInfo.name);
+        }
+        try {
+            return intent.getComponent().getPackageName().equals(app.getPackageName())
+                    && Activity.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** An intent that leaves the app (dialler, store, browser, viewer, another app): printed as the device hands it on. */
+    private static void leave(Intent intent) {
+        Intent inner = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : null;
+        Intent shown = inner != null ? inner : intent;
+        StringBuilder line = new StringBuilder("leaves the app: ").append(shown.getAction());
+        if (shown.getData() != null) line.append(' ').append(shown.getData());
+        if (shown.getType() != null) line.append(" type=").append(shown.getType());
+        if (shown.getComponent() != null) line.append(" to=").append(shown.getComponent().flattenToShortString());
+        else if (shown.getPackage() != null) line.append(" to=").append(shown.getPackage());
+        if (shown.getExtras() != null && !shown.getExtras().isEmpty()) {
+            for (String key : shown.getExtras().keySet()) line.append(' ').append(key).append('=').append(shown.getExtras().get(key));
+        }
+        System.out.println(line);
+    }
+
     private View find(String idName) {
         Activity a = current.get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 || dialog() == null ? null : dialog().getWindow().getDecorView().findViewById(id);
-        if (v == null && id != 0) v = a.getWindow().getDecorView().findViewById(id);
+        View v = null;
+        for (View root : roots()) if (v == null && id != 0) v = root.findViewById(id);
         // a view the layout marks only by its binding tag (binding_N)
-        if (v == null && dialog() != null) v = dialog().getWindow().getDecorView().findViewWithTag(idName);
-        if (v == null) v = a.getWindow().getDecorView().findViewWithTag(idName);
+        for (View root : roots()) if (v == null) v = root.findViewWithTag(idName);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
         return v;
+    }
+
+    /** The text field of a view found by id: the view itself, or the field a TextInputLayout (or other box) holds. */
+    private static TextView field(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(v));
+        while (!todo.isEmpty()) {
+            View next = todo.poll();
+            if (next instanceof EditText) return (TextView) next;
+            if (next instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) next).getChildCount(); i++) todo.add(((ViewGroup) next).getChildAt(i));
+            }
+        }
+        throw new IllegalArgumentException("no text field in #" + v.getResources().getResourceEntryName(v.getId()));
+    }
+
+    /**
+     * A finger swiping across the view: left shows the next page or cards further right, right the ones before.
+     * A pager turns a page as its swipe does; other views (horizontal lists, scroll views) get the touch events.
+     */
+    private void swipe(View v, boolean left) throws InterruptedException {
+        int step = left ? 1 : -1;
+        if (v instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v;
+            pager.setCurrentItem(pager.getCurrentItem() + step, true);
+        } else if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+            androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) v;
+            pager.setCurrentItem(pager.getCurrentItem() + step, true);
+        } else {
+            float y = v.getHeight() / 2f, from = v.getWidth() * (left ? 0.9f : 0.1f), to = v.getWidth() * (left ? 0.1f : 0.9f);
+            long down = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int i = 1; i <= 8; i++) {
+                ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+                v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from + (to - from) * i / 8, y, 0));
+            }
+            v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
+        }
+        settle(500);
+    }
+
+    /**
+     * Chooses the entry showing TEXT of a drop-down or spinner: opens it as a tap does, then taps the entry in the
+     * list that opened (a spinner whose list does not open takes the choice directly).
+     */
+    private void pick(View v, String text) throws InterruptedException {
+        List<View> before = windows();
+        if (v instanceof AutoCompleteTextView) ((AutoCompleteTextView) v).showDropDown(); else v.performClick();
+        settle(0);
+        List<View> opened = windows();
+        opened.removeAll(before);
+        for (View window : opened) {
+            AdapterView<?> list = list(window);
+            int at = list == null ? -1 : position(list, text);
+            if (at < 0) continue;
+            View row = list.getChildAt(at - list.getFirstVisiblePosition());
+            list.performItemClick(row != null ? row : list.getAdapter().getView(at, null, list), at, list.getAdapter().getItemId(at));
+            return;
+        }
+        int at = v instanceof AdapterView ? position((AdapterView<?>) v, text) : -1;
+        if (at < 0) throw new IllegalArgumentException("no entry \"" + text + "\" to pick");
+        ((AdapterView<?>) v).setSelection(at);
+    }
+
+    private static AdapterView<?> list(View v) {
+        if (v instanceof AdapterView) return (AdapterView<?>) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> found = list(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The position of the entry that reads TEXT (its item, or the row its adapter makes), or -1. */
+    private static int position(AdapterView<?> list, String text) {
+        android.widget.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (text.equals(String.valueOf(adapter.getItem(i)).trim())) return i;
+            if (findText(adapter.getView(i, null, list), text) != null) return i;
+        }
+        return -1;
+    }
+
+    /**
+     * A push message as Google's service delivers it: the app's messaging service from the manifest gets
+     * onMessageReceived, on a worker thread, with a RemoteMessage of the KEY=VALUE pairs (a value may hold
+     * spaces); the notifications it posts are printed as the device shows them.
+     */
+    private void push(String pairs) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.os.Bundle bundle = new android.os.Bundle();
+        for (String pair : pairs.split("\\s+(?=[^\\s=]+=)")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) bundle.putString(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        bundle.putString("google.message_id", "0:" + SystemClock.uptimeMillis());
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
+        if (services.isEmpty()) throw new IllegalStateException("the manifest names no messaging service");
+        @SuppressWarnings("unchecked")
+        Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(services.get(0).serviceInfo.name);
+        com.google.firebase.messaging.FirebaseMessagingService service =
+                (com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(c, event).create().get();
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        int shown = shadowOf(notifications).size();
+        Throwable[] failed = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "push");
+        worker.start();
+        worker.join(10_000);
+        if (failed[0] != null) throw new IllegalStateException("the messaging service failed", failed[0]);
+        settle(0);
+        List<android.app.Notification> all = shadowOf(notifications).getAllNotifications();
+        for (android.app.Notification n : all.subList(Math.min(shown, all.size()), all.size())) {
+            System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+    }
+
+    /**
+     * The device's biometrics: enrol gives it a fingerprint (BiometricManager then reports one), ok and fail
+     * answer the prompt that is showing with the enrolled finger or with another one.
+     */
+    private static void biometric(String what) {
+        switch (what) {
+            case "enrol":
+                android.hardware.biometrics.BiometricManager manager =
+                        RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
+                ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(manager)).setCanAuthenticate(true);
+                break;
+            case "ok":
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                break;
+            case "fail":
+                org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
+                break;
+            default:
+                throw new IllegalArgumentException("biometric enrol|ok|fail");
+        }
     }
 
     /**
@@ -155,15 +370,19 @@ public class Drive {
      */
     private void tap(String text) throws InterruptedException {
         for (int scrolls = 0; scrolls < 20; scrolls++) {
-            View root = dialog() != null ? dialog().getWindow().getDecorView() : current.get().getWindow().getDecorView();
-            View shown = findText(root, text);
-            if (shown != null) {
-                View v = shown;
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                (v.isClickable() ? v : shown).performClick();
-                return;
+            for (View root : roots()) {
+                View shown = findText(root, text);
+                if (shown != null) {
+                    View v = shown;
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    (v.isClickable() ? v : shown).performClick();
+                    return;
+                }
             }
-            if (!scrollDown(root)) break;
+            for (View root : roots()) if (tapLink(root, text)) return;
+            boolean scrolled = false;
+            for (View root : roots()) if (!scrolled) scrolled = scrollDown(root);
+            if (!scrolled) break;
             settle(100);
         }
         throw new IllegalArgumentException("no view shows \"" + text + "\" on this screen");
@@ -179,6 +398,26 @@ public class Drive {
             }
         }
         return null;
+    }
+
+    /** The linked words of a text (a ClickableSpan over TEXT), tapped as a finger on them does. */
+    private static boolean tapLink(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned t = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan link : t.getSpans(0, t.length(), ClickableSpan.class)) {
+                if (text.equals(t.subSequence(t.getSpanStart(link), t.getSpanEnd(link)).toString().trim())) {
+                    link.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Scrolls the first shown view that can scroll down by its height; false when none can. */
@@ -215,8 +454,8 @@ public class Drive {
     private boolean clickMenuItem(String idName) {
         Activity a = current.get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0 || a.getWindow().getDecorView().findViewById(id) != null) return false;
-        if (dialog() != null && dialog().getWindow().getDecorView().findViewById(id) != null) return false;
+        if (id == 0) return false;
+        for (View root : roots()) if (root.findViewById(id) != null) return false;
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
         todo.add(a.getWindow().getDecorView());
         while (!todo.isEmpty()) {
@@ -233,10 +472,29 @@ public class Drive {
         return false;
     }
 
-    /** The dialog the app shows over the screen, if one is showing. */
-    private static android.app.Dialog dialog() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /**
+     * Every window showing over the current activity (dialogs, sheets, drop-downs, menus), oldest first: the
+     * device's window manager holds them all, not only the newest.
+     */
+    private List<View> windows() {
+        List<View> found = new ArrayList<>();
+        android.view.WindowManagerGlobal manager = android.view.WindowManagerGlobal.getInstance();
+        for (String name : manager.getViewRootNames()) {
+            View root = manager.getRootView(name);
+            if (root == null || root == current.get().getWindow().getDecorView() || root.getVisibility() != View.VISIBLE) continue;
+            android.content.Context c = root.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (c == current.get()) found.add(root);
+        }
+        return found;
+    }
+
+    /** Where click, type and tap look: the windows over the screen, newest first, then the activity's own. */
+    private List<View> roots() {
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        roots.add(current.get().getWindow().getDecorView());
+        return roots;
     }
 
     private static void dump(View v, String indent) {
