@@ -71,7 +71,7 @@ final class CardEndpoints {
         }
         pins.put(card.get("cardId").getAsString(), pin);
         synchronized (user) {
-            card.addProperty("cardStatus", "Active");
+            card.addProperty("cardStatus", "AC");
         }
         return Reply.ok(Endpoints.responseCodes("Card activated"));
     }

@@ -58,7 +58,7 @@ class BillPayRulesTest {
 
         @AfterClass @JvmStatic fun stopServer() = server.stop()
 
-        private const val CARD = "CRD-1001-A"
+        private const val CARD = "71001001"
         private val US = DateTimeFormatter.ofPattern("MM/dd/yyyy")
         private val electric = Payee("P-100", "Electric", "EL-5531", "City Power", false)
         private val water = Payee("P-200", "Water", "WA-8812", "Springfield Water", true)

@@ -50,7 +50,7 @@ class CardRulesTest {
 
         @AfterClass @JvmStatic fun stopServer() = server.stop()
 
-        private const val CARD = "CRD-1001-A"
+        private const val CARD = "71001001"
     }
 
     private val repository = GatewayRepository()
@@ -153,7 +153,7 @@ class CardRulesTest {
         assertEquals("The new PIN must be different from the current PIN.", vm.errorMessage.awaitValue()?.getContentIfNotHandled())
 
         val other = UpdatePinViewModelFactory(repository).create(UpdatePinViewModel::class.java)
-        other.recipientCard.value = RecipientCardInfo().apply { cardExternalID = "CRD-1002-A" }
+        other.recipientCard.value = RecipientCardInfo().apply { cardExternalID = "71002001" }
         other.newPin.value = "4826"
         other.viewModelScope.launch { other.updatePin() }
         assertEquals("The user has no pay card matching the identifier.", other.errorMessage.awaitValue()?.getContentIfNotHandled())

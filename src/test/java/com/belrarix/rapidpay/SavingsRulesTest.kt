@@ -40,7 +40,7 @@ import stubserver.GatewayServer
  * Rules of the automatic-transfer and savings jobs (J53-J55): the auto-transfer form, the list
  * built from the saved configurations (schedules, amounts, next priority), card-to-savings slots
  * and the first savings deposit, each view model built as its factory builds it and run against
- * the stand-in server (transfers.json: demo.user's card CRD-1001-A has one card, one bank and two
+ * the stand-in server (transfers.json: demo.user's card 71001001 has one card, one bank and two
  * savings automatic transfers, priorities 1-4, security code 123).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,7 +105,7 @@ class SavingsRulesTest {
 
         fun save(cvv: String) = AutoTransferEditViewModel(GatewayRepository()).apply {
             transferType = PaymentMethod.PayCard.id.toString()
-            recipientCard.value = card("CRD-1001-A")
+            recipientCard.value = card("71001001")
             transferResponse = before.response
             holderName.value = "Newdevice"
             cardNumber.value = "4417 1200 0000 8765"
@@ -134,7 +134,7 @@ class SavingsRulesTest {
     fun cardToSavingsSlotsFollowTheSavedTransfersAndNeedAThreeDigitCode() {
         logIn("demo.user")
         val vm = CardToSavingsViewModel(GatewayRepository())
-        vm.selectedCard.value = card("CRD-1001-A")
+        vm.selectedCard.value = card("71001001")
         vm.transferTypes = listOf("Payload Transfer", "1st of the Month", "15th of the Month")
         fetch(vm)
         assertEquals(listOf(4, 5, 6), vm.transferItems.map { it.transferId })
@@ -154,7 +154,7 @@ class SavingsRulesTest {
 
         // a new 1st-of-the-month transfer, as the screen builds it; refreshing lists it in its slot
         vm.autoTransferUpdateRequest = AutoTransferUpdateRequest().apply {
-            identifier = Identifier().apply { cardId = "CRD-1001-A" }
+            identifier = Identifier().apply { cardId = "71001001" }
             cvv = vm.cvvInput.value
             cardToSavingsTransferConfiguration = Card2SavingsTransferConfig().apply {
                 firstDayLoadTransfer = TransferConfiguration().apply { action = "C"; priority = 5; amount = 12.5; amountUnit = "$" }
@@ -179,7 +179,7 @@ class SavingsRulesTest {
         SessionState.profile = Profile().apply { ssn = profile.ssn; address = profile.address }
 
         val vm = SavingsFundViewModel(GatewayRepository())
-        vm.accountId = "CRD-1002-A"
+        vm.accountId = "71002001"
         vm.amount.value = ""
         assertNull(vm.amountErrorRes.value)
         vm.isEnabled.value = true
@@ -194,7 +194,7 @@ class SavingsRulesTest {
         vm.amount.value = "30"
         vm.viewModelScope.launch { vm.enrollSavingsAccount() }
         assertEquals(Unit, vm.enrollSuccessEvent.awaitValue()?.getContentIfNotHandled())
-        val details = dashboard("CRD-1002-A")
+        val details = dashboard("71002001")
         assertEquals("Open", details?.savingsAccountStatus)
         assertEquals("30.00", details?.savingsBalance)
         assertEquals("990.50", details?.currentBalance)
@@ -203,8 +203,8 @@ class SavingsRulesTest {
     private fun loadList(): AutoTransferMainViewModel = AutoTransferMainViewModel(GatewayRepository()).apply {
         autoTransferTypes = listOf("PayCard", "Savings Account", "Bank Account")
         savingsTransferTypes = listOf("Payload Transfer", "1st of the Month", "15th of the Month")
-        recipientCardInfo.value = card("CRD-1001-A")
-        val request = AutoTransferRequest().apply { identifier = LocatorIdentifier().apply { cardId = "CRD-1001-A" } }
+        recipientCardInfo.value = card("71001001")
+        val request = AutoTransferRequest().apply { identifier = LocatorIdentifier().apply { cardId = "71001001" } }
         viewModelScope.launch { ExistingAutoTransfersLoader(this@apply, request).load() }
         completedEvent.awaitValue()
     }
@@ -216,7 +216,7 @@ class SavingsRulesTest {
         vm.items.single { it.autoTransferId == PaymentMethod.PayCard.id && it.isHeader == true }
 
     private fun fetch(vm: CardToSavingsViewModel) {
-        val request = AutoTransferRequest().apply { identifier = LocatorIdentifier().apply { cardId = "CRD-1001-A" } }
+        val request = AutoTransferRequest().apply { identifier = LocatorIdentifier().apply { cardId = "71001001" } }
         vm.viewModelScope.launch { ExistingAutoTransfersFetcher(vm, request).fetch() }
         vm.autoTransferLoaded.awaitValue()
     }

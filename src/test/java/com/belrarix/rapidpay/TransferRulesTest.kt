@@ -79,7 +79,7 @@ class TransferRulesTest {
     fun chosenCardLoadsTheFeeAndSavedRecipientsOfTheTransferKindItOffers() {
         logIn("demo.user")
         val vm = TransferCardSelectionViewModel(GatewayRepository())
-        vm.selectedCard = card("CRD-1001-A")
+        vm.selectedCard = card("71001001")
 
         vm.getDashBoardDetails(TransferFundType.PAY_CARD.transferFundId)
         assertEquals(true, vm.cardTransferSuccess.awaitValue()?.getContentIfNotHandled())
@@ -96,7 +96,7 @@ class TransferRulesTest {
         // a card whose program lacks card-to-card transfers is turned away before any details load
         logIn("new.device")
         val other = TransferCardSelectionViewModel(GatewayRepository())
-        other.selectedCard = card("CRD-1002-A")
+        other.selectedCard = card("71002001")
         other.getDashBoardDetails(TransferFundType.PAY_CARD.transferFundId)
         assertEquals(false, other.cardTransferSuccess.awaitValue()?.getContentIfNotHandled())
         assertTrue(other.recipientAccounts.isEmpty())
@@ -107,7 +107,7 @@ class TransferRulesTest {
         logIn("demo.user")
         fun transfer(lastName: String, amount: String): CardTransferViewModel =
             CardTransferViewModel(GatewayRepository()).apply {
-                selectedRecipientCard = card("CRD-1001-A")
+                selectedRecipientCard = card("71001001")
                 cardName.value = lastName
                 cardNumber.value = "4417 1200 0000 8765"
                 this.amount.value = amount
@@ -117,14 +117,14 @@ class TransferRulesTest {
 
         val done = transfer("Newdevice", "20.00")
         assertEquals(Unit, done.saveSuccess.awaitValue()?.getContentIfNotHandled())
-        assertEquals("224.17", balance("CRD-1001-A"))
+        assertEquals("224.17", balance("71001001"))
 
         val tooMuch = transfer("Newdevice", "223.00")
         assertEquals("The card balance does not cover the amount and the fee.", tooMuch.saveError.awaitValue()?.getContentIfNotHandled())
         val wrongHolder = transfer("Someone", "10.00")
         assertEquals("No card matches this number and last name.", wrongHolder.saveError.awaitValue()?.getContentIfNotHandled())
         assertNull(wrongHolder.saveSuccess.value)
-        assertEquals("224.17", balance("CRD-1001-A"))
+        assertEquals("224.17", balance("71001001"))
     }
 
     @Test
@@ -158,7 +158,7 @@ class TransferRulesTest {
     fun cardToBankTransferChargesTheFeeOnceTheFreeTransferIsUsedAndReportsDeclines() {
         logIn("demo.user")
         fun transfer(routing: String, amount: String) = BankTransferFormViewModel(GatewayRepository()).apply {
-            selectedCard = card("CRD-1001-A")
+            selectedCard = card("71001001")
             accountHolderInput.value = "Dana Demo"
             bankNameInput.value = routing
             accountNumberInput.value = "000123456789"
@@ -168,17 +168,17 @@ class TransferRulesTest {
         }
 
         assertEquals(Unit, transfer("011000015", "100").submitSuccessEvent.awaitValue()?.getContentIfNotHandled())
-        assertEquals("145.67", balance("CRD-1001-A"))
+        assertEquals("145.67", balance("71001001"))
 
         // the free transfer is used: the details now give the fee, which the app keeps for the confirmation
         val selection = TransferCardSelectionViewModel(GatewayRepository())
-        selection.selectedCard = card("CRD-1001-A")
+        selection.selectedCard = card("71001001")
         selection.getDashBoardDetails(TransferFundType.BANK_ACCOUNT.transferFundId)
         selection.bankTransferSuccess.awaitValue()
         assertEquals(2.95, SessionState.amount)
 
         assertEquals(Unit, transfer("011000015", "40").submitSuccessEvent.awaitValue()?.getContentIfNotHandled())
-        assertEquals("102.72", balance("CRD-1001-A"))
+        assertEquals("102.72", balance("71001001"))
         assertEquals("The routing number is not valid.",
             transfer("011000016", "10").submitErrorEvent.awaitValue()?.getContentIfNotHandled())
         assertEquals("The card balance does not cover the amount and the fee.",
@@ -189,7 +189,7 @@ class TransferRulesTest {
     fun savingsTransfersNeedStepUpAndCountTheMonthsWithdrawals() {
         logIn("demo.user")
         val vm = TransferSavingsDetailsViewModel(GatewayRepository())
-        vm.selectedCard.value = card("CRD-1001-A")
+        vm.selectedCard.value = card("71001001")
         vm.accountType = 1
         vm.getDashBoardDetails()
         vm.detailsSuccess.awaitValue()
@@ -205,7 +205,7 @@ class TransferRulesTest {
         SessionState.pageNumber = 1
         vm.performTransfer(true)
         assertEquals(Unit, vm.transferSuccess.awaitValue()?.getContentIfNotHandled())
-        assertEquals("225.67", balance("CRD-1001-A"))
+        assertEquals("225.67", balance("71001001"))
 
         vm.amount = "100.00"
         vm.performTransfer(false)
@@ -224,7 +224,7 @@ class TransferRulesTest {
         // a card without an open savings account gets its status instead of the details
         logIn("new.device")
         val other = TransferSavingsDetailsViewModel(GatewayRepository())
-        other.selectedCard.value = card("CRD-1002-A")
+        other.selectedCard.value = card("71002001")
         other.getDashBoardDetails()
         assertEquals("NA", other.statusMessage.awaitValue()?.getContentIfNotHandled())
         assertNull(other.detailsSuccess.value)
