@@ -68,9 +68,8 @@ final class AuthEndpoints {
         // the link opens the app's reset-password screen with the e-mail and the code (nav graph deep link)
         String code = GatewayServer.newCode();
         resetCodes.put(user.userId, code);
-        String to = user.profile.get(sms ? "contactNumber" : "email").getAsString();
-        System.out.println((sms ? "[SMS to " : "[e-mail to ") + to + ", user " + user.userId + "] Reset your password: "
-                + "rapidpay://resetpassword?email=" + user.profile.get("email").getAsString() + "&securityQuestion=" + code);
+        GatewayServer.send(user, sms, "Reset your password: rapidpay://resetpassword?email="
+                + user.profile.get("email").getAsString() + "&securityQuestion=" + code);
         JsonObject body = Endpoints.responseCodes("Reset link sent");
         body.addProperty("isMailSent", !sms);
         body.addProperty("message", sms

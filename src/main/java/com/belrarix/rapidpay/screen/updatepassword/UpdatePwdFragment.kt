@@ -7,12 +7,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import account.password.PasswordViewModel
 import account.password.UpdatePwdViewModelFactory
+import account.password.login
 import app.common.enums.NavVisibilityMode
 import app.databinding.FragmentUpdatePwdBinding
 import app.navigation.auth.BrazeUserUpdateLambda
@@ -80,13 +84,18 @@ class UpdatePwdFragment : BaseFragment() {
             acceptedState.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 10))
             toastEvent.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 11))
             accountsLoaded.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 12))
-            submitEvent.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 13))
-            backEvent.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 14))
+            submitEvent.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 17))
+            // the re-login's back step is the settings flow's; after a temporary password the log-in goes on
+            if (args.callerFlag == 1) backEvent.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 14))
             accountEvent.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 15))
             accountsError.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 16))
-            finishEvent.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 17))
+            // log-in with the new password on an unregistered device: register it with the pending token
+            finishEvent.observe(viewLifecycleOwner, NavigateLambda(this@UpdatePwdFragment))
             currentPasswordError.observe(viewLifecycleOwner, UpdatePwdObserver(this@UpdatePwdFragment, 18))
-            navigateEvent.observe(viewLifecycleOwner, NavigateLambda(this@UpdatePwdFragment))
+            // the temporary password is replaced: log in again with the new one (PasswordViewModel.login)
+            navigateEvent.observe(viewLifecycleOwner, Observer { event ->
+                event.getContentIfNotHandled()?.let { viewModelScope.launch { login() } }
+            })
             errorCodeEvent.observe(viewLifecycleOwner, ResourceToastLambda(this@UpdatePwdFragment))
             showProgress.observe(viewLifecycleOwner, TwoFactorCheckLambda(this@UpdatePwdFragment))
             passwordHint.observe(viewLifecycleOwner, BrazeUserUpdateLambda)
