@@ -1,6 +1,13 @@
 package com.belrarix.rapidpay.screen.biometriclogin
 
 import android.os.Bundle
+import android.util.Base64
+import androidx.core.content.ContextCompat
+import app.biometric.login.BiometricAuthCallback
+import app.util2.KeyStoreHelper
+import common.CoroutineUtils
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -67,6 +74,26 @@ class BiometricLoginFragment : BaseFragment() {
         } else {
             navigateTo(ActionBiometricLoginToHome(true))
         }
+    }
+
+    /**
+     * Turning biometric log-in on asks for the user's biometric first: the prompt's cipher encrypts the
+     * token under the log-in key with the stored IV, and BiometricAuthCallback keeps or resets the choice.
+     */
+    fun promptBiometric() {
+        biometricPrompt = BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), BiometricAuthCallback(this))
+        promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(resources.getString(R.string.biometric_prompt_title))
+            .setSubtitle(SessionState.normalizedValue).setNegativeButtonText(resources.getString(R.string.use_password))
+            .setConfirmationRequired(false).build()
+        val tokenKey = biometricLoginViewModel.tokenKey
+        KeyStoreHelper.createKey(tokenKey)
+        // no IV stored yet: the token is encrypted once, which stores one
+        if (SessionPrefs.instance.initVector.isEmpty()) KeyStoreHelper.encryptToken(tokenKey, CoroutineUtils.rawText)
+        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, KeyStoreHelper.getSecretKey2(tokenKey),
+            IvParameterSpec(Base64.decode(SessionPrefs.instance.initVector, Base64.DEFAULT)))
+        biometricPrompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
     }
 
     fun showAlertDialog(message: String) {
