@@ -32,8 +32,6 @@ final class AuthEndpoints {
     private final GatewayServer server;
     /** The passwords each user had before the current one. */
     private final Map<String, List<String>> history = new ConcurrentHashMap<>();
-    /** userId → the reset code of the last reset link sent and not yet used. */
-    private final Map<String, String> resetCodes = new ConcurrentHashMap<>();
 
     private AuthEndpoints(GatewayServer server) {
         this.server = server;
@@ -67,7 +65,7 @@ final class AuthEndpoints {
         boolean sms = request.bool("isSendSMS");
         // the link opens the app's reset-password screen with the e-mail and the code (nav graph deep link)
         String code = GatewayServer.newCode();
-        resetCodes.put(user.userId, code);
+        server.codes.put(user.userId, code);
         GatewayServer.send(user, sms, "Reset your password: rapidpay://resetpassword?email="
                 + user.profile.get("email").getAsString() + "&securityQuestion=" + code);
         JsonObject body = Endpoints.responseCodes("Reset link sent");
@@ -89,13 +87,13 @@ final class AuthEndpoints {
             return changePassword(request);
         }
         User user = server.findUser(request.string("emailId"));
-        String code = user == null ? null : resetCodes.get(user.userId);
+        String code = user == null ? null : server.codes.get(user.userId);
         if (code == null || !code.equals(request.string("currentPassword"))) {
             throw new Failure(400, "InvalidResetCode", "Invalid reset code",
                     "The reset link is invalid or was already used.");
         }
         Reply reply = setPassword(user, request.string("newPassword"), request.string("confirmPassword"));
-        resetCodes.remove(user.userId);
+        server.codes.remove(user.userId);
         return reply;
     }
 

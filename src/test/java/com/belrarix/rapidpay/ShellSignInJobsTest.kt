@@ -1,0 +1,150 @@
+package com.belrarix.rapidpay
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.belrarix.rapidpay.screen.main.MainActivity
+import com.belrarix.rapidpay.screen.splash.SplashActivity
+import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import repository.AuthRepository
+import stubserver.GatewayServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shell and sign-in jobs run through the screens as the app joins them, against the stand-in: the
+ * update and maintenance popups (J02), the forgot-password result (J08), the reset link (J09) and
+ * the temporary password through device registration (J10).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellSignInJobsTest {
+    private lateinit var server: GatewayServer
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun start(seed: String = "stubs/gateway/users.json"): MainActivity {
+        System.setProperty("gateway.seed", seed)
+        server = GatewayServer.start(0)
+        System.setProperty("rapidpay.gateway.url", server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        ShadowLooper.idleMainLooper()
+        return controller.get()
+    }
+
+    @After fun stop() {
+        System.clearProperty("gateway.seed")
+        server.stop()
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    private fun destination(main: MainActivity) = main.findNavController(R.id.main_nav_host).currentDestination?.id
+    private fun MainActivity.type(id: Int, text: String) { findViewById<TextView>(id).text = text }
+    private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun newerVersionShowsTheUpdatePopupAndCancellingItTheMaintenancePopup() {
+        start("stubs/gateway/update.json")
+        awaitMain { dialog()?.findViewById<TextView>(android.R.id.message) != null }
+        assertEquals("Version 1.0.70 of the app is available.", dialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
+        dialog()!!.findViewById<View>(android.R.id.button2).performClick()
+        awaitMain { dialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("maintenance") == true }
+        assertEquals("The app is under maintenance until 2099-12-31.", dialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun forgotPasswordEndsOnTheResetLinkTextWithItsResendLink() {
+        val main = start()
+        main.click(R.id.next_button)
+        ShadowLooper.idleMainLooper()
+        main.click(R.id.forgot_password_text)
+        ShadowLooper.idleMainLooper()
+        main.type(R.id.email_field, "demo.user@example.com")
+        main.click(R.id.submit_button)
+        awaitMain { destination(main) == R.id.telsaRelFragment }
+        main.click(R.id.submit_button)
+        val result = { main.findViewById<TextView>(R.id.txt_resend) }
+        awaitMain { result().visibility == View.VISIBLE && result().isShown }
+        val text = result().text as Spanned
+        assertEquals("We sent a link to demo.user@example.com. Resend e-mail", text.toString())
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals("Resend e-mail", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
+    }
+
+    @Test
+    fun resetLinkSetsTheNewPasswordAndAWrongCodeShowsTheServersMessage() {
+        val main = start()
+        main.click(R.id.next_button)
+        ShadowLooper.idleMainLooper()
+        main.click(R.id.forgot_password_text)
+        ShadowLooper.idleMainLooper()
+        main.type(R.id.email_field, "demo.user@example.com")
+        main.click(R.id.submit_button)
+        awaitMain { destination(main) == R.id.telsaRelFragment }
+        main.click(R.id.submit_button)
+        awaitMain { server.lastCode("demo.user") != null }
+        fun open(code: String) {
+            controller.newIntent(Intent(Intent.ACTION_VIEW,
+                Uri.parse("rapidpay://resetpassword?email=demo.user@example.com&securityQuestion=$code")))
+            ShadowLooper.idleMainLooper()
+            main.type(R.id.pwd, "N3wPass!1")
+            main.type(R.id.pwd_again, "N3wPass!1")
+            main.click(R.id.action)
+        }
+        val code = server.lastCode("demo.user")!!
+        open(if (code == "000000") "111111" else "000000")
+        val snackbar = { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        awaitMain { snackbar() != null }
+        assertEquals("The reset link is invalid or was already used.", snackbar().text.toString())
+        assertTrue("the progress dialog is closed", dialog() == null)
+
+        open(code)
+        awaitMain { destination(main) == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, destination(main))
+        assertTrue(runBlocking { AuthRepository().login(LoginRequest("demo.user", "N3wPass!1")) }.isSuccessful())
+    }
+
+    @Test
+    fun temporaryPasswordIsReplacedAndTheDeviceRegisteredWithThePendingToken() {
+        val main = start()
+        main.click(R.id.next_button)
+        ShadowLooper.idleMainLooper()
+        main.type(R.id.username_input, "temp.user@example.com")
+        main.type(R.id.password_input, "Temp1234!")
+        main.click(R.id.sign_in_button)
+        awaitMain { destination(main) == R.id.updatePwdFragment }
+        main.type(R.id.current_password_input, "Temp1234!")
+        main.type(R.id.new_password_input, "N3wPass!1")
+        main.type(R.id.confirm_password_input, "N3wPass!1")
+        main.click(R.id.submit_button)
+        awaitMain { destination(main) == R.id.registerDeviceFragment && main.findViewById<View>(R.id.button1) != null }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        // send-code is refused without the log-in's pending-device token
+        main.click(R.id.button1)
+        awaitMain { server.lastCode("temp.user") != null }
+        main.type(R.id.input_field, server.lastCode("temp.user")!!)
+        main.click(R.id.input_button)
+        awaitMain { destination(main) == R.id.biometricLoginFragment }
+        assertEquals(R.id.biometricLoginFragment, destination(main))
+    }
+}
