@@ -69,9 +69,9 @@ public class Drive {
             here.setTime(System.currentTimeMillis());
             here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
-            shadowOf(locations).setLocationEnabled(true);
+            if (!locations.isLocationEnabled()) shadowOf(locations).setLocationEnabled(true);
             for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
-                shadowOf(locations).setProviderEnabled(provider, true);
+                if (!locations.isProviderEnabled(provider)) shadowOf(locations).setProviderEnabled(provider, true);
                 android.location.Location at = new android.location.Location(here);
                 at.setProvider(provider);
                 shadowOf(locations).setLastKnownLocation(provider, at);
@@ -106,6 +106,8 @@ public class Drive {
                     System.out.println(type >= 1000 && type < 2000 ? "=== popup ===" : "=== dialog ===");
                     dump(window, "");
                 }
+                android.hardware.biometrics.BiometricPrompt prompt = org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt();
+                if (prompt != null) System.out.println("=== biometric prompt \"" + prompt.getTitle() + "\" ===");
                 break;
             case "click":
                 if (!clickMenuItem(s[1])) find(s[1]).performClick();
@@ -209,6 +211,7 @@ public class Drive {
     private View find(String idName) {
         Activity a = current.get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android"); // a platform dialog's button1, ...
         View v = null;
         for (View root : roots()) if (v == null && id != 0) v = root.findViewById(id);
         // a view the layout marks only by its binding tag (binding_N)
@@ -313,6 +316,10 @@ public class Drive {
             if (eq > 0) bundle.putString(pair.substring(0, eq), pair.substring(eq + 1));
         }
         bundle.putString("google.message_id", "0:" + SystemClock.uptimeMillis());
+        for (String key : bundle.keySet().toArray(new String[0])) {
+            // a message with notification fields comes marked as a notification message
+            if (key.startsWith("gcm.n.") || key.startsWith("gcm.notification.")) bundle.putString("gcm.n.e", "1");
+        }
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
         if (services.isEmpty()) throw new IllegalStateException("the manifest names no messaging service");
