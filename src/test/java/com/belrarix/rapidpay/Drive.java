@@ -211,9 +211,12 @@ public class Drive {
     private View find(String idName) {
         Activity a = current.get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android"); // a platform dialog's button1, ...
+        int platform = a.getResources().getIdentifier(idName, "id", "android"); // a platform dialog's button1, ...
         View v = null;
-        for (View root : roots()) if (v == null && id != 0) v = root.findViewById(id);
+        for (View root : roots()) {
+            if (v == null && id != 0) v = root.findViewById(id);
+            if (v == null && platform != 0) v = root.findViewById(platform);
+        }
         // a view the layout marks only by its binding tag (binding_N)
         for (View root : roots()) if (v == null) v = root.findViewWithTag(idName);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
