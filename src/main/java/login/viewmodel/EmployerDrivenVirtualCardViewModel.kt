@@ -32,6 +32,9 @@ open class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository)
         if (SessionState.visible && !recCompany.isPayCardAssociated) {
             SessionState.visible = false
         }
+        // A pay-card company makes the user a cardholder (confirmed), any other a disbursement
+        // user (addressVerified); the FAQ topics and the locators read these.
+        if (recCompany.isPayCardAssociated) SessionState.confirmed = true else SessionState.addressVerified = true
 
         viewModelScope.launch {
             // The selected account, organizationKey and divisionKey must be non-null, or this

@@ -1,0 +1,73 @@
+package com.belrarix.rapidpay
+
+import android.app.Dialog
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import app.session.SessionState
+import com.belrarix.rapidpay.screen.main.MainActivity
+import com.belrarix.rapidpay.screen.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.GatewayServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * What log-in leaves in the session for the screens (drawer wages, history company rows, on-demand
+ * landing, FAQ topics), from the log-in screen against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginSessionTest {
+    private lateinit var server: GatewayServer
+
+    @Before fun start() {
+        server = GatewayServer.start(0)
+        System.setProperty("rapidpay.gateway.url", server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        SessionState.reset()
+    }
+
+    @After fun stop() = server.stop()
+
+    @Test
+    fun onDemandUserWithoutPayCardGetsHisEmployersAccrualsAndDisbursementTopics() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<View>(R.id.next_button).performClick()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<TextView>(R.id.username_input).text = "ondemand.user@example.com"
+        main.findViewById<TextView>(R.id.password_input).text = "Passw0rd!"
+        main.findViewById<View>(R.id.sign_in_button).performClick()
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as Dialog? }
+        awaitMain { dialog()?.findViewById<View>(R.id.electronic_agree) != null }
+        dialog()!!.findViewById<View>(R.id.electronic_agree).performClick()
+        dialog()!!.findViewById<View>(R.id.txt_pos).performClick()
+        awaitMain { main.findNavController(R.id.main_nav_host).currentDestination?.id == R.id.biometricLoginFragment }
+
+        // the business flags of Beacon Foods (org 400) make its accrual eligible for on-demand pay
+        assertEquals(listOf(400), SessionState.accruals?.map { it.organizationalKey })
+        assertTrue(SessionState.accruals!![0].isOnDemandWagesEligible)
+        assertTrue(SessionState.accrualsLoaded)
+        assertEquals(400, SessionState.companyOld?.organizationKey)
+        // no pay-card company: disbursement topics, not the cardholder's
+        assertFalse(SessionState.visible)
+        assertTrue(SessionState.addressVerified)
+        assertFalse(SessionState.confirmed)
+    }
+}
