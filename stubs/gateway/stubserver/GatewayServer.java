@@ -26,11 +26,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -167,7 +167,11 @@ public final class GatewayServer {
     }
 
     static final Gson GSON = new Gson();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    /**
+     * Codes come from a generator seeded by the setting gateway.codes.seed (1 unless set), so the same steps
+     * get the same codes from one run to the next and a steps file can type the code that a first run printed.
+     */
+    private static final Random RANDOM = new Random(Long.getLong("gateway.codes.seed", 1L));
 
     final Seed seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
