@@ -40,6 +40,7 @@ final class Endpoints {
         OnDemandEndpoints.register(server);
         HistoryEndpoints.register(server);
         SettingsEndpoints.register(server);
+        EnrolEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
@@ -126,6 +127,7 @@ final class Endpoints {
     private Reply verifyTwoFactorCode(Request request) {
         User user = server.userFor(request);
         checkCode(user, request.string("verificationCode"));
+        server.stepUpVerified.add(request.bearerToken());
         return Reply.ok(responseCodes("Verification code accepted"));
     }
 

@@ -178,6 +178,8 @@ public final class GatewayServer {
     final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
     /** userId → verification code sent and not yet used */
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** access tokens whose owner verified a step-up (post-login) code */
+    final Set<String> stepUpVerified = ConcurrentHashMap.newKeySet();
 
     /** "METHOD path" → handler; a path may contain {name} segments. */
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -12,7 +12,10 @@ object CoroutineUtils {
     @JvmField var authToken: String = ""
     @JvmField var deviceToken: String = ""
     @JvmField var requestToken: String = ""
-    @JvmField var kioskToken: String = ""
+    /** The token of a verified kiosk code: the validateOtpToken header of the enrolment calls. */
+    var kioskToken: String
+        get() = SessionState.validateOtpToken
+        set(value) { SessionState.validateOtpToken = value }
     /** The access token of a login whose device is not registered yet: the token buildHeaders(true) sends. */
     var pendingDeviceAccessToken: String
         get() = SessionState.defaultToken

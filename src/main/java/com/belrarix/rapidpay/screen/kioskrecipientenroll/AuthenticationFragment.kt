@@ -58,20 +58,18 @@ class AuthenticationFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val ss = SpannableString(authenticationFragmentBinding.errorText.text)
         val loginText = resources.getString(R.string.txt_login)
-        // The span runs from length - loginText.length to length - 1, with the end exclusive. For
-        // a 40-character message and 5-character login text it covers indices 35 to 38, leaving
-        // the last character out. A message shorter than the login text gives a negative start,
-        // and setSpan throws.
+        // The span covers the last loginText.length characters (the end is exclusive), so the
+        // text must end with the login text; a shorter text gives a negative start.
         ss.setSpan(
             BackNavigationSpan(this),
             ss.length - 1 - (loginText.length - 1),
-            ss.length - 1,
+            ss.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )         //   makes the login text clickable
         ss.setSpan(
             TextAppearanceSpan(context, R.style.RpTxtMediumBlue),
             ss.length - 1 - (loginText.length - 1),
-            ss.length - 1,
+            ss.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )         //   styles the login text
         // Clickable spans receive taps only with a SPANNABLE buffer and LinkMovementMethod.
