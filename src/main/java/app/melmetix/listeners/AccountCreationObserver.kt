@@ -53,7 +53,8 @@ class AccountCreationObserver(private val fragment: AccountCreationFragment, pri
                 val message = (o as Event<String>).getContentIfNotHandled()
                 message?.let {
                     fragment.accCreationViewModel.isLoading.value = false
-                    AppUtils.showSnackbar(fragment.requireView(), message)
+                    // The message may be a string resource id written as text.
+                    AppUtils.showSnackbar(fragment.requireView(), AppUtils.resolveMessage(fragment.requireView(), message))
                 }
             }
         }
