@@ -1,5 +1,7 @@
 package app.databinding
 
+import app.util2.AppConstants
+import app.session.SessionState
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -144,6 +146,14 @@ class ConfirmProfileBinding private constructor(
         if (state.emailError.value == null && state.confirmEmailError.value == null &&
             state.phoneError.value == null && state.middleNameError.value == null &&
             state.ssnError.value == null) {
+            // The confirmed values go to the session profile, which the address screen saves.
+            SessionState.profile?.let { profile ->
+                profile.email = state.email.value
+                profile.phoneNumber = state.phone.value
+                profile.dob = state.middleName.value
+                // A locked SSN field shows the stored SSN masked; one typed here replaces it.
+                if (state.ssn.value != AppConstants.AppUtils.maskAccountNumber(profile.ssn ?: "")) profile.ssn = state.ssn.value
+            }
             state.loading.value = true
         }
     }
