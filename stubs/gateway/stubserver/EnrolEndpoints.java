@@ -339,10 +339,15 @@ final class EnrolEndpoints {
         }
         synchronized (user) {
             JsonObject p = user.profile;
-            for (String field : new String[]{"firstName", "lastName", "email", "dateOfBirth"}) {
+            for (String field : new String[]{"firstName", "lastName", "email"}) {
                 String value = request.string(field);
                 if (value != null && !value.isBlank()) p.addProperty(field, value);
             }
+            String birth = request.string("dateOfBirth");
+            if (birth != null && birth.matches("\\d{2}/\\d{2}/\\d{4}")) {
+                birth = birth.substring(6) + "-" + birth.substring(0, 2) + "-" + birth.substring(3, 5) + "T00:00:00";
+            }
+            if (birth != null && !birth.isBlank()) p.addProperty("dateOfBirth", birth);
             p.addProperty("contactNumber", phone);
             String ssn = digits(request.string("ssn"));
             if (ssn.length() == 9) p.addProperty("ssn", ssn);

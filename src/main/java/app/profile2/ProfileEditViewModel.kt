@@ -1,5 +1,6 @@
 package app.profile2
 
+import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -100,7 +101,8 @@ class ProfileEditViewModel(val gatewayRepository: GatewayRepository) : ViewModel
         addressLine1.value = SessionState.profile!!.ssn.orEmpty()
         ssn.value = AppUtils.maskAccountNumber(SessionState.profile!!.ssn.orEmpty())
         email.value = SessionState.profile?.email
-        phone.value = SessionState.profile?.phoneNumber
+        // Shown and checked in the "(555) 123-4567" form the screen's phone watcher makes.
+        phone.value = SessionState.profile?.phoneNumber?.let { PhoneNumberUtils.formatNumber(it, "US") ?: it }
         birthDate.value = SessionState.profile?.dob
         street.value = SessionState.profile?.address?.line1
         city.value = SessionState.profile?.address?.line2

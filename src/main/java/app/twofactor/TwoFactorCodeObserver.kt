@@ -1,5 +1,6 @@
 package app.twofactor
 
+import app.session.SessionState
 import android.view.View
 import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
@@ -51,6 +52,8 @@ internal class TwoFactorCodeObserver : Observer<Any?> {
                 // Do nothing if not handled.
                 if (event.contentIfNotHandled != null) {
                     viewModel.loading.value = false
+                    // The step-up is done: screens that wait for it (EditProfileFragment) go ahead.
+                    SessionState.twoFactorStatus = 1
                     fragment.pendingRetry = true
                     fragment.dismiss()
                 }

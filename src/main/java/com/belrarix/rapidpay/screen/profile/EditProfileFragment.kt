@@ -1,5 +1,7 @@
 package com.belrarix.rapidpay.screen.profile
 
+import app.profile.PhoneNumberTextWatcher2
+import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -149,34 +151,12 @@ class EditProfileFragment : BaseFragment() {
                 editProfileFragmentBinding.txtInputSsn.setBoxBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_100))
             }
         }
-        // The phone field is always editable and is formatted the same way as SSN.
+        // The phone field is always editable and is formatted as "(555) 123-4567", the form the
+        // phone check expects.
         val edtPhoneNumber = editProfileFragmentBinding.addressInput
-        // Guards against re-entry while the formatted text is written back
-        var shouldFormat = true
-        var lastText = ""
-        edtPhoneNumber.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                if (!shouldFormat || s.toString() == lastText) return
-                val digits = s?.filter { it.isDigit() }?.toString().orEmpty()
-                val formatted = buildString {
-                    digits.forEachIndexed { index, c ->
-                        if (index == 3 || index == 6) append('-')
-                        append(c)
-                    }
-                }
-                lastText = formatted
-                shouldFormat = false
-                edtPhoneNumber.setText(formatted)
-                edtPhoneNumber.setSelection(formatted.length)
-                shouldFormat = true
-                // As with SSN, the stored phone number includes the dashes.
-                editProfileViewModel.phone.value = formatted
-            }
-        })
+        edtPhoneNumber.addTextChangedListener(PhoneNumberTextWatcher2(
+            edtPhoneNumber, this, Ref.BooleanRef().apply { element = true }, Ref.ObjectRef<String>().apply { element = "" }
+        ))
 
     }
 
