@@ -25,7 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in endpoints of enrolment by kiosk code and of the profile screens. A phone number gets a
- * kiosk code by SMS (printed on the server log); verifying it issues the token the enrolment calls
+ * kiosk code by SMS (printed on the server log, kept under the phone number in the server's codes);
+ * verifying it issues the token the enrolment calls
  * send as "validateOtpToken". Employers, their divisions and locations, their sign-up terms, their
  * payroll records and the profiles pre-registered at a kiosk come from stubs/gateway/enrol.json.
  * Saving a pre-registration and confirming it creates a user who can log in with the e-mail address
@@ -45,8 +46,6 @@ final class EnrolEndpoints {
 
     private final GatewayServer server;
     private final Seed seed;
-    /** phone → kiosk code sent and not yet used */
-    private final Map<String, String> codes = new ConcurrentHashMap<>();
     /** validateOtpToken → phone it was issued for */
     private final Map<String, String> kioskTokens = new ConcurrentHashMap<>();
     /** recipientPreRegistrationKey → pre-registration (a seeded one or one saved here) */
@@ -92,7 +91,7 @@ final class EnrolEndpoints {
             throw new Failure(400, "InvalidPhone", "Invalid phone number", "Enter a 10-digit mobile phone number.");
         }
         String code = GatewayServer.newCode();
-        codes.put(phone, code);
+        server.codes.put(phone, code);
         System.out.println("SMS to " + phone + ": your enrolment code is " + code);
         JsonObject body = Endpoints.responseCodes("Code sent");
         body.addProperty("isOTPSent", true);
@@ -103,11 +102,11 @@ final class EnrolEndpoints {
     /** VerifyKioskCodeRequest {mobilePhone, deviceId, otpCode} → {isValid, token}; a wrong code is a 400. */
     private Reply verifyCode(Request request) {
         String phone = digits(request.string("mobilePhone"));
-        String expected = codes.get(phone);
+        String expected = server.codes.get(phone);
         if (expected == null) {
             throw new Failure(400, "CodeNotSent", "No code was sent", "Request a code for this phone number first.");
         }
-        if (!expected.equals(request.string("otpCode")) || !codes.remove(phone, expected)) {
+        if (!expected.equals(request.string("otpCode")) || !server.codes.remove(phone, expected)) {
             throw new Failure(400, "InvalidCode", "Invalid code", "The code you entered is incorrect.");
         }
         String token = GatewayServer.newToken("kt");
@@ -118,13 +117,13 @@ final class EnrolEndpoints {
         return Reply.ok(body);
     }
 
-    /** EmployerSearchRequest {organizationName, phoneNumber} → the employers whose name contains the text. */
+    /** EmployerSearchRequest {organizationName, phoneNumber} → the employers with a word of their name starting with the text. */
     private Reply findEmployer(Request request) {
         phoneFor(request);
         String text = lower(request.string("organizationName"));
         JsonArray data = new JsonArray();
         for (JsonObject employer : seed.employers) {
-            if (!text.isEmpty() && lower(employer.get("organization").getAsString()).contains(text)) {
+            if (!text.isEmpty() && matches(employer.get("organization").getAsString(), text)) {
                 JsonObject row = new JsonObject();
                 for (String field : new String[]{"key", "organizationId", "organization", "onlySupportFullSsn",
                         "isEnableKiosk", "autoValidationType", "enableEmployeeId"}) {
@@ -138,7 +137,7 @@ final class EnrolEndpoints {
         return Reply.ok(body);
     }
 
-    /** KioskLocationRequest {organizationId, divisionName} → the employer's divisions whose name contains the text. */
+    /** KioskLocationRequest {organizationId, divisionName} → the employer's divisions matching the text. */
     private Reply findDivision(Request request) {
         phoneFor(request);
         JsonObject employer = employerById(request.string("organizationId"));
@@ -146,7 +145,7 @@ final class EnrolEndpoints {
         JsonArray data = new JsonArray();
         for (JsonElement d : employer.getAsJsonArray("divisions")) {
             JsonObject division = d.getAsJsonObject();
-            if (lower(division.get("divisionName").getAsString()).contains(text)) {
+            if (matches(division.get("divisionName").getAsString(), text)) {
                 JsonObject row = new JsonObject();
                 row.add("divisionId", division.get("divisionId"));
                 row.add("divisionName", division.get("divisionName"));
@@ -158,7 +157,7 @@ final class EnrolEndpoints {
         return Reply.ok(body);
     }
 
-    /** KioskLocationRequest {organizationId, divisionId, locationName} → the division's locations whose name contains the text. */
+    /** KioskLocationRequest {organizationId, divisionId, locationName} → the division's locations matching the text. */
     private Reply findLocation(Request request) {
         phoneFor(request);
         JsonObject employer = employerById(request.string("organizationId"));
@@ -168,7 +167,7 @@ final class EnrolEndpoints {
             JsonObject division = d.getAsJsonObject();
             if (!division.get("divisionId").getAsString().equals(request.string("divisionId"))) continue;
             for (JsonElement l : division.getAsJsonArray("locations")) {
-                if (lower(l.getAsJsonObject().get("locationName").getAsString()).contains(text)) data.add(l.deepCopy());
+                if (matches(l.getAsJsonObject().get("locationName").getAsString(), text)) data.add(l.deepCopy());
             }
         }
         JsonObject body = Endpoints.responseCodes(data.size() + " locations found");
@@ -450,6 +449,12 @@ final class EnrolEndpoints {
 
     private static String digits(String value) {
         return value == null ? "" : value.replaceAll("\\D", "");
+    }
+
+    /** True when a word of the name starts with the text typed (any case). */
+    private static boolean matches(String name, String text) {
+        String value = lower(name);
+        return value.startsWith(text) || value.contains(" " + text);
     }
 
     private static String lower(String value) {

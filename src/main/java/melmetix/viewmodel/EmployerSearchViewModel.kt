@@ -38,6 +38,7 @@ class EmployerSearchViewModel(
 
     val employerResult: List<Employer>? get() = if (::employerData.isInitialized) employerData else null
     val divisionResult: List<KioskDivisionData>? get() = if (::divisionData.isInitialized) divisionData else null
+    val locationResult: List<KioskLocationData>? get() = if (::locationData.isInitialized) locationData else null
 
     var termsId: Int? = null
     var termsContent: String? = null

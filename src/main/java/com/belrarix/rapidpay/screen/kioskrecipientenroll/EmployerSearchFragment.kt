@@ -344,11 +344,12 @@ class EmployerSearchFragment : BaseFragment() {
         // When returning with employers already loaded, this rebuilds the employer suggestions and
         // the empty-state groups. The location field is unlocked only if the current location
         // value passes isValidLocation; a null value is checked as "".
-        if (employerSearchViewModel.employerData != null) {
+        // The lists are lateinit: the results read before a search has filled them are null.
+        if (employerSearchViewModel.employerResult != null) {
             if (employerSearchViewModel.employerData.isNotEmpty()) {
                 populateEmployerSuggestions()
                 setEmptyStateVisible(employerSearchViewModel.isValid)
-                if (employerSearchViewModel.locationData != null) {
+                if (employerSearchViewModel.locationResult != null) {
                     if (employerSearchViewModel.isValidLocation(employerSearchViewModel.locationLiveData.value ?:"")) {
                         setInputEnabled(true)
                     }
