@@ -92,7 +92,7 @@ final class EnrolEndpoints {
         }
         String code = GatewayServer.newCode();
         server.codes.put(phone, code);
-        System.out.println("SMS to " + phone + ": your enrolment code is " + code);
+        System.out.println("[SMS to " + phone + "] Your enrolment code is " + code + ".");
         JsonObject body = Endpoints.responseCodes("Code sent");
         body.addProperty("isOTPSent", true);
         body.addProperty("expiredTime", LocalDateTime.now(ZoneId.of("America/Los_Angeles")).plusMinutes(10).format(ISO));

@@ -115,7 +115,7 @@ public class Drive {
                 tap(String.join(" ", java.util.Arrays.copyOfRange(s, 1, s.length)));
                 break;
             case "type":
-                field(find(s[1])).setText(s.length > 2 ? s[2] : "");
+                type(find(s[1]), s.length > 2 ? s[2] : "");
                 break;
             case "swipe":
                 swipe(find(s[1]), "left".equals(s[2]));
@@ -218,6 +218,29 @@ public class Drive {
     }
 
     /** The text field of a view found by id: the view itself, or the field a TextInputLayout (or other box) holds. */
+    /**
+     * Types into the view's field as a user does, with the cursor at the end of what it holds; a row of
+     * one-character boxes (a code entered box by box) gets one character in each box.
+     */
+    private static void type(View v, String text) {
+        java.util.List<EditText> boxes = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(v));
+        while (!todo.isEmpty()) {
+            View next = todo.poll();
+            if (next instanceof EditText) boxes.add((EditText) next);
+            else if (next instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) next).getChildCount(); i++) todo.add(((ViewGroup) next).getChildAt(i));
+            }
+        }
+        if (!(v instanceof TextView) && boxes.size() > 1 && boxes.size() == text.length()) {
+            for (int i = 0; i < boxes.size(); i++) boxes.get(i).setText(text.substring(i, i + 1));
+            return;
+        }
+        TextView field = field(v);
+        if (field instanceof EditText) ((EditText) field).setSelection(field.getText().length());
+        field.setText(text);
+    }
+
     private static TextView field(View v) {
         if (v instanceof TextView) return (TextView) v;
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(v));
@@ -266,6 +289,7 @@ public class Drive {
         settle(0);
         List<View> opened = windows();
         opened.removeAll(before);
+        opened.addAll(before); // a drop-down that opened by itself (as search results came in) counts too
         for (View window : opened) {
             AdapterView<?> list = list(window);
             int at = list == null ? -1 : position(list, text);
