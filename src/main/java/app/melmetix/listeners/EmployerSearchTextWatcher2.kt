@@ -43,7 +43,7 @@ class EmployerSearchTextWatcher2 (private val fragment: EmployerSearchFragment) 
 
         // The names gathered here stay local and go out of scope unused; a null entry in the list
         // throws at the non-null assertion.
-        if (fragment.employerSearchViewModel.locationData!= null) {
+        if (fragment.employerSearchViewModel.locationResult != null) {
 
             val locationNames: ArrayList<String?> = arrayListOf()
             val locations = fragment.employerSearchViewModel.locationData

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
@@ -37,7 +38,6 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.model.State
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.EmployerSearchRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskProfileRequest
-import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskTermsAndConditionsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.SaveProfileRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.SaveProfileResponse
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.model.EmployerDetails
@@ -63,7 +63,6 @@ import melmetix.viewmodel.getDivisionDetails
 import melmetix.viewmodel.getKioskEmployerDetails
 import melmetix.viewmodel.getLocationDetails
 import melmetix.viewmodel.getProfileDetail
-import melmetix.viewmodel.getTermsAndConditions
 import melmetix.viewmodel.saveProfileDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -154,30 +153,41 @@ class EnrolmentJobsTest {
         assertNotNull("the code went out by SMS", server.lastCode(kioskPhone))
     }
 
-    @Test
-    fun j13CodeTypedInTheBoxesOpensEmployerSearchWithThePhoneNumber() {
+    /** J12's screens, then the code typed box by box. */
+    private fun enterCode(): MainActivity {
         val main = submitPhone()
         val code = server.lastCode(kioskPhone)!!
         val boxes = main.findViewById<OtpView>(R.id.otp_view).getChildAt(0) as ViewGroup
         for (i in 0 until 6) boxes.getChildAt(i).findViewById<EditText>(R.id.edt_view).setText(code[i].toString())
         awaitMain { destination(main) == R.id.employerSearchFragment }
+        return main
+    }
+
+    @Test
+    fun j13CodeTypedInTheBoxesOpensEmployerSearchWithThePhoneNumber() {
+        val main = enterCode()
         assertEquals(R.id.employerSearchFragment, destination(main))
         assertEquals("(555) 123-9001", main.findNavController(R.id.main_nav_host).currentBackStackEntry!!.arguments!!.getString("phoneNumber"))
         assertTrue("the enrolment calls carry the verified code's token", SessionState.validateOtpToken.isNotEmpty())
     }
 
     @Test
-    fun j14EmployerSearchFindsTheKioskEmployersTermsAndTheOtherEmployersDivisionsAndLocations() = runBlocking {
-        verifiedPhone(kioskPhone)
-        val vm = viewModel<EmployerSearchViewModelFactory, EmployerSearchViewModel>()
-        vm.employerInputLiveData.value = kioskPhone
-        vm.getKioskEmployerDetails(EmployerSearchRequest().apply { organizationName = "ac"; phoneNumber = kioskPhone })
-        assertEquals(listOf("Acme Staffing"), vm.employerData.map { it.organization })
-        vm.employerNameLiveData.value = "Acme Staffing"
-        vm.getTermsAndConditions(KioskTermsAndConditionsRequest().apply { organizationKey = vm.updateSelectedEmployer().toInt(); phoneNumber = kioskPhone })
-        assertEquals(71, vm.termsId)
-        assertTrue(vm.termsContent!!.contains("Acme Staffing"))
+    fun j14PickedKioskEmployerWithTermsAcceptedOpensTheKioskProfileAndOtherEmployersListDivisionsAndLocations() = runBlocking {
+        val main = enterCode()
+        val employer = main.findViewById<AutoCompleteTextView>(R.id.account)
+        employer.setText("Ac")
+        awaitMain { employer.adapter != null }
+        employer.setText("Acme Staffing")
+        employer.onItemClickListener.onItemClick(null, null, 0, 0)
+        awaitMain { main.findViewById<View>(R.id.checkBox).isShown }
+        main.findViewById<View>(R.id.checkBox).performClick()
+        main.findViewById<View>(R.id.submit).performClick()
+        awaitMain { destination(main) == R.id.kioskProfileFragment }
+        val args = main.findNavController(R.id.main_nav_host).currentBackStackEntry!!.arguments!!
+        assertEquals("50001", args.getString("organizationID"))
+        assertEquals("the accepted terms", 71, args.getInt("disclosureKey"))
 
+        val vm = viewModel<EmployerSearchViewModelFactory, EmployerSearchViewModel>()
         vm.getKioskEmployerDetails(EmployerSearchRequest().apply { organizationName = "Be"; phoneNumber = kioskPhone })
         vm.employerNameLiveData.value = "Beacon Foods"
         vm.locationCode = "wa"
