@@ -40,6 +40,7 @@ final class Endpoints {
         OnDemandEndpoints.register(server);
         HistoryEndpoints.register(server);
         SettingsEndpoints.register(server);
+        PayCardEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
