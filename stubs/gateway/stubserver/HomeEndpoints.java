@@ -113,7 +113,8 @@ final class HomeEndpoints {
      * pendingActivities: {cardTransactionHistory, pagination}, previousMonthFees, yearToDateFees}}.
      * The card is one of the caller's (users.json); its activity is home.json cardTransactions, dated
      * daysAgo before today, newest first, with the running balance worked back from the card's
-     * available balance. Amounts are signed (debits negative); the filters compare absolute amounts.
+     * available balance (pending rows: the available balance after each hold; posted rows: the
+     * ledger balance, before the pending holds). Amounts are signed (debits negative); the filters compare absolute amounts.
      */
     private Reply cardTransactions(Request request) {
         User user = server.userFor(request);
@@ -166,13 +167,19 @@ final class HomeEndpoints {
             int byDay = Integer.compare(a.get("daysAgo").getAsInt(), b.get("daysAgo").getAsInt());
             return byDay != 0 ? byDay : str(b, "time").compareTo(str(a, "time"));
         });
-        double balance = card.get("availableBalance").getAsDouble();
+        // the available balance has the pending holds taken off; the posted (ledger) balance not yet
+        double available = card.get("availableBalance").getAsDouble();
+        double balance = available;
+        for (JsonObject t : all) {
+            if (!t.get("posted").getAsBoolean()) balance -= t.get("baseAmount").getAsDouble() - t.get("totalFees").getAsDouble();
+        }
         JsonArray posted = new JsonArray();
         JsonArray pending = new JsonArray();
         double previousMonthFees = 0;
         double yearToDateFees = 0;
         YearMonth lastMonth = YearMonth.from(now).minusMonths(1);
-        long sequence = 0;
+        // the platform numbers a card's transactions in the order they happened: newest, highest
+        long sequence = all.size() + 1;
         for (JsonObject t : all) {
             LocalDateTime when = LocalDate.from(now).minusDays(t.get("daysAgo").getAsInt())
                     .atTime(LocalTime.parse(str(t, "time")));
@@ -181,7 +188,7 @@ final class HomeEndpoints {
             double total = base - fees;
             boolean isPosted = t.get("posted").getAsBoolean();
             JsonObject row = new JsonObject();
-            row.addProperty("sequence", ++sequence);
+            row.addProperty("sequence", --sequence);
             row.addProperty("transactionDateTime", ISO_Z.format(when));
             row.addProperty("merchantName", str(t, "merchantName"));
             row.addProperty("transTypeDesc", str(t, "transTypeDesc"));
@@ -195,6 +202,9 @@ final class HomeEndpoints {
                 balance -= total;
                 if (YearMonth.from(when).equals(lastMonth)) previousMonthFees += fees;
                 if (when.getYear() == now.getYear()) yearToDateFees += fees;
+            } else {
+                row.addProperty("runningBalance", round(available));
+                available -= total;
             }
             boolean inPeriod = (from == null || !when.isBefore(from)) && (to == null || !when.isAfter(to));
             boolean inAmount = (minAmount == null || Math.abs(total) >= minAmount) && (maxAmount == null || Math.abs(total) <= maxAmount);
