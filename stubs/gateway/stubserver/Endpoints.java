@@ -41,6 +41,7 @@ final class Endpoints {
         HistoryEndpoints.register(server);
         SettingsEndpoints.register(server);
         EnrolEndpoints.register(server);
+        PayCardEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
