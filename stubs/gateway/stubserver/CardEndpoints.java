@@ -43,6 +43,7 @@ final class CardEndpoints {
         server.route("POST", "v1/api/Fsv/accountmanagement/cards/activation/activateCard", e::activateCard)
                 .route("POST", "v1/api/Fsv/accountmanagement/cards/pin", e::updatePin)
                 .route("POST", "v1/api/Fsv/cancelorreplacecard/replacementfee", e::replacementFee);
+        ActivationEndpoints.register(server, e);
     }
 
     /**
@@ -51,11 +52,33 @@ final class CardEndpoints {
      * a mismatch is the card platform's failure code pair with the reason in data.errors.
      */
     private Reply activateCard(Request request) {
-        User user = server.userFor(request);
-        JsonObject card = card(user, request.body.getAsJsonObject("identifier"));
+        JsonObject identifier = request.body.getAsJsonObject("identifier");
+        User user = ActivationEndpoints.owner(server, request, identifier);
+        JsonObject card = card(user, identifier);
         String pin = request.string("pIN");
         checkPin(pin);
-        JsonObject details = request.body.getAsJsonObject("validationDetails");
+        JsonObject refusal = checkAnswers(user, card, request.body.getAsJsonObject("validationDetails"));
+        if (refusal != null) return Reply.ok(refusal);
+        pins.put(card.get("cardId").getAsString(), pin);
+        synchronized (user) {
+            card.addProperty("cardStatus", "AC");
+        }
+        return Reply.ok(Endpoints.responseCodes("Card activated"));
+    }
+
+    /** The identity questions of a card (IdentityField.fieldType values), from the seed. */
+    JsonArray questions(JsonObject card) {
+        JsonObject secret = secret(card);
+        return secret != null && secret.has("questions") ? secret.getAsJsonArray("questions").deepCopy()
+                : ActivationEndpoints.strings("cv2", "zipcode");
+    }
+
+    /**
+     * validationDetails {validationMethods: [{question, answer}]}: every question of the card must
+     * be answered as the cardholder's records say; null when they are, else the card platform's
+     * failure code pair with the reason in data.errors.
+     */
+    JsonObject checkAnswers(User user, JsonObject card, JsonObject details) {
         JsonArray methods = details == null ? null : details.getAsJsonArray("validationMethods");
         if (methods == null || methods.size() == 0) {
             throw new Failure(400, "MissingAnswers", "Missing answers", "validationDetails.validationMethods is required.");
@@ -65,15 +88,11 @@ final class CardEndpoints {
             String answer = str(method.getAsJsonObject(), "answer");
             String expected = expectedAnswer(user, card, question);
             if (answer == null || !normalize(question, answer).equals(expected)) {
-                return Reply.ok(failure(2, 2105, "Identity not verified",
-                        "The answers do not match our records for this card."));
+                return failure(2, 2105, "Identity not verified",
+                        "The answers do not match our records for this card.");
             }
         }
-        pins.put(card.get("cardId").getAsString(), pin);
-        synchronized (user) {
-            card.addProperty("cardStatus", "Active");
-        }
-        return Reply.ok(Endpoints.responseCodes("Card activated"));
+        return null;
     }
 
     /** UpdatePinRequest {identifier {cardId}, changePinRequest {newPIN}}: a new four-digit PIN. */
@@ -140,7 +159,7 @@ final class CardEndpoints {
     // ---- helpers ----
 
     /** The token owner's pay card by identifier.cardId or its 16-digit/masked cardNumber. */
-    private static JsonObject card(User user, JsonObject identifier) {
+    static JsonObject card(User user, JsonObject identifier) {
         String cardId = identifier == null ? null : str(identifier, "cardId");
         String number = identifier == null ? null : str(identifier, "cardNumber");
         for (JsonObject card : user.cards == null ? List.<JsonObject>of() : user.cards) {
@@ -178,15 +197,19 @@ final class CardEndpoints {
             case "mobilephone":
                 return profile.get("contactNumber").getAsString();
             case "cv2":
-                for (JsonElement secret : seed.getAsJsonArray("cardSecrets")) {
-                    if (secret.getAsJsonObject().get("cardId").getAsString().equals(card.get("cardId").getAsString())) {
-                        return secret.getAsJsonObject().get("cv2").getAsString();
-                    }
-                }
-                return null;
+                return secret(card) == null ? null : secret(card).get("cv2").getAsString();
             default:
                 throw new Failure(400, "UnknownQuestion", "Unknown question", "No identity question " + question + ".");
         }
+    }
+
+    private JsonObject secret(JsonObject card) {
+        for (JsonElement secret : seed.getAsJsonArray("cardSecrets")) {
+            if (secret.getAsJsonObject().get("cardId").getAsString().equals(card.get("cardId").getAsString())) {
+                return secret.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Dates of birth may come as MM/dd/yyyy or yyyy-MM-dd; phone and SSN answers as digits. */
@@ -200,7 +223,7 @@ final class CardEndpoints {
     }
 
     /** A 200 answer with a failure code pair and the card platform's error list. */
-    private static JsonObject failure(int code, int detailCode, String message, String reason) {
+    static JsonObject failure(int code, int detailCode, String message, String reason) {
         JsonObject detail = new JsonObject();
         detail.addProperty("reason", reason);
         JsonArray details = new JsonArray();

@@ -40,6 +40,8 @@ final class PayCardEndpoints {
         if (request.bearerToken() != null) server.userFor(request);
         String token = GatewayServer.newToken("fsv");
         fsvTokens.add(token);
+        // before log-in the card calls that follow find the card among all cardholders
+        if (request.bearerToken() == null) server.requestTokens.add(token);
         JsonObject data = new JsonObject();
         data.addProperty("accessToken", token);
         JsonObject body = Endpoints.responseCodes("Token issued");

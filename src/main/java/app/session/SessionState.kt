@@ -195,7 +195,10 @@ object SessionState {
     var isLocationEnabled: Boolean = false
     val isGpsEnabled: Boolean get() = isLocationEnabled
     var hasLocationPermission: Boolean = false
-    var isAddingPayCard: Boolean = false
+    // A pay card added before log-in, by activating it from the log-in screen.
+    var isAddingPayCard: Boolean
+        get() = isPreLogin
+        set(value) { isPreLogin = value }
     val isNewPayCard: Boolean get() = isAddingPayCard
     var isCardUpdate: Boolean = false
     var isAccountCreation: Boolean = false

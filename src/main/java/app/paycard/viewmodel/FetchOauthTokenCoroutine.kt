@@ -18,7 +18,7 @@ class FetchOauthTokenCoroutine(private val viewModel: CardFormViewModel) {
             FsvOauthResponse::class.java
         )
         if (response.isSuccessful) {
-            SessionState.searchQuery = response.data?.accessToken.orEmpty()
+            SessionState.defaultToken = response.data?.accessToken.orEmpty()
             viewModel.successEvent.value = Event(Unit)
         } else {
             // toString() turns a null errorMessage into the text "null" rather than throwing.

@@ -1,0 +1,120 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import stubserver.GatewayServer.Failure;
+import stubserver.GatewayServer.Reply;
+import stubserver.GatewayServer.Request;
+import stubserver.GatewayServer.User;
+
+/**
+ * Stand-in for the card platform's activation calls (P07): the identity questions of a card and
+ * their answers, and the registration of a pay card to its holder. Field names follow the DTOs
+ * under gateway/{validationmethods,validationanswers,fsvregisterpaycard}; the questions of each card come from
+ * stubs/gateway/cards.json, the answers are checked as CardEndpoints checks them on activation.
+ */
+final class ActivationEndpoints {
+    private final GatewayServer server;
+    private final CardEndpoints cards;
+
+    private ActivationEndpoints(GatewayServer server, CardEndpoints cards) {
+        this.server = server;
+        this.cards = cards;
+    }
+
+    static void register(GatewayServer server, CardEndpoints cards) {
+        ActivationEndpoints e = new ActivationEndpoints(server, cards);
+        server.route("POST", "v1/api/Fsv/accountmanagement/cards/activation/ValidationMethods", e::validationMethods)
+                .route("POST", "v1/api/Fsv/accountmanagement/cards/activation/ValidateAnswers", e::validateAnswers)
+                .route("POST", "v1/api/Recipient/paycard/register", e::registerPayCard);
+    }
+
+    /** ValidationMethodRequest {identifier {cardId | cardNumber}} → data {cardId, cardStatus, methods}. */
+    private Reply validationMethods(Request request) {
+        JsonObject identifier = request.body.getAsJsonObject("identifier");
+        JsonObject card = CardEndpoints.card(owner(server, request, identifier), identifier);
+        JsonObject data = new JsonObject();
+        data.addProperty("cardId", card.get("cardId").getAsString());
+        data.addProperty("cardStatus", card.get("cardStatus").getAsString());
+        data.add("methods", cards.questions(card));
+        JsonObject body = Endpoints.responseCodes("Validation methods found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * ValidationAnswerRequest {identifier, validationDetails {validationMethods: [{question,
+     * answer}]}}: every question of the card answered as the holder's records say.
+     */
+    private Reply validateAnswers(Request request) {
+        JsonObject identifier = request.body.getAsJsonObject("identifier");
+        User user = owner(server, request, identifier);
+        JsonObject card = CardEndpoints.card(user, identifier);
+        JsonObject refusal = cards.checkAnswers(user, card, request.body.getAsJsonObject("validationDetails"));
+        return Reply.ok(refusal != null ? refusal : Endpoints.responseCodes("Identity verified"));
+    }
+
+    /**
+     * FsvSytaZoRequest {cardId, firstName, lastName, email, dateOfBirth, mobilePhone} → data
+     * {userDetailKey, organizationKey, divisionKey}: the card is registered to its holder when the
+     * name and e-mail are the holder's.
+     */
+    private Reply registerPayCard(Request request) {
+        JsonObject identifier = new JsonObject();
+        identifier.addProperty("cardId", request.string("cardId"));
+        User user = owner(server, request, identifier);
+        JsonObject card = CardEndpoints.card(user, identifier);
+        JsonObject profile = user.profile;
+        if (!profile.get("firstName").getAsString().equalsIgnoreCase(String.valueOf(request.string("firstName")))
+                || !profile.get("lastName").getAsString().equalsIgnoreCase(String.valueOf(request.string("lastName")))
+                || !profile.get("email").getAsString().equalsIgnoreCase(String.valueOf(request.string("email")))) {
+            return Reply.ok(CardEndpoints.failure(2, 2301, "Cardholder not matched",
+                    "The name and e-mail address are not those of the cardholder."));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("userDetailKey", user.key);
+        data.addProperty("organizationKey", organizationKeyOf(server, card.get("divisionKey").getAsInt()));
+        data.addProperty("divisionKey", card.get("divisionKey").getAsInt());
+        data.addProperty("isMailSent", true);
+        JsonObject body = Endpoints.responseCodes("Pay card registered");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * The holder of the identified card: the token's owner after log-in; before it (the card
+     * platform's token) whichever cardholder has that card.
+     */
+    static User owner(GatewayServer server, Request request, JsonObject identifier) {
+        String token = request.bearerToken();
+        if (token == null || !server.requestTokens.contains(token)) return server.userFor(request);
+        for (User user : server.users.values()) {
+            try {
+                CardEndpoints.card(user, identifier);
+                return user;
+            } catch (Failure notThisUser) {
+                // the next cardholder
+            }
+        }
+        throw new Failure(400, "CardNotFound", "Card not found", "No pay card matches the identifier.");
+    }
+
+    /** Organization of a division, from the seeded organizations. */
+    static int organizationKeyOf(GatewayServer server, int divisionKey) {
+        for (JsonObject organization : server.seed.organizations) {
+            for (JsonElement division : organization.getAsJsonArray("divisions")) {
+                if (division.getAsJsonObject().get("divisionKey").getAsInt() == divisionKey) {
+                    return organization.get("organizationKey").getAsInt();
+                }
+            }
+        }
+        return 0;
+    }
+
+    static JsonArray strings(String... values) {
+        JsonArray array = new JsonArray();
+        for (String value : values) array.add(value);
+        return array;
+    }
+}
