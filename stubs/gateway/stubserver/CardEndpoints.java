@@ -44,6 +44,7 @@ final class CardEndpoints {
                 .route("POST", "v1/api/Fsv/accountmanagement/cards/pin", e::updatePin)
                 .route("POST", "v1/api/Fsv/cancelorreplacecard/replacementfee", e::replacementFee);
         ActivationEndpoints.register(server, e);
+        CardServiceEndpoints.register(server, e.seed);
     }
 
     /**

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 
 /**
- * Always builds CustomCardPlaceholderViewModel whatever class is asked for, so the cast can fail.
+ * Builds the view model class asked for from the gateway repository.
  */
 class CustomCardRepositoryViewModelFactory(@JvmField val gatewayRepository: GatewayRepository) : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return CustomCardPlaceholderViewModel(gatewayRepository) as T
+        return modelClass.getConstructor(GatewayRepository::class.java).newInstance(gatewayRepository)
     }
 }
