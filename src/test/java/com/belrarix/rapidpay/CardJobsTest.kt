@@ -1,0 +1,157 @@
+package com.belrarix.rapidpay
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.customcard.viewmodel.CancelCustomCardCoroutine
+import app.customcard.viewmodel.CustomCardMainViewModel
+import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory
+import app.customcard.viewmodel.fetchCardImageStatus
+import app.mobilewallet.MobileWalletViewModel
+import app.paycard.viewmodel.ActivateCardViewModelFactory
+import app.paycard.viewmodel.CardFormViewModel
+import app.paycard.viewmodel.FetchDashBoardDetailsCoroutine
+import app.paycard.viewmodel.FetchOauthTokenCoroutine
+import app.paycard.viewmodel.ValidationMethodsFetchCoroutine
+import app.paycard.viewmodel.activateCard
+import app.session.SessionState
+import app.util2.AppConstants.AppUtils
+import carddetail.CardDetail
+import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardIdentifier
+import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ValidationDetails
+import com.belrarix.rapidpay.core.data.repository.gateway.cardart.CardArtResponse
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
+import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.ValidationMethodRequest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import repository.AuthRepository
+import stubserver.GatewayServer
+import viewmodel2.CardValidationViewModel
+import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Identifier as MethodsIdentifier
+
+/** Card activation and card services (J34, J35, J41, J42) as their screens join the view models. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CardJobsTest {
+
+    private lateinit var server: GatewayServer
+    private val repository = GatewayRepository()
+
+    @Before fun startServer() {
+        server = GatewayServer.start(0)
+        System.setProperty("rapidpay.gateway.url", server.baseUrl())
+        SessionState.accessToken = ""
+        SessionState.defaultToken = ""
+    }
+
+    @After fun stopServer() {
+        SessionState.preLogin = false
+        server.stop()
+    }
+
+    private fun logIn() = runBlocking {
+        SessionState.accessToken = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!")).accessToken!!
+    }
+
+    /** J34: before log-in, the card platform's token finds the entered card, still to be activated. */
+    @Test
+    fun cardEnteredBeforeLogInIsFoundWithTheCardPlatformsToken() {
+        SessionState.preLogin = true
+        val vm = ActivateCardViewModelFactory(repository).create(CardFormViewModel::class.java)
+        vm.viewModelScope.launch { FetchOauthTokenCoroutine(vm)() }
+        assertNotNull(vm.successEvent.awaitValue())
+        assertTrue(SessionState.defaultToken.isNotEmpty())
+
+        vm.cardNumberInput.value = "4417 1200 0000 5511"
+        val request = DashBoardDetailsRequest().apply {
+            identifier = Identifier().apply { cardNumber = "4417120000005511" }
+        }
+        vm.viewModelScope.launch { FetchDashBoardDetailsCoroutine(vm, request)() }
+        assertNotNull(vm.completeEvent.awaitValue())
+        assertEquals("PA", vm.pendingCardNumber)
+    }
+
+    /** J35: the card's questions are asked; a wrong answer is refused, the right one activates it. */
+    @Test
+    fun cardIsActivatedOnlyWithTheRightAnswerToItsQuestions() {
+        SessionState.preLogin = true
+        val form = ActivateCardViewModelFactory(repository).create(CardFormViewModel::class.java)
+        form.viewModelScope.launch { FetchOauthTokenCoroutine(form)() }
+        form.successEvent.awaitValue()
+
+        val vm = CardValidationViewModel(repository)
+        val methods = ValidationMethodRequest().apply {
+            identifier = MethodsIdentifier().apply { cardNumber = "4417120000005511" }
+        }
+        vm.viewModelScope.launch { ValidationMethodsFetchCoroutine(vm, methods) }
+        assertNotNull(vm.cardValidatedEvent.awaitValue())
+        assertEquals(listOf("cv2"), vm.fieldTypes)
+
+        vm.validateField(0, "111")
+        vm.viewModelScope.launch { vm.activateCard(activation(vm)) }
+        assertEquals("The answers do not match our records for this card.",
+            vm.validationErrorEvent.awaitValue()?.getContentIfNotHandled())
+        assertNull(vm.fieldsUpdatedEvent.value)
+
+        vm.validateField(0, "905")
+        vm.viewModelScope.launch { vm.activateCard(activation(vm)) }
+        assertNotNull(vm.fieldsUpdatedEvent.awaitValue())
+        val request = DashBoardDetailsRequest().apply {
+            identifier = Identifier().apply { cardNumber = "4417120000005511" }
+        }
+        form.viewModelScope.launch { FetchDashBoardDetailsCoroutine(form, request)() }
+        form.completeEvent.awaitValue()
+        assertEquals("AC", form.pendingCardNumber)
+    }
+
+    /** J41: the custom card screen's view model shows the confirmed order, which cancels once. */
+    @Test
+    fun confirmedCustomCardOrderIsCancelledOnce() {
+        logIn()
+        val vm = CustomCardRepositoryViewModelFactory(repository).create(CustomCardMainViewModel::class.java)
+        vm.viewModelScope.launch { vm.fetchCardImageStatus("71001001", DashBoardDetailsResponse()) }
+        assertNotNull(vm.imageStatusLiveData.awaitValue())
+        assertEquals("1", vm.imageStatusCache["71001001"])
+
+        vm.viewModelScope.launch { CancelCustomCardCoroutine(vm, "71001001").execute() }
+        assertEquals(true, vm.toggleLiveData.awaitValue()?.getContentIfNotHandled())
+        vm.viewModelScope.launch { CancelCustomCardCoroutine(vm, "71001001").execute() }
+        assertEquals("The card has no confirmed custom card order.", vm.errorLiveData.awaitValue()?.getContentIfNotHandled())
+    }
+
+    /** J42: the wallet screen's card details make the demo card eligible for a mobile wallet. */
+    @Test
+    fun demoCardIsEligibleForTheMobileWallet() {
+        logIn()
+        val vm = MobileWalletViewModel(repository)
+        vm.cardIds.add("71001001")
+        vm.cards.add(CardDetail(cardId = "71001001", recipientAccountKey = 5101, accountLast4 = "4321", bin = "441712"))
+        vm.loadDashBoardDetails()
+        val details = vm.cardArtLiveData.awaitValue(15_000)?.getContentIfNotHandled()!!
+        val art = details[2] as CardArtResponse
+        assertTrue(AppUtils.buildCardholderFeatures(details[0] as DashBoardDetailsResponse,
+            art.data?.isSupportsWalletProvisioning == true).eligible)
+    }
+
+    /** The request CardValidationBinding2 builds for the activate button, the card entered by number. */
+    private fun activation(vm: CardValidationViewModel) = ActivateCardRequest().apply {
+        identifier = ActivateCardIdentifier().apply { cardNumber = "4417120000005511" }
+        vm.prepareValidationMethods()
+        validationDetails = ValidationDetails().apply { validationMethods = vm.validationMethods }
+        pIN = "4826"
+    }
+}
