@@ -117,8 +117,13 @@ final class TransferEndpoints {
         JsonObject state = feature(owned, CARD_TO_CARD, "Card to card transfers");
         BigDecimal amount = amount(request.body.get("amount"));
         String number = digits(request.string("cardNumber"));
-        if (number.length() != 16) throw bad("InvalidCardNumber", "cardNumber must have 16 digits.");
-        JsonObject target = cardByNumber(number, request.string("recipientLastName"));
+        String lastName = request.string("recipientLastName");
+        // A saved recipient comes as the details call listed it: its masked number, and its
+        // nickname or last name.
+        JsonObject saved = savedRecipient(state, number, lastName);
+        if (saved != null) lastName = str(saved, "lastName");
+        else if (number.length() != 16) throw bad("InvalidCardNumber", "cardNumber must have 16 digits.");
+        JsonObject target = cardByNumber(number, lastName);
         if (target == null) return decline(40010, "RecipientNotFound", "No card matches this number and last name.");
         if (target == owned.card) return decline(40011, "SameCard", "A card cannot send money to itself.");
         Reply declined = debit(owned, state, "cardToCard", amount);
@@ -127,6 +132,18 @@ final class TransferEndpoints {
             target.addProperty("availableBalance", money(target, "availableBalance").add(amount).doubleValue());
         }
         return ok("Transfer completed", balances(owned.card));
+    }
+
+    /** The saved card recipient whose masked number has these digits and whose nickname or last name is this name. */
+    private static JsonObject savedRecipient(JsonObject state, String numberDigits, String name) {
+        for (JsonElement element : state.getAsJsonArray("cardToCardRecipients")) {
+            JsonObject saved = element.getAsJsonObject();
+            if (name != null && digits(str(saved, "accountNumber")).equals(numberDigits)
+                    && (name.trim().equalsIgnoreCase(str(saved, "nickname")) || name.trim().equalsIgnoreCase(str(saved, "lastName")))) {
+                return saved;
+            }
+        }
+        return null;
     }
 
     // ---- card to bank ----

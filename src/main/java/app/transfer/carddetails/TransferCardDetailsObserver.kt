@@ -109,11 +109,11 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         // applied to the nullable value.
                         identifier.setCardId(viewModel.selectedRecipientCard?.cardExternalID.toString())
                         request.setIdentifier(identifier)
-                        recipient.setNickname(viewModel.cardName.value.toString())
+                        recipient.setNickname(viewModel.expiryDate.value.toString())
                         // Keeps digits only, so the spaces added by CardNumberFormatWatcher are
                         // not sent.
                         recipient.setAccountNumber(viewModel.cardNumber.value.toString().filter { it.isDigit() })
-                        recipient.setLastName(viewModel.expiryDate.value.toString())
+                        recipient.setLastName(viewModel.cardName.value.toString())
                         request.setRecipient(recipient)
                         viewModel.viewModelScope.launch {
                             TransferRecipientSubmitFunction(viewModel, request).submit()

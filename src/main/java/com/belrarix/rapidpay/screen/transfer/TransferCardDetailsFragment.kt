@@ -194,8 +194,8 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
                 transferCardDetailsViewModel.expiryDate.value = it.lastName
             }
 
-            // A null session amount is shown as a formatted 0.0.
-            transferCardDetailsFragmentBinding.cvvInput.setText(
+            // A null session amount is shown as a formatted 0.0 in the amount field.
+            transferCardDetailsFragmentBinding.cardNumberInput.setText(
                 AppUtils.formatCurrency(SessionState.amount ?: 0.0)
             )
         }

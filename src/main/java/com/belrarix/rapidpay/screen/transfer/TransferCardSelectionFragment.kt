@@ -22,6 +22,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.Ba
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.Recipients
 import app.transfer.carddetails.SavedCardsSelectionFragment
 import app.transfer.carddetails.CardSelectionObserver
+import app.transfer.carddetails.CardSelectionClickListener
 import app.transfer.carddetails.TransferCardSelectionFragmentArgs as TransferCardSelectionArgs
 import app.databinding.RecipientAccountBinding3 as RecipientAccountBinding
 import app.databinding.SummaryCardBinding
@@ -129,16 +130,8 @@ class TransferCardSelectionFragment : BaseFragment() {
         transferCardSelectionViewModel.selectedIndex == TransferFundType.BANK_ACCOUNT.transferFundId
       )
     }
-    transferCardSelectionFragmentBinding.firstCard.rootCard.setOnClickListener {
-      when (transferCardSelectionViewModel.selectedIndex) {
-        TransferFundType.PAY_CARD.transferFundId -> {
-          navigateTo(TransferCardSelectionFragmentDirections.actionTransferFundEnterCard())
-        }
-        TransferFundType.BANK_ACCOUNT.transferFundId -> {
-          navigateTo(TransferCardSelectionFragmentDirections.actionTransferFundEnterBank())
-        }
-      }
-    }
+    // Entering a recipient by hand hands on the source card as the saved-recipient path does.
+    transferCardSelectionFragmentBinding.firstCard.rootCard.setOnClickListener(CardSelectionClickListener(this, 2))
     // CardSelectionObserver takes each outcome first: it ends loading and refreshes the hints and
     // rows for the loaded transfer details, so the handlers below see the event already handled.
     transferCardSelectionViewModel.cardTransferSuccess.observe(viewLifecycleOwner, CardSelectionObserver(0, this))
