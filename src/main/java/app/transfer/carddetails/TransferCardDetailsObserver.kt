@@ -135,10 +135,10 @@ class TransferCardDetailsObserver(private val caseId: Int,
                     transferResult.apply {
                         fromAccount = String.format(resources.getString(R.string.from_account),
                             viewModel.selectedRecipientCard?.accountLast4)
-                        // Takes the last four characters of the card number; a number shorter than
-                        // four characters makes substring throw.
+                        // Takes the last four digits of the card number, which the field shows
+                        // grouped by spaces.
                         toAccount = String.format(resources.getString(R.string.to_account), savingsName,
-                            viewModel.cardNumber.value?.substring((viewModel.cardNumber.value!!.length - 4)))
+                            viewModel.cardNumber.value?.filter { it.isDigit() }?.takeLast(4))
                         amount = "$" + "${viewModel.amount.value}"
                         message = viewModel.message.value.toString()
                     }

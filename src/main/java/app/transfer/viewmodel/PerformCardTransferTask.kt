@@ -8,8 +8,8 @@ import com.belrarix.rapidpay.core.data.repository.gateway.cardtransfer.CardTrans
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransfer.CardTransferResponse
 
 /**
- * Sends one card transfer request and reports the result through the view model's saveSuccess or
- * saveError event.
+ * Sends one card transfer request and reports the result through the view model's cardTransferSuccess or
+ * cardTransferError event, which the details screen observes.
  */
 class PerformCardTransferTask(
     private val viewModel: CardTransferViewModel,
@@ -42,18 +42,18 @@ class PerformCardTransferTask(
                         // Success requires both codes to be 0.
                         if (response.responseCode == 0 && response.responseDetailCode == 0) {
 
-                            saveSuccess.value = Event(
+                            cardTransferSuccess.value = Event(
                                 Unit
                             )
                         } else {
                             if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                                a_2.n("2131952658", saveError)
+                                a_2.n("2131952658", cardTransferError)
 
                             } else {
                                 // Fallback order: the first detail reason of the first error, then
                                 // that error's message, then the fault string, and finally a
                                 // message built from errorMessages.
-                                saveError.value =
+                                cardTransferError.value =
                                     Event(
                                         response.data?.errors?.get(0)?.details?.get(0)?.reason
                                             ?: response.data?.errors?.get(0)?.message
@@ -68,7 +68,7 @@ class PerformCardTransferTask(
                 }
             } else {
                 // The message goes through toString(), so a null message is posted as "null".
-                saveError.value = Event(response.errorMessage.toString())
+                cardTransferError.value = Event(response.errorMessage.toString())
             }
         }
     }
