@@ -33,7 +33,7 @@ class BillPayDetailsViewModel(
     // ── dashboard state ───────────────────────────────────────────────────────
     var accountNumber : String? = null
     var monthOffset   = 0
-    val details       = CardDetail()
+    var details       = CardDetail()
     var firstLoad     = true
 
     val dashboardEvent = MutableLiveData<Event<Unit>>()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.billpay.adapter.BillPayPaymentAdapter
@@ -15,7 +16,7 @@ import app.billpay.BillPayDetailsFragmentArgs
 import app.billpay.BillPayDetailsObserver
 import app.common.enums.NavVisibilityMode
 import app.databinding.BillPayDetailsBinding
-import app.session.SessionState
+import carddetail.CardDetail
 import app.model2.CardProgram as IsolvedCardType
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
@@ -147,6 +148,21 @@ class BillPayDetailsFragment : BaseFragment() {
             BillPayDetailsObserver(this, 4)
         )
 
+        // The landing hands the chosen card on as the "data" result (cardId, recipientCardDetails);
+        // it arrives once this screen has started. Back on this screen the view model keeps it.
+        if (billPayDetailsViewModel.firstLoad) {
+            setFragmentResultListener("data") { _, data ->
+                billPayDetailsViewModel.accountNumber = data.getString("cardId")
+                (data.getSerializable("recipientCardDetails") as? CardDetail)?.let { billPayDetailsViewModel.details = it }
+                loadCard()
+            }
+        } else {
+            loadCard()
+        }
+        billPayDetailsFragmentBinding.divider.setOnClickListener(BillPayDetailsClickListener(this, 0))
+    }
+
+    private fun loadCard() {
         // firstLoad lives on the ViewModel, so it survives view recreation; navigation args are
         // read and the total amount is seeded only on the first pass.
         if (billPayDetailsViewModel.firstLoad) {
@@ -165,11 +181,9 @@ class BillPayDetailsFragment : BaseFragment() {
                 isNotBillPayAccountLinked=(billPayDetailsViewModel.details.cardNumber == null)
             }
 
-            // When this is true, accountNumber is set from SessionState.lastSeenTime and the
-            // dashboard is fetched in the ViewModel scope, so the fetch outlives this view.
+            // When this is true, the dashboard of the card handed on is fetched in the ViewModel
+            // scope, so the fetch outlives this view.
             if (isNotBillPayAccountLinked) {
-                billPayDetailsViewModel.accountNumber = (SessionState.lastSeenTime.toString())
-
                 billPayDetailsViewModel.viewModelScope.launch {
                     billPayDetailsViewModel.fetchDashBoardDetails() }
             }
@@ -195,7 +209,6 @@ class BillPayDetailsFragment : BaseFragment() {
             updateCardLogo(billPayDetailsViewModel.details.cardBrandName.toString())
             billPayDetailsFragmentBinding.detailsInclude.setCardInput(billPayDetailsViewModel.details)
         }
-        billPayDetailsFragmentBinding.divider.setOnClickListener(BillPayDetailsClickListener(this, 0))
     }
 
     override fun onResume() {
