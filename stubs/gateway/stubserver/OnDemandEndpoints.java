@@ -40,7 +40,67 @@ final class OnDemandEndpoints {
         OnDemandEndpoints e = new OnDemandEndpoints(server, loadSeed());
         server.route("GET", "v1/api/recipient/accrual/organization/{organizationKey}", e::accrual)
                 .route("POST", "v1/api/recipient/payout/calculatefee", e::calculateFee)
-                .route("POST", "v1/api/recipient/payout/accruedwages", e::payout);
+                .route("POST", "v1/api/recipient/payout/accruedwages", e::payout)
+                .route("POST", "v1/api/recipient/{divisionKey}/defaultDivision", e::defaultDivision)
+                .route("GET", "v1/api/Recipient/tipAccrual/organization/{organizationId}", e::tipAccrual);
+    }
+
+    /**
+     * POST recipient/{divisionKey}/defaultDivision → DefaultDivisionResponse: one of the user's
+     * divisions becomes the profile's defaultDivision (the company Recipient/divisions marks
+     * isDefault); a division the user is not paid through gets 400.
+     */
+    private Reply defaultDivision(Request request) {
+        User user = server.userFor(request);
+        int divisionKey = pathInt(request, "divisionKey");
+        if (!user.divisionKeys.contains(divisionKey)) {
+            throw new Failure(400, "UnknownDivision", "Unknown division", "The user is not paid through division " + divisionKey + ".");
+        }
+        for (JsonObject organization : server.seed.organizations) {
+            for (JsonElement element : organization.getAsJsonArray("divisions")) {
+                JsonObject division = element.getAsJsonObject();
+                if (division.get("divisionKey").getAsInt() != divisionKey) continue;
+                JsonObject chosen = new JsonObject();
+                chosen.add("organizationKey", organization.get("organizationKey"));
+                chosen.add("organizationName", organization.get("organizationName"));
+                chosen.add("divisionName", division.get("divisionName"));
+                chosen.add("divisionId", division.get("divisionId"));
+                chosen.add("organizationId", organization.get("organizationId"));
+                chosen.addProperty("divisionKey", divisionKey);
+                synchronized (user) {
+                    user.profile.add("defaultDivision", chosen);
+                    user.profile.addProperty("divisionKey", divisionKey);
+                }
+            }
+        }
+        JsonObject body = Endpoints.responseCodes("Default division set");
+        body.addProperty("data", String.valueOf(divisionKey));
+        return Reply.ok(body);
+    }
+
+    /**
+     * GET Recipient/tipAccrual/organization/{organizationId} → TipAccrualResponse {data:
+     * {tipPayPeriods}}: the user's seeded tip periods (tipAccruals) in the organization named by
+     * its key or id; codes 50/62001 when there are none.
+     */
+    private Reply tipAccrual(Request request) {
+        User user = server.userFor(request);
+        String organization = request.params.get("organizationId").trim();
+        for (JsonElement candidate : seed.getAsJsonArray("tipAccruals")) {
+            JsonObject accrual = candidate.getAsJsonObject();
+            if (accrual.get("userKey").getAsInt() == user.key
+                    && (organization.equals(accrual.get("organizationKey").getAsString())
+                    || organization.equals(accrual.get("organizationId").getAsString()))) {
+                JsonObject data = new JsonObject();
+                synchronized (accrual) {
+                    data.add("tipPayPeriods", accrual.get("tipPayPeriods").deepCopy());
+                }
+                JsonObject body = Endpoints.responseCodes("Tip accrual found");
+                body.add("data", data);
+                return Reply.ok(body);
+            }
+        }
+        return Reply.ok(codes(50, 62001, "No tips for organization " + organization + "."));
     }
 
     /** GET recipient/accrual/organization/{organizationKey} → AccrualResponse {data: {payPeriods}}. */
@@ -186,6 +246,14 @@ final class OnDemandEndpoints {
         }
         throw new Failure(400, "UnknownPayPeriod", "Unknown pay period",
                 "The user has no pay period starting " + start + " in organization " + organizationKey + ".");
+    }
+
+    static int pathInt(Request request, String name) {
+        try {
+            return Integer.parseInt(request.params.get(name).trim());
+        } catch (NumberFormatException ex) {
+            throw new Failure(400, "BadRequest", "Bad request", name + " must be a number.");
+        }
     }
 
     private static double amount(Request request) {

@@ -41,11 +41,8 @@ class WelveVioViewModel(
 
     var autoRefresh = true
 
-    /**
-     * Must be assigned before applyWagesSelection runs, or reading it throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var orgAvailableWages: MutableList<Accrual>
+    /** Accruals still to be checked for flex-wage details; empty while the session has none. */
+    var orgAvailableWages: MutableList<Accrual> = ArrayList()
 
     var pendingIndex = 0
 

@@ -21,6 +21,7 @@ import kotlinx.android.synthetic.main.on_demand_main_fragment.loading
 import kotlinx.coroutines.launch
 import app.common.enums.NavVisibilityMode
 import app.welvevio.WelveVioClickListener
+import app.welvevio.WelveVioObserver
 import app.welvevio.WelveVioToggleListener
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -158,6 +159,18 @@ class WelveVioFragment : BaseFragment() {
 
     private fun subscribeViewModel() {
         welveVioViewModel.apply {
+            // WelveVioObserver handles each stream's content first (amounts, history, going on to
+            // on-demand pay); the handlers below keep their progress and refresh steps.
+            navigateEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 1))
+            sessionEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 2))
+            transactionsLoadedEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 3))
+            transactionsErrorEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 4))
+            toastEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 5))
+            refreshEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 6))
+            snackbarEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 7))
+            dataChangedEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 8))
+            defaultDivisionSetEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 9))
+            defaultDivisionErrorEvent.observe(viewLifecycleOwner, WelveVioObserver(this@WelveVioFragment, 10))
             navigateEvent.observe(viewLifecycleOwner) {
                 // Each handler stops listening for progress before consuming the event, so stale
                 // progress updates do not outlive the response.
