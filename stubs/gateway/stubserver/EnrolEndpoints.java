@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * kiosk code by SMS (printed on the server log, kept under the phone number in the server's codes);
  * verifying it issues the token the enrolment calls
  * send as "validateOtpToken". Employers, their divisions and locations, their sign-up terms, their
- * payroll records and the profiles pre-registered at a kiosk come from stubs/gateway/enrol.json.
+ * payroll records, the profiles pre-registered at a kiosk and a user who has not finished the
+ * first-login profile (first.login, no pay card yet) come from stubs/gateway/enrol.json.
  * Saving a pre-registration and confirming it creates a user who can log in with the e-mail address
  * and password given. recipient/profileUpdate saves the signed-in user's profile; Recipient/delete
  * removes the user once a step-up code was verified in that session.
@@ -40,6 +41,8 @@ final class EnrolEndpoints {
         List<JsonObject> employers;
         /** Profiles taken at a kiosk: recipientPreRegistrationKey, organizationId, mobilePhone, names, ... */
         List<JsonObject> preregistrations;
+        /** Further users in users.json's form: first.login has not finished the first-login profile. */
+        List<User> users;
     }
 
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -68,6 +71,7 @@ final class EnrolEndpoints {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        for (User user : seed.users) server.users.putIfAbsent(user.userId, user);
         EnrolEndpoints e = new EnrolEndpoints(server, seed);
         server.route("POST", "v1/api/profile/tokens/send-code", e::sendCode)
                 .route("POST", "v1/api/profile/tokens/verify-code", e::verifyCode)
