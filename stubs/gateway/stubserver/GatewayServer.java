@@ -45,14 +45,21 @@ public final class GatewayServer {
         public final JsonObject body;
         /** Values of {name} segments in the matched route. */
         public final Map<String, String> params;
+        /** The query string's parameters, decoded. */
+        public final Map<String, String> query = new HashMap<>();
         private final Headers headers;
 
-        Request(String method, String path, JsonObject body, Map<String, String> params, Headers headers) {
+        Request(String method, String path, JsonObject body, Map<String, String> params, Headers headers, String rawQuery) {
             this.method = method;
             this.path = path;
             this.body = body;
             this.params = params;
             this.headers = headers;
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) query.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
         }
 
         public String header(String name) {
@@ -297,8 +304,8 @@ public final class GatewayServer {
         Reply reply;
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
-            reply = dispatch(exchange.getRequestMethod(), path, exchange.getRequestHeaders(),
-                    exchange.getRequestBody());
+            reply = dispatch(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                    exchange.getRequestHeaders(), exchange.getRequestBody());
         } catch (Failure failure) {
             reply = failure.reply;
         } catch (RuntimeException e) {
@@ -313,7 +320,7 @@ public final class GatewayServer {
         }
     }
 
-    private Reply dispatch(String method, String path, Headers headers, InputStream in) throws IOException {
+    private Reply dispatch(String method, String path, String rawQuery, Headers headers, InputStream in) throws IOException {
         Map<String, String> params = new HashMap<>();
         Handler handler = routes.get(method + " " + path);
         if (handler == null) handler = matchTemplate(method, path, params);
@@ -328,7 +335,7 @@ public final class GatewayServer {
         } catch (JsonParseException e) {
             return Reply.error(400, "BadRequest", "Bad request", "The request body is not valid JSON.");
         }
-        return handler.handle(new Request(method, path, body, params, headers));
+        return handler.handle(new Request(method, path, body, params, headers, rawQuery));
     }
 
     private Handler matchTemplate(String method, String path, Map<String, String> params) {

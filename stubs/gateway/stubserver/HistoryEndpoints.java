@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Payout history, locators, payout types, cash-pickup claim codes and the cash-pickup account: the payouts of a division in
+ * Payout history, locators (ATMs, reload centres, cash-pickup stores), payout types, cash-pickup claim codes and the cash-pickup account: the payouts of a division in
  * a date range, page by page; the ATM search (by coordinates, zip code or
  * city and state, within a radius, with the distance in miles), the payout types of an organization
  * the unexpired claim codes of the user in a division, and adding a cash-pickup account with its
@@ -49,6 +49,8 @@ final class HistoryEndpoints {
     static void register(GatewayServer server) {
         HistoryEndpoints e = new HistoryEndpoints(server, loadSeed());
         server.route("POST", "v1/api/Fsv/customerManagement/utilities/atmLocator", e::atmLocator)
+                .route("POST", "v1/api/Fsv/reloadcenters/locations", e::reloadCenters)
+                .route("GET", "v1/api/common/walmart/stores", e::walmartStores)
                 .route("GET", "v1/api/common/payoutTypes/{organizationKey}", e::payoutTypes)
                 .route("GET", "v1/api/cash/sellelia/{divisionKey}", e::claimCodes)
                 .route("POST", "v1/api/recipient/payout/payment/history", e::transactions)
@@ -64,6 +66,19 @@ final class HistoryEndpoints {
      * codes 50000/80001; a request without any location is a 400.
      */
     private Reply atmLocator(Request request) {
+        return nearby(request, "atmLocations", "atmLocationDetails");
+    }
+
+    /**
+     * FsvLocatorRequest as for the ATMs → GalbeRixResponse {data: {galbeRixDetails}}: the seeded
+     * reload centres (home.json reloadCenters) within the radius, each with its distance in miles.
+     */
+    private Reply reloadCenters(Request request) {
+        return nearby(request, "reloadCenters", "galbeRixDetails");
+    }
+
+    /** The seeded places (home.json table) within the radius of the request's location, under field. */
+    private Reply nearby(Request request, String table, String field) {
         server.userFor(request);
         JsonObject location = object(request.body, "location");
         if (location == null) throw missingLocation();
@@ -91,17 +106,44 @@ final class HistoryEndpoints {
         }
         double radius = seed.get("atmRadiusMiles").getAsDouble();
         JsonArray details = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("atmLocations")) {
-            JsonObject atm = element.getAsJsonObject();
-            double miles = miles(point[0], point[1], atm.get("latitude").getAsDouble(), atm.get("longitude").getAsDouble());
+        for (JsonElement element : seed.getAsJsonArray(table)) {
+            JsonObject place = element.getAsJsonObject();
+            double miles = miles(point[0], point[1], place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
             if (miles > radius) continue;
-            JsonObject detail = atm.deepCopy();
+            JsonObject detail = place.deepCopy();
             detail.addProperty("distance", miles);
             details.add(detail);
         }
         JsonObject data = new JsonObject();
-        data.add("atmLocationDetails", details);
+        data.add(field, details);
         JsonObject body = Endpoints.responseCodes(details.size() + " locations found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * GET common/walmart/stores?longitude&latitude → LocatorResponse {data: {walmartStores}}: the
+     * seeded stores (home.json walmartStores, coordinates [longitude, latitude]) within the radius.
+     */
+    private Reply walmartStores(Request request) {
+        server.userFor(request);
+        double latitude;
+        double longitude;
+        try {
+            latitude = Double.parseDouble(request.query.get("latitude"));
+            longitude = Double.parseDouble(request.query.get("longitude"));
+        } catch (RuntimeException e) {
+            throw new Failure(400, "BadRequest", "Bad request", "latitude and longitude must be numbers.");
+        }
+        double radius = seed.get("atmRadiusMiles").getAsDouble();
+        JsonArray stores = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("walmartStores")) {
+            JsonArray at = element.getAsJsonObject().getAsJsonArray("coordinates");
+            if (miles(latitude, longitude, at.get(1).getAsDouble(), at.get(0).getAsDouble()) <= radius) stores.add(element.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("walmartStores", stores);
+        JsonObject body = Endpoints.responseCodes(stores.size() + " stores found");
         body.add("data", data);
         return Reply.ok(body);
     }

@@ -55,7 +55,13 @@ object SessionState {
     var accounts: List<RecipientAccount>? = null
     var companies: List<RecipientCompany>? = null
     var preferenceAccounts: List<RecipientPreferenceAccount>? = null
+    // A user holding pay cards is a confirmed card holder: the card holder's FAQs and the ATM and
+    // reload-centre searches (confirmed) follow the cards loaded.
     var cardInfos: List<RecipientCardInfo>? = null
+        set(value) {
+            field = value
+            confirmed = !value.isNullOrEmpty()
+        }
     var cardInfosOld: List<RecipientCardInfo>? = null
 
     var companiesOld: List<RecipientCompany>? = null

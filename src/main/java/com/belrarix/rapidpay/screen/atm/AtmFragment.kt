@@ -243,11 +243,11 @@ class AtmFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWindowCl
         //begin register of liveDataObservable
         atmViewModel.errorEvent.observe(
             viewLifecycleOwner,
-            AtmLiveDataObserver(this, 0)
+            AtmLiveDataObserver(this, 1)
         )
         atmViewModel.locationsEvent.observe(
             viewLifecycleOwner,
-            AtmLiveDataObserver(this, 1)
+            AtmLiveDataObserver(this, 3)
         )
         atmViewModel.searchValidity.observe(
             viewLifecycleOwner,

@@ -165,6 +165,9 @@ class GalbeRixFragment :
             } else {
                 centerMapOnUserLocation()
             }
+            // The search has its results: the map's next ready callback (resetSearch asks for it)
+            // keeps them instead of searching again.
+            galbeRixViewModel.zipEnabled = false
             resetSearch()
         })
         // The error text is read from searchError with a non-null assertion. The viewmodel must

@@ -76,6 +76,28 @@ class LocatorMainFragment : BaseFragment() {
             ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             RequestPermissionsReference(this).invoke()
+        } else {
+            allowLocation()
+        }
+    }
+
+    /**
+     * GPS on and the permission granted: the flags each page reads before it locates the user
+     * (ATMs and reload centres: refreshing and submitting; stores: the two location flags, and
+     * hasPendingChanges to load the stores around the user).
+     */
+    private fun allowLocation() {
+        SessionState.isLocationEnabled = true
+        SessionState.hasLocationPermission = true
+        SessionState.refreshing = true
+        SessionState.submitting = true
+        SessionState.hasPendingChanges = true
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == permissionRequestCode && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            allowLocation()
         }
     }
 
