@@ -1,0 +1,174 @@
+package com.belrarix.rapidpay
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.paging.PageKeyedDataSource
+import app.paycard.viewmodel.ActivateCardViewModelFactory
+import app.paycard.viewmodel.CardFormViewModel
+import app.paycard.viewmodel.FetchFsvProfile
+import app.paycard.viewmodel.FetchOauthTokenCoroutine
+import app.paycard.viewmodel.PayCardProfileViewModel
+import app.paycard.viewmodel.PayCardProfileViewModelFactory
+import app.session.SessionState
+import atm.viewmodel.AtmViewModel
+import atm.viewmodel.AtmViewModelFactory
+import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
+import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
+import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
+import com.belrarix.rapidpay.PayoutTestSupport.startGateway
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.fsvprofile.FsvProfileRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.locators.Coordinates
+import com.belrarix.rapidpay.core.data.repository.gateway.locators.Location
+import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardIdentifier
+import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
+import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionRequest
+import com.belrarix.rapidpay.screen.paycard.viewmodel.MonthlyStatementViewModelFactory
+import com.google.android.gms.maps.model.LatLng
+import galberix.viewmodel.GalbeRixViewModel
+import galberix.viewmodel.GalbeRixViewModelFactory
+import kotlinx.coroutines.runBlocking
+import locator.viewmodel2.LocatorViewModel
+import locator.viewmodel2.LocatorViewModelFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import paycard.transactions.TransactionPageSource
+import paycard.viewmodel.DorviZoViewModel
+import paycard.viewmodel.DorviZoViewModelFactory
+import stubserver.GatewayServer
+import viewmodel.MonthlyStatementViewModel
+import java.util.Collections
+
+/**
+ * Pay card carousel, locators, card transactions, statements, card profile and card picking (J23,
+ * J26-J28, J30-J33), through the view models the screens get from RpApp's container, against the
+ * stand-in: the demo user's pay card 71001001 (recipient account 5101), and the device in midtown
+ * Manhattan, where the stand-in has two ATMs, two reload centres and, further out, two stores.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    private lateinit var server: GatewayServer
+    private val store = ViewModelStore()
+    private val here = LatLng(40.7484, -73.9857)
+
+    @Before fun signIn() {
+        server = startGateway()
+        signInDemoUser()
+    }
+
+    @After fun stopServer() {
+        store.clear()
+        server.stop()
+    }
+
+    @Test
+    fun carouselMakesTheShownCardPrimaryAndACardNotTheUsersIsRefused() {
+        SessionState.firstRun = false // as log-in leaves it
+        val vm = viewModel<DorviZoViewModel>(containerFactory<DorviZoViewModelFactory>())
+        vm.setPrimaryAccount(5101)
+        assertEquals(Unit, vm.setPrimarySuccess.nextEvent())
+        vm.setPrimaryAccount(5201)
+        assertEquals("The user has no pay card 5201.", vm.setPrimaryError.nextEvent())
+    }
+
+    @Test
+    fun atmsNearTheDeviceAreListedNearestFirstAndNoneFarAway() {
+        SessionState.submitting = true
+        val vm = viewModel<AtmViewModel>(containerFactory<AtmViewModelFactory>())
+        vm.locationName = "ATM"
+        vm.userLatLng = here
+        vm.searchAtmLocations(Location().apply { coordinates = Coordinates().apply { latitude = here.latitude; longitude = here.longitude } })
+        assertEquals(Unit, vm.locationsEvent.nextEvent())
+        assertEquals(listOf("Midtown Deli", "Herald Square Pharmacy"), vm.locations.map { it.locationName })
+        vm.buildLocationItems()
+        assertEquals("0.04", vm.locationItems.value!![0].distance)
+
+        // the middle of the ocean: the search answers, with nothing to list
+        vm.userLatLng = LatLng(30.0, -40.0)
+        vm.searchAtmLocations(Location().apply { coordinates = Coordinates().apply { latitude = 30.0; longitude = -40.0 } })
+        assertEquals(Unit, vm.locationsEvent.nextEvent())
+        vm.buildLocationItems()
+        assertTrue(vm.locationItems.value!!.isEmpty())
+    }
+
+    @Test
+    fun reloadCentresOfAZipCodeAreListedByDistance() {
+        SessionState.submitting = false
+        val vm = viewModel<GalbeRixViewModel>(containerFactory<GalbeRixViewModelFactory>())
+        vm.getReloadCenters(Location().apply { zipcode = "10001" })
+        assertEquals(Unit, vm.reloadCentersLoadedEvent.nextEvent())
+        assertEquals(listOf("Penn Station News", "Bryant Park Market"), vm.reloadCenters.map { it.locationName })
+    }
+
+    @Test
+    fun cashPickupStoresAroundTheDeviceAreSortedByMiles() {
+        val vm = viewModel<LocatorViewModel>(containerFactory<LocatorViewModelFactory>())
+        vm.userLatLng = here
+        vm.fetchLocations(here.longitude, here.latitude)
+        assertEquals(Unit, vm.loadCompleteEvent.nextEvent())
+        assertEquals(listOf("Secaucus", "Valley Stream"), vm.stores.map { it.getCity() })
+        assertEquals("4.90", vm.stores[0].getMiles())
+    }
+
+    @Test
+    fun cardActivityListsNewestFirstAndPendingRowsCarryTheAvailableBalance() {
+        fun page(posted: Boolean): List<CardTransactionHistory> {
+            TransactionPageSource.showPosted = posted
+            val request = PayCardTransactionRequest().apply { identifier = CardIdentifier().apply { cardId = "71001001" } }
+            val source = TransactionPageSource(request, GatewayRepository(), false) { _, _, _ -> }
+            val rows = Collections.synchronizedList(ArrayList<CardTransactionHistory>())
+            source.loadInitial(PageKeyedDataSource.LoadInitialParams(10, false), object : PageKeyedDataSource.LoadInitialCallback<Int, CardTransactionHistory>() {
+                override fun onResult(data: List<CardTransactionHistory>, position: Int, totalCount: Int, previousPageKey: Int?, nextPageKey: Int?) { rows += data }
+                override fun onResult(data: List<CardTransactionHistory>, previousPageKey: Int?, nextPageKey: Int?) { rows += data }
+            })
+            awaitMain { rows.isNotEmpty() }
+            return rows
+        }
+        val posted = page(true)
+        assertEquals(listOf("City Transit", "Acme Staffing Payroll"), posted.take(2).map { it.merchantName })
+        val pending = page(false)
+        assertEquals("Corner Grocery", pending[0].merchantName)
+        assertEquals(245.67, pending[0].runningBalance!!, 0.001)
+    }
+
+    @Test
+    fun statementOfLastMonthShowsItsBalancesAndRows() {
+        val vm = viewModel<MonthlyStatementViewModel>(containerFactory<MonthlyStatementViewModelFactory>())
+        vm.cardId = 71001001
+        val month = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }
+        vm.monthInput.value = java.text.SimpleDateFormat("MMMM", java.util.Locale.ENGLISH).format(month.time)
+        vm.yearInput.value = month.get(java.util.Calendar.YEAR).toString()
+        vm.submit()
+        assertEquals(Unit, vm.navigationEvent.nextEvent())
+        assertTrue(vm.monthlySummary, vm.monthlySummary.contains("Fuel Station"))
+    }
+
+    @Test
+    fun cardProfileComparesTheProfileWithTheCardPlatformsRecord() {
+        val vm = viewModel<PayCardProfileViewModel>(containerFactory<PayCardProfileViewModelFactory>())
+        runBlocking { FetchFsvProfile(vm, FsvProfileRequest().apply { cardId = 71001001 })() }
+        val items = vm.recipientProfiles.awaitValue()!!
+        assertEquals("Dana", items.first { it.itemKey == "FirstName" }.itemFsvValue)
+        assertTrue(items.all { it.isSameAsFsv })
+    }
+
+    @Test
+    fun activatingACardBeforeLogInGetsTheCardPlatformsToken() {
+        SessionState.reset()
+        SessionState.accessToken = ""
+        val vm = viewModel<CardFormViewModel>(containerFactory<ActivateCardViewModelFactory>())
+        runBlocking { FetchOauthTokenCoroutine(vm)() }
+        assertEquals(Unit, vm.successEvent.awaitValue()?.getContentIfNotHandled())
+        assertTrue(SessionState.searchQuery.startsWith("fsv-"))
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
+        ViewModelProvider(store, factory as ViewModelProvider.Factory)[T::class.java]
+}
