@@ -12,9 +12,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the card platform's card services (P08): the custom card order of a card (its image
- * status, the order's fee charge and its cancellation). Field names follow the DTOs under
- * gateway/customcard; the fee and the orders placed before come from stubs/gateway/cards.json
- * (customCard). Image status codes are those of cardimage.CardImageStatus.
+ * status, the order's fee charge and its cancellation) and the card's replacement (personalized,
+ * custom, the employer's or a virtual card, and a virtual card's upgrade). Field names follow the
+ * DTOs under gateway/{customcard,replacecard}; fees, reasons and the orders placed before come from
+ * stubs/gateway/cards.json (customCard, replacement). Image status codes are those of
+ * cardimage.CardImageStatus.
  */
 final class CardServiceEndpoints {
     private static final String CONFIRMED = "1";
@@ -23,12 +25,14 @@ final class CardServiceEndpoints {
 
     private final GatewayServer server;
     private final JsonObject customCard;
+    private final JsonObject replacement;
     /** cardId → {imageId, code} of its latest custom card order. */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
 
     private CardServiceEndpoints(GatewayServer server, JsonObject seed) {
         this.server = server;
         this.customCard = seed.getAsJsonObject("customCard");
+        this.replacement = seed.getAsJsonObject("replacement");
         for (Map.Entry<String, JsonElement> order : customCard.getAsJsonObject("orders").entrySet()) {
             orders.put(order.getKey(), order.getValue().getAsJsonObject().deepCopy());
         }
@@ -38,7 +42,113 @@ final class CardServiceEndpoints {
         CardServiceEndpoints e = new CardServiceEndpoints(server, seed);
         server.route("POST", "v1/api/fsv/custom-card/order/image-status/view", e::imageStatus)
                 .route("POST", "v1/api/fsv/custom-card/order/fee/charge", e::chargeFee)
-                .route("POST", "v1/api/fsv/custom-card/order/cancel", e::cancel);
+                .route("POST", "v1/api/fsv/custom-card/order/cancel", e::cancel)
+                .route("POST", "v1/api/Fsv/cancelorreplacecard/replacewithnewpersonalizedcard", e::replaceCard)
+                .route("POST", "v1/api/Fsv/cancelorreplacecard/replacewithnewcustomcard", e::replaceCard)
+                .route("POST", "v1/api/Fsv/cancelorreplacecard/replacewithnewclientissuedcard", e::replaceWithClientCard)
+                .route("POST", "v1/api/fsv/cancelorreplacecard/replaceWithVirtualCard", e::replaceWithVirtualCard)
+                .route("POST", "v1/api/fsv/virtualInstant/upgrade", e::upgrade);
+    }
+
+    /**
+     * ReplaceCardRequest {cardId, reason, deliveryType, altAddress}: the card is replaced for a
+     * reason of the seed's table; its fee (unless waived) and the delivery's fee are taken from the
+     * balance; an expedited delivery goes to the address given, which must be complete.
+     */
+    private Reply replaceCard(Request request) {
+        User user = server.userFor(request);
+        JsonObject identifier = new JsonObject();
+        identifier.addProperty("cardId", request.string("cardId"));
+        JsonObject card = CardEndpoints.card(user, identifier);
+        JsonObject reason = null;
+        for (JsonElement candidate : replacement.getAsJsonArray("reasons")) {
+            if (String.valueOf(candidate.getAsJsonObject().get("value").getAsInt()).equals(request.string("reason"))) {
+                reason = candidate.getAsJsonObject();
+            }
+        }
+        if (reason == null) {
+            throw new Failure(400, "InvalidReason", "Invalid reason", "reason must be a replacement reason value.");
+        }
+        String delivery = request.string("deliveryType");
+        double deliveryFee = 0;
+        if (!"NonExpedited".equals(delivery)) {
+            JsonObject fee = null;
+            for (JsonElement candidate : replacement.getAsJsonArray("expeditedDeliveryFees")) {
+                if (candidate.getAsJsonObject().get("deliveryType").getAsString().equals(delivery)) fee = candidate.getAsJsonObject();
+            }
+            if (fee == null) {
+                throw new Failure(400, "InvalidDeliveryType", "Invalid delivery type", "No delivery " + delivery + ".");
+            }
+            JsonObject address = request.body.has("altAddress") && request.body.get("altAddress").isJsonObject()
+                    ? request.body.getAsJsonObject("altAddress") : null;
+            for (String field : new String[] {"addressLine1", "city", "stateOrProvinceCode", "postalCode"}) {
+                if (address == null || !address.has(field) || address.get(field).isJsonNull() || address.get(field).getAsString().isBlank()) {
+                    return Reply.ok(CardEndpoints.failure(2, 2501, "Address incomplete",
+                            "An expedited card needs the delivery address (" + field + ")."));
+                }
+            }
+            deliveryFee = fee.get("fee").getAsDouble();
+        }
+        double total = (reason.get("waived").getAsBoolean() ? 0 : reason.get("fee").getAsDouble()) + deliveryFee;
+        synchronized (user) {
+            double balance = card.get("availableBalance").getAsDouble();
+            if (balance < total) {
+                return Reply.ok(CardEndpoints.failure(2, 2402, "Insufficient funds",
+                        "The card balance does not cover the replacement fee."));
+            }
+            card.addProperty("availableBalance", Math.round((balance - total) * 100) / 100.0);
+        }
+        return Reply.ok(Endpoints.responseCodes("Card replaced"));
+    }
+
+    /** ReplaceClientCardRequest {oldCardId, newUnregisteredCardId}: the employer's card, by its id of digits. */
+    private Reply replaceWithClientCard(Request request) {
+        User user = server.userFor(request);
+        JsonObject identifier = new JsonObject();
+        identifier.addProperty("cardId", request.string("oldCardId"));
+        CardEndpoints.card(user, identifier);
+        String newCard = request.string("newUnregisteredCardId");
+        if (newCard == null || !newCard.matches("\\d{6,}")) {
+            return Reply.ok(CardEndpoints.failure(2, 2502, "Card not found",
+                    "No unregistered card has the id given."));
+        }
+        return Reply.ok(Endpoints.responseCodes("Card replaced"));
+    }
+
+    /** VirtualCardRequest {oldCardId} → data VirtualCard {cardId, cardInventoryKey, expiryMonth, expiryYear}. */
+    private Reply replaceWithVirtualCard(Request request) {
+        User user = server.userFor(request);
+        JsonObject identifier = new JsonObject();
+        identifier.addProperty("cardId", request.string("oldCardId"));
+        JsonObject card = CardEndpoints.card(user, identifier);
+        JsonObject data = newCard(card);
+        data.addProperty("cardInventoryKey", 900 + card.get("divisionKey").getAsInt());
+        JsonObject body = Endpoints.responseCodes("Virtual card issued");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** UpgradeCardRequest {oldCardId, virtualCardId, cardInventoryKey} → data UpgradeCard {cardId, expiryMonth, expiryYear}. */
+    private Reply upgrade(Request request) {
+        User user = server.userFor(request);
+        JsonObject identifier = new JsonObject();
+        identifier.addProperty("cardId", request.string("oldCardId"));
+        JsonObject card = CardEndpoints.card(user, identifier);
+        if (request.string("virtualCardId") == null) {
+            throw new Failure(400, "MissingVirtualCard", "Missing virtual card", "virtualCardId is required.");
+        }
+        JsonObject body = Endpoints.responseCodes("Card upgraded");
+        body.add("data", newCard(card));
+        return Reply.ok(body);
+    }
+
+    /** A new card for the holder of this one: the next card id, valid three years from the old expiry. */
+    private static JsonObject newCard(JsonObject card) {
+        JsonObject data = new JsonObject();
+        data.addProperty("cardId", String.valueOf(Long.parseLong(card.get("cardId").getAsString()) + 1));
+        data.addProperty("expiryMonth", card.get("expiryMonth").getAsInt());
+        data.addProperty("expiryYear", card.get("expiryYear").getAsInt() + 3);
+        return data;
     }
 
     /** CustomCardRequest {identifier {cardId}} → CustomCardImageStatusResponse {data {code, description}}. */

@@ -236,6 +236,12 @@ public final class ReplaceCardBindingImpl extends ReplaceCardBinding {
     if (viewModel == null || fragment == null) {
       return;
     }
+    // A replacement needs its reason: the fee and the card kind follow from it.
+    if (radioGroupFirst.getCheckedRadioButtonId() == View.NO_ID) {
+      com.google.android.material.snackbar.Snackbar.make(radioGroupFirst, R.string.i12_choose_reason,
+          com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+      return;
+    }
     viewModel.getValidationEnabled().setValue(true);
     if (viewModel.getHasPendingChange()) {
       viewModel.validateAddressLine1(orEmpty(viewModel.getAddressLine1().getValue()));

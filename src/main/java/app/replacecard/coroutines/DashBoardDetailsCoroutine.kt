@@ -56,7 +56,7 @@ suspend fun ReplaceCardViewModel.dashBoardDetails(
                     getAccountDetails()
                 } else {
                     cardType = result.data?.cardType.toString()
-                    stateEvent.value = Event(Unit)
+                    resultEvent.value = Event(true)
                 }
             }
         } else if (result.responseCode == 50000 && result.responseDetailCode == 80001) {

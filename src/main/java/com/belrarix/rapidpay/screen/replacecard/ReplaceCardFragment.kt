@@ -37,6 +37,7 @@ import app.session.SessionState
 import app.util2.CardAvailableInWalletCoroutine
 import android.content.Context
 import replacecard.ReplaceCardObserver
+import replacecard.ReplaceCardRadioListener
 import app.util2.AppConstants.AppUtils
 import app.util2.WalletHelper
 import app.replacecard.coroutines.ReplaceCardViewModel
@@ -365,7 +366,7 @@ class ReplaceCardFragment : BaseFragment() {
 
             replaceCardViewModel.selectedCard.observe(
                 viewLifecycleOwner,
-                Observer { }
+                ReplaceCardObserver(this@ReplaceCardFragment, 22)
             )
 
             replaceCardViewModel.loadingState.observe(
@@ -720,6 +721,7 @@ class ReplaceCardFragment : BaseFragment() {
                 // The note depends on the replacement reason, so it is refreshed after every
                 // change.
                 updateNoteText()
+                ReplaceCardRadioListener(this@ReplaceCardFragment, 0).onCheckedChanged(radioGroupFirst, id)
             }
 
             radioGroupSecond.setOnCheckedChangeListener { _, id ->
@@ -755,6 +757,7 @@ class ReplaceCardFragment : BaseFragment() {
                         replaceCardViewModel.hasPendingChange = false
                     }
                 }
+                ReplaceCardRadioListener(this@ReplaceCardFragment, 1).onCheckedChanged(radioGroupSecond, id)
             }
 
         }
