@@ -83,7 +83,7 @@ final class CardServiceEndpoints {
                     ? request.body.getAsJsonObject("altAddress") : null;
             for (String field : new String[] {"addressLine1", "city", "stateOrProvinceCode", "postalCode"}) {
                 if (address == null || !address.has(field) || address.get(field).isJsonNull() || address.get(field).getAsString().isBlank()) {
-                    return Reply.ok(CardEndpoints.failure(2, 2501, "Address incomplete",
+                    return Reply.ok(refusal(2501, "Address incomplete",
                             "An expedited card needs the delivery address (" + field + ")."));
                 }
             }
@@ -93,7 +93,7 @@ final class CardServiceEndpoints {
         synchronized (user) {
             double balance = card.get("availableBalance").getAsDouble();
             if (balance < total) {
-                return Reply.ok(CardEndpoints.failure(2, 2402, "Insufficient funds",
+                return Reply.ok(refusal(2402, "Insufficient funds",
                         "The card balance does not cover the replacement fee."));
             }
             card.addProperty("availableBalance", Math.round((balance - total) * 100) / 100.0);
@@ -109,7 +109,7 @@ final class CardServiceEndpoints {
         CardEndpoints.card(user, identifier);
         String newCard = request.string("newUnregisteredCardId");
         if (newCard == null || !newCard.matches("\\d{6,}")) {
-            return Reply.ok(CardEndpoints.failure(2, 2502, "Card not found",
+            return Reply.ok(refusal(2502, "Card not found",
                     "No unregistered card has the id given."));
         }
         return Reply.ok(Endpoints.responseCodes("Card replaced"));
@@ -140,6 +140,18 @@ final class CardServiceEndpoints {
         JsonObject body = Endpoints.responseCodes("Card upgraded");
         body.add("data", newCard(card));
         return Reply.ok(body);
+    }
+
+    /** A refused replacement: failure codes with the reason as ReplaceCardResponse reads it (data.message[0]). */
+    private static JsonObject refusal(int detailCode, String message, String reason) {
+        JsonObject body = CardEndpoints.failure(2, detailCode, message, reason);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("code", String.valueOf(detailCode));
+        entry.addProperty("description", reason);
+        com.google.gson.JsonArray messages = new com.google.gson.JsonArray();
+        messages.add(entry);
+        body.getAsJsonObject("data").add("message", messages);
+        return body;
     }
 
     /** A new card for the holder of this one: the next card id, valid three years from the old expiry. */

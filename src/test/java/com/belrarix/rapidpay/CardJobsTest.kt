@@ -6,6 +6,9 @@ import app.customcard.viewmodel.CancelCustomCardCoroutine
 import app.customcard.viewmodel.CustomCardMainViewModel
 import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory
 import app.customcard.viewmodel.fetchCardImageStatus
+import app.cardproduct.CardProductType
+import app.cardtype.ReplaceCardType
+import app.feature.CardIssueReason
 import app.mobilewallet.MobileWalletViewModel
 import app.paycard.viewmodel.ActivateCardViewModelFactory
 import app.paycard.viewmodel.CardFormViewModel
@@ -13,11 +16,14 @@ import app.paycard.viewmodel.FetchDashBoardDetailsCoroutine
 import app.paycard.viewmodel.FetchOauthTokenCoroutine
 import app.paycard.viewmodel.ValidationMethodsFetchCoroutine
 import app.paycard.viewmodel.activateCard
+import app.replacecard.coroutines.ReplaceCardViewModel
+import app.replacecard.coroutines.ReplaceCardViewModelFactory
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import carddetail.CardDetail
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardIdentifier
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ValidationDetails
@@ -43,7 +49,7 @@ import stubserver.GatewayServer
 import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Identifier as MethodsIdentifier
 
-/** Card activation and card services (J34, J35, J41, J42) as their screens join the view models. */
+/** Card activation and card services (J34, J35, J40, J41, J42) as their screens join the view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardJobsTest {
@@ -145,6 +151,26 @@ class CardJobsTest {
         val art = details[2] as CardArtResponse
         assertTrue(AppUtils.buildCardholderFeatures(details[0] as DashBoardDetailsResponse,
             art.data?.isSupportsWalletProvisioning == true).eligible)
+    }
+
+    /** J40: a replacement for a chosen reason is made; an expedited one without an address is refused. */
+    @Test
+    fun cardIsReplacedAndAnExpeditedDeliveryNeedsAnAddress() {
+        logIn()
+        val vm = ReplaceCardViewModelFactory(repository).create(ReplaceCardViewModel::class.java).apply {
+            selectedCard.value = RecipientCardInfo().apply { cardExternalID = "71001001" }
+            replacementReason = CardIssueReason.LOST.value
+            accountType = CardProductType.CU.value
+        }
+        vm.expediteType = ReplaceCardType.RUSH.type
+        vm.replaceWithCard()
+        assertEquals("An expedited card needs the delivery address (addressLine1).",
+            vm.submitErrorEvent.awaitValue()?.getContentIfNotHandled())
+        assertNull(vm.stateEvent.value)
+
+        vm.expediteType = ReplaceCardType.NON_EXPEDITED.type
+        vm.replaceWithCard()
+        assertNotNull(vm.stateEvent.awaitValue())
     }
 
     /** The request CardValidationBinding2 builds for the activate button, the card entered by number. */
