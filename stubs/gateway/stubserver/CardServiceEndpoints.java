@@ -13,9 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the card platform's card services (P08): the custom card order of a card (its image
  * status, the order's fee charge and its cancellation) and the card's replacement (personalized,
- * custom, the employer's or a virtual card, and a virtual card's upgrade). Field names follow the
- * DTOs under gateway/{customcard,replacecard}; fees, reasons and the orders placed before come from
- * stubs/gateway/cards.json (customCard, replacement). Image status codes are those of
+ * custom, the employer's or a virtual card, and a virtual card's upgrade), the cardholder
+ * agreement's documents and the holder's consent to it. Field names follow the DTOs under
+ * gateway/{customcard,replacecard,document}; fees, reasons, documents and the orders placed before
+ * come from stubs/gateway/cards.json (customCard, replacement, consent). Image status codes are those of
  * cardimage.CardImageStatus.
  */
 final class CardServiceEndpoints {
@@ -26,6 +27,9 @@ final class CardServiceEndpoints {
     private final GatewayServer server;
     private final JsonObject customCard;
     private final JsonObject replacement;
+    private final JsonObject consent;
+    /** recipientAccountKeys whose cardholder agreement was accepted. */
+    private final java.util.Set<String> consents = ConcurrentHashMap.newKeySet();
     /** cardId → {imageId, code} of its latest custom card order. */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
 
@@ -33,6 +37,7 @@ final class CardServiceEndpoints {
         this.server = server;
         this.customCard = seed.getAsJsonObject("customCard");
         this.replacement = seed.getAsJsonObject("replacement");
+        this.consent = seed.getAsJsonObject("consent");
         for (Map.Entry<String, JsonElement> order : customCard.getAsJsonObject("orders").entrySet()) {
             orders.put(order.getKey(), order.getValue().getAsJsonObject().deepCopy());
         }
@@ -47,7 +52,37 @@ final class CardServiceEndpoints {
                 .route("POST", "v1/api/Fsv/cancelorreplacecard/replacewithnewcustomcard", e::replaceCard)
                 .route("POST", "v1/api/Fsv/cancelorreplacecard/replacewithnewclientissuedcard", e::replaceWithClientCard)
                 .route("POST", "v1/api/fsv/cancelorreplacecard/replaceWithVirtualCard", e::replaceWithVirtualCard)
-                .route("POST", "v1/api/fsv/virtualInstant/upgrade", e::upgrade);
+                .route("POST", "v1/api/fsv/virtualInstant/upgrade", e::upgrade)
+                .route("GET", "v1/api/common/application-document", e::applicationDocuments)
+                .route("POST", "v1/api/recipient-management/web-bundle/consent", e::saveConsent);
+    }
+
+    /** GET common/application-document → ApplicationDocumentResponse {data {documents}}: the cardholder agreement's documents (seed). */
+    private Reply applicationDocuments(Request request) {
+        server.userFor(request);
+        JsonObject data = new JsonObject();
+        data.add("documents", consent.getAsJsonArray("documents").deepCopy());
+        JsonObject body = Endpoints.responseCodes("Documents found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** SaveZalraVioConsentRequest {recipientAccountKey}: the holder consents to the agreement of one of their cards, once. */
+    private Reply saveConsent(Request request) {
+        User user = server.userFor(request);
+        String key = request.string("recipientAccountKey");
+        JsonObject card = null;
+        for (JsonObject candidate : user.cards == null ? java.util.List.<JsonObject>of() : user.cards) {
+            if (candidate.get("recipientAccountKey").getAsString().equals(key)) card = candidate;
+        }
+        if (card == null) {
+            throw new Failure(400, "AccountNotFound", "Account not found", "The user has no card with recipientAccountKey " + key + ".");
+        }
+        if (!consents.add(key)) {
+            JsonObject body = CardEndpoints.failure(2, 2601, "Consent already given", "The agreement of this card was accepted before.");
+            return Reply.ok(body);
+        }
+        return Reply.ok(Endpoints.responseCodes("Consent saved"));
     }
 
     /**

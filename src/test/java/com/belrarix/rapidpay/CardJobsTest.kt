@@ -20,6 +20,9 @@ import app.replacecard.coroutines.ReplaceCardViewModel
 import app.replacecard.coroutines.ReplaceCardViewModelFactory
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
+import app.zalravio.consent2.GetApplicationDocumentCoroutine
+import app.zalravio.consent2.SaveZalraVioConsentCoroutine
+import app.zalravio.consent2.ZalraVioConsentDialogViewModel
 import carddetail.CardDetail
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -49,7 +52,7 @@ import stubserver.GatewayServer
 import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Identifier as MethodsIdentifier
 
-/** Card activation and card services (J34, J35, J40, J41, J42) as their screens join the view models. */
+/** Card activation and card services (J34, J35, J40, J41, J42, J44) as their screens join the view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardJobsTest {
@@ -171,6 +174,22 @@ class CardJobsTest {
         vm.expediteType = ReplaceCardType.NON_EXPEDITED.type
         vm.replaceWithCard()
         assertNotNull(vm.stateEvent.awaitValue())
+    }
+
+    /** J44: the agreement's documents are listed and the holder's consent is saved once. */
+    @Test
+    fun agreementDocumentsAreListedAndConsentIsSavedOnce() {
+        logIn()
+        val vm = ZalraVioConsentDialogViewModel(repository)
+        vm.viewModelScope.launch { GetApplicationDocumentCoroutine(vm)() }
+        assertNotNull(vm.documentsLoaded.awaitValue())
+        assertEquals(listOf(1, 2), vm.documents.map { it.documentIndex })
+
+        ZalraVioConsentDialogViewModel.errorCode = 5101
+        vm.viewModelScope.launch { SaveZalraVioConsentCoroutine(vm)() }
+        assertNotNull(vm.consentSaved.awaitValue())
+        vm.viewModelScope.launch { SaveZalraVioConsentCoroutine(vm)() }
+        assertEquals("Consent already given", vm.errorMessage.awaitValue()?.getContentIfNotHandled())
     }
 
     /** The request CardValidationBinding2 builds for the activate button, the card entered by number. */
