@@ -71,6 +71,9 @@ final class TransferEndpoints {
                 .route("POST", savings + "details", e::savingsDetails)
                 .route("POST", savings + "transfersavings", r -> e.savingsTransfer(r, true))
                 .route("POST", savings + "transfercard", r -> e.savingsTransfer(r, false))
+                .route("POST", savings + "transactions", e::savingsTransactions)
+                .route("POST", savings + "statement", e::savingsStatement)
+                .route("POST", savings + "close", e::closeSavings)
                 .route("POST", "v1/api/Fsv/accountManagement/accounts/savings/enroll", e::enrollSavings)
                 .route("POST", "v1/api/Fsv/moneymovement/autotransfer/configurations/details", e::autoTransfer)
                 .route("POST", "v1/api/Fsv/moneymovement/autotransfer/configurations/update", e::updateAutoTransfer);
@@ -272,10 +275,117 @@ final class TransferEndpoints {
             owned.card.addProperty(from, money(owned.card, from).subtract(amount).doubleValue());
             owned.card.addProperty(to, money(owned.card, to).add(amount).doubleValue());
             if (!toSavings) state.addProperty("monthlyWithdrawalCount", withdrawals + 1);
+            record(state, toSavings ? "Transfer from card" : "Transfer to card", toSavings ? amount : amount.negate());
         }
         JsonObject data = balances(owned.card);
         data.addProperty("updatedSavingsBalance", money(owned.card, "savingsBalance").doubleValue());
         return ok("Transfer completed", data);
+    }
+
+    /** SavingsRequest {identifier} → {data: {endingBalance, currency, history [{date, reference, adjustedAmount, runningBalance, details}]}}, newest first. */
+    private Reply savingsTransactions(Request request) {
+        Owned owned = owned(request, request.body);
+        JsonObject state = feature(owned, SAVINGS, "Savings");
+        if (!"Open".equals(str(owned.card, "savingsAccountStatus"))) {
+            return decline(40030, "NoSavingsAccount", "This card has no open savings account.");
+        }
+        JsonArray history = new JsonArray();
+        for (JsonObject entry : history(state)) history.add(entry);
+        JsonArray newestFirst = new JsonArray();
+        for (int i = history.size() - 1; i >= 0; i--) newestFirst.add(history.get(i));
+        JsonObject data = new JsonObject();
+        data.add("history", newestFirst);
+        data.addProperty("currency", "$");
+        data.addProperty("endingBalance", money(owned.card, "savingsBalance").doubleValue());
+        data.add("interestRate", seed.getAsJsonObject("savings").get("interestRate"));
+        return ok("Savings transactions", data);
+    }
+
+    /**
+     * SavingsStatementRequest {identifier, statementPeriod "Q<n> <year>"} → {data: {startDate, endDate,
+     * startingBalance, endingBalance, interestRate, apye, interestPaidYTD, history}} of that quarter.
+     */
+    private Reply savingsStatement(Request request) {
+        Owned owned = owned(request, request.body);
+        JsonObject state = feature(owned, SAVINGS, "Savings");
+        java.util.regex.Matcher period = java.util.regex.Pattern.compile("Q([1-4]) (\\d{4})")
+                .matcher(String.valueOf(request.string("statementPeriod")).trim());
+        if (!period.matches()) throw bad("InvalidStatementPeriod", "statementPeriod must be Q1 to Q4 and a year, e.g. Q2 2026.");
+        java.time.LocalDate start = java.time.LocalDate.of(Integer.parseInt(period.group(2)), 3 * Integer.parseInt(period.group(1)) - 2, 1);
+        java.time.LocalDate end = start.plusMonths(3).minusDays(1);
+        if (start.isAfter(java.time.LocalDate.now())) {
+            return decline(40032, "NoStatement", "There is no statement for a period that has not started.");
+        }
+        BigDecimal starting = BigDecimal.ZERO;
+        JsonArray inPeriod = new JsonArray();
+        for (JsonObject entry : history(state)) {
+            java.time.LocalDate date = java.time.LocalDate.parse(str(entry, "date").substring(0, 10));
+            if (date.isBefore(start)) starting = entry.get("runningBalance").getAsBigDecimal();
+            else if (!date.isAfter(end)) inPeriod.add(entry);
+        }
+        BigDecimal ending = inPeriod.isEmpty() ? starting
+                : inPeriod.get(inPeriod.size() - 1).getAsJsonObject().get("runningBalance").getAsBigDecimal();
+        JsonObject data = new JsonObject();
+        data.addProperty("startDate", start + "T00:00:00");
+        data.addProperty("endDate", end + "T23:59:59");
+        data.addProperty("startingBalance", starting.doubleValue());
+        data.addProperty("endingBalance", ending.doubleValue());
+        data.add("interestRate", seed.getAsJsonObject("savings").get("interestRate"));
+        data.add("apye", seed.getAsJsonObject("savings").get("interestRate"));
+        data.addProperty("interestPaidYTD", 0.0);
+        data.addProperty("currency", "$");
+        data.add("history", inPeriod);
+        return ok("Savings statement", data);
+    }
+
+    /** SavingsRequest {identifier}: closes the savings account; its balance goes back to the card. */
+    private Reply closeSavings(Request request) {
+        Owned owned = owned(request, request.body);
+        JsonObject state = feature(owned, SAVINGS, "Savings");
+        synchronized (server) {
+            if (!"Open".equals(str(owned.card, "savingsAccountStatus"))) {
+                return decline(40030, "NoSavingsAccount", "This card has no open savings account.");
+            }
+            BigDecimal balance = money(owned.card, "savingsBalance");
+            if (balance.signum() > 0) record(state, "Closing transfer to card", balance.negate());
+            owned.card.addProperty("availableBalance", money(owned.card, "availableBalance").add(balance).doubleValue());
+            owned.card.addProperty("savingsBalance", 0.0);
+            owned.card.addProperty("savingsAccountStatus", "Closed");
+        }
+        return ok("Savings account closed", null);
+    }
+
+    /** The savings history with each entry's running balance, oldest first. */
+    private static List<JsonObject> history(JsonObject state) {
+        List<JsonObject> entries = new ArrayList<>();
+        BigDecimal running = BigDecimal.ZERO;
+        synchronized (state) {
+            if (!state.has("savingsHistory")) state.add("savingsHistory", new JsonArray());
+            for (JsonElement element : state.getAsJsonArray("savingsHistory")) {
+                JsonObject entry = element.getAsJsonObject().deepCopy();
+                running = running.add(entry.get("adjustedAmount").getAsBigDecimal());
+                entry.add("baseAmount", entry.get("adjustedAmount"));
+                entry.addProperty("runningBalance", running.doubleValue());
+                entry.addProperty("lastUpdate", str(entry, "date"));
+                JsonObject details = new JsonObject();
+                details.addProperty("transactionTypeDescription", str(entry, "reference"));
+                entry.add("details", details);
+                entries.add(entry);
+            }
+        }
+        return entries;
+    }
+
+    /** Adds a savings history entry dated now. */
+    private static void record(JsonObject state, String reference, BigDecimal amount) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString());
+        entry.addProperty("reference", reference);
+        entry.addProperty("adjustedAmount", amount.doubleValue());
+        synchronized (state) {
+            if (!state.has("savingsHistory")) state.add("savingsHistory", new JsonArray());
+            state.getAsJsonArray("savingsHistory").add(entry);
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay.screen.savings
 
+import app.savings.nav.SavingsActivityClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -134,13 +135,9 @@ class SavingsActivityFragment : BaseFragment() {
         savingsActivityBinding.footerDivider.findViewById<TextView>(R.id.txt_name).text = resources.getString(R.string.view_statement)
 
 
-        savingsActivityBinding.closeAccountOption.findViewById<CardView>(R.id.cv_selection).setOnClickListener {
-            showAlert("Check for Close Savings Account ", SavingsActivityFragment::class.simpleName.toString())
-        }
-
-        savingsActivityBinding.footerDivider.findViewById<CardView>(R.id.cv_selection).setOnClickListener {
-            showAlert("Check for View Savings Statement ", SavingsActivityFragment::class.simpleName.toString())
-        }
+        // The close row opens the close screen (0), the statement row the statement screen.
+        savingsActivityBinding.closeAccountOption.findViewById<CardView>(R.id.cv_selection).setOnClickListener(SavingsActivityClickListener(this, 0))
+        savingsActivityBinding.footerDivider.findViewById<CardView>(R.id.cv_selection).setOnClickListener(SavingsActivityClickListener(this, 1))
 
 
         // Only the first view creation fetches; completedEvent then reveals the content. Later
