@@ -75,6 +75,7 @@ final class TransferEndpoints {
                 .route("POST", savings + "statement", e::savingsStatement)
                 .route("POST", savings + "close", e::closeSavings)
                 .route("POST", "v1/api/Fsv/accountManagement/accounts/savings/enroll", e::enrollSavings)
+                .route("POST", "v1/api/Recipient/getDirectDepositInfo", e::directDepositInfo)
                 .route("POST", "v1/api/Fsv/moneymovement/autotransfer/configurations/details", e::autoTransfer)
                 .route("POST", "v1/api/Fsv/moneymovement/autotransfer/configurations/update", e::updateAutoTransfer);
     }
@@ -386,6 +387,27 @@ final class TransferEndpoints {
             if (!state.has("savingsHistory")) state.add("savingsHistory", new JsonArray());
             state.getAsJsonArray("savingsHistory").add(entry);
         }
+    }
+
+    /**
+     * DirectDepositRequest {cardId} → {data: {bankName, routingNumber, accountNumber, cardholderFirstName,
+     * cardholderLastName, lastLoadedAmount, lastLoadedDate}}: the numbers an employer pays the token
+     * owner's card with, from the card's directDeposit seed.
+     */
+    private Reply directDepositInfo(Request request) {
+        User user = server.userFor(request);
+        String cardId = request.string("cardId");
+        if (cardId == null || cardId.isBlank()) throw bad("MissingCard", "cardId is required.");
+        for (JsonObject card : list(user.cards)) {
+            JsonObject state = states.get(str(card, "cardId"));
+            if (cardId.equals(str(card, "cardId")) && state != null && state.has("directDeposit")) {
+                JsonObject data = state.getAsJsonObject("directDeposit").deepCopy();
+                data.add("cardholderFirstName", user.profile.get("firstName"));
+                data.add("cardholderLastName", user.profile.get("lastName"));
+                return ok("Direct deposit info", data);
+            }
+        }
+        throw new Failure(404, "CardNotFound", "Card not found", "The user has no card " + cardId + " with direct deposit.");
     }
 
     /**
