@@ -116,14 +116,14 @@ class TransferRulesTest {
             }
 
         val done = transfer("Newdevice", "20.00")
-        assertEquals(Unit, done.saveSuccess.awaitValue()?.getContentIfNotHandled())
+        assertEquals(Unit, done.cardTransferSuccess.awaitValue()?.getContentIfNotHandled())
         assertEquals("224.17", balance("CRD-1001-A"))
 
         val tooMuch = transfer("Newdevice", "223.00")
-        assertEquals("The card balance does not cover the amount and the fee.", tooMuch.saveError.awaitValue()?.getContentIfNotHandled())
+        assertEquals("The card balance does not cover the amount and the fee.", tooMuch.cardTransferError.awaitValue()?.getContentIfNotHandled())
         val wrongHolder = transfer("Someone", "10.00")
-        assertEquals("No card matches this number and last name.", wrongHolder.saveError.awaitValue()?.getContentIfNotHandled())
-        assertNull(wrongHolder.saveSuccess.value)
+        assertEquals("No card matches this number and last name.", wrongHolder.cardTransferError.awaitValue()?.getContentIfNotHandled())
+        assertNull(wrongHolder.cardTransferSuccess.value)
         assertEquals("224.17", balance("CRD-1001-A"))
     }
 
