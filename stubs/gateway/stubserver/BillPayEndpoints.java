@@ -64,7 +64,12 @@ final class BillPayEndpoints {
                 .route("POST", "v1/api/fsv/billpay/payees/recurring-payment/view", e::viewPlan)
                 .route("POST", "v1/api/Fsv/billpay/payees/recurring-payment/cancel", e::cancelPlan)
                 .route("POST", "v1/api/Fsv/moneymovement/billpay/profile", e::profile)
-                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/search", e::searchPayees);
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/search", e::searchPayees)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/billers/search", e::searchBillers)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/add", e::addPayee)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/paperCheck", e::addPaperCheckPayee)
+                .route("POST", "v1/api/Fsv/billpay/payees/update", e::updatePayee)
+                .route("POST", "v1/api/Fsv/moneymovement/billpay/payees/delete", e::deletePayee);
     }
 
     /** EvaluatePaymentRequest {identifier, payment} → {data: {estimatedDeliveryDate, feeAmount, feeWaiver, payee}}. */
@@ -79,8 +84,8 @@ final class BillPayEndpoints {
             checkFunds(card, amount);
             JsonObject data = new JsonObject();
             data.addProperty("estimatedDeliveryDate", deliveryDate(payee, date).atStartOfDay().format(ISO_TIMESTAMP));
-            data.addProperty("feeAmount", 0.0f);
-            data.addProperty("feeWaiver", "false");
+            data.addProperty("feeAmount", fee().doubleValue());
+            data.addProperty("feeWaiver", String.valueOf(seed.get("feeWaiver").getAsBoolean()));
             data.add("payee", payeeBody(payee));
             data.addProperty("resultCode", "Success");
             JsonObject body = Endpoints.responseCodes("Payment can be made");
@@ -299,7 +304,7 @@ final class BillPayEndpoints {
             card.addProperty("billPayEmail", email);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("feeAmount", seed.get("paymentFee").getAsBigDecimal());
+        data.addProperty("feeAmount", fee());
         JsonObject body = Endpoints.responseCodes("Bill pay profile ready");
         body.add("data", data);
         return Reply.ok(body);
@@ -333,6 +338,123 @@ final class BillPayEndpoints {
         JsonObject body = Endpoints.responseCodes("Payees found");
         body.add("data", data);
         return Reply.ok(body);
+    }
+
+    /**
+     * BillerSearchRequest {identifier.cardId, billerDirectory.name, startResult, maxResults} →
+     * {data: {billerDirectory: [{payeeId, name, ...}], moreResults}}: the seed's billers whose name
+     * holds the search text (any case), one page of them.
+     */
+    private Reply searchBillers(Request request) {
+        card(server.userFor(request), request);
+        JsonElement directory = request.body.get("billerDirectory");
+        String text = directory != null && directory.isJsonObject() ? str(directory.getAsJsonObject(), "name") : null;
+        String wanted = text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
+        int start = Math.max(0, intOr(request.body, "startResult", 0));
+        int max = intOr(request.body, "maxResults", 20);
+        if (max <= 0) throw new Failure(400, "BadPaging", "Bad paging", "maxResults must be positive.");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement biller : seed.getAsJsonArray("billers")) {
+            if (str(biller.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).contains(wanted)) found.add(biller.getAsJsonObject());
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(found.size(), start + max); i++) page.add(found.get(i).deepCopy());
+        JsonObject data = new JsonObject();
+        data.add("billerDirectory", page);
+        data.addProperty("moreResults", start + max < found.size());
+        data.addProperty("resultCode", "Success");
+        JsonObject body = Endpoints.responseCodes("Billers found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** PayeeRequest {identifier.cardId, payee {payeeId of a biller, payeeName, nickName, accountId, zipCode}}. */
+    private Reply addPayee(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        JsonObject part = object(request.body, "payee");
+        String billerId = str(part, "payeeId");
+        JsonObject biller = null;
+        for (JsonElement candidate : seed.getAsJsonArray("billers")) {
+            if (str(candidate.getAsJsonObject(), "payeeId").equals(billerId)) biller = candidate.getAsJsonObject();
+        }
+        if (biller == null) throw new Failure(400, "BillerNotFound", "Biller not found", "No biller " + billerId + ".");
+        String name = str(part, "payeeName") == null ? str(biller, "name") : str(part, "payeeName");
+        return storePayee(user, card, name, part, false);
+    }
+
+    /** AddPaperCheckPayeeRequest {identifier.cardId, paperCheckPayee {payeeName, nickName, accountId, address}}. */
+    private Reply addPaperCheckPayee(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        JsonObject part = object(request.body, "paperCheckPayee");
+        JsonObject address = object(part, "address");
+        for (String field : List.of("street", "city", "zipCode")) {
+            if (str(address, field) == null || str(address, field).isBlank()) {
+                throw new Failure(400, "InvalidAddress", "Invalid address", "address." + field + " is required.");
+            }
+        }
+        part.addProperty("zipCode", str(address, "zipCode"));
+        return storePayee(user, card, str(part, "payeeName"), part, true);
+    }
+
+    private Reply storePayee(User user, JsonObject card, String name, JsonObject part, boolean paper) {
+        String accountId = str(part, "accountId");
+        if (name == null || name.isBlank() || accountId == null || accountId.isBlank()) {
+            throw new Failure(400, "InvalidPayee", "Invalid payee", "The payee name and account number are required.");
+        }
+        JsonObject payee = new JsonObject();
+        payee.addProperty("userId", user.userId);
+        payee.addProperty("cardId", str(card, "cardId"));
+        payee.addProperty("payeeId", "P-" + transactionIds.incrementAndGet());
+        payee.addProperty("payeeName", name.trim());
+        payee.addProperty("nickName", str(part, "nickName") == null ? name.trim() : str(part, "nickName"));
+        payee.addProperty("accountId", accountId.trim());
+        payee.addProperty("zipCode", str(part, "zipCode"));
+        payee.addProperty("paperCheckPayee", paper);
+        synchronized (payees) {
+            for (JsonObject other : payees) {
+                if (str(card, "cardId").equals(str(other, "cardId")) && name.trim().equalsIgnoreCase(str(other, "payeeName"))
+                        && accountId.trim().equals(str(other, "accountId"))) {
+                    throw new Failure(400, "PayeeExists", "Payee exists", "This payee is already on the card.");
+                }
+            }
+            payees.add(payee);
+        }
+        return Reply.ok(Endpoints.responseCodes("Payee " + str(payee, "payeeId") + " added"));
+    }
+
+    /** PayeeRequest {identifier.cardId, payee {payeeId, nickName, accountId, zipCode, address}}: edits the card's payee. */
+    private Reply updatePayee(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        JsonObject part = object(request.body, "payee");
+        synchronized (payees) {
+            JsonObject payee = payee(user, card, idOnly(part));
+            for (String field : List.of("nickName", "accountId", "zipCode")) {
+                String value = str(part, field);
+                if (value != null && !value.isBlank()) payee.addProperty(field, value.trim());
+            }
+        }
+        return Reply.ok(Endpoints.responseCodes("Payee updated"));
+    }
+
+    /** PayeeRequest {identifier.cardId, payee.payeeId}: removes the payee and its recurring plan. */
+    private Reply deletePayee(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request);
+        synchronized (payees) {
+            JsonObject payee = payee(user, card, idOnly(object(request.body, "payee")));
+            payees.remove(payee);
+            plans.remove(str(card, "cardId") + "/" + str(payee, "payeeId"));
+        }
+        return Reply.ok(Endpoints.responseCodes("Payee deleted"));
+    }
+
+    private static JsonObject idOnly(JsonObject part) {
+        JsonObject id = new JsonObject();
+        id.addProperty("payeeId", str(part, "payeeId"));
+        return id;
     }
 
     // ---- rules and helpers ----
@@ -413,6 +535,11 @@ final class BillPayEndpoints {
         }
     }
 
+    /** The seed's fee for a payment; nothing when the seed waives it. */
+    private BigDecimal fee() {
+        return seed.get("feeWaiver").getAsBoolean() ? BigDecimal.ZERO : seed.get("paymentFee").getAsBigDecimal();
+    }
+
     private static BigDecimal balance(JsonObject card) {
         return BigDecimal.valueOf(card.get("availableBalance").getAsDouble()).setScale(2, RoundingMode.HALF_UP);
     }
@@ -435,13 +562,13 @@ final class BillPayEndpoints {
             if (str(candidate, "payeeId").equals(str(made, "payeeId"))) payee = candidate;
         }
         JsonObject details = new JsonObject();
-        details.add("payee", payeeBody(payee));
+        details.add("payee", payee == null ? idOnly(made) : payeeBody(payee));
         details.addProperty("status", str(made, "status"));
         details.addProperty("transactionId", str(made, "transactionId"));
         details.addProperty("transactionDate", str(made, "transactionDate"));
         details.addProperty("txnAmount", made.get("txnAmount").getAsDouble());
-        details.addProperty("feeWaiver", false);
-        details.addProperty("feeAmount", 0.0);
+        details.addProperty("feeWaiver", seed.get("feeWaiver").getAsBoolean());
+        details.addProperty("feeAmount", fee().doubleValue());
         return details;
     }
 

@@ -103,10 +103,10 @@ class BillPayDetailsFragment : BaseFragment() {
         val toolbarTitle = resources.getString(R.string.bill_pay)
         setToolbarTitle(toolbarTitle, false)
 
-        // The int passed to BillPayDetailsClickListener picks the action; date, amount and footer
-        // rows use 1, 3 and 2, which is not their order on screen.
-        billPayDetailsFragmentBinding.dateInput.optionLayout.setOnClickListener(BillPayDetailsClickListener(this, 1))
-        billPayDetailsFragmentBinding.amountInput.optionLayout.setOnClickListener(BillPayDetailsClickListener(this, 3))
+        // The int passed to BillPayDetailsClickListener picks the action: the manage payee (date)
+        // row opens the payees to manage (3), the pay bill (amount) row the payees to pay (1).
+        billPayDetailsFragmentBinding.dateInput.optionLayout.setOnClickListener(BillPayDetailsClickListener(this, 3))
+        billPayDetailsFragmentBinding.amountInput.optionLayout.setOnClickListener(BillPayDetailsClickListener(this, 1))
         billPayDetailsFragmentBinding.footerInput.optionLayout.setOnClickListener(BillPayDetailsClickListener(this, 2))
 
         val details = billPayDetailsViewModel.details
