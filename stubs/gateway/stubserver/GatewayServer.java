@@ -3,7 +3,8 @@
  * v1/api/... endpoints the app calls, with the JSON field names of the app's DTO classes. The tests
  * start it on a free port; the start command runs main() so the app has a server to talk to.
  * Users come from the seed file stubs/gateway/users.json (system property gateway.seed overrides
- * the path). Endpoints are registered in Endpoints.java.
+ * the path; stubs/gateway/update.json serves a newer app version and a maintenance window). Endpoints are
+ * registered in Endpoints.java.
  */
 package stubserver;
 
@@ -26,11 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -167,7 +168,11 @@ public final class GatewayServer {
     }
 
     static final Gson GSON = new Gson();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    /**
+     * Codes come from a generator seeded by the setting gateway.codes.seed (1 unless set), so the same steps
+     * get the same codes from one run to the next and a steps file can type the code that a first run printed.
+     */
+    private static final Random RANDOM = new Random(Long.getLong("gateway.codes.seed", 1L));
 
     final Seed seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
@@ -178,6 +183,8 @@ public final class GatewayServer {
     final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
     /** userId → verification code sent and not yet used */
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** access tokens whose owner verified a step-up (post-login) code */
+    final Set<String> stepUpVerified = ConcurrentHashMap.newKeySet();
 
     /** "METHOD path" → handler; a path may contain {name} segments. */
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -360,7 +367,14 @@ public final class GatewayServer {
         if (!Files.isRegularFile(file)) {
             throw new IllegalStateException("Seed file not found: " + file.toAbsolutePath());
         }
-        return GSON.fromJson(Files.readString(file), Seed.class);
+        JsonObject seed = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        // a seed naming a "base" seed beside it holds only what it changes there (update.json)
+        if (seed.has("base")) {
+            JsonObject base = JsonParser.parseString(Files.readString(file.resolveSibling(seed.remove("base").getAsString()))).getAsJsonObject();
+            seed.entrySet().forEach(e -> base.add(e.getKey(), e.getValue()));
+            seed = base;
+        }
+        return GSON.fromJson(seed, Seed.class);
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -109,11 +109,11 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         // applied to the nullable value.
                         identifier.setCardId(viewModel.selectedRecipientCard?.cardExternalID.toString())
                         request.setIdentifier(identifier)
-                        recipient.setNickname(viewModel.cardName.value.toString())
+                        recipient.setNickname(viewModel.expiryDate.value.toString())
                         // Keeps digits only, so the spaces added by CardNumberFormatWatcher are
                         // not sent.
                         recipient.setAccountNumber(viewModel.cardNumber.value.toString().filter { it.isDigit() })
-                        recipient.setLastName(viewModel.expiryDate.value.toString())
+                        recipient.setLastName(viewModel.cardName.value.toString())
                         request.setRecipient(recipient)
                         viewModel.viewModelScope.launch {
                             TransferRecipientSubmitFunction(viewModel, request).submit()
@@ -135,10 +135,10 @@ class TransferCardDetailsObserver(private val caseId: Int,
                     transferResult.apply {
                         fromAccount = String.format(resources.getString(R.string.from_account),
                             viewModel.selectedRecipientCard?.accountLast4)
-                        // Takes the last four characters of the card number; a number shorter than
-                        // four characters makes substring throw.
+                        // Takes the last four digits of the card number, which the field shows
+                        // grouped by spaces.
                         toAccount = String.format(resources.getString(R.string.to_account), savingsName,
-                            viewModel.cardNumber.value?.substring((viewModel.cardNumber.value!!.length - 4)))
+                            viewModel.cardNumber.value?.filter { it.isDigit() }?.takeLast(4))
                         amount = "$" + "${viewModel.amount.value}"
                         message = viewModel.message.value.toString()
                     }
