@@ -688,6 +688,7 @@ final class HomeEndpoints {
         JsonObject out = new JsonObject();
         out.addProperty("key", String.valueOf(account.get("recipientAccountKey").getAsInt()));
         out.addProperty("recipientAccountKey", account.get("recipientAccountKey").getAsInt());
+        out.addProperty("linkToken", "LT-" + account.get("recipientAccountKey").getAsInt());
         out.addProperty("recipientAccountStatusKey", !card || "AC".equals(str(account, "cardStatus")) ? 1 : 2);
         out.addProperty("nickName", str(account, "nickName"));
         if (card) {

@@ -42,7 +42,137 @@ final class OnDemandEndpoints {
                 .route("POST", "v1/api/recipient/payout/calculatefee", e::calculateFee)
                 .route("POST", "v1/api/recipient/payout/accruedwages", e::payout)
                 .route("POST", "v1/api/recipient/{divisionKey}/defaultDivision", e::defaultDivision)
-                .route("GET", "v1/api/Recipient/tipAccrual/organization/{organizationId}", e::tipAccrual);
+                .route("GET", "v1/api/Recipient/tipAccrual/organization/{organizationId}", e::tipAccrual)
+                .route("GET", "v1/api/recipient/feetables/organization/{organizationKey}/division/{divisionKey}", e::feeTables)
+                .route("GET", "v1/api/common/paymentTypes/{organizationKey}", e::paymentTypes)
+                .route("POST", "v1/api/recipient/payout/predictfee", e::predictFee)
+                .route("POST", "v1/api/recipient/payout/accruedTips", e::tipsPayout);
+    }
+
+    /**
+     * GET recipient/feetables/organization/{o}/division/{d} → FeeDetailResponse {data: {feeTables:
+     * [{hasOnDemandFee, hasOnDemandTipsFee, feeRecords: [Fee per payment type]}]}}: the
+     * organization's seeded fee rows, each described as flat fee plus percentage.
+     */
+    private Reply feeTables(Request request) {
+        server.userFor(request);
+        int organizationKey = pathInt(request, "organizationKey");
+        JsonArray records = new JsonArray();
+        for (JsonObject fee : feesOf(organizationKey)) {
+            JsonObject record = new JsonObject();
+            record.add("paymentTypeKey", fee.get("paymentTypeKey"));
+            record.addProperty("paymentType", paymentTypeName(fee.get("paymentTypeKey").getAsInt()));
+            String description = "$" + money(fee.get("flatFee").getAsDouble()) + " + " + fee.get("percentFee").getAsDouble() + "%";
+            record.addProperty("onDemandFeeDescription", description);
+            record.addProperty("onDemandTipsFeeDescription", description);
+            records.add(record);
+        }
+        JsonObject table = new JsonObject();
+        table.addProperty("hasOnDemandFee", records.size() > 0);
+        table.addProperty("hasOnDemandTipsFee", records.size() > 0);
+        table.add("feeRecords", records);
+        JsonArray tables = new JsonArray();
+        tables.add(table);
+        JsonObject data = new JsonObject();
+        data.add("feeTables", tables);
+        JsonObject body = Endpoints.responseCodes("Fee tables found");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** GET common/paymentTypes/{organizationKey} → PaymentTypeResponse {options: [{key, name}]}: the organization's fee rows. */
+    private Reply paymentTypes(Request request) {
+        server.userFor(request);
+        JsonArray options = new JsonArray();
+        for (JsonObject fee : feesOf(pathInt(request, "organizationKey"))) {
+            JsonObject option = new JsonObject();
+            option.addProperty("key", fee.get("paymentTypeKey").getAsString());
+            option.addProperty("name", paymentTypeName(fee.get("paymentTypeKey").getAsInt()));
+            options.add(option);
+        }
+        JsonObject body = Endpoints.responseCodes("Payment types found");
+        body.add("options", options);
+        return Reply.ok(body);
+    }
+
+    /**
+     * PredictFeeRequest → PredictFeeResponse {data: {fees: [PaymentTypeFee], partnerProgramFeeConfigInfo}}:
+     * for each requested payment type with a fee row, the flat fee and the percentage of the amount.
+     */
+    private Reply predictFee(Request request) {
+        server.userFor(request);
+        Integer organizationKey = intField(request, "organizationKey");
+        double amount = amount(request);
+        JsonArray fees = new JsonArray();
+        JsonArray types = request.body.has("paymentTypes") ? request.body.getAsJsonArray("paymentTypes") : new JsonArray();
+        for (JsonObject fee : feesOf(organizationKey == null ? -1 : organizationKey)) {
+            if (!types.contains(fee.get("paymentTypeKey"))) continue;
+            JsonObject out = new JsonObject();
+            out.add("paymentType", fee.get("paymentTypeKey"));
+            out.add("payoutType", request.body.get("onDemandType"));
+            out.addProperty("recipientPaidTransactionFee", fee.get("flatFee").getAsDouble());
+            out.addProperty("recipientPaidDisbursementFee", round(amount * fee.get("percentFee").getAsDouble() / 100));
+            fees.add(out);
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("hasRecipientPaidAwFeeVaryingByTotalTrans", fees.size() > 0);
+        config.addProperty("hasRecipientPaidOnDemandTipsFeeVaryingByTotalTrans", fees.size() > 0);
+        JsonObject data = new JsonObject();
+        data.add("fees", fees);
+        data.add("partnerProgramFeeConfigInfo", config);
+        JsonObject body = Endpoints.responseCodes("Fee predicted");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * PayoutRequest → PayoutResponse for tips: the amount leaves the tip period's tipsAvailable
+     * (62030 when it is more, 62027 when not positive) and is added to tipsAdvanced.
+     */
+    private Reply tipsPayout(Request request) {
+        User user = server.userFor(request);
+        Integer organizationKey = intField(request, "organizationKey");
+        String start = request.string("accrualPeriodStart");
+        double amount = amount(request);
+        for (JsonElement candidate : seed.getAsJsonArray("tipAccruals")) {
+            JsonObject accrual = candidate.getAsJsonObject();
+            if (accrual.get("userKey").getAsInt() != user.key || organizationKey == null
+                    || accrual.get("organizationKey").getAsInt() != organizationKey) continue;
+            for (JsonElement element : accrual.getAsJsonArray("tipPayPeriods")) {
+                JsonObject period = element.getAsJsonObject();
+                if (!period.get("accrualPeriodStart").getAsString().equals(start)) continue;
+                synchronized (accrual) {
+                    double available = period.get("tipsAvailable").getAsDouble();
+                    if (amount <= 0) return Reply.ok(codes(50, 62027, "The amount is below the minimum transfer."));
+                    if (amount > available) return Reply.ok(codes(50, 62030, "The amount is more than the available tips."));
+                    period.addProperty("tipsAvailable", round(available - amount));
+                    period.addProperty("tipsAdvanced", round(period.get("tipsAdvanced").getAsDouble() + amount));
+                    period.addProperty("currentPeriodTransferCount", period.get("currentPeriodTransferCount").getAsInt() + 1);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("payoutTransferKey", UUID.randomUUID().toString());
+                data.addProperty("payment", money(amount));
+                JsonObject body = Endpoints.responseCodes("Payout accepted");
+                body.add("data", data);
+                return Reply.ok(body);
+            }
+        }
+        throw new Failure(400, "UnknownPayPeriod", "Unknown pay period",
+                "The user has no tip period starting " + start + " in organization " + organizationKey + ".");
+    }
+
+    /** The seeded fee rows of an organization. */
+    java.util.List<JsonObject> feesOf(int organizationKey) {
+        java.util.List<JsonObject> fees = new java.util.ArrayList<>();
+        for (JsonElement candidate : seed.getAsJsonArray("feeTables")) {
+            if (candidate.getAsJsonObject().get("organizationKey").getAsInt() == organizationKey) fees.add(candidate.getAsJsonObject());
+        }
+        return fees;
+    }
+
+    String paymentTypeName(int paymentTypeKey) {
+        JsonElement name = seed.getAsJsonObject("paymentTypeNames").get(String.valueOf(paymentTypeKey));
+        return name == null ? String.valueOf(paymentTypeKey) : name.getAsString();
     }
 
     /**

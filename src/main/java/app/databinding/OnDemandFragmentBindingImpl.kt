@@ -596,6 +596,8 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
             // valueFrom is taken from grossAmount and valueTo from netAmount. The two are set in
             // separate blocks, so only one end may change in a given pass.
             this.sliderAmount.valueFrom = androidxDatabindingViewDataBindingSafeUnboxViewModelGrossAmountGetValue
+            // The slider starts at the minimum, the amount that amountText shows.
+            this.sliderAmount.value = androidxDatabindingViewDataBindingSafeUnboxViewModelGrossAmountGetValue
         }
         if ((dirtyFlags and 0x1240L) != 0L) {
 

@@ -433,7 +433,9 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
         viewModel.submitEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 11))
         viewModel.feeErrorEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 12))
         viewModel.stepEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 13))
-        viewModel.refreshEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 1))
+        // Case 1 rewrites the account's fee detail text, so it follows periodCount, which the
+        // account selection (case 4) sets once the account and its fee note are in place.
+        viewModel.periodCount.observe(viewLifecycleOwner, OnDemandObserver(this, 1))
         viewModel.enabled.observe(viewLifecycleOwner, OnDemandObserver(this, 2))
         viewModel.dismissEvent.observe(viewLifecycleOwner, OnDemandObserver(this, 3))
         viewModel.selectedAccount.observe(viewLifecycleOwner, OnDemandObserver(this, 4))
