@@ -191,7 +191,7 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
             null
         }
         settings.forEach { item ->
-            if ((item.category === notificationPref.categoryKey) && (organizationKey == item.organizationKey)) {
+            if ((item.category == notificationPref.categoryKey) && (organizationKey == null || organizationKey == item.organizationKey)) {
                 if (notificationPref.name == notificationServices[NotificationChannel2.EMAIL.type]) {
                     item.isSendEmail = isEnabled
                 } else if (notificationPref.name == notificationServices[NotificationChannel2.SMS.type]) {
