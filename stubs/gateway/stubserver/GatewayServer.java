@@ -27,11 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -46,14 +46,21 @@ public final class GatewayServer {
         public final JsonObject body;
         /** Values of {name} segments in the matched route. */
         public final Map<String, String> params;
+        /** The query string's parameters, decoded. */
+        public final Map<String, String> query = new HashMap<>();
         private final Headers headers;
 
-        Request(String method, String path, JsonObject body, Map<String, String> params, Headers headers) {
+        Request(String method, String path, JsonObject body, Map<String, String> params, Headers headers, String rawQuery) {
             this.method = method;
             this.path = path;
             this.body = body;
             this.params = params;
             this.headers = headers;
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) query.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
         }
 
         public String header(String name) {
@@ -168,7 +175,11 @@ public final class GatewayServer {
     }
 
     static final Gson GSON = new Gson();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    /**
+     * Codes come from a generator seeded by the setting gateway.codes.seed (1 unless set), so the same steps
+     * get the same codes from one run to the next and a steps file can type the code that a first run printed.
+     */
+    private static final Random RANDOM = new Random(Long.getLong("gateway.codes.seed", 1L));
 
     final Seed seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
@@ -179,6 +190,8 @@ public final class GatewayServer {
     final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
     /** userId → verification code sent and not yet used */
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** access tokens whose owner verified a step-up (post-login) code */
+    final Set<String> stepUpVerified = ConcurrentHashMap.newKeySet();
 
     /** "METHOD path" → handler; a path may contain {name} segments. */
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -298,8 +311,8 @@ public final class GatewayServer {
         Reply reply;
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
-            reply = dispatch(exchange.getRequestMethod(), path, exchange.getRequestHeaders(),
-                    exchange.getRequestBody());
+            reply = dispatch(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                    exchange.getRequestHeaders(), exchange.getRequestBody());
         } catch (Failure failure) {
             reply = failure.reply;
         } catch (RuntimeException e) {
@@ -314,7 +327,7 @@ public final class GatewayServer {
         }
     }
 
-    private Reply dispatch(String method, String path, Headers headers, InputStream in) throws IOException {
+    private Reply dispatch(String method, String path, String rawQuery, Headers headers, InputStream in) throws IOException {
         Map<String, String> params = new HashMap<>();
         Handler handler = routes.get(method + " " + path);
         if (handler == null) handler = matchTemplate(method, path, params);
@@ -329,7 +342,7 @@ public final class GatewayServer {
         } catch (JsonParseException e) {
             return Reply.error(400, "BadRequest", "Bad request", "The request body is not valid JSON.");
         }
-        return handler.handle(new Request(method, path, body, params, headers));
+        return handler.handle(new Request(method, path, body, params, headers, rawQuery));
     }
 
     private Handler matchTemplate(String method, String path, Map<String, String> params) {
