@@ -69,9 +69,9 @@ public class Drive {
             here.setTime(System.currentTimeMillis());
             here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
-            shadowOf(locations).setLocationEnabled(true);
+            if (!locations.isLocationEnabled()) shadowOf(locations).setLocationEnabled(true);
             for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
-                shadowOf(locations).setProviderEnabled(provider, true);
+                if (!locations.isProviderEnabled(provider)) shadowOf(locations).setProviderEnabled(provider, true);
                 android.location.Location at = new android.location.Location(here);
                 at.setProvider(provider);
                 shadowOf(locations).setLastKnownLocation(provider, at);
@@ -106,6 +106,8 @@ public class Drive {
                     System.out.println(type >= 1000 && type < 2000 ? "=== popup ===" : "=== dialog ===");
                     dump(window, "");
                 }
+                android.hardware.biometrics.BiometricPrompt prompt = org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt();
+                if (prompt != null) System.out.println("=== biometric prompt \"" + prompt.getTitle() + "\" ===");
                 break;
             case "click":
                 if (!clickMenuItem(s[1])) find(s[1]).performClick();
@@ -115,7 +117,7 @@ public class Drive {
                 tap(String.join(" ", java.util.Arrays.copyOfRange(s, 1, s.length)));
                 break;
             case "type":
-                field(find(s[1])).setText(s.length > 2 ? s[2] : "");
+                type(find(s[1]), s.length > 2 ? s[2] : "");
                 break;
             case "swipe":
                 swipe(find(s[1]), "left".equals(s[2]));
@@ -128,6 +130,13 @@ public class Drive {
                 break;
             case "biometric":
                 biometric(s[1]);
+                break;
+            case "open": // a link the user opens (from an e-mail or SMS): the device hands it to the app
+                Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(s[1]))
+                        .setClassName(RuntimeEnvironment.getApplication(), "com.belrarix.rapidpay.screen.main.MainActivity");
+                // the activity is single-top: the one showing takes the link
+                if (link.getComponent().getClassName().equals(current.get().getClass().getName())) current.newIntent(link);
+                else launch(link);
                 break;
             case "back":
                 current.get().onBackPressed();
@@ -209,8 +218,12 @@ public class Drive {
     private View find(String idName) {
         Activity a = current.get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        int platform = a.getResources().getIdentifier(idName, "id", "android"); // a platform dialog's button1, ...
         View v = null;
-        for (View root : roots()) if (v == null && id != 0) v = root.findViewById(id);
+        for (View root : roots()) {
+            if (v == null && id != 0) v = root.findViewById(id);
+            if (v == null && platform != 0) v = root.findViewById(platform);
+        }
         // a view the layout marks only by its binding tag (binding_N)
         for (View root : roots()) if (v == null) v = root.findViewWithTag(idName);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
@@ -218,6 +231,29 @@ public class Drive {
     }
 
     /** The text field of a view found by id: the view itself, or the field a TextInputLayout (or other box) holds. */
+    /**
+     * Types into the view's field as a user does, with the cursor at the end of what it holds; a row of
+     * one-character boxes (a code entered box by box) gets one character in each box.
+     */
+    private static void type(View v, String text) {
+        java.util.List<EditText> boxes = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(v));
+        while (!todo.isEmpty()) {
+            View next = todo.poll();
+            if (next instanceof EditText) boxes.add((EditText) next);
+            else if (next instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) next).getChildCount(); i++) todo.add(((ViewGroup) next).getChildAt(i));
+            }
+        }
+        if (!(v instanceof TextView) && boxes.size() > 1 && boxes.size() == text.length()) {
+            for (int i = 0; i < boxes.size(); i++) boxes.get(i).setText(text.substring(i, i + 1));
+            return;
+        }
+        TextView field = field(v);
+        if (field instanceof EditText) ((EditText) field).setSelection(field.getText().length());
+        field.setText(text);
+    }
+
     private static TextView field(View v) {
         if (v instanceof TextView) return (TextView) v;
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(v));
@@ -266,6 +302,7 @@ public class Drive {
         settle(0);
         List<View> opened = windows();
         opened.removeAll(before);
+        opened.addAll(before); // a drop-down that opened by itself (as search results came in) counts too
         for (View window : opened) {
             AdapterView<?> list = list(window);
             int at = list == null ? -1 : position(list, text);
@@ -313,6 +350,10 @@ public class Drive {
             if (eq > 0) bundle.putString(pair.substring(0, eq), pair.substring(eq + 1));
         }
         bundle.putString("google.message_id", "0:" + SystemClock.uptimeMillis());
+        for (String key : bundle.keySet().toArray(new String[0])) {
+            // a message with notification fields comes marked as a notification message
+            if (key.startsWith("gcm.n.") || key.startsWith("gcm.notification.")) bundle.putString("gcm.n.e", "1");
+        }
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
         if (services.isEmpty()) throw new IllegalStateException("the manifest names no messaging service");
