@@ -442,6 +442,7 @@ final class TransferEndpoints {
             owned.card.addProperty("savingsAccountStatus", "Open");
             owned.card.addProperty("isSavingsEnrollmentEligible", false);
             state.addProperty("savingsAccountId", "SAV-" + str(owned.card, "cardId"));
+            record(state, "Opening deposit", amount);
         }
         return ok("Savings account opened", null);
     }
