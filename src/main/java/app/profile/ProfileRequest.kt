@@ -5,8 +5,8 @@ import androidx.navigation.NavDirections
 import com.belrarix.rapidpay.R
 
 /**
- * Goes back to the login screen from the edit-profile screen after the account is deleted. The graph has no action for this move, so the
- * login destination id is used; the arguments are the login screen's (the defaults are the text
+ * Goes back to the login screen from the edit-profile screen after the account is deleted, by the
+ * action that editProfileFragment declares under the login destination's id; the arguments are the login screen's (the defaults are the text
  * "null", as in the other actions to login).
  */
 data class ProfileRequest(
