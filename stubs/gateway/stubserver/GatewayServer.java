@@ -3,7 +3,8 @@
  * v1/api/... endpoints the app calls, with the JSON field names of the app's DTO classes. The tests
  * start it on a free port; the start command runs main() so the app has a server to talk to.
  * Users come from the seed file stubs/gateway/users.json (system property gateway.seed overrides
- * the path). Endpoints are registered in Endpoints.java.
+ * the path; stubs/gateway/update.json serves a newer app version and a maintenance window). Endpoints are
+ * registered in Endpoints.java.
  */
 package stubserver;
 
@@ -26,11 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -45,14 +46,21 @@ public final class GatewayServer {
         public final JsonObject body;
         /** Values of {name} segments in the matched route. */
         public final Map<String, String> params;
+        /** The query string's parameters, decoded. */
+        public final Map<String, String> query = new HashMap<>();
         private final Headers headers;
 
-        Request(String method, String path, JsonObject body, Map<String, String> params, Headers headers) {
+        Request(String method, String path, JsonObject body, Map<String, String> params, Headers headers, String rawQuery) {
             this.method = method;
             this.path = path;
             this.body = body;
             this.params = params;
             this.headers = headers;
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) query.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
         }
 
         public String header(String name) {
@@ -167,7 +175,11 @@ public final class GatewayServer {
     }
 
     static final Gson GSON = new Gson();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    /**
+     * Codes come from a generator seeded by the setting gateway.codes.seed (1 unless set), so the same steps
+     * get the same codes from one run to the next and a steps file can type the code that a first run printed.
+     */
+    private static final Random RANDOM = new Random(Long.getLong("gateway.codes.seed", 1L));
 
     final Seed seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
@@ -299,8 +311,8 @@ public final class GatewayServer {
         Reply reply;
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
-            reply = dispatch(exchange.getRequestMethod(), path, exchange.getRequestHeaders(),
-                    exchange.getRequestBody());
+            reply = dispatch(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                    exchange.getRequestHeaders(), exchange.getRequestBody());
         } catch (Failure failure) {
             reply = failure.reply;
         } catch (RuntimeException e) {
@@ -315,7 +327,7 @@ public final class GatewayServer {
         }
     }
 
-    private Reply dispatch(String method, String path, Headers headers, InputStream in) throws IOException {
+    private Reply dispatch(String method, String path, String rawQuery, Headers headers, InputStream in) throws IOException {
         Map<String, String> params = new HashMap<>();
         Handler handler = routes.get(method + " " + path);
         if (handler == null) handler = matchTemplate(method, path, params);
@@ -330,7 +342,7 @@ public final class GatewayServer {
         } catch (JsonParseException e) {
             return Reply.error(400, "BadRequest", "Bad request", "The request body is not valid JSON.");
         }
-        return handler.handle(new Request(method, path, body, params, headers));
+        return handler.handle(new Request(method, path, body, params, headers, rawQuery));
     }
 
     private Handler matchTemplate(String method, String path, Map<String, String> params) {
@@ -362,7 +374,14 @@ public final class GatewayServer {
         if (!Files.isRegularFile(file)) {
             throw new IllegalStateException("Seed file not found: " + file.toAbsolutePath());
         }
-        return GSON.fromJson(Files.readString(file), Seed.class);
+        JsonObject seed = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        // a seed naming a "base" seed beside it holds only what it changes there (update.json)
+        if (seed.has("base")) {
+            JsonObject base = JsonParser.parseString(Files.readString(file.resolveSibling(seed.remove("base").getAsString()))).getAsJsonObject();
+            seed.entrySet().forEach(e -> base.add(e.getKey(), e.getValue()));
+            seed = base;
+        }
+        return GSON.fromJson(seed, Seed.class);
     }
 
     public static void main(String[] args) throws InterruptedException {
