@@ -66,7 +66,8 @@ class HomeFragment : BaseFragment() {
         }
         homeViewModel.items.add(FragmentProvider { DorviZoFragment() })
         homeViewModel.names.add(resources.getString(R.string.txt_rapid_payCard))
-        if (!SessionState.companies.isNullOrEmpty()) {
+        // DisbursementFragment lists the companies without a pay card, so it needs one of them.
+        if (SessionState.companies?.any { !it.isPayCardAssociated } == true) {
             homeViewModel.items.add(FragmentProvider { DisbursementFragment() })
             homeViewModel.names.add(resources.getString(R.string.txt_disbursement))
         }
