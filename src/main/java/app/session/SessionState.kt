@@ -55,7 +55,13 @@ object SessionState {
     var accounts: List<RecipientAccount>? = null
     var companies: List<RecipientCompany>? = null
     var preferenceAccounts: List<RecipientPreferenceAccount>? = null
+    // A user holding pay cards is a confirmed card holder: the card holder's FAQs and the ATM and
+    // reload-centre searches (confirmed) follow the cards loaded.
     var cardInfos: List<RecipientCardInfo>? = null
+        set(value) {
+            field = value
+            confirmed = !value.isNullOrEmpty()
+        }
     var cardInfosOld: List<RecipientCardInfo>? = null
 
     var companiesOld: List<RecipientCompany>? = null
@@ -195,7 +201,10 @@ object SessionState {
     var isLocationEnabled: Boolean = false
     val isGpsEnabled: Boolean get() = isLocationEnabled
     var hasLocationPermission: Boolean = false
-    var isAddingPayCard: Boolean = false
+    // A pay card added before log-in, by activating it from the log-in screen.
+    var isAddingPayCard: Boolean
+        get() = isPreLogin
+        set(value) { isPreLogin = value }
     val isNewPayCard: Boolean get() = isAddingPayCard
     var isCardUpdate: Boolean = false
     var isAccountCreation: Boolean = false
