@@ -173,6 +173,8 @@ public final class GatewayServer {
     final Map<String, User> users = new ConcurrentHashMap<>();
     /** access token → userId */
     final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /** Tokens whose session a log-out ended → user id: the device that held one still names its user. */
+    final Map<String, String> signedOutTokens = new ConcurrentHashMap<>();
     final Set<String> requestTokens = ConcurrentHashMap.newKeySet();
     /** uniquedeviceid → device token */
     final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
@@ -242,6 +244,16 @@ public final class GatewayServer {
                     "The access token is missing, expired or was not issued by this server.");
         }
         return users.get(userId);
+    }
+
+    /**
+     * The user of a live session token or, for the log-in screen's calls of a remembered device
+     * (settings, balance peek), of the token that device held when it logged out.
+     */
+    User rememberedUserFor(Request request) {
+        String token = request.bearerToken();
+        String userId = token == null ? null : signedOutTokens.get(token);
+        return userId != null && !accessTokens.containsKey(token) ? users.get(userId) : userFor(request);
     }
 
     /** The user with this user id, e-mail address (any case) or contact number, or null. */

@@ -313,9 +313,9 @@ final class HomeEndpoints {
         return Reply.ok(body);
     }
 
-    /** GET user/settings → UserSettingsResponse {data: [UserSetting]} of the token's owner. */
+    /** GET user/settings → UserSettingsResponse {data: [UserSetting]} of the token's owner (also a signed-out device's). */
     private Reply userSettings(Request request) {
-        return Reply.ok(settingsBody(server.userFor(request), "Settings found"));
+        return Reply.ok(settingsBody(server.rememberedUserFor(request), "Settings found"));
     }
 
     /** UserSettingsRequest {settings: [{userFeatureKey, isEnabled}]} → the user's settings after the save. */
@@ -369,7 +369,7 @@ final class HomeEndpoints {
 
     /** PayCardBalanceRequest {email} → PayCardBalanceResponse {data: [CardBalance]} of the token's owner. */
     private Reply cardBalance(Request request) {
-        User user = server.userFor(request);
+        User user = server.rememberedUserFor(request);
         String email = request.string("email");
         if (email != null && !email.isBlank() && !email.equalsIgnoreCase(user.profile.get("email").getAsString())) {
             throw new Failure(400, "UserMismatch", "User mismatch", "The e-mail address is not that of the token owner.");
@@ -398,6 +398,7 @@ final class HomeEndpoints {
      */
     private Reply logout(Request request) {
         User user = server.userFor(request);
+        server.signedOutTokens.put(request.bearerToken(), user.userId);
         server.accessTokens.remove(request.bearerToken());
         String session = request.string("sessionToken");
         if (session != null && user.userId.equals(server.accessTokens.get(session))) {

@@ -20,7 +20,11 @@ class FragmentToggleListener(private val fragment: Any, private val type: Int) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (type) {
-            1 -> (fragment as PellaTorFragment).pellaTorViewModel.pellaTorEnabled = isChecked
+            // A changed balance peek setting is unsaved, which enables Save.
+            1 -> (fragment as PellaTorFragment).pellaTorViewModel.apply {
+                pellaTorEnabled = isChecked
+                saving.value = true
+            }
             2 -> (fragment as BiometricLoginFragment).updateTouchIdState(isChecked, isChecked)
             4 -> (fragment as EmployerSearchFragment).employerSearchViewModel.isSubmitting.value = isChecked
             6 -> (fragment as OnDemandFragment).apply {

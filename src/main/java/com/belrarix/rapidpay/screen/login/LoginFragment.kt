@@ -303,6 +303,9 @@ class LoginFragment : BaseFragment() {
         loginFragmentBinding.rememberSwitch.setOnCheckedChangeListener { _, isChecked ->
             loginViewModel.rememberMeLiveData.value = isChecked
         }
+        // "Need help" leads to the help screen (budgeting tool), whose button opens the help portal.
+        loginFragmentBinding.root.findViewById<View>(R.id.text_need_help)
+            .setOnClickListener { findNavController().navigate(R.id.lorsaLioFragment) }
 
         val prefs = SessionPrefs.getInstance()
         SessionState.normalizedValue = prefs.email

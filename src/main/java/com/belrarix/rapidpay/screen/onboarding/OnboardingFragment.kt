@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
+import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.SliderIndicatorFragment
 import app.databinding.OnboardingBinding2 as OnboardingFragmentBinding
 import app.common.enums.NavVisibilityMode
@@ -42,6 +44,9 @@ class OnboardingFragment : SliderIndicatorFragment() {
         onboardingViewModel.message.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 4))
 
         onboardingViewPager.registerOnPageChangeCallback(OnboardingPageChangeCallback(this))
+        // "Need help" leads to the help screen (budgeting tool), whose button opens the help portal.
+        onboardingFragmentBinding.root.findViewById<View>(R.id.text_help)
+            .setOnClickListener { findNavController().navigate(R.id.lorsaLioFragment) }
     }
 
 

@@ -1,0 +1,175 @@
+package com.belrarix.rapidpay
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.notification.NotificationDetail
+import app.session.SessionPrefs
+import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
+import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
+import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
+import com.belrarix.rapidpay.PayoutTestSupport.startGateway
+import com.belrarix.rapidpay.screen.main.MainActivity
+import com.belrarix.rapidpay.screen.pellator.PellaTorFragment
+import com.belrarix.rapidpay.screen.splash.SplashActivity
+import login.viewmodel.LoginViewModel
+import login.viewmodel.LoginViewModelFactory
+import login.viewmodel.getPayCardBalance
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModel
+import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModelFactory
+import stubserver.GatewayServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Settings and help (J75-J83) against the stand-in: the screens as MainActivity hosts them (the
+ * demo user's session filled as log-in fills it), and the view models the screens use.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+
+    private lateinit var server: GatewayServer
+    private val store = ViewModelStore()
+
+    @Before fun start() {
+        server = startGateway()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    @After fun stop() {
+        store.clear()
+        server.stop()
+    }
+
+    /** Launcher -> splash -> MainActivity on onboarding. */
+    private fun launch(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        return main
+    }
+
+    private fun open(main: Activity, destination: Int) {
+        main.findNavController(R.id.main_nav_host).navigate(destination)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun destination(a: Activity) = a.findNavController(R.id.main_nav_host).currentDestination?.id
+
+    @Test
+    fun choosingSpanishStoresTheLanguageAndMovesTheMark() {
+        val main = launch()
+        signInDemoUser()
+        open(main, R.id.languageFragment)
+        main.findViewById<View>(R.id.secondary_card).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("es", SessionPrefs.prefs?.getString("RP_LANGUAGE", null))
+        assertEquals("es", main.resources.configuration.locales[0].language)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.es_check).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.en_check).visibility)
+    }
+
+    @Test
+    fun promotionalEmailToggleChangesThePromotionalItemsAndIsSaved() {
+        signInDemoUser()
+        val vm = notificationViewModel()
+        vm.getNotificationSettings()
+        vm.settingsLoaded.nextEvent()
+        val promotional = vm.settings.filter { it.category == 3 }
+        assertTrue(promotional.isNotEmpty() && promotional.all { it.isSendEmail })
+        // a row of the promotional list carries no organization
+        vm.updatePreference(NotificationDetail(name = vm.notificationServices[0], enabled = false, categoryKey = 3), false)
+        assertTrue(vm.settings.filter { it.category == 3 }.none { it.isSendEmail })
+        vm.updateNotificationPreference()
+        vm.updateSucceeded.nextEvent()
+
+        val reloaded = notificationViewModel()
+        reloaded.getNotificationSettings()
+        reloaded.settingsLoaded.nextEvent()
+        assertTrue(reloaded.settings.filter { it.category == 3 }.none { it.isSendEmail })
+        assertTrue(reloaded.settings.filter { it.category == 1 }.all { it.isSendEmail })
+    }
+
+    @Test
+    fun balancePeekToggleEnablesSaveAndTheLogInScreenOfTheDeviceShowsTheBalance() {
+        val main = launch()
+        signInDemoUser()
+        open(main, R.id.pellaTorFragment)
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+            .childFragmentManager.fragments.first() as PellaTorFragment
+        awaitMain { fragment.pellaTorViewModel.loading.value == false }
+        assertFalse(fragment.pellaTorViewModel.saving.value!!)
+        // the seeded user has the peek on: off, then on again
+        main.findViewById<SwitchCompat>(R.id.switch_sneak_peak).performClick()
+        assertTrue(fragment.pellaTorViewModel.saving.value!!)
+        main.findViewById<SwitchCompat>(R.id.switch_sneak_peak).performClick()
+        fragment.onOptionsItemSelected(shadowOf(main).optionsMenu.findItem(R.id.save))
+        fragment.pellaTorViewModel.saveSuccess.nextEvent()
+
+        // log out: the device keeps the ended session's token, as the log-in screen sends it
+        val token = app.session.SessionState.accessToken
+        runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().logout(
+            com.belrarix.rapidpay.core.data.repository.gateway.logout.LogoutRequest("demo.user@example.com", null, null)) }
+        app.session.SessionState.accessToken = token
+        val login = ViewModelProvider(store, containerFactory<LoginViewModelFactory>() as ViewModelProvider.Factory)[LoginViewModel::class.java]
+        login.getUserSettings(true)
+        login.userSettingsLiveData.nextEvent()
+        assertTrue(login.userSettings.any { it.userFeatureKey == app.feature.UserFeature.BALANCE_SNEAK_PEAK.userFeatureKey && it.isEnabled == true })
+        runBlocking { login.getPayCardBalance() }
+        assertTrue(login.cardBalances.single().availableCardBalance != null)
+    }
+
+    @Test
+    fun faqListsTheTopicsOfAPayCardHolder() {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.confirmed = true
+        open(main, R.id.faqFragment)
+        val list = main.findViewById<RecyclerView>(R.id.rv_faq)
+        val shown = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Card holder", "Savings", "Bill pay", "Cash back rewards"), shown)
+    }
+
+    @Test
+    fun needHelpOnLogInOpensTheBudgetingToolWithItsLinkedWords() {
+        val main = launch()
+        main.findViewById<View>(R.id.next_button).performClick()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<View>(R.id.text_need_help).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.lorsaLioFragment, destination(main))
+        val message = main.findViewById<TextView>(R.id.budget_login_txt).text
+        assertTrue(message is android.text.Spanned &&
+            message.getSpans(0, message.length, Any::class.java).isNotEmpty())
+    }
+
+    private fun notificationViewModel(): NotificationPreferenceViewModel {
+        val vm = ViewModelProvider(ViewModelStore(), containerFactory<NotificationPreferenceViewModelFactory>())[
+            NotificationPreferenceViewModel::class.java]
+        val res = RuntimeEnvironment.getApplication().resources
+        vm.notificationTypes = res.getStringArray(R.array.notificationTypes).toMutableList() as ArrayList<String>
+        vm.notificationServices = res.getStringArray(R.array.notificationServices).toMutableList()
+        return vm
+    }
+}
