@@ -166,7 +166,7 @@ class HomeJobsTest {
         val vm = viewModel<CardFormViewModel>(containerFactory<ActivateCardViewModelFactory>())
         runBlocking { FetchOauthTokenCoroutine(vm)() }
         assertEquals(Unit, vm.successEvent.awaitValue()?.getContentIfNotHandled())
-        assertTrue(SessionState.searchQuery.startsWith("fsv-"))
+        assertTrue(SessionState.defaultToken.startsWith("fsv-"))
     }
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
