@@ -107,19 +107,18 @@ class BillPayObserver(private val fragment: BillPayFragment, private val handler
                     val hasPayees = fragment.billPayViewModel.hasPayees
                     // Cached transactions are cleared before leaving, whichever screen is next.
                     fragment.billPayViewModel.transactionsByCard.clear()
+                    val bundle = Bundle().apply {
+                        putString(
+                            "cardId",
+                            fragment.billPayViewModel.selectedCardId
+                        )
+                        val recipientCardDetails = fragment.billPayViewModel.payeeList[fragment.billPayViewModel.selectedIndex]
+                        putSerializable("recipientCardDetails", recipientCardDetails)
+                    }
+                    // The selected card is published under "data" before navigating, so the next
+                    // screen (details, or the biller search after onboarding) can receive it.
+                    fragment.setFragmentResult("data", bundle)
                     if (hasPayees) {
-                        val bundle = Bundle().apply {
-                            putString(
-                                "cardId",
-                                fragment.billPayViewModel.selectedCardId
-                            )
-                            val recipientCardDetails = fragment.billPayViewModel.payeeList[fragment.billPayViewModel.selectedIndex]
-                            putSerializable("recipientCardDetails", recipientCardDetails)
-                        }
-                        // The selected card and payee are published under "data" before
-                        // navigating, so the next screen can receive them.
-                        fragment.setFragmentResult("data", bundle)
-
                         val transactionsLivedata =
                             fragment.billPayViewModel.balanceLiveData.value
                         val feeAmount =

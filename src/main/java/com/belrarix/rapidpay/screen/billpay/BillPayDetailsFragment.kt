@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -154,6 +155,7 @@ class BillPayDetailsFragment : BaseFragment() {
             setFragmentResultListener("data") { _, data ->
                 billPayDetailsViewModel.accountNumber = data.getString("cardId")
                 (data.getSerializable("recipientCardDetails") as? CardDetail)?.let { billPayDetailsViewModel.details = it }
+                clearFragmentResultListener("data")
                 loadCard()
             }
         } else {

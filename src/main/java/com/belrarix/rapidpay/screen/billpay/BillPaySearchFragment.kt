@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LivePagedListBuilder
@@ -24,7 +26,6 @@ import app.billpay.viewmodel.BillerSearchViewModel
 import app.billpay.viewmodel.BillerSearchViewModelFactory as BillPaySearchViewModelFactory
 import app.common.enums.NavVisibilityMode
 import app.databinding.BillPaySearchBinding as BillPaySearchFragmentBinding
-import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillerSearchRequest
@@ -51,9 +52,15 @@ class BillPaySearchFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setToolbarTitle(resources.getString(R.string.txt_add_payee), false)
-        // The query is the session card id as text, and it is copied into the request identifier
-        // below.
-        billPaySearchViewModel.query = SessionState.userCardId.toString()
+        // The query is the card id that the screen before hands on as the "data" result; it
+        // arrives once this screen has started, before any search, and goes into the request.
+        val cardIdentifier = Identifier().apply { cardId = billPaySearchViewModel.query }
+        setFragmentResultListener("data") { _, data ->
+            billPaySearchViewModel.query = data.getString("cardId")
+            cardIdentifier.cardId = billPaySearchViewModel.query
+            // Taken once: the payee this screen hands on under "data" is for the next screen.
+            clearFragmentResultListener("data")
+        }
         // When the view model is still active, the shared search query on BillerPageDataSource is
         // reset to empty so a new list does not resume an earlier search.
         if (billPaySearchViewModel.isActive) {
@@ -62,9 +69,7 @@ class BillPaySearchFragment : BaseFragment() {
         }
         billPaySearchViewModel.searchSource = BillerDataSourceFactory(billPaySearchViewModel.gatewayRepository,
                 BillerSearchRequest().apply {
-                    identifier = Identifier().apply {
-                        cardId = billPaySearchViewModel.query
-                    }
+                    identifier = cardIdentifier
                 },
                 BillerSearchResponseHandler(billPaySearchViewModel)
         )

@@ -71,6 +71,8 @@ class ManagePayeeFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.add) {
+            // The biller search takes the card from the "data" result.
+            setFragmentResult("data", Bundle().apply { putString("cardId", managePayeeViewModel.cardID) })
             navigateTo(ActionManagePayeeToBillPaySearch(false))
         }
         return super.onOptionsItemSelected(item)

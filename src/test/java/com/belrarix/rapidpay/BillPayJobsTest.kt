@@ -1,0 +1,112 @@
+package com.belrarix.rapidpay
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.billpay.viewmodel.AddPayeeViewModel
+import app.billpay.viewmodel.AddPayeeViewModel2
+import app.billpay.viewmodel.AddPayeeViewModelFactory
+import app.billpay.viewmodel.BillPayDetailsViewModel
+import app.billpay.viewmodel.BillPayDetailsViewModelFactory
+import app.billpay.viewmodel.BillPayViewModel2
+import app.billpay.viewmodel.BillPayViewModelFactory
+import app.billpay.viewmodel.PaymentDetailsViewModelFactory
+import app.billpay.viewmodel.billPayProfileCoroutine
+import app.billpay.viewmodel.addPayee
+import app.billpay.viewmodel.deletePayeeCoroutine
+import app.billpay.viewmodel.searchPayeeCoroutine
+import app.session.SessionState
+import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.billpay.SearchPayeeRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
+import com.belrarix.rapidpay.screen.billpay.model.Payee
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import repository.AuthRepository
+import stubserver.GatewayServer
+
+/** Bill pay jobs: the landing's card reaching the details (J56), adding and deleting a payee (J57). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BillPayJobsTest {
+
+    companion object {
+        private lateinit var server: GatewayServer
+
+        @BeforeClass @JvmStatic fun startServer() {
+            server = GatewayServer.start(0)
+            System.setProperty("rapidpay.gateway.url", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+
+        private const val CARD = "71001001"
+    }
+
+    private val repository = GatewayRepository()
+
+    @Before fun logIn() = runBlocking {
+        SessionState.accessToken = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!")).accessToken!!
+        SessionState.normalizedValue = "demo.user@example.com"
+    }
+
+    /** J56: Next on the landing enrols the card (fee from the seed), finds its payees, and the details list its payments. */
+    @Test
+    fun landingNextGivesTheFeeAndPayeesAndTheDetailsLoadTheCardsPayments() {
+        val landing = BillPayViewModelFactory(repository).create(BillPayViewModel2::class.java).apply {
+            cardIds.add(CARD)
+            selectedIndex = 0
+        }
+        landing.viewModelScope.launch { billPayProfileCoroutine(landing) }
+        assertNotNull(landing.completeLiveData.awaitValue())
+        assertEquals("1.50", landing.balanceLiveData.value)
+        landing.viewModelScope.launch { landing.searchPayeeCoroutine() }
+        assertNotNull(landing.searchCompleteLiveData.awaitValue())
+        assertTrue(landing.hasPayees)
+
+        val details = BillPayDetailsViewModelFactory(repository).create(BillPayDetailsViewModel::class.java)
+        details.accountNumber = CARD
+        details.loadPayments()
+        assertNotNull(details.paymentsLoaded.awaitValue())
+    }
+
+    /** J57: a payee added from a found biller is listed for the card, and gone once deleted. */
+    @Test
+    fun payeeAddedFromABillerIsListedThenDeleted() {
+        val form = PaymentDetailsViewModelFactory(repository).create(AddPayeeViewModel::class.java).apply {
+            cardID = CARD
+            payeeId = "B-320"
+            accountInput.value = "GS-7788"
+            routingInput.value = "Gas"
+            phoneInput.value = "62702"
+        }
+        form.viewModelScope.launch { form.addPayee() }
+        assertNotNull(form.confirmEvent.awaitValue())
+        val added = payees().single { it.accountId == "GS-7788" }
+        assertEquals("City Gas Company", added.payeeName)
+        assertEquals("Gas", added.nickName)
+
+        val list = AddPayeeViewModelFactory(repository).create(AddPayeeViewModel2::class.java).apply {
+            cardID = CARD
+            selectedPayee = Payee(added.payeeId!!, added.nickName, added.accountId, added.payeeName, false)
+        }
+        list.viewModelScope.launch { list.deletePayeeCoroutine() }
+        assertNotNull(list.paymentResult.awaitValue())
+        assertFalse(payees().any { it.accountId == "GS-7788" })
+    }
+
+    private fun payees() = runBlocking {
+        repository.searchPayees(SearchPayeeRequest().apply { identifier = Identifier().apply { cardId = CARD } })
+    }.data!!.payee!!
+}
