@@ -145,6 +145,7 @@ class SettingsJobsTest {
         val main = launch()
         signInDemoUser()
         app.session.SessionState.confirmed = true
+        app.session.SessionState.addressVerified = false
         open(main, R.id.faqFragment)
         val list = main.findViewById<RecyclerView>(R.id.rv_faq)
         val shown = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
