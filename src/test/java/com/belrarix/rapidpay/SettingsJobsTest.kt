@@ -146,6 +146,7 @@ class SettingsJobsTest {
         signInDemoUser()
         app.session.SessionState.confirmed = true
         app.session.SessionState.addressVerified = false
+        app.session.SessionState.accrualsLoaded = false
         open(main, R.id.faqFragment)
         val list = main.findViewById<RecyclerView>(R.id.rv_faq)
         val shown = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
