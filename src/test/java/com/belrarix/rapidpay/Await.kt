@@ -1,7 +1,11 @@
 package com.belrarix.rapidpay
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelStore
+import org.junit.After
+import org.junit.Before
 import org.robolectric.shadows.ShadowLooper
+import stubserver.GatewayServer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,4 +26,20 @@ fun awaitMain(millis: Long = 10_000, done: () -> Boolean) {
 fun <T> LiveData<T>.awaitValue(millis: Long = 10_000): T? {
     awaitMain(millis) { value != null }
     return value
+}
+
+/** A test class whose tests each start with the stand-in up and the demo user signed in. */
+abstract class DemoUserSignedIn {
+    protected lateinit var server: GatewayServer
+    protected val store = ViewModelStore()
+
+    @Before fun signIn() {
+        server = PayoutTestSupport.startGateway()
+        PayoutTestSupport.signInDemoUser()
+    }
+
+    @After fun stopServer() {
+        store.clear()
+        server.stop()
+    }
 }

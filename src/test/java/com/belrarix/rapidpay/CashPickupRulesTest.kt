@@ -1,21 +1,15 @@
 package com.belrarix.rapidpay
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import app.session.SessionState
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
-import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
-import com.belrarix.rapidpay.PayoutTestSupport.startGateway
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.GatewayServer
 import syrolio.viewmodel.SyroLioViewModel
 import syrolio.viewmodel.SyroLioViewModelFactory
 
@@ -27,20 +21,7 @@ import syrolio.viewmodel.SyroLioViewModelFactory
  * expired ID.
  */
 @RunWith(RobolectricTestRunner::class)
-class CashPickupRulesTest {
-
-    private lateinit var server: GatewayServer
-    private val store = ViewModelStore()
-
-    @Before fun signIn() {
-        server = startGateway()
-        signInDemoUser()
-    }
-
-    @After fun stopServer() {
-        store.clear()
-        server.stop()
-    }
+class CashPickupRulesTest : DemoUserSignedIn() {
 
     @Test
     fun idFormRequiresEveryFieldAndAnExpiryAfterThisMonth() {

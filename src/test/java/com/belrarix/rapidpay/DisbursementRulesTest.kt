@@ -1,24 +1,18 @@
 package com.belrarix.rapidpay
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import app.disbursement.viewmodel.DisbursementViewModel
 import app.disbursement.viewmodel.DisbursementViewModelFactory
 import app.payout.model.PayoutCard
 import app.session.SessionState
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
-import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
-import com.belrarix.rapidpay.PayoutTestSupport.startGateway
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.GatewayServer
 
 /**
  * Disbursement (J65): the rows of the payout preferences screen, one per payout type of the
@@ -26,20 +20,7 @@ import stubserver.GatewayServer
  * comes from RpApp's container; the stand-in serves payout types and account details.
  */
 @RunWith(RobolectricTestRunner::class)
-class DisbursementRulesTest {
-
-    private lateinit var server: GatewayServer
-    private val store = ViewModelStore()
-
-    @Before fun signIn() {
-        server = startGateway()
-        signInDemoUser()
-    }
-
-    @After fun stopServer() {
-        store.clear()
-        server.stop()
-    }
+class DisbursementRulesTest : DemoUserSignedIn() {
 
     @Test
     fun everyPayoutTypeGetsARowWithItsAccountOrAnEmptyCardAndAForeignEmployerIsRefused() {

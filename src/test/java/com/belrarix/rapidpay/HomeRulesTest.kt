@@ -1,7 +1,6 @@
 package com.belrarix.rapidpay
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.paging.PageKeyedDataSource
 import app.history.callbacks.HandleResponseFunction
 import app.history.callbacks.TransactionsPagingViewModel
@@ -12,21 +11,16 @@ import atm.viewmodel.AtmViewModel
 import atm.viewmodel.AtmViewModelFactory
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
-import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
-import com.belrarix.rapidpay.PayoutTestSupport.startGateway
 import com.belrarix.rapidpay.core.data.repository.gateway.history.TransactionsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Location
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screen.history.datasource.HistoryDataSourceFactory
-import stubserver.GatewayServer
 import java.util.Calendar
 import java.util.Collections
 
@@ -37,20 +31,7 @@ import java.util.Collections
  * date range and the ATMs within its radius of the searched place.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeRulesTest {
-
-    private lateinit var server: GatewayServer
-    private val store = ViewModelStore()
-
-    @Before fun signIn() {
-        server = startGateway()
-        signInDemoUser()
-    }
-
-    @After fun stopServer() {
-        store.clear()
-        server.stop()
-    }
+class HomeRulesTest : DemoUserSignedIn() {
 
     @Test
     fun atmSearchTakesAFiveCharacterZipAloneOrStreetAndCity() {

@@ -3,7 +3,6 @@ package com.belrarix.rapidpay
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.ondemand2.CalculateFeeCoroutine
 import app.ondemand2.OnDemandSummaryViewModel
@@ -27,12 +26,10 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccou
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -53,20 +50,7 @@ import com.belrarix.rapidpay.PayoutTestSupport.startGateway
  * come from RpApp's container as the screens get them; the stand-in serves accruals, fees, payouts.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnDemandRulesTest {
-
-    private lateinit var server: GatewayServer
-    private val store = ViewModelStore()
-
-    @Before fun signIn() {
-        server = startGateway()
-        signInDemoUser()
-    }
-
-    @After fun stopServer() {
-        store.clear()
-        server.stop()
-    }
+class OnDemandRulesTest : DemoUserSignedIn() {
 
     @Test
     fun landingPicksThePayPeriodWithWagesLeftAndShowsTheServersReasonOtherwise() {

@@ -4,7 +4,6 @@ import ach.viewmodel.AchViewModel
 import ach.viewmodel.AchViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import app.accounts.viewmodel.AccountsViewModel
 import app.accounts.viewmodel.AccountsViewModelFactory
 import app.cardentry.AddCardViewModel
@@ -12,17 +11,12 @@ import app.cardentry.InstantPayViewModelFactory
 import app.session.SessionState
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
-import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
-import com.belrarix.rapidpay.PayoutTestSupport.startGateway
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.GatewayServer
 import java.util.Calendar
 
 /**
@@ -31,20 +25,7 @@ import java.util.Calendar
  * stand-in's seeded accounts. View models come from RpApp's container as the screens get them.
  */
 @RunWith(RobolectricTestRunner::class)
-class PayoutAccountRulesTest {
-
-    private lateinit var server: GatewayServer
-    private val store = ViewModelStore()
-
-    @Before fun signIn() {
-        server = startGateway()
-        signInDemoUser()
-    }
-
-    @After fun stopServer() {
-        store.clear()
-        server.stop()
-    }
+class PayoutAccountRulesTest : DemoUserSignedIn() {
 
     @Test
     fun bankAccountFormChecksRoutingChecksumAccountLengthAndNickname() {

@@ -1,25 +1,19 @@
 package com.belrarix.rapidpay
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.MainViewModelFactory
 import app.session.SessionState
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
-import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
-import com.belrarix.rapidpay.PayoutTestSupport.startGateway
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screen.claimcodes.viewmodel.SelleLiaViewModel
 import screen.claimcodes.viewmodel.SelleLiaViewModelFactory
-import stubserver.GatewayServer
 
 /**
  * Shell (J02) and cash-pickup claim codes (J66): log-out from the drawer, the claim-code badge
@@ -27,20 +21,7 @@ import stubserver.GatewayServer
  * container; the stand-in ends sessions and serves the unexpired claim codes per division.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShellRulesTest {
-
-    private lateinit var server: GatewayServer
-    private val store = ViewModelStore()
-
-    @Before fun signIn() {
-        server = startGateway()
-        signInDemoUser()
-    }
-
-    @After fun stopServer() {
-        store.clear()
-        server.stop()
-    }
+class ShellRulesTest : DemoUserSignedIn() {
 
     @Test
     fun logoutClearsTheSessionAndAnEndedSessionShowsTheError() {
