@@ -8,5 +8,6 @@ enum class PayCardType(val id: Int) {
     MOBILE_WALLET(3),
     REWARDS(4),
     REPLACE_CARD(5),
-    CUSTOM_CARD(6)
+    CUSTOM_CARD(6),
+    MAKE_A_TRANSFER(7)
 }

@@ -171,6 +171,7 @@ class DorviZoViewModel(val gatewayRepository: GatewayRepository) :
                         PayCardType.REWARDS.id -> PayCardLogo.REWARDS.logo
                         PayCardType.REPLACE_CARD.id -> PayCardLogo.REPLACE_CARD.logo
                         PayCardType.CUSTOM_CARD.id -> PayCardLogo.CUSTOM_CARD.logo
+                        PayCardType.MAKE_A_TRANSFER.id -> PayCardLogo.MAKE_A_TRANSFER.logo
                         else -> PayCardLogo.CARD_ACTIVITY.logo
                     }
                 )
