@@ -482,9 +482,9 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
             }
             fragment.transferCardDetailsViewModel.let { viewModel ->
                 viewModel.validationEnabled.value = true
-                // When recipientName is the string "true", card name, number, expiry and amount
+                // When manualSelection is the string "true", card name, number, expiry and amount
                 // are all checked; otherwise only the amount is checked.
-                if (viewModel.recipientName == "true") {
+                if (viewModel.manualSelection == "true") {
                     viewModel.apply {
                         validateCardName(cardName.value?: "")
                         validateCardNumber(cardNumber.value?: "")
@@ -495,7 +495,7 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
                     viewModel.validateAmount(viewModel.amount.value?: "")
 
                 with(viewModel) {
-                    if (recipientName == "true") {
+                    if (manualSelection == "true") {
                         if (cardNameError.value == null && cardNumberError.value == null
                                 && expiryError.value == null && amountError.value == null
                         ) {
