@@ -16,6 +16,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.databinding.DisbursementBinding
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
+import com.belrarix.rapidpay.core.base.FragmentActionListener
+import disbursement.DisbursementObserver
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment
 import app.disbursement.viewmodel.DisbursementViewModel
@@ -52,6 +54,17 @@ class DisbursementFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // DisbursementObserver handles each stream first: account details go on to the payout
+        // types, which build the rows; a new default division reloads the divisions.
+        disbursementViewModel.apply {
+            payoutTypesLoaded.observe(viewLifecycleOwner, DisbursementObserver(this@DisbursementFragment, 0))
+            accountDetailsError.observe(viewLifecycleOwner, DisbursementObserver(this@DisbursementFragment, 1))
+            payoutTypesError.observe(viewLifecycleOwner, DisbursementObserver(this@DisbursementFragment, 4))
+            defaultDivisionSet.observe(viewLifecycleOwner, DisbursementObserver(this@DisbursementFragment, 2))
+            accountDetailsLoaded.observe(viewLifecycleOwner, DisbursementObserver(this@DisbursementFragment, 3))
+            defaultDivisionError.observe(viewLifecycleOwner, DisbursementObserver(this@DisbursementFragment, 1))
+            divisionsLoaded.observe(viewLifecycleOwner, DisbursementObserver(this@DisbursementFragment, 5))
+        }
         disbursementViewModel.payoutTypesLoaded.observe(viewLifecycleOwner, Observer {
             setupPaymentPreferenceList()
         })
@@ -79,13 +92,11 @@ class DisbursementFragment : BaseFragment() {
         // Called on every lifecycle pass (here, onStart, onResume) and on each division event, so
         // it must stay idempotent; each call resets the selection to the default company.
         populateCompanies()
-        // The progress dialog is shown before loadAccountDetails; the account-details observer
-        // rebuilds the list but does not dismiss it here.
+        // The progress dialog is shown before loadAccountDetails; it closes once the payout types
+        // that follow the account details have built the rows.
         showProgressDialog(R.string.loading)
         disbursementViewModel.loadAccountDetails()
-        disbursementFragmentBinding.refreshLayout.setOnRefreshListener {
-            disbursementViewModel.loadAccountDetails()
-        }
+        disbursementFragmentBinding.refreshLayout.setOnRefreshListener(FragmentActionListener(this, 1))
     }
 
     override fun onResume() {
