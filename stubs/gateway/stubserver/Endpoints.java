@@ -42,6 +42,7 @@ final class Endpoints {
         SettingsEndpoints.register(server);
         EnrolEndpoints.register(server);
         PayCardEndpoints.register(server);
+        PayoutEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
