@@ -251,7 +251,7 @@ final class CardEndpoints {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static JsonObject loadSeed() {
+    static JsonObject loadSeed() {
         Path file = Paths.get(System.getProperty("gateway.cards.seed", "stubs/gateway/cards.json"));
         try {
             return GatewayServer.GSON.fromJson(Files.readString(file), JsonObject.class);

@@ -82,6 +82,9 @@ final class CardServiceEndpoints {
             JsonObject body = CardEndpoints.failure(2, 2601, "Consent already given", "The agreement of this card was accepted before.");
             return Reply.ok(body);
         }
+        synchronized (user) {
+            card.addProperty("isZalraVioConsented", true);
+        }
         return Reply.ok(Endpoints.responseCodes("Consent saved"));
     }
 

@@ -610,7 +610,8 @@ final class HomeEndpoints {
                 card.addProperty("divisionKey", key);
                 card.addProperty("nickName", str(account, "nickName"));
                 card.addProperty("accountNumber", str(account, "last4"));
-                card.addProperty("accountTypeKey", account.get("accountTypeKey").getAsInt());
+                // a pay card has no account type (bank accounts only)
+                if (account.has("accountTypeKey")) card.addProperty("accountTypeKey", account.get("accountTypeKey").getAsInt());
                 card.addProperty("isDefaultAccount", account.get("isDefaultAccount").getAsBoolean());
                 card.addProperty("isPreActivated", false);
                 card.addProperty("isRegisteredWithVirtualCard", false);
@@ -716,13 +717,18 @@ final class HomeEndpoints {
         out.addProperty("accountNumber", card ? maskedNumber(account) : "XXXXX" + str(account, "last4"));
         out.addProperty("divisionKey", account.get("divisionKey").getAsInt());
         out.addProperty("isDefaultAccount", account.get("isDefaultAccount").getAsBoolean());
-        out.addProperty("isRegisteredWithVirtualCard", false);
-        out.addProperty("isZalraVioConsented", false);
-        out.addProperty("isPreactived", false);
+        // an employer's pre-activated card registered with a virtual card says so in the seed
+        out.addProperty("isRegisteredWithVirtualCard", flag(account, "isRegisteredWithVirtualCard"));
+        out.addProperty("isZalraVioConsented", flag(account, "isZalraVioConsented"));
+        out.addProperty("isPreactived", flag(account, "isPreactived"));
         out.addProperty("isPaymentPreference", account.getAsJsonArray("payoutTypes").size() > 0);
         out.addProperty("cardBrand", str(account, "cardBrand"));
         out.addProperty("cardBrandKey", account.get("cardBrandKey").getAsInt());
         return out;
+    }
+
+    private static boolean flag(JsonObject account, String field) {
+        return account.has(field) && account.get(field).getAsBoolean();
     }
 
     /** RecipientCardInfo of a seeded pay card. */

@@ -33,6 +33,10 @@ final class PayCardEndpoints {
     private final JsonObject homeSeed = HistoryEndpoints.loadSeed();
     /** cardId → the card holder's data as the card platform holds it (profile item key → value). */
     private final Map<String, Map<String, String>> holders = new ConcurrentHashMap<>();
+    /** stubs/gateway/cards.json: card secrets and the new-card provisioning (disclosures, terms, stock). */
+    private final JsonObject cardSeed = CardEndpoints.loadSeed();
+    /** organizationKey → new pay cards issued from its stock. */
+    private final Map<Integer, Integer> issued = new ConcurrentHashMap<>();
 
     private PayCardEndpoints(GatewayServer server) {
         this.server = server;
@@ -44,7 +48,14 @@ final class PayCardEndpoints {
                 .route("POST", "v1/api/recipient/primaryAccount", e::setPrimary)
                 .route("POST", "v1/api/Fsv/getMonthlyStatementSummary", e::monthlyStatement)
                 .route("POST", "v1/api/Recipient/forMobile/profileInfo", e::profileInfo)
-                .route("POST", "v1/api/Recipient/forMobile/profileUpdate", e::profileUpdate);
+                .route("POST", "v1/api/Recipient/forMobile/profileUpdate", e::profileUpdate)
+                .route("POST", "v1/api/Recipient/account/copy", e::copyAccounts)
+                .route("POST", "v1/api/fsv/recipient/rapidcard/detail", e::rapidCardDetail)
+                .route("POST", "v1/api/Recipient/account/save/cardbrandinfo", e::saveCardBrand)
+                .route("GET", "v1/api/Recipient/rapidPayCard/provisioning-information", e::provisioning)
+                .route("POST", "v1/api/Organization/document/terms-conditions/single-term", e::selfAcquisitionTerms)
+                .route("POST", "v1/api/Recipient/rapidPayCard/register", e::registerNewCard)
+                .route("POST", "v1/api/Recipient/rapidPayCard/inventory/{organizationKey}", e::inventory);
     }
 
     /**
@@ -63,9 +74,7 @@ final class PayCardEndpoints {
         if (request.bearerToken() == null) server.requestTokens.add(token);
         JsonObject data = new JsonObject();
         data.addProperty("accessToken", token);
-        JsonObject body = Endpoints.responseCodes("Token issued");
-        body.add("data", data);
-        return Reply.ok(body);
+        return withData("Token issued", data);
     }
 
     /**
@@ -98,9 +107,7 @@ final class PayCardEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("recipientAccountKey", card.get("recipientAccountKey").getAsInt());
         data.addProperty("isMailSent", true);
-        JsonObject body = Endpoints.responseCodes("Primary card set");
-        body.add("data", data);
-        return Reply.ok(body);
+        return withData("Primary card set", data);
     }
 
     /**
@@ -184,9 +191,7 @@ final class PayCardEndpoints {
         data.addProperty("totalHoldsAndReleasesOnFunds", round(held));
         data.addProperty("previousMonthFees", round(previousFees));
         data.addProperty("yearToDateFees", round(yearFees));
-        JsonObject body = Endpoints.responseCodes("Statement found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return withData("Statement found", data);
     }
 
     /**
@@ -210,9 +215,7 @@ final class PayCardEndpoints {
         });
         JsonObject data = new JsonObject();
         data.add("recipientProfile", items);
-        JsonObject body = Endpoints.responseCodes("Profile found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return withData("Profile found", data);
     }
 
     /**
@@ -246,7 +249,265 @@ final class PayCardEndpoints {
         });
         JsonObject data = new JsonObject();
         data.addProperty("responseStatus", 0);
-        JsonObject body = Endpoints.responseCodes("Profile updated");
+        return withData("Profile updated", data);
+    }
+
+    /**
+     * AccountCopyRequest {copyToDivisionId, accountProtoInfos [{copyFromDivisionKey,
+     * recipientAccountKey, paymentTypeKey}]} → AccountCopyResponse: the caller's accounts named
+     * (pay cards or bank accounts) are also paid through the division copyToDivisionId (a
+     * divisionId of the caller's); an account that is not theirs is refused.
+     */
+    private Reply copyAccounts(Request request) {
+        User user = server.userFor(request);
+        String target = request.string("copyToDivisionId");
+        Integer divisionKey = null;
+        for (int key : user.divisionKeys) {
+            if (divisionIdOf(key).equals(target)) divisionKey = key;
+        }
+        if (divisionKey == null) {
+            throw new Failure(404, "DivisionNotFound", "Division not found", "The user has no division " + target + ".");
+        }
+        JsonElement infos = request.body.get("accountProtoInfos");
+        if (infos == null || !infos.isJsonArray() || infos.getAsJsonArray().size() == 0) {
+            throw new Failure(400, "BadRequest", "Bad request", "accountProtoInfos must name the accounts to copy.");
+        }
+        List<JsonObject> copied = new ArrayList<>();
+        for (JsonElement info : infos.getAsJsonArray()) {
+            JsonObject account = account(user, info.getAsJsonObject().get("recipientAccountKey"));
+            JsonElement from = info.getAsJsonObject().get("copyFromDivisionKey");
+            if (from != null && !from.isJsonNull() && from.getAsInt() != account.get("divisionKey").getAsInt()) {
+                return Reply.ok(CardEndpoints.failure(2, 2501, "Account not in division",
+                        "Account " + account.get("recipientAccountKey").getAsInt() + " is not paid through division " + from.getAsInt() + "."));
+            }
+            copied.add(account);
+        }
+        synchronized (user) {
+            for (JsonObject account : copied) {
+                JsonArray divisions = account.has("copiedToDivisions") ? account.getAsJsonArray("copiedToDivisions") : new JsonArray();
+                if (!divisions.contains(new com.google.gson.JsonPrimitive(divisionKey))) divisions.add(divisionKey);
+                account.add("copiedToDivisions", divisions);
+            }
+        }
+        return Reply.ok(Endpoints.responseCodes(copied.size() + " account(s) copied to " + target));
+    }
+
+    /**
+     * RapidPayCardDetailsRequest {identifier {cardId}, expiryMonth, expiryYear} → data {cardNumber,
+     * csc, expiryMonth, expiryYear}: the full number and security code of a card of the caller
+     * (before log-in, of its holder); an expiry that is not the card's is refused.
+     */
+    private Reply rapidCardDetail(Request request) {
+        JsonObject identifier = request.body.has("identifier") && request.body.get("identifier").isJsonObject()
+                ? request.body.getAsJsonObject("identifier") : new JsonObject();
+        User user = ActivationEndpoints.owner(server, request, identifier);
+        JsonObject card = CardEndpoints.card(user, identifier);
+        if (!String.valueOf(card.get("expiryMonth").getAsInt()).equals(String.valueOf(request.string("expiryMonth")))
+                || !String.valueOf(card.get("expiryYear").getAsInt()).equals(String.valueOf(request.string("expiryYear")))) {
+            return Reply.ok(CardEndpoints.failure(2, 2502, "Expiry date does not match",
+                    "The expiry date is not that of the card."));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cardNumber", str(card, "bin") + "000000" + str(card, "last4"));
+        data.addProperty("csc", cardSeedSecret(str(card, "cardId")));
+        data.addProperty("expiryMonth", card.get("expiryMonth").getAsInt());
+        data.addProperty("expiryYear", card.get("expiryYear").getAsInt());
+        return withData("Card details found", data);
+    }
+
+    /**
+     * AccountSaveRequest {cardId, accountSourceKey, cardBrandName, recipientAccountKey} →
+     * AccountSaveResponse {data {recipientAccountKey, isRapidCard}}: the caller's card keeps its
+     * brand name.
+     */
+    private Reply saveCardBrand(Request request) {
+        User user = server.userFor(request);
+        JsonObject card = card(user, request.body.get("cardId"));
+        JsonElement key = request.body.get("recipientAccountKey");
+        if (key != null && !key.isJsonNull() && key.getAsInt() != 0 && key.getAsInt() != card.get("recipientAccountKey").getAsInt()) {
+            throw new Failure(400, "AccountMismatch", "Account mismatch", "recipientAccountKey is not that of card " + str(card, "cardId") + ".");
+        }
+        String brand = request.string("cardBrandName");
+        if (brand != null && !brand.isBlank() && !"null".equals(brand)) {
+            synchronized (user) {
+                card.addProperty("cardBrandName", brand.trim());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("recipientAccountKey", card.get("recipientAccountKey").getAsInt());
+        data.addProperty("isRapidCard", card.get("accountSourceKey").getAsInt() == 4);
+        return withData("Account saved", data);
+    }
+
+    /** GET Recipient/rapidPayCard/provisioning-information → data {disclaimer {disclosures, disclosureCount}} (cards.json provisioning). */
+    private Reply provisioning(Request request) {
+        server.userFor(request);
+        JsonArray disclosures = cardSeed.getAsJsonObject("provisioning").getAsJsonArray("disclosures").deepCopy();
+        JsonObject disclaimer = new JsonObject();
+        disclaimer.add("disclosures", disclosures);
+        disclaimer.addProperty("disclosureCount", disclosures.size());
+        JsonObject data = new JsonObject();
+        data.add("disclaimer", disclaimer);
+        return withData("Provisioning information", data);
+    }
+
+    /** SelfAcquisitionTermsRequest {selfAcquisitionTermName} → data {fileContent}: the named terms of cards.json provisioning. */
+    private Reply selfAcquisitionTerms(Request request) {
+        server.userFor(request);
+        String name = request.string("selfAcquisitionTermName");
+        JsonObject terms = cardSeed.getAsJsonObject("provisioning").getAsJsonObject("selfAcquisitionTerms");
+        if (name == null || !terms.has(name)) {
+            return Reply.ok(CardEndpoints.failure(2, 2503, "Terms not found", "There are no terms named " + name + "."));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("fileContent", terms.get(name).getAsString());
+        return withData("Terms found", data);
+    }
+
+    /**
+     * NewPayCardRequest {organizationId, divisionId, disclosureKey, recipientAddress,
+     * isSelfAcquisition} → NewPayCardResponse {data {cardId, expiryMonth, expiryYear}}: a new pay
+     * card, still to be activated, for a division of the caller's whose employer offers it (self
+     * acquisition), taken from the employer's stock. Refused: an unknown disclosure, an employer that
+     * doesn't offer it, a division that already has a card, an address without street or ZIP code.
+     */
+    private Reply registerNewCard(Request request) {
+        User user = server.userFor(request);
+        String divisionId = request.string("divisionId");
+        Integer divisionKey = null;
+        for (int key : user.divisionKeys) {
+            if (divisionIdOf(key).equals(divisionId)) divisionKey = key;
+        }
+        if (divisionKey == null) {
+            throw new Failure(404, "DivisionNotFound", "Division not found", "The user has no division " + divisionId + ".");
+        }
+        JsonObject organization = organizationOf(divisionKey);
+        JsonObject info = organization.getAsJsonObject("organizationInfo");
+        boolean known = false;
+        for (JsonElement disclosure : cardSeed.getAsJsonObject("provisioning").getAsJsonArray("disclosures")) {
+            known |= disclosure.getAsJsonObject().get("disclosureKey").getAsString().equals(request.string("disclosureKey"));
+        }
+        JsonObject address = request.body.has("recipientAddress") && request.body.get("recipientAddress").isJsonObject()
+                ? request.body.getAsJsonObject("recipientAddress") : new JsonObject();
+        String refusal = !known ? "The disclosure " + request.string("disclosureKey") + " is not one of the provisioning disclosures."
+                : !info.get("isSelfAcquisitionEnabled").getAsBoolean() || !info.get("isNewRapidPayCardEligible").getAsBoolean()
+                        ? str(organization, "companyName") + " does not offer a new pay card."
+                : hasCardIn(user, divisionKey)
+                        ? "There is a pay card for " + divisionId + " already."
+                : isBlank(str(address, "line1")) || isBlank(str(address, "zipcode")) ? "The mailing address needs a street and a ZIP code."
+                : stock(organization.get("organizationKey").getAsInt()) <= 0 ? "No card inventory record found." : null;
+        if (refusal != null) {
+            JsonObject body = CardEndpoints.failure(2, 2504, "Card not issued", refusal);
+            body.addProperty("responseDetailDescription", refusal);
+            return Reply.ok(body);
+        }
+        YearMonth expiry = YearMonth.now(ZoneOffset.UTC).plusYears(3);
+        JsonObject card;
+        synchronized (user) {
+            int sequence = cards(user).size() + 1;
+            card = cards(user).get(0).deepCopy();
+            card.addProperty("cardId", String.valueOf(71000000 + user.key % 1000 * 1000 + sequence));
+            card.addProperty("recipientAccountKey", user.key * 10 + sequence);
+            card.addProperty("divisionKey", divisionKey);
+            card.addProperty("last4", String.format(java.util.Locale.ROOT, "%04d", (user.key * 7 + sequence) % 10000));
+            card.addProperty("expiryMonth", expiry.getMonthValue());
+            card.addProperty("expiryYear", expiry.getYear());
+            card.addProperty("cardStatus", "PA");
+            card.addProperty("availableBalance", 0.0);
+            card.addProperty("isPrimary", false);
+            card.addProperty("clientProgramName", str(organization, "companyName") + " Payroll");
+            user.cards.add(card);
+        }
+        issued.merge(organization.get("organizationKey").getAsInt(), 1, Integer::sum);
+        JsonObject data = new JsonObject();
+        data.addProperty("cardId", str(card, "cardId"));
+        data.addProperty("expiryMonth", String.valueOf(expiry.getMonthValue()));
+        data.addProperty("expiryYear", String.valueOf(expiry.getYear()));
+        return withData("Pay card requested", data);
+    }
+
+    /** CardInventoryRequest {paycardTypeId} → CardInventoryResponse {data {organizationKey, paycardTypeId, available}}: the employer's stock left. */
+    private Reply inventory(Request request) {
+        User user = server.userFor(request);
+        int organizationKey;
+        try {
+            organizationKey = Integer.parseInt(request.params.get("organizationKey"));
+        } catch (RuntimeException e) {
+            throw new Failure(400, "BadRequest", "Bad request", "organizationKey must be a number.");
+        }
+        boolean theirs = false;
+        for (int key : user.divisionKeys) theirs |= organizationOf(key).get("organizationKey").getAsInt() == organizationKey;
+        if (!theirs) {
+            throw new Failure(404, "OrganizationNotFound", "Organization not found", "The user is not paid through organization " + organizationKey + ".");
+        }
+        int available = stock(organizationKey);
+        if (available <= 0) {
+            throw new Failure(404, "NoInventory", "No card inventory record found.", "No card inventory record found.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("organizationKey", organizationKey);
+        data.addProperty("paycardTypeId", request.body.has("paycardTypeId") ? request.body.get("paycardTypeId").getAsInt() : 0);
+        data.addProperty("available", available);
+        return withData("Card inventory", data);
+    }
+
+    /** Cards of an organization's stock (cards.json provisioning.inventory) not yet issued here. */
+    private int stock(int organizationKey) {
+        JsonElement seeded = cardSeed.getAsJsonObject("provisioning").getAsJsonObject("inventory").get(String.valueOf(organizationKey));
+        return (seeded == null ? 0 : seeded.getAsInt()) - issued.getOrDefault(organizationKey, 0);
+    }
+
+    private static boolean hasCardIn(User user, int divisionKey) {
+        for (JsonObject card : cards(user)) if (card.get("divisionKey").getAsInt() == divisionKey) return true;
+        return false;
+    }
+
+    private String divisionIdOf(int divisionKey) {
+        for (JsonObject organization : server.seed.organizations) {
+            for (JsonElement division : organization.getAsJsonArray("divisions")) {
+                if (division.getAsJsonObject().get("divisionKey").getAsInt() == divisionKey) {
+                    return str(division.getAsJsonObject(), "divisionId");
+                }
+            }
+        }
+        return "";
+    }
+
+    private JsonObject organizationOf(int divisionKey) {
+        for (JsonObject organization : server.seed.organizations) {
+            for (JsonElement division : organization.getAsJsonArray("divisions")) {
+                if (division.getAsJsonObject().get("divisionKey").getAsInt() == divisionKey) return organization;
+            }
+        }
+        throw new Failure(404, "DivisionNotFound", "Division not found", "No division " + divisionKey + ".");
+    }
+
+    /** The security code of a card (cards.json cardSecrets cv2; a card issued here: from its id). */
+    private String cardSeedSecret(String cardId) {
+        for (JsonElement secret : cardSeed.getAsJsonArray("cardSecrets")) {
+            if (secret.getAsJsonObject().get("cardId").getAsString().equals(cardId)) return secret.getAsJsonObject().get("cv2").getAsString();
+        }
+        return cardId.substring(cardId.length() - 3);
+    }
+
+    /** One of the caller's pay cards or bank accounts by its recipientAccountKey. */
+    private static JsonObject account(User user, JsonElement key) {
+        if (key != null && !key.isJsonNull()) {
+            for (JsonObject account : cards(user)) if (account.get("recipientAccountKey").getAsInt() == key.getAsInt()) return account;
+            for (JsonObject account : user.accounts == null ? List.<JsonObject>of() : user.accounts) {
+                if (account.get("recipientAccountKey").getAsInt() == key.getAsInt()) return account;
+            }
+        }
+        throw new Failure(400, "AccountNotFound", "Account not found", "The user has no account " + key + ".");
+    }
+
+    private static boolean isBlank(String value) {
+        return value == null || value.isBlank();
+    }
+
+    /** A success body (codes 0) with its data. */
+    private static Reply withData(String detail, JsonElement data) {
+        JsonObject body = Endpoints.responseCodes(detail);
         body.add("data", data);
         return Reply.ok(body);
     }
