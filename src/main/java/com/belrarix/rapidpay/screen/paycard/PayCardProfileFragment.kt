@@ -516,13 +516,13 @@ class PayCardProfileFragment : BaseFragment() {
     companion object {
 
         /**
-         * Adding a PayCard returns to the add-card destination. Every other flow uses the ordered
-         * rules in navigateToNextScreen.
+         * A PayCard added before log-in (activated from the log-in screen) shows the activation
+         * result. Every other flow uses the ordered rules in navigateToNextScreen.
          */
         fun navigateAfterAdd(fragment: PayCardProfileFragment) {
             if (SessionState.isAddingPayCard) {
                 fragment.navigateTo(
-                    ActionOnlyNavDirections(R.id.action_paycardprofile_to_addRapidPayCard)
+                    ActionOnlyNavDirections(R.id.action_paycardprofile_to_cardActivation)
                 )
             } else {
                 fragment.navigateToNextScreen()
