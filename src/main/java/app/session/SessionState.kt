@@ -161,7 +161,8 @@ object SessionState {
     val recipientCompany: RecipientCompany? get() = selectedCompany
     val recipientCompanies: List<RecipientCompany>? get() = companies
     fun getcomp(): List<RecipientCompany>? = companies
-    fun associatedCompany(): RecipientCompany? = selectedCompany
+    // The company of the user's pay card (as WalletHelper.getRecipientCompanyId); a new card is offered for the others.
+    fun associatedCompany(): RecipientCompany? = companies?.find { it.isPayCardAssociated }
     /** The organization whose card inventory is asked for; null when no company is selected. */
     fun currentOrganizationCheckBoolean(): Int? = selectedCompany?.organizationKey
     val getAnnouncements: List<AnnouncementData>? get() = announcements

@@ -18,6 +18,15 @@ import app.common.enums.NavVisibilityMode
 import app.paycard.ui.ActionAddRapidPayCardToCardValidationFragment as ActivateCardRequest2
 import app.paycard.ui.ActionAddRapidCardToTerms
 import app.paycard.ui.AddRapidPayCardFragmentArgs
+import app.paycard.ui.AddRapidPayCardClickHandler
+import app.paycard.ui.AddRapidPayCardErrorHandler
+import app.paycard.ui.AddRapidPayCardErrorHandler2
+import app.paycard.ui.AddRapidPayCardObserver
+import app.paycard.ui.AddRapidPayCardResetHandler
+import app.paycard.ui.AddRapidPayCardSubmitHandler
+import app.paycard.ui.AddRapidPayCardSuccessHandler
+import app.paycard.ui.AddRapidPayCardValidateHandler
+import app.paycard.ui.AddRapidPayResultCallback
 import app.session.SessionState
 import app.util2.AppConstants
 import app.util2.LinkTextSpanner
@@ -53,43 +62,30 @@ class AddRapidPayCardFragment : BaseFragment() {
         addRapidPayCardViewModel.submitting.observe(viewLifecycleOwner, Observer { submitting ->
             updateSubmitButton()
         })
-        addRapidPayCardViewModel.enabled.observe(viewLifecycleOwner, Observer { enabled ->
-            updateSubmitButton()
-        })
+        // enabled stands for the request in progress: its observer shows or closes the progress
+        // dialog (a company change shows the request-card text).
+        addRapidPayCardViewModel.enabled.observe(viewLifecycleOwner, AddRapidPayCardObserver(this, 0))
 
-        // The navigation, message and register success events all lead to the same destination.
-        addRapidPayCardViewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
-            navigateTo(ActivateCardRequest2(virtualCardFlow = true))
+        // Each step hands on to the next: the disclosure (or inventory) loaded closes the progress;
+        // a registered card refreshes the accounts; the refreshed accounts fetch the inventory of
+        // a directly provisioned company or tell that the card is on its way; the new card's
+        // number (successEvent) asks its validation methods, which open its validation.
+        addRapidPayCardViewModel.navigateEvent.observe(viewLifecycleOwner, Observer(AddRapidPayCardResetHandler(this)))
+        addRapidPayCardViewModel.messageEvent.observe(viewLifecycleOwner, Observer(AddRapidPayCardErrorHandler(this)))
+        addRapidPayCardViewModel.registerSuccessEvent.observe(viewLifecycleOwner, Observer(AddRapidPayCardSubmitHandler(this)))
+        addRapidPayCardViewModel.successEvent.observe(viewLifecycleOwner, Observer(AddRapidPayCardValidateHandler(this)))
+        addRapidPayCardViewModel.validationSuccessEvent.observe(viewLifecycleOwner, Observer(AddRapidPayResultCallback(this)))
+        addRapidPayCardViewModel.resetEvent.observe(viewLifecycleOwner, Observer { event ->
+            event?.let(AddRapidPayCardClickHandler(this))
         })
-        addRapidPayCardViewModel.messageEvent.observe(viewLifecycleOwner, Observer {
-            navigateTo(ActivateCardRequest2(virtualCardFlow = true))
+        addRapidPayCardViewModel.registerErrorEvent.observe(viewLifecycleOwner, AddRapidPayCardObserver(this, 2))
+        addRapidPayCardViewModel.errorEvent.observe(viewLifecycleOwner, Observer(AddRapidPayCardSuccessHandler(this)))
+        addRapidPayCardViewModel.failureEvent.observe(viewLifecycleOwner, Observer { event ->
+            event?.let(AddRapidPayCardErrorHandler2(this))
         })
-        addRapidPayCardViewModel.registerSuccessEvent.observe(viewLifecycleOwner, Observer {
-            navigateTo(ActivateCardRequest2(virtualCardFlow = true))
-        })
-        addRapidPayCardViewModel.successEvent.observe(viewLifecycleOwner, Observer {
-        })
-        addRapidPayCardViewModel.validationSuccessEvent.observe(viewLifecycleOwner, Observer {
-        })
-        addRapidPayCardViewModel.resetEvent.observe(viewLifecycleOwner, Observer {
-            // resetEvent closes the whole activity, not just this fragment.
-            requireActivity().finish()
-        })
-        addRapidPayCardViewModel.registerErrorEvent.observe(viewLifecycleOwner, Observer {
-            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
-        })
-        addRapidPayCardViewModel.errorEvent.observe(viewLifecycleOwner, Observer {
-            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
-        })
-        addRapidPayCardViewModel.failureEvent.observe(viewLifecycleOwner, Observer {
-            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
-        })
-        addRapidPayCardViewModel.validationErrorEvent.observe(viewLifecycleOwner, Observer {
-            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
-        })
-        addRapidPayCardViewModel.canSubmit.observe(viewLifecycleOwner, Observer {
-            showErrorDialog(requireContext().resources.getString(R.string.txt_add_card_failed))
-        })
+        addRapidPayCardViewModel.validationErrorEvent.observe(viewLifecycleOwner, AddRapidPayCardObserver(this, 3))
+        // The add button sets canSubmit: its observer asks to confirm the request.
+        addRapidPayCardViewModel.canSubmit.observe(viewLifecycleOwner, AddRapidPayCardObserver(this, 1))
 
         if (addRapidPayCardViewModel.agreedToTerms) {
             // Card activation failed: enable the submit button, restore the selected company and report the failure
