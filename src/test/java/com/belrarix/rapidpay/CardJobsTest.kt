@@ -51,8 +51,16 @@ import repository.AuthRepository
 import stubserver.GatewayServer
 import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Identifier as MethodsIdentifier
+import app.paycard.viewmodel.AddRapidPayCardViewModel
+import com.belrarix.rapidpay.core.data.model.Profile
+import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.AuthProviderInfo
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
+import com.belrarix.rapidpay.core.data.repository.gateway.rapidcarddetails.RapidPayCardDetailsRequest
+import com.google.gson.Gson
+import login.viewmodel.EmployerDrivenVirtualCardViewModel
+import com.belrarix.rapidpay.core.data.repository.gateway.rapidcarddetails.Identifier as CardIdentifier
 
-/** Card activation and card services (J34, J35, J40, J41, J42, J44) as their screens join the view models. */
+/** Card activation and card services (J34-J36, J38, J40-J42, J44) as their screens join the view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardJobsTest {
@@ -74,6 +82,23 @@ class CardJobsTest {
 
     private fun logIn() = runBlocking {
         SessionState.accessToken = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!")).accessToken!!
+    }
+
+    /** Logs a seeded user in and fills SessionState as log-in does: token, key, profile, companies. */
+    private fun signIn(email: String): List<RecipientCompany> = runBlocking {
+        val login = AuthRepository().login(LoginRequest(email, "Passw0rd!"))
+        SessionState.accessToken = login.accessToken!!
+        SessionState.selectedAccountId = Gson().fromJson(login.authProviderInfoString, AuthProviderInfo::class.java).key
+        val profile = repository.getProfile()
+        SessionState.profile = Profile().apply {
+            key = profile.key
+            defaultDivision = profile.defaultDivision
+            address = profile.address
+        }
+        val companies = repository.getDivisions().recipientCompanyDetails!!
+        SessionState.companies = companies
+        SessionState.selectedCompany = companies.first { it.divisionKey == profile.defaultDivision?.divisionKey }
+        companies
     }
 
     /** J34: before log-in, the card platform's token finds the entered card, still to be activated. */
@@ -190,6 +215,45 @@ class CardJobsTest {
         assertNotNull(vm.consentSaved.awaitValue())
         vm.viewModelScope.launch { SaveZalraVioConsentCoroutine(vm)() }
         assertEquals("Consent already given", vm.errorMessage.awaitValue()?.getContentIfNotHandled())
+    }
+
+    /** J36: a company offering a new pay card gives its disclosure; the card is requested once for its division. */
+    @Test
+    fun newPayCardIsRequestedOnceForTheSelfAcquisitionCompany() {
+        val companies = signIn("request.card@example.com")
+        SessionState.editingCompany = companies.first { it.organizationKey == 500 }
+        val vm = AddRapidPayCardViewModel(repository)
+        vm.fetchDisclosure()
+        assertNotNull(vm.navigateEvent.awaitValue())
+        assertEquals(31, vm.disclosure.disclosureKey)
+
+        vm.registerRapidPayCard()
+        assertNotNull(vm.registerSuccessEvent.awaitValue())
+        assertNotNull(SessionState.newPayCardResponse?.data?.cardId)
+        vm.registerRapidPayCard()
+        assertEquals("There is a pay card for DIV-510 already.", vm.registerErrorEvent.awaitValue()?.getContentIfNotHandled())
+    }
+
+    /** J38: log-in finds the employer's pre-activated virtual card; its number is given for its own expiry only. */
+    @Test
+    fun employersVirtualCardIsFoundAtLogInAndGivenForItsExpiryOnly() {
+        val companies = signIn("virtual.card@example.com")
+        val vm = EmployerDrivenVirtualCardViewModel(repository)
+        vm.addRecipientCompany(companies[0])
+        assertNotNull(vm.accountsLoaded.awaitValue())
+        assertEquals(listOf(5701), vm.accountGroups[510]?.items?.map { it.priority })
+
+        val details = { month: Int ->
+            runBlocking {
+                repository.getRapidPayCardDetails(RapidPayCardDetailsRequest().apply {
+                    identifier = CardIdentifier().apply { cardId = "71007001" }
+                    expiryMonth = month
+                    expiryYear = 2028
+                })
+            }
+        }
+        assertEquals("Expiry date does not match", details(1).responseDetailDescription)
+        assertEquals("4417120000007707", details(8).data?.cardNumber)
     }
 
     /** The request CardValidationBinding2 builds for the activate button, the card entered by number. */
