@@ -1,8 +1,10 @@
 package com.belrarix.rapidpay
 
+import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.ondemand2.OnDemandViewModel
 import app.ondemand2.OnDemandViewModelFactory2
 import app.session.SessionState
@@ -11,40 +13,28 @@ import app.welvevio.viewmodel.WelveVioViewModel
 import app.welvevio.viewmodel.WelveVioViewModelFactory
 import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
+import com.belrarix.rapidpay.PayoutTestSupport.launchMain
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
-import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
-import com.belrarix.rapidpay.PayoutTestSupport.startGateway
+import com.belrarix.rapidpay.PayoutTestSupport.signIn
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.screen.disbursement.DisbursementFragment
+import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.runBlocking
-import stubserver.GatewayServer
 
 /**
- * On-demand jobs as the screens join them (J61 landing, J62 request pay) and the default-division
- * rule the landing and disbursement rest on. View models come from RpApp's container.
+ * On-demand jobs as the screens join them (J61 landing, J62 request pay, J65 disbursement, J64
+ * payout preference) and the default-division rule the landing and disbursement rest on. View
+ * models come from RpApp's container.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnDemandJobsTest {
-
-    private lateinit var server: GatewayServer
-    private val store = ViewModelStore()
-
-    @Before fun signIn() {
-        server = startGateway()
-        signInDemoUser()
-    }
-
-    @After fun stopServer() {
-        store.clear()
-        server.stop()
-    }
+class OnDemandJobsTest : DemoUserSignedIn() {
 
     @Test
     fun landingWithoutAccrualsStartsWithNothingToCheck() {
@@ -90,6 +80,30 @@ class OnDemandJobsTest {
         SessionState.companyOld = companies[0].apply { divisionKey = 410 }
         vm.setDefaultDivision()
         assertTrue(vm.defaultDivisionErrorEvent.nextEvent().isNotEmpty())
+    }
+
+    @Test
+    fun disbursementListsEachPayoutTypeWithItsAccountAndThePreferenceSheetSavesTheChoice() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        main.findNavController(R.id.main_nav_host).navigate(R.id.disbursementFragment)
+        // J65: account details, then the payout types, build the rows
+        awaitMain { main.findViewById<RecyclerView>(R.id.rv_payoutTypes)?.childCount == 1 }
+        val rows = main.findViewById<RecyclerView>(R.id.rv_payoutTypes)
+        assertEquals("Payroll", rows.getChildAt(0).findViewById<TextView>(R.id.txt_disbur_button).text.toString())
+        assertEquals("Account ending in XXXXX2468", rows.getChildAt(0).findViewById<TextView>(R.id.txt_bank_info).text.toString())
+
+        // J64: the row opens the sheet; its account is chosen and saved
+        rows.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+            .childFragmentManager.fragments.first() as DisbursementFragment
+        val sheet = screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") as PaymentPreferenceFragment
+        val accounts = sheet.paymentPreferenceBinding.recyclerView
+        accounts.getChildAt(accounts.childCount - 1).performClick()
+        sheet.paymentPreferenceBinding.button.performClick()
+        awaitMain { screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") == null }
+        assertEquals(listOf(5401), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
     }
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =

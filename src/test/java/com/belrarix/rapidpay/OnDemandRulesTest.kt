@@ -31,6 +31,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.provider.Settings
+import com.belrarix.rapidpay.screen.main.MainActivity
+import com.belrarix.rapidpay.screen.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
@@ -181,9 +188,11 @@ object PayoutTestSupport {
         return event.getContentIfNotHandled()!!
     }
 
-    /** Logs the demo user in and fills SessionState as log-in does: token, keys, profile, divisions. */
-    fun signInDemoUser() = runBlocking {
-        val login = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!"))
+    fun signInDemoUser() = signIn("demo.user@example.com")
+
+    /** Logs a seeded user in and fills SessionState as log-in does: token, keys, profile, divisions. */
+    fun signIn(email: String) = runBlocking {
+        val login = AuthRepository().login(LoginRequest(email, "Passw0rd!"))
         SessionState.accessToken = login.accessToken!!
         SessionState.selectedAccountId = Gson().fromJson(login.authProviderInfoString, AuthProviderInfo::class.java).key
         val gateway = GatewayRepository()
@@ -209,6 +218,15 @@ object PayoutTestSupport {
         val server = if (url == null) GatewayServer.start(0) else GatewayServer.start(URI(url).port)
         System.setProperty("rapidpay.gateway.url", server.baseUrl())
         return server
+    }
+
+    /** The launcher, then MainActivity once the splash hands on (the device has an Android id). */
+    fun launchMain(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        return Robolectric.buildActivity(MainActivity::class.java, Shadows.shadowOf(app).nextStartedActivity).setup().get()
     }
 
     inline fun <reified F : Any> containerFactory(): F =
