@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.UnaryOperator;
 
 /**
  * Bill pay of the card platform (P11): payments to a card's payees (evaluate, pay, list, cancel)
@@ -174,16 +175,7 @@ final class BillPayEndpoints {
             }
         }
         found.sort((a, b) -> str(b, "transactionDate").compareTo(str(a, "transactionDate")));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < Math.min(found.size(), start + max); i++) page.add(paymentDetails(found.get(i)));
-        JsonObject data = new JsonObject();
-        data.add("paymentDetails", page);
-        data.addProperty("startResult", start);
-        data.addProperty("moreResults", start + max < found.size());
-        data.addProperty("resultCode", "Success");
-        JsonObject body = Endpoints.responseCodes("Payments found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return page(found, start, max, "paymentDetails", this::paymentDetails, "Payments found");
     }
 
     /** CancelPaymentRequest {identifier, transactionId}: only a scheduled payment can be cancelled. */
@@ -357,15 +349,7 @@ final class BillPayEndpoints {
         for (JsonElement biller : seed.getAsJsonArray("billers")) {
             if (str(biller.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).contains(wanted)) found.add(biller.getAsJsonObject());
         }
-        JsonArray page = new JsonArray();
-        for (int i = start; i < Math.min(found.size(), start + max); i++) page.add(found.get(i).deepCopy());
-        JsonObject data = new JsonObject();
-        data.add("billerDirectory", page);
-        data.addProperty("moreResults", start + max < found.size());
-        data.addProperty("resultCode", "Success");
-        JsonObject body = Endpoints.responseCodes("Billers found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return page(found, start, max, "billerDirectory", JsonObject::deepCopy, "Billers found");
     }
 
     /** PayeeRequest {identifier.cardId, payee {payeeId of a biller, payeeName, nickName, accountId, zipCode}}. */
@@ -570,6 +554,21 @@ final class BillPayEndpoints {
         details.addProperty("feeWaiver", seed.get("feeWaiver").getAsBoolean());
         details.addProperty("feeAmount", fee().doubleValue());
         return details;
+    }
+
+    /** One page of the found rows (from start, at most max) under listName, with startResult and moreResults. */
+    private static Reply page(List<JsonObject> found, int start, int max, String listName,
+                              UnaryOperator<JsonObject> row, String message) {
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(found.size(), start + max); i++) page.add(row.apply(found.get(i)));
+        JsonObject data = new JsonObject();
+        data.add(listName, page);
+        data.addProperty("startResult", start);
+        data.addProperty("moreResults", start + max < found.size());
+        data.addProperty("resultCode", "Success");
+        JsonObject body = Endpoints.responseCodes(message);
+        body.add("data", data);
+        return Reply.ok(body);
     }
 
     /** gateway/billpay/Payee fields. */
