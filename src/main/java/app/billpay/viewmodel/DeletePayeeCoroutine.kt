@@ -33,7 +33,7 @@ suspend fun AddPayeeViewModel2.deletePayeeCoroutine() {
                     nickName = selectedPayee.nickName
                 }
             },
-            gatewayRepository.getHeaders(false).toMutableMap()
+            gatewayRepository.buildHeaders(false).toMutableMap()
         ), BillPayResponse::class.java
     )
 

@@ -80,4 +80,33 @@ class BillPayJobsTest {
         details.loadPayments()
         assertNotNull(details.paymentsLoaded.awaitValue())
     }
+
+    /** J57: a payee added from a found biller is listed for the card, and gone once deleted. */
+    @Test
+    fun payeeAddedFromABillerIsListedThenDeleted() {
+        val form = PaymentDetailsViewModelFactory(repository).create(AddPayeeViewModel::class.java).apply {
+            cardID = CARD
+            payeeId = "B-320"
+            accountInput.value = "GS-7788"
+            routingInput.value = "Gas"
+            phoneInput.value = "62702"
+        }
+        form.viewModelScope.launch { form.addPayee() }
+        assertNotNull(form.confirmEvent.awaitValue())
+        val added = payees().single { it.accountId == "GS-7788" }
+        assertEquals("City Gas Company", added.payeeName)
+        assertEquals("Gas", added.nickName)
+
+        val list = AddPayeeViewModelFactory(repository).create(AddPayeeViewModel2::class.java).apply {
+            cardID = CARD
+            selectedPayee = Payee(added.payeeId!!, added.nickName, added.accountId, added.payeeName, false)
+        }
+        list.viewModelScope.launch { list.deletePayeeCoroutine() }
+        assertNotNull(list.paymentResult.awaitValue())
+        assertFalse(payees().any { it.accountId == "GS-7788" })
+    }
+
+    private fun payees() = runBlocking {
+        repository.searchPayees(SearchPayeeRequest().apply { identifier = Identifier().apply { cardId = CARD } })
+    }.data!!.payee!!
 }

@@ -41,6 +41,7 @@ import app.billpay.ActionManagePayeeToBillPayDetailsViaOnBoard
 import app.billpay.ActionManagePayeeToUpdatePayee
 import app.billpay.ActionManagePayeePayBillsToPaymentDetails
 import app.billpay.ManagePayeeFragmentArgs
+import app.billpay.ManagePayeeObserver
 import app.billpay.SelectPayeeAction
 
 import kotlinx.coroutines.launch
@@ -142,11 +143,8 @@ class ManagePayeeFragment : BaseFragment() {
             }
 
         })
-        managePayeeViewModel.successEvent.observe(viewLifecycleOwner, Observer {
-            it.getContentIfNotHandled()?.let { data ->
-
-            }
-        })
+        // A loaded page shows the list or the empty view and ends loading.
+        managePayeeViewModel.successEvent.observe(viewLifecycleOwner, ManagePayeeObserver(this, 2))
         managePayeeViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
             // Uses view?.let so a message arriving after the view is gone is dropped.
             it.getContentIfNotHandled()?.let { error ->
@@ -161,12 +159,8 @@ class ManagePayeeFragment : BaseFragment() {
 
         })
 
-        managePayeeViewModel.paymentResult.observe(viewLifecycleOwner, Observer {
-            it.getContentIfNotHandled()?.let { data ->
-
-            }
-
-        })
+        // A deleted payee reloads the list.
+        managePayeeViewModel.paymentResult.observe(viewLifecycleOwner, ManagePayeeObserver(this, 5))
 
         setupAdapter()
 
@@ -175,6 +169,8 @@ class ManagePayeeFragment : BaseFragment() {
         // or "0.00" if it is null.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                // The details screen takes the card from the "data" result, as the biller search does.
+                setFragmentResult("data", Bundle().apply { putString("cardId", managePayeeViewModel.cardID) })
                 if (managePayeeViewModel.hasStates) {
                     navigateTo(ActionManagePayeeToBillPayDetailsViaOnBoard(managePayeeViewModel.hasStates, managePayeeViewModel.totalAmount.value
                             ?: "0.00"))
