@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.billpay.PaymentAmountTextWatcher
+import app.billpay.DatePickerSelectionListener
 import app.billpay.PaymentDetailsAction
+import app.billpay.PaymentDetailsDateAction
 import app.billpay.PaymentDetailsFragmentArgs
 import app.billpay.PaymentDetailsObserver
 import app.billpay.RecurringLinkClickRef
@@ -25,6 +27,7 @@ import org.kodein.di.generic.instance
 import app.session.SessionState
 import app.util2.AppConstants
 import app.util2.LinkTextSpanner
+import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Locale
 
 /****************
@@ -87,6 +90,12 @@ class PaymentDetailsFragment : BaseFragment() {
         paymentDetailsViewModel.reference = fragmentArgs.cardId
 
         paymentDetailsFragmentBinding.noteInput.setOnClickListener {
+            // The payment date is picked from today on; PaymentDetailsDateAction takes the choice.
+            MaterialDatePicker.Builder.datePicker()
+                .setCalendarConstraints(AppConstants.AppUtils.buildDateConstraints(true).build())
+                .build()
+                .apply { addOnPositiveButtonClickListener(DatePickerSelectionListener(0, PaymentDetailsDateAction(this@PaymentDetailsFragment))) }
+                .show(childFragmentManager, "paymentDate")
         }
 
 
