@@ -1,6 +1,7 @@
 package com.belrarix.rapidpay
 
 import androidx.lifecycle.ViewModel
+import androidx.navigation.findNavController
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.paging.PageKeyedDataSource
@@ -10,7 +11,12 @@ import app.paycard.viewmodel.FetchFsvProfile
 import app.paycard.viewmodel.FetchOauthTokenCoroutine
 import app.paycard.viewmodel.PayCardProfileViewModel
 import app.paycard.viewmodel.PayCardProfileViewModelFactory
+import androidx.recyclerview.widget.RecyclerView
+import app.history.nav.ActionHistoryToRecentTransactions
 import app.session.SessionState
+import app.transfer.carddetails.PerformFundReference
+import app.transfer.carddetails.TransferFundBottomSheet
+import app.transfer.fund.TransferFundType
 import atm.viewmodel.AtmViewModel
 import atm.viewmodel.AtmViewModelFactory
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
@@ -24,7 +30,11 @@ import com.belrarix.rapidpay.core.data.repository.gateway.locators.Location
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardIdentifier
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionRequest
+import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
+import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.viewmodel.MonthlyStatementViewModelFactory
+import com.belrarix.rapidpay.screen.splash.SplashActivity
+import dorvizo.PayCardSelectListener
 import com.google.android.gms.maps.model.LatLng
 import galberix.viewmodel.GalbeRixViewModel
 import galberix.viewmodel.GalbeRixViewModelFactory
@@ -37,18 +47,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import paycard.transactions.TransactionPageSource
+import paycard.type.PayCardType
 import paycard.viewmodel.DorviZoViewModel
 import paycard.viewmodel.DorviZoViewModelFactory
 import stubserver.GatewayServer
 import viewmodel.MonthlyStatementViewModel
 import java.util.Collections
+import java.util.concurrent.TimeUnit
 
 /**
  * Pay card carousel, locators, card transactions, statements, card profile and card picking (J23,
- * J26-J28, J30-J33), through the view models the screens get from RpApp's container, against the
- * stand-in: the demo user's pay card 71001001 (recipient account 5101), and the device in midtown
+ * J26-J28, J30-J33), through the view models the screens get from RpApp's container (quick transfer
+ * and the payout list, J23/J24: the screens as MainActivity hosts them), against the stand-in: the demo user's pay card 71001001 (recipient account 5101), and the device in midtown
  * Manhattan, where the stand-in has two ATMs, two reload centres and, further out, two stores.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +92,39 @@ class HomeJobsTest {
         assertEquals(Unit, vm.setPrimarySuccess.nextEvent())
         vm.setPrimaryAccount(5201)
         assertEquals("The user has no pay card 5201.", vm.setPrimaryError.nextEvent())
+    }
+
+    @Test
+    fun quickTransferOfTheCarouselHandsTheChosenFundToTheCarouselWhichOpensTheCardSelection() {
+        val main = launch()
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.homeFragment)
+        ShadowLooper.idleMainLooper()
+        val home = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+        val carousel = home.childFragmentManager.fragments.filterIsInstance<DorviZoFragment>().first()
+        PayCardSelectListener(carousel)(carousel.dorviZoViewModel.payCardSettings.indexOfFirst { it.id == PayCardType.MAKE_A_TRANSFER.id })
+        ShadowLooper.idleMainLooper()
+        val sheet = carousel.childFragmentManager.findFragmentByTag("TransferFundFragment") as TransferFundBottomSheet
+        PerformFundReference(sheet)(TransferFundType.PAY_CARD.transferFundId)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.transferCardSelectionFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun payoutListOfACompanyShowsItsDateHeaderAndThePayoutRows() {
+        val main = launch()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.recentTransactionsFragment,
+            ActionHistoryToRecentTransactions(SessionState.companies!![0]).arguments)
+        val rows = { main.findViewById<RecyclerView>(R.id.sectionedRecyclerView)?.childCount ?: 0 }
+        awaitMain { rows() > 1 }
+        assertTrue(rows() > 1)
+    }
+
+    /** Launcher -> splash -> MainActivity. */
+    private fun launch(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
     }
 
     @Test
