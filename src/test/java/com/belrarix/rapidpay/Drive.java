@@ -221,13 +221,29 @@ public class Drive {
         int platform = a.getResources().getIdentifier(idName, "id", "android"); // a platform dialog's button1, ...
         View v = null;
         for (View root : roots()) {
-            if (v == null && id != 0) v = root.findViewById(id);
-            if (v == null && platform != 0) v = root.findViewById(platform);
+            if (v == null && id != 0) v = onScreen(root, id);
+            if (v == null && platform != 0) v = onScreen(root, platform);
         }
         // a view the layout marks only by its binding tag (binding_N)
         for (View root : roots()) if (v == null) v = root.findViewWithTag(idName);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on this screen");
         return v;
+    }
+
+    /**
+     * The view with that id that a user sees (a pager keeps its neighbour pages laid out beside the
+     * shown one, where twin views hold the same ids), else the first one the window holds.
+     */
+    private static View onScreen(View root, int id) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(root));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return root.findViewById(id);
     }
 
     /** The text field of a view found by id: the view itself, or the field a TextInputLayout (or other box) holds. */
@@ -332,7 +348,7 @@ public class Drive {
         android.widget.Adapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (text.equals(String.valueOf(adapter.getItem(i)).trim())) return i;
-            if (findText(adapter.getView(i, null, list), text) != null) return i;
+            if (findText(adapter.getView(i, null, list), text, false) != null) return i;
         }
         return -1;
     }
@@ -412,7 +428,8 @@ public class Drive {
     private void tap(String text) throws InterruptedException {
         for (int scrolls = 0; scrolls < 20; scrolls++) {
             for (View root : roots()) {
-                View shown = findText(root, text);
+                View shown = findText(root, text, true);
+                if (shown == null) shown = findText(root, text, false);
                 if (shown != null) {
                     View v = shown;
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -429,12 +446,14 @@ public class Drive {
         throw new IllegalArgumentException("no view shows \"" + text + "\" on this screen");
     }
 
-    private static View findText(View v, String text) {
+    /** The view showing TEXT; with onScreen, only one within the screen (not on a pager's neighbour page). */
+    private static View findText(View v, String text, boolean onScreen) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                && (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                View found = findText(((ViewGroup) v).getChildAt(i), text, onScreen);
                 if (found != null) return found;
             }
         }
