@@ -40,7 +40,11 @@ class FragmentToggleListener(private val fragment: Any, private val type: Int) :
                 sendSameDay = isChecked
                 viewModelScope.launch { calculateFeeRefundContinuation(this@apply) }
             }
-            9 -> (fragment as SavingsCloseFragment).savingsCloseBinding.closeButton.isEnabled = isChecked
+            // The agreement is what the close button submits on (the binding only reads it back).
+            9 -> (fragment as SavingsCloseFragment).apply {
+                savingsCloseBinding.closeButton.isEnabled = isChecked
+                savingsCloseViewModel.isSubmitting.value = isChecked
+            }
             // 3: the screen reads the toggle state itself when it submits.
             else -> Unit
         }
