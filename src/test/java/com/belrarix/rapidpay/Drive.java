@@ -169,7 +169,23 @@ public class Drive {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (inApp(next)) launch(next); else leave(next);
         }
+        finishPageLoads(current.get().getWindow().getDecorView());
         ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // bounded: endless animations never leave the looper idle
+    }
+
+    private final java.util.Set<View> loadedPages = Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** Robolectric's WebView renders nothing: as a device's would, a page it was given has finished loading once time passed. */
+    private void finishPageLoads(View view) {
+        if (view instanceof android.webkit.WebView) {
+            org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) view);
+            boolean given = web.getLastLoadDataWithBaseURL() != null || web.getLastLoadData() != null || web.getLastLoadedUrl() != null;
+            if (given && web.getWebViewClient() != null && loadedPages.add(view)) {
+                web.getWebViewClient().onPageFinished((android.webkit.WebView) view, String.valueOf(web.getLastLoadedUrl()));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) finishPageLoads(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     @SuppressWarnings("unchecked")
