@@ -563,8 +563,9 @@ final class TransferEndpoints {
             if (plain.length() == 16) {
                 JsonObject card = cardByNumber(plain, required(given, "recipientLastName"));
                 if (card == null) throw bad("RecipientNotFound", "No card matches this number and last name.");
-                number = str(card, "bin") + "******" + str(card, "last4");
-            } else if (!number.matches("\\d{6}\\*{6}\\d{4}")) {
+                // masked with x, which the app reads back as zeros
+                number = str(card, "bin") + "xxxxxx" + str(card, "last4");
+            } else if (!number.matches("\\d{6}x{6}\\d{4}")) {
                 throw bad("InvalidCardNumber", "recipientCardNumber must have 16 digits.");
             }
             saved.addProperty("recipientCardNumber", number);

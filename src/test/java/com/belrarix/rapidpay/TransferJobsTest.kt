@@ -13,6 +13,7 @@ import app.databinding.SavingsActivityBinding
 import app.session.SessionState
 import app.transfer.viewmodel.CardTransferViewModel
 import autotransfer.viewmodel.AutoTransferMainViewModel
+import autotransfer.viewmodel.updateAutoTransferPriority
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
@@ -95,19 +96,55 @@ class TransferJobsTest {
     /** J53: the list shows the pay card, savings (one row a slot) and bank sections from the saved configurations. */
     @Test
     fun automaticTransfersListEverySection() {
-        val vm = AutoTransferMainViewModel(GatewayRepository()).apply {
-            autoTransferTypes = context.resources.getStringArray(R.array.existing_autoTransfer_types).toList()
-            savingsTransferTypes = context.resources.getStringArray(R.array.auto_transfer_types).toList()
-            recipientCardInfo.value = RecipientCardInfo().apply { cardExternalID = cardId }
-            resultEvent.value = com.belrarix.rapidpay.core.base.Event(true)
-        }
-        runBlocking {
-            autotransfer.viewmodel.ExistingAutoTransfersLoader(vm, com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferRequest().apply {
-                identifier = com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier().apply { cardId = this@TransferJobsTest.cardId }
-            }).load()
-        }
+        val vm = autoTransfers()
         assertEquals(3, vm.items.count { it.isHeader == true })
         assertEquals(listOf("5.00 %", "N/A", "$25.00"), vm.items.filter { it.isHeader == null }.map { it.autoTransfer?.amount })
+    }
+
+    /** J53: the card row is edited as the edit screen fills it (masked digits read as zeros) and saved with the new amount. */
+    @Test
+    fun editingACardAutoTransferSavesTheNewAmount() {
+        SessionState.pageNumber = 1
+        val list = autoTransfers()
+        val row = list.items.first { it.isHeader == false && it.autoTransferId == model.transfer.PaymentMethod.PayCard.id }
+        val edit = autotransfer.viewmodel.AutoTransferEditViewModel(GatewayRepository()).apply {
+            transferType = model.transfer.PaymentMethod.PayCard.id.toString()
+            recipientCard.value = list.recipientCardInfo.value
+            transferResponse = list.response
+            selectedTransfer = row
+            holderName.value = row.autoTransferDetail?.lastName
+            cardNumber.value = row.autoTransferDetail?.cardNumber?.replace("x", "0")
+            transactionCategory.value = "D"
+            transferId.value = row.autoTransferDetail?.frequencyDays
+            amount.value = "35.00"
+            cvv.value = "123"
+            submitForm()
+        }
+        assertEquals(Unit, edit.closeEvent.awaitValue()?.getContentIfNotHandled())
+        assertEquals("$35.00", autoTransfers().items.first { it.autoTransferId == row.autoTransferId && it.isHeader == false }.autoTransferDetail?.amount)
+    }
+
+    /** J53: a changed order is saved as the priority dialog sends it (every configuration updated, the code in cvv). */
+    @Test
+    fun changedPrioritiesAreSaved() {
+        val list = autoTransfers()
+        list.response.data!!.apply {
+            cardToCardTransferConfiguration!![0].apply { priority = 2; action = "U" }
+            cardToBankTransferConfiguration!![0].apply { priority = 1; action = "U" }
+            cardToSavingsTransferConfiguration?.apply {
+                listOf(payLoadTransfer, otherLoadTransfer, firstDayLoadTransfer, month15LoadTransfer).forEach { it?.action = "U" }
+            }
+        }
+        val vm = autotransfer.viewmodel.AutoTransferPriorityViewModel(GatewayRepository()).apply {
+            response = list.response
+            recipientCardInfo.value = list.recipientCardInfo.value
+            priority.value = "123"
+        }
+        runBlocking { vm.updateAutoTransferPriority() }
+        assertNotNull(vm.successEvent.value)
+        assertEquals(listOf(2, 1), autoTransfers().response.data!!.let {
+            listOf(it.cardToCardTransferConfiguration!![0].priority, it.cardToBankTransferConfiguration!![0].priority)
+        })
     }
 
     /** J55: the history runs to the balance; once closed, the balance is back on the card and the account refused. */
@@ -126,6 +163,19 @@ class TransferJobsTest {
         assertEquals(Unit, close.closeEvent.awaitValue()?.getContentIfNotHandled())
         assertEquals("295.67", balance())
         assertEquals("This card has no open savings account.", history().errorEvent.value?.getContentIfNotHandled())
+    }
+
+    /** The automatic transfers of demo.user's card, loaded as the list screen loads them. */
+    private fun autoTransfers() = AutoTransferMainViewModel(GatewayRepository()).apply {
+        autoTransferTypes = context.resources.getStringArray(R.array.existing_autoTransfer_types).toList()
+        savingsTransferTypes = context.resources.getStringArray(R.array.auto_transfer_types).toList()
+        recipientCardInfo.value = RecipientCardInfo().apply { cardExternalID = cardId }
+        resultEvent.value = com.belrarix.rapidpay.core.base.Event(true)
+        runBlocking {
+            autotransfer.viewmodel.ExistingAutoTransfersLoader(this@apply, com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferRequest().apply {
+                identifier = com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier().apply { cardId = this@TransferJobsTest.cardId }
+            }).load()
+        }
     }
 
     private fun <T : ViewDataBinding> inflate(layout: Int): T =

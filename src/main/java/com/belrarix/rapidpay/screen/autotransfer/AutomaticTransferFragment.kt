@@ -34,6 +34,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import ui.shimmer.OnAmountChangedListener
 import app.autotransfer.CheckedChangeListener
+import app.autotransfer.BundleResultListener
 import androidx.navigation.NavOptions
 
 class AutomaticTransferFragment : BaseFragment() {
@@ -346,6 +347,8 @@ class AutomaticTransferFragment : BaseFragment() {
         setFragmentResultListener("requestKey") { requestKey, bundle ->
             when (requestKey) {
                 "requestKey" -> {
+                    // The list screen's "bundleKey" (card, saved configurations, the row to edit)
+                    BundleResultListener(this)(requestKey, bundle)
                     // toBoolean() is true only for "true" in any letter case, so a missing or
                     // other "outputKey" never submits.
                     if (bundle.getString("outputKey").toBoolean()) automaticTransferViewModel.submitForm()
@@ -394,6 +397,8 @@ class AutomaticTransferFragment : BaseFragment() {
                 )
             }
             automaticTransferViewModel.isSubmitting.value == true
+            // The request sends the amount as the amount view holds it now, not as first filled.
+            syncAmountValues()
             // Submission runs right after the amount check whatever its outcome.
             automaticTransferViewModel.submitForm()
         }
