@@ -166,6 +166,23 @@ class SettingsJobsTest {
             message.getSpans(0, message.length, Any::class.java).isNotEmpty())
     }
 
+    @Test
+    fun directDepositListsTheCardsAccountAndRoutingNumbers() {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = runBlocking {
+            com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAccountDetail(1001, 300, 310)
+        }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
+        open(main, R.id.directDepositFragment)
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+            .childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.directdeposit.DirectDepositFragment
+        val list = { fragment.directDepositBinding.rvDdAccountInfo }
+        awaitMain { list().childCount == 5 }
+        val rows = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(R.id.title_text).text.toString() }
+        assertEquals(main.resources.getStringArray(R.array.direct_deposit_info).take(5), rows)
+        assertTrue(list().getChildAt(0).findViewById<TextView>(R.id.value_text).text.isNotEmpty())
+    }
+
     private fun notificationViewModel(): NotificationPreferenceViewModel {
         val vm = ViewModelProvider(ViewModelStore(), containerFactory<NotificationPreferenceViewModelFactory>())[
             NotificationPreferenceViewModel::class.java]
