@@ -42,6 +42,7 @@ final class Endpoints {
         SettingsEndpoints.register(server);
         EnrolEndpoints.register(server);
         PayCardEndpoints.register(server);
+        RewardsEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
