@@ -145,6 +145,10 @@ class ShellSignInJobsTest {
         main.type(R.id.input_field, server.lastCode("temp.user")!!)
         main.click(R.id.input_button)
         awaitMain { destination(main) == R.id.biometricLoginFragment }
-        assertEquals(R.id.biometricLoginFragment, destination(main))
+        // skipping biometrics reaches home, whose pages suit a company with nothing on demand
+        main.click(R.id.skip_button)
+        awaitMain { destination(main) == R.id.homeFragment }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.homeFragment, destination(main))
     }
 }

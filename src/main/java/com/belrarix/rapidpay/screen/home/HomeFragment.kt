@@ -60,7 +60,8 @@ class HomeFragment : BaseFragment() {
         // The page list lives in the view model, so it is rebuilt for each new view.
         homeViewModel.items.clear()
         homeViewModel.names.clear()
-        if (!SessionState.accruals.isNullOrEmpty()) {
+        // The on-demand page lists the accruals that have wages or tips available (WelveVioViewModel.loadAvailableWages).
+        if (SessionState.accruals?.any { it.isOnDemandWagesEligible || it.isOnDemandTipsEligible } == true) {
             homeViewModel.items.add(FragmentProvider {
                 WelveVioFragment().apply { arguments = Bundle().apply { putBoolean("isAvailableWage", args.isAvailableWage) } }
             })
