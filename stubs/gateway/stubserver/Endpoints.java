@@ -80,9 +80,12 @@ final class Endpoints {
         return Reply.ok(tokenBody(user, true));
     }
 
-    /** VerifyTokenRequest {userId} (user id or e-mail of the token's owner) → LoginResponse. */
+    /**
+     * VerifyTokenRequest {userId} (user id or e-mail of the token's owner) → LoginResponse, a new session.
+     * Biometric log-in sends the token the device kept, whose session a log-out may have ended.
+     */
     private Reply verifyToken(Request request) {
-        User user = server.userFor(request);
+        User user = server.rememberedUserFor(request);
         String claimed = request.string("userId");
         String email = user.profile.get("email").getAsString();
         if (claimed == null || !(claimed.equalsIgnoreCase(user.userId) || claimed.equalsIgnoreCase(email))) {

@@ -3,6 +3,7 @@ package common
 import android.content.Context
 import android.content.res.Configuration
 import app.session.SessionPrefs
+import app.session.SessionState
 import java.util.Locale
 
 /** Token of the signed-in user's session; MainActivity clears it when it is destroyed. */
@@ -14,8 +15,13 @@ var email: String = ""
 /** Phone number of the signed-in user; MainActivity clears it when it is destroyed. */
 var phone: String = ""
 
-/** Password decrypted from the biometric-protected token, used to re-encrypt it at login. */
-var decryptedPassword: String = ""
+/**
+ * The access token decrypted from the biometric-protected store (ACCESS_TOKEN): the token that the
+ * log-in screen's calls for a remembered device and the biometric log-in send, re-encrypted at login.
+ */
+var decryptedPassword: String
+    get() = SessionState.accessToken
+    set(value) { SessionState.accessToken = value }
 
 /**
  * Applies the stored language (pref "RP_LANGUAGE", "en" when none is saved) to the default locale

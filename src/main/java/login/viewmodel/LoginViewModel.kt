@@ -187,12 +187,11 @@ class LoginViewModel(
         SessionState.pendingToken = authProviderInfo?.userInfo?.lastName.toString()
         SessionState.pendingPhone = authProviderInfo?.userInfo?.userIdentifier.toString()
         SessionState.pendingName = authProviderInfo?.userInfo?.deviceTokenForSFMC.toString()
-        // With saveTokens set to true, the full access token is kept. Otherwise only its last 7
-        // characters are stored.
+        // The full access token is kept either way: the calls that follow (the profile first) send it.
         if (saveTokens) {
             CoroutineUtils.accessToken = response.accessToken.toString()
         } else {
-            CoroutineUtils.accessToken = response.accessToken.toString().takeLast(7)
+            CoroutineUtils.accessToken = response.accessToken.toString()
         }
     }
 
@@ -237,6 +236,8 @@ class LoginViewModel(
         // With skip permission, the skip status is recorded and page 1 is set, and device
         // verification is not run.
         if (hasSkipPermission) {
+            // taken once: after the skip the log-in completes and comes back here to verify the device
+            hasSkipPermission = false
             SessionState.announcementId = PasswordStatus.SKIP.value
             SessionState.pageNumber = 1
             skipLiveData.value = Event(Unit)

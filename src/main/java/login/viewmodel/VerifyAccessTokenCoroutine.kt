@@ -35,7 +35,8 @@ class VerifyAccessTokenCoroutine(private val viewModel: LoginViewModel) {
                 response.authProviderInfoString,
                 AuthProviderInfo::class.java
             )
-            //save the user response
+            //save the user response (completeLogin saves it again once the user settings are in)
+            viewModel.loginResponse = response
             viewModel.saveLoginResponse(response, false)
 
             viewModel.isLoadingFlag.value = true

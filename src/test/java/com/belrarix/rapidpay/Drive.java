@@ -45,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app) and no more.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = DeviceBiometricPrompt.class)
 public class Drive {
     private ActivityController<? extends Activity> current;
 
@@ -394,7 +395,7 @@ public class Drive {
                 ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(manager)).setCanAuthenticate(true);
                 break;
             case "ok":
-                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                DeviceBiometricPrompt.succeed();
                 break;
             case "fail":
                 org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
