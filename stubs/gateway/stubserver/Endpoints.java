@@ -43,6 +43,7 @@ final class Endpoints {
         EnrolEndpoints.register(server);
         PayCardEndpoints.register(server);
         RewardsEndpoints.register(server);
+        PayoutEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */
