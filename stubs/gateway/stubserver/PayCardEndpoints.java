@@ -252,6 +252,14 @@ final class PayCardEndpoints {
         return withData("Profile updated", data);
     }
 
+    /** The key of the caller's division with this divisionId; refused when the caller has none. */
+    private int divisionKeyOf(User user, String divisionId) {
+        for (int key : user.divisionKeys) {
+            if (divisionIdOf(key).equals(divisionId)) return key;
+        }
+        throw new Failure(404, "DivisionNotFound", "Division not found", "The user has no division " + divisionId + ".");
+    }
+
     /**
      * AccountCopyRequest {copyToDivisionId, accountProtoInfos [{copyFromDivisionKey,
      * recipientAccountKey, paymentTypeKey}]} → AccountCopyResponse: the caller's accounts named
@@ -261,13 +269,7 @@ final class PayCardEndpoints {
     private Reply copyAccounts(Request request) {
         User user = server.userFor(request);
         String target = request.string("copyToDivisionId");
-        Integer divisionKey = null;
-        for (int key : user.divisionKeys) {
-            if (divisionIdOf(key).equals(target)) divisionKey = key;
-        }
-        if (divisionKey == null) {
-            throw new Failure(404, "DivisionNotFound", "Division not found", "The user has no division " + target + ".");
-        }
+        int divisionKey = divisionKeyOf(user, target);
         JsonElement infos = request.body.get("accountProtoInfos");
         if (infos == null || !infos.isJsonArray() || infos.getAsJsonArray().size() == 0) {
             throw new Failure(400, "BadRequest", "Bad request", "accountProtoInfos must name the accounts to copy.");
@@ -374,13 +376,7 @@ final class PayCardEndpoints {
     private Reply registerNewCard(Request request) {
         User user = server.userFor(request);
         String divisionId = request.string("divisionId");
-        Integer divisionKey = null;
-        for (int key : user.divisionKeys) {
-            if (divisionIdOf(key).equals(divisionId)) divisionKey = key;
-        }
-        if (divisionKey == null) {
-            throw new Failure(404, "DivisionNotFound", "Division not found", "The user has no division " + divisionId + ".");
-        }
+        int divisionKey = divisionKeyOf(user, divisionId);
         JsonObject organization = organizationOf(divisionKey);
         JsonObject info = organization.getAsJsonObject("organizationInfo");
         boolean known = false;

@@ -72,8 +72,8 @@ class ShellSignInJobsTest {
         assertEquals("The app is under maintenance until 2099-12-31.", dialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
-    @Test
-    fun forgotPasswordEndsOnTheResetLinkTextWithItsResendLink() {
+    /** From the log-in screen: forgot password for demo.user, sent by e-mail. */
+    private fun requestResetLink(): MainActivity {
         val main = start()
         main.click(R.id.next_button)
         ShadowLooper.idleMainLooper()
@@ -83,6 +83,12 @@ class ShellSignInJobsTest {
         main.click(R.id.submit_button)
         awaitMain { destination(main) == R.id.telsaRelFragment }
         main.click(R.id.submit_button)
+        return main
+    }
+
+    @Test
+    fun forgotPasswordEndsOnTheResetLinkTextWithItsResendLink() {
+        val main = requestResetLink()
         val result = { main.findViewById<TextView>(R.id.txt_resend) }
         awaitMain { result().visibility == View.VISIBLE && result().isShown }
         val text = result().text as Spanned
@@ -93,15 +99,7 @@ class ShellSignInJobsTest {
 
     @Test
     fun resetLinkSetsTheNewPasswordAndAWrongCodeShowsTheServersMessage() {
-        val main = start()
-        main.click(R.id.next_button)
-        ShadowLooper.idleMainLooper()
-        main.click(R.id.forgot_password_text)
-        ShadowLooper.idleMainLooper()
-        main.type(R.id.email_field, "demo.user@example.com")
-        main.click(R.id.submit_button)
-        awaitMain { destination(main) == R.id.telsaRelFragment }
-        main.click(R.id.submit_button)
+        val main = requestResetLink()
         awaitMain { server.lastCode("demo.user") != null }
         fun open(code: String) {
             controller.newIntent(Intent(Intent.ACTION_VIEW,
