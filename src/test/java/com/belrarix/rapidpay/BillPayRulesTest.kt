@@ -16,28 +16,20 @@ import app.billpay.viewmodel.evaluatePayment
 import app.billpay.viewmodel.processPayment
 import app.billpay.viewmodel.setupRecurringPayment
 import app.billpay.viewmodel.viewRecurringPaymentPlan
-import app.session.SessionState
-import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import com.belrarix.rapidpay.screen.billpay.model.Payee
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import repository.AuthRepository
-import stubserver.GatewayServer
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -46,18 +38,9 @@ import java.time.format.DateTimeFormatter
 /** Bill pay (J56-J60): payment amounts and dates, payee form, recurring plans, scheduled payments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BillPayRulesTest {
+class BillPayRulesTest : DemoUserSignedIn() {
 
     companion object {
-        private lateinit var server: GatewayServer
-
-        @BeforeClass @JvmStatic fun startServer() {
-            server = GatewayServer.start(0)
-            System.setProperty("rapidpay.gateway.url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
-
         private const val CARD = "71001001"
         private val US = DateTimeFormatter.ofPattern("MM/dd/yyyy")
         private val electric = Payee("P-100", "Electric", "EL-5531", "City Power", false)
@@ -66,10 +49,6 @@ class BillPayRulesTest {
 
     private val repository = GatewayRepository()
     private val today: LocalDate = LocalDate.now(ZoneOffset.UTC)
-
-    @Before fun logIn() = runBlocking {
-        SessionState.accessToken = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!")).accessToken!!
-    }
 
     @Test
     fun paymentAmountMustBeGivenAndAboveZeroAndIsSentWithTwoDecimalsForToday() {

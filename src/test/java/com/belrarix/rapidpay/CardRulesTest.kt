@@ -10,55 +10,34 @@ import app.paycard.viewmodel.CardFormViewModel
 import app.paycard.viewmodel.activateCard
 import app.replacecard.coroutines.ReplaceCardViewModel
 import app.replacecard.coroutines.ReplaceCardViewModelFactory
-import app.session.SessionState
-import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardIdentifier
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ValidationDetails
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import repository.AuthRepository
 import screen.updatepin.viewmodel.UpdatePinViewModel
 import screen.updatepin.viewmodel.UpdatePinViewModelFactory
-import stubserver.GatewayServer
 import viewmodel2.CardValidationViewModel
 
 /** Card parts (J29-J44): card entry, identity answers and activation, PIN change, replacement fee. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CardRulesTest {
+class CardRulesTest : DemoUserSignedIn() {
 
     companion object {
-        private lateinit var server: GatewayServer
-
-        @BeforeClass @JvmStatic fun startServer() {
-            server = GatewayServer.start(0)
-            System.setProperty("rapidpay.gateway.url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
-
         private const val CARD = "71001001"
     }
 
     private val repository = GatewayRepository()
     private val card = RecipientCardInfo().apply { cardExternalID = CARD }
-
-    @Before fun logIn() = runBlocking {
-        SessionState.accessToken = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!")).accessToken!!
-    }
 
     @Test
     fun cardEntryNeedsSixteenDigitsAndAnExpiryNotInThePast() {

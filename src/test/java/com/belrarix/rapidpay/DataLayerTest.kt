@@ -12,11 +12,10 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,23 +23,15 @@ import org.robolectric.annotation.Config
 import repository.AuthRepository
 import retrofit2.HttpException
 import retrofit2.Response
-import stubserver.GatewayServer
 
 /** The data layer as the app builds it (AuthRepository, GatewayRepository) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataLayerTest {
 
-    companion object {
-        private lateinit var server: GatewayServer
+    private val server = PayoutTestSupport.startGateway()
 
-        @BeforeClass @JvmStatic fun startServer() {
-            server = GatewayServer.start(0)
-            System.setProperty("rapidpay.gateway.url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
-    }
+    @After fun stopServer() = server.stop()
 
     @Test
     fun loginGivesTokenAndProviderInfoThenProfile() = runBlocking {

@@ -1,13 +1,10 @@
 package com.belrarix.rapidpay
 
 import android.app.Dialog
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import app.session.SessionState
-import com.belrarix.rapidpay.screen.main.MainActivity
-import com.belrarix.rapidpay.screen.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,14 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.GatewayServer
-import java.util.concurrent.TimeUnit
 
 /**
  * What log-in leaves in the session for the screens (drawer wages, history company rows, on-demand
@@ -33,10 +26,7 @@ class LoginSessionTest {
     private lateinit var server: GatewayServer
 
     @Before fun start() {
-        server = GatewayServer.start(0)
-        System.setProperty("rapidpay.gateway.url", server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        server = PayoutTestSupport.startGateway()
         SessionState.reset()
     }
 
@@ -44,10 +34,7 @@ class LoginSessionTest {
 
     @Test
     fun onDemandUserWithoutPayCardGetsHisEmployersAccrualsAndDisbursementTopics() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val main = PayoutTestSupport.launchMain()
         ShadowLooper.idleMainLooper()
         main.findViewById<View>(R.id.next_button).performClick()
         ShadowLooper.idleMainLooper()
