@@ -33,6 +33,7 @@ class TransactionDetailsAdapter (transactionDetails: ArrayList<TransactionInfo>)
         val valueNegativeColor =
             ContextCompat.getColor(binding.root.context, R.color.brand_primary)
         // Negative values of the transaction types at positions 2 to 4 are shown in the brand color
+        // (a card's total at 4; a payout's row 4 is its payout type, no amount, and keeps its color)
         if (transactions[2].type == account.type) {
             val transactionValue = stripDollar(stripCommas(account.value), true)
             if (transactionValue.toDouble() < 0){
@@ -45,7 +46,7 @@ class TransactionDetailsAdapter (transactionDetails: ArrayList<TransactionInfo>)
             }
         } else if (transactions[4].type == account.type) {
             val transactionValue = stripDollar(stripCommas(account.value), true)
-            if (transactionValue.toDouble() < 0){
+            if ((transactionValue.toDoubleOrNull() ?: 0.0) < 0){
                 binding.valueView.setTextColor(valueNegativeColor)
             }
         }

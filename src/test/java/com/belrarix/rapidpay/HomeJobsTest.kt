@@ -111,13 +111,18 @@ class HomeJobsTest {
     }
 
     @Test
-    fun payoutListOfACompanyShowsItsDateHeaderAndThePayoutRows() {
+    fun payoutListOfACompanyShowsItsDateHeaderAndThePayoutRowsAndARowItsDetail() {
         val main = launch()
         main.findNavController(R.id.main_nav_host).navigate(R.id.recentTransactionsFragment,
             ActionHistoryToRecentTransactions(SessionState.companies!![0]).arguments)
         val rows = { main.findViewById<RecyclerView>(R.id.sectionedRecyclerView)?.childCount ?: 0 }
         awaitMain { rows() > 1 }
         assertTrue(rows() > 1)
+        // the detail's rows: amounts at 2 and 3, the payout type (no amount) at 4
+        main.findViewById<RecyclerView>(R.id.sectionedRecyclerView).getChildAt(1).performClick()
+        val details = { main.findViewById<RecyclerView>(R.id.rv_transaction_view)?.childCount ?: 0 }
+        awaitMain { details() > 4 }
+        assertTrue(details() > 4)
     }
 
     /** Launcher -> splash -> MainActivity. */
