@@ -198,6 +198,9 @@ class GalbeRixFragment :
                 mapFragment.view?.visibility = View.GONE
                 galbeRixFragmentBinding.emptyView.visibility = View.GONE
                 showProgressDialog(R.string.loading)
+                // shown at once (a search's answer can come before a queued show, whose close then
+                // finds no dialog and leaves it up)
+                childFragmentManager.executePendingTransactions()
                 galbeRixFragmentBinding.listView.visibility = View.GONE
                 galbeRixFragmentBinding.headerView.visibility = View.GONE
             } else {
