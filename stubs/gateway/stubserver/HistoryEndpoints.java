@@ -189,6 +189,7 @@ final class HistoryEndpoints {
             JsonObject out = code.deepCopy();
             out.remove("userKey");
             out.remove("divisionKey");
+            out.addProperty("barcodeImageContent", barcode(code.get("claimCode").getAsString()));
             codes.add(out);
         }
         JsonObject body = Endpoints.responseCodes(codes.size() + " claim codes");
@@ -422,6 +423,25 @@ final class HistoryEndpoints {
         } catch (NumberFormatException e) {
             throw new Failure(400, "BadRequest", "Bad request", name + " must be a number.");
         }
+    }
+
+    /** The code as a barcode picture (PNG, Base64), as the cashier scans it: a bar per set bit of its characters. */
+    static String barcode(String code) {
+        byte[] bytes = code.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(bytes.length * 16 + 8, 40,
+                java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < image.getWidth(); x++) {
+            int bit = (x - 4) / 2;
+            boolean bar = x >= 4 && bit < bytes.length * 8 && (bytes[bit / 8] >> (7 - bit % 8) & 1) == 1;
+            for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, bar ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     static JsonObject loadSeed() {

@@ -107,6 +107,10 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                             // The profile cache must be published before navigating, because
                             // branches 8 and 9 choose the disclosure screen from its size.
                             SessionState.apply { profileCache = accountGroups as HashMap<Int, ScreenConfig> }
+                            // Every company is known now: the claim codes of each organization
+                            // load here, as the update-password walk does at its end (branch 16
+                            // runs on the SFMC token, before the divisions have arrived).
+                            fragment.loadDivisionKeys()
 
                             if (!SessionState.visible) {
 

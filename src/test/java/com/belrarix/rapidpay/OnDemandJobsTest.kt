@@ -106,6 +106,20 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         assertEquals(listOf(5401), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
     }
 
+    @Test
+    fun claimCodesListTheUsersCodesAndNeedNoCompanyWithoutAPayCard() {
+        val main = launchMain()
+        val nav = main.findNavController(R.id.main_nav_host)
+        // every company of the demo user holds a pay card: no company is left to choose
+        nav.navigate(R.id.selleLiaFragment)
+        ShadowLooper.idleMainLooper()
+        signIn("ondemand.user@example.com")
+        nav.navigate(R.id.selleLiaFragment)
+        awaitMain { main.findViewById<RecyclerView>(R.id.rv_claim_view)?.childCount == 1 }
+        val row = main.findViewById<RecyclerView>(R.id.rv_claim_view).getChildAt(0)
+        assertEquals("CC-410-0001", row.findViewById<TextView>(R.id.title_text).text.toString())
+    }
+
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
         ViewModelProvider(store, factory as ViewModelProvider.Factory)[T::class.java]
 }

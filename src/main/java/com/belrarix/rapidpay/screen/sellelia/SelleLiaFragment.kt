@@ -71,11 +71,11 @@ class SelleLiaFragment : BaseFragment() {
         val filteredList: Array<RecipientCompany> = SessionState.companies!!
                 .filter { !it.isPayCardAssociated }.toTypedArray()
 
-        // The default company is preferred, otherwise the first one. An empty filtered list makes
-        // filteredList[0] throw.
+        // The default company is preferred, otherwise the first one; with none left (every company
+        // has a pay card) only a division key passed in the arguments selects the codes.
         val defaultAcc = filteredList.filter { it.isDefault }
         if (defaultAcc.isEmpty()) {
-            SessionState.selectedCompany = filteredList[0]
+            SessionState.selectedCompany = filteredList.getOrNull(0)
         } else {
             SessionState.selectedCompany = defaultAcc[0]
         }
@@ -94,7 +94,7 @@ class SelleLiaFragment : BaseFragment() {
         // The string "null" means no division key was passed, so the selected company's key is
         // used instead. Any other value must parse as an Int.
         if (selleLiaFragmentArgs.divisionKey == "null"){
-            selleLiaViewModel.selectedIndex = (SessionState.selectedCompany!!.divisionKey)
+            selleLiaViewModel.selectedIndex = (SessionState.selectedCompany?.divisionKey)
         }else{
             selleLiaViewModel.selectedIndex = (selleLiaFragmentArgs.divisionKey?.toInt())
         }
@@ -111,7 +111,7 @@ class SelleLiaFragment : BaseFragment() {
 
             with(selleLiaFragmentBinding.accountDropdown) {
                 if (selleLiaFragmentArgs.divisionKey == "null"){
-                    setText(SessionState.selectedCompany!!.companyName)
+                    setText(SessionState.selectedCompany?.companyName)
                 }else{
                     // The name is looked up across all companies, not just the filtered ones. No
                     // match leaves the field empty.
