@@ -33,6 +33,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.belrarix.rapidpay.R
 import app.databinding.ImageRecyclerBinding
 import app.common.enums.NavVisibilityMode
+import locator.ui.LocatorClickListener
+import locator.ui.LocatorObserver
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import app.util2.WalletHelper
@@ -90,7 +92,12 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         locatorViewModel.loadCompleteEvent.observe(viewLifecycleOwner) {
             // Once loading completes, the map and divider are shown and the list views are hidden.
             setMapVisibility(View.VISIBLE, View.GONE)
+            // the stores are in: the status bar becomes the map/list toggle (LocatorClickListener)
+            setStatusText(R.string.list, R.drawable.ic_list)
+            locatorFragmentBinding.container.setOnClickListener(LocatorClickListener(this, 1))
         }
+        // the list's rows, while the list shows
+        locatorViewModel.listItems.observe(viewLifecycleOwner, LocatorObserver(this, 3))
 
         locatorViewModel.loading.observe(viewLifecycleOwner) { show ->
             if (show == true) {
