@@ -503,9 +503,11 @@ final class HomeEndpoints {
         return Reply.ok(body);
     }
 
-    /** GET Common/states and Common/states/{countryKey} → StateResponse {options}; the seed holds US states (country 1). */
+    /**
+     * GET Common/states and Common/states/{countryKey} → StateResponse {options}; the seed holds US
+     * states (country 1). Also asked before log-in (the pay card profile after a card's activation).
+     */
     private Reply states(Request request) {
-        server.userFor(request);
         String country = request.params.get("countryKey");
         if (country != null && !country.equals("1")) {
             throw new Failure(404, "CountryNotFound", "Country not found", "No states for country " + country + ".");
