@@ -200,7 +200,7 @@ final class PayCardEndpoints {
      * platform holds for that card's holder (at first a copy of the profile).
      */
     private Reply profileInfo(Request request) {
-        User user = server.userFor(request);
+        User user = cardholder(request);
         JsonObject card = card(user, request.body.get("cardId"));
         Map<String, String> mine = profileItems(user);
         Map<String, String> held = holder(user, card);
@@ -224,7 +224,7 @@ final class PayCardEndpoints {
      * the card platform's holder data of that card takes the given (non-blank) values.
      */
     private Reply profileUpdate(Request request) {
-        User user = server.userFor(request);
+        User user = cardholder(request);
         JsonObject card = card(user, request.body.get("cardId"));
         Map<String, String> held = holder(user, card);
         JsonObject address = request.body.has("address") && request.body.get("address").isJsonObject()
@@ -250,6 +250,13 @@ final class PayCardEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("responseStatus", 0);
         return withData("Profile updated", data);
+    }
+
+    /** The caller; before log-in (the card platform's token) the holder of the card asked for. */
+    private User cardholder(Request request) {
+        JsonObject identifier = new JsonObject();
+        identifier.add("cardId", request.body.get("cardId"));
+        return ActivationEndpoints.owner(server, request, identifier);
     }
 
     /** The key of the caller's division with this divisionId; refused when the caller has none. */
