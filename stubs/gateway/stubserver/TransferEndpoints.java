@@ -468,7 +468,9 @@ final class TransferEndpoints {
         Owned owned = owned(request, request.body);
         JsonObject state = feature(owned, AUTO_TRANSFER, "Automatic transfers");
         String cvv = request.string("cvv");
-        if (cvv == null || !cvv.equals(str(state, "cvv"))) {
+        // the card's security code, or none after a step-up code was verified in this session
+        boolean steppedUp = cvv == null && server.stepUpVerified.contains(request.bearerToken());
+        if (!steppedUp && (cvv == null || !cvv.equals(str(state, "cvv")))) {
             return decline(40050, "InvalidCvv", "The security code does not match the card.");
         }
         JsonObject rules = seed.getAsJsonObject("autoTransfer");

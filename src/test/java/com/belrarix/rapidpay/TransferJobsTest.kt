@@ -124,6 +124,25 @@ class TransferJobsTest {
         assertEquals("$35.00", autoTransfers().items.first { it.autoTransferId == row.autoTransferId && it.isHeader == false }.autoTransferDetail?.amount)
     }
 
+    /** J53 card to savings: each saved slot's row shows its amount (the rows once cleared them while binding), the empty slot none. */
+    @Test
+    fun cardToSavingsRowsShowTheSavedAmounts() {
+        val saved = autoTransfers().response
+        val vm = autotransfer.viewmodel.CardToSavingsViewModel(GatewayRepository()).apply {
+            autoTransferResponse = saved
+            transferTypes = context.resources.getStringArray(R.array.auto_transfer_types).toList()
+            buildTransferItems()
+        }
+        val rows = RecyclerView(android.view.ContextThemeWrapper(context, R.style.AppTheme)).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+            adapter = app.transfer.adapter.TransferTypeAdapter(vm.transferItems, {}, {}, { _, _ -> }, {})
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 3000)
+        }
+        assertEquals(listOf("5.00", "", "25.00"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.edt_amount).text.toString() })
+        assertEquals(listOf("5.00", "", "25.00"), vm.transferItems.map { it.amount.orEmpty() })
+    }
+
     /** J53: a changed order is saved as the priority dialog sends it (every configuration updated, the code in cvv). */
     @Test
     fun changedPrioritiesAreSaved() {
