@@ -35,6 +35,7 @@ import org.kodein.di.generic.instance
 import ui.shimmer.OnAmountChangedListener
 import app.autotransfer.CheckedChangeListener
 import app.autotransfer.BundleResultListener
+import app.autotransfer.TwoFactorAuthPromptListener
 import androidx.navigation.NavOptions
 
 class AutomaticTransferFragment : BaseFragment() {
@@ -276,8 +277,8 @@ class AutomaticTransferFragment : BaseFragment() {
         }
         automaticTransferViewModel.isBlocked.observe(viewLifecycleOwner) { isBlocked ->
             if (isBlocked == true) {
-                // The two-factor prompt opens only when the arguments carry a "value" key; without
-                // it a blocked state does nothing on this screen.
+                // With a "value" argument the prompt screen opens; without one (as the list opens
+                // this screen) the step-up dialog, whose success sends the update.
                 if (arguments?.containsKey("value") == true) {
                     Navigation.findNavController(requireView()).navigate(
                         R.id.two_factor_auth_prompt_fragment,
@@ -291,7 +292,7 @@ class AutomaticTransferFragment : BaseFragment() {
                             )
                         }, NavOptions.Builder().setPopUpTo(R.id.automaticTransferFragment, true).build()
                     )
-                }
+                } else TwoFactorAuthPromptListener(this)(true)
             }
         }
         automaticTransferFragmentBinding.amountPercentLayout.onAmountChangedListener = (object :
