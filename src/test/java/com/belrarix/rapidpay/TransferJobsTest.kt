@@ -143,6 +143,17 @@ class TransferJobsTest {
         assertEquals(listOf("5.00", "", "25.00"), vm.transferItems.map { it.amount.orEmpty() })
     }
 
+    /** J53 edit: the frequency options are one group, each named as the list names the schedule it stands for. */
+    @Test
+    fun frequencyOptionsAreOneGroupNamedAsTheListNamesTheSchedules() {
+        val form = inflate<app.databinding.AutomaticTransferBindingBase>(R.layout.automatic_transfer_fragment)
+        form.optionThree.isChecked = true
+        form.optionOne.isChecked = true
+        assertEquals(form.optionOne.id, form.optionGroup.checkedRadioButtonId)
+        assertEquals(listOf("P", "L", "D").map { AutoTransferMainViewModel.mapPaymentType(it) },
+            listOf(form.optionThree, form.optionTwo, form.optionOne).map { it.text.toString() })
+    }
+
     /** J53: a changed order is saved as the priority dialog sends it (every configuration updated, the code in cvv). */
     @Test
     fun changedPrioritiesAreSaved() {
