@@ -10,6 +10,7 @@ import autotransfer.viewmodel.AutoTransferPriorityViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferResponse
 import com.belrarix.rapidpay.screen.autotransfer.AutoTransferPriorityFragment
+import model.transfer.PaymentMethod
 import model.transfer.TransferType
 
 class AutoTransferRestoreCallback(
@@ -41,7 +42,7 @@ class AutoTransferRestoreCallback(
                 viewModel.transferItems.add(
                     AutoTransferPriorityItem(
                         index,
-                        viewModel.autoTransferTypes[0],
+                        viewModel.autoTransferTypes[PaymentMethod.BANK_ACCOUNT.id],
                         config.accountName,
                         AutoTransferPriorityViewModel.formatAmount(config),
                         config.priority
@@ -59,7 +60,7 @@ class AutoTransferRestoreCallback(
                 viewModel.transferItems.add(
                     AutoTransferPriorityItem(
                         index + 2,
-                        viewModel.autoTransferTypes[1],
+                        viewModel.autoTransferTypes[PaymentMethod.PayCard.id],
                         config.recipientLastName,
                         AutoTransferPriorityViewModel.formatAmount(config),
                         config.priority
@@ -75,7 +76,7 @@ class AutoTransferRestoreCallback(
                     viewModel.addTransferItem(
                         TransferType.PayloadTransfer.id,
                         config.payLoadTransfer!!,
-                        viewModel.autoTransferTypes[0]
+                        viewModel.savingsAutoTransferTypes[0]
                     )
                 }
 
@@ -83,7 +84,7 @@ class AutoTransferRestoreCallback(
                     viewModel.addTransferItem(
                         TransferType.OtherLoadTransfer.id,
                         config.otherLoadTransfer!!,
-                        viewModel.autoTransferTypes[1]
+                        viewModel.savingsAutoTransferTypes[1]
                     )
                 }
 
@@ -91,7 +92,7 @@ class AutoTransferRestoreCallback(
                     viewModel.addTransferItem(
                         TransferType.FirstOfTheMonth.id,
                         config.firstDayLoadTransfer!!,
-                        viewModel.autoTransferTypes[2]
+                        viewModel.savingsAutoTransferTypes[2]
                     )
                 }
 
@@ -99,7 +100,7 @@ class AutoTransferRestoreCallback(
                     viewModel.addTransferItem(
                         TransferType.FifMonth.id,
                         config.month15LoadTransfer!!,
-                        viewModel.autoTransferTypes[3]
+                        viewModel.savingsAutoTransferTypes[3]
                     )
                 }
             }

@@ -12,6 +12,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTrans
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.TransferConfiguration
 
 import app.autotransfer2.AutoTransfer
+import model.transfer.PaymentMethod
 
 class AutoTransferPriorityViewModel(
     val gatewayRepository: GatewayRepository
@@ -32,10 +33,12 @@ class AutoTransferPriorityViewModel(
 
     var response: AutoTransferResponse = AutoTransferResponse()
     var priorities: MutableList<String>? = null
+    /** The savings schedules' names (payday, other load, 1st, 15th), the screen sets them as priorities. */
+    val savingsAutoTransferTypes: List<String> get() = priorities.orEmpty()
 
     /**
-     * Must be assigned before addTransferItem runs and must hold at least three entries, since
-     * index 2 is read there.
+     * The kinds' names by PaymentMethod id (as the list screen reads them); must be assigned
+     * before addTransferItem runs.
      */
     lateinit var autoTransferTypes: MutableList<String>
     val recipientCardInfo = MutableLiveData<RecipientCardInfo?>()
@@ -45,12 +48,11 @@ class AutoTransferPriorityViewModel(
         config: TransferConfiguration,
         currency: String
     ) {
-        // Every item added here is tagged with the third transfer type, whatever the config
-        // describes.
+        // Every item added here is a savings transfer; currency names its schedule.
         transferItems.add(
             AutoTransfer(
                 id = index,
-                type = autoTransferTypes[2],
+                type = autoTransferTypes[PaymentMethod.SAVINGS_ACCOUNT.id],
                 name = currency,
                 amount = formatAmount(config),
                 priority = config.priority

@@ -126,6 +126,10 @@ public class Drive {
             case "pick":
                 pick(find(s[1]), s[2]);
                 break;
+            case "drag":
+                String[] rows = s[2].split("\\s+");
+                drag((androidx.recyclerview.widget.RecyclerView) find(s[1]), Integer.parseInt(rows[0]), Integer.parseInt(rows[1]));
+                break;
             case "push":
                 push(s.length > 1 ? String.join(" ", java.util.Arrays.copyOfRange(s, 1, s.length)) : "");
                 break;
@@ -322,6 +326,25 @@ public class Drive {
             }
             v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
         }
+        settle(500);
+    }
+
+    /**
+     * Long-presses row FROM of a list (positions from 0) and drags it past row TO, as a finger does;
+     * the list's own touch handling (an ItemTouchHelper) moves the row.
+     */
+    private void drag(androidx.recyclerview.widget.RecyclerView list, int from, int to) throws InterruptedException {
+        View row = list.getLayoutManager().findViewByPosition(from), target = list.getLayoutManager().findViewByPosition(to);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        float end = target.getTop() + target.getHeight() / 2f + Math.signum(to - from) * row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 8; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 8, 0));
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0));
         settle(500);
     }
 
