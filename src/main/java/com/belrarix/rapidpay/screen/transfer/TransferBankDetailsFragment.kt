@@ -19,6 +19,7 @@ import app.util2.AppConstants.AppUtils
 import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
+import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankRecipient
 import org.kodein.di.KodeinAware
@@ -97,6 +98,13 @@ class TransferBankDetailsFragment : BaseFragment(), KodeinAware {
             if (bundle != null) {
                 transferBankDetailsViewModel.selectedCard = bundle.getSerializable("fromAccount") as? RecipientCardInfo
                 transferBankDetailsViewModel.selectedRecipient = bundle.getSerializable("toAccount") as? BankRecipient
+                // The header shows the source card as the card transfer's does: its name and last digits.
+                val card = transferBankDetailsViewModel.selectedCard
+                transferBankDetailsFragmentBinding.toolbarInclude.accountInfo = RecipientAccountInfo().apply {
+                    recipientAccount = card
+                    paymentType = "$card"
+                    paymentInfo = resources.getString(R.string.account_detail_2, card?.accountLast4)
+                }
             }
             transferBankDetailsViewModel.selectedRecipient?.let {
                 transferBankDetailsViewModel.accountHolderInput.value = it.accountName
