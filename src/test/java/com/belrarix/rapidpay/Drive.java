@@ -56,6 +56,9 @@ public class Drive {
         // frames only as the clock passes each vsync: a binding that asks for a rebind on every frame
         // (the dashboard's card balance and its included card) would otherwise keep an idle looping
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // a touch screen: a tapped view takes no focus unless it is focusable in touch mode (a list's
+        // layout anchors on a focused row, so a deleted row that kept focus left its list blank)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         System.setProperty("rapidpay.gateway.url", server.baseUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();
