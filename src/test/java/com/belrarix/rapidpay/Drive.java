@@ -452,7 +452,13 @@ public class Drive {
                 if (shown == null) shown = findText(root, text, false);
                 if (shown != null) {
                     View v = shown;
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+                    if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a row of a list or grid (a calendar's day)
+                        AdapterView<?> list = (AdapterView<?>) v.getParent();
+                        int at = list.getPositionForView(v);
+                        list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                        return;
+                    }
                     (v.isClickable() ? v : shown).performClick();
                     return;
                 }
