@@ -6,9 +6,13 @@ import android.net.Uri
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
+import app.session.SessionPrefs
+import app.session.SessionState
+import app.util2.KeyStoreHelper
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.splash.SplashActivity
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
@@ -23,6 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import repository.AuthRepository
@@ -32,9 +40,10 @@ import java.util.concurrent.TimeUnit
 /**
  * Shell and sign-in jobs run through the screens as the app joins them, against the stand-in: the
  * update and maintenance popups (J02), the forgot-password result (J08), the reset link (J09) and
- * the temporary password through device registration (J10).
+ * the temporary password through device registration (J10) and biometric log-in (J11).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceBiometricPrompt::class])
 class ShellSignInJobsTest {
     private lateinit var server: GatewayServer
     private lateinit var controller: ActivityController<MainActivity>
@@ -53,6 +62,7 @@ class ShellSignInJobsTest {
     }
 
     @After fun stop() {
+        ShadowChoreographer.setPaused(false)
         System.clearProperty("gateway.seed")
         server.stop()
     }
@@ -148,5 +158,41 @@ class ShellSignInJobsTest {
         awaitMain { destination(main) == R.id.homeFragment }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertEquals(R.id.homeFragment, destination(main))
+    }
+
+    @Test
+    fun biometricOptInThenAfterLogoutTheFingerprintLogsBackInWithTheKeptToken() {
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        val main = start()
+        main.click(R.id.next_button)
+        ShadowLooper.idleMainLooper()
+        main.type(R.id.username_input, "demo.user@example.com")
+        main.type(R.id.password_input, "Passw0rd!")
+        main.click(R.id.sign_in_button)
+        awaitMain { dialog()?.findViewById<View>(R.id.electronic_agree) != null }
+        dialog()!!.findViewById<View>(R.id.electronic_agree).performClick()
+        dialog()!!.findViewById<View>(R.id.txt_pos).performClick()
+        awaitMain { destination(main) == R.id.biometricLoginFragment }
+        main.click(R.id.switch_touch_id)
+        ShadowLooper.idleMainLooper()
+        // from here frames come as the clock passes, as in Drive: home's card balance binding asks
+        // for a rebind every frame, which frames without a clock run without end
+        ShadowChoreographer.setPaused(true)
+        DeviceBiometricPrompt.succeed()
+        awaitMain { destination(main) == R.id.homeFragment }
+
+        main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.main_navigation_view).menu
+            .performIdentifierAction(R.id.logout, 0)
+        awaitMain { destination(main) == R.id.loginFragment && main.findViewById<View>(R.id.switch_biometric)?.isShown == true }
+        main.click(R.id.switch_biometric)
+        ShadowLooper.idleMainLooper()
+        DeviceBiometricPrompt.succeed()
+        awaitMain { destination(main) == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, destination(main))
+        // the device now keeps the new session's token for the next fingerprint log-in
+        val kept = KeyStoreHelper.getCipher("Login_Token").doFinal(Base64.decode(SessionPrefs.instance.accessToken, Base64.DEFAULT))
+        assertEquals(SessionState.accessToken, String(kept))
     }
 }
