@@ -198,10 +198,15 @@ final class CardEndpoints {
             case "mobilephone":
                 return profile.get("contactNumber").getAsString();
             case "cv2":
-                return secret(card) == null ? null : secret(card).get("cv2").getAsString();
+                return secret(card) == null ? issuedCode(card) : secret(card).get("cv2").getAsString();
             default:
                 throw new Failure(400, "UnknownQuestion", "Unknown question", "No identity question " + question + ".");
         }
+    }
+
+    /** The security code of a card without a seeded secret (one issued here): its number's last three digits. */
+    static String issuedCode(JsonObject card) {
+        return card.get("last4").getAsString().substring(1);
     }
 
     private JsonObject secret(JsonObject card) {

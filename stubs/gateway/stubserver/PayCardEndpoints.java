@@ -311,7 +311,7 @@ final class PayCardEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("cardNumber", str(card, "bin") + "000000" + str(card, "last4"));
-        data.addProperty("csc", cardSeedSecret(str(card, "cardId")));
+        data.addProperty("csc", cardSeedSecret(card));
         data.addProperty("expiryMonth", card.get("expiryMonth").getAsInt());
         data.addProperty("expiryYear", card.get("expiryYear").getAsInt());
         return withData("Card details found", data);
@@ -478,12 +478,13 @@ final class PayCardEndpoints {
         throw new Failure(404, "DivisionNotFound", "Division not found", "No division " + divisionKey + ".");
     }
 
-    /** The security code of a card (cards.json cardSecrets cv2; a card issued here: from its id). */
-    private String cardSeedSecret(String cardId) {
+    /** The security code of a card (cards.json cardSecrets cv2; a card issued here: CardEndpoints.issuedCode). */
+    private String cardSeedSecret(JsonObject card) {
+        String cardId = str(card, "cardId");
         for (JsonElement secret : cardSeed.getAsJsonArray("cardSecrets")) {
             if (secret.getAsJsonObject().get("cardId").getAsString().equals(cardId)) return secret.getAsJsonObject().get("cv2").getAsString();
         }
-        return cardId.substring(cardId.length() - 3);
+        return CardEndpoints.issuedCode(card);
     }
 
     /** One of the caller's pay cards or bank accounts by its recipientAccountKey. */

@@ -21,7 +21,7 @@ class AddRapidPayCardClickHandler(
         event.getContentIfNotHandled()?.let {
             fragment.addRapidPayCardViewModel.let { vm ->
                 if (AddRapidPayCardViewModel.hasUnsavedCompanyChange()) {
-                    vm.fetchCardInventory()
+                    vm.viewModelScope.launch { vm.saveCompanyChanges() }
                 } else {
                     // Disables the view model flag before showing the dialog.
                     vm.enabled.value = false

@@ -19,6 +19,8 @@ class AddRapidPayResultCallback(
             val expiryMonth = SessionState.newPayCardResponse?.data?.expiryMonth
             val expiryYear = SessionState.newPayCardResponse?.data?.expiryYear
             val stateCode = fragment.addRapidPayCardViewModel.stateCode
+            // The new card is validated by its number, as a card entered by number is.
+            SessionState.isOwnCard = true
             // The final true is passed as a fixed argument to the card validation destination.
             fragment.navigateTo(
                 ActionAddRapidPayCardToCardValidationFragment(

@@ -231,6 +231,9 @@ class AddRapidPayCardViewModel(
         }
     }
 
+    /** A directly issued card: its number is fetched, then its validation follows (successEvent). */
+    suspend fun saveCompanyChanges() = FetchNewRapidPayCardNumber(this)()
+
     fun getDisclosureNumberedTitle(): String {
         // stepIndex is zero-based, so index 0 of 3 shows "(1 of 3)".
         return "${disclosure.title} (${stepIndex + 1} of ${SessionState.disclaimer.disclosureCount})"

@@ -230,6 +230,10 @@ class CardJobsTest {
         vm.registerRapidPayCard()
         assertNotNull(vm.registerSuccessEvent.awaitValue())
         assertNotNull(SessionState.newPayCardResponse?.data?.cardId)
+        // the company issues its cards directly: the new card's number is fetched for its validation
+        vm.viewModelScope.launch { vm.saveCompanyChanges() }
+        assertNotNull(vm.successEvent.awaitValue())
+        assertEquals(16, SessionState.cardNumber?.length)
         vm.registerRapidPayCard()
         assertEquals("There is a pay card for DIV-510 already.", vm.registerErrorEvent.awaitValue()?.getContentIfNotHandled())
     }
