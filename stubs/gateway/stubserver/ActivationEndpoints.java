@@ -27,7 +27,8 @@ final class ActivationEndpoints {
         ActivationEndpoints e = new ActivationEndpoints(server, cards);
         server.route("POST", "v1/api/Fsv/accountmanagement/cards/activation/ValidationMethods", e::validationMethods)
                 .route("POST", "v1/api/Fsv/accountmanagement/cards/activation/ValidateAnswers", e::validateAnswers)
-                .route("POST", "v1/api/Recipient/paycard/register", e::registerPayCard);
+                .route("POST", "v1/api/Recipient/paycard/register", e::registerPayCard)
+                .route("POST", "v1/api/Recipient/forMobile/rapid/accountCreation", e::createAccount);
     }
 
     /** ValidationMethodRequest {identifier {cardId | cardNumber}} → data {cardId, cardStatus, methods}. */
@@ -80,6 +81,35 @@ final class ActivationEndpoints {
         JsonObject body = Endpoints.responseCodes("Pay card registered");
         body.add("data", data);
         return Reply.ok(body);
+    }
+
+    /**
+     * FsvAccountCreationRequest {rapidCardId, recipientAddress, ...} → data [{divisionKey,
+     * recipientAccountKey, isRapidCard}]: the activated card's account in its division, for its holder
+     * (before log-in found by the card platform's token); an address without street or ZIP code is refused.
+     */
+    private Reply createAccount(Request request) {
+        JsonObject identifier = new JsonObject();
+        identifier.addProperty("cardId", request.string("rapidCardId"));
+        JsonObject card = CardEndpoints.card(owner(server, request, identifier), identifier);
+        JsonElement given = request.body.get("recipientAddress");
+        JsonObject address = given != null && given.isJsonObject() ? given.getAsJsonObject() : new JsonObject();
+        if (blank(address.get("line1")) || blank(address.get("zipcode"))) {
+            return Reply.ok(CardEndpoints.failure(2, 2302, "Address incomplete", "The address needs a street and a ZIP code."));
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("divisionKey", card.get("divisionKey").getAsInt());
+        account.addProperty("recipientAccountKey", card.get("recipientAccountKey").getAsInt());
+        account.addProperty("isRapidCard", true);
+        JsonArray data = new JsonArray();
+        data.add(account);
+        JsonObject body = Endpoints.responseCodes("Account created");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    private static boolean blank(JsonElement value) {
+        return value == null || value.isJsonNull() || value.getAsString().isBlank();
     }
 
     /**

@@ -503,9 +503,11 @@ final class HomeEndpoints {
         return Reply.ok(body);
     }
 
-    /** GET Common/states and Common/states/{countryKey} → StateResponse {options}; the seed holds US states (country 1). */
+    /**
+     * GET Common/states and Common/states/{countryKey} → StateResponse {options}; the seed holds US states (country 1).
+     * Public reference data: the pay card profile form asks for it before log-in, without a token.
+     */
     private Reply states(Request request) {
-        server.userFor(request);
         String country = request.params.get("countryKey");
         if (country != null && !country.equals("1")) {
             throw new Failure(404, "CountryNotFound", "Country not found", "No states for country " + country + ".");

@@ -200,7 +200,7 @@ final class PayCardEndpoints {
      * platform holds for that card's holder (at first a copy of the profile).
      */
     private Reply profileInfo(Request request) {
-        User user = server.userFor(request);
+        User user = holderOf(request);
         JsonObject card = card(user, request.body.get("cardId"));
         Map<String, String> mine = profileItems(user);
         Map<String, String> held = holder(user, card);
@@ -224,7 +224,7 @@ final class PayCardEndpoints {
      * the card platform's holder data of that card takes the given (non-blank) values.
      */
     private Reply profileUpdate(Request request) {
-        User user = server.userFor(request);
+        User user = holderOf(request);
         JsonObject card = card(user, request.body.get("cardId"));
         Map<String, String> held = holder(user, card);
         JsonObject address = request.body.has("address") && request.body.get("address").isJsonObject()
@@ -516,7 +516,9 @@ final class PayCardEndpoints {
         Map<String, String> items = new LinkedHashMap<>();
         items.put("FirstName", str(profile, "firstName"));
         items.put("LastName", str(profile, "lastName"));
-        items.put("DateOfBirth", str(profile, "dateOfBirth"));
+        // the card platform gives the date as the form shows it (MM/dd/yyyy), not as the profile's timestamp
+        String born = str(profile, "dateOfBirth");
+        items.put("DateOfBirth", born == null ? null : born.substring(5, 7) + "/" + born.substring(8, 10) + "/" + born.substring(0, 4));
         items.put("EmailAddress", str(profile, "email"));
         items.put("PhoneNumber", str(profile, "contactNumber"));
         items.put("AddressLine1", str(address, "line1"));
@@ -537,6 +539,13 @@ final class PayCardEndpoints {
             if (value != null) out.put(key, value);
         });
         return out;
+    }
+
+    /** The holder of the request's card (cardId): the token's owner; before log-in (the card platform's token) whoever holds it. */
+    private User holderOf(Request request) {
+        JsonObject identifier = new JsonObject();
+        identifier.addProperty("cardId", request.string("cardId"));
+        return ActivationEndpoints.owner(server, request, identifier);
     }
 
     /** One of the caller's pay cards by its card id (a number or text); 400 without one, 404 if not theirs. */

@@ -52,6 +52,7 @@ import stubserver.GatewayServer
 import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Identifier as MethodsIdentifier
 import app.paycard.viewmodel.AddRapidPayCardViewModel
+import app.paycard.viewmodel.PayCardProfileViewModel
 import com.belrarix.rapidpay.core.data.model.Profile
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.AuthProviderInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
@@ -60,7 +61,7 @@ import com.google.gson.Gson
 import login.viewmodel.EmployerDrivenVirtualCardViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.rapidcarddetails.Identifier as CardIdentifier
 
-/** Card activation and card services (J34-J36, J38, J40-J42, J44) as their screens join the view models. */
+/** Card activation and card services (J34-J38, J40-J42, J44) as their screens join the view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardJobsTest {
@@ -236,6 +237,21 @@ class CardJobsTest {
         assertEquals(16, SessionState.cardNumber?.length)
         vm.registerRapidPayCard()
         assertEquals("There is a pay card for DIV-510 already.", vm.registerErrorEvent.awaitValue()?.getContentIfNotHandled())
+    }
+
+    /** J37: before log-in the pay card profile form gets the states and the card's holder data with the card platform's token. */
+    @Test
+    fun payCardProfileBeforeLogInLoadsStatesAndTheHoldersData() {
+        SessionState.preLogin = true
+        val form = ActivateCardViewModelFactory(repository).create(CardFormViewModel::class.java)
+        form.viewModelScope.launch { FetchOauthTokenCoroutine(form)() }
+        form.successEvent.awaitValue()
+        SessionState.lastUpdateTime = 71005001L
+        val vm = PayCardProfileViewModel(repository)
+        vm.loadStates()
+        assertNotNull(vm.showDialogEvent.awaitValue())
+        assertTrue(vm.states.value!!.isNotEmpty())
+        assertTrue(vm.recipientProfiles.value!!.isNotEmpty())
     }
 
     /** J38: log-in finds the employer's pre-activated virtual card; its number is given for its own expiry only. */

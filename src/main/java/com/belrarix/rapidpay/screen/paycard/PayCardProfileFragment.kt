@@ -98,7 +98,7 @@ class PayCardProfileFragment : BaseFragment() {
         val ssnPreviousText = Ref.ObjectRef<String>()
         ssnPreviousText.element = ""
         ssnInput.addTextChangedListener(
-            PhoneNumberTextWatcher2(ssnInput, this, ssnFirstChange, ssnPreviousText)
+            PayCardProfileTextWatcher(ssnInput, this, ssnFirstChange, ssnPreviousText)
         )
 
         val phoneInput = payCardProfileFragmentBinding.zipInput
@@ -109,7 +109,7 @@ class PayCardProfileFragment : BaseFragment() {
         val phonePreviousText = Ref.ObjectRef<String>()
         phonePreviousText.element = ""
         phoneInput.addTextChangedListener(
-            PayCardProfileTextWatcher(phoneInput, this, phoneFirstChange, phonePreviousText)
+            PhoneNumberTextWatcher2(phoneInput, this, phoneFirstChange, phonePreviousText)
         )
 
 
