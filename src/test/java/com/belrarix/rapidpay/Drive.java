@@ -450,7 +450,10 @@ public class Drive {
                 if (shown != null) {
                     View v = shown;
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    (v.isClickable() ? v : shown).performClick();
+                    // nothing clickable holds the text: a list row whose control is beside it (a radio button)
+                    View control = v.isClickable() || !(shown.getParent() instanceof ViewGroup) ? null
+                            : clickableIn((ViewGroup) shown.getParent());
+                    (control != null ? control : v.isClickable() ? v : shown).performClick();
                     return;
                 }
             }
@@ -461,6 +464,11 @@ public class Drive {
             settle(100);
         }
         throw new IllegalArgumentException("no view shows \"" + text + "\" on this screen");
+    }
+
+    private static View clickableIn(ViewGroup row) {
+        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i).isClickable()) return row.getChildAt(i);
+        return null;
     }
 
     /** The view showing TEXT; with onScreen, only one within the screen (not on a pager's neighbour page). */
