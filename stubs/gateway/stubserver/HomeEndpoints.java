@@ -504,8 +504,8 @@ final class HomeEndpoints {
     }
 
     /**
-     * GET Common/states and Common/states/{countryKey} → StateResponse {options}; the seed holds US
-     * states (country 1). Also asked before log-in (the pay card profile after a card's activation).
+     * GET Common/states and Common/states/{countryKey} → StateResponse {options}; the seed holds US states (country 1).
+     * Public reference data: the pay card profile form asks for it before log-in, without a token.
      */
     private Reply states(Request request) {
         String country = request.params.get("countryKey");

@@ -200,7 +200,7 @@ final class PayCardEndpoints {
      * platform holds for that card's holder (at first a copy of the profile).
      */
     private Reply profileInfo(Request request) {
-        User user = cardholder(request);
+        User user = holderOf(request);
         JsonObject card = card(user, request.body.get("cardId"));
         Map<String, String> mine = profileItems(user);
         Map<String, String> held = holder(user, card);
@@ -224,7 +224,7 @@ final class PayCardEndpoints {
      * the card platform's holder data of that card takes the given (non-blank) values.
      */
     private Reply profileUpdate(Request request) {
-        User user = cardholder(request);
+        User user = holderOf(request);
         JsonObject card = card(user, request.body.get("cardId"));
         Map<String, String> held = holder(user, card);
         JsonObject address = request.body.has("address") && request.body.get("address").isJsonObject()
@@ -250,13 +250,6 @@ final class PayCardEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("responseStatus", 0);
         return withData("Profile updated", data);
-    }
-
-    /** The caller; before log-in (the card platform's token) the holder of the card asked for. */
-    private User cardholder(Request request) {
-        JsonObject identifier = new JsonObject();
-        identifier.add("cardId", request.body.get("cardId"));
-        return ActivationEndpoints.owner(server, request, identifier);
     }
 
     /** The key of the caller's division with this divisionId; refused when the caller has none. */
@@ -318,7 +311,7 @@ final class PayCardEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("cardNumber", str(card, "bin") + "000000" + str(card, "last4"));
-        data.addProperty("csc", cardSeedSecret(str(card, "cardId")));
+        data.addProperty("csc", cardSeedSecret(card));
         data.addProperty("expiryMonth", card.get("expiryMonth").getAsInt());
         data.addProperty("expiryYear", card.get("expiryYear").getAsInt());
         return withData("Card details found", data);
@@ -485,12 +478,13 @@ final class PayCardEndpoints {
         throw new Failure(404, "DivisionNotFound", "Division not found", "No division " + divisionKey + ".");
     }
 
-    /** The security code of a card (cards.json cardSecrets cv2; a card issued here: from its id). */
-    private String cardSeedSecret(String cardId) {
+    /** The security code of a card (cards.json cardSecrets cv2; a card issued here: CardEndpoints.issuedCode). */
+    private String cardSeedSecret(JsonObject card) {
+        String cardId = str(card, "cardId");
         for (JsonElement secret : cardSeed.getAsJsonArray("cardSecrets")) {
             if (secret.getAsJsonObject().get("cardId").getAsString().equals(cardId)) return secret.getAsJsonObject().get("cv2").getAsString();
         }
-        return cardId.substring(cardId.length() - 3);
+        return CardEndpoints.issuedCode(card);
     }
 
     /** One of the caller's pay cards or bank accounts by its recipientAccountKey. */
@@ -522,7 +516,9 @@ final class PayCardEndpoints {
         Map<String, String> items = new LinkedHashMap<>();
         items.put("FirstName", str(profile, "firstName"));
         items.put("LastName", str(profile, "lastName"));
-        items.put("DateOfBirth", str(profile, "dateOfBirth"));
+        // the card platform gives the date as the form shows it (MM/dd/yyyy), not as the profile's timestamp
+        String born = str(profile, "dateOfBirth");
+        items.put("DateOfBirth", born == null ? null : born.substring(5, 7) + "/" + born.substring(8, 10) + "/" + born.substring(0, 4));
         items.put("EmailAddress", str(profile, "email"));
         items.put("PhoneNumber", str(profile, "contactNumber"));
         items.put("AddressLine1", str(address, "line1"));
@@ -543,6 +539,13 @@ final class PayCardEndpoints {
             if (value != null) out.put(key, value);
         });
         return out;
+    }
+
+    /** The holder of the request's card (cardId): the token's owner; before log-in (the card platform's token) whoever holds it. */
+    private User holderOf(Request request) {
+        JsonObject identifier = new JsonObject();
+        identifier.addProperty("cardId", request.string("cardId"));
+        return ActivationEndpoints.owner(server, request, identifier);
     }
 
     /** One of the caller's pay cards by its card id (a number or text); 400 without one, 404 if not theirs. */
