@@ -30,6 +30,10 @@ import java.util.UUID;
 final class OnDemandEndpoints {
     private final GatewayServer server;
     private final JsonObject seed;
+    /** The payouts (home.json's transactions) of the user, and which of them were refunded. */
+    private final JsonObject history = HistoryEndpoints.loadSeed();
+    private final java.util.Set<Integer> refunded = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final java.util.concurrent.atomic.AtomicInteger nextTransferKey = new java.util.concurrent.atomic.AtomicInteger(9801);
 
     private OnDemandEndpoints(GatewayServer server, JsonObject seed) {
         this.server = server;
@@ -46,7 +50,9 @@ final class OnDemandEndpoints {
                 .route("GET", "v1/api/recipient/feetables/organization/{organizationKey}/division/{divisionKey}", e::feeTables)
                 .route("GET", "v1/api/common/paymentTypes/{organizationKey}", e::paymentTypes)
                 .route("POST", "v1/api/recipient/payout/predictfee", e::predictFee)
-                .route("POST", "v1/api/recipient/payout/accruedTips", e::tipsPayout);
+                .route("POST", "v1/api/recipient/payout/accruedTips", e::tipsPayout)
+                .route("POST", "v1/api/recipient/transfer/refund/calculatefee", e::refundFee)
+                .route("POST", "v1/api/recipient/transfer/refund", e::refund);
     }
 
     /**
@@ -266,18 +272,7 @@ final class OnDemandEndpoints {
         JsonObject period = periodFor(user, request);
         Integer paymentTypeKey = intField(request, "paymentTypeKey");
         double amount = amount(request);
-        JsonObject fee = null;
-        for (JsonElement candidate : seed.getAsJsonArray("feeTables")) {
-            JsonObject table = candidate.getAsJsonObject();
-            if (table.get("organizationKey").getAsInt() == intField(request, "organizationKey")
-                    && paymentTypeKey != null && table.get("paymentTypeKey").getAsInt() == paymentTypeKey) {
-                fee = table;
-            }
-        }
-        if (fee == null) {
-            throw new Failure(400, "NoFeeTable", "No fee table",
-                    "No fee applies to payment type " + paymentTypeKey + " in this organization.");
-        }
+        JsonObject fee = feeTable(intField(request, "organizationKey"), paymentTypeKey);
         synchronized (period) {
             double balance = period.get("accrualBalance").getAsDouble();
             if (amount <= 0 || amount > balance) {
@@ -346,6 +341,94 @@ final class OnDemandEndpoints {
             body.add("data", limitData);
             return Reply.ok(body);
         }
+    }
+
+    /**
+     * RefundTransferRequest → CalculateFeeResponse: the fee of sending the payout's amount again to
+     * the chosen payment type (flat fee plus the percentage, from the fee table). A payout already
+     * refunded gets 50/630013.
+     */
+    private Reply refundFee(Request request) {
+        // the app prices a refund with its device token (no user): the payout is found by its key
+        String token = request.bearerToken();
+        boolean device = token == null || server.requestTokens.contains(token);
+        JsonObject payout = refundable(device ? null : server.userFor(request), request);
+        if (payout == null) return Reply.ok(codes(50, 630013, "The transfer has already been refunded."));
+        double amount = Double.parseDouble(payout.get("amount").getAsString());
+        JsonObject fee = feeTable(intField(request, "organizationKey"), intField(request, "paymentTypeKey"));
+        JsonObject data = new JsonObject();
+        data.addProperty("recipientTransactionFee", money(fee.get("flatFee").getAsDouble()));
+        data.addProperty("recipientDisbursementFee", money(round(amount * fee.get("percentFee").getAsDouble() / 100)));
+        JsonObject body = Endpoints.responseCodes("Refund fee calculated");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /**
+     * RefundTransferRequest → RefundTransferResponse: the payout's amount, less the fee, goes to the
+     * user's account recipientAccountKey of that payment type in the division; once per payout.
+     */
+    private Reply refund(Request request) {
+        User user = server.userFor(request);
+        JsonObject payout = refundable(user, request);
+        if (payout == null) return Reply.ok(codes(50, 630013, "The transfer has already been refunded."));
+        Integer accountKey = intField(request, "recipientAccountKey");
+        Integer paymentTypeKey = intField(request, "paymentTypeKey");
+        boolean held = false;
+        for (java.util.List<JsonObject> group : java.util.Arrays.asList(user.cards, user.accounts)) {
+            for (JsonObject account : group == null ? java.util.List.<JsonObject>of() : group) {
+                held |= accountKey != null && account.get("recipientAccountKey").getAsInt() == accountKey
+                        && account.get("divisionKey").getAsInt() == payout.get("divisionKey").getAsInt()
+                        && paymentTypeKey != null && account.get("paymentTypeKey").getAsInt() == paymentTypeKey;
+            }
+        }
+        if (!held) {
+            throw new Failure(400, "AccountNotFound", "Account not found",
+                    "No account " + accountKey + " of payment type " + paymentTypeKey + " in the payout's division.");
+        }
+        JsonObject fee = feeTable(intField(request, "organizationKey"), paymentTypeKey);
+        double amount = Double.parseDouble(payout.get("amount").getAsString());
+        double net = round(amount - fee.get("flatFee").getAsDouble() - round(amount * fee.get("percentFee").getAsDouble() / 100));
+        if (!refunded.add(payout.get("payoutTransferKey").getAsInt())) {
+            return Reply.ok(codes(50, 630013, "The transfer has already been refunded."));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("payoutTransferKey", nextTransferKey.getAndIncrement());
+        data.addProperty("paymentTypeKey", paymentTypeKey);
+        data.addProperty("sourcePayoutTransferKey", payout.get("payoutTransferKey").getAsInt());
+        data.addProperty("sourcePaymentTypeKey", payout.get("paymentTypeKey").getAsInt());
+        data.addProperty("sourceTransactionReferenceNumber", payout.get("transferId").getAsString());
+        data.addProperty("transactionReferenceNumber", "RF-" + payout.get("payoutTransferKey").getAsInt());
+        data.addProperty("transferAmount", net);
+        JsonObject body = Endpoints.responseCodes("Refund sent");
+        body.add("data", data);
+        return Reply.ok(body);
+    }
+
+    /** The payout sourcePayoutTransferKey of the request, the user's if one is given (400 if none); null once refunded. */
+    private JsonObject refundable(User user, Request request) {
+        Integer key = intField(request, "sourcePayoutTransferKey");
+        for (JsonElement element : history.getAsJsonArray("transactions")) {
+            JsonObject payout = element.getAsJsonObject();
+            if ((user == null || payout.get("userKey").getAsInt() == user.key) && payout.has("payoutTransferKey")
+                    && key != null && payout.get("payoutTransferKey").getAsInt() == key) {
+                return refunded.contains(key) ? null : payout;
+            }
+        }
+        throw new Failure(400, "PayoutNotFound", "Payout not found", "No payout " + key + ".");
+    }
+
+    /** The fee table row of the organization and payment type; 400 if there is none. */
+    private JsonObject feeTable(Integer organizationKey, Integer paymentTypeKey) {
+        for (JsonElement candidate : seed.getAsJsonArray("feeTables")) {
+            JsonObject table = candidate.getAsJsonObject();
+            if (organizationKey != null && table.get("organizationKey").getAsInt() == organizationKey
+                    && paymentTypeKey != null && table.get("paymentTypeKey").getAsInt() == paymentTypeKey) {
+                return table;
+            }
+        }
+        throw new Failure(400, "NoFeeTable", "No fee table",
+                "No fee applies to payment type " + paymentTypeKey + " in this organization.");
     }
 
     // ---- helpers ----

@@ -9,7 +9,8 @@ import com.belrarix.rapidpay.R
 import lorsavel.LorsaVel
 
 /**
- * onItemClick receives the row position, the item's title and its icon, in that order.
+ * onItemClick receives the row's organization key, its organization name and its division key,
+ * in that order (OrganizationSelectedHandler opens that organization's transactions).
  */
 class NavHeaderAdapter(
     private val onDemandWages: List<LorsaVel>,
@@ -29,8 +30,6 @@ class NavHeaderAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val navHeaderViewHolder = holder as NavHeaderViewHolder
-        // position is the index at bind time. The click lambda below captures it, so if the list
-        // shifts without a rebind, the callback reports the stale index.
         val item: LorsaVel = onDemandWages[position]
         navHeaderViewHolder.binding.info = item
         navHeaderViewHolder.binding.executePendingBindings()
@@ -38,7 +37,7 @@ class NavHeaderAdapter(
         // callback.
         navHeaderViewHolder.itemView.setOnClickListener {
             onItemClick(
-                position,
+                item.id,
                 item.organizationName,
                 item.divisionKey
             )

@@ -1,5 +1,7 @@
 package com.belrarix.rapidpay
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,7 +9,17 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ondemand2.OnDemandViewModel
 import app.ondemand2.OnDemandViewModelFactory2
+import app.ondemand2.RefundViewModel
+import app.ondemand2.RefundViewModelFactory
+import app.ondemand2.calculateFeeRefundContinuation
+import accounttype2.AccountTypeViewModel
+import ach.viewmodel.AchViewModel
+import ach.viewmodel.AchViewModelFactory
+import app.accounts.viewmodel.AccountsViewModel
+import app.accounts.viewmodel.AccountsViewModelFactory
 import app.session.SessionState
+import com.belrarix.rapidpay.core.data.model.AccountType
+import com.belrarix.rapidpay.core.data.repository.gateway.account.UpdateDefaultAccountRequest
 import app.welvevio.viewmodel.GetAccrualContinuation
 import app.welvevio.viewmodel.WelveVioViewModel
 import app.welvevio.viewmodel.WelveVioViewModelFactory
@@ -17,6 +29,9 @@ import com.belrarix.rapidpay.PayoutTestSupport.launchMain
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
 import com.belrarix.rapidpay.PayoutTestSupport.signIn
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
+import com.belrarix.rapidpay.core.data.repository.gateway.history.TransactionData
+import com.google.gson.Gson
 import com.belrarix.rapidpay.screen.disbursement.DisbursementFragment
 import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment
 import kotlinx.coroutines.launch
@@ -118,6 +133,23 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { main.findViewById<RecyclerView>(R.id.rv_claim_view)?.childCount == 1 }
         val row = main.findViewById<RecyclerView>(R.id.rv_claim_view).getChildAt(0)
         assertEquals("CC-410-0001", row.findViewById<TextView>(R.id.title_text).text.toString())
+    }
+
+    @Test
+    fun refundOfAPayoutIsPricedFromTheFeeTableAndSentOnce() {
+        signIn("ondemand.user@example.com")
+        val vm = viewModel<RefundViewModel>(containerFactory<RefundViewModelFactory>())
+        vm.transactionData = Gson().fromJson("{payoutTransferKey: 9400, paymentTypeKey: 2}", TransactionData::class.java)
+        vm.recipientCompany = SessionState.selectedCompany
+        vm.selectedAccount.value = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, accountNumber: XXXXX2468}", RecipientAccount::class.java)
+        vm.viewModelScope.launch { vm.calculateFeeRefundContinuation(vm) }
+        vm.refundRequested.nextEvent()
+        // Beacon Foods' bank fee: 0.99 plus 0.5% of the payout's 25.00
+        assertEquals(listOf("0.99", "0.13"), listOf(vm.feeAmount.value, vm.discountAmount.value))
+        vm.transferRefund()
+        vm.transferSuccess.nextEvent()
+        vm.viewModelScope.launch { vm.calculateFeeRefundContinuation(vm) }
+        assertTrue(vm.generalError.nextEvent().contains("already been refunded"))
     }
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
