@@ -700,16 +700,16 @@ final class HomeEndpoints {
         JsonObject out = new JsonObject();
         out.addProperty("key", String.valueOf(account.get("recipientAccountKey").getAsInt()));
         out.addProperty("recipientAccountKey", account.get("recipientAccountKey").getAsInt());
+        out.addProperty("recipientAccountTranslationKey", account.get("recipientAccountKey").getAsInt());
         out.addProperty("linkToken", "LT-" + account.get("recipientAccountKey").getAsInt());
         out.addProperty("recipientAccountStatusKey", !card || "AC".equals(str(account, "cardStatus")) ? 1 : 2);
         out.addProperty("nickName", str(account, "nickName"));
-        if (card) {
+        if (account.has("expiryMonth")) {
             out.addProperty("expiryMonth", account.get("expiryMonth").getAsInt());
             out.addProperty("expiryYear", account.get("expiryYear").getAsInt());
-            out.addProperty("cardExternalId", str(account, "cardId"));
-        } else {
-            out.addProperty("accountTypeKey", account.get("accountTypeKey").getAsInt());
         }
+        if (card) out.addProperty("cardExternalId", str(account, "cardId"));
+        if (account.has("accountTypeKey")) out.addProperty("accountTypeKey", account.get("accountTypeKey").getAsInt());
         out.addProperty("paymentType", str(account, "paymentType"));
         out.addProperty("paymentTypeId", account.get("paymentTypeKey").getAsInt());
         out.addProperty("accountSource", account.get("accountSourceKey").getAsInt());

@@ -152,6 +152,28 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         assertTrue(vm.generalError.nextEvent().contains("already been refunded"))
     }
 
+    @Test
+    fun bankAccountAddedThroughItsFormCanBeMadeTheDefault() {
+        signIn("ondemand.user@example.com")
+        SessionState.pageNumber = 1
+        AccountTypeViewModel.accountTypesLiveData.value = app.account.AccountType(2, 2, "Bank account", "", true)
+        val ach = viewModel<AchViewModel>(containerFactory<AchViewModelFactory>())
+        ach.accountNumber.value = "123456789"
+        ach.routingNumber.value = "073972181"
+        ach.nickname.value = "Rent"
+        ach.bankAddress.value = "Metro Savings Bank"
+        ach.selectedAccountType.value = AccountType(1, "Checking")
+        // J70: the new account is listed, not yet the default (the seeded checking account is)
+        ach.createAccount()
+        awaitMain { SessionState.accounts?.any { it.recipientAccountKey == 6001 } == true }
+        assertEquals(false, SessionState.accounts!!.first { it.recipientAccountKey == 6001 }.isDefaultAccount)
+        // J67: made the default, it alone is the default bank account once the accounts reload
+        val accounts = viewModel<AccountsViewModel>(containerFactory<AccountsViewModelFactory>())
+        accounts.updateDefaultAccount(UpdateDefaultAccountRequest(6001, 2, 410))
+        awaitMain { SessionState.accounts?.first { it.recipientAccountKey == 6001 }?.isDefaultAccount == true }
+        assertEquals(listOf(6001), SessionState.accounts!!.filter { it.isDefaultAccount }.map { it.recipientAccountKey })
+    }
+
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
         ViewModelProvider(store, factory as ViewModelProvider.Factory)[T::class.java]
 }
