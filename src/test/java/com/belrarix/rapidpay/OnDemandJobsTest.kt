@@ -153,6 +153,22 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     }
 
     @Test
+    fun registerPayCardSubmitAddsTheCardMailedToTheAddressGiven() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        main.findNavController(R.id.main_nav_host).navigate(R.id.sytaZoFragment)
+        awaitMain { main.findViewById<View>(R.id.register_paycard_submit_button) != null }
+        main.findViewById<EditText>(R.id.register_paycard_street_input).setText("9 Harbor Road")
+        main.findViewById<EditText>(R.id.register_paycard_zip_code_input).setText("60611")
+        main.findViewById<View>(R.id.register_paycard_switch_view).performClick()
+        SessionState.accounts = null
+        main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
+        // J39: the new rapid! Instant card (type 4) is among the accounts reloaded after the registration
+        awaitMain { SessionState.accounts?.any { it.paymentTypeId == 4 } == true }
+        assertTrue(SessionState.accounts!!.any { it.paymentTypeId == 4 })
+    }
+
+    @Test
     fun bankAccountAddedThroughItsFormCanBeMadeTheDefault() {
         signIn("ondemand.user@example.com")
         SessionState.pageNumber = 1

@@ -11,15 +11,21 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.common.enums.NavVisibilityMode
+import app.feature.PaymentMethodType
+import app.session.SessionState
 import app.databinding.SytaZoBinding
 import app.telratro.GetDisclosureAction
 import app.telratro.GetStatesAction
+import app.telratro.RegisterPayCardAction
 import app.telratro.SytaZoViewModel
 import app.telratro.SytaZoViewModelFactory
 import app.util2.AppConstants.AppUtils
 import app.util2.DialogClickListener2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
+import com.belrarix.rapidpay.core.data.model.Address
+import com.belrarix.rapidpay.core.data.model.RapidCard
+import com.belrarix.rapidpay.core.data.repository.gateway.sytazo.RegisterCardRequest
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
@@ -88,11 +94,38 @@ class SytaZoFragment : BaseFragment() {
             })
         }
 
+        sytaZoFragmentBinding.submitButton.setOnClickListener { submit() }
+
         showProgressDialog(R.string.loading)
         sytaZoViewModel.viewModelScope.launch {
             GetDisclosureAction(sytaZoViewModel).execute()
             GetStatesAction(sytaZoViewModel).execute()
         }
+    }
+
+    /**
+     * Sends the card holder's address, the state picked and the disclosure agreed to (the switch)
+     * for a rapid! Instant pay card of the selected company.
+     */
+    private fun submit() {
+        val binding = sytaZoFragmentBinding
+        val state = sytaZoViewModel.states.value?.find { it.stateName == binding.stateDropdown.text.toString() }
+        val request = RegisterCardRequest().apply {
+            paymentTypeKey = PaymentMethodType.RapidInstant.paymentTypeKey
+            organizationKey = sytaZoViewModel.companyCode
+            divisionKey = sytaZoViewModel.divisionKey
+            disclosureKey = sytaZoViewModel.disclosure.value?.disclosureKey
+            agreementCheckbox = binding.switchView.isChecked
+            languageTypeKey = 1
+            rapidCard = RapidCard().apply { recipientPhone = SessionState.profile?.phoneNumber }
+            recipientAddress = Address(
+                line1 = binding.streetInput.text.toString(), line2 = binding.addressLine2Input.text.toString(),
+                city = binding.cityInput.text.toString(), zipcode = binding.zipCodeInput.text.toString(),
+                stateKey = state?.stateKey, stateCode = state?.stateCode, country = "US"
+            )
+        }
+        showProgressDialog(R.string.loading)
+        sytaZoViewModel.viewModelScope.launch { RegisterPayCardAction(sytaZoViewModel, request).execute() }
     }
 
     private fun showError(message: String?) {
