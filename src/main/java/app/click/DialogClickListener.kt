@@ -302,9 +302,8 @@ class DialogClickListener(
                 val position = alerts[viewModel.fsvActivatedCards[viewModel.currentPosition]]?.indexOf(cashBack)
                 if (position != null) {
                     alerts[viewModel.fsvActivatedCards[viewModel.currentPosition]]?.removeAt(position)
-                    // notifyItemChanged is used here even though the item was removed, which tells
-                    // the adapter the row changed rather than that it was removed.
-                    fragment.binding.cardsList.adapter?.notifyItemChanged(position)
+                    // The offer left the list (the adapter shows that same list), so its row is removed.
+                    fragment.binding.cardsList.adapter?.notifyItemRemoved(position)
                     val cardId = viewModel.fsvActivatedCards[viewModel.currentPosition]
                     fragment.updateEmptyState(cardId)
                 }

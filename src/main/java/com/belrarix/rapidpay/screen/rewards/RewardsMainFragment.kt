@@ -26,6 +26,16 @@ import app.session.SessionState
 import androidx.navigation.fragment.findNavController
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
+import rewards.CardArtDashboardHandler
+import rewards.DashboardDetailsHandler
+import rewards.OfferDetailHandler
+import rewards.OfferMessageHandler
+import rewards.OptInResultHandler
+import rewards.OptOutResultHandler
+import rewards.RewardsActivateOfferFunction
+import rewards.RewardsDashboardObserver
+import rewards.RewardsPageListener
 
 class RewardsMainFragment : BaseFragment(){
 
@@ -80,10 +90,18 @@ class RewardsMainFragment : BaseFragment(){
         observeDashboardData()
         observeListData()
         observeLoadingState()
-        observeOptInResult()
-        observeOptOutResult()
-        observeOfferDetails()
-        observeOfferMessages()
+        // The rewards handlers take each result: they clear loading, show the outcome and refresh.
+        viewModel.dashBoardDetails.observe(viewLifecycleOwner, Observer(RewardsDashboardObserver(this)))
+        viewModel.dashBoardDetailsData.observe(viewLifecycleOwner, Observer { it?.let { e -> DashboardDetailsHandler(this)(e as Event<DashBoardDetailsResponse>) } })
+        viewModel.listData.observe(viewLifecycleOwner, Observer { it?.let(CardArtDashboardHandler(this)) })
+        viewModel.optInResult.observe(viewLifecycleOwner, Observer { it?.let(OptInResultHandler(this)) })
+        viewModel.cbrStatus.observe(viewLifecycleOwner, Observer { it?.let { e -> OptOutResultHandler(this)(e as Event<Pair<String, Boolean>>) } })
+        viewModel.selectedAlert.observe(viewLifecycleOwner, Observer { it?.let { e -> OfferDetailHandler(this)(e as Event<CashBack>) } })
+        viewModel.successMessage.observe(viewLifecycleOwner, Observer { it?.let { e -> OfferMessageHandler(this)(e as Event<String>) } })
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer { it?.contentIfNotHandled?.let { message ->
+            viewModel.loading.value = false
+            showMsgAlert(message)
+        } })
 
         // The ViewModel outlives this view, so the card lists are built and each card's details
         // fetched only once; later view creations reuse them.
@@ -146,7 +164,7 @@ class RewardsMainFragment : BaseFragment(){
         binding.rewardsList.layoutManager?.scrollToPosition(viewModel.currentPosition)
         // Connect the dot page indicator with the recycler view, so when the
         // page changes, the pager indicator dot position would also be updated.
-        binding.pageIndicator.listener = listener
+        binding.pageIndicator.listener = RewardsPageListener(this)
         binding.pageIndicator.showAdd = true
         binding.pageIndicator.attachRecyclerView(binding.rewardsList)
         if (viewModel.isFirstLoad) {
@@ -210,11 +228,9 @@ class RewardsMainFragment : BaseFragment(){
         updateOptInSection(cardId)
     }
 
-    /** Shows the collected error text for the card on screen. */
+    /** Called by DashboardDetailsHandler once a card's rewards state arrived: shows it if the card is on screen. */
     fun showCardError(cardId: String) {
-        if (cardId != currentCardId) return
-        binding.emptyText.text = AppUtils.buildErrorMessage(viewModel.errorList)
-        binding.emptyText.visibility = View.VISIBLE
+        if (cardId == currentCardId) showCardRewards(cardId)
     }
 
     fun showRefreshError(cardId: String) = showCardError(cardId)
@@ -233,8 +249,11 @@ class RewardsMainFragment : BaseFragment(){
         viewModel.loading.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading == true)
                 showProgressDialog(R.string.loading)
-            else
+            else {
+                // the progress dialog a click just showed may still be being added
+                childFragmentManager.executePendingTransactions()
                 dismissProgressDialog()
+            }
         })
     }
 
@@ -283,7 +302,7 @@ class RewardsMainFragment : BaseFragment(){
 
     private fun observeListData() {
         viewModel.listData.observe(viewLifecycleOwner, Observer { alerts ->
-            selectedRecipient?.let { val1 -> bindRecipient(val1) }
+            currentCardId?.let { val1 -> bindRecipient(val1) }
             updateRecyclerViewVisibility()
         })
     }
@@ -334,7 +353,7 @@ class RewardsMainFragment : BaseFragment(){
             updateEmptyState(recipient)
             // Set adapter for offers list
             val offers = viewModel.cardAlerts[recipient] ?: arrayListOf()
-            val activateClick = { offer: CashBack? -> viewModel.selectedAlert.value = Event(offer) }
+            val activateClick = { offer: CashBack? -> if (offer != null) RewardsActivateOfferFunction(this)(offer) }
             val offerAdapter = OfferListAdapter(offers, onOfferClick = activateClick)
             binding.cardsList.adapter = offerAdapter
             setBottomViewsVisibility(View.GONE, View.VISIBLE)
