@@ -15,10 +15,8 @@ import app.alert.AlertSetting;
 /**
  * One-way binding of the alert setting's type to the label.
  */
-public final class SingleTextBindingImpl extends SingleTextBinding {
+public final class SingleTextBindingImpl extends SimpleTextBinding2 {
 	public long mDirtyFlags = -1L;
-	@Nullable
-	public AlertSetting model;
 
 	public SingleTextBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
 		// The two slots are the root layout at index 0 and the label at index 1.
@@ -65,6 +63,7 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
 		return variableSet;
 	}
 
+	@Override
 	public final void setModel(@Nullable AlertSetting model) {
 		this.model = model;
 		synchronized (this) {

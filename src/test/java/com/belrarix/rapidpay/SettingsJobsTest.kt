@@ -201,6 +201,33 @@ class SettingsJobsTest {
         assertEquals(listOf("Corner Coffee", "Fresh Mart"), merchants)
     }
 
+    @Test
+    fun cardAlertsSaveTheToggledChannel() {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = demoCards()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.alertPrefFragment)
+        val carrier = { main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_carrier) }
+        awaitMain { carrier()?.adapter?.count == 3 }
+        carrier().onItemClickListener.onItemClick(null, null, 1, 1)
+        main.findViewById<View>(R.id.button_next).performClick()
+        val alerts = { main.findViewById<RecyclerView>(R.id.rv_alert) }
+        awaitMain { alerts()?.findViewById<View>(R.id.toggle) != null }
+        // the first row after its header: e-mail for a purchase authorization
+        assertEquals(main.getString(R.string.alert_title_pos_pre_authorization), alerts()!!.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
+        val email = alerts()!!.findViewById<SwitchCompat>(R.id.toggle)
+        email.performClick()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+        fragment.onOptionsItemSelected(shadowOf(main).optionsMenu.findItem(R.id.save))
+        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        awaitMain { message() == main.getString(R.string.alert_settings_saved) }
+        val saved = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAlertDetails(
+            com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertDetailsRequest().apply {
+                identifier = com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier().apply { cardId = "71001001" } }) }
+        assertEquals("Carrier Two", saved.data!!.alertsSetup!!.carrierName)
+        assertEquals(email.isChecked, saved.data!!.alertsSetup!!.alerts!!.first { it.alertCode == 1 }.enrolledEmail)
+    }
+
     /** The demo user's pay cards, as the home screen puts them in the session. */
     private fun demoCards() = runBlocking {
         com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAccountDetail(1001, 300, 310)
