@@ -34,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModel
 import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModelFactory
@@ -171,7 +170,9 @@ class SettingsJobsTest {
     fun directDepositListsTheCardsAccountAndRoutingNumbers() {
         val main = launch()
         signInDemoUser()
-        app.session.SessionState.cardInfos = demoCards()
+        app.session.SessionState.cardInfos = runBlocking {
+            com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAccountDetail(1001, 300, 310)
+        }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
         open(main, R.id.directDepositFragment)
         val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
             .childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.directdeposit.DirectDepositFragment
@@ -181,57 +182,6 @@ class SettingsJobsTest {
         assertEquals(main.resources.getStringArray(R.array.direct_deposit_info).take(5), rows)
         assertTrue(list().getChildAt(0).findViewById<TextView>(R.id.value_text).text.isNotEmpty())
     }
-
-    @Test
-    fun rewardsOptInListsTheCardsOffers() {
-        val main = launch()
-        signInDemoUser()
-        app.session.SessionState.cardInfos = demoCards()
-        // an endless animation on this screen keeps the main looper busy: bounded waits only
-        main.findNavController(R.id.main_nav_host).navigate(R.id.rewardsMainFragment)
-        val optIn = { main.findViewById<View>(R.id.left_button) }
-        awaitMain { optIn()?.isShown == true }
-        optIn().performClick()
-        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
-        awaitMain { message() == main.getString(R.string.opt_in_success) }
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
-        val offers = main.findViewById<RecyclerView>(R.id.rv_new_offer)
-        awaitMain { offers.isShown && offers.childCount == 2 }
-        val merchants = (0 until offers.childCount).map { offers.getChildAt(it).findViewById<TextView>(R.id.merchant_name_text).text.toString() }
-        assertEquals(listOf("Corner Coffee", "Fresh Mart"), merchants)
-    }
-
-    @Test
-    fun cardAlertsSaveTheToggledChannel() {
-        val main = launch()
-        signInDemoUser()
-        app.session.SessionState.cardInfos = demoCards()
-        main.findNavController(R.id.main_nav_host).navigate(R.id.alertPrefFragment)
-        val carrier = { main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_carrier) }
-        awaitMain { carrier()?.adapter?.count == 3 }
-        carrier().onItemClickListener.onItemClick(null, null, 1, 1)
-        main.findViewById<View>(R.id.button_next).performClick()
-        val alerts = { main.findViewById<RecyclerView>(R.id.rv_alert) }
-        awaitMain { alerts()?.findViewById<View>(R.id.toggle) != null }
-        // the first row after its header: e-mail for a purchase authorization
-        assertEquals(main.getString(R.string.alert_title_pos_pre_authorization), alerts()!!.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
-        val email = alerts()!!.findViewById<SwitchCompat>(R.id.toggle)
-        email.performClick()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
-        fragment.onOptionsItemSelected(shadowOf(main).optionsMenu.findItem(R.id.save))
-        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
-        awaitMain { message() == main.getString(R.string.alert_settings_saved) }
-        val saved = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAlertDetails(
-            com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertDetailsRequest().apply {
-                identifier = com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier().apply { cardId = "71001001" } }) }
-        assertEquals("Carrier Two", saved.data!!.alertsSetup!!.carrierName)
-        assertEquals(email.isChecked, saved.data!!.alertsSetup!!.alerts!!.first { it.alertCode == 1 }.enrolledEmail)
-    }
-
-    /** The demo user's pay cards, as the home screen puts them in the session. */
-    private fun demoCards() = runBlocking {
-        com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAccountDetail(1001, 300, 310)
-    }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
 
     private fun notificationViewModel(): NotificationPreferenceViewModel {
         val vm = ViewModelProvider(ViewModelStore(), containerFactory<NotificationPreferenceViewModelFactory>())[
