@@ -39,9 +39,7 @@ final class ActivationEndpoints {
         data.addProperty("cardId", card.get("cardId").getAsString());
         data.addProperty("cardStatus", card.get("cardStatus").getAsString());
         data.add("methods", cards.questions(card));
-        JsonObject body = Endpoints.responseCodes("Validation methods found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Validation methods found", data);
     }
 
     /**
@@ -78,9 +76,7 @@ final class ActivationEndpoints {
         data.addProperty("organizationKey", organizationKeyOf(server, card.get("divisionKey").getAsInt()));
         data.addProperty("divisionKey", card.get("divisionKey").getAsInt());
         data.addProperty("isMailSent", true);
-        JsonObject body = Endpoints.responseCodes("Pay card registered");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Pay card registered", data);
     }
 
     /**
@@ -103,9 +99,7 @@ final class ActivationEndpoints {
         account.addProperty("isRapidCard", true);
         JsonArray data = new JsonArray();
         data.add(account);
-        JsonObject body = Endpoints.responseCodes("Account created");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Account created", data);
     }
 
     private static boolean blank(JsonElement value) {

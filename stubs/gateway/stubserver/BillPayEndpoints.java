@@ -89,9 +89,7 @@ final class BillPayEndpoints {
             data.addProperty("feeWaiver", String.valueOf(seed.get("feeWaiver").getAsBoolean()));
             data.add("payee", payeeBody(payee));
             data.addProperty("resultCode", "Success");
-            JsonObject body = Endpoints.responseCodes("Payment can be made");
-            body.add("data", data);
-            return Reply.ok(body);
+            return Endpoints.withData("Payment can be made", data);
         }
     }
 
@@ -136,9 +134,7 @@ final class BillPayEndpoints {
             JsonObject data = new JsonObject();
             data.add("paymentDetails", paymentDetails(made));
             data.addProperty("resultCode", "Success");
-            JsonObject body = Endpoints.responseCodes(today ? "Payment processed" : "Payment scheduled");
-            body.add("data", data);
-            return Reply.ok(body);
+            return Endpoints.withData(today ? "Payment processed" : "Payment scheduled", data);
         }
     }
 
@@ -202,9 +198,7 @@ final class BillPayEndpoints {
         JsonObject data = new JsonObject();
         data.add("paymentDetails", paymentDetails(made));
         data.addProperty("resultCode", "Success");
-        JsonObject body = Endpoints.responseCodes("Payment cancelled");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Payment cancelled", data);
     }
 
     /**
@@ -263,9 +257,7 @@ final class BillPayEndpoints {
         JsonObject data = new JsonObject();
         data.add("recurringPaymentPlan", list);
         data.addProperty("resultCode", "Success");
-        JsonObject body = Endpoints.responseCodes("Recurring payment found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Recurring payment found", data);
     }
 
     /** RecurringPaymentRequest {identifier, recurringPaymentPlan {payeeId}}: ends the payee's plan. */
@@ -297,9 +289,7 @@ final class BillPayEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("feeAmount", fee());
-        JsonObject body = Endpoints.responseCodes("Bill pay profile ready");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Bill pay profile ready", data);
     }
 
     /**
@@ -327,9 +317,7 @@ final class BillPayEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("payee", found);
-        JsonObject body = Endpoints.responseCodes("Payees found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Payees found", data);
     }
 
     /**
@@ -566,9 +554,7 @@ final class BillPayEndpoints {
         data.addProperty("startResult", start);
         data.addProperty("moreResults", start + max < found.size());
         data.addProperty("resultCode", "Success");
-        JsonObject body = Endpoints.responseCodes(message);
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(message, data);
     }
 
     /** gateway/billpay/Payee fields. */

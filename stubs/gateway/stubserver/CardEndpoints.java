@@ -152,9 +152,7 @@ final class CardEndpoints {
         data.addProperty("feeWaiver", waived);
         data.add("expeditedDeliveryFees", fees);
         data.addProperty("responseStatus", "Success");
-        JsonObject body = Endpoints.responseCodes("Replacement fee");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Replacement fee", data);
     }
 
     // ---- helpers ----

@@ -62,9 +62,7 @@ final class CardServiceEndpoints {
         server.userFor(request);
         JsonObject data = new JsonObject();
         data.add("documents", consent.getAsJsonArray("documents").deepCopy());
-        JsonObject body = Endpoints.responseCodes("Documents found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Documents found", data);
     }
 
     /** SaveZalraVioConsentRequest {recipientAccountKey}: the holder consents to the agreement of one of their cards, once. */
@@ -161,9 +159,7 @@ final class CardServiceEndpoints {
         JsonObject card = CardEndpoints.card(user, identifier);
         JsonObject data = newCard(card);
         data.addProperty("cardInventoryKey", 900 + card.get("divisionKey").getAsInt());
-        JsonObject body = Endpoints.responseCodes("Virtual card issued");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Virtual card issued", data);
     }
 
     /** UpgradeCardRequest {oldCardId, virtualCardId, cardInventoryKey} → data UpgradeCard {cardId, expiryMonth, expiryYear}. */
@@ -208,9 +204,7 @@ final class CardServiceEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("code", order == null ? NO_IMAGE : order.get("code").getAsString());
         data.addProperty("description", order == null ? "No image id found" : "Image " + order.get("imageId").getAsString());
-        JsonObject body = Endpoints.responseCodes("Image status found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Image status found", data);
     }
 
     /**
@@ -251,9 +245,7 @@ final class CardServiceEndpoints {
         order.addProperty("code", CANCELLED);
         JsonObject data = new JsonObject();
         data.addProperty("orderCancel", true);
-        JsonObject body = Endpoints.responseCodes("Custom card order cancelled");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Custom card order cancelled", data);
     }
 
     private JsonObject ownCard(Request request) {

@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubserver.GatewayServer.Failure;
 import stubserver.GatewayServer.Reply;
@@ -198,6 +199,13 @@ final class Endpoints {
         info.addProperty("isPreviousSessionActive", false);
         info.add("userInfo", userInfo);
         return info;
+    }
+
+    /** A success reply: the response codes with this detail, and the data. */
+    static Reply withData(String detail, JsonElement data) {
+        JsonObject body = responseCodes(detail);
+        body.add("data", data);
+        return Reply.ok(body);
     }
 
     /** responseCode/responseDetailCode 0/0 is what the app treats as success. */

@@ -136,9 +136,7 @@ final class EnrolEndpoints {
                 data.add(row);
             }
         }
-        JsonObject body = Endpoints.responseCodes(data.size() + " employers found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(data.size() + " employers found", data);
     }
 
     /** KioskLocationRequest {organizationId, divisionName} → the employer's divisions matching the text. */
@@ -156,9 +154,7 @@ final class EnrolEndpoints {
                 data.add(row);
             }
         }
-        JsonObject body = Endpoints.responseCodes(data.size() + " divisions found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(data.size() + " divisions found", data);
     }
 
     /** KioskLocationRequest {organizationId, divisionId, locationName} → the division's locations matching the text. */
@@ -174,9 +170,7 @@ final class EnrolEndpoints {
                 if (matches(l.getAsJsonObject().get("locationName").getAsString(), text)) data.add(l.deepCopy());
             }
         }
-        JsonObject body = Endpoints.responseCodes(data.size() + " locations found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(data.size() + " locations found", data);
     }
 
     /** KioskTermsAndConditionsRequest {organizationKey, phoneNumber} → {data: {disclosureKey, content}}. */
@@ -238,9 +232,7 @@ final class EnrolEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("recipientPreregistrationKey", profile.get("recipientPreRegistrationKey"));
-        JsonObject body = Endpoints.responseCodes("Profile saved");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Profile saved", data);
     }
 
     /** NonMelmeTixRequest: enrolment at an employer without kiosk; the payroll record must match. */
@@ -277,9 +269,7 @@ final class EnrolEndpoints {
         list.add(row);
         JsonObject data = new JsonObject();
         data.add("linkRecipientPreregistrationDataList", list);
-        JsonObject body = Endpoints.responseCodes("Profile linked");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Profile linked", data);
     }
 
     /** KioskUpdateStatusRequest: confirms the pre-registration, matched or not, and creates the user. */
@@ -320,9 +310,7 @@ final class EnrolEndpoints {
         row.addProperty("isSuccess", true);
         JsonArray data = new JsonArray();
         data.add(row);
-        JsonObject body = Endpoints.responseCodes(matched ? "Account created" : "Account created, pending association");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(matched ? "Account created" : "Account created, pending association", data);
     }
 
     /** UpdateProfileRequest of the token's owner → the saved profile; the first-login profile is then done. */

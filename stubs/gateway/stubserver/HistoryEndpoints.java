@@ -116,9 +116,7 @@ final class HistoryEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add(field, details);
-        JsonObject body = Endpoints.responseCodes(details.size() + " locations found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(details.size() + " locations found", data);
     }
 
     /**
@@ -143,9 +141,7 @@ final class HistoryEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("walmartStores", stores);
-        JsonObject body = Endpoints.responseCodes(stores.size() + " stores found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(stores.size() + " stores found", data);
     }
 
     /** GET common/payoutTypes/{organizationKey} → PayoutTypeResponse {options: [PayoutType {key, name}]}. */

@@ -98,9 +98,7 @@ final class HomeEndpoints {
         data.addProperty("programId", programNumber);
         data.addProperty("programName", str(card, "programName"));
         if (card.has("bin")) data.addProperty("bin", Long.parseLong(str(card, "bin")));
-        JsonObject body = Endpoints.responseCodes("Card art found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Card art found", data);
     }
 
     private static final DateTimeFormatter ISO_Z = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
@@ -219,9 +217,7 @@ final class HomeEndpoints {
         data.add("pendingActivities", page(pending, paging.get("pending")));
         data.addProperty("previousMonthFees", round(previousMonthFees));
         data.addProperty("yearToDateFees", round(yearToDateFees));
-        JsonObject body = Endpoints.responseCodes("Transactions found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Transactions found", data);
     }
 
     /** One page (pageNumber from 1, pageSize) of rows, with TransactionPagination; no paging: all rows. */
@@ -269,9 +265,7 @@ final class HomeEndpoints {
         User user = server.userFor(request);
         JsonArray data = new JsonArray();
         for (int divisionKey : list(user.divisionKeys)) data.add(company(user, divisionKey));
-        JsonObject body = Endpoints.responseCodes("Divisions found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Divisions found", data);
     }
 
     /** GET recipient/BusinessFlags/organization/{organizationKey} → FlexWageDetailResponse {data}. */
@@ -498,9 +492,7 @@ final class HomeEndpoints {
         data.addProperty("programName", str(card, "programName"));
         data.addProperty("savingsAccountStatus", str(card, "savingsAccountStatus"));
         data.addProperty("savingsBalance", money(card.get("savingsBalance").getAsDouble()));
-        JsonObject body = Endpoints.responseCodes("Card details found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Card details found", data);
     }
 
     /**
@@ -538,9 +530,7 @@ final class HomeEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("enumKeyValuePairsList", pairs.deepCopy());
-        JsonObject body = Endpoints.responseCodes("Constants found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Constants found", data);
     }
 
     /**
@@ -628,9 +618,7 @@ final class HomeEndpoints {
             group.add("missDisclosureCards", new JsonArray());
             data.add(group);
         });
-        JsonObject body = Endpoints.responseCodes("Other divisions' accounts found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Other divisions' accounts found", data);
     }
 
     /**
@@ -657,9 +645,7 @@ final class HomeEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("recipientAccountDetails", accounts);
-        JsonObject body = Endpoints.responseCodes("Default accounts found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Default accounts found", data);
     }
 
     /**

@@ -81,9 +81,7 @@ final class OnDemandEndpoints {
         tables.add(table);
         JsonObject data = new JsonObject();
         data.add("feeTables", tables);
-        JsonObject body = Endpoints.responseCodes("Fee tables found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Fee tables found", data);
     }
 
     /** GET common/paymentTypes/{organizationKey} → PaymentTypeResponse {options: [{key, name}]}: the organization's fee rows. */
@@ -126,9 +124,7 @@ final class OnDemandEndpoints {
         JsonObject data = new JsonObject();
         data.add("fees", fees);
         data.add("partnerProgramFeeConfigInfo", config);
-        JsonObject body = Endpoints.responseCodes("Fee predicted");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Fee predicted", data);
     }
 
     /**
@@ -158,9 +154,7 @@ final class OnDemandEndpoints {
                 JsonObject data = new JsonObject();
                 data.addProperty("payoutTransferKey", UUID.randomUUID().toString());
                 data.addProperty("payment", money(amount));
-                JsonObject body = Endpoints.responseCodes("Payout accepted");
-                body.add("data", data);
-                return Reply.ok(body);
+                return Endpoints.withData("Payout accepted", data);
             }
         }
         throw new Failure(400, "UnknownPayPeriod", "Unknown pay period",
@@ -231,9 +225,7 @@ final class OnDemandEndpoints {
                 synchronized (accrual) {
                     data.add("tipPayPeriods", accrual.get("tipPayPeriods").deepCopy());
                 }
-                JsonObject body = Endpoints.responseCodes("Tip accrual found");
-                body.add("data", data);
-                return Reply.ok(body);
+                return Endpoints.withData("Tip accrual found", data);
             }
         }
         return Reply.ok(codes(50, 62001, "No tips for organization " + organization + "."));
@@ -256,9 +248,7 @@ final class OnDemandEndpoints {
         synchronized (accrual) {
             data.add("payPeriods", accrual.get("payPeriods").deepCopy());
         }
-        JsonObject body = Endpoints.responseCodes("Accrual found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Accrual found", data);
     }
 
     /**
@@ -283,9 +273,7 @@ final class OnDemandEndpoints {
         data.addProperty("recipientTransactionFee", money(fee.get("flatFee").getAsDouble()));
         data.addProperty("recipientDisbursementFee",
                 money(round(amount * fee.get("percentFee").getAsDouble() / 100)));
-        JsonObject body = Endpoints.responseCodes("Fee calculated");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Fee calculated", data);
     }
 
     /**
@@ -359,9 +347,7 @@ final class OnDemandEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("recipientTransactionFee", money(fee.get("flatFee").getAsDouble()));
         data.addProperty("recipientDisbursementFee", money(round(amount * fee.get("percentFee").getAsDouble() / 100)));
-        JsonObject body = Endpoints.responseCodes("Refund fee calculated");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Refund fee calculated", data);
     }
 
     /**
@@ -400,9 +386,7 @@ final class OnDemandEndpoints {
         data.addProperty("sourceTransactionReferenceNumber", payout.get("transferId").getAsString());
         data.addProperty("transactionReferenceNumber", "RF-" + payout.get("payoutTransferKey").getAsInt());
         data.addProperty("transferAmount", net);
-        JsonObject body = Endpoints.responseCodes("Refund sent");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Refund sent", data);
     }
 
     /** The payout sourcePayoutTransferKey of the request, the user's if one is given (400 if none); null once refunded. */

@@ -74,7 +74,7 @@ final class PayCardEndpoints {
         if (request.bearerToken() == null) server.requestTokens.add(token);
         JsonObject data = new JsonObject();
         data.addProperty("accessToken", token);
-        return withData("Token issued", data);
+        return Endpoints.withData("Token issued", data);
     }
 
     /**
@@ -107,7 +107,7 @@ final class PayCardEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("recipientAccountKey", card.get("recipientAccountKey").getAsInt());
         data.addProperty("isMailSent", true);
-        return withData("Primary card set", data);
+        return Endpoints.withData("Primary card set", data);
     }
 
     /**
@@ -191,7 +191,7 @@ final class PayCardEndpoints {
         data.addProperty("totalHoldsAndReleasesOnFunds", round(held));
         data.addProperty("previousMonthFees", round(previousFees));
         data.addProperty("yearToDateFees", round(yearFees));
-        return withData("Statement found", data);
+        return Endpoints.withData("Statement found", data);
     }
 
     /**
@@ -215,7 +215,7 @@ final class PayCardEndpoints {
         });
         JsonObject data = new JsonObject();
         data.add("recipientProfile", items);
-        return withData("Profile found", data);
+        return Endpoints.withData("Profile found", data);
     }
 
     /**
@@ -249,7 +249,7 @@ final class PayCardEndpoints {
         });
         JsonObject data = new JsonObject();
         data.addProperty("responseStatus", 0);
-        return withData("Profile updated", data);
+        return Endpoints.withData("Profile updated", data);
     }
 
     /** The key of the caller's division with this divisionId; refused when the caller has none. */
@@ -314,7 +314,7 @@ final class PayCardEndpoints {
         data.addProperty("csc", cardSeedSecret(card));
         data.addProperty("expiryMonth", card.get("expiryMonth").getAsInt());
         data.addProperty("expiryYear", card.get("expiryYear").getAsInt());
-        return withData("Card details found", data);
+        return Endpoints.withData("Card details found", data);
     }
 
     /**
@@ -338,7 +338,7 @@ final class PayCardEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("recipientAccountKey", card.get("recipientAccountKey").getAsInt());
         data.addProperty("isRapidCard", card.get("accountSourceKey").getAsInt() == 4);
-        return withData("Account saved", data);
+        return Endpoints.withData("Account saved", data);
     }
 
     /** GET Recipient/rapidPayCard/provisioning-information → data {disclaimer {disclosures, disclosureCount}} (cards.json provisioning). */
@@ -350,7 +350,7 @@ final class PayCardEndpoints {
         disclaimer.addProperty("disclosureCount", disclosures.size());
         JsonObject data = new JsonObject();
         data.add("disclaimer", disclaimer);
-        return withData("Provisioning information", data);
+        return Endpoints.withData("Provisioning information", data);
     }
 
     /** SelfAcquisitionTermsRequest {selfAcquisitionTermName} → data {fileContent}: the named terms of cards.json provisioning. */
@@ -363,7 +363,7 @@ final class PayCardEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("fileContent", terms.get(name).getAsString());
-        return withData("Terms found", data);
+        return Endpoints.withData("Terms found", data);
     }
 
     /**
@@ -419,7 +419,7 @@ final class PayCardEndpoints {
         data.addProperty("cardId", str(card, "cardId"));
         data.addProperty("expiryMonth", String.valueOf(expiry.getMonthValue()));
         data.addProperty("expiryYear", String.valueOf(expiry.getYear()));
-        return withData("Pay card requested", data);
+        return Endpoints.withData("Pay card requested", data);
     }
 
     /** CardInventoryRequest {paycardTypeId} → CardInventoryResponse {data {organizationKey, paycardTypeId, available}}: the employer's stock left. */
@@ -444,7 +444,7 @@ final class PayCardEndpoints {
         data.addProperty("organizationKey", organizationKey);
         data.addProperty("paycardTypeId", request.body.has("paycardTypeId") ? request.body.get("paycardTypeId").getAsInt() : 0);
         data.addProperty("available", available);
-        return withData("Card inventory", data);
+        return Endpoints.withData("Card inventory", data);
     }
 
     /** Cards of an organization's stock (cards.json provisioning.inventory) not yet issued here. */
@@ -504,9 +504,7 @@ final class PayCardEndpoints {
 
     /** A success body (codes 0) with its data. */
     private static Reply withData(String detail, JsonElement data) {
-        JsonObject body = Endpoints.responseCodes(detail);
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(detail, data);
     }
 
     /** The caller's profile as profile items (PersonalDataField keys). */

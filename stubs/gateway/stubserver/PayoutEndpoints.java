@@ -216,9 +216,7 @@ final class PayoutEndpoints {
         data.addProperty("recipientAccountKey", key);
         data.addProperty("key", key);
         data.addProperty("isRapidCard", paymentTypeKey >= 4);
-        JsonObject body = Endpoints.responseCodes("Account created");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Account created", data);
     }
 
     /** Copies a valid expiryMonth/expiryYear of the request to the account; a refusal otherwise. */

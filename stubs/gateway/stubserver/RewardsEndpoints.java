@@ -142,9 +142,7 @@ final class RewardsEndpoints {
     }
 
     private static Reply ok(String message, JsonObject data) {
-        JsonObject body = Endpoints.responseCodes(message);
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData(message, data);
     }
 
     private static JsonObject loadSeed() {

@@ -54,9 +54,7 @@ final class SettingsEndpoints {
         JsonObject card = ownedCard(user, request);
         JsonObject data = new JsonObject();
         data.add("alertsSetup", setupOf(user, card).deepCopy());
-        JsonObject body = Endpoints.responseCodes("Alert details found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Alert details found", data);
     }
 
     /**
@@ -129,9 +127,7 @@ final class SettingsEndpoints {
         server.userFor(request);
         JsonObject data = new JsonObject();
         data.add("carriers", seed.getAsJsonArray("carriers").deepCopy());
-        JsonObject body = Endpoints.responseCodes("Carriers found");
-        body.add("data", data);
-        return Reply.ok(body);
+        return Endpoints.withData("Carriers found", data);
     }
 
     /** GET common/notification/setting → NotificationPreferenceResponse {data: NotificationSettings}. */

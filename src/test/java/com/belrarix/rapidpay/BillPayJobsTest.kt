@@ -15,49 +15,34 @@ import app.billpay.viewmodel.addPayee
 import app.billpay.viewmodel.deletePayeeCoroutine
 import app.billpay.viewmodel.searchPayeeCoroutine
 import app.session.SessionState
-import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.SearchPayeeRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.screen.billpay.model.Payee
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import repository.AuthRepository
-import stubserver.GatewayServer
 
 /** Bill pay jobs: the landing's card reaching the details (J56), adding and deleting a payee (J57). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BillPayJobsTest {
+class BillPayJobsTest : DemoUserSignedIn() {
 
     companion object {
-        private lateinit var server: GatewayServer
-
-        @BeforeClass @JvmStatic fun startServer() {
-            server = GatewayServer.start(0)
-            System.setProperty("rapidpay.gateway.url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
-
         private const val CARD = "71001001"
     }
 
     private val repository = GatewayRepository()
 
-    @Before fun logIn() = runBlocking {
-        SessionState.accessToken = AuthRepository().login(LoginRequest("demo.user@example.com", "Passw0rd!")).accessToken!!
+    @Before fun userEmail() {
         SessionState.normalizedValue = "demo.user@example.com"
     }
 
