@@ -138,6 +138,8 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     @Test
     fun refundOfAPayoutIsPricedFromTheFeeTableAndSentOnce() {
         signIn("ondemand.user@example.com")
+        // the fee is asked with the device's token: none from an earlier test's server
+        SessionState.defaultToken = ""
         val vm = viewModel<RefundViewModel>(containerFactory<RefundViewModelFactory>())
         vm.transactionData = Gson().fromJson("{payoutTransferKey: 9400, paymentTypeKey: 2}", TransactionData::class.java)
         vm.recipientCompany = SessionState.selectedCompany

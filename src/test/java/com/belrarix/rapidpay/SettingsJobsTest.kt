@@ -34,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModel
 import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModelFactory
@@ -58,6 +60,7 @@ class SettingsJobsTest {
     @After fun stop() {
         store.clear()
         server.stop()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** Launcher -> splash -> MainActivity on onboarding. */
@@ -170,9 +173,7 @@ class SettingsJobsTest {
     fun directDepositListsTheCardsAccountAndRoutingNumbers() {
         val main = launch()
         signInDemoUser()
-        app.session.SessionState.cardInfos = runBlocking {
-            com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAccountDetail(1001, 300, 310)
-        }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
+        app.session.SessionState.cardInfos = demoCards()
         open(main, R.id.directDepositFragment)
         val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
             .childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.directdeposit.DirectDepositFragment
@@ -182,6 +183,32 @@ class SettingsJobsTest {
         assertEquals(main.resources.getStringArray(R.array.direct_deposit_info).take(5), rows)
         assertTrue(list().getChildAt(0).findViewById<TextView>(R.id.value_text).text.isNotEmpty())
     }
+
+    @Test
+    fun rewardsOptInListsTheCardsOffers() {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = demoCards()
+        // frames come as the clock passes, as in Drive: an animation on this screen asks for a frame
+        // on every frame, which frames without a clock run without end
+        ShadowChoreographer.setPaused(true)
+        main.findNavController(R.id.main_nav_host).navigate(R.id.rewardsMainFragment)
+        val optIn = { main.findViewById<View>(R.id.left_button) }
+        awaitMain { optIn()?.isShown == true }
+        optIn().performClick()
+        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        awaitMain { message() == main.getString(R.string.opt_in_success) }
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        val offers = main.findViewById<RecyclerView>(R.id.rv_new_offer)
+        awaitMain { offers.isShown && offers.childCount == 2 }
+        val merchants = (0 until offers.childCount).map { offers.getChildAt(it).findViewById<TextView>(R.id.merchant_name_text).text.toString() }
+        assertEquals(listOf("Corner Coffee", "Fresh Mart"), merchants)
+    }
+
+    /** The demo user's pay cards, as the home screen puts them in the session. */
+    private fun demoCards() = runBlocking {
+        com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAccountDetail(1001, 300, 310)
+    }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
 
     private fun notificationViewModel(): NotificationPreferenceViewModel {
         val vm = ViewModelProvider(ViewModelStore(), containerFactory<NotificationPreferenceViewModelFactory>())[
