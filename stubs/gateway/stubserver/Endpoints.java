@@ -208,14 +208,19 @@ final class Endpoints {
         return Reply.ok(body);
     }
 
-    /** responseCode/responseDetailCode 0/0 is what the app treats as success. */
-    static JsonObject responseCodes(String detail) {
+    /** A responseCode/responseDetailCode pair (other than 0/0 a failure). */
+    static JsonObject codes(int code, int detailCode, String detail) {
         JsonObject body = new JsonObject();
-        body.addProperty("responseCode", 0);
-        body.addProperty("responseDescription", "Success");
-        body.addProperty("responseDetailCode", 0);
+        body.addProperty("responseCode", code);
+        body.addProperty("responseDescription", code == 0 ? "Success" : "Failure");
+        body.addProperty("responseDetailCode", detailCode);
         body.addProperty("responseDetailDescription", detail);
         return body;
+    }
+
+    /** responseCode/responseDetailCode 0/0 is what the app treats as success. */
+    static JsonObject responseCodes(String detail) {
+        return codes(0, 0, detail);
     }
 
     private static String nameUuid(String name) {

@@ -191,7 +191,7 @@ final class EnrolEndpoints {
     private Reply kioskProfile(Request request) {
         String phone = phoneFor(request);
         JsonObject employer = findEmployerById(request.params.get("organizationId"));
-        if (employer == null) return Reply.ok(codes(50000, 420009, "This employer is not enrolled."));
+        if (employer == null) return Reply.ok(Endpoints.codes(50000, 420009, "This employer is not enrolled."));
         JsonObject body = Endpoints.responseCodes("Profile");
         JsonObject profile = preregistration(employer, phone);
         if (profile != null) {
@@ -210,15 +210,15 @@ final class EnrolEndpoints {
     private Reply saveProfile(Request request) {
         String phone = phoneFor(request);
         JsonObject employer = findEmployerById(request.string("organizationId"));
-        if (employer == null) return Reply.ok(codes(50000, 420009, "This employer is not enrolled."));
+        if (employer == null) return Reply.ok(Endpoints.codes(50000, 420009, "This employer is not enrolled."));
         JsonElement disclosure = request.body.get("disclosureKey");
         if (disclosure == null || disclosure.isJsonNull()
                 || disclosure.getAsInt() != employer.getAsJsonObject("disclosure").get("disclosureKey").getAsInt()) {
-            return Reply.ok(codes(50, 400036, "Accept the employer's terms and conditions first."));
+            return Reply.ok(Endpoints.codes(50, 400036, "Accept the employer's terms and conditions first."));
         }
         String email = request.string("email");
         User existing = server.findUser(email);
-        if (existing != null) return Reply.ok(codes(50, 400076, "A user with this e-mail address already exists."));
+        if (existing != null) return Reply.ok(Endpoints.codes(50, 400076, "A user with this e-mail address already exists."));
         JsonObject profile = preregistration(employer, phone);
         if (profile == null) {
             profile = new JsonObject();
@@ -240,19 +240,19 @@ final class EnrolEndpoints {
         phoneFor(request);
         JsonElement org = request.body.get("organizationId");
         JsonObject employer = org == null || org.isJsonNull() ? null : findEmployerById(org.getAsString());
-        if (employer == null) return Reply.ok(codes(50000, 420009, "This employer is not enrolled."));
+        if (employer == null) return Reply.ok(Endpoints.codes(50000, 420009, "This employer is not enrolled."));
         JsonObject record = payrollRecord(employer, request.string("globalEmployeeId"), request.string("last4ssn"), null);
         if (record == null || !record.get("lastName").getAsString().equalsIgnoreCase(String.valueOf(request.string("lastName")))) {
-            return Reply.ok(codes(50000, 420010, "No payroll record matches these details."));
+            return Reply.ok(Endpoints.codes(50000, 420010, "No payroll record matches these details."));
         }
-        return Reply.ok(codes(0, 0, "Enrolment request received"));
+        return Reply.ok(Endpoints.codes(0, 0, "Enrolment request received"));
     }
 
     /** LinkProfileRequest: matches the pre-registration with the employer's payroll record. */
     private Reply linkProfile(Request request) {
         phoneFor(request);
         JsonObject profile = preregistrationByKey(request.body.get("recipientPreregistrationKey"));
-        if (profile == null) return Reply.ok(codes(404, 640032, "No pre-registration has this key."));
+        if (profile == null) return Reply.ok(Endpoints.codes(404, 640032, "No pre-registration has this key."));
         JsonObject employer = findEmployerById(profile.get("organizationId").getAsString());
         JsonObject record = payrollRecord(employer, request.string("globalEmployeeId"), request.string("last4Ssn"),
                 request.string("ssn"));
@@ -277,7 +277,7 @@ final class EnrolEndpoints {
         phoneFor(request);
         JsonObject profile = preregistrationByKey(request.body.get("recipientPreregistrationKey"));
         if (profile == null || !profile.has("password") || profile.has("userId")) {
-            return Reply.ok(codes(50, 640032, "This pre-registration cannot be confirmed."));
+            return Reply.ok(Endpoints.codes(50, 640032, "This pre-registration cannot be confirmed."));
         }
         JsonObject employer = findEmployerById(profile.get("organizationId").getAsString());
         JsonArray records = request.body.getAsJsonArray("records");
@@ -361,7 +361,7 @@ final class EnrolEndpoints {
     private Reply deleteRecipient(Request request) {
         User user = server.userFor(request);
         if (!server.stepUpVerified.contains(request.bearerToken())) {
-            return Reply.ok(codes(50, 401, "Verify your identity before deleting the account."));
+            return Reply.ok(Endpoints.codes(50, 401, "Verify your identity before deleting the account."));
         }
         server.users.remove(user.userId);
         server.accessTokens.values().removeIf(user.userId::equals);
@@ -369,7 +369,7 @@ final class EnrolEndpoints {
         data.addProperty("userDetailKey", user.key);
         data.addProperty("statusKey", 3);
         data.addProperty("status", "Deleted");
-        JsonObject body = codes(0, 0, "Account deleted");
+        JsonObject body = Endpoints.codes(0, 0, "Account deleted");
         body.add("data", data);
         return Reply.ok(body);
     }
@@ -428,15 +428,6 @@ final class EnrolEndpoints {
             }
         }
         return null;
-    }
-
-    private static JsonObject codes(int code, int detail, String description) {
-        JsonObject body = new JsonObject();
-        body.addProperty("responseCode", code);
-        body.addProperty("responseDescription", code == 0 ? "Success" : "Failure");
-        body.addProperty("responseDetailCode", detail);
-        body.addProperty("responseDetailDescription", description);
-        return body;
     }
 
     private static String digits(String value) {

@@ -308,7 +308,7 @@ final class HomeEndpoints {
         boolean verified = user.isDeviceRegistered;
         JsonObject body = verified
                 ? Endpoints.responseCodes("Device verified")
-                : codes(500016, 550002, "The device is not registered for this user.");
+                : Endpoints.codes(500016, 550002, "The device is not registered for this user.");
         JsonObject data = new JsonObject();
         data.addProperty("deviceVerificationRequestKey", deviceVerifications.incrementAndGet());
         data.addProperty("isVerified", verified);
@@ -814,16 +814,6 @@ final class HomeEndpoints {
         String digits = number.replaceAll("[^0-9*]", "");
         return digits.equals(maskedNumber(card))
                 || digits.length() == 16 && digits.startsWith(str(card, "bin")) && digits.endsWith(str(card, "last4"));
-    }
-
-    /** responseCode/responseDetailCode pair other than 0/0. */
-    private static JsonObject codes(int code, int detailCode, String detail) {
-        JsonObject body = new JsonObject();
-        body.addProperty("responseCode", code);
-        body.addProperty("responseDescription", "Failure");
-        body.addProperty("responseDetailCode", detailCode);
-        body.addProperty("responseDetailDescription", detail);
-        return body;
     }
 
     private static int intParam(Request request, String name) {

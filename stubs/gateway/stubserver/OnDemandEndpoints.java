@@ -145,8 +145,8 @@ final class OnDemandEndpoints {
                 if (!period.get("accrualPeriodStart").getAsString().equals(start)) continue;
                 synchronized (accrual) {
                     double available = period.get("tipsAvailable").getAsDouble();
-                    if (amount <= 0) return Reply.ok(codes(50, 62027, "The amount is below the minimum transfer."));
-                    if (amount > available) return Reply.ok(codes(50, 62030, "The amount is more than the available tips."));
+                    if (amount <= 0) return Reply.ok(Endpoints.codes(50, 62027, "The amount is below the minimum transfer."));
+                    if (amount > available) return Reply.ok(Endpoints.codes(50, 62030, "The amount is more than the available tips."));
                     period.addProperty("tipsAvailable", round(available - amount));
                     period.addProperty("tipsAdvanced", round(period.get("tipsAdvanced").getAsDouble() + amount));
                     period.addProperty("currentPeriodTransferCount", period.get("currentPeriodTransferCount").getAsInt() + 1);
@@ -228,7 +228,7 @@ final class OnDemandEndpoints {
                 return Endpoints.withData("Tip accrual found", data);
             }
         }
-        return Reply.ok(codes(50, 62001, "No tips for organization " + organization + "."));
+        return Reply.ok(Endpoints.codes(50, 62001, "No tips for organization " + organization + "."));
     }
 
     /** GET recipient/accrual/organization/{organizationKey} → AccrualResponse {data: {payPeriods}}. */
@@ -242,7 +242,7 @@ final class OnDemandEndpoints {
         }
         JsonObject accrual = accrualOf(user, organizationKey);
         if (accrual == null) {
-            return Reply.ok(codes(50, 62001, "No earned wages for organization " + organizationKey + "."));
+            return Reply.ok(Endpoints.codes(50, 62001, "No earned wages for organization " + organizationKey + "."));
         }
         JsonObject data = new JsonObject();
         synchronized (accrual) {
@@ -266,7 +266,7 @@ final class OnDemandEndpoints {
         synchronized (period) {
             double balance = period.get("accrualBalance").getAsDouble();
             if (amount <= 0 || amount > balance) {
-                return Reply.ok(codes(50, 62028, "The amount must be more than 0 and at most " + money(balance) + "."));
+                return Reply.ok(Endpoints.codes(50, 62028, "The amount must be more than 0 and at most " + money(balance) + "."));
             }
         }
         JsonObject data = new JsonObject();
@@ -306,13 +306,13 @@ final class OnDemandEndpoints {
             double advancedToday = period.has("advancedToday") ? period.get("advancedToday").getAsDouble() : 0.0;
             JsonObject body;
             if (amount < limits.get("transactionMin").getAsDouble()) {
-                body = codes(50, 62027, "The amount is below the minimum transfer.");
+                body = Endpoints.codes(50, 62027, "The amount is below the minimum transfer.");
             } else if (amount > limits.get("transactionMax").getAsDouble()) {
-                body = codes(50, 62026, "The amount is above the maximum transfer.");
+                body = Endpoints.codes(50, 62026, "The amount is above the maximum transfer.");
             } else if (advancedToday + amount > limits.get("dailyLimit").getAsDouble()) {
-                body = codes(50, 62025, "The daily transfer limit is reached.");
+                body = Endpoints.codes(50, 62025, "The daily transfer limit is reached.");
             } else if (amount > balance) {
-                body = codes(50, 62030, "The amount is more than the available wages.");
+                body = Endpoints.codes(50, 62030, "The amount is more than the available wages.");
             } else {
                 double advanced = Double.parseDouble(period.get("totalAdvanced").getAsString());
                 period.addProperty("accrualBalance", round(balance - amount));
@@ -341,7 +341,7 @@ final class OnDemandEndpoints {
         String token = request.bearerToken();
         boolean device = token == null || server.requestTokens.contains(token);
         JsonObject payout = refundable(device ? null : server.userFor(request), request);
-        if (payout == null) return Reply.ok(codes(50, 630013, "The transfer has already been refunded."));
+        if (payout == null) return Reply.ok(Endpoints.codes(50, 630013, "The transfer has already been refunded."));
         double amount = Double.parseDouble(payout.get("amount").getAsString());
         JsonObject fee = feeTable(intField(request, "organizationKey"), intField(request, "paymentTypeKey"));
         JsonObject data = new JsonObject();
@@ -357,7 +357,7 @@ final class OnDemandEndpoints {
     private Reply refund(Request request) {
         User user = server.userFor(request);
         JsonObject payout = refundable(user, request);
-        if (payout == null) return Reply.ok(codes(50, 630013, "The transfer has already been refunded."));
+        if (payout == null) return Reply.ok(Endpoints.codes(50, 630013, "The transfer has already been refunded."));
         Integer accountKey = intField(request, "recipientAccountKey");
         Integer paymentTypeKey = intField(request, "paymentTypeKey");
         boolean held = false;
@@ -376,7 +376,7 @@ final class OnDemandEndpoints {
         double amount = Double.parseDouble(payout.get("amount").getAsString());
         double net = round(amount - fee.get("flatFee").getAsDouble() - round(amount * fee.get("percentFee").getAsDouble() / 100));
         if (!refunded.add(payout.get("payoutTransferKey").getAsInt())) {
-            return Reply.ok(codes(50, 630013, "The transfer has already been refunded."));
+            return Reply.ok(Endpoints.codes(50, 630013, "The transfer has already been refunded."));
         }
         JsonObject data = new JsonObject();
         data.addProperty("payoutTransferKey", nextTransferKey.getAndIncrement());
@@ -464,16 +464,6 @@ final class OnDemandEndpoints {
     private static Integer intField(Request request, String field) {
         JsonElement value = request.body.get(field);
         return value == null || value.isJsonNull() ? null : value.getAsInt();
-    }
-
-    /** responseCode/responseDetailCode pair other than 0/0. */
-    private static JsonObject codes(int code, int detailCode, String detail) {
-        JsonObject body = new JsonObject();
-        body.addProperty("responseCode", code);
-        body.addProperty("responseDescription", "Failure");
-        body.addProperty("responseDetailCode", detailCode);
-        body.addProperty("responseDetailDescription", detail);
-        return body;
     }
 
     private static double round(double value) {

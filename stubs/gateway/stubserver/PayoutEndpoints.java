@@ -130,10 +130,10 @@ final class PayoutEndpoints {
             throw new Failure(400, "BadStatus", "Bad status", "Only status 4 (deleted) is accepted.");
         }
         if (account.get("isDefaultAccount").getAsBoolean()) {
-            return Reply.ok(codes(500008, 0, "A default account can't be deleted."));
+            return Reply.ok(Endpoints.codes(500008, 0, "A default account can't be deleted."));
         }
         if (account.has("payoutTypes") && account.getAsJsonArray("payoutTypes").size() > 0) {
-            return Reply.ok(codes(500007, 0, "An account that receives a payout type can't be deleted."));
+            return Reply.ok(Endpoints.codes(500007, 0, "An account that receives a payout type can't be deleted."));
         }
         if (user.cards != null) user.cards.remove(account);
         if (user.accounts != null) user.accounts.remove(account);
@@ -156,15 +156,15 @@ final class PayoutEndpoints {
         String number = digits(request.string("accountNumber"));
         JsonObject account = new JsonObject();
         if (paymentTypeKey == 2 || paymentTypeKey == 7) {
-            if (digits(request.string("routingNumber")).length() != 9) return Reply.ok(codes(50, 400101, "The routing number must have 9 digits."));
-            if (number.length() < 4 || number.length() > 17) return Reply.ok(codes(50, 400102, "The account number must have 4 to 17 digits."));
+            if (digits(request.string("routingNumber")).length() != 9) return Reply.ok(Endpoints.codes(50, 400101, "The routing number must have 9 digits."));
+            if (number.length() < 4 || number.length() > 17) return Reply.ok(Endpoints.codes(50, 400102, "The account number must have 4 to 17 digits."));
             JsonElement accountType = request.body.get("accountTypeKey");
             account.addProperty("accountTypeKey", accountType == null || accountType.isJsonNull() ? 1 : accountType.getAsInt());
             account.addProperty("paymentType", "ACH");
             account.addProperty("cardBrand", "ACH");
             account.addProperty("cardBrandKey", 8);
         } else if (paymentTypeKey == 1) {
-            if (number.length() != 16) return Reply.ok(codes(50, 400103, "The card number must have 16 digits."));
+            if (number.length() != 16) return Reply.ok(Endpoints.codes(50, 400103, "The card number must have 16 digits."));
             Reply refused = updateExpiry(account, request);
             if (refused != null) return refused;
             account.addProperty("paymentType", "Debit Card");
@@ -176,11 +176,11 @@ final class PayoutEndpoints {
             JsonObject address = request.body.has("recipientAddress") && request.body.get("recipientAddress").isJsonObject()
                     ? request.body.getAsJsonObject("recipientAddress") : new JsonObject();
             if (request.body.has("agreementCheckbox") && !request.body.get("agreementCheckbox").getAsBoolean()) {
-                return Reply.ok(codes(50, 400104, "The disclosure has to be agreed to."));
+                return Reply.ok(Endpoints.codes(50, 400104, "The disclosure has to be agreed to."));
             }
             if (!rapidCard.has("rapidCardId") && (!address.has("line1") || address.get("line1").getAsString().isBlank()
                     || !address.has("zipcode") || digits(address.get("zipcode").getAsString()).length() != 5)) {
-                return Reply.ok(codes(50, 400106, "A new pay card needs a street and a 5-digit ZIP code to be mailed to."));
+                return Reply.ok(Endpoints.codes(50, 400106, "A new pay card needs a street and a 5-digit ZIP code to be mailed to."));
             }
             // a card id registers that card; without one a new card is issued to the address
             number = rapidCard.has("rapidCardId") ? digits(rapidCard.get("rapidCardId").getAsString())
@@ -233,7 +233,7 @@ final class PayoutEndpoints {
         } catch (RuntimeException notANumber) {
             // refused below
         }
-        return Reply.ok(codes(50, 400355, "The expiry date is not valid."));
+        return Reply.ok(Endpoints.codes(50, 400355, "The expiry date is not valid."));
     }
 
     /** The division named by the request, refused unless the user is paid through it. */
@@ -261,16 +261,6 @@ final class PayoutEndpoints {
 
     private static String digits(String text) {
         return text == null ? "" : text.replaceAll("[^0-9]", "");
-    }
-
-    /** responseCode/responseDetailCode pair other than 0/0. */
-    private static JsonObject codes(int code, int detailCode, String detail) {
-        JsonObject body = new JsonObject();
-        body.addProperty("responseCode", code);
-        body.addProperty("responseDescription", "Failure");
-        body.addProperty("responseDetailCode", detailCode);
-        body.addProperty("responseDetailDescription", detail);
-        return body;
     }
 
     /** The user's pay cards and bank accounts in one division. */
