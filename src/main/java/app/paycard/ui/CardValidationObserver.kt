@@ -40,6 +40,8 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
         when (eventType) {
 
             0 -> {
+                // the questions came: the Loading that onActivityCreated showed for them closes
+                fragment.dismissProgressDialog()
                 // builds one input field per field type requested by the view model
                 val viewModel = fragment.cardValidationViewModel
                 // The form is marked invalid before the fields are rebuilt, so it cannot be
@@ -629,6 +631,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
 
             7 -> {
                 val eventData = data as Event<String>
+                fragment.dismissProgressDialog()
                 fragment.cardValidationViewModel.formValid.value = false
                 eventData.contentIfNotHandled?.let { message ->
                     AppUtils.showSnackbar(fragment.requireView(), message)
