@@ -160,7 +160,9 @@ class PayCardProfileFragment : BaseFragment() {
                 Toast.LENGTH_SHORT
             ).show()
         }
-        payCardProfileViewModel.dateOfBirth.observe(viewLifecycleOwner) { showDatePickerDialog() }
+        // the date of birth's picker opens on a click of its field (it opened on every value, so a
+        // filled form opened it unasked and each picked date opened it again)
+        payCardProfileFragmentBinding.cvvInput.setOnClickListener { showDatePickerDialog() }
 
         payCardProfileViewModel.addressErrorRes.observe(viewLifecycleOwner) {
             PayCardProfileObserver(this, 23).onChanged(it)
