@@ -43,7 +43,7 @@ import stubserver.GatewayServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Settings and help (J75-J83) against the stand-in: the screens as MainActivity hosts them (the
+ * Settings and help (J75-J84) against the stand-in: the screens as MainActivity hosts them (the
  * demo user's session filled as log-in fills it), and the view models the screens use.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -185,7 +185,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun rewardsOptInListsTheCardsOffers() {
+    fun rewardsOptInListsTheCardsOffersAndOptOutHidesThem() {
         val main = launch()
         signInDemoUser()
         app.session.SessionState.cardInfos = demoCards()
@@ -203,6 +203,57 @@ class SettingsJobsTest {
         awaitMain { offers.isShown && offers.childCount == 2 }
         val merchants = (0 until offers.childCount).map { offers.getChildAt(it).findViewById<TextView>(R.id.merchant_name_text).text.toString() }
         assertEquals(listOf("Corner Coffee", "Fresh Mart"), merchants)
+
+        // opting out leaves the opt-in section, with no offers under it
+        main.findViewById<View>(R.id.material_button).performClick()
+        awaitMain { message() == main.getString(R.string.opt_out_success) }
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        awaitMain { optIn().isShown }
+        assertFalse(offers.isShown)
+    }
+
+    @Test
+    fun cardAlertsSaveTheToggledChannel() {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = demoCards()
+        // the alert screens address the user by the profile's e-mail and phone, as log-in fills them
+        val profile = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getProfile() }
+        app.session.SessionState.profile!!.email = profile.email
+        app.session.SessionState.profile!!.phoneNumber = profile.contactNumber
+        main.findNavController(R.id.main_nav_host).navigate(R.id.alertPrefFragment)
+        val carrier = { main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_carrier) }
+        awaitMain { carrier()?.adapter?.count == 3 }
+        carrier().onItemClickListener.onItemClick(null, null, 1, 1)
+        main.findViewById<View>(R.id.button_next).performClick()
+        val alerts = { main.findViewById<RecyclerView>(R.id.rv_alert) }
+        awaitMain { alerts()?.findViewById<View>(R.id.toggle) != null }
+        // the first row after its header: e-mail for a purchase authorization
+        assertEquals(main.getString(R.string.alert_title_pos_pre_authorization), alerts()!!.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
+        val email = alerts()!!.findViewById<SwitchCompat>(R.id.toggle)
+        email.performClick()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+        fragment.onOptionsItemSelected(shadowOf(main).optionsMenu.findItem(R.id.save))
+        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        awaitMain { message() == main.getString(R.string.alert_settings_saved) }
+        val saved = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAlertDetails(
+            com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertDetailsRequest().apply {
+                identifier = com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier().apply { cardId = "71001001" } }) }
+        assertEquals("Carrier Two", saved.data!!.alertsSetup!!.carrierName)
+        assertEquals(email.isChecked, saved.data!!.alertsSetup!!.alerts!!.first { it.alertCode == 1 }.enrolledEmail)
+    }
+
+    @Test
+    fun aDestinationMappedToComingSoonShowsItsTextAndImage() {
+        val main = launch()
+        signInDemoUser()
+        // the automatic transfer form's add-card icon leads here
+        open(main, R.id.action_global_creditCardUpdateFragment)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+            is com.belrarix.rapidpay.screen.comingsoon.ComingSoonFragment)
+        assertEquals(main.getString(R.string.coming_soon), main.findViewById<TextView>(R.id.txt_coming_soon).text.toString())
+        val image = main.findViewById<android.widget.ImageView>(R.id.transfer_icon)
+        assertTrue(image.isShown && image.drawable != null)
     }
 
     /** The demo user's pay cards, as the home screen puts them in the session. */
