@@ -42,10 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
  * (click ID also taps an item of the drawer's menu by its id) | tap TEXT or clicktext TEXT (the row or button showing TEXT,
  * or the linked words of a text) | swipe ID left|right | pick ID TEXT | push KEY=VALUE ... | biometric enrol|ok|fail
  * It does the device's part (touch, keys, time passing, push messages, a fixed location, intents that leave
- * the app) and no more.
+ * the app, printing a page to PDF, toasts) and no more.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = DeviceBiometricPrompt.class)
+@org.robolectric.annotation.Config(shadows = {DeviceBiometricPrompt.class, DeviceWebViewPrint.class})
 public class Drive {
     private ActivityController<? extends Activity> current;
 
@@ -179,7 +179,16 @@ public class Drive {
         }
         finishPageLoads(current.get().getWindow().getDecorView());
         ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // bounded: endless animations never leave the looper idle
+        // what the device hands on: a document the app printed, a toast it showed
+        for (String document : DeviceWebViewPrint.printed) System.out.println("prints to PDF: " + document.replace("\n", "\n    "));
+        DeviceWebViewPrint.printed.clear();
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
+
+    private int toasts;
 
     private final java.util.Set<View> loadedPages = Collections.newSetFromMap(new java.util.WeakHashMap<>());
 

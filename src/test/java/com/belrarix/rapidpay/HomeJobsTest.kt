@@ -1,5 +1,6 @@
 package com.belrarix.rapidpay
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.navigation.findNavController
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +33,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.Ca
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionRequest
 import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
 import com.belrarix.rapidpay.screen.main.MainActivity
-import com.belrarix.rapidpay.screen.paycard.viewmodel.MonthlyStatementViewModelFactory
+import com.belrarix.rapidpay.screen.paycard.MonthlyStatementFragment
 import com.belrarix.rapidpay.screen.splash.SplashActivity
 import dorvizo.PayCardSelectListener
 import com.google.android.gms.maps.model.LatLng
@@ -50,14 +51,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import paycard.transactions.TransactionPageSource
 import paycard.type.PayCardType
 import paycard.viewmodel.DorviZoViewModel
 import paycard.viewmodel.DorviZoViewModelFactory
 import stubserver.GatewayServer
-import viewmodel.MonthlyStatementViewModel
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -193,15 +195,25 @@ class HomeJobsTest {
     }
 
     @Test
-    fun statementOfLastMonthShowsItsBalancesAndRows() {
-        val vm = viewModel<MonthlyStatementViewModel>(containerFactory<MonthlyStatementViewModelFactory>())
-        vm.cardId = 71001001
+    @Config(shadows = [DeviceWebViewPrint::class])
+    fun statementOfLastMonthOpensWithItsRowsAndSaveWritesItAsAPdf() {
+        val main = launch()
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.monthlyStatementFragment, bundleOf("cardId" to "71001001"))
+        ShadowLooper.idleMainLooper()
+        val statements = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as MonthlyStatementFragment
+        val vm = statements.monthlyStatementViewModel
         val month = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }
         vm.monthInput.value = java.text.SimpleDateFormat("MMMM", java.util.Locale.ENGLISH).format(month.time)
         vm.yearInput.value = month.get(java.util.Calendar.YEAR).toString()
         vm.submit()
-        assertEquals(Unit, vm.navigationEvent.nextEvent())
+        awaitMain { nav.currentDestination?.id == R.id.viewStatementFragment }
         assertTrue(vm.monthlySummary, vm.monthlySummary.contains("Fuel Station"))
+        // Save: the statement page, printed by the device, goes into the file the app made for it
+        shadowOf(main).clickMenuItem(R.id.save)
+        ShadowLooper.idleMainLooper()
+        assertTrue(DeviceWebViewPrint.printed.last(), DeviceWebViewPrint.printed.last().contains("Fuel Station"))
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Card_Monthly_summary_"))
     }
 
     @Test
