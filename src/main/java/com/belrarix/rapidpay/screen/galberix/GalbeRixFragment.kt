@@ -352,6 +352,10 @@ class GalbeRixFragment :
                     galbeRixViewModel.address.isNullOrEmpty() &&
                     galbeRixViewModel.city.isNullOrEmpty()
                 ) {
+                    // the results are in hand, as in the filtered case below: their list is built and the
+                    // toggle (which reads zipEnabled) offers it
+                    galbeRixViewModel.zipEnabled = true
+                    galbeRixViewModel.buildListItems()
                     return
                 }
 
