@@ -250,6 +250,23 @@ public class Drive {
 
     private View find(String idName) {
         Activity a = current.get();
+        // ID#N: the Nth shown view with that id (the fields a form adds at run time share one id)
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(idName);
+        if (nth.matches()) {
+            int twin = a.getResources().getIdentifier(nth.group(1), "id", a.getPackageName());
+            int left = Integer.parseInt(nth.group(2));
+            for (View root : roots()) {
+                java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(root));
+                while (!todo.isEmpty()) {
+                    View view = todo.poll();
+                    if (view.getId() == twin && view.isShown() && --left == 0) return view;
+                    if (view instanceof ViewGroup) {
+                        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) todo.add(((ViewGroup) view).getChildAt(i));
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no view #" + idName + " on this screen");
+        }
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         int platform = a.getResources().getIdentifier(idName, "id", "android"); // a platform dialog's button1, ...
         View v = null;
