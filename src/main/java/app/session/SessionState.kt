@@ -86,7 +86,6 @@ object SessionState {
     var retryCount: Int = 0
     var submitting: Boolean = false
     var visible: Boolean = true
-    var enabled: Boolean = true
     @JvmField var firstRun: Boolean = true
     var confirmed: Boolean = false
 
@@ -174,6 +173,10 @@ object SessionState {
     // The card chosen for activation: entered by number (isOwnCard) or picked from the list.
     var isOwnCard: Boolean = false
     var state: Boolean
+        get() = isOwnCard
+        set(value) { isOwnCard = value }
+    // read by card validation and the pay card profile under this name
+    var enabled: Boolean
         get() = isOwnCard
         set(value) { isOwnCard = value }
     val recipientCardInfo: RecipientCardInfo? get() = selectedCard
