@@ -1,22 +1,30 @@
 package com.belrarix.rapidpay
 
+import android.app.DatePickerDialog
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import app.paycard.viewmodel.ActivateCardViewModelFactory
 import app.paycard.viewmodel.CardFormViewModel
+import app.paycard.viewmodel.FetchDashBoardDetailsCoroutine
 import app.paycard.viewmodel.FetchOauthTokenCoroutine
 import app.session.SessionState
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
+import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.CardValidationFragment
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.GatewayServer
 
@@ -38,21 +46,47 @@ class CardScreensTest {
         server.stop()
     }
 
-    /** J35: the card validation screen shows the card's questions and closes the Loading it showed for them. */
-    @Test
-    fun cardValidationScreenShowsTheQuestionsAndClosesItsLoading() {
+    /** The card validation screen opened before log-in for the card entered by number, once its questions show. */
+    private fun openCardValidation(): Pair<MainActivity, CardValidationFragment> {
         val main = PayoutTestSupport.launchMain()
         SessionState.preLogin = true
         val form = ActivateCardViewModelFactory(GatewayRepository()).create(CardFormViewModel::class.java)
         form.viewModelScope.launch { FetchOauthTokenCoroutine(form)() }
         form.successEvent.awaitValue()
+        // the activate screen finds the card and hands its details on (fragment result "request")
+        form.cardNumberInput.value = "4417120000005511"
+        val request = DashBoardDetailsRequest().apply { identifier = Identifier().apply { cardNumber = "4417120000005511" } }
+        form.viewModelScope.launch { FetchDashBoardDetailsCoroutine(form, request)() }
+        form.completeEvent.awaitValue()
         SessionState.isOwnCard = true
         main.findNavController(R.id.main_nav_host).navigate(R.id.cardValidationFragment,
-            bundleOf("cardNumber" to "4417120000005511", "expMonth" to "11", "expYear" to "2029"))
+            bundleOf("cardNumber" to "4417120000005511", "cardStatus" to "PA", "expMonth" to "11", "expYear" to "2029"))
         awaitMain { main.findViewById<View>(R.id.edt_field) != null }
         ShadowLooper.idleMainLooper()
         val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
             .childFragmentManager.fragments.first() as CardValidationFragment
+        screen.cardValidationViewModel.dashboardData = form.dashboardData
+        return main to screen
+    }
+
+    /** J35: the card validation screen shows the card's questions and closes the Loading it showed for them. */
+    @Test
+    fun cardValidationScreenShowsTheQuestionsAndClosesItsLoading() {
+        val (_, screen) = openCardValidation()
         assertNull(screen.childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG"))
+    }
+
+    /** J37: the activated card's holder data fills the pay card profile; its date of birth opens no picker unasked. */
+    @Test
+    fun payCardProfileIsFilledAfterActivationWithoutOpeningTheDatePicker() {
+        val (main, _) = openCardValidation()
+        SessionState.lastUpdateTime = 71005001L
+        main.findViewById<TextView>(R.id.edt_field).text = "905"
+        main.findViewById<TextView>(R.id.expiry_input).text = "4826"
+        main.findViewById<TextView>(R.id.card_number_input).text = "4826"
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowDialog.getShownDialogs().none { it is DatePickerDialog && it.isShowing })
     }
 }
