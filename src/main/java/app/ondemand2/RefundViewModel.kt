@@ -104,7 +104,8 @@ class RefundViewModel(
             AppConstants.AppUtils.roundToTwoDecimals(amount.value?.toFloat() ?: 0f) -
                     AppConstants.AppUtils.roundToTwoDecimals(feeAmount.value?.toFloat() ?: 0f) -
                     AppConstants.AppUtils.roundToTwoDecimals(discountAmount.value?.toFloat() ?: 0f),
-            stripSymbols = false
+            // bare, as the other amounts: the refund screen and the confirmation put the "$" before it
+            stripSymbols = true
         )
     }
 

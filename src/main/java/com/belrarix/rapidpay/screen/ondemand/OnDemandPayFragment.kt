@@ -12,6 +12,7 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.OnDemandPayBase
 import app.common.enums.NavVisibilityMode
 import app.ondemand.OnDemandPayFragmentArgs
+import app.ondemand.OnDemandPayObserver
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
@@ -44,6 +45,8 @@ class OnDemandPayFragment : BaseFragment() {
             step.observe(viewLifecycleOwner, Observer {
                 requireActivity().setTitle(it)
             })
+            // the account line (third_field) is built from the account once its step is set
+            step.observe(viewLifecycleOwner, OnDemandPayObserver(this@OnDemandPayFragment, 0))
             valid.observe(viewLifecycleOwner, Observer {
                 onDemandPayFragmentBinding.seeActiveSelleLia.visibility = if (it) View.VISIBLE else View.GONE
             })
