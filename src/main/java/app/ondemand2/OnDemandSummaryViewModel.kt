@@ -71,7 +71,8 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
      */
     fun updateAmount(progress: Float) {
         val amount = progress.toDouble()
-        amountInput.value = AppUtils.formatCurrency(amount, withMinusSign = true)
+        // bare: the summary puts the "$" before it (it showed "$$5.00")
+        amountInput.value = AppUtils.formatCurrency(amount, stripSymbols = true, withMinusSign = true)
 
         val currentBalance = if (isPayPeriodMode) {
             SessionState.currentPayPeriod?.accrualBalance

@@ -148,7 +148,7 @@ class OnDemandRulesTest : DemoUserSignedIn() {
         vm.discountAmount.value = "1.00"
         vm.taxAmount.value = "3.00"
         vm.updateNetAmount()
-        assertEquals("$8.50", vm.netAmount.value)
+        assertEquals("8.50", vm.netAmount.value)
 
         vm.selectedAccount.value = RecipientAccount()
         vm.transferRefund()
