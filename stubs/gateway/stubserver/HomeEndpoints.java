@@ -773,16 +773,22 @@ final class HomeEndpoints {
         return null;
     }
 
-    /** The user's pay cards, then bank accounts, in one division. */
+    /** The user's pay cards, then bank accounts, in one division (those copied to it from another too). */
     private static List<JsonObject> accountsIn(User user, int divisionKey) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject card : list(user.cards)) {
-            if (card.get("divisionKey").getAsInt() == divisionKey) found.add(card);
+            if (card.get("divisionKey").getAsInt() == divisionKey || copiedTo(card, divisionKey)) found.add(card);
         }
         for (JsonObject account : list(user.accounts)) {
-            if (account.get("divisionKey").getAsInt() == divisionKey) found.add(account);
+            if (account.get("divisionKey").getAsInt() == divisionKey || copiedTo(account, divisionKey)) found.add(account);
         }
         return found;
+    }
+
+    /** Whether Recipient/account/copy copied the account to the division. */
+    private static boolean copiedTo(JsonObject account, int divisionKey) {
+        return account.has("copiedToDivisions")
+                && account.getAsJsonArray("copiedToDivisions").contains(new com.google.gson.JsonPrimitive(divisionKey));
     }
 
     /** The organization a division belongs to, or null. */

@@ -17,6 +17,12 @@ import ach.viewmodel.AchViewModel
 import ach.viewmodel.AchViewModelFactory
 import app.accounts.viewmodel.AccountsViewModel
 import app.accounts.viewmodel.AccountsViewModelFactory
+import app.accounts.viewmodel.AddAccountViewModel
+import app.accounts.viewmodel.AddAccountViewModelFactory
+import app.accounts.viewmodel.CopyAccountsAction
+import app.accounts.viewmodel.DeleteAccountBlock
+import com.belrarix.rapidpay.core.data.repository.gateway.account.DeleteAccountRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.account.UpdateCardDetailsRequest
 import app.session.SessionState
 import com.belrarix.rapidpay.core.data.model.AccountType
 import com.belrarix.rapidpay.core.data.repository.gateway.account.UpdateDefaultAccountRequest
@@ -190,6 +196,47 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         accounts.updateDefaultAccount(UpdateDefaultAccountRequest(6001, 2, 410))
         awaitMain { SessionState.accounts?.first { it.recipientAccountKey == 6001 }?.isDefaultAccount == true }
         assertEquals(listOf(6001), SessionState.accounts!!.filter { it.isDefaultAccount }.map { it.recipientAccountKey })
+    }
+
+    @Test
+    fun accountRowsUpdateACardsExpiryAndDeleteOnlyAnAccountNeitherDefaultNorPaid() {
+        signIn("request.card@example.com")
+        SessionState.selectedCompany = SessionState.companies!!.first { it.divisionKey == 310 }
+        val vm = viewModel<AccountsViewModel>(containerFactory<AccountsViewModelFactory>())
+        // J67 edit: the pay card's new expiry (UpdateAccountDialog's save) is kept
+        val expiry = UpdateCardDetailsRequest().apply {
+            expiryMonth = "09"; expiryYear = "2030"; organizationKey = 300; recipientAccountTranslationKey = 5601
+        }
+        vm.viewModelScope.launch { vm.updateExpiryMonthAndYear(expiry) }
+        vm.cardUpdateSuccess.nextEvent()
+        vm.updateAccountDetails()
+        awaitMain { SessionState.accounts?.firstOrNull { it.recipientAccountKey == 5601 }?.expiryYear == 2030 }
+        assertEquals(2030, SessionState.accounts!!.first { it.recipientAccountKey == 5601 }.expiryYear)
+
+        // J67 delete: the default pay card is refused (500008), the other account goes
+        vm.viewModelScope.launch { DeleteAccountBlock(vm, DeleteAccountRequest(300, 5601, 4))() }
+        assertEquals("500008", vm.messageEvent.nextEvent())
+        vm.viewModelScope.launch { DeleteAccountBlock(vm, DeleteAccountRequest(300, 5603, 4))() }
+        vm.successEvent.nextEvent()
+        awaitMain { SessionState.accounts?.none { it.recipientAccountKey == 5603 } == true }
+        assertEquals(listOf(5601), SessionState.accounts!!.map { it.recipientAccountKey })
+    }
+
+    @Test
+    fun missedAccountOfAnotherDivisionIsListedAndCopiedIntoThisOne() {
+        signIn("request.card@example.com")
+        SessionState.selectedCompany = SessionState.companies!!.first { it.divisionKey == 510 }
+        val vm = viewModel<AddAccountViewModel>(containerFactory<AddAccountViewModelFactory>())
+        // J68: the bank account held at Acme (division 310) is missing here at Cedar
+        vm.accountId = SessionState.selectedAccountId!!
+        vm.accountType = "2"
+        vm.getMissedAccountDetails()
+        vm.missedAccountsLoaded.nextEvent()
+        assertEquals(listOf("....8642 (Acme Savings)"), vm.getRecipientAccounts().map { it.primaryText })
+        vm.getRecipientAccounts()[0].selected = true
+        vm.viewModelScope.launch { CopyAccountsAction(vm)() }
+        vm.accountDetailsLoaded.nextEvent()
+        assertTrue(SessionState.accounts!!.any { it.accountNumber!!.endsWith("8642") })
     }
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
