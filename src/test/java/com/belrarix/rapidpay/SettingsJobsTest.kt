@@ -227,7 +227,7 @@ class SettingsJobsTest {
         carrier().onItemClickListener.onItemClick(null, null, 1, 1)
         main.findViewById<View>(R.id.button_next).performClick()
         val alerts = { main.findViewById<RecyclerView>(R.id.rv_alert) }
-        awaitMain { alerts()?.findViewById<View>(R.id.toggle) != null }
+        awaitMain { alerts()?.findViewById<View>(R.id.toggle) != null && alerts()!!.getChildAt(0)?.findViewById<View>(R.id.label) != null }
         // the first row after its header: e-mail for a purchase authorization
         assertEquals(main.getString(R.string.alert_title_pos_pre_authorization), alerts()!!.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
         val email = alerts()!!.findViewById<SwitchCompat>(R.id.toggle)
