@@ -326,6 +326,9 @@ final class HistoryEndpoints {
             account.addProperty("accountTypeKey", 0);
             account.addProperty("nickName", "Cash Pickup");
             account.addProperty("last4", trimmed.substring(Math.max(0, trimmed.length() - 4)));
+            account.addProperty("idType", seed.getAsJsonObject("idTypes").get(idType.getAsString()).getAsString());
+            account.addProperty("expiryMonth", expiry.getMonthValue());
+            account.addProperty("expiryYear", expiry.getYear());
             account.addProperty("cardBrand", "Cash");
             account.addProperty("cardBrandKey", 0);
             account.addProperty("isDefaultAccount", false);

@@ -702,7 +702,9 @@ final class HomeEndpoints {
         out.addProperty("paymentTypeId", account.get("paymentTypeKey").getAsInt());
         out.addProperty("accountSource", account.get("accountSourceKey").getAsInt());
         out.addProperty("cardBrandName", str(account, "cardBrandName"));
-        out.addProperty("accountNumber", card ? maskedNumber(account) : "XXXXX" + str(account, "last4"));
+        // the app shows an account's first four characters as its number ("...." + them): its last four digits
+        out.addProperty("accountNumber", card ? maskedNumber(account) : str(account, "last4"));
+        if (account.has("idType")) out.addProperty("idType", str(account, "idType"));
         out.addProperty("divisionKey", account.get("divisionKey").getAsInt());
         out.addProperty("isDefaultAccount", account.get("isDefaultAccount").getAsBoolean());
         // an employer's pre-activated card registered with a virtual card says so in the seed

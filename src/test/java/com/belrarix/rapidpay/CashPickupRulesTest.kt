@@ -66,7 +66,7 @@ class CashPickupRulesTest : DemoUserSignedIn() {
         vm.addSyroLioAccount()
         assertEquals(Unit, vm.stateEvent.nextEvent())
         val cash = SessionState.accounts!!.single { it.paymentTypeId == 3 }
-        assertEquals("XXXXX5678", cash.accountNumber)
+        assertEquals("5678", cash.accountNumber)
 
         vm.idIssuePlace.value = (vm.currentYear - 1).toString()
         vm.addSyroLioAccount()

@@ -112,7 +112,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { main.findViewById<RecyclerView>(R.id.rv_payoutTypes)?.childCount == 1 }
         val rows = main.findViewById<RecyclerView>(R.id.rv_payoutTypes)
         assertEquals("Payroll", rows.getChildAt(0).findViewById<TextView>(R.id.txt_disbur_button).text.toString())
-        assertEquals("Account ending in XXXXX2468", rows.getChildAt(0).findViewById<TextView>(R.id.txt_bank_info).text.toString())
+        assertEquals("Account ending in 2468", rows.getChildAt(0).findViewById<TextView>(R.id.txt_bank_info).text.toString())
 
         // J64: the row opens the sheet; its account is chosen and saved
         rows.getChildAt(0).performClick()
@@ -149,7 +149,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         val vm = viewModel<RefundViewModel>(containerFactory<RefundViewModelFactory>())
         vm.transactionData = Gson().fromJson("{payoutTransferKey: 9400, paymentTypeKey: 2}", TransactionData::class.java)
         vm.recipientCompany = SessionState.selectedCompany
-        vm.selectedAccount.value = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, accountNumber: XXXXX2468}", RecipientAccount::class.java)
+        vm.selectedAccount.value = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, accountNumber: 2468}", RecipientAccount::class.java)
         vm.viewModelScope.launch { vm.calculateFeeRefundContinuation(vm) }
         vm.refundRequested.nextEvent()
         // Beacon Foods' bank fee: 0.99 plus 0.5% of the payout's 25.00
