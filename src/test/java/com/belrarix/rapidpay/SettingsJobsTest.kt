@@ -195,6 +195,11 @@ class SettingsJobsTest {
         main.findNavController(R.id.main_nav_host).navigate(R.id.rewardsMainFragment)
         val optIn = { main.findViewById<View>(R.id.left_button) }
         awaitMain { optIn()?.isShown == true }
+        // the card's row shows its earned cash back only once opted in
+        val row = { main.findViewById<RecyclerView>(R.id.rv_rapid_cards).getChildAt(0) }
+        val earned = { row().findViewById<TextView>(R.id.earned_cbr_text) }
+        awaitMain { row()?.findViewById<TextView>(R.id.card_number_text)?.text?.toString() == "4321" }
+        assertFalse(earned().isShown)
         optIn().performClick()
         val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         awaitMain { message() == main.getString(R.string.opt_in_success) }
@@ -203,6 +208,8 @@ class SettingsJobsTest {
         awaitMain { offers.isShown && offers.childCount == 2 }
         val merchants = (0 until offers.childCount).map { offers.getChildAt(it).findViewById<TextView>(R.id.merchant_name_text).text.toString() }
         assertEquals(listOf("Corner Coffee", "Fresh Mart"), merchants)
+        awaitMain { earned().text.toString() == "$3.75" }
+        assertTrue(earned().isShown && earned().text.toString() == "$3.75")
 
         // opting out leaves the opt-in section, with no offers under it
         main.findViewById<View>(R.id.material_button).performClick()
