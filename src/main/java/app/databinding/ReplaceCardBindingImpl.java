@@ -243,7 +243,8 @@ public final class ReplaceCardBindingImpl extends ReplaceCardBinding {
       return;
     }
     viewModel.getValidationEnabled().setValue(true);
-    if (viewModel.getHasPendingChange()) {
+    // Only an expedited delivery sends an address (buildReplaceCardRequest), so only it is checked.
+    if (!app.cardtype.ReplaceCardType.NON_EXPEDITED.getType().equals(viewModel.getExpediteType())) {
       viewModel.validateAddressLine1(orEmpty(viewModel.getAddressLine1().getValue()));
       viewModel.validateCity(orEmpty(viewModel.getCity().getValue()));
       viewModel.validateState(orEmpty(viewModel.getState().getValue()));
