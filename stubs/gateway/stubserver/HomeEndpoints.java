@@ -786,7 +786,7 @@ final class HomeEndpoints {
     }
 
     /** Whether Recipient/account/copy copied the account to the division. */
-    private static boolean copiedTo(JsonObject account, int divisionKey) {
+    static boolean copiedTo(JsonObject account, int divisionKey) {
         return account.has("copiedToDivisions")
                 && account.getAsJsonArray("copiedToDivisions").contains(new com.google.gson.JsonPrimitive(divisionKey));
     }

@@ -93,7 +93,7 @@ final class PayoutEndpoints {
         User user = server.userFor(request);
         int divisionKey = division(user, request.body.get("divisionKey"));
         JsonObject chosen = accountByKey(user, request.body.get("accountKey"));
-        if (chosen.get("divisionKey").getAsInt() != divisionKey) {
+        if (!accountsIn(user, divisionKey).contains(chosen)) {
             throw new Failure(400, "AccountNotFound", "Account not found", "The account is not in division " + divisionKey + ".");
         }
         int kind = kindOf(chosen.get("paymentTypeKey").getAsInt());
@@ -263,13 +263,13 @@ final class PayoutEndpoints {
         return text == null ? "" : text.replaceAll("[^0-9]", "");
     }
 
-    /** The user's pay cards and bank accounts in one division. */
+    /** The user's pay cards and bank accounts in one division (those copied to it from another too). */
     private static List<JsonObject> accountsIn(User user, int divisionKey) {
         List<JsonObject> found = new ArrayList<>();
         for (List<JsonObject> group : List.of(user.cards == null ? List.<JsonObject>of() : user.cards,
                 user.accounts == null ? List.<JsonObject>of() : user.accounts)) {
             for (JsonObject account : group) {
-                if (account.get("divisionKey").getAsInt() == divisionKey) {
+                if (account.get("divisionKey").getAsInt() == divisionKey || HomeEndpoints.copiedTo(account, divisionKey)) {
                     if (!account.has("payoutTypes")) account.add("payoutTypes", new JsonArray());
                     found.add(account);
                 }
