@@ -249,10 +249,10 @@ class DorviZoFragment : BaseFragment() {
 
         // The integer passed to each observer tells it which LiveData it is handling, from 0 to 5.
         dorviZoViewModel.isLoading.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.IS_LOADING))
-        dorviZoViewModel.accountDetailsSuccess.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.ACCOUNTS_UPDATED))
+        dorviZoViewModel.accountDetailsSuccess.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.CARD_PRIMARY_UPDATED))
         dorviZoViewModel.accountDetailsError.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.ERROR))
 
-        dorviZoViewModel.setPrimarySuccess.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.CARD_PRIMARY_UPDATED))
+        dorviZoViewModel.setPrimarySuccess.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.ACCOUNTS_UPDATED))
         dorviZoViewModel.setPrimaryError.observe(viewLifecycleOwner, DorviZoObserver(this, DorviZoObserver.Kind.PRIMARY_CARD_ERROR))
         dorviZoViewModel.dashboardDetails.observe(viewLifecycleOwner,DorviZoObserver(this, DorviZoObserver.Kind.ACC_CARDS_UPDATED))
 
