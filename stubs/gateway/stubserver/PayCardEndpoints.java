@@ -37,6 +37,8 @@ final class PayCardEndpoints {
     private final JsonObject cardSeed = CardEndpoints.loadSeed();
     /** organizationKey → new pay cards issued from its stock. */
     private final Map<Integer, Integer> issued = new ConcurrentHashMap<>();
+    /** Keys of bank accounts copied to another division, each its own record there. */
+    private final java.util.concurrent.atomic.AtomicInteger nextCopyKey = new java.util.concurrent.atomic.AtomicInteger(6801);
 
     private PayCardEndpoints(GatewayServer server) {
         this.server = server;
@@ -264,7 +266,9 @@ final class PayCardEndpoints {
      * AccountCopyRequest {copyToDivisionId, accountProtoInfos [{copyFromDivisionKey,
      * recipientAccountKey, paymentTypeKey}]} → AccountCopyResponse: the caller's accounts named
      * (pay cards or bank accounts) are also paid through the division copyToDivisionId (a
-     * divisionId of the caller's); an account that is not theirs is refused.
+     * divisionId of the caller's); an account that is not theirs is refused. A pay card is the same
+     * card in each division; a bank account becomes a record of its own in the target division (its
+     * own key, not default there, no payout types), unless the division already holds it.
      */
     private Reply copyAccounts(Request request) {
         User user = server.userFor(request);
@@ -286,12 +290,31 @@ final class PayCardEndpoints {
         }
         synchronized (user) {
             for (JsonObject account : copied) {
+                if (user.accounts != null && user.accounts.contains(account)) {
+                    copyBankAccount(user, account, divisionKey);
+                    continue;
+                }
                 JsonArray divisions = account.has("copiedToDivisions") ? account.getAsJsonArray("copiedToDivisions") : new JsonArray();
                 if (!divisions.contains(new com.google.gson.JsonPrimitive(divisionKey))) divisions.add(divisionKey);
                 account.add("copiedToDivisions", divisions);
             }
         }
         return Reply.ok(Endpoints.responseCodes(copied.size() + " account(s) copied to " + target));
+    }
+
+    /** Adds the bank account's copy to the division, unless one with the same number is there. */
+    private void copyBankAccount(User user, JsonObject account, int divisionKey) {
+        for (JsonObject other : new ArrayList<>(user.accounts)) {
+            if (other.get("divisionKey").getAsInt() == divisionKey && java.util.Objects.equals(str(other, "last4"), str(account, "last4"))
+                    && other.get("paymentTypeKey").getAsInt() == account.get("paymentTypeKey").getAsInt()) return;
+        }
+        JsonObject copy = account.deepCopy();
+        copy.addProperty("recipientAccountKey", nextCopyKey.getAndIncrement());
+        copy.addProperty("divisionKey", divisionKey);
+        copy.addProperty("isDefaultAccount", false);
+        copy.add("payoutTypes", new JsonArray());
+        copy.remove("copiedToDivisions");
+        user.accounts.add(copy);
     }
 
     /**
