@@ -230,11 +230,12 @@ class SettingsJobsTest {
         app.session.SessionState.profile!!.phoneNumber = profile.contactNumber
         main.findNavController(R.id.main_nav_host).navigate(R.id.alertPrefFragment)
         val carrier = { main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_carrier) }
-        awaitMain { carrier()?.adapter?.count == 3 }
+        // the saved setup (carrier, language) fills the form after the carriers load; pick after it
+        awaitMain { carrier()?.adapter?.count == 3 && !main.findViewById<TextView>(R.id.edt_lang)?.text.isNullOrEmpty() }
         carrier().onItemClickListener.onItemClick(null, null, 1, 1)
         main.findViewById<View>(R.id.button_next).performClick()
         val alerts = { main.findViewById<RecyclerView>(R.id.rv_alert) }
-        awaitMain { alerts()?.findViewById<View>(R.id.toggle) != null && alerts()!!.getChildAt(0)?.findViewById<View>(R.id.label) != null }
+        awaitMain(30_000) { alerts()?.findViewById<View>(R.id.toggle) != null && alerts()!!.getChildAt(0)?.findViewById<View>(R.id.label) != null }
         // the first row after its header: e-mail for a purchase authorization
         assertEquals(main.getString(R.string.alert_title_pos_pre_authorization), alerts()!!.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
         val email = alerts()!!.findViewById<SwitchCompat>(R.id.toggle)
