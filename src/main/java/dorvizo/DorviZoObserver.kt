@@ -12,7 +12,6 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashB
 import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
 import kotlinx.coroutines.launch
 import paycard.viewmodel.DorviZoViewModel
-import paycard.viewmodel.AccountDetailsLoader
 import paycard.viewmodel.PrimaryCardSetter
 
 /**
@@ -48,15 +47,11 @@ class DorviZoObserver(
             }
             Kind.ACCOUNTS_UPDATED -> {
                 (value as Event<*>).getContentIfNotHandled()?.let {
-                    val viewModel = fragment.dorviZoViewModel
-                    // first throws if companies is non-null but no business has a pay card; a null
-                    // companies list passes null on.
-                    val company = SessionState.companies?.first { business ->
+                    // Every pay-card company is re-read, as at log-in, so each card's primary flag
+                    // is refreshed, not only those of the first company's cards.
+                    SessionState.companies?.filter { business ->
                         business.isPayCardAssociated
-                    }
-                    viewModel.viewModelScope.launch {
-                        AccountDetailsLoader(viewModel, company).load()
-                    }
+                    }?.forEach { company -> fragment.dorviZoViewModel.getAccountDetails(company) }
                 }
             }
             Kind.ERROR -> {

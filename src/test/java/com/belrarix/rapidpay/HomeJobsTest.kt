@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.paging.PageKeyedDataSource
 import app.paycard.viewmodel.ActivateCardViewModelFactory
+import app.paycard.viewmodel.AddRapidPayCardViewModel
 import app.paycard.viewmodel.CardFormViewModel
 import app.paycard.viewmodel.FetchFsvProfile
 import app.paycard.viewmodel.FetchOauthTokenCoroutine
@@ -21,6 +22,7 @@ import app.transfer.fund.TransferFundType
 import atm.viewmodel.AtmViewModel
 import atm.viewmodel.AtmViewModelFactory
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
+import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
 import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
 import com.belrarix.rapidpay.PayoutTestSupport.startGateway
@@ -35,6 +37,7 @@ import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.MonthlyStatementFragment
 import com.belrarix.rapidpay.screen.splash.SplashActivity
+import dorvizo.DorviZoObserver
 import dorvizo.PayCardSelectListener
 import com.google.android.gms.maps.model.LatLng
 import galberix.viewmodel.GalbeRixViewModel
@@ -94,6 +97,24 @@ class HomeJobsTest {
         assertEquals(Unit, vm.setPrimarySuccess.nextEvent())
         vm.setPrimaryAccount(5201)
         assertEquals("The user has no pay card 5201.", vm.setPrimaryError.nextEvent())
+    }
+
+    /** J23 with two pay-card companies (request.card after J36): make primary re-reads the cards of each. */
+    @Test
+    fun afterMakePrimaryTheCardsOfEveryPayCardCompanyAreReRead() {
+        PayoutTestSupport.signIn("request.card@example.com")
+        SessionState.profile?.address = runBlocking { GatewayRepository().getProfile().address }
+        SessionState.editingCompany = SessionState.companies!!.first { it.organizationKey == 500 }
+        val request = AddRapidPayCardViewModel(GatewayRepository())
+        request.fetchDisclosure()
+        request.navigateEvent.awaitValue()
+        request.registerRapidPayCard()
+        request.registerSuccessEvent.awaitValue()
+        SessionState.companies = runBlocking { GatewayRepository().getDivisions().recipientCompanyDetails }
+        val vm = viewModel<DorviZoViewModel>(containerFactory<DorviZoViewModelFactory>())
+        DorviZoObserver(DorviZoFragment().apply { dorviZoViewModel = vm }, DorviZoObserver.Kind.ACCOUNTS_UPDATED).onChanged(Event(Unit))
+        awaitMain { vm.fsvActivatedCards.size == 2 }
+        assertEquals(mapOf("71006001" to true, SessionState.newPayCardResponse?.data?.cardId to false), vm.fsvActivatedCards)
     }
 
     @Test
