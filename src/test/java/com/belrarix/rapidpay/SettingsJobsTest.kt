@@ -144,6 +144,21 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun balancePeekLoadingClosesWhenTheSettingsComeInTheTurnItOpens() {
+        val main = launch()
+        signInDemoUser()
+        open(main, R.id.pellaTorFragment)
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+            .childFragmentManager.fragments.first() as PellaTorFragment
+        awaitMain { fragment.pellaTorViewModel.loading.value == false }
+        // as when the reply lands before the screen starts: Loading and the settings in one turn
+        fragment.pellaTorViewModel.loading.value = true
+        fragment.pellaTorViewModel.settingsLoaded.value = com.belrarix.rapidpay.core.base.Event(Unit)
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.childFragmentManager.fragments.none { it is ui.shimmer.ProgressDialogFragment })
+    }
+
+    @Test
     fun faqListsTheTopicsOfAPayCardHolder() {
         val main = launch()
         signInDemoUser()
