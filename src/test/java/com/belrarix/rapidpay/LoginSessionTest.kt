@@ -47,9 +47,9 @@ class LoginSessionTest {
         dialog()!!.findViewById<View>(R.id.txt_pos).performClick()
         awaitMain { main.findNavController(R.id.main_nav_host).currentDestination?.id == R.id.biometricLoginFragment }
 
-        // the business flags of Beacon Foods (org 400) make its accrual eligible for on-demand pay
-        assertEquals(listOf(400), SessionState.accruals?.map { it.organizationalKey })
-        assertTrue(SessionState.accruals!![0].isOnDemandWagesEligible)
+        // one accrual an employer: Beacon Foods' (org 400) business flags make it eligible for on-demand pay, Acme Staffing's (300) not
+        assertEquals(listOf(400, 300), SessionState.accruals?.map { it.organizationalKey })
+        assertEquals(listOf(true, false), SessionState.accruals?.map { it.isOnDemandWagesEligible })
         assertTrue(SessionState.accrualsLoaded)
         assertEquals(400, SessionState.companyOld?.organizationKey)
         // no pay-card company: disbursement topics, not the cardholder's

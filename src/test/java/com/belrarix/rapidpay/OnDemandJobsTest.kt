@@ -125,6 +125,14 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         sheet.paymentPreferenceBinding.button.performClick()
         awaitMain { screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") == null }
         assertEquals(listOf(5401), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
+
+        // J65 make primary: the second employer picked in the drop-down becomes the default division, read back
+        val screenBinding = screen.disbursementFragmentBinding
+        screenBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
+        assertEquals("Make primary", screenBinding.emptyText.text.toString())
+        screenBinding.emptyText.performClick()
+        awaitMain { SessionState.companies!!.first { it.isDefault }.divisionKey == 320 && screenBinding.emptyText.text.toString() == "Primary" }
+        assertEquals(listOf("Acme Staffing", "Primary"), listOf(screenBinding.searchInput.text.toString(), screenBinding.emptyText.text.toString()))
     }
 
     @Test
