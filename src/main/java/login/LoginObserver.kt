@@ -131,6 +131,8 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
 
                             } else {
 
+                                // log-in is over, as at the end of the organization walk
+                                SessionState.firstRun = false
                                 navigateToNextScreen()
                             }
                         }

@@ -19,6 +19,7 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -182,6 +183,8 @@ class ShellSignInJobsTest {
         ShadowChoreographer.setPaused(true)
         DeviceBiometricPrompt.succeed()
         awaitMain { destination(main) == R.id.homeFragment }
+        // log-in is over: the calls that pass firstRun (make primary) send the session's token
+        assertFalse(SessionState.firstRun)
 
         main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.main_navigation_view).menu
             .performIdentifierAction(R.id.logout, 0)
