@@ -114,14 +114,20 @@ class SettingsJobsTest {
         assertTrue(reloaded.settings.filter { it.category == 1 }.all { it.isSendEmail })
     }
 
-    @Test
-    fun balancePeekToggleEnablesSaveAndTheLogInScreenOfTheDeviceShowsTheBalance() {
+    /** demo.user on the balance peek screen, its settings loaded. */
+    private fun openBalancePeek(): Pair<MainActivity, PellaTorFragment> {
         val main = launch()
         signInDemoUser()
         open(main, R.id.pellaTorFragment)
         val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
             .childFragmentManager.fragments.first() as PellaTorFragment
         awaitMain { fragment.pellaTorViewModel.loading.value == false }
+        return main to fragment
+    }
+
+    @Test
+    fun balancePeekToggleEnablesSaveAndTheLogInScreenOfTheDeviceShowsTheBalance() {
+        val (main, fragment) = openBalancePeek()
         assertFalse(fragment.pellaTorViewModel.saving.value!!)
         // the seeded user has the peek on: off, then on again
         main.findViewById<SwitchCompat>(R.id.switch_sneak_peak).performClick()
@@ -145,12 +151,7 @@ class SettingsJobsTest {
 
     @Test
     fun balancePeekLoadingClosesWhenTheSettingsComeInTheTurnItOpens() {
-        val main = launch()
-        signInDemoUser()
-        open(main, R.id.pellaTorFragment)
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
-            .childFragmentManager.fragments.first() as PellaTorFragment
-        awaitMain { fragment.pellaTorViewModel.loading.value == false }
+        val (_, fragment) = openBalancePeek()
         // as when the reply lands before the screen starts: Loading and the settings in one turn
         fragment.pellaTorViewModel.loading.value = true
         fragment.pellaTorViewModel.settingsLoaded.value = com.belrarix.rapidpay.core.base.Event(Unit)
