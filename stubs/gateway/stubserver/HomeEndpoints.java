@@ -776,7 +776,7 @@ final class HomeEndpoints {
     }
 
     /** The user's pay cards, then bank accounts, in one division (those copied to it from another too). */
-    private static List<JsonObject> accountsIn(User user, int divisionKey) {
+    static List<JsonObject> accountsIn(User user, int divisionKey) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject card : list(user.cards)) {
             if (card.get("divisionKey").getAsInt() == divisionKey || copiedTo(card, divisionKey)) found.add(card);
@@ -788,7 +788,7 @@ final class HomeEndpoints {
     }
 
     /** Whether Recipient/account/copy copied the account to the division. */
-    static boolean copiedTo(JsonObject account, int divisionKey) {
+    private static boolean copiedTo(JsonObject account, int divisionKey) {
         return account.has("copiedToDivisions")
                 && account.getAsJsonArray("copiedToDivisions").contains(new com.google.gson.JsonPrimitive(divisionKey));
     }

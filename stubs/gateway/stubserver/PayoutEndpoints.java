@@ -263,17 +263,11 @@ final class PayoutEndpoints {
         return text == null ? "" : text.replaceAll("[^0-9]", "");
     }
 
-    /** The user's pay cards and bank accounts in one division (those copied to it from another too). */
+    /** The user's pay cards and bank accounts in one division (HomeEndpoints.accountsIn), each with its payout types. */
     private static List<JsonObject> accountsIn(User user, int divisionKey) {
-        List<JsonObject> found = new ArrayList<>();
-        for (List<JsonObject> group : List.of(user.cards == null ? List.<JsonObject>of() : user.cards,
-                user.accounts == null ? List.<JsonObject>of() : user.accounts)) {
-            for (JsonObject account : group) {
-                if (account.get("divisionKey").getAsInt() == divisionKey || HomeEndpoints.copiedTo(account, divisionKey)) {
-                    if (!account.has("payoutTypes")) account.add("payoutTypes", new JsonArray());
-                    found.add(account);
-                }
-            }
+        List<JsonObject> found = HomeEndpoints.accountsIn(user, divisionKey);
+        for (JsonObject account : found) {
+            if (!account.has("payoutTypes")) account.add("payoutTypes", new JsonArray());
         }
         return found;
     }
