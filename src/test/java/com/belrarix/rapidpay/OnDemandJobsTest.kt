@@ -46,12 +46,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.runBlocking
 
 /**
  * On-demand jobs as the screens join them (J61 landing, J62 request pay, J65 disbursement, J64
- * payout preference) and the default-division rule the landing and disbursement rest on. View
+ * payout preference, J73 pay card accounts) and the default-division rule the landing and disbursement rest on. View
  * models come from RpApp's container.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -245,6 +246,34 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         vm.viewModelScope.launch { CopyAccountsAction(vm)() }
         vm.accountDetailsLoaded.nextEvent()
         assertTrue(SessionState.accounts!!.any { it.accountNumber!!.endsWith("8642") })
+    }
+
+    @Test
+    fun payCardAccountsFromTheDrawerDeleteACardAndListTheOthers() {
+        val main = launchMain()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<View>(R.id.next_button).performClick()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<TextView>(R.id.username_input).text = "two.cards@example.com"
+        main.findViewById<TextView>(R.id.password_input).text = "Passw0rd!"
+        main.findViewById<View>(R.id.sign_in_button).performClick()
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        awaitMain { dialog()?.findViewById<View>(R.id.electronic_agree) != null }
+        dialog()!!.findViewById<View>(R.id.electronic_agree).performClick()
+        dialog()!!.findViewById<View>(R.id.txt_pos).performClick()
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        main.findViewById<View>(R.id.skip_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment && SessionState.cardInfos?.size == 2 }
+        // J73: the drawer's item opens the screen; the second card's delete is confirmed
+        main.activityMainBinding.navigationView.menu.performIdentifierAction(R.id.manageAccountsFragment, 0)
+        awaitMain { main.findViewById<RecyclerView>(R.id.recycler_view_accounts)?.childCount == 2 }
+        val rows = main.findViewById<RecyclerView>(R.id.recycler_view_accounts)
+        rows.getChildAt(1).findViewById<View>(R.id.img_delete).performClick()
+        dialog()!!.findViewById<View>(android.R.id.button1).performClick()
+        val message = { dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        awaitMain { message() == "Account delete success" && rows.childCount == 1 }
+        assertEquals("Ending in 2345", rows.getChildAt(0).findViewById<TextView>(R.id.title_text).text.toString())
     }
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =

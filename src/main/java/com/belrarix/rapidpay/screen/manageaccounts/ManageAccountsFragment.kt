@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.BaseAccountsBinding
 import app.common.enums.NavVisibilityMode
 import savedcards.SavedCardsAdapter
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils as DialogUtils
-import com.belrarix.rapidpay.core.base.Event
+import manageaccounts.ManageAccountsObserver
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -75,45 +74,22 @@ class ManageAccountsFragment : BaseFragment() {
 
         // have view models observe the details error -> output error here if so
         manageAccountsViewModel.detailsError.observe(viewLifecycleOwner,
-            Observer {
-                showErrorMessage(it)
-            })
+            ManageAccountsObserver(this, ManageAccountsObserver.Kind.ERROR))
 
-        // have view models observe the delete card error -> output error here if so
+        // have view models observe the delete card error -> output its message here if so
         manageAccountsViewModel.deleteAccountError.observe(viewLifecycleOwner,
-            Observer {
-                showErrorMessage(it)
-            })
+            ManageAccountsObserver(this, ManageAccountsObserver.Kind.DELETE_ERROR))
 
-        // have view model observe details -> show a confirmation when they are updated
+        // have view model observe details -> list the recipient cards again when they are updated
         manageAccountsViewModel.detailsUpdated.observe(viewLifecycleOwner,
-            Observer {
-                // Fires whenever detailsUpdated emits, so a re-delivered value after the view is
-                // recreated shows the dialog again.
-                DialogUtils.showMessageDialog(requireContext(), "", resources.getString(R.string.account_details_updated),
-                    resources.getString(R.string.ok), NoOpAction, null, NoOpAction)
-            })
+            ManageAccountsObserver(this, ManageAccountsObserver.Kind.RECIPIENT_CARDS_UPDATED))
 
         // have view model observe delete card -> hide progress and confirm the deletion
         manageAccountsViewModel.accountDeleted.observe(viewLifecycleOwner,
-            Observer {
-                // Closes the progress dialog opened by DeleteAccountAction; the error observers
-                // above do not close it.
-                dismissProgressDialog()
-                DialogUtils.showMessageDialog(requireContext(), "", resources.getString(R.string.account_has_been_deleted),
-                    resources.getString(R.string.ok), NoOpAction, null, NoOpAction)
-            })
+            ManageAccountsObserver(this, ManageAccountsObserver.Kind.ACCOUNT_DELETED))
 
         // refresh ui
         populateRecipientCards()
-    }
-
-    /** Shows an error event once, closing any progress dialog. */
-    private fun showErrorMessage(event: Event<String>) {
-        event.getContentIfNotHandled()?.let {
-            dismissProgressDialog()
-            DialogUtils.showSnackbar(requireView(), it)
-        }
     }
 
     /**
