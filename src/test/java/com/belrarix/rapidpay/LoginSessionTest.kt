@@ -1,8 +1,5 @@
 package com.belrarix.rapidpay
 
-import android.app.Dialog
-import android.view.View
-import android.widget.TextView
 import androidx.navigation.findNavController
 import app.session.SessionState
 import org.junit.After
@@ -13,8 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubserver.GatewayServer
 
 /**
@@ -35,16 +30,7 @@ class LoginSessionTest {
     @Test
     fun onDemandUserWithoutPayCardGetsHisEmployersAccrualsAndDisbursementTopics() {
         val main = PayoutTestSupport.launchMain()
-        ShadowLooper.idleMainLooper()
-        main.findViewById<View>(R.id.next_button).performClick()
-        ShadowLooper.idleMainLooper()
-        main.findViewById<TextView>(R.id.username_input).text = "ondemand.user@example.com"
-        main.findViewById<TextView>(R.id.password_input).text = "Passw0rd!"
-        main.findViewById<View>(R.id.sign_in_button).performClick()
-        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as Dialog? }
-        awaitMain { dialog()?.findViewById<View>(R.id.electronic_agree) != null }
-        dialog()!!.findViewById<View>(R.id.electronic_agree).performClick()
-        dialog()!!.findViewById<View>(R.id.txt_pos).performClick()
+        PayoutTestSupport.logInThroughTheScreen(main, "ondemand.user@example.com")
         awaitMain { main.findNavController(R.id.main_nav_host).currentDestination?.id == R.id.biometricLoginFragment }
 
         // one accrual an employer: Beacon Foods' (org 400) business flags make it eligible for on-demand pay, Acme Staffing's (300) not

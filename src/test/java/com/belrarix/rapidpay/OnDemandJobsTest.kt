@@ -251,16 +251,8 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     @Test
     fun payCardAccountsFromTheDrawerDeleteACardAndListTheOthers() {
         val main = launchMain()
-        ShadowLooper.idleMainLooper()
-        main.findViewById<View>(R.id.next_button).performClick()
-        ShadowLooper.idleMainLooper()
-        main.findViewById<TextView>(R.id.username_input).text = "two.cards@example.com"
-        main.findViewById<TextView>(R.id.password_input).text = "Passw0rd!"
-        main.findViewById<View>(R.id.sign_in_button).performClick()
+        PayoutTestSupport.logInThroughTheScreen(main, "two.cards@example.com")
         val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        awaitMain { dialog()?.findViewById<View>(R.id.electronic_agree) != null }
-        dialog()!!.findViewById<View>(R.id.electronic_agree).performClick()
-        dialog()!!.findViewById<View>(R.id.txt_pos).performClick()
         val nav = main.findNavController(R.id.main_nav_host)
         awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
         main.findViewById<View>(R.id.skip_button).performClick()

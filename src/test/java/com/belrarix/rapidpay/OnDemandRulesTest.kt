@@ -229,6 +229,20 @@ object PayoutTestSupport {
         return Robolectric.buildActivity(MainActivity::class.java, Shadows.shadowOf(app).nextStartedActivity).setup().get()
     }
 
+    /** The log-in screen as a user fills it: Next, username, password, Log in, then the e-sign dialog's agree. */
+    fun logInThroughTheScreen(main: MainActivity, email: String) {
+        ShadowLooper.idleMainLooper()
+        main.findViewById<android.view.View>(R.id.next_button).performClick()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<android.widget.TextView>(R.id.username_input).text = email
+        main.findViewById<android.widget.TextView>(R.id.password_input).text = "Passw0rd!"
+        main.findViewById<android.view.View>(R.id.sign_in_button).performClick()
+        val dialog = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        awaitMain { dialog()?.findViewById<android.view.View>(R.id.electronic_agree) != null }
+        dialog()!!.findViewById<android.view.View>(R.id.electronic_agree).performClick()
+        dialog()!!.findViewById<android.view.View>(R.id.txt_pos).performClick()
+    }
+
     inline fun <reified F : Any> containerFactory(): F =
         (RuntimeEnvironment.getApplication() as RpApp).kodein.direct.instance()
 }
