@@ -34,6 +34,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.Ca
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionRequest
 import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
+import com.belrarix.rapidpay.screen.home.HomeFragment
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.MonthlyStatementFragment
 import com.belrarix.rapidpay.screen.splash.SplashActivity
@@ -149,6 +150,24 @@ class HomeJobsTest {
     }
 
     /** Launcher -> splash -> MainActivity. */
+    @Test
+    fun homeShownAgainAfterAnotherScreenHasNoLoadingLeft() {
+        val main = launch()
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.homeFragment)
+        val home = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as HomeFragment }
+        val loading = { home().childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG") }
+        // the first view's Loading closes with the announcements
+        awaitMain { home().homeViewModel.messages.value != null && loading() == null }
+        assertEquals(null, loading())
+        // J04/J22: back from the environment selector, home loads nothing again and shows no Loading
+        nav.navigate(R.id.environmentFragment)
+        ShadowLooper.idleMainLooper()
+        nav.popBackStack()
+        awaitMain(1_000) { loading() != null }
+        assertEquals(null, loading())
+    }
+
     private fun launch(): MainActivity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)

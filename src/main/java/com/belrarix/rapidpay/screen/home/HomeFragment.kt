@@ -98,6 +98,10 @@ class HomeFragment : BaseFragment() {
             homeViewModel.loading.value = true
             homeViewModel.viewModelScope.launch { homeViewModel.getStatesCoroutine() }
             homeViewModel.viewModelScope.launch { homeViewModel.fetchProductConstant() }
+        } else {
+            // Nothing loads again for a later view: the flag still holds the first load's true,
+            // which the new observer would show as a Loading that no announcement closes.
+            homeViewModel.loading.value = false
         }
     }
 
