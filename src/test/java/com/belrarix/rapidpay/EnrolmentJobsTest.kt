@@ -4,6 +4,8 @@ import address.viewmodel.coroutines.AddressViewModel
 import address.viewmodel.coroutines.AddressViewModelFactory
 import android.app.Activity
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -116,6 +118,10 @@ class EnrolmentJobsTest {
         ShadowLooper.idleMainLooper()
         main.findViewById<View>(R.id.authentication_button).performClick()
         ShadowLooper.idleMainLooper()
+        // the link back to log-in is the text's closing words
+        val existingUser = main.findViewById<TextView>(R.id.txt_existing_user).text as Spanned
+        val login = existingUser.getSpans(0, existingUser.length, ClickableSpan::class.java).single()
+        assertEquals(main.getString(R.string.txt_login), existingUser.subSequence(existingUser.getSpanStart(login), existingUser.getSpanEnd(login)).toString())
         main.findViewById<TextView>(R.id.input_field).text = kioskPhone
         main.findViewById<View>(R.id.submit_button).performClick()
         awaitMain { destination(main) == R.id.otpFragment }
