@@ -67,6 +67,8 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                         val transactions = transactions
                         if (payCardTransactionResponse.isSuccessful) {
                             if (payCardTransactionResponse.responseCode == 0 && payCardTransactionResponse.responseDetailCode == 0) {
+                                // Kept per card: the page change and "View card activity" read it.
+                                transactionsByCard[cardId] = payCardTransactionResponse.data?.postedActivities?.cardTransactionHistory
                                 // Card art is fetched only after both the dashboard and
                                 // transaction calls succeed with zero codes.
                                 getCardArtContinuation(dashBoardDetailsResponse.data?.programId.toString().toLong(), dashBoardDetailsResponse, payCardTransactionResponse)

@@ -36,6 +36,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.Pa
 import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.MonthlyStatementFragment
+import com.belrarix.rapidpay.screen.paycard.PayCardFragment
 import com.belrarix.rapidpay.screen.splash.SplashActivity
 import dorvizo.DorviZoObserver
 import dorvizo.PayCardSelectListener
@@ -213,6 +214,23 @@ class HomeJobsTest {
         val pending = page(false)
         assertEquals("Corner Grocery", pending[0].merchantName)
         assertEquals(245.67, pending[0].runningBalance!!, 0.001)
+    }
+
+    /** J29/J30: the pay card keeps its recent rows, so "View card activity" opens this month's list, not last month's. */
+    @Test
+    fun payCardKeepsItsRecentRowsAndCardActivityOpensWithoutThePreviousMonthFilter() {
+        SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(1001, 300, 310) }.recipientCardInfo?.filter { it.accountSourceKey == 4 } // as log-in leaves it
+        val main = launch()
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.payCardFragment)
+        ShadowLooper.idleMainLooper()
+        val payCard = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as PayCardFragment
+        awaitMain { payCard.payCardViewModel.transactionsByCard["71001001"] != null }
+        assertEquals("City Transit", payCard.payCardViewModel.transactionsByCard["71001001"]!!.first().merchantName)
+        main.findViewById<android.view.View>(R.id.txt_see_all_transactions).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.cardActivityFragment, nav.currentDestination?.id)
+        assertEquals("false", nav.currentBackStackEntry?.arguments?.getString("isShowPreviousMonth"))
     }
 
     @Test
