@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import paycard.transactions.TransactionPageSource
@@ -89,6 +90,7 @@ class HomeJobsTest {
     @After fun stopServer() {
         store.clear()
         server.stop()
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test
@@ -154,6 +156,9 @@ class HomeJobsTest {
     @Test
     fun homeShownAgainAfterAnotherScreenHasNoLoadingLeft() {
         val main = launch()
+        // frames come as the clock passes, as in Drive: home's card balance asks for a frame on
+        // every frame, which frames without a clock run without end
+        ShadowChoreographer.setPaused(true)
         val nav = main.findNavController(R.id.main_nav_host)
         nav.navigate(R.id.homeFragment)
         val home = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as HomeFragment }
@@ -162,9 +167,11 @@ class HomeJobsTest {
         awaitMain { home().homeViewModel.messages.value != null && loading() == null }
         assertEquals(null, loading())
         // J04/J22: back from the environment selector, home loads nothing again and shows no Loading
+        val shown = home()
         nav.navigate(R.id.environmentFragment)
-        ShadowLooper.idleMainLooper()
+        awaitMain { shown.view == null }
         nav.popBackStack()
+        awaitMain { shown.view != null && shown.isResumed }
         awaitMain(1_000) { loading() != null }
         assertEquals(null, loading())
     }
