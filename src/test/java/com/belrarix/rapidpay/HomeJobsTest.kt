@@ -152,7 +152,6 @@ class HomeJobsTest {
         assertTrue(details() > 4)
     }
 
-    /** Launcher -> splash -> MainActivity. */
     @Test
     fun homeShownAgainAfterAnotherScreenHasNoLoadingLeft() {
         val main = launch()
@@ -176,6 +175,7 @@ class HomeJobsTest {
         assertEquals(null, loading())
     }
 
+    /** Launcher -> splash -> MainActivity. */
     private fun launch(): MainActivity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
