@@ -114,14 +114,14 @@ public class Drive {
                 if (prompt != null) System.out.println("=== biometric prompt \"" + prompt.getTitle() + "\" ===");
                 break;
             case "click":
-                if (!clickMenuItem(s[1])) find(s[1]).performClick();
+                if (!clickMenuItem(s[1])) click(find(s[1]), s[1]);
                 break;
             case "tap":
             case "clicktext":
                 tap(String.join(" ", java.util.Arrays.copyOfRange(s, 1, s.length)));
                 break;
             case "type":
-                type(find(s[1]), s.length > 2 ? s[2] : "");
+                type(find(s[1]), s[1], s.length > 2 ? s[2] : "");
                 break;
             case "swipe":
                 swipe(find(s[1]), "left".equals(s[2]));
@@ -296,12 +296,29 @@ public class Drive {
         return root.findViewById(id);
     }
 
-    /** The text field of a view found by id: the view itself, or the field a TextInputLayout (or other box) holds. */
     /**
-     * Types into the view's field as a user does, with the cursor at the end of what it holds; a row of
-     * one-character boxes (a code entered box by box) gets one character in each box.
+     * A finger's tap on the view: a disabled view takes no click (printed as disabled: NAME); a view that is
+     * focusable in touch mode (a text field) takes focus, and a tap that took focus clicks nothing more.
      */
-    private static void type(View v, String text) {
+    private static void click(View v, String name) {
+        if (!v.isEnabled()) {
+            System.out.println("disabled: " + name);
+            return;
+        }
+        if (!focus(v)) v.performClick();
+    }
+
+    /** Gives the view focus as a tap does in touch mode; true when it took focus it did not have. */
+    private static boolean focus(View v) {
+        return v.isFocusableInTouchMode() && !v.isFocused() && v.requestFocus();
+    }
+
+    /**
+     * Types into the view's field as a user does: the field takes focus as a tap gives it (its focus
+     * listeners run), then the text, with the cursor at the end of what it holds; a row of one-character
+     * boxes (a code entered box by box) gets one character in each box. A disabled field takes nothing.
+     */
+    private static void type(View v, String name, String text) {
         java.util.List<EditText> boxes = new java.util.ArrayList<>();
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(v));
         while (!todo.isEmpty()) {
@@ -312,14 +329,23 @@ public class Drive {
             }
         }
         if (!(v instanceof TextView) && boxes.size() > 1 && boxes.size() == text.length()) {
-            for (int i = 0; i < boxes.size(); i++) boxes.get(i).setText(text.substring(i, i + 1));
+            for (int i = 0; i < boxes.size(); i++) {
+                focus(boxes.get(i));
+                boxes.get(i).setText(text.substring(i, i + 1));
+            }
             return;
         }
         TextView field = field(v);
+        if (!field.isEnabled()) {
+            System.out.println("disabled: " + name);
+            return;
+        }
+        focus(field);
         if (field instanceof EditText) ((EditText) field).setSelection(field.getText().length());
         field.setText(text);
     }
 
+    /** The text field of a view found by id: the view itself, or the field a TextInputLayout (or other box) holds. */
     private static TextView field(View v) {
         if (v instanceof TextView) return (TextView) v;
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(Collections.singleton(v));
