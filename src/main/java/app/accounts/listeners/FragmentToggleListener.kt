@@ -25,11 +25,7 @@ class FragmentToggleListener(private val fragment: Any, private val type: Int) :
                 pellaTorEnabled = isChecked
                 saving.value = true
             }
-            2 -> (fragment as BiometricLoginFragment).apply {
-                updateTouchIdState(isChecked, isChecked)
-                // turning it on asks for the biometric (BiometricAuthCallback resets the switch on failure)
-                if (isChecked) promptBiometric()
-            }
+            2 -> (fragment as BiometricLoginFragment).updateTouchIdState(isChecked, isChecked)
             4 -> (fragment as EmployerSearchFragment).employerSearchViewModel.isSubmitting.value = isChecked
             6 -> (fragment as OnDemandFragment).apply {
                 // The same-day choice changes the fee, so the fee is asked for again.

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -162,7 +163,7 @@ class ShellSignInJobsTest {
     }
 
     @Test
-    fun biometricOptInThenAfterLogoutTheFingerprintLogsBackInWithTheKeptToken() {
+    fun biometricOptInAfterAWrongFingerThenAfterLogoutTheFingerprintLogsBackInWithTheKeptToken() {
         val app = RuntimeEnvironment.getApplication()
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
             .setCanAuthenticate(true)
@@ -177,6 +178,9 @@ class ShellSignInJobsTest {
         dialog()!!.findViewById<View>(R.id.txt_pos).performClick()
         awaitMain { destination(main) == R.id.biometricLoginFragment }
         main.click(R.id.switch_touch_id)
+        ShadowLooper.idleMainLooper()
+        // a wrong finger resets the switch; the right one then sets it again without a second prompt
+        ShadowBiometricPrompt.failCurrentSessionOnce()
         ShadowLooper.idleMainLooper()
         // from here frames come as the clock passes, as in Drive: home's card balance binding asks
         // for a rebind every frame, which frames without a clock run without end

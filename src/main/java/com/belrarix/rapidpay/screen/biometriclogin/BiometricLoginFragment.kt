@@ -185,6 +185,9 @@ class BiometricLoginFragment : BaseFragment() {
         // The listener is attached after isChecked is set from SessionPrefs, so restoring the
         // saved state does not fire it.
         biometricLoginFragmentBinding.touchIdCheckBox.setOnCheckedChangeListener(FragmentToggleListener(this, 2))
+        // Only the user turning it on asks for the biometric: BiometricAuthCallback's own re-check after a
+        // success (the switch is reset on a wrong finger) opens no second prompt.
+        biometricLoginFragmentBinding.touchIdCheckBox.setOnClickListener { if (biometricLoginFragmentBinding.touchIdCheckBox.isChecked) promptBiometric() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
