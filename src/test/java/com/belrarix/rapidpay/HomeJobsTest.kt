@@ -1,6 +1,11 @@
 package com.belrarix.rapidpay
 
 import androidx.core.os.bundleOf
+import android.widget.EditText
+import android.widget.TextView
+import app.paycard.ui.CardActivityDateRangeHandler
+import com.belrarix.rapidpay.screen.paycard.CardActivityFragment
+import com.google.android.material.datepicker.MaterialDatePicker
 import androidx.lifecycle.ViewModel
 import androidx.navigation.findNavController
 import androidx.lifecycle.ViewModelProvider
@@ -257,6 +262,27 @@ class HomeJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.cardActivityFragment, nav.currentDestination?.id)
         assertEquals("false", nav.currentBackStackEntry?.arguments?.getString("isShowPreviousMonth"))
+    }
+
+    /** J30: a search of the card's activity shows its filter (dates, amounts) above the rows it found. */
+    @Test
+    fun cardActivitySearchShowsItsFilterAboveTheRowsItFound() {
+        val main = launch()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.cardActivityFragment, bundleOf("cardId" to "71001001", "isShowPreviousMonth" to "false"))
+        ShadowLooper.idleMainLooper()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as CardActivityFragment
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        // the date picker's answer (UTC days), then the amounts typed, then Search
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+        CardActivityDateRangeHandler(screen, screen.cardSearchViewBinding)(androidx.core.util.Pair(today - TimeUnit.DAYS.toMillis(12), today))
+        screen.cardSearchViewBinding.footerDivider.findViewById<EditText>(R.id.txt_val).setText("40")
+        screen.cardSearchViewBinding.topDivider.findViewById<EditText>(R.id.txt_val).setText("50")
+        screen.cardSearchViewBinding.primaryButton.performClick()
+        val rows = { main.findViewById<RecyclerView>(R.id.rv_card_activities).childCount }
+        awaitMain { rows() == 1 }
+        val header = main.findViewById<android.view.View>(R.id.header_view)
+        assertEquals("$40.00 - $50.00", header.findViewById<TextView>(R.id.amount_text).text.toString())
+        assertEquals(screen.headerText, header.findViewById<TextView>(R.id.header_text).text.toString())
     }
 
     @Test
