@@ -44,10 +44,9 @@ class FragmentItemClickListener(val fragment: BaseFragment, val type: Int) :
             }
             2 -> {
                 val fragment = fragment as AtmFragment
-                // Read before city is overwritten, so validateSearch runs only when no city had
-                // been set before this pick.
+                // validateSearch runs only when no city has been set before this pick.
                 val useWrongCity = fragment.atmViewModel.city.isNullOrEmpty()
-                fragment.atmViewModel.city = fragment.atmViewModel.states.value?.get(position)?.stateCode
+                fragment.atmViewModel.street = fragment.atmViewModel.states.value?.get(position)?.stateCode
                 fragment.atmViewModel.state = fragment.atmViewModel.states.value?.get(position)?.toString()
                 if (useWrongCity) fragment.atmViewModel.validateSearch()
             }
