@@ -45,9 +45,9 @@ import com.belrarix.rapidpay.core.data.repository.gateway.locators.Location
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.GalbeRixDetail
 import app.databinding.FormInputBinding
 import app.databinding.ListContentBinding
+import app.galberix.GalbeRixClickListener
+import app.galberix.GalbeRixObserver
 import locationreceiver.GpsStateReceiver
-import app.item.ItemNameData
-import locators.ui.LocatorListAdapter
 import locators.ui.LocatorInfoWindowAdapter
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
@@ -124,26 +124,9 @@ class GalbeRixFragment :
         }
 
         galbeRixViewModel.locationName = resources.getString(R.string.reload_center)
-        galbeRixFragmentBinding.footerView.findViewById<ConstraintLayout>(R.id.constraint_layout_search).setOnClickListener {
-            searchDialog.show()
-            // The window exists only after show(), so the transparent background must be set after
-            // showing the dialog.
-            searchDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        }
+        galbeRixFragmentBinding.footerView.findViewById<ConstraintLayout>(R.id.constraint_layout_search).setOnClickListener(GalbeRixClickListener(this, 0))
 
-        galbeRixFragmentBinding.footerView.findViewById<LinearLayout>(R.id.linear_layout_toggle).setOnClickListener {
-            // zipEnabled decides which view the toggle switches to. True switches to the list and
-            // false back to the map; searchEnabled records the current choice.
-            if (galbeRixViewModel.zipEnabled) {
-                galbeRixViewModel.searchEnabled = false
-                setContentVisibility(View.GONE, View.VISIBLE)
-                setToggleState(R.string.btn_toggle_map, R.drawable.ic_btn_icon_orngmap)
-            } else {
-                galbeRixViewModel.searchEnabled = true
-                setContentVisibility(View.VISIBLE, View.GONE)
-                setToggleState(R.string.btn_toggle_list, R.drawable.ic_btn_icon_orngviewlist)
-            }
-        }
+        galbeRixFragmentBinding.footerView.findViewById<LinearLayout>(R.id.linear_layout_toggle).setOnClickListener(GalbeRixClickListener(this, 1))
 
         galbeRixFragmentBinding.emptyView.setOnClickListener {
             searchDialog.show()
@@ -184,10 +167,7 @@ class GalbeRixFragment :
                 {},
             )
         })
-        galbeRixViewModel.galbeRixItems.observe(viewLifecycleOwner, Observer<List<ItemNameData>> {
-            val adapter = LocatorListAdapter(it) { }
-            galbeRixFragmentBinding.listView.adapter = adapter
-        })
+        galbeRixViewModel.galbeRixItems.observe(viewLifecycleOwner, GalbeRixObserver(this, 2))
         galbeRixViewModel.statesErrorEvent.observe(viewLifecycleOwner, Observer<Event<String>> {
             galbeRixViewModel.loading.value = false
         })
