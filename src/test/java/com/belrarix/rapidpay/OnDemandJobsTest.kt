@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.ondemand.OnDemandToSummaryDirections
 import app.ondemand2.OnDemandViewModel
 import app.ondemand2.OnDemandViewModelFactory2
 import app.ondemand2.RefundViewModel
@@ -88,6 +89,30 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         val cardFee = SessionState.paymentTypeFees!!.first { it.paymentType == 5 }
         assertEquals(1.99, cardFee.recipientPaidTransactionFee!!, 0.001)
         assertEquals(0.40, cardFee.recipientPaidDisbursementFee!!, 0.001)
+    }
+
+    @Test
+    fun transferSubmittedIsAFinalScreenAndBackFromItSendsNothing() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        val landing = viewModel<WelveVioViewModel>(containerFactory<WelveVioViewModelFactory>())
+        landing.viewModelScope.launch { GetAccrualContinuation(landing, 400)() }
+        landing.refreshEvent.nextEvent()
+        SessionState.profile!!.email = "ondemand.user@example.com"
+        SessionState.selectedAccount = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, paymentType: 'ACH', accountNumber: 'XXXXX2468'}", RecipientAccount::class.java)
+        // J62: the summary of $5.00 to the checking account, confirmed after a verified step-up
+        SessionState.pageNumber = 1
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.onDemandSummaryFragment, OnDemandToSummaryDirections("5.00", 2, "", 5401, true, false, false, false).arguments)
+        awaitMain { main.findViewById<View>(R.id.confirm_button)?.isEnabled == true }
+        main.findViewById<View>(R.id.icon_view).performClick()
+        main.findViewById<View>(R.id.confirm_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.onDemandPayFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain(3000) { false }
+        landing.viewModelScope.launch { GetAccrualContinuation(landing, 400)() }
+        landing.refreshEvent.nextEvent()
+        assertEquals(85.0, SessionState.currentPayPeriod!!.accrualBalance!!, 0.001)
     }
 
     @Test
