@@ -89,6 +89,7 @@ class NotificationSettingsAdapter(
                 holder.binding.apply {
                     setItem(item)
                     executePendingBindings()
+                    root.findViewById<android.widget.TextView>(R.id.txt_sectionSubName).text = item.notificationSubHeader
                 }
             }
         }

@@ -129,9 +129,9 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
     }
 
     private fun addNotificationRows(type: String, item: NotificationItems) {
-        // Each category first gets a header row (true) with no detail, followed by one row for
-        // each channel.
-        displayList.add(NotificationSettings(true, type, null, null))
+        // Each category first gets a header row (true) with no detail, named after the item's
+        // company when it has one, followed by one row for each channel.
+        displayList.add(NotificationSettings(true, type, SessionState.recipientCompanies?.find { "${it.organizationKey}" == item.organizationKey }?.organizationName, null))
 
         val rows = categoryMap[type]
         val rowSize = rows?.size
@@ -140,6 +140,7 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
             val notificationPref = NotificationDetail()
             notificationPref.categoryKey = item.category
             notificationPref.name = itemName
+            notificationPref.organizationKey = item.organizationKey
 
             // Rows are matched to channels by their position in categoryMap, so each list there
             // must follow the NotificationChannel2 type order.
@@ -188,10 +189,10 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
             // Needs selectedIndex to be a valid position in recipientCompanies.
             recipientCompanies[selectedIndex].organizationKey?.toString()
         } else {
-            null
+            notificationPref.organizationKey
         }
         settings.forEach { item ->
-            if ((item.category == notificationPref.categoryKey) && (organizationKey == null || organizationKey == item.organizationKey)) {
+            if ((item.category == notificationPref.categoryKey) && (organizationKey == item.organizationKey)) {
                 if (notificationPref.name == notificationServices[NotificationChannel2.EMAIL.type]) {
                     item.isSendEmail = isEnabled
                 } else if (notificationPref.name == notificationServices[NotificationChannel2.SMS.type]) {

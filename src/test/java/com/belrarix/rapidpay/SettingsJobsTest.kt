@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.notification.NotificationDetail
 import app.session.SessionPrefs
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
+import com.belrarix.rapidpay.PayoutTestSupport.signIn
 import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
 import com.belrarix.rapidpay.PayoutTestSupport.startGateway
 import com.belrarix.rapidpay.screen.main.MainActivity
@@ -94,23 +94,26 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun promotionalEmailToggleChangesThePromotionalItemsAndIsSaved() {
-        signInDemoUser()
+    fun promotionalEmailToggleChangesItsOwnCompanysItemsAndIsSaved() {
+        // ondemand.user is paid through Acme Staffing (300) and Beacon Foods (400): a promotional section each
+        signIn("ondemand.user@example.com")
         val vm = notificationViewModel()
         vm.getNotificationSettings()
         vm.settingsLoaded.nextEvent()
-        val promotional = vm.settings.filter { it.category == 3 }
-        assertTrue(promotional.isNotEmpty() && promotional.all { it.isSendEmail })
-        // a row of the promotional list carries no organization
-        vm.updatePreference(NotificationDetail(name = vm.notificationServices[0], enabled = false, categoryKey = 3), false)
-        assertTrue(vm.settings.filter { it.category == 3 }.none { it.isSendEmail })
+        val sections = vm.displayList.filter { it.isHeader && it.notificationType == vm.notificationTypes[2] }
+        assertEquals(listOf("Acme Staffing", "Beacon Foods"), sections.map { it.notificationSubHeader })
+        // the first section's e-mail row, switched off as its switch does
+        val row = vm.displayList.first { it.notificationPreferences?.categoryKey == 3 }.notificationPreferences!!
+        row.enabled = false
+        vm.updatePreference(row, false)
+        assertEquals(listOf(false, true), vm.settings.filter { it.category == 3 }.map { it.isSendEmail })
         vm.updateNotificationPreference()
         vm.updateSucceeded.nextEvent()
 
         val reloaded = notificationViewModel()
         reloaded.getNotificationSettings()
         reloaded.settingsLoaded.nextEvent()
-        assertTrue(reloaded.settings.filter { it.category == 3 }.none { it.isSendEmail })
+        assertEquals(listOf(false, true), reloaded.settings.filter { it.category == 3 }.map { it.isSendEmail })
         assertTrue(reloaded.settings.filter { it.category == 1 }.all { it.isSendEmail })
     }
 
@@ -291,6 +294,8 @@ class SettingsJobsTest {
         val res = RuntimeEnvironment.getApplication().resources
         vm.notificationTypes = res.getStringArray(R.array.notificationTypes).toMutableList() as ArrayList<String>
         vm.notificationServices = res.getStringArray(R.array.notificationServices).toMutableList()
+        // each type's rows, as the screen fills them
+        vm.notificationTypes.forEach { vm.categoryMap[it] = vm.notificationServices.toMutableList() }
         return vm
     }
 }
