@@ -21,7 +21,7 @@ class OrderCustomCardAction(
                 val payload = CustomCardRequest().apply {
                     identifier = Identifier().apply {
                         // A null cardId becomes the text "null" here rather than failing.
-                        cardId = cardId.toString()
+                        cardId = viewModel.cardId.toString()
                     }
                     imageId = designCode
                 }

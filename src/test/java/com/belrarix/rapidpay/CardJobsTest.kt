@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.customcard.viewmodel.CancelCustomCardCoroutine
 import app.customcard.viewmodel.CustomCardMainViewModel
 import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory
+import app.customcard.viewmodel.OrderCustomCardAction
+import app.customcard.viewmodel.OrderCustomCardViewModel
+import app.customcard.viewmodel.OrderCustomCardViewModelFactory
 import app.customcard.viewmodel.fetchCardImageStatus
 import app.cardproduct.CardProductType
 import app.cardtype.ReplaceCardType
@@ -166,6 +169,18 @@ class CardJobsTest {
         assertEquals(true, vm.toggleLiveData.awaitValue()?.getContentIfNotHandled())
         vm.viewModelScope.launch { CancelCustomCardCoroutine(vm, "71001001").execute() }
         assertEquals("The card has no confirmed custom card order.", vm.errorLiveData.awaitValue()?.getContentIfNotHandled())
+    }
+
+    /** J41: the design the page hands back (its CardImageId) is ordered for the screen's card, not for card "null". */
+    @Test
+    fun designedCustomCardIsOrderedForTheScreensCard() {
+        logIn()
+        val vm = OrderCustomCardViewModelFactory(repository).create(OrderCustomCardViewModel::class.java).apply {
+            cardId = "71001001"
+            designCode = "IMG-41"
+        }
+        vm.viewModelScope.launch { OrderCustomCardAction(vm)() }
+        assertNotNull(vm.orderResult.awaitValue())
     }
 
     /** J42: the wallet screen's card details make the demo card eligible for a mobile wallet. */

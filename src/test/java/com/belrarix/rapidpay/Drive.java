@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   show | click ID | type ID TEXT | back | wait MILLIS | screenshot FILE.png
  * (click ID also taps an item of the drawer's menu by its id) | tap TEXT or clicktext TEXT (the row or button showing TEXT,
  * or the linked words of a text) | swipe ID left|right | pick ID TEXT | push KEY=VALUE ... | biometric enrol|ok|fail
+ * | open URI | navigate ID URL (the page in a WebView goes to URL by itself)
  * It does the device's part (touch, keys, time passing, push messages, a fixed location, intents that leave
  * the app, printing a page to PDF, toasts) and no more.
  */
@@ -146,6 +147,9 @@ public class Drive {
                 if (link.getComponent().getClassName().equals(current.get().getClass().getName())) current.newIntent(link);
                 else launch(link);
                 break;
+            case "navigate": // the page a WebView shows goes to URL by itself (a link or script of the page)
+                navigate((android.webkit.WebView) find(s[1]), s[2]);
+                break;
             case "back":
                 current.get().onBackPressed();
                 break;
@@ -203,6 +207,27 @@ public class Drive {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) finishPageLoads(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /**
+     * The page in the WebView navigates to URL as its own link or script does: as a device's WebView, it asks
+     * its client's shouldOverrideUrlLoading first and, unless the client takes the load over, loads the URL,
+     * which finishes (onPageFinished) as time passes.
+     */
+    private void navigate(android.webkit.WebView web, String url) {
+        android.net.Uri uri = android.net.Uri.parse(url);
+        android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client != null && client.shouldOverrideUrlLoading(web, request)) return;
+        web.loadUrl(url);
+        loadedPages.remove(web);
     }
 
     @SuppressWarnings("unchecked")
@@ -473,7 +498,9 @@ public class Drive {
         com.google.firebase.messaging.FirebaseMessagingService service =
                 (com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(c, event).create().get();
         android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
-        int shown = shadowOf(notifications).size();
+        // the shadow keeps notifications by tag and id, not in posting order: the new ones are those not shown before
+        java.util.Set<android.app.Notification> shown = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        shown.addAll(shadowOf(notifications).getAllNotifications());
         Throwable[] failed = new Throwable[1];
         Thread worker = new Thread(() -> {
             try {
@@ -486,9 +513,8 @@ public class Drive {
         worker.join(10_000);
         if (failed[0] != null) throw new IllegalStateException("the messaging service failed", failed[0]);
         settle(0);
-        List<android.app.Notification> all = shadowOf(notifications).getAllNotifications();
-        for (android.app.Notification n : all.subList(Math.min(shown, all.size()), all.size())) {
-            System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+        for (android.app.Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (!shown.contains(n)) System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
                     + " | " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
     }
@@ -534,10 +560,12 @@ public class Drive {
                         list.performItemClick(v, at, list.getItemIdAtPosition(at));
                         return;
                     }
-                    // nothing clickable holds the text: a list row whose control is beside it (a radio button)
+                    // nothing clickable holds the text: a list row whose radio button (or box) is beside it;
+                    // another control beside the text (a row's delete button) is not where the finger is
                     View control = v.isClickable() || !(shown.getParent() instanceof ViewGroup) ? null
-                            : clickableIn((ViewGroup) shown.getParent());
-                    (control != null ? control : v.isClickable() ? v : shown).performClick();
+                            : checkableIn((ViewGroup) shown.getParent());
+                    if (control == null && !v.isClickable()) System.out.println("nothing takes a tap on \"" + text + "\"");
+                    else click(control != null ? control : v, "\"" + text + "\"");
                     return;
                 }
             }
@@ -550,8 +578,11 @@ public class Drive {
         throw new IllegalArgumentException("no view shows \"" + text + "\" on this screen");
     }
 
-    private static View clickableIn(ViewGroup row) {
-        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i).isClickable()) return row.getChildAt(i);
+    private static View checkableIn(ViewGroup row) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            if (child.isClickable() && child instanceof android.widget.Checkable) return child;
+        }
         return null;
     }
 
