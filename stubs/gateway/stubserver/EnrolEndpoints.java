@@ -227,9 +227,12 @@ final class EnrolEndpoints {
             profile.addProperty("mobilePhone", phone);
             preregistrations.put(profile.get("recipientPreRegistrationKey").getAsInt(), profile);
         }
-        for (String field : new String[]{"firstName", "lastName", "dateOfBirth", "email", "password"}) {
+        for (String field : new String[]{"firstName", "lastName", "email", "password"}) {
             profile.addProperty(field, request.string(field));
         }
+        // the app sends the birth date as yyyy-MM-dd; it is kept and answered as the timestamp every profile has
+        String birth = request.string("dateOfBirth");
+        profile.addProperty("dateOfBirth", birth != null && birth.matches("\\d{4}-\\d{2}-\\d{2}") ? birth + "T00:00:00" : birth);
         JsonObject data = new JsonObject();
         data.add("recipientPreregistrationKey", profile.get("recipientPreRegistrationKey"));
         return Endpoints.withData("Profile saved", data);
@@ -300,6 +303,15 @@ final class EnrolEndpoints {
         p.addProperty("isOnBoard", 0);
         user.profile = p;
         user.divisionKeys = new ArrayList<>();
+        // enrolled at the employer, the user is paid through its organization's first division, their default one
+        for (JsonObject org : server.seed.organizations == null ? List.<JsonObject>of() : server.seed.organizations) {
+            if (org.get("organizationKey").getAsInt() == employer.get("key").getAsInt()) {
+                JsonObject division = org.getAsJsonArray("divisions").get(0).getAsJsonObject().deepCopy();
+                for (String field : new String[]{"organizationKey", "organizationName", "organizationId"}) division.add(field, org.get(field));
+                p.add("defaultDivision", division);
+                user.divisionKeys.add(division.get("divisionKey").getAsInt());
+            }
+        }
         user.cards = new ArrayList<>();
         user.accounts = new ArrayList<>();
         user.settings = new ArrayList<>();

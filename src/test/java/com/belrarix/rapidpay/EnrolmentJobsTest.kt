@@ -27,6 +27,7 @@ import app.profile2.RegistrationViewModel
 import app.profile2.RegistrationViewModelFactory
 import app.profile2.deleteRecipient
 import app.session.SessionState
+import app.util2.AppConstants
 import com.belrarix.rapidpay.app.RpApp
 import com.belrarix.rapidpay.core.component.OtpView
 import com.belrarix.rapidpay.core.data.model.Address
@@ -68,6 +69,7 @@ import melmetix.viewmodel.getProfileDetail
 import melmetix.viewmodel.saveProfileDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -186,6 +188,8 @@ class EnrolmentJobsTest {
         employer.setText("Acme Staffing")
         employer.onItemClickListener.onItemClick(null, null, 0, 0)
         awaitMain { main.findViewById<View>(R.id.checkBox).isShown }
+        // the emptied division and location lists open no drop-down
+        assertFalse(main.findViewById<AutoCompleteTextView>(R.id.bank).isPopupShowing || main.findViewById<AutoCompleteTextView>(R.id.type).isPopupShowing)
         main.findViewById<View>(R.id.checkBox).performClick()
         main.findViewById<View>(R.id.submit).performClick()
         awaitMain { destination(main) == R.id.kioskProfileFragment }
@@ -248,7 +252,11 @@ class EnrolmentJobsTest {
         vm.linkProfileId = 3
         UpdateProfileStatusCoroutine(vm).updateProfileStatus()
         assertEquals(true, vm.updateStatusEvent.value!!.contentIfNotHandled)
-        assertNotNull(logIn("kai.new@example.com", "Kiosk!234").accessToken)
+        SessionState.accessToken = logIn("kai.new@example.com", "Kiosk!234").accessToken!!
+        // the first log-in reads the birth date in the profile's form and the employer's division as the default
+        val profile = GatewayRepository().getProfile()
+        assertEquals("06/15/1992", AppConstants.reformatDateOrDefault(profile.dateOfBirth))
+        assertEquals(300, profile.defaultDivision!!.organizationKey)
     }
 
     private fun signedIn(): Profile {

@@ -143,9 +143,9 @@ class EmployerSearchFragment : BaseFragment() {
             employerSearchFragmentBinding.bankInput.setSelection(employerSearchFragmentBinding.bankInput.text.length)
         }
 
-        // The list pops open on its own only for an empty field. With text present, the filter
-        // triggered by setText decides what shows.
-        if (employerSearchFragmentBinding.bankInput.text.isNullOrEmpty()) {
+        // The list pops open on its own only for an empty field and a list with entries (resetSearch
+        // empties it). With text present, the filter triggered by setText decides what shows.
+        if (employerSearchFragmentBinding.bankInput.text.isNullOrEmpty() && locationName.isNotEmpty()) {
             employerSearchFragmentBinding.bankInput.showDropDown()
         }
         employerSearchFragmentBinding.bankInput.onItemClickListener =
@@ -205,7 +205,7 @@ class EmployerSearchFragment : BaseFragment() {
             employerSearchFragmentBinding.typeInput.setSelection(employerSearchFragmentBinding.typeInput.text.length)
         }
 
-        if (employerSearchFragmentBinding.typeInput.text.isNullOrEmpty()) {
+        if (employerSearchFragmentBinding.typeInput.text.isNullOrEmpty() && locationName.isNotEmpty()) {
             employerSearchFragmentBinding.typeInput.showDropDown()
         }
         employerSearchFragmentBinding.typeInput.onItemClickListener =
