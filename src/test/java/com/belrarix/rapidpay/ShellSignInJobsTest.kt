@@ -190,9 +190,11 @@ class ShellSignInJobsTest {
         // log-in is over: the calls that pass firstRun (make primary) send the session's token
         assertFalse(SessionState.firstRun)
 
-        main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.main_navigation_view).menu
-            .performIdentifierAction(R.id.logout, 0)
+        val drawer = main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.main_navigation_view).menu
+        drawer.performIdentifierAction(R.id.logout, 0)
         awaitMain { destination(main) == R.id.loginFragment && main.findViewById<View>(R.id.switch_biometric)?.isShown == true }
+        // the log-in screen's drawer (open with the balance peek) offers nothing that needs a session
+        assertFalse(drawer.findItem(R.id.settingsFragment).isVisible || drawer.findItem(R.id.logout).isVisible)
         main.click(R.id.switch_biometric)
         ShadowLooper.idleMainLooper()
         DeviceBiometricPrompt.succeed()
