@@ -108,7 +108,7 @@ final class RewardsEndpoints {
         return ok(in ? "Opted in" : "Opted out", data);
     }
 
-    /** RewardActivateRequest {identifier, offerId} → {data: {result}}; a not yet activated offer becomes ACTIVATED. */
+    /** RewardActivateRequest {identifier, offerId} → {data: {result}}; a not yet activated offer becomes ACTIVATED on today's date. */
     private Reply activate(Request request) {
         JsonObject card = state(request);
         String offerId = request.string("offerId");
@@ -116,6 +116,7 @@ final class RewardsEndpoints {
             JsonObject offer = element.getAsJsonObject();
             if (offer.get("offerId").getAsString().equals(offerId) && offer.get("state").getAsString().equals("NOT_ACTIVATED")) {
                 offer.addProperty("state", "ACTIVATED");
+                offer.addProperty("activatedDate", java.time.LocalDate.now(java.time.ZoneOffset.UTC) + "T00:00:00");
                 JsonObject data = new JsonObject();
                 data.addProperty("result", true);
                 return ok("Offer activated", data);

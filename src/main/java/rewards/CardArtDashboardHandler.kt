@@ -30,6 +30,8 @@ class CardArtDashboardHandler(val fragment: RewardsMainFragment) :
                     // A missing balance is formatted as 0.00; a non-numeric string throws
                     // NumberFormatException.
                     cardBalance = AppUtils.formatCurrency((response.data?.currentBalance ?: "0.00").toDouble())
+                    // The savings balance, as home shows it under its label
+                    savingsBalance = response.data?.savingsBalance?.let { AppUtils.formatCurrency(it.toDouble()) }
                     // Keeps the last four characters; a number shorter than four characters makes
                     // substring throw, and a null number stores the text "null".
                     cardNumber = response.data?.cardNumber?.substring(response.data?.cardNumber!!.length - 4).toString()

@@ -91,10 +91,9 @@ class OfferListAdapter(
             // frame late.
             binding.executePendingBindings()
 
-            // The listener is reset on every bind so a recycled row reports its current item.
-            binding.llAddButtonContainer.setOnClickListener {
-                onOfferClick?.invoke(item)
-            }
+            // The listener is reset on every bind so a recycled row reports its current item; a NEW
+            // offer is marked activated on today's date first (DispatchingClickListener 14).
+            binding.llAddButtonContainer.setOnClickListener(app.ui.click.DispatchingClickListener(14, this@OfferListAdapter, item))
         }
     }
 

@@ -113,9 +113,9 @@ class CardAdapter(
                     // Income is shown only with actions and an earned amount
                     binding.groupEarnedCbr.visibility =
                         if (showActions && cardDetail.earnedCbr != null ) View.VISIBLE else View.GONE
-                    // Card info text is hidden with actions or in compact mode
+                    // The balance is hidden in compact mode; with actions (rewards) it shows under its label
                     binding.balanceValue.visibility =
-                        if (showActions || compact) View.INVISIBLE else View.VISIBLE
+                        if (compact) View.INVISIBLE else View.VISIBLE
                 }
             }
 
