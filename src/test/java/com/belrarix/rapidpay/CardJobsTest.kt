@@ -2,6 +2,9 @@ package com.belrarix.rapidpay
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
 import app.customcard.viewmodel.CancelCustomCardCoroutine
 import app.customcard.viewmodel.CustomCardMainViewModel
 import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory
@@ -49,6 +52,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import repository.AuthRepository
 import stubserver.GatewayServer
@@ -181,6 +185,20 @@ class CardJobsTest {
         }
         vm.viewModelScope.launch { OrderCustomCardAction(vm)() }
         assertNotNull(vm.orderResult.awaitValue())
+        // the confirmation is a final screen (no bars): back from it returns to the card, not to the designer
+        val nav = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            listOf("fragment", "dialog").forEach { navigatorProvider.addNavigator(it, PlainNavigator(it)) }
+            setGraph(R.xml.nav_default_graph)
+        }
+        nav.navigate(R.id.customCardMainFragment)
+        nav.navigate(R.id.orderCustomCardFragment)
+        nav.navigate(R.id.action_order_custom_card_to_confirmation)
+        nav.popBackStack()
+        assertEquals(R.id.customCardMainFragment, nav.currentDestination?.id)
+    }
+
+    private class PlainNavigator(val kind: String) : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(kind)
     }
 
     /** J42: the wallet screen's card details make the demo card eligible for a mobile wallet. */
