@@ -182,6 +182,8 @@ public final class GatewayServer {
     private static final Random RANDOM = new Random(Long.getLong("gateway.codes.seed", 1L));
 
     final Seed seed;
+    /** home.json: the payout history HistoryEndpoints serves, to which on-demand payouts and refunds add. */
+    final JsonObject history = HistoryEndpoints.loadSeed();
     final Map<String, User> users = new ConcurrentHashMap<>();
     /** access token → userId */
     final Map<String, String> accessTokens = new ConcurrentHashMap<>();

@@ -47,7 +47,7 @@ final class HistoryEndpoints {
     }
 
     static void register(GatewayServer server) {
-        HistoryEndpoints e = new HistoryEndpoints(server, loadSeed());
+        HistoryEndpoints e = new HistoryEndpoints(server, server.history);
         server.route("POST", "v1/api/Fsv/customerManagement/utilities/atmLocator", e::atmLocator)
                 .route("POST", "v1/api/Fsv/reloadcenters/locations", e::reloadCenters)
                 .route("GET", "v1/api/common/walmart/stores", e::walmartStores)
@@ -222,10 +222,16 @@ final class HistoryEndpoints {
         LocalDate today = LocalDate.now();
         List<JsonObject> found = new ArrayList<>();
         int total = 0;
-        for (JsonElement element : seed.getAsJsonArray("transactions")) {
+        JsonArray transactions;
+        // OnDemandEndpoints adds its payouts and refunds under this lock
+        synchronized (seed) {
+            transactions = seed.getAsJsonArray("transactions").deepCopy();
+        }
+        for (JsonElement element : transactions) {
             JsonObject seeded = element.getAsJsonObject();
             if (seeded.get("userKey").getAsInt() != user.key) continue;
-            if (!Objects.equals(seeded.get("organizationKey").getAsInt(), organizationKey)
+            // no organizationKey: no organization filter (as the app's landing sends before it knows the company)
+            if (organizationKey != null && !Objects.equals(seeded.get("organizationKey").getAsInt(), organizationKey)
                     || !Objects.equals(seeded.get("divisionKey").getAsInt(), divisionKey)) continue;
             total++;
             LocalDateTime at = LocalDateTime.of(today.minusDays(seeded.get("daysAgo").getAsInt()),

@@ -16,8 +16,9 @@ import java.math.RoundingMode;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
-import java.util.UUID;
 
 /**
  * On-demand pay (earned wages): accruals per pay period, the fee of a payout and the payout itself.
@@ -25,19 +26,21 @@ import java.util.UUID;
  * comes from stubs/gateway/ondemand.json (system property gateway.ondemand.seed overrides the
  * path): each user's pay periods per organization, the fee table (flat fee plus a percentage of the
  * amount per payment type) and the transfer limits per organization. A payout moves its amount
- * from the period's accrualBalance to its totalAdvanced.
+ * from the period's accrualBalance to its totalAdvanced; payouts and refunds are added to the
+ * history (home.json transactions) that HistoryEndpoints serves.
  */
 final class OnDemandEndpoints {
     private final GatewayServer server;
     private final JsonObject seed;
-    /** The payouts (home.json's transactions) of the user, and which of them were refunded. */
-    private final JsonObject history = HistoryEndpoints.loadSeed();
+    /** The payouts (home.json's transactions) that HistoryEndpoints serves, and which of them were refunded. */
+    private final JsonObject history;
     private final java.util.Set<Integer> refunded = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final java.util.concurrent.atomic.AtomicInteger nextTransferKey = new java.util.concurrent.atomic.AtomicInteger(9801);
 
     private OnDemandEndpoints(GatewayServer server, JsonObject seed) {
         this.server = server;
         this.seed = seed;
+        this.history = server.history;
     }
 
     static void register(GatewayServer server) {
@@ -136,6 +139,8 @@ final class OnDemandEndpoints {
         Integer organizationKey = intField(request, "organizationKey");
         String start = request.string("accrualPeriodStart");
         double amount = amount(request);
+        int key = nextTransferKey.getAndIncrement();
+        JsonObject row = transfer(user, request, key, amount, "OnDemand Tips");
         for (JsonElement candidate : seed.getAsJsonArray("tipAccruals")) {
             JsonObject accrual = candidate.getAsJsonObject();
             if (accrual.get("userKey").getAsInt() != user.key || organizationKey == null
@@ -151,8 +156,9 @@ final class OnDemandEndpoints {
                     period.addProperty("tipsAdvanced", round(period.get("tipsAdvanced").getAsDouble() + amount));
                     period.addProperty("currentPeriodTransferCount", period.get("currentPeriodTransferCount").getAsInt() + 1);
                 }
+                addToHistory(row);
                 JsonObject data = new JsonObject();
-                data.addProperty("payoutTransferKey", UUID.randomUUID().toString());
+                data.addProperty("payoutTransferKey", String.valueOf(key));
                 data.addProperty("payment", money(amount));
                 return Endpoints.withData("Payout accepted", data);
             }
@@ -279,7 +285,8 @@ final class OnDemandEndpoints {
     /**
      * PayoutRequest → PayoutResponse. Below transactionMin gives 62027, above transactionMax 62026,
      * beyond what is left of dailyLimit 62025 (each with data.accruedWageTransferLimits), beyond the
-     * period's balance 62030; otherwise the amount leaves the balance and codes are 0/0.
+     * period's balance 62030; otherwise the amount leaves the balance, the payout is added to the
+     * history and codes are 0/0.
      */
     private Reply payout(Request request) {
         User user = server.userFor(request);
@@ -301,6 +308,8 @@ final class OnDemandEndpoints {
             transferLimits.add(field, limits.get(field).deepCopy());
         }
         limitData.add("accruedWageTransferLimits", transferLimits);
+        int key = nextTransferKey.getAndIncrement();
+        JsonObject row = transfer(user, request, key, amount, "OnDemand Wages");
         synchronized (period) {
             double balance = period.get("accrualBalance").getAsDouble();
             double advancedToday = period.has("advancedToday") ? period.get("advancedToday").getAsDouble() : 0.0;
@@ -319,8 +328,9 @@ final class OnDemandEndpoints {
                 period.addProperty("totalAdvanced", money(advanced + amount));
                 period.addProperty("currentPeriodCount", period.get("currentPeriodCount").getAsInt() + 1);
                 period.addProperty("advancedToday", round(advancedToday + amount));
+                addToHistory(row);
                 JsonObject data = new JsonObject();
-                data.addProperty("payoutTransferKey", UUID.randomUUID().toString());
+                data.addProperty("payoutTransferKey", String.valueOf(key));
                 data.addProperty("payment", money(amount));
                 body = Endpoints.responseCodes("Payout accepted");
                 body.add("data", data);
@@ -332,9 +342,9 @@ final class OnDemandEndpoints {
     }
 
     /**
-     * RefundTransferRequest → CalculateFeeResponse: the fee of sending the payout's amount again to
-     * the chosen payment type (flat fee plus the percentage, from the fee table). A payout already
-     * refunded gets 50/630013.
+     * RefundTransferRequest → CalculateFeeResponse: the fee of sending the payout's amount and its
+     * fee again (as the app totals them) to the chosen payment type (flat fee plus the percentage,
+     * from the fee table). A payout already refunded gets 50/630013.
      */
     private Reply refundFee(Request request) {
         // the app prices a refund with its device token (no user): the payout is found by its key
@@ -342,7 +352,7 @@ final class OnDemandEndpoints {
         boolean device = token == null || server.requestTokens.contains(token);
         JsonObject payout = refundable(device ? null : server.userFor(request), request);
         if (payout == null) return Reply.ok(Endpoints.codes(50, 630013, "The transfer has already been refunded."));
-        double amount = Double.parseDouble(payout.get("amount").getAsString());
+        double amount = refundAmount(payout);
         JsonObject fee = feeTable(intField(request, "organizationKey"), intField(request, "paymentTypeKey"));
         JsonObject data = new JsonObject();
         data.addProperty("recipientTransactionFee", money(fee.get("flatFee").getAsDouble()));
@@ -351,8 +361,9 @@ final class OnDemandEndpoints {
     }
 
     /**
-     * RefundTransferRequest → RefundTransferResponse: the payout's amount, less the fee, goes to the
-     * user's account recipientAccountKey of that payment type in the division; once per payout.
+     * RefundTransferRequest → RefundTransferResponse: the payout's amount and its fee, less the fee
+     * of the refund, go to the user's account recipientAccountKey of that payment type in the
+     * division; once per payout. The history lists the refund, and the payout as refunded.
      */
     private Reply refund(Request request) {
         User user = server.userFor(request);
@@ -373,13 +384,22 @@ final class OnDemandEndpoints {
                     "No account " + accountKey + " of payment type " + paymentTypeKey + " in the payout's division.");
         }
         JsonObject fee = feeTable(intField(request, "organizationKey"), paymentTypeKey);
-        double amount = Double.parseDouble(payout.get("amount").getAsString());
+        double amount = refundAmount(payout);
         double net = round(amount - fee.get("flatFee").getAsDouble() - round(amount * fee.get("percentFee").getAsDouble() / 100));
         if (!refunded.add(payout.get("payoutTransferKey").getAsInt())) {
             return Reply.ok(Endpoints.codes(50, 630013, "The transfer has already been refunded."));
         }
+        int key = nextTransferKey.getAndIncrement();
+        JsonObject row = transfer(user, request, key, amount, payout.get("payoutType").getAsString());
+        row.addProperty("transferId", "RF-" + payout.get("payoutTransferKey").getAsInt());
+        synchronized (history) {
+            payout.addProperty("status", "Refunded");
+            payout.addProperty("refundStatus", "Refunded");
+            payout.addProperty("refundStatusKey", 2);
+        }
+        addToHistory(row);
         JsonObject data = new JsonObject();
-        data.addProperty("payoutTransferKey", nextTransferKey.getAndIncrement());
+        data.addProperty("payoutTransferKey", key);
         data.addProperty("paymentTypeKey", paymentTypeKey);
         data.addProperty("sourcePayoutTransferKey", payout.get("payoutTransferKey").getAsInt());
         data.addProperty("sourcePaymentTypeKey", payout.get("paymentTypeKey").getAsInt());
@@ -392,7 +412,12 @@ final class OnDemandEndpoints {
     /** The payout sourcePayoutTransferKey of the request, the user's if one is given (400 if none); null once refunded. */
     private JsonObject refundable(User user, Request request) {
         Integer key = intField(request, "sourcePayoutTransferKey");
-        for (JsonElement element : history.getAsJsonArray("transactions")) {
+        JsonArray transactions;
+        synchronized (history) {
+            transactions = new JsonArray();
+            transactions.addAll(history.getAsJsonArray("transactions"));
+        }
+        for (JsonElement element : transactions) {
             JsonObject payout = element.getAsJsonObject();
             if ((user == null || payout.get("userKey").getAsInt() == user.key) && payout.has("payoutTransferKey")
                     && key != null && payout.get("payoutTransferKey").getAsInt() == key) {
@@ -400,6 +425,64 @@ final class OnDemandEndpoints {
             }
         }
         throw new Failure(400, "PayoutNotFound", "Payout not found", "No payout " + key + ".");
+    }
+
+    /** What a refund sends again, as the app totals it: the payout's amount plus the fee the user paid on it. */
+    private static double refundAmount(JsonObject payout) {
+        JsonElement fee = payout.get("recipientFee");
+        return round(Double.parseDouble(payout.get("amount").getAsString()) + (fee == null ? 0 : Double.parseDouble(fee.getAsString())));
+    }
+
+    /**
+     * A history row (home.json transactions) of a transfer made now: the amount to the user's account
+     * recipientAccountKey of the request, in its division, with the fee of the organization's fee
+     * table for the payment type (none without a row).
+     */
+    private JsonObject transfer(User user, Request request, int key, double amount, String payoutType) {
+        Integer organizationKey = intField(request, "organizationKey");
+        Integer divisionKey = intField(request, "divisionKey");
+        Integer paymentTypeKey = intField(request, "paymentTypeKey");
+        Integer accountKey = intField(request, "recipientAccountKey");
+        JsonObject row = new JsonObject();
+        row.addProperty("userKey", user.key);
+        row.addProperty("organizationKey", organizationKey);
+        row.addProperty("divisionKey", divisionKey);
+        row.addProperty("paymentType", paymentTypeName(paymentTypeKey == null ? -1 : paymentTypeKey));
+        row.addProperty("paymentTypeKey", paymentTypeKey);
+        row.addProperty("payoutType", payoutType);
+        for (JsonObject organization : server.seed.organizations) {
+            for (JsonElement division : organization.getAsJsonArray("divisions")) {
+                JsonObject found = division.getAsJsonObject();
+                if (divisionKey != null && found.get("divisionKey").getAsInt() == divisionKey) row.add("locationName", found.get("divisionName"));
+            }
+        }
+        row.addProperty("status", "Completed");
+        double fee = 0;
+        for (JsonObject table : feesOf(organizationKey == null ? -1 : organizationKey)) {
+            if (paymentTypeKey != null && table.get("paymentTypeKey").getAsInt() == paymentTypeKey) {
+                fee = table.get("flatFee").getAsDouble() + round(amount * table.get("percentFee").getAsDouble() / 100);
+            }
+        }
+        row.addProperty("recipientFee", money(fee));
+        for (JsonObject account : HomeEndpoints.accountsIn(user, divisionKey == null ? -1 : divisionKey)) {
+            if (accountKey != null && account.get("recipientAccountKey").getAsInt() == accountKey) {
+                // the landing shows a row's first four characters as its account's number: its last four digits
+                row.add("accountNumber", account.get("last4"));
+            }
+        }
+        row.addProperty("transferId", "TR-" + key);
+        row.addProperty("payoutTransferKey", key);
+        row.addProperty("daysAgo", 0);
+        row.addProperty("time", LocalTime.now().format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
+        row.addProperty("amount", money(amount));
+        return row;
+    }
+
+    /** The row is listed by payment/history (HistoryEndpoints reads the list under the same lock). */
+    private void addToHistory(JsonObject row) {
+        synchronized (history) {
+            history.getAsJsonArray("transactions").add(row);
+        }
     }
 
     /** The fee table row of the organization and payment type; 400 if there is none. */

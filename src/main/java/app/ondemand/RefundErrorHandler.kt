@@ -25,8 +25,10 @@ internal class RefundErrorHandler(
                 400025 -> refundFragment.resources.getString(stringResId)
                 else -> refundFragment.resources.getString(stringResId).format(viewModel.errorCode)
             }
-            // Submission is reset before the message so the form can be used again.
+            // Submission and Loading are reset before the message (Loading as RefundSuccessHandler
+            // ends it) so the form can be used again.
             viewModel.isSubmitting.setValue(java.lang.Boolean.FALSE)
+            viewModel.isLoading.value = false
             AppConstants.AppUtils.showSnackbar(
                 refundFragment.requireView(),
                 errorMsg

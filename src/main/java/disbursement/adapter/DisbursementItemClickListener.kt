@@ -1,6 +1,7 @@
 package disbursement.adapter
 
 import android.view.View
+import app.history.list.PagedHistoryAdapter
 
 /**
  * Click on a recent on-demand transaction row: opens the transaction details through the adapter's
@@ -11,6 +12,8 @@ class DisbursementItemClickListener(
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
+        // the details screen reads the tapped row from here, as it does for the history's rows
+        PagedHistoryAdapter.transaction = adapter.transactions[position]
         adapter.onTransactionClick()
     }
 }

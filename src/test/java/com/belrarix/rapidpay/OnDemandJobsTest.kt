@@ -99,7 +99,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         landing.viewModelScope.launch { GetAccrualContinuation(landing, 400)() }
         landing.refreshEvent.nextEvent()
         SessionState.profile!!.email = "ondemand.user@example.com"
-        SessionState.selectedAccount = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, paymentType: 'ACH', accountNumber: 'XXXXX2468'}", RecipientAccount::class.java)
+        SessionState.selectedAccount = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, paymentType: 'ACH', accountNumber: '2468'}", RecipientAccount::class.java)
         // J62: the summary of $5.00 to the checking account, confirmed after a verified step-up
         SessionState.pageNumber = 1
         val nav = main.findNavController(R.id.main_nav_host)
@@ -192,6 +192,29 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         vm.transferSuccess.nextEvent()
         vm.viewModelScope.launch { vm.calculateFeeRefundContinuation(vm) }
         assertTrue(vm.generalError.nextEvent().contains("already been refunded"))
+    }
+
+    @Test
+    fun refusedRefundOfAPayoutAlreadyRefundedClosesLoading() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        SessionState.defaultToken = ""
+        val payout = Gson().fromJson("{payoutTransferKey: 9400, paymentTypeKey: 2}", TransactionData::class.java)
+        val vm = viewModel<RefundViewModel>(containerFactory<RefundViewModelFactory>())
+        vm.transactionData = payout
+        vm.recipientCompany = SessionState.selectedCompany
+        vm.selectedAccount.value = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, accountNumber: 2468}", RecipientAccount::class.java)
+        vm.transferRefund()
+        vm.transferSuccess.nextEvent()
+        // J63: the refund screen of that payout again; its submit is refused (630013)
+        main.findNavController(R.id.main_nav_host).navigate(R.id.onDemandRefundFragment,
+            app.history.nav.ActionRecentTransactionsDetailToOnDemandRefund(SessionState.selectedCompany!!, payout, "25.99", false).arguments)
+        val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment }
+        // the fee is refused first (already refunded); the submit is refused again
+        awaitMain { screen().onDemandRefundViewModel.generalError.value != null }
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { screen().onDemandRefundViewModel.errorResourceEvent.value != null }
+        assertEquals(false, screen().onDemandRefundViewModel.isLoading.value)
     }
 
     @Test
