@@ -225,6 +225,14 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { main.findViewById<View>(R.id.register_paycard_submit_button) != null }
         main.findViewById<EditText>(R.id.register_paycard_street_input).setText("9 Harbor Road")
         main.findViewById<EditText>(R.id.register_paycard_zip_code_input).setText("60611")
+        // J39: without the agreement the submit is refused: one message, whose Ok closes it
+        main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
+        val messages = { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<TextView>(android.R.id.message) != null } }
+        awaitMain { messages().isNotEmpty() }
+        awaitMain(500) { false }
+        assertEquals(listOf("The disclosure has to be agreed to."), messages().map { it.findViewById<TextView>(android.R.id.message).text.toString() })
+        messages()[0].findViewById<View>(android.R.id.button1).performClick()
+        awaitMain { messages().isEmpty() }
         main.findViewById<View>(R.id.register_paycard_switch_view).performClick()
         SessionState.accounts = null
         main.findViewById<View>(R.id.register_paycard_submit_button).performClick()

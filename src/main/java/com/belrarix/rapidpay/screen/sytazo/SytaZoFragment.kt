@@ -133,7 +133,7 @@ class SytaZoFragment : BaseFragment() {
         if (message != null) {
             AppUtils.showMessageDialog(
                 requireContext(), "", message,
-                resources.getString(R.string.ok), null, null, {}
+                resources.getString(R.string.ok), {}, null, {}
             )
         }
     }
