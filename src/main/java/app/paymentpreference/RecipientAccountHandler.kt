@@ -5,7 +5,8 @@ import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment
 
 /**
  * Callback that stores the chosen recipient account on the view model, replacing any earlier
- * choice.
+ * choice, and makes its row the checked one: binding the checked row records the account the
+ * sheet's Ok saves (PaymentPreferenceAdapter.selectedRecipientId).
  */
 class RecipientAccountHandler
     (private val fragment: PaymentPreferenceFragment)
@@ -14,6 +15,8 @@ class RecipientAccountHandler
     override fun invoke(recipientAccount: RecipientAccount) {
         fragment.paymentPreferenceViewModel.
             selectedAccount = recipientAccount
+        fragment.paymentPreferenceViewModel.recentAccounts.forEach { it.isChecked = it.recipientAccount === recipientAccount }
+        fragment.paymentPreferenceBinding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
 }

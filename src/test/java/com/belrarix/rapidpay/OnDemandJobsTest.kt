@@ -133,6 +133,15 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     fun disbursementListsEachPayoutTypeWithItsAccountAndThePreferenceSheetSavesTheChoice() {
         val main = launchMain()
         signIn("ondemand.user@example.com")
+        // a second bank account (6001, ending 6789) besides the seeded checking account (5401)
+        SessionState.pageNumber = 1
+        AccountTypeViewModel.accountTypesLiveData.value = app.account.AccountType(2, 2, "Bank account", "", true)
+        viewModel<AchViewModel>(containerFactory<AchViewModelFactory>()).apply {
+            accountNumber.value = "123456789"; routingNumber.value = "073972181"; nickname.value = "Rent"
+            bankAddress.value = "Metro Savings Bank"; selectedAccountType.value = AccountType(1, "Checking")
+            createAccount()
+        }
+        awaitMain { SessionState.accounts?.any { it.recipientAccountKey == 6001 } == true }
         main.findNavController(R.id.main_nav_host).navigate(R.id.disbursementFragment)
         // J65: account details, then the payout types, build the rows
         awaitMain { main.findViewById<RecyclerView>(R.id.rv_payoutTypes)?.childCount == 1 }
@@ -147,10 +156,15 @@ class OnDemandJobsTest : DemoUserSignedIn() {
             .childFragmentManager.fragments.first() as DisbursementFragment
         val sheet = screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") as PaymentPreferenceFragment
         val accounts = sheet.paymentPreferenceBinding.recyclerView
-        accounts.getChildAt(accounts.childCount - 1).performClick()
+        val accountRows = { (0 until accounts.childCount).map { accounts.getChildAt(it) }.filter { it.findViewById<View>(R.id.img_check) != null } }
+        val checked = { accountRows().filter { it.findViewById<View>(R.id.img_check).visibility == View.VISIBLE }.map { it.findViewById<TextView>(R.id.card_number_input).text.toString() } }
+        assertEquals(listOf("Account ending in 2468 (Everyday Checking)"), checked())
+        accountRows().first { it.findViewById<TextView>(R.id.card_number_input).text.contains("6789") }.performClick()
+        awaitMain(500) { false }
+        assertEquals(listOf("Account ending in 6789 (Rent)"), checked())
         sheet.paymentPreferenceBinding.button.performClick()
         awaitMain { screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") == null }
-        assertEquals(listOf(5401), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
+        assertEquals(listOf(6001), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
 
         // J65 make primary: the second employer picked in the drop-down becomes the default division, read back
         val screenBinding = screen.disbursementFragmentBinding
