@@ -166,9 +166,12 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") == null }
         assertEquals(listOf(6001), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
 
-        // J65 make primary: the second employer picked in the drop-down becomes the default division, read back
+        // J65: the second employer picked in the drop-down lists its payout types (no account of the user there)
         val screenBinding = screen.disbursementFragmentBinding
         screenBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
+        awaitMain { screenBinding.recyclerView.adapter?.itemCount == 3 }
+        assertEquals(listOf("Payroll", "Bonus", "Expense"), screen.disbursementViewModel.accountRows.map { it.payoutType })
+        // make primary: it becomes the default division, read back
         assertEquals("Make primary", screenBinding.emptyText.text.toString())
         screenBinding.emptyText.performClick()
         awaitMain { SessionState.companies!!.first { it.isDefault }.divisionKey == 320 && screenBinding.emptyText.text.toString() == "Primary" }

@@ -177,10 +177,12 @@ class DisbursementFragment : BaseFragment() {
         disbursementFragmentBinding.searchInput.setAdapter(autoCompleteAdapter)
         disbursementFragmentBinding.searchInput.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             val selectedCompany = associateds[position]
-            // Reselecting the current company skips the primary-state refresh.
+            // Reselecting the current company skips the primary-state refresh and the reload.
             if (SessionState.selectedCompany != selectedCompany) {
                 SessionState.selectedCompany = selectedCompany
                 updatePrimaryState(SessionState.selectedCompany!!.isDefault)
+                // the picked employer's payout types and accounts, as the pull-to-refresh loads them
+                FragmentActionListener(this, 1).onRefresh()
             }
         }
 
