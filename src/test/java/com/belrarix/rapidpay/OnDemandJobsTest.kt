@@ -99,7 +99,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         landing.viewModelScope.launch { GetAccrualContinuation(landing, 400)() }
         landing.refreshEvent.nextEvent()
         SessionState.profile!!.email = "ondemand.user@example.com"
-        SessionState.selectedAccount = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, paymentType: 'ACH', accountNumber: 'XXXXX2468'}", RecipientAccount::class.java)
+        SessionState.selectedAccount = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, paymentType: 'ACH', accountNumber: '2468'}", RecipientAccount::class.java)
         // J62: the summary of $5.00 to the checking account, confirmed after a verified step-up
         SessionState.pageNumber = 1
         val nav = main.findNavController(R.id.main_nav_host)
@@ -133,6 +133,15 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     fun disbursementListsEachPayoutTypeWithItsAccountAndThePreferenceSheetSavesTheChoice() {
         val main = launchMain()
         signIn("ondemand.user@example.com")
+        // a second bank account (6001, ending 6789) besides the seeded checking account (5401)
+        SessionState.pageNumber = 1
+        AccountTypeViewModel.accountTypesLiveData.value = app.account.AccountType(2, 2, "Bank account", "", true)
+        viewModel<AchViewModel>(containerFactory<AchViewModelFactory>()).apply {
+            accountNumber.value = "123456789"; routingNumber.value = "073972181"; nickname.value = "Rent"
+            bankAddress.value = "Metro Savings Bank"; selectedAccountType.value = AccountType(1, "Checking")
+            createAccount()
+        }
+        awaitMain { SessionState.accounts?.any { it.recipientAccountKey == 6001 } == true }
         main.findNavController(R.id.main_nav_host).navigate(R.id.disbursementFragment)
         // J65: account details, then the payout types, build the rows
         awaitMain { main.findViewById<RecyclerView>(R.id.rv_payoutTypes)?.childCount == 1 }
@@ -147,14 +156,22 @@ class OnDemandJobsTest : DemoUserSignedIn() {
             .childFragmentManager.fragments.first() as DisbursementFragment
         val sheet = screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") as PaymentPreferenceFragment
         val accounts = sheet.paymentPreferenceBinding.recyclerView
-        accounts.getChildAt(accounts.childCount - 1).performClick()
+        val accountRows = { (0 until accounts.childCount).map { accounts.getChildAt(it) }.filter { it.findViewById<View>(R.id.img_check) != null } }
+        val checked = { accountRows().filter { it.findViewById<View>(R.id.img_check).visibility == View.VISIBLE }.map { it.findViewById<TextView>(R.id.card_number_input).text.toString() } }
+        assertEquals(listOf("Account ending in 2468 (Everyday Checking)"), checked())
+        accountRows().first { it.findViewById<TextView>(R.id.card_number_input).text.contains("6789") }.performClick()
+        awaitMain(500) { false }
+        assertEquals(listOf("Account ending in 6789 (Rent)"), checked())
         sheet.paymentPreferenceBinding.button.performClick()
         awaitMain { screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") == null }
-        assertEquals(listOf(5401), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
+        assertEquals(listOf(6001), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
 
-        // J65 make primary: the second employer picked in the drop-down becomes the default division, read back
+        // J65: the second employer picked in the drop-down lists its payout types (no account of the user there)
         val screenBinding = screen.disbursementFragmentBinding
         screenBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
+        awaitMain { screenBinding.recyclerView.adapter?.itemCount == 3 }
+        assertEquals(listOf("Payroll", "Bonus", "Expense"), screen.disbursementViewModel.accountRows.map { it.payoutType })
+        // make primary: it becomes the default division, read back
         assertEquals("Make primary", screenBinding.emptyText.text.toString())
         screenBinding.emptyText.performClick()
         awaitMain { SessionState.companies!!.first { it.isDefault }.divisionKey == 320 && screenBinding.emptyText.text.toString() == "Primary" }
@@ -195,6 +212,29 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     }
 
     @Test
+    fun refusedRefundOfAPayoutAlreadyRefundedClosesLoading() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        SessionState.defaultToken = ""
+        val payout = Gson().fromJson("{payoutTransferKey: 9400, paymentTypeKey: 2}", TransactionData::class.java)
+        val vm = viewModel<RefundViewModel>(containerFactory<RefundViewModelFactory>())
+        vm.transactionData = payout
+        vm.recipientCompany = SessionState.selectedCompany
+        vm.selectedAccount.value = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, accountNumber: 2468}", RecipientAccount::class.java)
+        vm.transferRefund()
+        vm.transferSuccess.nextEvent()
+        // J63: the refund screen of that payout again; its submit is refused (630013)
+        main.findNavController(R.id.main_nav_host).navigate(R.id.onDemandRefundFragment,
+            app.history.nav.ActionRecentTransactionsDetailToOnDemandRefund(SessionState.selectedCompany!!, payout, "25.99", false).arguments)
+        val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment }
+        // the fee is refused first (already refunded); the submit is refused again
+        awaitMain { screen().onDemandRefundViewModel.generalError.value != null }
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { screen().onDemandRefundViewModel.errorResourceEvent.value != null }
+        assertEquals(false, screen().onDemandRefundViewModel.isLoading.value)
+    }
+
+    @Test
     fun registerPayCardSubmitAddsTheCardMailedToTheAddressGiven() {
         val main = launchMain()
         signIn("ondemand.user@example.com")
@@ -202,6 +242,14 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { main.findViewById<View>(R.id.register_paycard_submit_button) != null }
         main.findViewById<EditText>(R.id.register_paycard_street_input).setText("9 Harbor Road")
         main.findViewById<EditText>(R.id.register_paycard_zip_code_input).setText("60611")
+        // J39: without the agreement the submit is refused: one message, whose Ok closes it
+        main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
+        val messages = { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<TextView>(android.R.id.message) != null } }
+        awaitMain { messages().isNotEmpty() }
+        awaitMain(500) { false }
+        assertEquals(listOf("The disclosure has to be agreed to."), messages().map { it.findViewById<TextView>(android.R.id.message).text.toString() })
+        messages()[0].findViewById<View>(android.R.id.button1).performClick()
+        awaitMain { messages().isEmpty() }
         main.findViewById<View>(R.id.register_paycard_switch_view).performClick()
         SessionState.accounts = null
         main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
