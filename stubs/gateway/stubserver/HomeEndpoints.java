@@ -492,6 +492,7 @@ final class HomeEndpoints {
         data.addProperty("programName", str(card, "programName"));
         data.addProperty("savingsAccountStatus", str(card, "savingsAccountStatus"));
         data.addProperty("savingsBalance", money(card.get("savingsBalance").getAsDouble()));
+        if (card.has("savingsReopenDate")) data.add("savingsReopenDate", card.get("savingsReopenDate"));
         return Endpoints.withData("Card details found", data);
     }
 

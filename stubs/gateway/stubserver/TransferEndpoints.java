@@ -339,7 +339,7 @@ final class TransferEndpoints {
         return ok("Savings statement", data);
     }
 
-    /** SavingsRequest {identifier}: closes the savings account; its balance goes back to the card. */
+    /** SavingsRequest {identifier}: closes the savings account; its balance goes back to the card, and the day it can reopen is kept. */
     private Reply closeSavings(Request request) {
         Owned owned = owned(request, request.body);
         JsonObject state = feature(owned, SAVINGS, "Savings");
@@ -352,6 +352,12 @@ final class TransferEndpoints {
             owned.card.addProperty("availableBalance", money(owned.card, "availableBalance").add(balance).doubleValue());
             owned.card.addProperty("savingsBalance", 0.0);
             owned.card.addProperty("savingsAccountStatus", "Closed");
+            // The day a new one can be opened (dashboard details' savingsReopenDate), as the close
+            // screen tells it: the first of next month at bank 2 (Green Dot), else 60 days on.
+            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate reopen = owned.card.get("issuingBankId").getAsInt() == 2
+                    ? today.withDayOfMonth(1).plusMonths(1) : today.plusDays(60);
+            owned.card.addProperty("savingsReopenDate", reopen + "T00:00:00");
         }
         return ok("Savings account closed", null);
     }

@@ -140,7 +140,9 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         toAccount = String.format(resources.getString(R.string.to_account), savingsName,
                             viewModel.cardNumber.value?.filter { it.isDigit() }?.takeLast(4))
                         amount = "$" + "${viewModel.amount.value}"
-                        message = viewModel.message.value.toString()
+                        // The memo, which the confirmation shows under txt_desc as the bank
+                        // transfer's (its reference) is.
+                        reference = viewModel.message.value.toString()
                     }
                     val bundleToSend = Bundle().apply {
                         putSerializable("transferConfirmation", transferResult)
@@ -154,7 +156,7 @@ class TransferCardDetailsObserver(private val caseId: Int,
             } // end of Observe to [CardDetailsToTransferConfirmationDirections]
 
             8 -> {
-                /** Observe on cvv error */
+                /** Observe on cardName (last name) error: cvvLayout is txt_input_last_name */
                 val error = t as Int?
                 fragment.binding.run {
                     // A null code clears the error and also turns off the error slot so the layout
@@ -167,10 +169,10 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         cvvLayout.error = fragment.getString(error)
                     }
                 }
-            } // End of Observer on cvv error
+            } // End of Observer on cardName error
 
             9 -> {
-                /** Observe on expiryDate error */
+                /** Observe on cardNumber error: expiryLayout is txt_input_card_number */
                 val error = t as Int?
                 fragment.binding.run {
                     if (error == null) {
@@ -180,7 +182,7 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         expiryLayout.error = fragment.getString(error)
                     }
                 }
-            } //End of Observe on expiryDate error
+            } //End of Observe on cardNumber error
 
             10 -> {
                 val error = t as Int?
@@ -192,9 +194,9 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         cardNumberLayout.error = fragment.getString(error)
                     }
                 }
-            }  //End of cardNumberError Observer
+            }  //End of amountError Observer (cardNumberLayout is txt_input_amount)
             else -> {
-                /** Observe on cardName error */
+                /** Observe on expiryDate (nickname) error: nameLayout is txt_input_nick_name */
                 val error = t as Int?
                 fragment.binding.run {
                     if (error == null) {
@@ -204,7 +206,7 @@ class TransferCardDetailsObserver(private val caseId: Int,
                         nameLayout.error = fragment.getString(error)
                     }
                 }
-            } //End of Observe on cardName error
+            } //End of Observe on expiryDate error
         }
     } //end of override onChanged()
 }//end of TransferCardDetailsObserver

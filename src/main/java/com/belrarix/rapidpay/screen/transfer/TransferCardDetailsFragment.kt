@@ -115,16 +115,16 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
             TransferCardDetailsObserver(5, this)
         )
         transferCardDetailsViewModel.cardNameError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver(11, this)
-        )
-        transferCardDetailsViewModel.cardNumberError.observe(viewLifecycleOwner,
-            TransferCardDetailsObserver(10, this)
-        )
-        transferCardDetailsViewModel.amountError.observe(viewLifecycleOwner,
             TransferCardDetailsObserver(8, this)
         )
-        transferCardDetailsViewModel.expiryError.observe(viewLifecycleOwner,
+        transferCardDetailsViewModel.cardNumberError.observe(viewLifecycleOwner,
             TransferCardDetailsObserver(9, this)
+        )
+        transferCardDetailsViewModel.amountError.observe(viewLifecycleOwner,
+            TransferCardDetailsObserver(10, this)
+        )
+        transferCardDetailsViewModel.expiryError.observe(viewLifecycleOwner,
+            TransferCardDetailsObserver(11, this)
         )
         transferCardDetailsViewModel.saveError.observe(viewLifecycleOwner,
             TransferCardDetailsObserver(6, this)
@@ -194,8 +194,9 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
                 transferCardDetailsViewModel.expiryDate.value = it.lastName
             }
 
-            // A null session amount is shown as a formatted 0.0 in the amount field.
-            transferCardDetailsFragmentBinding.cardNumberInput.setText(
+            // The fee loaded on the card selection screen (SessionState.amount; null shows as a
+            // formatted 0.0) goes beside the amount, into txt_fee_value, as on the bank screen.
+            transferCardDetailsFragmentBinding.errorText.setText(
                 AppUtils.formatCurrency(SessionState.amount ?: 0.0)
             )
         }

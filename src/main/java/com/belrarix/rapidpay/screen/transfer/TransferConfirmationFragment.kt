@@ -92,8 +92,8 @@ class TransferConfirmationFragment : BaseFragment() {
             }
         }
 
-        // Same flow as "request", except the confirmation number row stays hidden for savings
-        // transfers.
+        // Same flow as "request", except the memo row (confirmationLabel/Value: txt_desc) stays
+        // hidden for savings transfers.
         setFragmentResultListener("savings_transfer") { _, bundle ->
             val resultBundle = bundle.getBundle("bundle")
             if (resultBundle != null) {
@@ -182,11 +182,11 @@ class TransferConfirmationFragment : BaseFragment() {
         currentbinding.totalTransactionValue.setTextColor(
             ContextCompat.getColor(requireContext(), R.color.brand_primary))
 
-        // check confirmationNum
+        // the memo the transfer form took (its reference)
         val confirmationNum = transConfirmViewModel.confirmation.reference?.trim()
 
-        // Treats the literal text "null", an empty value and a blank value as no confirmation
-        // number.
+        // Treats the literal text "null" (an unset memo's toString), an empty value and a blank
+        // value as no memo.
         if (confirmationNum == "null" || confirmationNum.isNullOrEmpty()) {
             currentbinding.confirmationValue.text = "N/A"
         }
