@@ -82,7 +82,7 @@ final class BillPayEndpoints {
             JsonObject payee = payee(user, card, payment);
             BigDecimal amount = amount(str(payment, "txnAmount"));
             LocalDate date = paymentDate(str(payment, "transactionDate"));
-            checkFunds(card, amount);
+            checkFunds(card, amount.add(fee()));
             JsonObject data = new JsonObject();
             data.addProperty("estimatedDeliveryDate", deliveryDate(payee, date).atStartOfDay().format(ISO_TIMESTAMP));
             data.addProperty("feeAmount", fee().doubleValue());
@@ -95,7 +95,8 @@ final class BillPayEndpoints {
 
     /**
      * ProcessPaymentRequest {identifier, payment (with partnerTxnId)} → {data: {paymentDetails}}.
-     * A payment dated today is processed and debits the card; a later one is scheduled.
+     * A payment dated today is processed and debits the card amount and fee (unless waived), which
+     * the card's activity lists (its fees count in the card's fee totals); a later one is scheduled.
      */
     private Reply processPayment(Request request) {
         User user = server.userFor(request);
@@ -117,9 +118,10 @@ final class BillPayEndpoints {
                     }
                 }
             }
-            checkFunds(card, amount);
+            BigDecimal fee = fee();
+            checkFunds(card, amount.add(fee));
             boolean today = date.equals(today());
-            if (today) card.addProperty("availableBalance", balance(card).subtract(amount).doubleValue());
+            if (today) card.addProperty("availableBalance", balance(card).subtract(amount).subtract(fee).doubleValue());
             JsonObject made = new JsonObject();
             made.addProperty("transactionId", "BP" + transactionIds.incrementAndGet());
             made.addProperty("partnerTxnId", partnerTxnId);
@@ -131,6 +133,7 @@ final class BillPayEndpoints {
             synchronized (payments) {
                 payments.add(made);
             }
+            if (today) activity(card, str(payee, "payeeName"), str(made, "transactionId"), amount, fee);
             JsonObject data = new JsonObject();
             data.add("paymentDetails", paymentDetails(made));
             data.addProperty("resultCode", "Success");
@@ -490,7 +493,23 @@ final class BillPayEndpoints {
         }
     }
 
-    /** The amount must fit the balance less the scheduled payments still held on the card. */
+    /** A posted row of the card's activity (HomeEndpoints lists it with home.json's): the payment, its fee apart. */
+    private static void activity(JsonObject card, String payeeName, String reference, BigDecimal amount, BigDecimal fee) {
+        JsonObject row = new JsonObject();
+        row.addProperty("cardId", str(card, "cardId"));
+        row.addProperty("daysAgo", 0);
+        row.addProperty("time", java.time.LocalTime.now(ZoneOffset.UTC).withSecond(0).withNano(0).toString());
+        row.addProperty("merchantName", payeeName);
+        row.addProperty("transTypeDesc", "Bill Payment");
+        row.addProperty("baseAmount", amount.negate().doubleValue());
+        row.addProperty("totalFees", fee.doubleValue());
+        row.addProperty("reference", reference);
+        row.addProperty("posted", true);
+        if (!card.has("activity")) card.add("activity", new JsonArray());
+        card.getAsJsonArray("activity").add(row);
+    }
+
+    /** The amount (with the fee) must fit the balance less the scheduled payments still held on the card. */
     private void checkFunds(JsonObject card, BigDecimal amount) {
         BigDecimal held = BigDecimal.ZERO;
         synchronized (payments) {

@@ -161,6 +161,8 @@ final class HomeEndpoints {
             JsonObject t = element.getAsJsonObject();
             if (cardId.equals(str(t, "cardId"))) all.add(t);
         }
+        // and what was done with the card since (bill payments: BillPayEndpoints)
+        if (card.has("activity")) for (JsonElement element : card.getAsJsonArray("activity")) all.add(element.getAsJsonObject());
         all.sort((a, b) -> {
             int byDay = Integer.compare(a.get("daysAgo").getAsInt(), b.get("daysAgo").getAsInt());
             return byDay != 0 ? byDay : str(b, "time").compareTo(str(a, "time"));
