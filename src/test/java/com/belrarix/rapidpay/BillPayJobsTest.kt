@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Bill pay jobs: the landing's card reaching the details (J56), adding and deleting a payee (J57). */
+/** Bill pay jobs: the landing's card reaching the details and their payment list (J56, J58/J60), adding and deleting a payee (J57). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillPayJobsTest : DemoUserSignedIn() {
@@ -64,6 +64,10 @@ class BillPayJobsTest : DemoUserSignedIn() {
         details.accountNumber = CARD
         details.loadPayments()
         assertNotNull(details.paymentsLoaded.awaitValue())
+        // J58/J60: the details list the payments (the rows that open their receipts) with the layout's manager
+        val layout = android.view.LayoutInflater.from(android.view.ContextThemeWrapper(org.robolectric.RuntimeEnvironment.getApplication(), R.style.AppTheme))
+            .inflate(R.layout.bill_pay_details_fragment, null)
+        assertNotNull(layout.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recent_transactions_view).layoutManager)
     }
 
     /** J57: a payee added from a found biller is listed for the card, and gone once deleted. */

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GroupedViewsBinding
 import app.databinding.ListContentBinding2
@@ -17,6 +19,7 @@ import autotransfer.viewmodel.updateAutoTransferPriority
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
+import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.Recipients
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.google.gson.JsonObject
@@ -29,19 +32,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import repository.AuthRepository
 import savings.viewmodel.SavingsActivityViewModel
 import savings.viewmodel.SavingsCloseViewModel
 import savings.viewmodel.closeSavingsAccount
+import savings.viewmodel.getDashBoardDetails
 import savings.viewmodel.getSavingsTransactions
 import stubserver.GatewayServer
 import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * The transfer and savings jobs (J46, J47, J51, J53, J55) as their screens and view models join the
+ * The transfer and savings jobs (J46, J47, J49, J51, J53, J55) as their screens and view models join the
  * stand-in server: the lists that need a layout manager, the rows the screens fill by id, a
- * card-to-card transfer to a saved recipient, the savings history and closing the account.
+ * card-to-card transfer to a saved recipient and its confirmation, the savings history and closing the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -91,6 +96,37 @@ class TransferJobsTest {
         }
         assertEquals(Unit, vm.cardTransferSuccess.awaitValue()?.getContentIfNotHandled())
         assertEquals("219.17", balance())
+    }
+
+    /**
+     * J47, J49 (the screens as MainActivity hosts them): the card form shows the card's fee beside the
+     * amount, which starts empty (the fee once filled it, and Ok then failed to read "$1.50"), says
+     * Required under the amount's box, and the transfer's confirmation shows amount, fee, total and memo.
+     */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun cardFormKeepsTheFeeApartAndTheConfirmationShowsAmountFeeTotalAndMemo() {
+        SessionState.pageNumber = 1
+        SessionState.amount = 1.5
+        val main = PayoutTestSupport.launchMain()
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.transferCardDetailsFragment, bundleOf("manualSelection" to "false"))
+        ShadowLooper.idleMainLooper()
+        main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.setFragmentResult("requestKey",
+            bundleOf("bundleKey" to bundleOf("fromAccount" to RecipientCardInfo().apply { cardExternalID = cardId; accountLast4 = "4321" },
+                "toAccount" to Recipients().apply { nickname = "Nico"; lastName = "Newdevice"; accountNumber = "441712******8765" })))
+        ShadowLooper.idleMainLooper()
+        fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("$1.50", ""), listOf(text(R.id.txt_fee_value), text(R.id.amount_input)))
+        main.findViewById<View>(R.id.continue_button).performClick()
+        assertEquals("Required", main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.txt_input_amount).error)
+
+        main.findViewById<TextView>(R.id.amount_input).text = "25"
+        main.findViewById<TextView>(R.id.description_input).text = "Lunch"
+        main.findViewById<View>(R.id.continue_button).performClick()
+        awaitMain { main.findViewById<TextView>(R.id.txt_total_amt_val)?.text?.isNotEmpty() == true }
+        assertEquals(listOf("-$25.00", "-$1.50", "-$26.50", "Lunch"),
+            listOf(R.id.txt_amount_val, R.id.txt_fee_val, R.id.txt_total_amt_val, R.id.txt_desc_val).map(::text))
     }
 
     /** J53: the list shows the pay card, savings (one row a slot) and bank sections from the saved configurations. */
@@ -177,7 +213,7 @@ class TransferJobsTest {
         })
     }
 
-    /** J55: the history runs to the balance; once closed, the balance is back on the card and the account refused. */
+    /** J55: the history runs to the balance; once closed, the balance is back on the card, the account refused and its reopen date on the landing. */
     @Test
     fun savingsHistoryRunsToTheBalanceAndAClosedAccountIsRefused() {
         fun history() = SavingsActivityViewModel(GatewayRepository()).apply {
@@ -193,6 +229,10 @@ class TransferJobsTest {
         assertEquals(Unit, close.closeEvent.awaitValue()?.getContentIfNotHandled())
         assertEquals("295.67", balance())
         assertEquals("This card has no open savings account.", history().errorEvent.value?.getContentIfNotHandled())
+        // the landing's closed branch reads the day a new account can open (60 days on at the card's bank 1)
+        val landing = savings.viewmodel.TransferViewModel(GatewayRepository()).apply { recipientCardInfo.value = RecipientCardInfo().apply { cardExternalID = cardId } }
+        runBlocking { landing.getDashBoardDetails() }
+        assertEquals("${java.time.LocalDate.now().plusDays(60)}T00:00:00", landing.dateText)
     }
 
     /** The automatic transfers of demo.user's card, loaded as the list screen loads them. */
