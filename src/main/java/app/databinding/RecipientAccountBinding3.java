@@ -43,7 +43,7 @@ public abstract class RecipientAccountBinding3 extends ViewDataBinding {
   public final TextView secondaryText;
 
   @Bindable
-  public RecipientAccountInfo accountInfo;
+  public RecipientAccountInfo mAccountInfo;
 
   /**
    * Views are passed in constructor order, which is not the field declaration order; keep callers

@@ -37,7 +37,7 @@ public final class RecipientAccountBinding4 extends RecipientAccountBinding3 {
          this.dirtyFlags = 0L;
       }
 
-      RecipientAccountInfo accountInfo = this.accountInfo;
+      RecipientAccountInfo accountInfo = this.mAccountInfo;
       String secondaryTextString;
       // Bit 1 comes from setAccountInfo. Bit 2 comes from invalidateAll. Either one refreshes the
       // text, and a null accountInfo clears both views.
@@ -109,7 +109,7 @@ public final class RecipientAccountBinding4 extends RecipientAccountBinding3 {
 
    @Override
    public final void setAccountInfo(@Nullable RecipientAccountInfo accountInfo) {
-      this.accountInfo = accountInfo;
+      this.mAccountInfo = accountInfo;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
@@ -126,7 +126,7 @@ public final class RecipientAccountBinding4 extends RecipientAccountBinding3 {
          @Override
          public final void onChange() {
             String text = TextViewBindingAdapter.getTextString(RecipientAccountBinding4.this.primaryText);
-            RecipientAccountInfo info = RecipientAccountBinding4.this.accountInfo;
+            RecipientAccountInfo info = RecipientAccountBinding4.this.mAccountInfo;
             if (info != null) {
                info.setPaymentInfo(text);
             }
@@ -136,7 +136,7 @@ public final class RecipientAccountBinding4 extends RecipientAccountBinding3 {
          @Override
          public final void onChange() {
             String text = TextViewBindingAdapter.getTextString(RecipientAccountBinding4.this.secondaryText);
-            RecipientAccountInfo info = RecipientAccountBinding4.this.accountInfo;
+            RecipientAccountInfo info = RecipientAccountBinding4.this.mAccountInfo;
             if (info != null) {
                info.setPaymentType(text);
             }

@@ -17,6 +17,11 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.CardValidationFragment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
+import androidx.recyclerview.widget.RecyclerView
+import com.belrarix.rapidpay.screen.paycard.ActivateCardFragment
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -74,6 +79,25 @@ class CardScreensTest {
     fun cardValidationScreenShowsTheQuestionsAndClosesItsLoading() {
         val (_, screen) = openCardValidation()
         assertNull(screen.childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG"))
+    }
+
+    /** J33: the pay card picked in the activate form's card picker shows on the form. */
+    @Test
+    fun cardPickedInThePickerShowsOnTheActivateForm() {
+        PayoutTestSupport.signInDemoUser()
+        SessionState.cardInfosOld = runBlocking { GatewayRepository().getAccountDetail(1001, 300, 310) }.recipientCardInfo // as log-in leaves it
+        val main = PayoutTestSupport.launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.activateCardFragment)
+        ShadowLooper.idleMainLooper()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as ActivateCardFragment
+        screen.activateCardFragmentBinding.headerInclude.rootCard.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the sheet's bindings set its button's listener on a frame
+        val picker = screen.childFragmentManager.findFragmentByTag("RapidCardSelectionFragment")!!.requireView()
+        picker.findViewById<RecyclerView>(R.id.rv_recipientAccountInfo).getChildAt(0).performClick()
+        picker.findViewById<View>(R.id.retry_button).performClick()
+        val shown = { screen.activateCardFragmentBinding.headerInclude.primaryText.text.toString() }
+        awaitMain(2_000) { shown().isNotEmpty() }
+        assertEquals("Account ending in 4321", shown())
     }
 
     /** J37: the activated card's holder data fills the pay card profile; its date of birth opens no picker unasked. */

@@ -139,7 +139,7 @@ class ActivateCardFragment : BaseFragment() {
                 resources.getString(R.string.account_detail_2, card.accountLast4).format()
         }
 
-        activateCardFragmentBinding.headerInclude.accountInfo = recipientAccountInfo
+        activateCardFragmentBinding.headerInclude.setAccountInfo(recipientAccountInfo)
 
     }
 

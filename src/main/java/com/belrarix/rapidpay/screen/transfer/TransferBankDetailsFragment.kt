@@ -100,11 +100,11 @@ class TransferBankDetailsFragment : BaseFragment(), KodeinAware {
                 transferBankDetailsViewModel.selectedRecipient = bundle.getSerializable("toAccount") as? BankRecipient
                 // The header shows the source card as the card transfer's does: its name and last digits.
                 val card = transferBankDetailsViewModel.selectedCard
-                transferBankDetailsFragmentBinding.toolbarInclude.accountInfo = RecipientAccountInfo().apply {
+                transferBankDetailsFragmentBinding.toolbarInclude.setAccountInfo(RecipientAccountInfo().apply {
                     recipientAccount = card
                     paymentType = "$card"
                     paymentInfo = resources.getString(R.string.account_detail_2, card?.accountLast4)
-                }
+                })
             }
             transferBankDetailsViewModel.selectedRecipient?.let {
                 transferBankDetailsViewModel.accountHolderInput.value = it.accountName

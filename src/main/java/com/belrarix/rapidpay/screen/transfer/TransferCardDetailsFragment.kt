@@ -244,7 +244,7 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
         val paymentinfo = resources.getString(R.string.account_detail_2, detailstring)
         account.paymentInfo = String.format(paymentinfo)
 
-        accountView.accountInfo = account
+        accountView.setAccountInfo(account)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
