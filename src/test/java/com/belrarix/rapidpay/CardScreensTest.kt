@@ -100,6 +100,20 @@ class CardScreensTest {
         assertEquals("Account ending in 4321", shown())
     }
 
+    /** J42: a user whose pay cards have no wallet feature gets the not-eligible message, and no Loading stays. */
+    @Test
+    fun walletOfCardsWithoutTheWalletFeatureSaysTheyAreNotEligible() {
+        PayoutTestSupport.signIn("two.cards@example.com")
+        SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(1008, 300, 310) }.recipientCardInfo // as log-in leaves it
+        val main = PayoutTestSupport.launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.mobileWalletFragment)
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
+        awaitMain { main.findViewById<View>(R.id.no_pay_card)?.visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.wallet_not_eligible), main.findViewById<TextView>(R.id.txt_coming_soon).text.toString())
+        awaitMain(2_000) { screen.fragments.first().childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG") == null }
+        assertNull(screen.fragments.first().childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG"))
+    }
+
     /** J37: the activated card's holder data fills the pay card profile; its date of birth opens no picker unasked. */
     @Test
     fun payCardProfileIsFilledAfterActivationWithoutOpeningTheDatePicker() {

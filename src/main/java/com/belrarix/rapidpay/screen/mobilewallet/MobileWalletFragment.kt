@@ -228,7 +228,8 @@ class MobileWalletFragment : BaseFragment() {
                 mobileWalletViewModel.cardIds.add(it.cardId.toString())
             }
             val pageListener = MobileWalletPageListener(this)
-            if (mobileWalletViewModel.isEnabled) {
+            // The pager and its dots are built for eligible cards only (the dots select page 0).
+            if (mobileWalletViewModel.isEnabled && cards.isNotEmpty()) {
                 mobileWalletViewModel.cards.forEach {
                     // Selects the card whose id matches the session's active card. When hasLoaded
                     // is set, the card from the new pay card response is checked after it and wins
@@ -281,6 +282,11 @@ class MobileWalletFragment : BaseFragment() {
             mobileWalletFragmentBinding.bottomDivider.findViewById<CardView>(R.id.no_rapid_card_view)
                     .findViewById<TextView>(R.id.txt_coming_soon)
                     .setText(resources.getString(R.string.wallet_not_eligible))
+            // With no eligible card that message shows instead of the wallet's buttons, as for no card.
+            if (cards.isEmpty()) {
+                mobileWalletFragmentBinding.rootLayout.visibility = View.GONE
+                mobileWalletFragmentBinding.bottomDivider.visibility = View.VISIBLE
+            }
 
             val params = Bundle()
             params.putString(
@@ -305,7 +311,7 @@ class MobileWalletFragment : BaseFragment() {
             // Clearing isEnabled means a later call to populateCards skips rebuilding the adapter
             // and page indicator.
             mobileWalletViewModel.isEnabled = false
-            setHeaderLayoutVisible(true)
+            setHeaderLayoutVisible(cards.isNotEmpty())
             mobileWalletViewModel.isLoadingLiveData.value = false
         }
     }
