@@ -30,6 +30,8 @@ final class CardServiceEndpoints {
     private final JsonObject consent;
     /** recipientAccountKeys whose cardholder agreement was accepted. */
     private final java.util.Set<String> consents = ConcurrentHashMap.newKeySet();
+    /** Ids of the employer-issued cards (replacement.clientIssuedCards) given to a holder. */
+    private final java.util.Set<String> clientCardsTaken = ConcurrentHashMap.newKeySet();
     /** cardId → {imageId, code} of its latest custom card order. */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
 
@@ -137,16 +139,32 @@ final class CardServiceEndpoints {
         return Reply.ok(Endpoints.responseCodes("Card replaced"));
     }
 
-    /** ReplaceClientCardRequest {oldCardId, newUnregisteredCardId}: the employer's card, by its id of digits. */
+    /**
+     * ReplaceClientCardRequest {oldCardId, newUnregisteredCardId}: the card is replaced by a card the
+     * employer handed out (cards.json replacement.clientIssuedCards, each taken once, of the old
+     * card's division), which takes over the old card's account (balance, primary).
+     */
     private Reply replaceWithClientCard(Request request) {
         User user = server.userFor(request);
         JsonObject identifier = new JsonObject();
         identifier.addProperty("cardId", request.string("oldCardId"));
-        CardEndpoints.card(user, identifier);
+        JsonObject card = CardEndpoints.card(user, identifier);
         String newCard = request.string("newUnregisteredCardId");
-        if (newCard == null || !newCard.matches("\\d{6,}")) {
+        JsonObject issued = null;
+        for (JsonElement candidate : replacement.getAsJsonArray("clientIssuedCards")) {
+            JsonObject unregistered = candidate.getAsJsonObject();
+            if (unregistered.get("cardId").getAsString().equals(newCard)
+                    && unregistered.get("divisionKey").getAsInt() == card.get("divisionKey").getAsInt()) issued = unregistered;
+        }
+        if (issued == null || !clientCardsTaken.add(newCard)) {
             return Reply.ok(refusal(2502, "Card not found",
-                    "No unregistered card has the id given."));
+                    "No unregistered card of your employer has the id " + newCard + "."));
+        }
+        synchronized (user) {
+            for (String field : new String[] {"cardId", "bin", "last4", "expiryMonth", "expiryYear"}) {
+                card.add(field, issued.get(field));
+            }
+            card.addProperty("cardType", "IIB");
         }
         return Reply.ok(Endpoints.responseCodes("Card replaced"));
     }

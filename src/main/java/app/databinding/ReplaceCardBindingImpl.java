@@ -227,8 +227,8 @@ public final class ReplaceCardBindingImpl extends ReplaceCardBinding {
   }
 
   /**
-   * Turns validation on; when a new address is entered its fields must pass before the
-   * replacement for the chosen reason is requested.
+   * Turns validation on; when a new address is entered, or a client-issued card typed in, its
+   * fields must pass before the replacement for the chosen reason is requested.
    */
   private void onSubmitClick() {
     ReplaceCardViewModel viewModel = this.viewModel;
@@ -252,6 +252,20 @@ public final class ReplaceCardBindingImpl extends ReplaceCardBinding {
       if (viewModel.getAddressLine1Error().getValue() != null || viewModel.getAddressLine2Error().getValue() != null
           || viewModel.getCityError().getValue() != null || viewModel.getStateError().getValue() != null
           || viewModel.getZipCodeError().getValue() != null) {
+        return;
+      }
+    }
+    // A client-issued card is the one typed in: its id (checked as its value is set), number,
+    // expiry and PIN must pass.
+    if (app.cardproduct.CardProductType.IIB.getValue().equals(viewModel.getAccountType())) {
+      viewModel.getCardId().setValue(orEmpty(viewModel.getCardId().getValue()));
+      viewModel.validateCardNumber(orEmpty(viewModel.getCardNumber().getValue()));
+      viewModel.validateExpYear(orEmpty(viewModel.getExpYear().getValue()));
+      viewModel.validateExpMonth(orEmpty(viewModel.getExpMonth().getValue()));
+      viewModel.validatePin(orEmpty(viewModel.getPinInput().getValue()));
+      if (viewModel.getCardIdError().getValue() != null || viewModel.getCardNumberError().getValue() != null
+          || viewModel.getExpMonthError().getValue() != null || viewModel.getExpYearError().getValue() != null
+          || viewModel.getPinError().getValue() != null) {
         return;
       }
     }

@@ -358,8 +358,8 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
         // The loading flag is raised before the branch, so every launched path must clear it
         // itself.
         loadingState.value = true
-        // PB accounts branch on whether any other division qualifies for direct provisioning;
-        // every other account type takes the custom card path.
+        // PB accounts branch on whether any other division qualifies for direct provisioning; a
+        // client-issued card (IIB) takes the card typed in; every other type the custom card path.
         if (accountType == CardProductType.PB.value){
             val defaultCompany = SessionState.companies?.find { it.isPayCardAssociated }
             val divisionsList = SessionState.companies?.filter {
@@ -379,6 +379,8 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                 }
                 viewModelScope.launch { ReplaceVirtualCard(this@ReplaceCardViewModel, virtualCardRequest)() }
             }
+        } else if (accountType == CardProductType.IIB.value) {
+            viewModelScope.launch { ReplaceWithNewClientIssuedCard(this@ReplaceCardViewModel)() }
         } else {
             viewModelScope.launch { ReplaceWithCustomCard(this@ReplaceCardViewModel)() }
         }

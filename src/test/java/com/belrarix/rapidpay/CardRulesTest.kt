@@ -2,6 +2,7 @@ package com.belrarix.rapidpay
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import app.cardproduct.CardProductType
 import app.cardtype.ReplaceCardType
 import app.feature.CardIssueReason
 import app.model2.IdentityField
@@ -159,6 +160,25 @@ class CardRulesTest : DemoUserSignedIn() {
         unknownType.getReplacementFee()
         val message = unknownType.accountErrorEvent.awaitValue()?.getContentIfNotHandled()
         assertEquals("replacementType must be <card type>To<card type> with types [PB, IIB, CU].", message)
+    }
+
+    /** J40: a client-issued replacement takes the card the employer handed out, by its id; another id is refused. */
+    @Test
+    fun clientIssuedReplacementTakesTheEmployersCardByItsId() {
+        val vm = replaceViewModel(CardIssueReason.LOST, "PB").apply {
+            accountType = CardProductType.IIB.value
+            cardNumber.value = "4417 1200 0000 9002"
+            cardId.value = "7100900009"
+        }
+        vm.replaceWithCard()
+        assertEquals("No unregistered card of your employer has the id 7100900009.",
+            vm.submitErrorEvent.awaitValue()?.getContentIfNotHandled())
+
+        vm.cardId.value = "7100900002"
+        vm.replaceWithCard()
+        // replaced, the card is looked up by the number typed in
+        awaitMain { vm.dashboardData?.cardId == "7100900002" }
+        assertEquals("7100900002", vm.dashboardData?.cardId)
     }
 
     /** CardValidationFragment's view model with SSN, CV2, mobile phone and date of birth asked. */

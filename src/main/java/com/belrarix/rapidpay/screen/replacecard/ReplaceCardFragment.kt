@@ -429,6 +429,8 @@ class ReplaceCardFragment : BaseFragment() {
                 viewLifecycleOwner,
                 ReplaceCardObserver(this@ReplaceCardFragment, 27)
             )
+            // the client-issued card's accounts are read again: it gets the PIN typed in (case 3)
+            replaceCardViewModel.cardListEvent.observe(viewLifecycleOwner, ReplaceCardObserver(this@ReplaceCardFragment, 3))
 
 
             replaceCardViewModel.cardErrorEvent.observe(
