@@ -69,6 +69,8 @@ class AddRapidPayCardObserver(val fragment: AddRapidPayCardFragment,
                     // Divisions are refetched in the view model's scope, so the work stops when
                     // the view model is cleared; the dialog is shown without waiting for it.
                     CoroutineUtils.launch(viewModel.viewModelScope) { FetchDivisionsCoroutine(viewModel)() }
+                    // the request has ended: its progress closes, as on the other error paths
+                    viewModel.enabled.value = false
                     val genericErrorMessage =
                         fragment.resources.getString(R.string.txt_rapid_card_failure)
                     fragment.showErrorDialog(genericErrorMessage)
