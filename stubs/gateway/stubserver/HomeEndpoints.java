@@ -535,7 +535,8 @@ final class HomeEndpoints {
 
     /**
      * GET Recipient/accountDetails/{userDetailKey}/{organizationKey}/{divisionKey}/false →
-     * AccountDetailResponse: the user's pay cards and bank accounts in that division.
+     * AccountDetailResponse: the user's accounts in that division and all the user's pay cards
+     * (the app replaces its card list with each answer).
      */
     private Reply accountDetails(Request request) {
         User user = server.userFor(request);
@@ -559,7 +560,10 @@ final class HomeEndpoints {
             for (JsonElement payout : account.getAsJsonArray("payoutTypes")) {
                 preferences.add(preferenceAccount(account, payout.getAsJsonObject()));
             }
-            if (account.has("cardId")) cardInfo.add(cardInfo(user, account, organizationKey));
+        }
+        // the pay cards are the user's, of every division: the app takes this list as all of them
+        for (JsonObject card : list(user.cards)) {
+            cardInfo.add(cardInfo(user, card, organizationOf(card.get("divisionKey").getAsInt()).get("organizationKey").getAsInt()));
         }
         JsonArray companies = new JsonArray();
         companies.add(company(user, divisionKey));
