@@ -1,6 +1,9 @@
 package com.belrarix.rapidpay
 
+import ach.FragmentItemClickListener
 import androidx.lifecycle.ViewModelProvider
+import com.belrarix.rapidpay.core.data.model.State
+import com.belrarix.rapidpay.screen.atm.AtmFragment
 import androidx.paging.PageKeyedDataSource
 import app.history.callbacks.HandleResponseFunction
 import app.history.callbacks.TransactionsPagingViewModel
@@ -62,6 +65,18 @@ class HomeRulesTest : DemoUserSignedIn() {
         assertTrue(vm.validateSearch())
         assertNull(vm.zipCodeError.value)
         assertNull(vm.cityError.value)
+    }
+
+    /** J26: the state picked in the search dialog is the search's state (street) beside the typed city. */
+    @Test
+    fun atmSearchTakesThePickedStateWithTheTypedCity() {
+        val vm = atmViewModel()
+        vm.states.value = listOf(State().apply { stateCode = "IL"; stateName = "Illinois" })
+        FragmentItemClickListener(AtmFragment().apply { atmViewModel = vm }, 2).onItemClick(null, null, 0, 0)
+        vm.city = "Chicago" // as Search takes the typed city
+        vm.validateOnSearch = true
+        assertTrue(vm.validateSearch())
+        assertEquals("IL", vm.street)
     }
 
     @Test
