@@ -128,10 +128,7 @@ class GalbeRixFragment :
 
         galbeRixFragmentBinding.footerView.findViewById<LinearLayout>(R.id.linear_layout_toggle).setOnClickListener(GalbeRixClickListener(this, 1))
 
-        galbeRixFragmentBinding.emptyView.setOnClickListener {
-            searchDialog.show()
-            searchDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        }
+        galbeRixFragmentBinding.emptyView.setOnClickListener(GalbeRixClickListener(this, 0))
 
         // Register observers
         galbeRixViewModel.reloadCentersLoadedEvent.observe(viewLifecycleOwner, Observer<Event<Unit>> { event -> val flag = event.getContentIfNotHandled() != null

@@ -548,14 +548,6 @@ class ReplaceCardFragment : BaseFragment() {
                 Observer { message -> layoutInputThird.error = message?.let { resources.getString(it) } }
             )
 
-            replaceCardViewModel.confirmPinError.observe(
-                viewLifecycleOwner,
-                Observer { message ->
-                    layoutInputSixth.error = message?.let { resources.getString(it) }
-                }
-            )
-
-
             replaceCardViewModel.pinError.observe(
                 viewLifecycleOwner,
                 Observer { message -> layoutInputSixth.error = message?.let { resources.getString(it) } }
