@@ -104,6 +104,7 @@ public class Drive {
         switch (s[0]) {
             case "show":
                 draw(); // a device draws each frame; sliding views (the drawer) move only while drawn
+                ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // and lays out what the draw changed (a drawer's rows)
                 System.out.println("=== " + current.get().getClass().getName() + " ===");
                 dump(current.get().getWindow().getDecorView(), "");
                 for (View window : windows()) {
