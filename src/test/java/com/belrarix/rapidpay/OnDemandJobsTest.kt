@@ -193,6 +193,20 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     }
 
     @Test
+    fun claimCodeLoadStartedBeforeTheLastRanThroughAsksEachDivisionOnce() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        main.findNavController(R.id.main_nav_host).navigate(R.id.disbursementFragment)
+        ShadowLooper.idleMainLooper()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+            .childFragmentManager.fragments.first() as DisbursementFragment
+        // J65: each employer pick loads the claim codes of every division again
+        screen.loadDivisionKeys()
+        screen.loadDivisionKeys()
+        assertEquals(listOf(410, 320), main.mainViewModel.divisionKeys)
+    }
+
+    @Test
     fun refundOfAPayoutIsPricedFromTheFeeTableAndSentOnce() {
         signIn("ondemand.user@example.com")
         // the fee is asked with the device's token: none from an earlier test's server

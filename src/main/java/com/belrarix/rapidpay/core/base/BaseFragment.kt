@@ -300,9 +300,10 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
         // Collect the division key of each organization
         val divisionMap =
             SessionState.companies?.let { it.groupBy { company -> company.organizationKey } }
-        // Keys are appended to the existing list without clearing it, so repeated calls add the
-        // same keys again.
+        // Keys are rebuilt from scratch each time, as the organization keys are, so a load
+        // started before the last one ran through does not add the same keys again.
         val divisionKeyList = mainViewModel.divisionKeys
+        divisionKeyList.clear()
         divisionMap?.forEach {
             divisionKeyList.add(
                 it.value[0].divisionKey!!
