@@ -47,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {DeviceBiometricPrompt.class, DeviceWebViewPrint.class})
+// the screenshot draws as a device does (Robolectric's default graphics draw nothing); the tests keep theirs
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class Drive {
     private ActivityController<? extends Activity> current;
 
@@ -160,7 +162,30 @@ public class Drive {
             case "screenshot":
                 View root = current.get().getWindow().getDecorView();
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
+                Canvas canvas = new Canvas(bitmap);
+                root.draw(canvas);
+                // then each dialog, sheet and drop-down over it, oldest first, where its window stands
+                for (View window : windows()) {
+                    android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+                    if ((params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                        canvas.drawColor(android.graphics.Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
+                    }
+                    int[] at = new int[2];
+                    window.getLocationOnScreen(at);
+                    if (at[0] == 0 && at[1] == 0 && params.type >= 1000 && params.type < 2000) {
+                        at[0] = params.x;
+                        at[1] = params.y;
+                    } else if (at[0] == 0 && at[1] == 0) {
+                        at[0] = (root.getWidth() - window.getWidth()) / 2;
+                        int gravity = params.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+                        at[1] = gravity == android.view.Gravity.BOTTOM ? root.getHeight() - window.getHeight()
+                                : gravity == android.view.Gravity.TOP ? 0 : (root.getHeight() - window.getHeight()) / 2;
+                    }
+                    canvas.save();
+                    canvas.translate(at[0], at[1]);
+                    window.draw(canvas);
+                    canvas.restore();
+                }
                 try (FileOutputStream out = new FileOutputStream(s[1])) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
