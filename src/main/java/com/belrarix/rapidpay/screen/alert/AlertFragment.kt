@@ -74,7 +74,8 @@ class AlertFragment : BaseFragment() {
         }
         alertViewModel.deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
         alertViewModel.deviceId = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
-        alertViewModel.alertTypes = resources.getStringArray(R.array.notificationServices).toMutableList()
+        // the notification services (e-mail, text message), then the card alerts' own push channel
+        alertViewModel.alertTypes = (resources.getStringArray(R.array.notificationServices) + getString(R.string.push_notification)).toMutableList()
         return alertFragmentBinding.root
     }
 
