@@ -18,7 +18,7 @@ class SetupFunctionReference(
         fragment.notificationSettingsAdapter
         // p1 is an adapter position; a row that is not laid out has no switch to set.
         fragment.notificationPreferenceFragmentBinding.listView.layoutManager?.findViewByPosition(p1)
-            ?.findViewById<SwitchCompat>(R.id.toggle_switch)?.isChecked = p2
+            ?.findViewById<SwitchCompat>(R.id.switch_notification)?.isChecked = p2
     }
 
 }

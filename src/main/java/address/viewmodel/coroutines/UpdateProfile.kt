@@ -16,6 +16,8 @@ suspend fun updateProfile(viewModel: AddressViewModel) {
     profile?.address?.county = viewModel.zipCode.value
     profile?.address?.stateCode = viewModel.selectedState.value?.stateCode
     profile?.address?.stateKey = viewModel.selectedState.value?.stateKey
+    // The state chosen here is the one selected when the screen is shown again.
+    viewModel.addressId.value = viewModel.selectedState.value?.stateKey
     // Only digits are kept, so "12345-6789" becomes "123456789".
     profile?.address?.zipcode = viewModel.county.value?.filter { it.isDigit() }
 

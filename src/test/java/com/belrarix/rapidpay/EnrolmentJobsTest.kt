@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
@@ -17,6 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardFormBinding3
 import app.json.ApiServiceHolder
 import app.json.RetrofitServices
@@ -307,6 +309,23 @@ class EnrolmentJobsTest {
         val saved = runBlocking { GatewayRepository().getProfile() }
         assertEquals("200 Oak Road", saved.address!!.line1)
         assertEquals("60601", saved.address!!.zipcode)
+    }
+
+    /** J19: tapping an account notification switch on the address screen sets its pair (the next row) the other way. */
+    @Test
+    fun j19AccountNotificationSwitchSetsItsPairTheOtherWay() {
+        signedIn()
+        SessionState.selectedAccountId = 1001
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.addressFragment)
+        val rows = { main.findViewById<RecyclerView>(R.id.notificationTypes) }
+        awaitMain { (rows()?.childCount ?: 0) > 2 }
+        val switch = { row: Int -> rows().getChildAt(row).findViewById<CompoundButton>(R.id.switch_notification) }
+        switch(1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(!switch(1).isChecked, switch(2).isChecked)
     }
 
     @Test
