@@ -137,12 +137,12 @@ class ProfileEditViewModel(val gatewayRepository: GatewayRepository) : ViewModel
     }
 
     fun checkConfirmEmail(email: String) {
-        // Before the email has been changed, an empty confirmation clears any email error instead
-        // of being validated.
+        // Before the email has been changed, an empty confirmation clears its error instead of
+        // being validated.
         if (!emailChecked && email.isEmpty()) {
             if (!emailChecked && email.isEmpty()) {
-                if (emailError.value != null) {
-                    emailError.value = null
+                if (confirmEmailError.value != null) {
+                    confirmEmailError.value = null
                 }
             }
         } else
@@ -160,9 +160,9 @@ class ProfileEditViewModel(val gatewayRepository: GatewayRepository) : ViewModel
     }
 
     /**
-     * With emailField true the result goes to emailError, and a well-formed value that differs
-     * from email.value gets email_mismatch. With it false the result goes to confirmEmailError,
-     * and only format is checked.
+     * With emailField true (the confirmation) the result goes to confirmEmailError, and a
+     * well-formed value that differs from email.value gets email_mismatch. With it false (the
+     * e-mail) the result goes to emailError, and only format is checked.
      */
     fun validateEmail(it: String, emailField: Boolean) {
         if (validationEnabled.value!!) {
@@ -174,9 +174,9 @@ class ProfileEditViewModel(val gatewayRepository: GatewayRepository) : ViewModel
             }
             // A format or length error takes precedence over the mismatch check.
             if (emailField)
-                emailError.value = error ?: if (it != email.value) R.string.email_mismatch else null
+                confirmEmailError.value = error ?: if (it != email.value) R.string.email_mismatch else null
             else
-                confirmEmailError.value = error
+                emailError.value = error
         }
     }
 

@@ -124,12 +124,12 @@ class ProfileRulesTest {
         vm.firstName.value = "Al"
         assertNull(vm.firstNameError.value)
         vm.email.value = "a@b.c"
-        assertEquals(R.string.error_email_length, vm.confirmEmailError.value)
+        assertEquals(R.string.error_email_length, vm.emailError.value)
         vm.email.value = "dana.new@example.com"
         vm.confirmEmail.value = "dana@example.com"
-        assertEquals("a changed email must be confirmed", R.string.email_mismatch, vm.emailError.value)
+        assertEquals("a changed email must be confirmed", R.string.email_mismatch, vm.confirmEmailError.value)
         vm.confirmEmail.value = "dana.new@example.com"
-        assertNull(vm.emailError.value)
+        assertNull(vm.confirmEmailError.value)
         vm.phone.value = "(555) 123"
         assertEquals(R.string.validation_phone_length, vm.phoneError.value)
         vm.phone.value = "(555) 123-0001"
@@ -144,5 +144,15 @@ class ProfileRulesTest {
         assertEquals("the zip code", R.string.error_zip_code, vm.zipCodeError.value)
         vm.addressLine2.value = "62701"
         assertNull(vm.zipCodeError.value)
+    }
+
+    /** J21: each e-mail error shows under its own field: the e-mail's format under E-mail, the empty confirmation's under its box. */
+    @Test
+    fun editProfileEmailErrorsGoUnderTheirOwnFields() {
+        val vm = viewModel<EditProfileViewModelFactory, ProfileEditViewModel>()
+        vm.validationEnabled.value = true
+        vm.email.value = "dana.new@example"
+        assertEquals(R.string.error_email_format, vm.emailError.value)
+        assertEquals(R.string.required, vm.confirmEmailError.value)
     }
 }
