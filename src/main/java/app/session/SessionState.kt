@@ -139,7 +139,7 @@ object SessionState {
     var isPreLogin: Boolean = false
     var preLogin: Boolean
         get() = isPreLogin
-        @JvmName("assignPreLogin") set(value) { isPreLogin = value }
+        @JvmName("assignPreLogin") set(value) { isPreLogin = value; hasActiveSession = value }
     val refreshDashboard: Boolean get() = isPreLogin
     val dashBoardDetailsFlag: Boolean get() = isPreLogin
     val forceRefresh: Boolean get() = isPreLogin
@@ -150,9 +150,12 @@ object SessionState {
 
     // The Java callers read these as static fields; companyOld above is another name for it.
     @JvmField var oldRecipient: RecipientCompany? = null
+    // The card activation under way began on the log-in screen (set with preLogin): its result's
+    // Activate leads to the log-in screen.
     @JvmField var hasActiveSession: Boolean = false
     @JvmField var mode: Int = 0
-    val isUserSignedIn: Boolean get() = hasActiveSession
+    // Set at log-in, cleared at log-out.
+    var isUserSignedIn: Boolean = false
 
     // Other names for the fields above.
     val cardInfo: List<RecipientCardInfo>? get() = cardInfos

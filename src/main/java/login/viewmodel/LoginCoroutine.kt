@@ -30,7 +30,7 @@ class LoginCoroutine(private val viewModel: LoginViewModel) {
                 SessionState.pendingPhone = response.authProviderInfo?.userInfo?.userIdentifier!!
             }
             CoroutineUtils.accessToken = response.accessToken.toString()
-            SessionState.hasActiveSession = true
+            SessionState.isUserSignedIn = true
             // Throws if authProviderInfo or isNewUserForEsignAgreement is null, after the token
             // has already been stored.
             viewModel.isFirstLogin = response.authProviderInfo?.isNewUserForEsignAgreement!!

@@ -20,7 +20,7 @@ class LogoutCoroutine(private val viewModel: LoginViewModel) {
         // 3. Compare response result against "isSuccessful" to determine if retrieve was successful
         if (response.isSuccessful) {
             viewModel.loadingLiveData.value = false
-            SessionState.hasActiveSession = false
+            SessionState.isUserSignedIn = false
             // After a successful logout the login is retried in a new coroutine, so this run
             // returns before that login finishes.
             viewModel.viewModelScope.launch { LoginCoroutine(viewModel).run() }

@@ -127,4 +127,17 @@ class CardScreensTest {
         ShadowLooper.idleMainLooper()
         assertTrue(ShadowDialog.getShownDialogs().none { it is DatePickerDialog && it.isShowing })
     }
+
+    /** J37: Activate on the result of an activation begun on the log-in screen (no session) leads back to the log-in screen. */
+    @Test
+    fun activationBegunOnTheLogInScreenEndsOnTheLogInScreen() {
+        val main = PayoutTestSupport.launchMain()
+        SessionState.preLogin = true // as the activate screen opened from the log-in screen sets it
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.cardActivationFragment)
+        ShadowLooper.idleMainLooper()
+        main.findViewById<View>(R.id.activate_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
 }
