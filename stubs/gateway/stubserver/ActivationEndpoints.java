@@ -82,7 +82,8 @@ final class ActivationEndpoints {
     /**
      * FsvAccountCreationRequest {rapidCardId, recipientAddress, ...} → data [{divisionKey,
      * recipientAccountKey, isRapidCard}]: the activated card's account in its division, for its holder
-     * (before log-in found by the card platform's token); an address without street or ZIP code is refused.
+     * (before log-in found by the card platform's token); an address without street or ZIP code, or an
+     * expiry (expireMonth, expireYear) other than the card's, is refused.
      */
     private Reply createAccount(Request request) {
         JsonObject identifier = new JsonObject();
@@ -92,6 +93,10 @@ final class ActivationEndpoints {
         JsonObject address = given != null && given.isJsonObject() ? given.getAsJsonObject() : new JsonObject();
         if (blank(address.get("line1")) || blank(address.get("zipcode"))) {
             return Reply.ok(CardEndpoints.failure(2, 2302, "Address incomplete", "The address needs a street and a ZIP code."));
+        }
+        if (!String.valueOf(card.get("expiryMonth").getAsInt()).equals(request.string("expireMonth"))
+                || !String.valueOf(card.get("expiryYear").getAsInt()).equals(request.string("expireYear"))) {
+            return Reply.ok(CardEndpoints.failure(2, 2303, "Expiry not matched", "The expiry date is not that of the card."));
         }
         JsonObject account = new JsonObject();
         account.addProperty("divisionKey", card.get("divisionKey").getAsInt());
