@@ -113,12 +113,19 @@ final class AuthEndpoints {
         }
     }
 
-    /** Sets the new password once it is confirmed and differs from the current and earlier ones. */
+    /** Sets the new password once it is confirmed, keeps the rules and differs from the current and earlier ones. */
     private Reply setPassword(User user, String next, String confirm) {
         synchronized (user) {
             if (next == null || next.isEmpty() || !next.equals(confirm)) {
                 throw new Failure(400, "PasswordMismatch", "Passwords do not match",
                         "The new password and its confirmation differ.");
+            }
+            // the rules the app's update-password screen checks (PasswordViewModel)
+            if (next.length() < 8 || next.length() > 12
+                    || !next.matches("(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@$%&*?])(?=\\S+$).{4,}$")) {
+                throw new Failure(400, "PasswordRules", "Password breaks the rules",
+                        "The new password needs 8 to 12 characters with an upper- and a lower-case letter, a digit"
+                                + " and one of ! @ $ % & * ?, and no spaces.");
             }
             List<String> used = history.computeIfAbsent(user.userId, id -> new ArrayList<>());
             if (next.equals(user.password) || used.contains(next)) {
