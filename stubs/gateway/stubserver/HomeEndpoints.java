@@ -709,8 +709,9 @@ final class HomeEndpoints {
         out.addProperty("paymentTypeId", account.get("paymentTypeKey").getAsInt());
         out.addProperty("accountSource", account.get("accountSourceKey").getAsInt());
         out.addProperty("cardBrandName", str(account, "cardBrandName"));
-        // the app shows an account's first four characters as its number ("...." + them): its last four digits
-        out.addProperty("accountNumber", card ? maskedNumber(account) : str(account, "last4"));
+        // the app shows an account's first four characters as its number ("...." + them, a virtual card's
+        // "Account ending in"), others its last four: its last four digits, a card's as a bank account's
+        out.addProperty("accountNumber", str(account, "last4"));
         if (account.has("idType")) out.addProperty("idType", str(account, "idType"));
         out.addProperty("divisionKey", account.get("divisionKey").getAsInt());
         out.addProperty("isDefaultAccount", account.get("isDefaultAccount").getAsBoolean());
