@@ -62,8 +62,8 @@ final class HistoryEndpoints {
     /**
      * FsvLocatorRequest {location: {coordinates | zipcode | address {city, state}}} →
      * AtmLocatorResponse {data: {atmLocationDetails}}: the seeded ATMs within the radius of the
-     * point, each with its distance in miles. A zip code or city the server does not know gets
-     * codes 50000/80001; a request without any location is a 400.
+     * point, each with its distance in miles. A zip code or city the server does not know has none
+     * (an empty list); a request without any location is a 400.
      */
     private Reply atmLocator(Request request) {
         return nearby(request, "atmLocations", "atmLocationDetails");
@@ -96,17 +96,10 @@ final class HistoryEndpoints {
         } else {
             throw missingLocation();
         }
-        if (point == null) {
-            JsonObject body = new JsonObject();
-            body.addProperty("responseCode", 50000);
-            body.addProperty("responseDescription", "Failure");
-            body.addProperty("responseDetailCode", 80001);
-            body.addProperty("responseDetailDescription", "The location could not be found.");
-            return Reply.ok(body);
-        }
         double radius = seed.get("atmRadiusMiles").getAsDouble();
         JsonArray details = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray(table)) {
+        // a place the server does not know has no locations near it
+        for (JsonElement element : point == null ? new JsonArray() : seed.getAsJsonArray(table)) {
             JsonObject place = element.getAsJsonObject();
             double miles = miles(point[0], point[1], place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
             if (miles > radius) continue;

@@ -89,9 +89,10 @@ class HomeRulesTest : DemoUserSignedIn() {
         assertEquals(listOf("Harbor Pharmacy", "Lakeside Market", "North Fuel Stop"), vm.locations.map { it.locationName })
         assertEquals(listOf("0.43", "1.03", "3.64"), vm.locations.map { it.miles })
 
-        // a place the server does not know comes back as codes 50000/80001
+        // a place the server does not know has no ATMs near it
         vm.searchAtmLocations(Location().apply { zipcode = "99999" })
-        assertEquals(R.string.failed_to_connect_to_all_services_api.toString(), vm.errorEvent.nextEvent())
+        assertEquals(Unit, vm.locationsEvent.nextEvent())
+        assertTrue(vm.locations.isEmpty())
 
         // a refused request shows the server's description
         vm.searchAtmLocations(Location())
