@@ -196,7 +196,8 @@ class GalbeRixFragment :
             setLayoutError(searchBinding.nameLayout, it)
         })
         galbeRixViewModel.searchError.observe(viewLifecycleOwner, Observer<Int?> {
-            searchBinding.errorText.error = galbeRixViewModel.searchError.value?.let { getString(it) }
+            searchBinding.errorText.text = galbeRixViewModel.searchError.value?.let { getString(it) }
+            searchBinding.errorText.visibility = if (it == null) View.GONE else View.VISIBLE
         })
     }
 
