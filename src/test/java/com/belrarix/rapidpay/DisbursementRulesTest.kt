@@ -33,7 +33,7 @@ class DisbursementRulesTest : DemoUserSignedIn() {
         // division 310: the pay card (payment type 5) is chosen for Payroll; Bonus and Expense have no account
         assertEquals(
             listOf(
-                PayoutCard("Acme Card", "Payroll", 1, 5, "441712******4321", 4, "441712******4321", null),
+                PayoutCard("Acme Card", "Payroll", 1, 5, "4321", 4, "4321", null),
                 PayoutCard(payoutType = "Bonus", payoutTypeKey = 2),
                 PayoutCard(payoutType = "Expense", payoutTypeKey = 3)
             ),
