@@ -151,12 +151,12 @@ class AlertObserver(
                         binding.lowBalView.rootLayout.visibility = if (fragment.alertViewModel.containsAlertType(AlertType.LOW_BAL.code)) View.VISIBLE else View.GONE
                         binding.accountDebitView.rootLayout.visibility = if (fragment.alertViewModel.containsAlertType(AlertType.ACCOUNT_DEBIT.code)) View.VISIBLE else View.GONE
                         // Each threshold alert is named by its type, and its switches, as the listeners
-                        // below take them, by channel: e-mail, text, push (the view model's alertTypes).
+                        // below take them, by channel: e-mail, text (the notification services), push.
                         binding.lowBalView.alertNameText.setText(AlertType.LOW_BAL.title)
                         binding.accountDebitView.alertNameText.setText(AlertType.ACCOUNT_DEBIT.title)
                         listOf(binding.lowBalView, binding.accountDebitView).forEach { view ->
                             listOf(view.firstAlertItem, view.secondAlertItem, view.thirdAlertItem).forEachIndexed { channel, row ->
-                                row.rowLabel.text = fragment.alertViewModel.alertTypes[channel]
+                                row.rowLabel.text = (fragment.resources.getStringArray(R.array.notificationServices) + fragment.getString(R.string.push_notification))[channel]
                             }
                         }
                         fragment.alertViewModel.also { alertViewModel ->
