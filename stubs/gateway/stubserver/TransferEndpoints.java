@@ -2,6 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import stubserver.GatewayServer.Failure;
 import stubserver.GatewayServer.Reply;
@@ -398,7 +399,9 @@ final class TransferEndpoints {
     /**
      * DirectDepositRequest {cardId} → {data: {bankName, routingNumber, accountNumber, cardholderFirstName,
      * cardholderLastName, lastLoadedAmount, lastLoadedDate}}: the numbers an employer pays the token
-     * owner's card with, from the card's directDeposit seed.
+     * owner's card with, from the card's directDeposit seed; a card without one gets the seed's
+     * directDepositBank with an account number worked out from the card (its prefix and the card id),
+     * nothing loaded yet.
      */
     private Reply directDepositInfo(Request request) {
         User user = server.userFor(request);
@@ -406,14 +409,25 @@ final class TransferEndpoints {
         if (cardId == null || cardId.isBlank()) throw bad("MissingCard", "cardId is required.");
         for (JsonObject card : list(user.cards)) {
             JsonObject state = states.get(str(card, "cardId"));
-            if (cardId.equals(str(card, "cardId")) && state != null && state.has("directDeposit")) {
-                JsonObject data = state.getAsJsonObject("directDeposit").deepCopy();
+            if (cardId.equals(str(card, "cardId"))) {
+                JsonObject data;
+                if (state != null && state.has("directDeposit")) {
+                    data = state.getAsJsonObject("directDeposit").deepCopy();
+                } else {
+                    JsonObject bank = seed.getAsJsonObject("directDepositBank");
+                    data = new JsonObject();
+                    data.add("bankName", bank.get("bankName"));
+                    data.add("routingNumber", bank.get("routingNumber"));
+                    data.addProperty("accountNumber", str(bank, "accountPrefix") + cardId);
+                    data.addProperty("lastLoadedAmount", 0.0);
+                    data.add("lastLoadedDate", JsonNull.INSTANCE);
+                }
                 data.add("cardholderFirstName", user.profile.get("firstName"));
                 data.add("cardholderLastName", user.profile.get("lastName"));
                 return ok("Direct deposit info", data);
             }
         }
-        throw new Failure(404, "CardNotFound", "Card not found", "The user has no card " + cardId + " with direct deposit.");
+        throw new Failure(404, "CardNotFound", "Card not found", "The user has no card " + cardId + ".");
     }
 
     /**
