@@ -278,7 +278,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
         menu.findItem(R.id.contactFragment).setTitle(activity.resources.getString(R.string.contact_us))
         menu.findItem(R.id.settingsFragment).setTitle(activity.resources.getString(R.string.settings))
         menu.findItem(R.id.selleLiaFragment).setTitle(activity.resources.getString(R.string.cash_pickup))
-        activity.setupMenuItems()
+        activity.refreshDrawerMenu()
         val bottomMenu = activity.findViewById<BottomNavigationView>(R.id.main_bottom_navigation_view).menu
         bottomMenu.findItem(R.id.homeFragment).setTitle(activity.resources.getString(R.string.home))
         bottomMenu.findItem(R.id.transferFragment).setTitle(activity.resources.getString(R.string.payAndTransfer))

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.annotation.IntegerRes
 import androidx.appcompat.widget.Toolbar
@@ -549,6 +550,16 @@ class MainActivity : BaseActivity(), KodeinAware {
         val reviewColor = nav_Menu.findItem(R.id.inAppReview)
         reviewColor.title = colorText(resources.getString(R.string.submit_app_review))
         reviewColor.setOnMenuItemClickListener(MainMenuItemListener(this, 1))
+    }
+
+    // After a language change: each drawer item takes its title again from the drawer's menu,
+    // then the coloured items are set up again.
+    fun refreshDrawerMenu() {
+        val navigationView = findCachedViewById<NavigationView>(R.id.main_navigation_view)
+        val navMenu = navigationView.menu
+        val titles = PopupMenu(this, navigationView).menu.also { menuInflater.inflate(R.menu.drawer_menu, it) }
+        for (i in 0 until titles.size()) navMenu.findItem(titles.getItem(i).itemId)?.title = titles.getItem(i).title
+        setupMenuItems()
     }
 
     /**
