@@ -6,10 +6,11 @@ import com.belrarix.rapidpay.screen.rewards.CashBackFragment
 class CashBackEventObserver(private val fragment: CashBackFragment) : (Event<Unit>) -> Unit {
 
     /**
-     * The event content is ignored. The selected offer, if any, is added to allOffers and then its
+     * Each event is acted on once. The selected offer, if any, is added to allOffers and then its
      * detail is shown.
      */
     override fun invoke(event: Event<Unit>) {
+        event.contentIfNotHandled ?: return
         with(fragment) {
             cashBackViewModel.loading.value = false
             with(cashBackViewModel){
