@@ -154,7 +154,8 @@ class ManagePayeeFragment : BaseFragment() {
         })
         managePayeeViewModel.closeEvent.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { data ->
-                activity?.onBackPressed()
+                // Posted: the answer may come while the screen is still being started.
+                view?.post { activity?.onBackPressed() }
             }
 
         })
