@@ -47,7 +47,8 @@ class AccountsViewModel(val repository: GatewayRepository): ViewModel() {
     val cardUpdateSuccess = MutableLiveData<Event<Unit>>()
     val cardUpdateError = MutableLiveData<Event<String>>()
 
-    var isDisplay = false
+    // The flag the expiry dialog's Ok sets is the one the expiry checks read.
+    var isDisplay by this::refreshed
 
     fun updateDefaultAccount(request: UpdateDefaultAccountRequest) {
         viewModelScope.launch { UpdateDefaultAccountAction(this@AccountsViewModel, request)() }

@@ -12,6 +12,7 @@ import app.session.SessionState
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,6 +113,17 @@ class PayoutAccountRulesTest : DemoUserSignedIn() {
         vm.selectAccount(checking)
         assertTrue(vm.accounts.value!!.single()!!.isDefaultAccount)
         assertEquals(checking.recipientAccountKey, SessionState.accounts!!.single { it.isDefaultAccount && it.paymentTypeId == 2 }.recipientAccountKey)
+    }
+
+    @Test
+    fun expiryDialogsOkTurnsOnTheExpiryChecksItRuns() {
+        val vm = viewModel<AccountsViewModel>(containerFactory<AccountsViewModelFactory>())
+        // J67: the dialog's Ok sets isDisplay around validateExpMonth/validateExpYear, which check
+        // only while refreshed is set: one flag, or a month 13 is sent unchecked
+        vm.isDisplay = true
+        assertTrue(vm.refreshed)
+        vm.isDisplay = false
+        assertFalse(vm.refreshed)
     }
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
