@@ -159,6 +159,14 @@ class AlertObserver(
                                 row.rowLabel.text = fragment.resources.getStringArray(R.array.notificationServices)[channel]
                             }
                         }
+                        // Each threshold alert shows its saved channels and amount, as saveLowBalanceAlert and
+                        // saveAccDebitAlert send them back.
+                        listOf(binding.lowBalView to fragment.alertViewModel.lowBalanceAlert, binding.accountDebitView to fragment.alertViewModel.accDebitAlert).forEach { (view, alert) ->
+                            view.firstAlertItem.rowSwitch.isChecked = alert.enrolledEmail == true
+                            view.secondAlertItem.rowSwitch.isChecked = alert.enrolledText == true
+                            view.thirdAlertItem.rowSwitch.isChecked = alert.enrolledPushNotification == true
+                            alert.alertThreshold?.let { view.amountEdit.setText(AppUtils.formatCurrency(it, false, true)) }
+                        }
                         fragment.alertViewModel.also { alertViewModel ->
                             alertViewModel.isDirty = true
                             if (!alertViewModel.keepPushAlerts) {
