@@ -239,6 +239,25 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun anActivatedOffersDialogShowsOnceThoughItsScreenComesBack() {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = demoCards()
+        ShadowChoreographer.setPaused(true)
+        main.findNavController(R.id.main_nav_host).navigate(R.id.rewardsFragment, android.os.Bundle().apply { putString("cardId", "71001001") })
+        val tabs = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first().childFragmentManager.fragments }
+        val newOffers = { tabs().filterIsInstance<com.belrarix.rapidpay.screen.rewards.CashBackFragment>().firstOrNull { it.offerType == 0 && it.view != null } }
+        awaitMain { newOffers() != null }
+        val screen = newOffers()!!
+        screen.cashBackViewModel.selectedOffer = app.cashback.CashBack(merchantName = "Corner Coffee", offerId = 1)
+        val activated = com.belrarix.rapidpay.core.base.Event(Unit)
+        rewards.CashBackEventObserver(screen)(activated)
+        // J79: back from Expired offers, the rebuilt view's observer is handed the same event
+        rewards.CashBackEventObserver(screen)(activated)
+        assertEquals(1, screen.cashBackViewModel.allOffers.size)
+    }
+
+    @Test
     fun cardAlertsSaveTheToggledChannel() {
         val main = launch()
         signInDemoUser()
@@ -268,6 +287,46 @@ class SettingsJobsTest {
                 identifier = com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier().apply { cardId = "71001001" } }) }
         assertEquals("Carrier Two", saved.data!!.alertsSetup!!.carrierName)
         assertEquals(email.isChecked, saved.data!!.alertsSetup!!.alerts!!.first { it.alertCode == 1 }.enrolledEmail)
+    }
+
+    @Test
+    fun reopenedAlertsShowTheSavedThresholdAlertsChannelsAndAmounts() {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = demoCards()
+        val profile = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getProfile() }
+        app.session.SessionState.profile!!.email = profile.email
+        app.session.SessionState.profile!!.phoneNumber = profile.contactNumber
+        // saved earlier: low balance under $30 by e-mail, account debits over $100 by text
+        val repository = com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
+        val card = com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier().apply { cardId = "71001001" }
+        val setup = runBlocking { repository.getAlertDetails(
+            com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertDetailsRequest().apply { identifier = card }) }.data!!.alertsSetup!!
+        setup.alerts!!.first { it.alertCode == 8 }.apply { enrolledEmail = true; alertThreshold = 30.0 }
+        setup.alerts!!.first { it.alertCode == 9 }.apply { enrolledText = true; alertThreshold = 100.0 }
+        setup.carrierType = 2
+        val saved = runBlocking { repository.subscribeAlert(com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertSubscribeRequest().apply {
+            identifier = card; subscribeAlerts = setup }) }
+        assertEquals(0, saved.responseCode)
+
+        main.findNavController(R.id.main_nav_host).navigate(R.id.alertPrefFragment)
+        val carrier = { main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_carrier) }
+        awaitMain { carrier()?.adapter?.count == 3 && !main.findViewById<TextView>(R.id.edt_lang)?.text.isNullOrEmpty() }
+        carrier().onItemClickListener.onItemClick(null, null, 1, 1)
+        main.findViewById<View>(R.id.button_next).performClick()
+        val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() }
+        val loaded = { runCatching { (screen() as com.belrarix.rapidpay.screen.alert.AlertFragment).alertViewModel.devices != null }.getOrDefault(false) }
+        awaitMain(30_000) { loaded() && (screen() as com.belrarix.rapidpay.screen.alert.AlertFragment).alertFragmentBinding.lowBalView.rootLayout.isShown }
+        val binding = (screen() as com.belrarix.rapidpay.screen.alert.AlertFragment).alertFragmentBinding
+        // J77: each threshold alert shows its saved channels (e-mail, text, push) and amount
+        with(binding.lowBalView) {
+            assertEquals(listOf(true, false, false), listOf(firstAlertItem, secondAlertItem, thirdAlertItem).map { it.rowSwitch.isChecked })
+            assertEquals("30.00", amountEdit.text.toString())
+        }
+        with(binding.accountDebitView) {
+            assertEquals(listOf(false, true, false), listOf(firstAlertItem, secondAlertItem, thirdAlertItem).map { it.rowSwitch.isChecked })
+            assertEquals("100.00", amountEdit.text.toString())
+        }
     }
 
     @Test
