@@ -249,6 +249,29 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     }
 
     @Test
+    fun backFromARefundsConfirmationLeavesItsFormBehind() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        SessionState.defaultToken = ""
+        SessionState.selectedCompany = SessionState.companies!!.first { it.divisionKey == 410 }
+        SessionState.profile!!.email = "ondemand.user@example.com"
+        val payout = Gson().fromJson("{payoutTransferKey: 9400, paymentTypeKey: 2}", TransactionData::class.java)
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.onDemandRefundFragment,
+            app.history.nav.ActionRecentTransactionsDetailToOnDemandRefund(SessionState.selectedCompany!!, payout, "25.99", false).arguments)
+        val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment }
+        awaitMain { screen().onDemandRefundViewModel.feeAmount.value != null }
+        screen().onDemandRefundViewModel.selectedAccount.value = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, paymentType: 'ACH', nickName: 'Checking', accountNumber: '2468'}", RecipientAccount::class.java)
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.onDemandPayFragment }
+        assertEquals(R.id.onDemandPayFragment, nav.currentDestination?.id)
+        // J63: back from the confirmation does not offer the refunded payout's form again
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(nav.currentDestination?.id != R.id.onDemandRefundFragment)
+    }
+
+    @Test
     fun registerPayCardSubmitAddsTheCardMailedToTheAddressGiven() {
         val main = launchMain()
         signIn("ondemand.user@example.com")
