@@ -103,6 +103,8 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         // J62: the summary of $5.00 to the checking account, confirmed after a verified step-up
         SessionState.pageNumber = 1
         val nav = main.findNavController(R.id.main_nav_host)
+        // the summary is reached from the amount screen, which the confirmation pops with it
+        nav.navigate(R.id.onDemandFragment)
         nav.navigate(R.id.onDemandSummaryFragment, OnDemandToSummaryDirections("5.00", 2, "", 5401, true, false, false, false).arguments)
         awaitMain { main.findViewById<View>(R.id.confirm_button)?.isEnabled == true }
         main.findViewById<View>(R.id.icon_view).performClick()
