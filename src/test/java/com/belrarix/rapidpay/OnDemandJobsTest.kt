@@ -103,6 +103,8 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         // J62: the summary of $5.00 to the checking account, confirmed after a verified step-up
         SessionState.pageNumber = 1
         val nav = main.findNavController(R.id.main_nav_host)
+        // the summary is reached from the amount screen, which the confirmation pops with it
+        nav.navigate(R.id.onDemandFragment)
         nav.navigate(R.id.onDemandSummaryFragment, OnDemandToSummaryDirections("5.00", 2, "", 5401, true, false, false, false).arguments)
         awaitMain { main.findViewById<View>(R.id.confirm_button)?.isEnabled == true }
         main.findViewById<View>(R.id.icon_view).performClick()
@@ -246,6 +248,29 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         main.findViewById<View>(R.id.submit_button).performClick()
         awaitMain { screen().onDemandRefundViewModel.errorResourceEvent.value != null }
         assertEquals(false, screen().onDemandRefundViewModel.isLoading.value)
+    }
+
+    @Test
+    fun backFromARefundsConfirmationLeavesItsFormBehind() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        SessionState.defaultToken = ""
+        SessionState.selectedCompany = SessionState.companies!!.first { it.divisionKey == 410 }
+        SessionState.profile!!.email = "ondemand.user@example.com"
+        val payout = Gson().fromJson("{payoutTransferKey: 9400, paymentTypeKey: 2}", TransactionData::class.java)
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.onDemandRefundFragment,
+            app.history.nav.ActionRecentTransactionsDetailToOnDemandRefund(SessionState.selectedCompany!!, payout, "25.99", false).arguments)
+        val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment }
+        awaitMain { screen().onDemandRefundViewModel.feeAmount.value != null }
+        screen().onDemandRefundViewModel.selectedAccount.value = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, paymentType: 'ACH', nickName: 'Checking', accountNumber: '2468'}", RecipientAccount::class.java)
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.onDemandPayFragment }
+        assertEquals(R.id.onDemandPayFragment, nav.currentDestination?.id)
+        // J63: back from the confirmation does not offer the refunded payout's form again
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(nav.currentDestination?.id != R.id.onDemandRefundFragment)
     }
 
     @Test
