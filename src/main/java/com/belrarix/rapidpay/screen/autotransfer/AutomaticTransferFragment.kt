@@ -230,6 +230,8 @@ class AutomaticTransferFragment : BaseFragment() {
         automaticTransferViewModel.messageEvent.observe(viewLifecycleOwner) { event ->
             val message = event.getContentIfNotHandled()
             if (!message.isNullOrBlank()) {
+                // a refusal closes the save's Loading (shown for isSaving and isSubmitting) as closing the screen does
+                childFragmentManager.fragments.filterIsInstance<ui.shimmer.ProgressDialogFragment>().forEach { it.dismiss() }
                 showMessageDialog(message)
             }
         }
