@@ -192,6 +192,8 @@ class EnrolmentJobsTest {
         awaitMain { main.findViewById<View>(R.id.checkBox).isShown }
         // the emptied division and location lists open no drop-down
         assertFalse(main.findViewById<AutoCompleteTextView>(R.id.bank).isPopupShowing || main.findViewById<AutoCompleteTextView>(R.id.type).isPopupShowing)
+        // the employer's terms load on their own call: the user accepts them once they are there
+        awaitMain { viewModel<EmployerSearchViewModelFactory, EmployerSearchViewModel>().termsId != null }
         main.findViewById<View>(R.id.checkBox).performClick()
         main.findViewById<View>(R.id.submit).performClick()
         awaitMain { destination(main) == R.id.kioskProfileFragment }
