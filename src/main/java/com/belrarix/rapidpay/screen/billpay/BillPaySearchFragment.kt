@@ -85,7 +85,7 @@ class BillPaySearchFragment : BaseFragment() {
         billPaySearchViewModel.searchDone.observe(viewLifecycleOwner, Observer { setLoadingVisibility(View.GONE) })
         billPaySearchViewModel.errorMessage.observe(viewLifecycleOwner, Observer { setLoadingVisibility(View.GONE) })
         billPaySearchFragmentBinding.listView.adapter = PayeeSearchAdapter(BillPayAddPayeeHandler(this))
-        billPaySearchViewModel.pendingReload = BillPaySearchFragmentArgs.fromBundle(requireArguments()).isBillPayOnBoardFlow
+        billPaySearchViewModel.isEnabled = BillPaySearchFragmentArgs.fromBundle(requireArguments()).isBillPayOnBoardFlow
         // A remembered query means a search is under way, so loading shows and the panel stays
         // hidden until searchDone or errorMessage fires.
         if (billPaySearchViewModel.lastQuery.isNotEmpty()) {
