@@ -259,19 +259,8 @@ class SettingsJobsTest {
 
     @Test
     fun cardAlertsSaveTheToggledChannel() {
-        val main = launch()
-        signInDemoUser()
-        app.session.SessionState.cardInfos = demoCards()
-        // the alert screens address the user by the profile's e-mail and phone, as log-in fills them
-        val profile = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getProfile() }
-        app.session.SessionState.profile!!.email = profile.email
-        app.session.SessionState.profile!!.phoneNumber = profile.contactNumber
-        main.findNavController(R.id.main_nav_host).navigate(R.id.alertPrefFragment)
-        val carrier = { main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_carrier) }
-        // the saved setup (carrier, language) fills the form after the carriers load; pick after it
-        awaitMain { carrier()?.adapter?.count == 3 && !main.findViewById<TextView>(R.id.edt_lang)?.text.isNullOrEmpty() }
-        carrier().onItemClickListener.onItemClick(null, null, 1, 1)
-        main.findViewById<View>(R.id.button_next).performClick()
+        val main = signInForAlerts()
+        openAlerts(main)
         val alerts = { main.findViewById<RecyclerView>(R.id.rv_alert) }
         awaitMain(30_000) { alerts()?.findViewById<View>(R.id.toggle) != null && alerts()!!.getChildAt(0)?.findViewById<View>(R.id.label) != null }
         // the first row after its header: e-mail for a purchase authorization
@@ -291,12 +280,7 @@ class SettingsJobsTest {
 
     @Test
     fun reopenedAlertsShowTheSavedThresholdAlertsChannelsAndAmounts() {
-        val main = launch()
-        signInDemoUser()
-        app.session.SessionState.cardInfos = demoCards()
-        val profile = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getProfile() }
-        app.session.SessionState.profile!!.email = profile.email
-        app.session.SessionState.profile!!.phoneNumber = profile.contactNumber
+        val main = signInForAlerts()
         // saved earlier: low balance under $30 by e-mail, account debits over $100 by text
         val repository = com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
         val card = com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier().apply { cardId = "71001001" }
@@ -309,11 +293,7 @@ class SettingsJobsTest {
             identifier = card; subscribeAlerts = setup }) }
         assertEquals(0, saved.responseCode)
 
-        main.findNavController(R.id.main_nav_host).navigate(R.id.alertPrefFragment)
-        val carrier = { main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_carrier) }
-        awaitMain { carrier()?.adapter?.count == 3 && !main.findViewById<TextView>(R.id.edt_lang)?.text.isNullOrEmpty() }
-        carrier().onItemClickListener.onItemClick(null, null, 1, 1)
-        main.findViewById<View>(R.id.button_next).performClick()
+        openAlerts(main)
         val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() }
         val loaded = { runCatching { (screen() as com.belrarix.rapidpay.screen.alert.AlertFragment).alertViewModel.devices != null }.getOrDefault(false) }
         awaitMain(30_000) { loaded() && (screen() as com.belrarix.rapidpay.screen.alert.AlertFragment).alertFragmentBinding.lowBalView.rootLayout.isShown }
@@ -340,6 +320,26 @@ class SettingsJobsTest {
         assertEquals(main.getString(R.string.coming_soon), main.findViewById<TextView>(R.id.txt_coming_soon).text.toString())
         val image = main.findViewById<android.widget.ImageView>(R.id.transfer_icon)
         assertTrue(image.isShown && image.drawable != null)
+    }
+
+    /** The demo user signed in; the alert screens address the user by the profile's e-mail and phone, as log-in fills them. */
+    private fun signInForAlerts(): MainActivity {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = demoCards()
+        val profile = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getProfile() }
+        app.session.SessionState.profile!!.email = profile.email
+        app.session.SessionState.profile!!.phoneNumber = profile.contactNumber
+        return main
+    }
+
+    /** Alert preferences -> Carrier Two -> Next; the saved setup (carrier, language) fills the form after the carriers load, so the pick comes after it. */
+    private fun openAlerts(main: MainActivity) {
+        main.findNavController(R.id.main_nav_host).navigate(R.id.alertPrefFragment)
+        val carrier = { main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_carrier) }
+        awaitMain { carrier()?.adapter?.count == 3 && !main.findViewById<TextView>(R.id.edt_lang)?.text.isNullOrEmpty() }
+        carrier().onItemClickListener.onItemClick(null, null, 1, 1)
+        main.findViewById<View>(R.id.button_next).performClick()
     }
 
     /** The demo user's pay cards, as the home screen puts them in the session. */
