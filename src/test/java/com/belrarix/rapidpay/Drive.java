@@ -154,7 +154,7 @@ public class Drive {
                 navigate((android.webkit.WebView) find(s[1]), s[2]);
                 break;
             case "back":
-                current.get().onBackPressed();
+                back();
                 break;
             case "wait":
                 settle(Long.parseLong(s[1]));
@@ -348,15 +348,51 @@ public class Drive {
     }
 
     /**
-     * A finger's tap on the view: a disabled view takes no click (printed as disabled: NAME); a view that is
-     * focusable in touch mode (a text field) takes focus, and a tap that took focus clicks nothing more.
+     * A finger's tap on the view: a disabled view takes no click (printed as disabled: NAME); a view that takes
+     * no tap (not clickable) leaves it to the clickable view around it, and where none is the tap does nothing
+     * (printed as takes no click: NAME); a view that is focusable in touch mode (a text field) takes focus,
+     * and a tap that took focus clicks nothing more.
      */
     private static void click(View v, String name) {
         if (!v.isEnabled()) {
             System.out.println("disabled: " + name);
             return;
         }
-        if (!focus(v)) v.performClick();
+        View taker = v;
+        while (!taker.isClickable() && taker.getParent() instanceof View && !(taker.getParent() instanceof AdapterView)) {
+            taker = (View) taker.getParent();
+        }
+        if (!taker.isClickable() && taker.getParent() instanceof AdapterView) { // a row of a list: the list takes it
+            AdapterView<?> list = (AdapterView<?>) taker.getParent();
+            int at = list.getPositionForView(taker);
+            list.performItemClick(taker, at, list.getItemIdAtPosition(at));
+            return;
+        }
+        if (!taker.isClickable()) {
+            System.out.println("takes no click: " + name);
+            return;
+        }
+        if (!taker.isEnabled()) {
+            System.out.println("disabled: " + name);
+            return;
+        }
+        if (!focus(taker)) taker.performClick();
+    }
+
+    /**
+     * The back key, as a device hands it on: to the newest window over the screen (a dialog, sheet or
+     * drop-down, which closes where it may be cancelled and else ignores it), or else to the activity.
+     */
+    private void back() {
+        List<View> over = windows();
+        if (over.isEmpty()) {
+            current.get().onBackPressed();
+            return;
+        }
+        View top = over.get(over.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+        top.dispatchKeyEvent(new android.view.KeyEvent(now, SystemClock.uptimeMillis(), android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
     }
 
     /** Gives the view focus as a tap does in touch mode; true when it took focus it did not have. */
