@@ -45,6 +45,7 @@ final class Endpoints {
         PayCardEndpoints.register(server);
         RewardsEndpoints.register(server);
         PayoutEndpoints.register(server);
+        WalletEndpoints.register(server);
     }
 
     /** RequestTokenRequest {resourceurl, utilitykey, reCaptchaResponseToken} → {requesttoken}. */

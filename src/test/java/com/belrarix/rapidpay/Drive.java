@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   show | click ID | type ID TEXT | back | wait MILLIS | screenshot FILE.png
  * (click ID also taps an item of the drawer's menu by its id) | tap TEXT or clicktext TEXT (the row or button showing TEXT,
  * or the linked words of a text) | swipe ID left|right | pick ID TEXT | push KEY=VALUE ... | biometric enrol|ok|fail
- * | open URI | navigate ID URL (the page in a WebView goes to URL by itself)
+ * | open URI | navigate ID URL (the page in a WebView goes to URL by itself) | install PACKAGE (the device has that app)
  * It does the device's part (touch, keys, time passing, push messages, a fixed location, intents that leave
  * the app, printing a page to PDF, toasts) and no more.
  */
@@ -155,6 +155,14 @@ public class Drive {
                 break;
             case "back":
                 back();
+                break;
+            case "install": // the device gets that app from now on (the package manager lists it)
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = s[1];
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = s[1];
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                System.out.println("installed: " + s[1]);
                 break;
             case "wait":
                 settle(Long.parseLong(s[1]));

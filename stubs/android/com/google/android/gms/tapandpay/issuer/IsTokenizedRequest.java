@@ -15,6 +15,19 @@ public final class IsTokenizedRequest {
         tokenServiceProvider = builder.tokenServiceProvider;
     }
 
+    /** The card's last four digits (what the wallet compares with its tokens). */
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public int getNetwork() {
+        return network;
+    }
+
+    public int getTokenServiceProvider() {
+        return tokenServiceProvider;
+    }
+
     public static final class Builder {
         private String identifier;
         private int network;

@@ -21,6 +21,22 @@ public final class PushTokenizeRequest {
         userAddress = builder.userAddress;
     }
 
+    public byte[] getOpaquePaymentCard() {
+        return opaquePaymentCard;
+    }
+
+    public int getNetwork() {
+        return network;
+    }
+
+    public int getTokenServiceProvider() {
+        return tokenServiceProvider;
+    }
+
+    public String getLastDigits() {
+        return lastDigits;
+    }
+
     public static final class Builder {
         private byte[] opaquePaymentCard;
         private int network;

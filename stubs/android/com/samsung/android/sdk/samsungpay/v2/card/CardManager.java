@@ -2,6 +2,8 @@ package com.samsung.android.sdk.samsungpay.v2.card;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.samsung.android.sdk.samsungpay.v2.PartnerInfo;
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk;
@@ -10,8 +12,8 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the Samsung Pay SDK (not served by any registry). The stand-in device has no
- * Samsung Pay wallet: it holds no cards and cannot take one. Answers come at once, on the caller's
- * thread.
+ * Samsung Pay wallet: it holds no cards and cannot take one. Answers come on the main thread after
+ * the call has returned, as a wallet service's answers do.
  */
 public final class CardManager extends SpaySdk {
 
@@ -20,11 +22,11 @@ public final class CardManager extends SpaySdk {
 
     /** The wallet is empty: onSuccess with an empty list. */
     public void getAllCards(Bundle filter, GetCardListener listener) {
-        listener.onSuccess(new ArrayList<Card>());
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(new ArrayList<Card>()));
     }
 
     /** There is no wallet to add the card to: fails with ERROR_NOT_SUPPORTED. */
     public void addCard(AddCardInfo addCardInfo, AddCardListener listener) {
-        listener.onFail(ERROR_NOT_SUPPORTED, new Bundle());
+        new Handler(Looper.getMainLooper()).post(() -> listener.onFail(ERROR_NOT_SUPPORTED, new Bundle()));
     }
 }

@@ -1,0 +1,67 @@
+package com.belrarix.rapidpay
+
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import app.session.SessionState
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.screen.main.MainActivity
+import com.belrarix.rapidpay.screen.mobilewallet.MobileWalletFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.GatewayServer
+
+/** The mobile wallet (J42) on a device that has Google Pay, as MainActivity hosts the screen, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WalletJobsTest {
+
+    private lateinit var server: GatewayServer
+
+    @Before fun startServer() {
+        server = PayoutTestSupport.startGateway()
+    }
+
+    @After fun stopServer() {
+        server.stop()
+    }
+
+    private fun openWallet(main: MainActivity): MobileWalletFragment {
+        main.findNavController(R.id.main_nav_host).navigate(R.id.mobileWalletFragment)
+        ShadowLooper.idleMainLooper()
+        return main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.filterIsInstance<MobileWalletFragment>().single()
+    }
+
+    /** J42: Add to Google Pay sends the card's data to the wallet, saves the wallet's token, and the card then shows as added. */
+    @Test
+    fun addToGooglePaySavesTheTokenAndTheCardShowsAsAdded() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.google.android.apps.nbu.paisa.user" })
+        PayoutTestSupport.signInDemoUser()
+        SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(1001, 300, 310) }.recipientCardInfo // as log-in leaves it
+        val main = PayoutTestSupport.launchMain()
+        openWallet(main)
+        awaitMain { main.findViewById<View>(R.id.add_to_googlepay_btn)?.isShown == true }
+        main.findViewById<View>(R.id.gpay_btn).performClick()
+        awaitMain { main.findViewById<View>(R.id.layout_card_already_added)?.isShown == true }
+        assertEquals(main.getString(R.string.card_already_added), main.findViewById<TextView>(R.id.txt_card_already_added).text.toString())
+
+        // reopened, the screen finds the saved token on the server for this device's wallet
+        main.onBackPressedDispatcher.onBackPressed()
+        val again = openWallet(main)
+        awaitMain { again.mobileWalletViewModel.cardFlags[0]?.first != null && main.findViewById<View>(R.id.layout_card_already_added)?.isShown == true }
+        assertEquals(true, again.mobileWalletViewModel.cardFlags[0]?.first)
+        assertNotEquals(0, again.mobileWalletViewModel.cards[0].recipientAccountTokenKey)
+        assertFalse(main.findViewById<View>(R.id.add_to_googlepay_btn).isShown)
+    }
+}
