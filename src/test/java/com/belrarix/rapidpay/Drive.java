@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   show | click ID | type ID TEXT | back | wait MILLIS | screenshot FILE.png
  * (click ID also taps an item of the drawer's menu by its id) | tap TEXT or clicktext TEXT (the row or button showing TEXT,
  * or the linked words of a text) | swipe ID left|right | pick ID TEXT | push KEY=VALUE ... | biometric enrol|ok|fail
- * | open URI | navigate ID URL (the page in a WebView goes to URL by itself)
+ * | open URI | navigate ID URL (the page in a WebView goes to URL by itself) | install PACKAGE (the device has that app)
  * It does the device's part (touch, keys, time passing, push messages, a fixed location, intents that leave
  * the app, printing a page to PDF, toasts) and no more.
  */
@@ -154,7 +154,15 @@ public class Drive {
                 navigate((android.webkit.WebView) find(s[1]), s[2]);
                 break;
             case "back":
-                current.get().onBackPressed();
+                back();
+                break;
+            case "install": // the device gets that app from now on (the package manager lists it)
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = s[1];
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = s[1];
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                System.out.println("installed: " + s[1]);
                 break;
             case "wait":
                 settle(Long.parseLong(s[1]));
@@ -348,15 +356,51 @@ public class Drive {
     }
 
     /**
-     * A finger's tap on the view: a disabled view takes no click (printed as disabled: NAME); a view that is
-     * focusable in touch mode (a text field) takes focus, and a tap that took focus clicks nothing more.
+     * A finger's tap on the view: a disabled view takes no click (printed as disabled: NAME); a view that takes
+     * no tap (not clickable) leaves it to the clickable view around it, and where none is the tap does nothing
+     * (printed as takes no click: NAME); a view that is focusable in touch mode (a text field) takes focus,
+     * and a tap that took focus clicks nothing more.
      */
     private static void click(View v, String name) {
         if (!v.isEnabled()) {
             System.out.println("disabled: " + name);
             return;
         }
-        if (!focus(v)) v.performClick();
+        View taker = v;
+        while (!taker.isClickable() && taker.getParent() instanceof View && !(taker.getParent() instanceof AdapterView)) {
+            taker = (View) taker.getParent();
+        }
+        if (!taker.isClickable() && taker.getParent() instanceof AdapterView) { // a row of a list: the list takes it
+            AdapterView<?> list = (AdapterView<?>) taker.getParent();
+            int at = list.getPositionForView(taker);
+            list.performItemClick(taker, at, list.getItemIdAtPosition(at));
+            return;
+        }
+        if (!taker.isClickable()) {
+            System.out.println("takes no click: " + name);
+            return;
+        }
+        if (!taker.isEnabled()) {
+            System.out.println("disabled: " + name);
+            return;
+        }
+        if (!focus(taker)) taker.performClick();
+    }
+
+    /**
+     * The back key, as a device hands it on: to the newest window over the screen (a dialog, sheet or
+     * drop-down, which closes where it may be cancelled and else ignores it), or else to the activity.
+     */
+    private void back() {
+        List<View> over = windows();
+        if (over.isEmpty()) {
+            current.get().onBackPressed();
+            return;
+        }
+        View top = over.get(over.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+        top.dispatchKeyEvent(new android.view.KeyEvent(now, SystemClock.uptimeMillis(), android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
     }
 
     /** Gives the view focus as a tap does in touch mode; true when it took focus it did not have. */
