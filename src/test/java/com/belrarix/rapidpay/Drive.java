@@ -356,12 +356,16 @@ public class Drive {
     }
 
     /**
-     * A finger's tap on the view: a disabled view takes no click (printed as disabled: NAME); a view that takes
+     * A finger's tap on the view: a hidden view takes none (printed as not shown: NAME); a disabled view takes no click (printed as disabled: NAME); a view that takes
      * no tap (not clickable) leaves it to the clickable view around it, and where none is the tap does nothing
      * (printed as takes no click: NAME); a view that is focusable in touch mode (a text field) takes focus,
      * and a tap that took focus clicks nothing more.
      */
     private static void click(View v, String name) {
+        if (!v.isShown()) { // a hidden view is out of a finger's reach
+            System.out.println("not shown: " + name);
+            return;
+        }
         if (!v.isEnabled()) {
             System.out.println("disabled: " + name);
             return;
