@@ -78,7 +78,7 @@ class SavingsStatementBindingImpl private constructor(
             // present, which the non-null assertion below relies on.
             if (model.quarterError.value == null && model.yearError.value == null) {
                 // Period is "Q" plus the quarter's digits, a space and the year
-                model.periodLabel = "Q" + quarter.value!!.filter { it.isDigit() } + ' ' + year.value
+                model.statementPeriod = "Q" + quarter.value!!.filter { it.isDigit() } + ' ' + year.value
                 // Loading is raised before the fetch is launched so the UI reflects it before any
                 // result can arrive.
                 model.loading.value = true
@@ -86,7 +86,7 @@ class SavingsStatementBindingImpl private constructor(
                 val identifier = Identifier()
                 identifier.cardId = model.accountId
                 request.identifier = identifier
-                request.statementPeriod = model.periodLabel
+                request.statementPeriod = model.statementPeriod
                 CoroutineUtils.launch(model.viewModelScope) { SavingsStatementFetch(model, request).fetch() }
             }
         }

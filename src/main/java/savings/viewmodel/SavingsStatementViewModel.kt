@@ -20,6 +20,7 @@ class SavingsStatementViewModel(
     val dismissEvent = MutableLiveData<Event<Unit>>()
     val errorMessage = MutableLiveData<Event<String>>()
     var periodLabel: String? = null
+    var statementPeriod: String? = null
     var accountId: String? = null
     val loading = MutableLiveData(false)
     val years = ArrayList<Int>()
