@@ -111,10 +111,31 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         main.findViewById<View>(R.id.confirm_button).performClick()
         awaitMain { nav.currentDestination?.id == R.id.onDemandPayFragment }
         main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id != R.id.onDemandPayFragment }
+        // a payout that back sent again would have reached the server by now
         awaitMain(3000) { false }
+        // the accrual read again: its event is taken as it comes, even where the answer came at once
+        val before = landing.refreshEvent.value
         landing.viewModelScope.launch { GetAccrualContinuation(landing, 400)() }
-        landing.refreshEvent.nextEvent()
+        awaitMain { landing.refreshEvent.value !== before }
         assertEquals(85.0, SessionState.currentPayPeriod!!.accrualBalance!!, 0.001)
+    }
+
+    @Test
+    fun landingsRecentTransactionOpensItsDetails() {
+        val main = launchMain()
+        PayoutTestSupport.logInThroughTheScreen(main, "ondemand.user@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        main.findViewById<View>(R.id.skip_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment && SessionState.accruals != null }
+        // J61: the drawer's On-demand pay landing lists the recent payout (ACH 25.00, returned)
+        main.activityMainBinding.navigationView.menu.performIdentifierAction(R.id.welveVioFragment, 0)
+        val rows = { main.findViewById<RecyclerView>(R.id.rv_recent_transcations_view) }
+        awaitMain { rows()?.childCount == 1 }
+        rows().getChildAt(0).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.recentTransactionsDetailsFragment }
+        assertEquals(R.id.recentTransactionsDetailsFragment, nav.currentDestination?.id)
     }
 
     @Test
