@@ -160,7 +160,8 @@ final class HistoryEndpoints {
 
     /**
      * GET cash/sellelia/{divisionKey}?height&isVertical&scale → SelleLiaResponse {cashSelleLia,
-     * userDetailKey}: the user's claim codes in that division whose expiration date has not passed.
+     * userDetailKey}: the user's claim codes in that division whose expiration date (MM/dd/yyyy, as the
+     * app shows it) has not passed.
      */
     private Reply claimCodes(Request request) {
         User user = server.userFor(request);
@@ -169,12 +170,12 @@ final class HistoryEndpoints {
             throw new Failure(400, "DivisionNotFound", "Division not found",
                     "The user has no division " + divisionKey + ".");
         }
-        LocalDateTime now = LocalDateTime.now();
+        LocalDate today = LocalDate.now();
         JsonArray codes = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("claimCodes")) {
             JsonObject code = element.getAsJsonObject();
             if (code.get("userKey").getAsInt() != user.key || code.get("divisionKey").getAsInt() != divisionKey) continue;
-            if (LocalDateTime.parse(code.get("claimCodeExpirationDate").getAsString()).isBefore(now)) continue;
+            if (LocalDate.parse(code.get("claimCodeExpirationDate").getAsString(), DAY).isBefore(today)) continue;
             JsonObject out = code.deepCopy();
             out.remove("userKey");
             out.remove("divisionKey");
