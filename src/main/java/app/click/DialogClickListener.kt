@@ -227,7 +227,7 @@ class DialogClickListener(
                     if (amountStr.toDouble() < viewModel.taxAmountText.value!!.toDouble() ||
                         amountStr.toFloat() > viewModel.totalAmount.value!!.toFloat()
                     ) {
-                        layout.error = fragment.resources.getString(R.string.amount_error)
+                        layout.error = fragment.resources.getString(R.string.r4_ondemand_amount_error)
                         layout.isErrorEnabled = true
                     } else if (SessionState.currentPayPeriod?.currentDayAmountMax != null && viewModel.isWages) {
                         // When wages are selected and a daily maximum exists, the amount may not
@@ -243,7 +243,7 @@ class DialogClickListener(
                         layout.isErrorEnabled = false
                     }
                 } else {
-                    layout.error = fragment.resources.getString(R.string.amount_error)
+                    layout.error = fragment.resources.getString(R.string.r4_ondemand_amount_error)
                     layout.isErrorEnabled = true
                 }
 

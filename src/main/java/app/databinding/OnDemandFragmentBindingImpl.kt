@@ -665,7 +665,7 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                     // field.
                     edtAmount.setText(fragment.onDemandFragmentBinding.label11.text.toString())
                     val txtInputAmt = inputBinding.amountLayout
-                    val amountError = fragment.resources.getString(com.belrarix.rapidpay.R.string.amount_error)
+                    val amountError = fragment.resources.getString(com.belrarix.rapidpay.R.string.r4_ondemand_amount_error)
                     edtAmount.addTextChangedListener(AmountTextWatcher(fragment, txtInputAmt, amountError))
                     // The !! will throw if availableAmountText or minimumAmount has no value yet.
                     val availableAmount = fragment.onDemandViewModel.totalAmount.value!!.toDouble()
