@@ -9,6 +9,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.LorsaLioBinding
 import app.common.enums.NavVisibilityMode
+import app.session.SessionState
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -20,11 +21,13 @@ class LorsaLioFragment : BaseFragment() {
     override val kodein: Kodein by closestKodein()
     private val lorsaLioViewModelFactory: LorsaLioViewModelFactory by instance()
     private lateinit var lorsaLioFragmentBinding: LorsaLioBinding
-    private val bottomNavMode: NavVisibilityMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
+    // Before log-in ("Need help" on the onboarding and log-in screens) the logged-in tabs stay hidden.
+    private val bottomNavMode: NavVisibilityMode = if (SessionState.isUserSignedIn) NavVisibilityMode.ShowBothBottomNavAndDrawer else NavVisibilityMode.ShowOnlyDrawer
     lateinit var lorsaLioViewModel: LorsaLioNavigator
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        setToolbarTitle(resources.getString(R.string.budget_financial_header_txt), false)
         // The binding is only assigned in onCreateView, which runs before onActivityCreated, so
         // the lateinit is set by the time this block reads it.
         with(lorsaLioFragmentBinding){
