@@ -107,9 +107,17 @@ class UpdatePwdFragment : BaseFragment() {
         showAlert("N/A", UpdatePwdFragment::class.simpleName.toString())
     }
 
-    /** Shows the field's message in the colour of its strength result. */
+    /**
+     * Shows the field's message in the colour of its strength result. A strong verdict is no error:
+     * it shows as the field's helper text. The current password gets no verdict, only "Enter a password.".
+     */
     fun showFieldError(field: TextInputLayout, message: Int, color: Int) {
-        field.isErrorEnabled = true
+        val strong = message == R.string.strong_password
+        val noVerdict = field === updatePwdFragmentBinding.txtInputCurrentPassword && message != R.string.password_empty
+        field.helperText = if (strong && !noVerdict) getString(message) else null
+        field.setHelperTextColor(ContextCompat.getColorStateList(requireContext(), color))
+        field.isErrorEnabled = !strong && !noVerdict
+        if (!field.isErrorEnabled) return
         field.error = getString(message)
         field.setErrorTextColor(ContextCompat.getColorStateList(requireContext(), color))
     }
