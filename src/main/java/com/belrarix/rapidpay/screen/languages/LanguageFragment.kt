@@ -76,9 +76,11 @@ class LanguageFragment : BaseFragment() {
         updateLocale(context)
     }
 
-    /** Sets this screen's title and the drawer and bottom menu titles again in the new language. */
+    /** Sets this screen's title, its rows and the drawer and bottom menu titles again in the new language. */
     fun updateLanguageViews() {
         setToolbarTitle(resources.getString(R.string.languagesettings), false)
+        (findCachedViewById(R.id.english) as TextView).text = resources.getString(R.string.language_english)
+        (findCachedViewById(R.id.spanish) as TextView).text = resources.getString(R.string.language_spanish)
         updateMenuTitles()
     }
 
