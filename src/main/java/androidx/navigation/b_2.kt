@@ -2,11 +2,16 @@ package androidx.navigation
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import com.belrarix.rapidpay.R
+import app.melmetix.listeners.NoOpAction
+import app.util2.AppConstants.AppUtils
 
-/** The app's R8 click-listener group (its one use: EmployerSearchFragment's icon, id 14): navigates up from the target fragment. */
+/** The app's R8 click-listener group (its one use: EmployerSearchFragment's info icon, id 14): shows the enrolment info, as the phone screen's info icon does. */
 class b_2(private val target: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (target is Fragment) NavHostFragment.findNavController(target).navigateUp()
+        if (target is Fragment) AppUtils.showHtmlDialog(
+            target.requireContext(), "", target.resources.getString(R.string.show_enroll_info),
+            target.resources.getString(R.string.ok), NoOpAction
+        )
     }
 }
