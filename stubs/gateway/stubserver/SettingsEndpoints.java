@@ -59,7 +59,7 @@ final class SettingsEndpoints {
 
     /**
      * AlertSubscribeRequest {identifier: {cardId}, subscribeAlerts: AlertSetup} → AlertResponse. Keeps
-     * the sent setup; an alert that needs a threshold and is enrolled on any channel must have one above 0.
+     * the sent setup; an alert that needs a threshold and is enrolled on any channel must have one.
      */
     private Reply subscribeAlerts(Request request) {
         User user = server.userFor(request);
@@ -78,10 +78,9 @@ final class SettingsEndpoints {
             }
             boolean enrolled = bool(alert, "enrolledEmail") || bool(alert, "enrolledText") || bool(alert, "enrolledPushNotification");
             boolean needsThreshold = known.get("alertThresholdRequired").getAsBoolean();
-            if (enrolled && needsThreshold && !(alert.has("alertThreshold") && !alert.get("alertThreshold").isJsonNull()
-                    && alert.get("alertThreshold").getAsDouble() > 0)) {
+            if (enrolled && needsThreshold && !(alert.has("alertThreshold") && !alert.get("alertThreshold").isJsonNull())) {
                 throw new Failure(400, "MissingThreshold", "Missing threshold",
-                        known.get("alertName").getAsString() + " needs an amount above 0.");
+                        known.get("alertName").getAsString() + " needs an amount.");
             }
             if (!alert.has("alertName")) alert.add("alertName", known.get("alertName"));
             alert.addProperty("alertThresholdRequired", needsThreshold);
@@ -199,7 +198,7 @@ final class SettingsEndpoints {
         });
     }
 
-    /** Account (1) and transaction (2) settings, marketing (3) per organization, on-demand wages/tips (4/5) where eligible. */
+    /** Account (1) and transaction (2) settings, marketing (3) and on-demand wages/tips (4/5) per organization. */
     private JsonObject settingsOf(User user) {
         return notificationSettings.computeIfAbsent(user.userId, id -> {
             JsonArray own = new JsonArray();
@@ -210,9 +209,9 @@ final class SettingsEndpoints {
             for (JsonObject organization : organizations(user)) {
                 String key = organization.get("organizationKey").getAsString();
                 marketing.add(item(user, 3, key));
-                JsonObject flags = organization.getAsJsonObject("businessFlags");
-                if (flags != null && bool(flags, "isOnDemandWagesEligible")) onDemand.add(item(user, 4, key));
-                if (flags != null && bool(flags, "isOnDemandTipsEligible")) onDemand.add(item(user, 5, key));
+                // Each employer's wages and tips blocks; the app shows those its accruals make eligible.
+                onDemand.add(item(user, 4, key));
+                onDemand.add(item(user, 5, key));
             }
             JsonObject settings = new JsonObject();
             settings.add("notificationSettings", own);

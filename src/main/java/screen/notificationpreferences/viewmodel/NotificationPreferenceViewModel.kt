@@ -86,7 +86,7 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
 
                         // The item's organizationKey is a string, so the numeric keys are turned
                         // into text before they are compared.
-                        val company = SessionState.companiesOld?.find {
+                        val company = SessionState.recipientCompanies?.find {
                             "${it.organizationKey}" == item.organizationKey
                         }
                         val accrual = SessionState.accruals?.find {
