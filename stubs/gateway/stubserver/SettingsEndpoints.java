@@ -184,7 +184,8 @@ final class SettingsEndpoints {
             setup.addProperty("emailFormat", "H");
             setup.add("mobileNumber", user.profile.get("contactNumber"));
             setup.addProperty("language", "en");
-            setup.add("pushNotificationAddresses", new JsonArray());
+            JsonObject devices = seed.getAsJsonObject("pushDevices");
+            setup.add("pushNotificationAddresses", devices != null && devices.has(id) ? devices.getAsJsonArray(id).deepCopy() : new JsonArray());
             JsonArray alerts = new JsonArray();
             for (JsonElement known : seed.getAsJsonArray("alerts")) {
                 JsonObject alert = known.getAsJsonObject().deepCopy();

@@ -125,6 +125,7 @@ class AlertObserver(
                         // change would be treated as user input.
                         fragment.enableListeners()
                         alertViewModel.buildAlertItems()
+                        fragment.showDevices()
                     }
                     AppUtils.showHtmlDialog(
                         fragment.requireContext(),
@@ -181,6 +182,7 @@ class AlertObserver(
                             binding.scrollView.visibility = View.VISIBLE
                             fragment.enableListeners()
                             alertViewModel.buildAlertItems()
+                            fragment.showDevices()
                             // Switch indices 0 to 2 belong to the low balance view and 3 to 5 to
                             // the account debit view; the focus listeners use 0 for low balance
                             // and 1 for account debit.

@@ -12,9 +12,9 @@ class AlertUpdateAction(
     override fun invoke() {
         with(alertFragment) {
             with(alertViewModel) {
-                // The loading state is set before the removal coroutine starts for the alert id.
+                // The loading state is set before the removal coroutine starts for the row position (this action's id, not the fragment's view id).
                 loading.value = true
-                viewModelScope.launch { removeDeviceAlert(id) }
+                viewModelScope.launch { removeDeviceAlert(this@AlertUpdateAction.id) }
             }
         }
     }

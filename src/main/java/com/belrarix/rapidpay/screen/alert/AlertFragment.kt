@@ -154,6 +154,12 @@ class AlertFragment : BaseFragment() {
 
     fun hideProgressSpinner() = hideLoading()
 
+    /** The devices set up for this card's push alerts, each with its remove mark (DeviceSetupAdapter), or the note that there is none. */
+    fun showDevices() {
+        alertFragmentBinding.devicesList.adapter = app.alerts.ui.DeviceSetupAdapter(alertViewModel.devices, DeviceRemover(this), alertViewModel.deviceId.orEmpty())
+        alertFragmentBinding.noDeviceText.visibility = if (alertViewModel.devices.isEmpty()) View.VISIBLE else View.GONE
+    }
+
     fun showAmountError(layout: TextInputLayout, error: Int?) {
         if (error == null) {
             layout.error = null
