@@ -523,6 +523,8 @@ class MainActivity : BaseActivity(), KodeinAware {
     fun setupHomeAsUpIndicator() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_left)
+        // The up arrow stands where the menu button was: the drawer is locked closed on these screens.
+        findCachedViewById<Toolbar>(R.id.main_toolbar).findViewById<ImageView>(R.id.openMenu).visibility = View.GONE
         findCachedViewById<Toolbar>(
             R.id.main_toolbar
         ).findViewById<FrameLayout>(R.id.badgeIcon).visibility = View.GONE
@@ -571,6 +573,7 @@ class MainActivity : BaseActivity(), KodeinAware {
         activityMainBinding.bottomNavigation.setupWithNavController(navController)
         //Disables the up button
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        findCachedViewById<Toolbar>(R.id.main_toolbar).findViewById<ImageView>(R.id.openMenu).visibility = View.VISIBLE
         //Handles bottom navigation bar menu items click
         findCachedViewById<BottomNavigationView>(
             R.id.main_bottom_navigation_view
