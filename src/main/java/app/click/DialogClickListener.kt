@@ -218,7 +218,8 @@ class DialogClickListener(
                 val dialog = extra as AlertDialog
 
                 val viewModel = fragment.viewModel
-                val amountStr = inputBinding.amountEdit.text.toString()
+                // the field starts with the amount as shown ("$5.00"), which toDouble() can't read
+                val amountStr = inputBinding.amountEdit.text.toString().replace("$", "").replace(",", "")
                 val layout = inputBinding.amountLayout
                 if (!(amountStr.length == 1 && amountStr[0].toString() == ".") && amountStr.isNotEmpty()) {
                     // The lower bound is compared as Double and the upper bound as Float, so
