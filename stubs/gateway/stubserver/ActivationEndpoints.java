@@ -92,11 +92,11 @@ final class ActivationEndpoints {
         JsonElement given = request.body.get("recipientAddress");
         JsonObject address = given != null && given.isJsonObject() ? given.getAsJsonObject() : new JsonObject();
         if (blank(address.get("line1")) || blank(address.get("zipcode"))) {
-            return Reply.ok(CardEndpoints.failure(2, 2302, "Address incomplete", "The address needs a street and a ZIP code."));
+            return Reply.ok(listFailure(2302, "Address incomplete", "The address needs a street and a ZIP code."));
         }
         if (!String.valueOf(card.get("expiryMonth").getAsInt()).equals(request.string("expireMonth"))
                 || !String.valueOf(card.get("expiryYear").getAsInt()).equals(request.string("expireYear"))) {
-            return Reply.ok(CardEndpoints.failure(2, 2303, "Expiry not matched", "The expiry date is not that of the card."));
+            return Reply.ok(listFailure(2303, "Expiry not matched", "The expiry date is not that of the card."));
         }
         JsonObject account = new JsonObject();
         account.addProperty("divisionKey", card.get("divisionKey").getAsInt());
@@ -105,6 +105,15 @@ final class ActivationEndpoints {
         JsonArray data = new JsonArray();
         data.add(account);
         return Endpoints.withData("Account created", data);
+    }
+
+    /** A refusal of accountCreation: its data is a list (FsvAccountCreationResponse.data), the error list in its item. */
+    private static JsonObject listFailure(int detailCode, String message, String reason) {
+        JsonObject body = CardEndpoints.failure(2, detailCode, message, reason);
+        JsonArray data = new JsonArray();
+        data.add(body.remove("data"));
+        body.add("data", data);
+        return body;
     }
 
     private static boolean blank(JsonElement value) {

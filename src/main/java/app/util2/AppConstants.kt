@@ -782,7 +782,7 @@ class AppConstants {
         fun showAlert(context: Context, @StringRes title: Int, @StringRes message: Int) {
             showMessageDialog(
                 context, context.getString(title), context.getString(message),
-                context.getString(R.string.ok), null, null, {}
+                context.getString(R.string.ok), {}, null, {}
             )
         }
 

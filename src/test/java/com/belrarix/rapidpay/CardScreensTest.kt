@@ -52,7 +52,7 @@ class CardScreensTest {
     }
 
     /** The card validation screen opened before log-in for the card entered by number, once its questions show. */
-    private fun openCardValidation(): Pair<MainActivity, CardValidationFragment> {
+    private fun openCardValidation(expMonth: String = "11", expYear: String = "2029"): Pair<MainActivity, CardValidationFragment> {
         val main = PayoutTestSupport.launchMain()
         SessionState.preLogin = true
         val form = ActivateCardViewModelFactory(GatewayRepository()).create(CardFormViewModel::class.java)
@@ -65,7 +65,7 @@ class CardScreensTest {
         form.completeEvent.awaitValue()
         SessionState.isOwnCard = true
         main.findNavController(R.id.main_nav_host).navigate(R.id.cardValidationFragment,
-            bundleOf("cardNumber" to "4417120000005511", "cardStatus" to "PA", "expMonth" to "11", "expYear" to "2029"))
+            bundleOf("cardNumber" to "4417120000005511", "cardStatus" to "PA", "expMonth" to expMonth, "expYear" to expYear))
         awaitMain { main.findViewById<View>(R.id.edt_field) != null }
         ShadowLooper.idleMainLooper()
         val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
@@ -139,5 +139,26 @@ class CardScreensTest {
         main.findViewById<View>(R.id.activate_button).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
+
+    /** J34: a card entered with another expiry (12/2030; the card's is 11/2029) is refused at the profile's Save, and the refusal's OK closes it. */
+    @Test
+    fun wrongExpiryIsRefusedAndTheRefusalsOkClosesIt() {
+        val (main, _) = openCardValidation("12", "2030")
+        SessionState.lastUpdateTime = 71005001L
+        main.findViewById<TextView>(R.id.edt_field).text = "905"
+        main.findViewById<TextView>(R.id.expiry_input).text = "4826"
+        main.findViewById<TextView>(R.id.card_number_input).text = "4826"
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
+        main.findViewById<TextView>(R.id.phone_input).text = "123457890"
+        main.findViewById<View>(R.id.save_button).performClick()
+        val refusal = { ShadowDialog.getShownDialogs().lastOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing } as androidx.appcompat.app.AlertDialog? }
+        awaitMain(15_000) { refusal() != null }
+        val dialog = refusal()!!
+        assertEquals(main.getString(R.string.something_went_wrong), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(!dialog.isShowing)
     }
 }

@@ -239,7 +239,7 @@ class PayCardProfileFragment : BaseFragment() {
                 AppUtils.showMessageDialog(
                     requireContext(), "",
                     getString(R.string.please_try_again),
-                    getString(R.string.txt_caps_ok), null, null, {}
+                    getString(R.string.txt_caps_ok), {}, null, {}
                 )
         }
 
@@ -248,7 +248,7 @@ class PayCardProfileFragment : BaseFragment() {
             AppUtils.showMessageDialog(
                 requireContext(), "",
                 getString(R.string.something_went_wrong),
-                getString(R.string.txt_caps_ok), null, null, {}
+                getString(R.string.txt_caps_ok), {}, null, {}
             )
         }
 
@@ -261,7 +261,7 @@ class PayCardProfileFragment : BaseFragment() {
             AppUtils.showMessageDialog(
                 requireContext(), "",
                 getString(R.string.something_went_wrong),
-                getString(R.string.txt_caps_ok), null, null, {}
+                getString(R.string.txt_caps_ok), {}, null, {}
             )
         }
 

@@ -307,7 +307,7 @@ class ReplaceCardFragment : BaseFragment() {
     }
 
     fun showAlertDialog(context: Context, message: String?) = AppUtils.showMessageDialog(
-        context, "", message ?: "", resources.getString(R.string.ok), null, null, {}
+        context, "", message ?: "", resources.getString(R.string.ok), {}, null, {}
     )
 
     fun showToast(context: Context, message: String) = AppUtils.showMessage(context, message)
