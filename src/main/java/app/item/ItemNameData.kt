@@ -7,13 +7,15 @@ package app.item
 class ItemNameData(
     val name: String? = null,
     val address: String? = null,
-    val street: String? = null,
+    street: String? = null,
     val city: String? = null,
     val state: String? = null,
     val zip: String? = null,
     val distance: String? = null,
     val type: String? = null,
 ) {
+    /** The street line of a place; the ATM and reload-center items give it as their address. */
+    val street: String? = street ?: address
     private var lines: List<String?> = listOf(name, address, street, distance)
 
     /** A store from the store locator; its distance comes as storeType. */
