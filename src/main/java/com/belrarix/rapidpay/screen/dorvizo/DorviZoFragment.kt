@@ -319,14 +319,13 @@ class DorviZoFragment : BaseFragment() {
             // The value defaults to 0 when the extra is missing, and is null when there is no
             // activity.
             val position = activity?.intent?.extras?.getInt("SELECT_CARD",0)
-            // Only when both are 0 is the position updated directly. Otherwise the balance view of
-            // the selected card is clicked so its own handler runs.
+            // Only when both are 0 is the position updated directly. Otherwise the list is first
+            // scrolled to the selected card, which the adapter built at position 0.
             if (position == lastSelectedPosition && lastSelectedPosition == 0){
                 updateCardCurrentPosition()
             }else{
-                dorviZoFragmentBinding.rapidCardsList
-                    .layoutManager?.findViewByPosition(lastSelectedPosition)
-                    ?.findViewById<TextView>(R.id.txtBalance)?.callOnClick()
+                dorviZoFragmentBinding.rapidCardsList.scrollToPosition(lastSelectedPosition)
+                updateCardCurrentPosition()
             }
         }
          // This is cleared last, so every step above still sees the initial-load state.
