@@ -242,7 +242,7 @@ class CardJobsTest {
         val vm = ZalraVioConsentDialogViewModel(repository)
         vm.viewModelScope.launch { GetApplicationDocumentCoroutine(vm)() }
         assertNotNull(vm.documentsLoaded.awaitValue())
-        assertEquals(listOf(1, 2), vm.documents.map { it.documentIndex })
+        assertEquals(listOf(2, 3), vm.documents.map { it.documentIndex }) // cardholder agreement, fee schedule (ApplicationDocumentType)
 
         ZalraVioConsentDialogViewModel.errorCode = 5101
         vm.viewModelScope.launch { SaveZalraVioConsentCoroutine(vm)() }
