@@ -130,7 +130,7 @@ class AddPayeeFragment : BaseFragment() {
 
             zipError.observe(viewLifecycleOwner, Observer<Int?> { data ->
                 showFieldError(
-                    addPayeeFragmentBinding.bankLayout, data
+                    addPayeeFragmentBinding.root.findViewById(R.id.r4_billpay_input_mailing_zip), data
                 )
             })
         }
