@@ -280,7 +280,8 @@ final class HistoryEndpoints {
      * SyroLioRequest {organizationKey, divisionKey, disclosureKey, languageTypeKey, idInfo {idNumber,
      * expiryMonth, expiryYear, issuedBy, idTypeInfo {idType, idTypeName}}} → SyroLioResponse
      * {cashAccounts: [{recipientKey, customerIdentificationKey}]}: adds a cash-pickup account (payment
-     * type 3) of the user in that division, which account details list from then on. The disclosure
+     * type 3) of the user in that division, which account details list from then on (the first there
+     * becomes its default, as PayoutEndpoints.createAccount does). The disclosure
      * of cash pickup must be the accepted one, the ID type known, the ID number given and the ID not
      * expired (valid through its expiry month).
      */
@@ -330,7 +331,7 @@ final class HistoryEndpoints {
             account.addProperty("expiryYear", expiry.getYear());
             account.addProperty("cardBrand", "Cash");
             account.addProperty("cardBrandKey", 0);
-            account.addProperty("isDefaultAccount", false);
+            account.addProperty("isDefaultAccount", PayoutEndpoints.firstOfKind(user, divisionKey, 3));
             account.add("payoutTypes", new JsonArray());
             user.accounts.add(account);
         }

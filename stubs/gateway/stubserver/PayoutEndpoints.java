@@ -197,10 +197,7 @@ final class PayoutEndpoints {
             throw new Failure(400, "BadPaymentType", "Bad payment type", "Payment type " + paymentTypeKey + " is not added here.");
         }
         int key = nextAccountKey.getAndIncrement();
-        boolean first = true;
-        for (JsonObject other : accountsIn(user, divisionKey)) {
-            if (kindOf(other.get("paymentTypeKey").getAsInt()) == kindOf(paymentTypeKey)) first = false;
-        }
+        boolean first = firstOfKind(user, divisionKey, paymentTypeKey);
         String nick = request.string("nickName") != null ? request.string("nickName") : request.string("nickname");
         account.addProperty("recipientAccountKey", key);
         account.addProperty("divisionKey", divisionKey);
@@ -252,6 +249,14 @@ final class PayoutEndpoints {
             }
         }
         throw new Failure(400, "AccountNotFound", "Account not found", "The user holds no account " + key + ".");
+    }
+
+    /** Whether the user holds no account of that kind in the division yet (the one added becomes its default). */
+    static boolean firstOfKind(User user, int divisionKey, int paymentTypeKey) {
+        for (JsonObject other : accountsIn(user, divisionKey)) {
+            if (kindOf(other.get("paymentTypeKey").getAsInt()) == kindOf(paymentTypeKey)) return false;
+        }
+        return true;
     }
 
     /** Pay cards (types 4, 5, 6) are one kind of account; every other payment type its own. */
