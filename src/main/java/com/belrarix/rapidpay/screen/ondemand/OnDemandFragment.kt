@@ -62,6 +62,7 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
         if (totalTransferAmount == 0.0f){
             viewModel.resetFeeBreakdown()
             enableController(false)
+            setSubmitButtonEnabled(false)
             return
         }
         if (slider) enableController(slider);
