@@ -626,6 +626,10 @@ public class Drive {
                 View shown = findText(root, text, true);
                 if (shown == null) shown = findText(root, text, false);
                 if (shown != null) {
+                    if (!shown.isEnabled()) { // a button the screen has turned off
+                        System.out.println("disabled: \"" + text + "\"");
+                        return;
+                    }
                     View v = shown;
                     while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
                     if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a row of a list or grid (a calendar's day)
@@ -655,7 +659,7 @@ public class Drive {
     private static View checkableIn(ViewGroup row) {
         for (int i = 0; i < row.getChildCount(); i++) {
             View child = row.getChildAt(i);
-            if (child.isClickable() && child instanceof android.widget.Checkable) return child;
+            if (child.isClickable() && child.isShown() && child instanceof android.widget.Checkable) return child;
         }
         return null;
     }
