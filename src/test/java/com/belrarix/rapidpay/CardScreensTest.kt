@@ -52,6 +52,16 @@ class CardScreensTest {
     }
 
     /** The card validation screen opened before log-in for the card entered by number, once its questions show. */
+    /** Answers the validation questions (CV2 905, PIN 4826 twice) until the pay card profile shows the holder's data. */
+    private fun answerQuestionsUntilTheProfile(main: MainActivity) {
+        SessionState.lastUpdateTime = 71005001L
+        main.findViewById<TextView>(R.id.edt_field).text = "905"
+        main.findViewById<TextView>(R.id.expiry_input).text = "4826"
+        main.findViewById<TextView>(R.id.card_number_input).text = "4826"
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
+    }
+
     private fun openCardValidation(expMonth: String = "11", expYear: String = "2029"): Pair<MainActivity, CardValidationFragment> {
         val main = PayoutTestSupport.launchMain()
         SessionState.preLogin = true
@@ -118,12 +128,7 @@ class CardScreensTest {
     @Test
     fun payCardProfileIsFilledAfterActivationWithoutOpeningTheDatePicker() {
         val (main, _) = openCardValidation()
-        SessionState.lastUpdateTime = 71005001L
-        main.findViewById<TextView>(R.id.edt_field).text = "905"
-        main.findViewById<TextView>(R.id.expiry_input).text = "4826"
-        main.findViewById<TextView>(R.id.card_number_input).text = "4826"
-        main.findViewById<View>(R.id.submit_button).performClick()
-        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
+        answerQuestionsUntilTheProfile(main)
         ShadowLooper.idleMainLooper()
         assertTrue(ShadowDialog.getShownDialogs().none { it is DatePickerDialog && it.isShowing })
     }
@@ -145,12 +150,7 @@ class CardScreensTest {
     @Test
     fun wrongExpiryIsRefusedAndTheRefusalsOkClosesIt() {
         val (main, _) = openCardValidation("12", "2030")
-        SessionState.lastUpdateTime = 71005001L
-        main.findViewById<TextView>(R.id.edt_field).text = "905"
-        main.findViewById<TextView>(R.id.expiry_input).text = "4826"
-        main.findViewById<TextView>(R.id.card_number_input).text = "4826"
-        main.findViewById<View>(R.id.submit_button).performClick()
-        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
+        answerQuestionsUntilTheProfile(main)
         main.findViewById<TextView>(R.id.phone_input).text = "123457890"
         main.findViewById<View>(R.id.save_button).performClick()
         val refusal = { ShadowDialog.getShownDialogs().lastOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing } as androidx.appcompat.app.AlertDialog? }
