@@ -733,7 +733,7 @@ public class Drive {
         Activity a = current.get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         if (id == 0) return false;
-        for (View root : roots()) if (root.findViewById(id) != null) return false;
+        for (View root : roots()) if (root.findViewById(id) != null && onScreen(root, id).isShown()) return false;
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
         todo.add(a.getWindow().getDecorView());
         while (!todo.isEmpty()) {
