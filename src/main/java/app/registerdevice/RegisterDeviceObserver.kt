@@ -41,6 +41,8 @@ class RegisterDeviceObserver(
                     // SMS is marked enabled only when the first element equals this exact code;
                     // any other value turns it off.
                     fragment.registerDeviceViewModel.isSmsEnabled.value = result.first == "70637"
+                    // the refused code may be typed again: Register takes a tap once more
+                    fragment.registerDeviceViewModel.isSubmitting.value = false
                     AppUtils.showSnackbar(fragment.requireView(), result.second)
                 }
             }
