@@ -597,12 +597,12 @@ final class BillPayEndpoints {
         return value.getAsJsonObject();
     }
 
-    private static int intOr(JsonObject object, String field, int fallback) {
+    static int intOr(JsonObject object, String field, int fallback) {
         JsonElement value = object.get(field);
         return value == null || value.isJsonNull() ? fallback : value.getAsInt();
     }
 
-    private static String str(JsonObject object, String field) {
+    static String str(JsonObject object, String field) {
         JsonElement value = object == null ? null : object.get(field);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }

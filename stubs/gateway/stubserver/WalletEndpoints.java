@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.BillPayEndpoints.intOr;
+import static stubserver.BillPayEndpoints.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -173,16 +176,6 @@ final class WalletEndpoints {
             if (candidate.get("recipientAccountKey").getAsString().equals(wanted)) return candidate;
         }
         throw new Failure(404, "CardNotFound", "Card not found", "The user has no pay card with recipientAccountKey " + wanted + ".");
-    }
-
-    private static int intOr(JsonObject object, String field, int fallback) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? fallback : value.getAsInt();
-    }
-
-    private static String str(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static boolean isBlank(String value) {
