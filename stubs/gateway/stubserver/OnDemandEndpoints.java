@@ -16,7 +16,9 @@ import java.math.RoundingMode;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
@@ -24,7 +26,8 @@ import java.util.Locale;
  * On-demand pay (earned wages): accruals per pay period, the fee of a payout and the payout itself.
  * Field names follow gateway/accrual/**, gateway/ondemand/** and data/model/PayPeriod; the data
  * comes from stubs/gateway/ondemand.json (system property gateway.ondemand.seed overrides the
- * path): each user's pay periods per organization, the fee table (flat fee plus a percentage of the
+ * path): each user's pay periods per organization (each begun daysAgo days before today, dated
+ * when asked: see dated), the fee table (flat fee plus a percentage of the
  * amount per payment type) and the transfer limits per organization. A payout moves its amount
  * from the period's accrualBalance to its totalAdvanced; payouts and refunds are added to the
  * history (home.json transactions) that HistoryEndpoints serves.
@@ -147,7 +150,7 @@ final class OnDemandEndpoints {
                     || accrual.get("organizationKey").getAsInt() != organizationKey) continue;
             for (JsonElement element : accrual.getAsJsonArray("tipPayPeriods")) {
                 JsonObject period = element.getAsJsonObject();
-                if (!period.get("accrualPeriodStart").getAsString().equals(start)) continue;
+                if (!startOf(period).equals(start)) continue;
                 synchronized (accrual) {
                     double available = period.get("tipsAvailable").getAsDouble();
                     if (amount <= 0) return Reply.ok(Endpoints.codes(50, 62027, "The amount is below the minimum transfer."));
@@ -229,7 +232,7 @@ final class OnDemandEndpoints {
                     || organization.equals(accrual.get("organizationId").getAsString()))) {
                 JsonObject data = new JsonObject();
                 synchronized (accrual) {
-                    data.add("tipPayPeriods", accrual.get("tipPayPeriods").deepCopy());
+                    data.add("tipPayPeriods", dated(accrual.getAsJsonArray("tipPayPeriods")));
                 }
                 return Endpoints.withData("Tip accrual found", data);
             }
@@ -252,7 +255,7 @@ final class OnDemandEndpoints {
         }
         JsonObject data = new JsonObject();
         synchronized (accrual) {
-            data.add("payPeriods", accrual.get("payPeriods").deepCopy());
+            data.add("payPeriods", dated(accrual.getAsJsonArray("payPeriods")));
         }
         return Endpoints.withData("Accrual found", data);
     }
@@ -519,13 +522,39 @@ final class OnDemandEndpoints {
         String start = request.string("accrualPeriodStart");
         if (accrual != null && start != null) {
             for (JsonElement period : accrual.getAsJsonArray("payPeriods")) {
-                if (start.equals(period.getAsJsonObject().get("accrualPeriodStart").getAsString())) {
+                if (start.equals(startOf(period.getAsJsonObject()))) {
                     return period.getAsJsonObject();
                 }
             }
         }
         throw new Failure(400, "UnknownPayPeriod", "Unknown pay period",
                 "The user has no pay period starting " + start + " in organization " + organizationKey + ".");
+    }
+
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+
+    /** The day a seeded period began: daysAgo days before today (as home.json's rows are dated). */
+    private static String startOf(JsonObject period) {
+        return ISO.format(LocalDate.now(ZoneOffset.UTC).minusDays(period.get("daysAgo").getAsInt()).atStartOfDay());
+    }
+
+    /**
+     * The periods as served: each runs 14 days from its start, its last day is the last day to
+     * transfer, and it is paid 6 days after.
+     */
+    private static JsonArray dated(JsonArray periods) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : periods) {
+            JsonObject period = element.getAsJsonObject().deepCopy();
+            LocalDate end = LocalDate.parse(startOf(period), ISO).plusDays(13);
+            period.addProperty("accrualPeriodStart", startOf(period));
+            period.addProperty("accrualPeriodEnd", ISO.format(end.atTime(23, 59, 59)));
+            period.addProperty("payDate", ISO.format(end.plusDays(6).atStartOfDay()));
+            period.addProperty("lastDayToTransfer", ISO.format(end.atStartOfDay()));
+            period.remove("daysAgo");
+            out.add(period);
+        }
+        return out;
     }
 
     static int pathInt(Request request, String name) {

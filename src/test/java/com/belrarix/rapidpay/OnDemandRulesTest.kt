@@ -65,7 +65,7 @@ class OnDemandRulesTest : DemoUserSignedIn() {
         // the first seeded period is fully advanced, the second still has 150.00
         vm.viewModelScope.launch { GetAccrualContinuation(vm, 300)() }
         assertEquals(Unit, vm.refreshEvent.nextEvent())
-        assertEquals("2025-06-15T00:00:00", SessionState.currentPayPeriod?.accrualPeriodStart)
+        assertEquals(SessionState.payPeriods?.get(1), SessionState.currentPayPeriod)
         assertFalse(vm.isRefreshing)
 
         vm.viewModelScope.launch { GetAccrualContinuation(vm, 999)() }
