@@ -313,7 +313,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         main.findViewById<View>(R.id.register_paycard_switch_view).performClick()
         SessionState.accounts = null
         main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
-        // J39: the new rapid! Instant card (type 4) is among the accounts reloaded after the registration
+        // J39: the new RapidPay Instant card (type 4) is among the accounts reloaded after the registration
         awaitMain { SessionState.accounts?.any { it.paymentTypeId == 4 } == true }
         assertTrue(SessionState.accounts!!.any { it.paymentTypeId == 4 })
     }

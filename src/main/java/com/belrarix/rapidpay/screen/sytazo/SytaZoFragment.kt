@@ -105,7 +105,7 @@ class SytaZoFragment : BaseFragment() {
 
     /**
      * Sends the card holder's address, the state picked and the disclosure agreed to (the switch)
-     * for a rapid! Instant pay card of the selected company.
+     * for a RapidPay Instant pay card of the selected company.
      */
     private fun submit() {
         val binding = sytaZoFragmentBinding
