@@ -161,7 +161,14 @@ public class Drive {
                 info.packageName = s[1];
                 info.applicationInfo = new android.content.pm.ApplicationInfo();
                 info.applicationInfo.packageName = s[1];
-                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                org.robolectric.shadows.ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+                packages.installPackage(info);
+                // an installed app has its launcher activity (MAIN/LAUNCHER), which its launch intent opens
+                android.content.ComponentName launcher = new android.content.ComponentName(s[1], s[1] + ".LauncherActivity");
+                packages.addActivityIfNotPresent(launcher);
+                android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
+                packages.addIntentFilterForActivity(launcher, filter);
                 System.out.println("installed: " + s[1]);
                 break;
             case "wait":
