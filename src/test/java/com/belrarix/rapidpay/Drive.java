@@ -479,6 +479,8 @@ public class Drive {
             pager.setCurrentItem(pager.getCurrentItem() + step, true);
         } else {
             float y = v.getHeight() / 2f, from = v.getWidth() * (left ? 0.9f : 0.1f), to = v.getWidth() * (left ? 0.1f : 0.9f);
+            // a drawer: right drags it open from the screen's edge, left drags the open drawer back (the finger on it)
+            if (v instanceof androidx.drawerlayout.widget.DrawerLayout) from = left ? v.getWidth() * 0.5f : 1;
             long down = SystemClock.uptimeMillis();
             v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
             for (int i = 1; i <= 8; i++) {
