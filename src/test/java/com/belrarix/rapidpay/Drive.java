@@ -161,7 +161,14 @@ public class Drive {
                 info.packageName = s[1];
                 info.applicationInfo = new android.content.pm.ApplicationInfo();
                 info.applicationInfo.packageName = s[1];
-                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                org.robolectric.shadows.ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+                packages.installPackage(info);
+                // an installed app has its launcher activity (MAIN/LAUNCHER), which its launch intent opens
+                android.content.ComponentName launcher = new android.content.ComponentName(s[1], s[1] + ".LauncherActivity");
+                packages.addActivityIfNotPresent(launcher);
+                android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
+                packages.addIntentFilterForActivity(launcher, filter);
                 System.out.println("installed: " + s[1]);
                 break;
             case "wait":
@@ -472,6 +479,8 @@ public class Drive {
             pager.setCurrentItem(pager.getCurrentItem() + step, true);
         } else {
             float y = v.getHeight() / 2f, from = v.getWidth() * (left ? 0.9f : 0.1f), to = v.getWidth() * (left ? 0.1f : 0.9f);
+            // a drawer: right drags it open from the screen's edge, left drags the open drawer back (the finger on it)
+            if (v instanceof androidx.drawerlayout.widget.DrawerLayout) from = left ? v.getWidth() * 0.5f : 1;
             long down = SystemClock.uptimeMillis();
             v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
             for (int i = 1; i <= 8; i++) {
