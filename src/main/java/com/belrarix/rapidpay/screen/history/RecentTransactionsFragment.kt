@@ -43,6 +43,7 @@ import app.history.callbacks.TransactionsPagingViewModel
 import app.history.callbacks.HandleResponseFunction
 import app.history.nav.OrganizationSelectedLambda
 import app.history.nav.RecentTransactionsFragmentArgs
+import app.history.nav.RecentTransactionsObserver
 
 import org.joda.time.DateTimeZone
 import org.kodein.di.android.x.closestKodein
@@ -204,17 +205,11 @@ class RecentTransactionsFragment : BaseFragment() {
         firstLoad=false;
         recentTransactionsViewModel.sortOrder = resources.getString(R.string.today)
 
-        recentTransactionsViewModel.errorMessage.observe(viewLifecycleOwner, {
-            stopRefreshing()
-        })
+        recentTransactionsViewModel.errorMessage.observe(viewLifecycleOwner, RecentTransactionsObserver(this, 1))
 
-        recentTransactionsViewModel.transactionsLoaded.observe(viewLifecycleOwner, {
-            firstLoad=true;
-            recentTransactionsFragmentBinding.refreshLayout.isRefreshing = false;
-        })
+        recentTransactionsViewModel.transactionsLoaded.observe(viewLifecycleOwner, RecentTransactionsObserver(this, 2))
 
-        recentTransactionsViewModel.loadingState.observe(viewLifecycleOwner, {
-        })
+        recentTransactionsViewModel.loadingState.observe(viewLifecycleOwner, RecentTransactionsObserver(this, 3))
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
             findNavController().navigateUp()
         }
@@ -287,11 +282,7 @@ class RecentTransactionsFragment : BaseFragment() {
 
         // LiveData delivers only once the view lifecycle reaches STARTED. By then
         // recentTransactionsAdapter, which is assigned further down, is initialised.
-        recentTransactionsViewModel.transactionPages?.observe(viewLifecycleOwner, { pagedList ->
-            recentTransactionsAdapter.submitList(pagedList)
-            firstLoad=true;
-            recentTransactionsFragmentBinding.refreshLayout.isRefreshing = false;
-        })
+        recentTransactionsViewModel.transactionPages?.observe(viewLifecycleOwner, RecentTransactionsObserver(this, 0))
 
         var mLayoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.sectionedRecyclerView).layoutManager = mLayoutManager
