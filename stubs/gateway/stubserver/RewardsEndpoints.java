@@ -80,6 +80,10 @@ final class RewardsEndpoints {
                 redemption.addProperty("earnedAmount", offer.get("offeredAmount").getAsDouble());
                 redemption.addProperty("earnedDate", offer.get("earnedDate").getAsString());
                 redemption.addProperty("isMyReward", true);
+                // the card purchase that earned it, as the seed holds it
+                JsonObject paid = offer.getAsJsonObject("redeemingTransaction");
+                redemption.addProperty("sourceTransactionId", paid.get("reference").getAsString());
+                redemption.addProperty("redeemingTransactionAmount", paid.get("amount").getAsDouble());
                 redemption.add("offer", offer);
                 redemptions.add(redemption);
             } else {
