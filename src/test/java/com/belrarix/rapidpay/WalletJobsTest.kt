@@ -50,8 +50,9 @@ class WalletJobsTest {
         PayoutTestSupport.signInDemoUser()
         SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(1001, 300, 310) }.recipientCardInfo // as log-in leaves it
         val main = PayoutTestSupport.launchMain()
-        openWallet(main)
-        awaitMain { main.findViewById<View>(R.id.add_to_googlepay_btn)?.isShown == true }
+        val first = openWallet(main)
+        // the card's network comes with its card art: the wallet's check of the card has run
+        awaitMain { first.mobileWalletViewModel.cardFlags[0]?.second == false && main.findViewById<View>(R.id.add_to_googlepay_btn)?.isShown == true }
         main.findViewById<View>(R.id.gpay_btn).performClick()
         awaitMain { main.findViewById<View>(R.id.layout_card_already_added)?.isShown == true }
         assertEquals(main.getString(R.string.card_already_added), main.findViewById<TextView>(R.id.txt_card_already_added).text.toString())
