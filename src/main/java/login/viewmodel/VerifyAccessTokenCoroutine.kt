@@ -41,7 +41,8 @@ class VerifyAccessTokenCoroutine(private val viewModel: LoginViewModel) {
 
             viewModel.isLoadingFlag.value = true
             // Runs in its own coroutine, so the device token binding below does not wait for it.
-            viewModel.viewModelScope.launch { viewModel.getProfile() }
+            // The skip completes the log-in, which loads the profile and walks the employers once.
+            viewModel.viewModelScope.launch { viewModel.navigateToNextScreen() }
 
             viewModel.bindSFMCDeviceToken(
                 response.authProviderInfo?.userInfo?.userIdentifier.toString(),

@@ -204,4 +204,25 @@ class ShellSignInJobsTest {
         val kept = KeyStoreHelper.getCipher("Login_Token").doFinal(Base64.decode(SessionPrefs.instance.accessToken, Base64.DEFAULT))
         assertEquals(SessionState.accessToken, String(kept))
     }
+
+    @Test
+    fun fingerprintLogInOfAUserWithTwoEmployersWalksEachOnceAndReachesHome() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        val main = start()
+        PayoutTestSupport.logInThroughTheScreen(main, "request.card@example.com")
+        awaitMain { destination(main) == R.id.biometricLoginFragment }
+        main.click(R.id.switch_touch_id)
+        ShadowChoreographer.setPaused(true)
+        DeviceBiometricPrompt.succeed()
+        // home's on-demand page shows its employer before the user logs out
+        awaitMain { main.findViewById<TextView>(R.id.edt_cardtype)?.text?.isNotEmpty() == true }
+        main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.main_navigation_view).menu.performIdentifierAction(R.id.logout, 0)
+        awaitMain { main.findViewById<View>(R.id.switch_biometric)?.isShown == true }
+        main.click(R.id.switch_biometric)
+        DeviceBiometricPrompt.succeed()
+        awaitMain { destination(main) == R.id.homeFragment }
+        // one accrual an employer (Acme Staffing, Cedar Logistics), read by home at the companies' index
+        assertEquals(listOf(300, 500), SessionState.accruals?.map { it.organizationalKey })
+    }
 }
