@@ -301,6 +301,10 @@ final class EnrolEndpoints {
         p.addProperty("customerStatus", matched ? 1 : 0);
         p.addProperty("isPendingAssociation", !matched);
         p.addProperty("isOnBoard", 0);
+        // an address record, as every seeded profile holds one: the first-login address screen fills it
+        JsonObject address = new JsonObject();
+        address.addProperty("key", String.valueOf(user.key + 1000));
+        p.add("recipientProfileAddress", address);
         user.profile = p;
         user.divisionKeys = new ArrayList<>();
         // enrolled at the employer, the user is paid through its organization's first division, their default one
