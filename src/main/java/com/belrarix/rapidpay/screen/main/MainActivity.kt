@@ -593,6 +593,8 @@ class MainActivity : BaseActivity(), KodeinAware {
             if(SessionState.visible == true) {
                 hideSelleLiaMenu()
             }
+            // the drawer's On-demand pay (the project's item) where on-demand is offered, as the FAQ and transfer screens read it
+            activityMainBinding.navigationView.menu.findItem(R.id.welveVioFragment).isVisible = SessionState.accrualsLoaded
         }
     }
 
