@@ -131,7 +131,7 @@ public class Drive {
                 swipe(find(s[1]), "left".equals(s[2]));
                 break;
             case "pick":
-                pick(find(s[1]), s[2]);
+                pick(find(s[1]), s[1], s[2]);
                 break;
             case "drag":
                 String[] rows = s[2].split("\\s+");
@@ -421,8 +421,10 @@ public class Drive {
 
     /**
      * Types into the view's field as a user does: the field takes focus as a tap gives it (its focus
-     * listeners run), then the text, with the cursor at the end of what it holds; a row of one-character
-     * boxes (a code entered box by box) gets one character in each box. A disabled field takes nothing.
+     * listeners run), what it holds is selected, then the keyboard enters TEXT one character at a time
+     * (the first replaces the selection), so the field's watchers see each length; a row of one-character
+     * boxes (a code entered box by box) gets one character in each box. A disabled field takes nothing,
+     * nor a field that opens no keyboard (printed as takes no typing: NAME).
      */
     private static void type(View v, String name, String text) {
         java.util.List<EditText> boxes = new java.util.ArrayList<>();
@@ -435,10 +437,7 @@ public class Drive {
             }
         }
         if (!(v instanceof TextView) && boxes.size() > 1 && boxes.size() == text.length()) {
-            for (int i = 0; i < boxes.size(); i++) {
-                focus(boxes.get(i));
-                boxes.get(i).setText(text.substring(i, i + 1));
-            }
+            for (int i = 0; i < boxes.size(); i++) keys(boxes.get(i), name, text.substring(i, i + 1));
             return;
         }
         TextView field = field(v);
@@ -446,9 +445,22 @@ public class Drive {
             System.out.println("disabled: " + name);
             return;
         }
+        keys(field, name, text);
+    }
+
+    /** The keyboard's part: focus as a tap gives it, the field's text selected, then one key a character. */
+    private static void keys(TextView field, String name, String text) {
         focus(field);
-        if (field instanceof EditText) ((EditText) field).setSelection(field.getText().length());
-        field.setText(text);
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        if (keyboard == null || !(field instanceof EditText)) {
+            System.out.println("takes no typing: " + name);
+            return;
+        }
+        ((EditText) field).setSelection(0, field.getText().length());
+        for (int i = 0; i < text.length(); i++) {
+            keyboard.commitText(text.substring(i, i + 1), 1);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // a key at a time
+        }
     }
 
     /** The text field of a view found by id: the view itself, or the field a TextInputLayout (or other box) holds. */
@@ -512,27 +524,38 @@ public class Drive {
     }
 
     /**
-     * Chooses the entry showing TEXT of a drop-down or spinner: opens it as a tap does, then taps the entry in the
-     * list that opened (a spinner whose list does not open takes the choice directly).
+     * Chooses the entry showing TEXT of a drop-down or spinner as a finger does: a tap's touch events on the
+     * field open its list (or none: printed as no list opens: NAME, and nothing is chosen), then the finger
+     * taps the entry in the list that opened.
      */
-    private void pick(View v, String text) throws InterruptedException {
+    private void pick(View v, String name, String text) throws InterruptedException {
+        if (!v.isShown()) {
+            System.out.println("not shown: " + name);
+            return;
+        }
         List<View> before = windows();
-        if (v instanceof AutoCompleteTextView) ((AutoCompleteTextView) v).showDropDown(); else v.performClick();
+        View field = v instanceof AdapterView ? v : field(v);
+        float x = field.getWidth() / 2f, y = field.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        field.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle(0);
         List<View> opened = windows();
+        List<View> still = new ArrayList<>(opened);
         opened.removeAll(before);
-        opened.addAll(before); // a drop-down that opened by itself (as search results came in) counts too
+        still.retainAll(before);
+        opened.addAll(still); // a drop-down that opened by itself (as search results came in) and stays counts too
         for (View window : opened) {
             AdapterView<?> list = list(window);
-            int at = list == null ? -1 : position(list, text);
-            if (at < 0) continue;
+            if (list == null) continue;
+            int at = position(list, text);
+            if (at < 0) throw new IllegalArgumentException("no entry \"" + text + "\" to pick");
             View row = list.getChildAt(at - list.getFirstVisiblePosition());
             list.performItemClick(row != null ? row : list.getAdapter().getView(at, null, list), at, list.getAdapter().getItemId(at));
             return;
         }
-        int at = v instanceof AdapterView ? position((AdapterView<?>) v, text) : -1;
-        if (at < 0) throw new IllegalArgumentException("no entry \"" + text + "\" to pick");
-        ((AdapterView<?>) v).setSelection(at);
+        System.out.println("no list opens: " + name);
     }
 
     private static AdapterView<?> list(View v) {
