@@ -33,8 +33,9 @@ public class DeviceWebViewPrint extends ShadowWebView {
     protected PrintDocumentAdapter createPrintDocumentAdapter(String jobName) {
         String html = getLastLoadDataWithBaseURL() != null ? getLastLoadDataWithBaseURL().data
                 : getLastLoadData() != null ? getLastLoadData().data : "";
-        // the page as it reads: no style sheet or script, a table's cells side by side and its rows one a line
-        html = html.replaceAll("(?is)<(style|script)\\b.*?</\\1>", "").replaceAll("(?i)</t[dh]>", " ").replaceAll("(?i)</tr>", "<br>");
+        // the page as it reads: no title, style sheet or script, a table's cells side by side and its rows one a line,
+        // a break written </br> and a <pre> block's end break the line as a browser's parser makes them
+        html = html.replaceAll("(?is)<(title|style|script)\\b.*?</\\1>", "").replaceAll("(?i)</t[dh]>", " ").replaceAll("(?i)</tr>|</br>|</pre>", "<br>");
         String[] lines = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim().split("\\s*\n\\s*");
         return new PrintDocumentAdapter() {
             private PrintAttributes.MediaSize size;
