@@ -15,7 +15,7 @@ class SavingsStatementViewModel(
     var title: String? = null
     val currentYear = Calendar.getInstance().get(Calendar.YEAR)
     val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
-    val address: String? = SessionState.profile?.address?.line1
+    val address: String? = SessionState.profile?.address?.line2
     lateinit var savingsSummary: String
     val dismissEvent = MutableLiveData<Event<Unit>>()
     val errorMessage = MutableLiveData<Event<String>>()
