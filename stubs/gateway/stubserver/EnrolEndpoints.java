@@ -304,6 +304,9 @@ final class EnrolEndpoints {
         // an address record, as every seeded profile holds one: the first-login address screen fills it
         JsonObject address = new JsonObject();
         address.addProperty("key", String.valueOf(user.key + 1000));
+        for (String field : new String[]{"line1", "line2", "city", "zipcode"}) address.addProperty(field, "");
+        address.addProperty("country", "US");
+        address.addProperty("statusKey", 1);
         p.add("recipientProfileAddress", address);
         user.profile = p;
         user.divisionKeys = new ArrayList<>();
