@@ -1,7 +1,11 @@
 package com.belrarix.rapidpay
 
 import android.app.Application
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.billpay.viewmodel.AddPayeeViewModel
 import app.billpay.viewmodel.AddPayeeViewModel2
 import app.billpay.viewmodel.AddPayeeViewModelFactory
@@ -70,8 +74,9 @@ class BillPayJobsTest : DemoUserSignedIn() {
         assertNotNull(layout.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recent_transactions_view).layoutManager)
     }
 
-    /** J57: a payee added from a found biller is listed for the card, and gone once deleted. */
+    /** J57: a payee added from a found biller is listed for the card, and gone once deleted; a second biller picked after a back opens with its own name. */
     @Test
+    @Config(application = HostedRpApp::class)
     fun payeeAddedFromABillerIsListedThenDeleted() {
         val form = PaymentDetailsViewModelFactory(repository).create(AddPayeeViewModel::class.java).apply {
             cardID = CARD
@@ -93,6 +98,25 @@ class BillPayJobsTest : DemoUserSignedIn() {
         list.viewModelScope.launch { list.deletePayeeCoroutine() }
         assertNotNull(list.paymentResult.awaitValue())
         assertFalse(payees().any { it.accountId == "GS-7788" })
+
+        // the biller search as Manage payee's Add opens it (the card under "data"): a biller, back, another biller
+        val main = PayoutTestSupport.launchMain()
+        val nav = main.findNavController(R.id.main_nav_host)
+        main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.setFragmentResult("data", bundleOf("cardId" to CARD))
+        nav.navigate(R.id.billPaySearchFragment)
+        awaitMain { main.findViewById<TextView>(R.id.txt_search) != null }
+        main.findViewById<TextView>(R.id.txt_search).text = "City"
+        fun formFor(biller: String): String {
+            val row = { main.findViewById<RecyclerView>(R.id.rv_payees)?.let { list -> (0 until list.childCount)
+                .map { list.getChildAt(it).findViewById<TextView>(R.id.nametext) }.firstOrNull { it?.text == biller } } }
+            awaitMain { row() != null }
+            row()!!.performClick()
+            awaitMain { nav.currentDestination?.id == R.id.addPayeeFragment }
+            return main.findViewById<TextView>(R.id.zip_input).text.toString()
+        }
+        assertEquals("City Power", formFor("City Power"))
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals("City Gas Company", formFor("City Gas Company"))
     }
 
     private fun payees() = runBlocking {

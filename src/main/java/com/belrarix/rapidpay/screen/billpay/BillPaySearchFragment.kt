@@ -54,8 +54,9 @@ class BillPaySearchFragment : BaseFragment() {
         setToolbarTitle(resources.getString(R.string.txt_add_payee), false)
         // The query is the card id that the screen before hands on as the "data" result; it
         // arrives once this screen has started, before any search, and goes into the request.
+        // Listened for only while it has not come: back from the next screen must not take the payee.
         val cardIdentifier = Identifier().apply { cardId = billPaySearchViewModel.query }
-        setFragmentResultListener("data") { _, data ->
+        if (billPaySearchViewModel.query == null) setFragmentResultListener("data") { _, data ->
             billPaySearchViewModel.query = data.getString("cardId")
             cardIdentifier.cardId = billPaySearchViewModel.query
             // Taken once: the payee this screen hands on under "data" is for the next screen.
