@@ -115,7 +115,7 @@ final class Endpoints {
     private Reply verifyCode(Request request) {
         User user = server.userFor(request);
         checkCode(user, request.string("verificationCode"));
-        user.isDeviceRegistered = true;
+        if (request.bool("rememberDevice")) user.isDeviceRegistered = true;
         return Reply.ok(tokenBody(user, false));
     }
 

@@ -122,9 +122,12 @@ class AuthRulesTest {
         assertEquals("InvalidCode" to "The verification code you entered is incorrect.", vm.dialogMessage.awaitEvent())
 
         vm.otpInput.value = code
+        vm.isFirstLaunch.value = false // "Remember this device" unticked
         vm.viewModelScope.launch { RegisterDeviceCoroutine(vm) }
         assertEquals(Unit, vm.navigateBack.awaitEvent())
         assertEquals("new.device", SessionState.searchTerm)
+        assertEquals("a device not remembered is asked for again at the next log-in", Unit,
+            submitLogin("5551230002", "Passw0rd!").navigateLiveData.awaitEvent())
     }
 
     @Test
