@@ -76,6 +76,7 @@ final class ActivationEndpoints {
         data.addProperty("organizationKey", organizationKeyOf(server, card.get("divisionKey").getAsInt()));
         data.addProperty("divisionKey", card.get("divisionKey").getAsInt());
         data.addProperty("isMailSent", true);
+        if (request.bearerToken() != null) server.registeredCards.put(request.bearerToken(), card.get("cardId").getAsString());
         return Endpoints.withData("Pay card registered", data);
     }
 

@@ -190,6 +190,8 @@ public final class GatewayServer {
     /** Tokens whose session a log-out ended → user id: the device that held one still names its user. */
     final Map<String, String> signedOutTokens = new ConcurrentHashMap<>();
     final Set<String> requestTokens = ConcurrentHashMap.newKeySet();
+    /** access token → the pay card its session last registered to its holder (Recipient/paycard/register) */
+    final Map<String, String> registeredCards = new ConcurrentHashMap<>();
     /** uniquedeviceid → device token */
     final Map<String, String> deviceTokens = new ConcurrentHashMap<>();
     /** userId → verification code sent and not yet used */

@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import stubserver.GatewayServer.Failure;
 import stubserver.GatewayServer.Reply;
 import stubserver.GatewayServer.Request;
@@ -347,7 +348,9 @@ final class PayCardEndpoints {
      */
     private Reply saveCardBrand(Request request) {
         User user = server.userFor(request);
-        JsonObject card = card(user, request.body.get("cardId"));
+        // without a cardId (a card typed in, not picked from the card sheet): the card this session just validated and registered
+        String registered = request.string("cardId") == null ? server.registeredCards.get(request.bearerToken()) : null;
+        JsonObject card = card(user, registered != null ? new JsonPrimitive(registered) : request.body.get("cardId"));
         JsonElement key = request.body.get("recipientAccountKey");
         if (key != null && !key.isJsonNull() && key.getAsInt() != 0 && key.getAsInt() != card.get("recipientAccountKey").getAsInt()) {
             throw new Failure(400, "AccountMismatch", "Account mismatch", "recipientAccountKey is not that of card " + str(card, "cardId") + ".");
