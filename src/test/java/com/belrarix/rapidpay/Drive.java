@@ -172,6 +172,7 @@ public class Drive {
                 System.out.println("installed: " + s[1]);
                 break;
             case "wait":
+                draw(); // the screen is drawn as time passes: a changed check box's animation starts as it is drawn
                 settle(Long.parseLong(s[1]));
                 break;
             case "screenshot":
@@ -754,6 +755,7 @@ public class Drive {
         View root = current.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        for (View window : windows()) window.draw(new Canvas(bitmap)); // and the dialogs, sheets and drop-downs over it
         bitmap.recycle();
     }
 
