@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.autotransfer.AutoTransferMainObserver
 import app.paycard.ui.RapidCardSelectionFragment
@@ -22,6 +23,7 @@ import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
 import autotransfer.viewmodel.AutoTransferMainViewModel
 import autotransfer.viewmodel.AutoTransferMainViewModelFactory
+import service.PayCardService
 
 class AutoTransferMainFragment : BaseFragment() {
     private val navigationMode = NavVisibilityMode.ShowBothBottomNavAndDrawer
@@ -66,7 +68,13 @@ class AutoTransferMainFragment : BaseFragment() {
         with(autoTransferMainFragmentBinding) {
             this.recipientAccount.rootCard.setOnClickListener {
                 // Lets the user choose another card; the choice comes back in onActivityResult
-                RapidCardSelectionFragment().show(childFragmentManager, "RapidCardSelectionFragment")
+                RapidCardSelectionFragment().apply {
+                    arguments = Bundle().apply {
+                        putSerializable("selectedRapidCard", autoTransferMainViewModel.recipientCardInfo.value)
+                        putInt("PayCardServiceKey", PayCardService.MAKE_A_TRANSFER.type)
+                    }
+                    setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+                }.show(childFragmentManager, "RapidCardSelectionFragment")
             }
         }
         autoTransferMainViewModel.run {
