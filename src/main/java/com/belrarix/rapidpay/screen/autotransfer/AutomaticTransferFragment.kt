@@ -131,9 +131,10 @@ class AutomaticTransferFragment : BaseFragment() {
         }
         automaticTransferFragmentBinding.accountDropdown.setOnItemClickListener { parent, view, position, id ->
             val selected = parent.getItemAtPosition(position).toString()
-            // The chosen type is written to accountType, while the preset text is read from
-            // accountTypeValue.
-            automaticTransferViewModel.accountType.value = selected
+            // The chosen words (accountTypeValue, which the update request sends) and their code
+            // (accountType), as the first commit's AutomaticTransferItemClickListener sets them.
+            automaticTransferViewModel.accountTypeValue = selected
+            automaticTransferViewModel.accountType.value = AutoTransferEditViewModel.mapAccountType(selected)
         }
     }
 
