@@ -103,6 +103,14 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         // J62: the summary of $5.00 to the checking account, confirmed after a verified step-up
         SessionState.pageNumber = 1
         val nav = main.findNavController(R.id.main_nav_host)
+        // J62: the details' "Transfers this pay period" run to the period's last day (not the day after)
+        nav.navigate(R.id.onDemandDetailFragment, androidx.core.os.bundleOf("isAvailableWage" to true))
+        val lastDay = SessionState.currentPayPeriod!!.accrualPeriodEnd!!.take(10).split("-").let { "${it[1]}/${it[2]}/${it[0]}" }
+        val rows = { main.findViewById<RecyclerView>(R.id.recycler_view_details)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } }
+        val period = { rows()?.firstOrNull { it.findViewById<TextView>(R.id.title_text).text == main.getString(R.string.trans_payroll_period) }?.findViewById<TextView>(R.id.detail_text)?.text?.toString() }
+        awaitMain { period() != null }
+        assertTrue(period()!!, period()!!.endsWith(" - $lastDay)"))
+        nav.popBackStack()
         // the summary is reached from the amount screen, which the confirmation pops with it
         nav.navigate(R.id.onDemandFragment)
         nav.navigate(R.id.onDemandSummaryFragment, OnDemandToSummaryDirections("5.00", 2, "", 5401, true, false, false, false).arguments)

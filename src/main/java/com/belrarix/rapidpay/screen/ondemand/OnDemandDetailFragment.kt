@@ -115,15 +115,15 @@ class OnDemandDetailFragment : BaseFragment() {
                     } ${onDemandDetailViewModel.query} $${
                         String.format(Locale.ENGLISH, "%.2f", accruedPeriod.currentPeriodAmountMax?.toDouble())
                     }","(${
-                        AppUtils.convertDateOrDefault(accruedPeriod.accrualPeriodStart.toString())
-                    } - ${AppUtils.convertDateOrDefault(accruedPeriod.accrualPeriodEnd.toString())})"))
+                        AppUtils.reformatDateOrDefault(accruedPeriod.accrualPeriodStart)
+                    } - ${AppUtils.reformatDateOrDefault(accruedPeriod.accrualPeriodEnd)})"))
                 }
                 if (accruedPeriod.currentDayMax!=null){
                     infoItem.add(OnDemandInfo(R.string.transfers_per_day,null,"${accruedPeriod.currentDayCount} ${onDemandDetailViewModel.query} ${accruedPeriod.currentDayMax}",null))
                 }
                 infoItem.add(OnDemandInfo(R.string.trans_payroll_period,null,"${accruedPeriod.currentPeriodCount} ${onDemandDetailViewModel.query} ${accruedPeriod.currentPeriodMax}","(${
-                    AppUtils.convertDateOrDefault(accruedPeriod.accrualPeriodStart.toString())
-                } - ${AppUtils.convertDateOrDefault(accruedPeriod.accrualPeriodEnd.toString())})"))
+                    AppUtils.reformatDateOrDefault(accruedPeriod.accrualPeriodStart)
+                } - ${AppUtils.reformatDateOrDefault(accruedPeriod.accrualPeriodEnd)})"))
                 infoItem.add(OnDemandInfo(R.string.trans_mtd,null,"${accruedPeriod.currentMonthCount} ${onDemandDetailViewModel.query} ${accruedPeriod.currentMonthMax}",null))
                 infoItem.add(OnDemandInfo(R.string.trans_tyd,null,"${accruedPeriod.currentYearCount} ${onDemandDetailViewModel.query} ${accruedPeriod.currentYearMax}",null))
                 infoItem.add(OnDemandInfo(R.string.trans_period_last_day,null,AppUtils.convertDateOrDefault(accruedPeriod.lastDayToTransfer.toString(), timezone = TimeZone.getDefault().id),null))
