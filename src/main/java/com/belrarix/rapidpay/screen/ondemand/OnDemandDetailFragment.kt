@@ -146,13 +146,13 @@ class OnDemandDetailFragment : BaseFragment() {
                         OnDemandInfo(
                                 R.string.trans_period_last_day,
                                 null,
-                                "${AppUtils.convertDateOrDefault(tipsCurrentPeriod.lastDayToTransfer.toString())}",
+                                "${AppUtils.reformatDateOrDefault(tipsCurrentPeriod.lastDayToTransfer.toString())}",
                                 null))
                 infoItem.add(
                         OnDemandInfo(
                                 R.string.accured_tips_note,
                                 null,
-                                "${AppUtils.convertDateOrDefault(tipsCurrentPeriod.payDate.toString())}",
+                                "${AppUtils.reformatDateOrDefault(tipsCurrentPeriod.payDate.toString())}",
                                 null))
             }
         }
