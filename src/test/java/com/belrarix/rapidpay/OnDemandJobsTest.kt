@@ -47,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.runBlocking
@@ -392,6 +393,9 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     @Test
     fun payCardAccountsFromTheDrawerDeleteACardAndListTheOthers() {
         val main = launchMain()
+        // frames come as the clock passes, as in Drive: two.cards' home card rebinds its included
+        // card on every frame, which frames without a clock run without end
+        ShadowChoreographer.setPaused(true)
         PayoutTestSupport.logInThroughTheScreen(main, "two.cards@example.com")
         val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val nav = main.findNavController(R.id.main_nav_host)
@@ -407,6 +411,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         val message = { dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         awaitMain { message() == "Account delete success" && rows.childCount == 1 }
         assertEquals("Ending in 2345", rows.getChildAt(0).findViewById<TextView>(R.id.title_text).text.toString())
+        ShadowChoreographer.setPaused(false)
     }
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
