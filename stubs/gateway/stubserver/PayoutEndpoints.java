@@ -76,6 +76,18 @@ final class PayoutEndpoints {
             if (payoutType == null) {
                 payoutType = new JsonObject();
                 payoutType.addProperty("payoutTypeKey", payoutTypeKey);
+                // its name, as the division's organization lists its payout types (home.json payoutTypes)
+                for (JsonObject organization : server.seed.organizations) {
+                    for (JsonElement seeded : organization.getAsJsonArray("divisions")) {
+                        if (seeded.getAsJsonObject().get("divisionKey").getAsInt() != division.getAsInt()) continue;
+                        JsonElement options = server.history.getAsJsonObject("payoutTypes").get(organization.get("organizationKey").getAsString());
+                        for (JsonElement option : options == null ? new JsonArray() : options.getAsJsonArray()) {
+                            if (option.getAsJsonObject().get("key").getAsInt() == payoutTypeKey) {
+                                payoutType.addProperty("payoutType", option.getAsJsonObject().get("name").getAsString());
+                            }
+                        }
+                    }
+                }
             }
             target.getAsJsonArray("payoutTypes").add(payoutType);
         }
