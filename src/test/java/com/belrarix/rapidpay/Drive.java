@@ -278,9 +278,9 @@ public class Drive {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (current != null && current.get().isFinishing()) current.pause().stop().destroy();
             current = Robolectric.buildActivity(c, intent).setup();
-            // as a device's foreground activity, its window has focus (an AutoCompleteTextView shows its list only then)
-            if (current.get().getWindow().getDecorView().isAttachedToWindow()) current.windowFocusChanged(true);
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            // once the first frame has attached its window: as a device's foreground activity, the window has focus (an AutoCompleteTextView shows its list only then)
+            if (current.get().getWindow().getDecorView().isAttachedToWindow()) current.windowFocusChanged(true);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
