@@ -427,7 +427,7 @@ public class Drive {
      * listeners run), what it holds is selected, then the keyboard enters TEXT one character at a time
      * (the first replaces the selection), so the field's watchers see each length; a row of one-character
      * boxes (a code entered box by box) gets one character in each box. A disabled field takes nothing,
-     * nor a field that opens no keyboard (printed as takes no typing: NAME).
+     * nor a field that opens no keyboard or that a tap gives no focus (printed as takes no typing: NAME).
      */
     private static void type(View v, String name, String text) {
         java.util.List<EditText> boxes = new java.util.ArrayList<>();
@@ -455,7 +455,8 @@ public class Drive {
     private static void keys(TextView field, String name, String text) {
         focus(field);
         android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
-        if (keyboard == null || !(field instanceof EditText)) {
+        // a field that a tap gives no focus (a read-only or locked field) opens no keyboard
+        if (keyboard == null || !(field instanceof EditText) || !field.isFocused()) {
             System.out.println("takes no typing: " + name);
             return;
         }
