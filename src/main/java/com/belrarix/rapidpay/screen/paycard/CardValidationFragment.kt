@@ -122,6 +122,11 @@ class CardValidationFragment : BaseFragment() {
         }
 
         cardValidationViewModel.apply {
+            // A null value is treated like false, so the button stays disabled until the form is
+            // reported valid.
+            formValid.observe(viewLifecycleOwner, Observer { valid ->
+                if(valid==true) setButtonState(R.color.mid_blue, true) else setButtonState(R.color.overlay_light20, false)
+            })
             cardValidatedEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 0))
             successEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 11))
             errorEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 7))
@@ -134,11 +139,6 @@ class CardValidationFragment : BaseFragment() {
             validationErrorEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 8))
         }
         cardValidationViewModel.apply {
-            // A null value is treated like false, so the button stays disabled until the form is
-            // reported valid.
-            formValid.observe(viewLifecycleOwner, Observer { valid ->
-                if(valid==true) setButtonState(R.color.mid_blue, true) else setButtonState(R.color.overlay_light20, false)
-            })
             fieldErrors.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 14))
 
             dashboardLoadedEvent.observe(viewLifecycleOwner, CardValidationObserver(this@CardValidationFragment, 1))
