@@ -95,6 +95,10 @@ class SytaZoFragment : BaseFragment() {
         }
 
         sytaZoFragmentBinding.submitButton.setOnClickListener { submit() }
+        // The holder's name and phone are the profile's (the phone is sent as recipientPhone).
+        sytaZoFragmentBinding.firstNameInput.setText(SessionState.profile?.firstName)
+        sytaZoFragmentBinding.lastNameInput.setText(SessionState.profile?.lastName)
+        sytaZoFragmentBinding.phoneLayout.editText?.setText(SessionState.profile?.phoneNumber)
 
         showProgressDialog(R.string.loading)
         sytaZoViewModel.viewModelScope.launch {
