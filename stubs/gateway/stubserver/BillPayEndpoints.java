@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,9 @@ final class BillPayEndpoints {
     private static final DateTimeFormatter US_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.ROOT);
     private static final DateTimeFormatter ISO_TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT);
     private static final DateTimeFormatter MONTH_YEAR = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH);
+    /** The app in Spanish sends the month's Spanish name (Month.monthAsString: "Diciembre 2026"). */
+    private static final DateTimeFormatter MONTH_YEAR_ES = new DateTimeFormatterBuilder().parseCaseInsensitive()
+            .appendPattern("MMMM yyyy").toFormatter(Locale.forLanguageTag("es"));
 
     private final GatewayServer server;
     private final JsonObject seed;
@@ -151,11 +155,16 @@ final class BillPayEndpoints {
         JsonObject card = card(user, request);
         JsonObject period = object(object(request.body, "payment"), "activityPeriod");
         YearMonth first;
+        String startDate = String.valueOf(str(period, "startDate")).trim();
         try {
-            first = YearMonth.parse(String.valueOf(str(period, "startDate")).trim(), MONTH_YEAR);
-        } catch (DateTimeParseException e) {
-            throw new Failure(400, "InvalidStartDate", "Invalid start date",
-                    "payment.activityPeriod.startDate must be a month and year, such as \"March 2024\".");
+            first = YearMonth.parse(startDate, MONTH_YEAR);
+        } catch (DateTimeParseException english) {
+            try {
+                first = YearMonth.parse(startDate, MONTH_YEAR_ES);
+            } catch (DateTimeParseException e) {
+                throw new Failure(400, "InvalidStartDate", "Invalid start date",
+                        "payment.activityPeriod.startDate must be a month and year, such as \"March 2024\" or \"Marzo 2024\".");
+            }
         }
         int months = intOr(period, "noOfMonths", 1);
         int start = intOr(request.body, "startResult", 0);
