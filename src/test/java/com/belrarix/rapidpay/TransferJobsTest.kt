@@ -102,6 +102,7 @@ class TransferJobsTest {
      * J47, J49 (the screens as MainActivity hosts them): the card form shows the card's fee beside the
      * amount, which starts empty (the fee once filled it, and Ok then failed to read "$1.50"), says
      * Required under the amount's box, and the transfer's confirmation shows amount, fee, total and memo.
+     * J53: the automatic transfer's bank form says Required under its own CVV.
      */
     @Test
     @Config(application = HostedRpApp::class)
@@ -127,6 +128,12 @@ class TransferJobsTest {
         awaitMain { main.findViewById<TextView>(R.id.txt_total_amt_val)?.text?.isNotEmpty() == true }
         assertEquals(listOf("-$25.00", "-$1.50", "-$26.50", "Lunch"),
             listOf(R.id.txt_amount_val, R.id.txt_fee_val, R.id.txt_total_amt_val, R.id.txt_desc_val).map(::text))
+
+        // J53 bank form: Save with the CVV empty says Required under the CVV the form shows (the card form's is hidden)
+        nav.navigate(R.id.automaticTransferFragment, bundleOf("transferType" to model.transfer.PaymentMethod.BANK_ACCOUNT.id.toString()))
+        ShadowLooper.idleMainLooper()
+        (main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment).viewModel.submitForm()
+        assertEquals("Required", main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.txt_input_bank_cvv).error)
     }
 
     /** J53: the list shows the pay card, savings (one row a slot) and bank sections from the saved configurations. */

@@ -216,7 +216,9 @@ class AutomaticTransferFragment : BaseFragment() {
             )
         }
         automaticTransferViewModel.cvvError.observe(viewLifecycleOwner) {
-            showLayoutError(automaticTransferFragmentBinding.seventhInputLayout, it)
+            // the CVV the form shows: the bank form's (txt_input_bank_cvv) or the card form's (txt_input_cvv)
+            showLayoutError(if (automaticTransferViewModel.transferType == PaymentMethod.BANK_ACCOUNT.id.toString())
+                automaticTransferFragmentBinding.thirdInputLayout else automaticTransferFragmentBinding.seventhInputLayout, it)
         }
         automaticTransferViewModel.isDeleteAllowed.observe(viewLifecycleOwner) { allowed ->
             if (allowed == true) {
