@@ -1,5 +1,6 @@
 package app.accounts.listeners
 
+import android.view.View
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import app.ondemand2.calculateFeeRefundContinuation
@@ -40,6 +41,8 @@ class FragmentToggleListener(private val fragment: Any, private val type: Int) :
             9 -> (fragment as SavingsCloseFragment).apply {
                 savingsCloseBinding.closeButton.isEnabled = isChecked
                 savingsCloseViewModel.isSubmitting.value = isChecked
+                // the 'Required' note that Close showed while the box was unticked goes once it is ticked
+                if (isChecked) savingsCloseBinding.noteText.visibility = View.GONE
             }
             // 3: the screen reads the toggle state itself when it submits.
             else -> Unit

@@ -231,6 +231,13 @@ class TransferJobsTest {
         val open = history()
         assertEquals("$50.00", open.balance.value)
         assertEquals(listOf(50.0, 40.0), open.transactions.map { it.runningBalance })
+        // the screen: Close with the box unticked shows 'Required', which goes once the box is ticked
+        val form = inflate<app.databinding.SavingsCloseBinding>(R.layout.savings_close_fragment)
+        val screen = com.belrarix.rapidpay.screen.savings.SavingsCloseFragment().apply { savingsCloseViewModel = SavingsCloseViewModel(GatewayRepository()); savingsCloseBinding = form }
+        form.setFragment(screen); form.executePendingBindings()
+        form.agreeCheckBox.setOnCheckedChangeListener(app.accounts.listeners.FragmentToggleListener(screen, 9))
+        form.closeButton.performClick(); form.agreeCheckBox.isChecked = true
+        assertEquals(View.GONE, form.noteText.visibility)
 
         val close = SavingsCloseViewModel(GatewayRepository()).apply { selectedCardId = cardId; closeSavingsAccount() }
         assertEquals(Unit, close.closeEvent.awaitValue()?.getContentIfNotHandled())
