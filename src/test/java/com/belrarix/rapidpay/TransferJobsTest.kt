@@ -132,7 +132,8 @@ class TransferJobsTest {
         // J53 bank form: Save with the CVV empty says Required under the CVV the form shows (the card form's is hidden)
         nav.navigate(R.id.automaticTransferFragment, bundleOf("transferType" to model.transfer.PaymentMethod.BANK_ACCOUNT.id.toString()))
         ShadowLooper.idleMainLooper()
-        (main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment).viewModel.submitForm()
+        (main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment)
+            .onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.save))
         assertEquals("Required", main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.txt_input_bank_cvv).error)
     }
 
@@ -222,6 +223,7 @@ class TransferJobsTest {
 
     /** J55: the history runs to the balance; once closed, the balance is back on the card, the account refused and its reopen date on the landing. */
     @Test
+    @Config(application = HostedRpApp::class)
     fun savingsHistoryRunsToTheBalanceAndAClosedAccountIsRefused() {
         fun history() = SavingsActivityViewModel(GatewayRepository()).apply {
             selectedCardId = cardId
@@ -232,12 +234,13 @@ class TransferJobsTest {
         assertEquals("$50.00", open.balance.value)
         assertEquals(listOf(50.0, 40.0), open.transactions.map { it.runningBalance })
         // the screen: Close with the box unticked shows 'Required', which goes once the box is ticked
-        val form = inflate<app.databinding.SavingsCloseBinding>(R.layout.savings_close_fragment)
-        val screen = com.belrarix.rapidpay.screen.savings.SavingsCloseFragment().apply { savingsCloseViewModel = SavingsCloseViewModel(GatewayRepository()); savingsCloseBinding = form }
-        form.setFragment(screen); form.executePendingBindings()
-        form.agreeCheckBox.setOnCheckedChangeListener(app.accounts.listeners.FragmentToggleListener(screen, 9))
-        form.closeButton.performClick(); form.agreeCheckBox.isChecked = true
-        assertEquals(View.GONE, form.noteText.visibility)
+        val main = PayoutTestSupport.launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.savingsCloseFragment, bundleOf("cardId" to cardId))
+        ShadowLooper.idleMainLooper()
+        main.findViewById<View>(R.id.close_button).performClick()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txt_required).visibility)
+        main.findViewById<android.widget.CheckBox>(R.id.agree_check_box).isChecked = true
+        assertEquals(View.GONE, main.findViewById<View>(R.id.txt_required).visibility)
 
         val close = SavingsCloseViewModel(GatewayRepository()).apply { selectedCardId = cardId; closeSavingsAccount() }
         assertEquals(Unit, close.closeEvent.awaitValue()?.getContentIfNotHandled())
