@@ -208,6 +208,8 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
             2 -> {
                 val transferDataNullable: AutoTransferEditViewModel? = transferData
                 if (transferDataNullable != null) {
+                    // the amount typed last, whose field keeps its focus when Ok is tapped, as Save hands it on
+                    this.fragment?.syncAmountValues()
                     transferDataNullable.submitForm()
                 }
             }

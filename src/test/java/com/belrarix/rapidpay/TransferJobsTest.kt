@@ -102,7 +102,7 @@ class TransferJobsTest {
      * J47, J49 (the screens as MainActivity hosts them): the card form shows the card's fee beside the
      * amount, which starts empty (the fee once filled it, and Ok then failed to read "$1.50"), says
      * Required under the amount's box, and the transfer's confirmation shows amount, fee, total and memo.
-     * J53: the automatic transfer's bank form says Required under its own CVV.
+     * J53: the automatic transfer's bank form says Required under its own CVV; a new card transfer saves the amount typed.
      */
     @Test
     @Config(application = HostedRpApp::class)
@@ -135,6 +135,25 @@ class TransferJobsTest {
         (main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment)
             .onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.save))
         assertEquals("Required", main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.txt_input_bank_cvv).error)
+
+        // J53 new card transfer (the list's Add: no Save, its Ok submits): the amount reaches the view model when its field
+        // loses focus, and an amount typed last (its field keeps the focus when Ok is tapped) is the one saved
+        nav.navigate(R.id.automaticTransferFragment, bundleOf("transferType" to model.transfer.PaymentMethod.PayCard.id.toString()))
+        ShadowLooper.idleMainLooper()
+        main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.setFragmentResult("requestKey", bundleOf("bundleKey" to bundleOf(
+            "selectedAccount" to RecipientCardInfo().apply { cardExternalID = cardId }, "autoTransferResponse" to autoTransfers().response)))
+        ShadowLooper.idleMainLooper()
+        val add = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment
+        main.findViewById<TextView>(R.id.last_name_input).text = "Twocard"
+        main.findViewById<TextView>(R.id.card_number_input).text = "4417121111112345"
+        main.findViewById<View>(R.id.radio_payroll).performClick()
+        val amount = main.findViewById<TextView>(R.id.edt_amount).apply { requestFocus(); text = "15" }
+        main.findViewById<TextView>(R.id.cvv_input).apply { requestFocus(); text = "123" }
+        assertEquals("15.00", add.automaticTransferViewModel.amount.value)
+        amount.apply { requestFocus(); text = "42.50" }
+        add.automaticTransferFragmentBinding.submitButton.performClick()
+        awaitMain { autoTransfers().items.any { it.autoTransferDetail?.lastName == "Twocard" } }
+        assertEquals("$42.50", autoTransfers().items.first { it.autoTransferDetail?.lastName == "Twocard" }.autoTransferDetail?.amount)
     }
 
     /** J53: the list shows the pay card, savings (one row a slot) and bank sections from the saved configurations. */

@@ -36,6 +36,7 @@ import ui.shimmer.OnAmountChangedListener
 import app.autotransfer.CheckedChangeListener
 import app.autotransfer.BundleResultListener
 import app.autotransfer.TwoFactorAuthPromptListener
+import app.autotransfer.FocusChangeHandler
 import androidx.navigation.NavOptions
 
 class AutomaticTransferFragment : BaseFragment() {
@@ -337,6 +338,8 @@ class AutomaticTransferFragment : BaseFragment() {
                         )
                     }
                 }
+                // formats the amount and hands it to the view model (syncAmountValues), as Save does
+                FocusChangeHandler(this@AutomaticTransferFragment, 0).onFocusChange(v, hasFocus)
             }
         automaticTransferFragmentBinding.iconOne.setOnClickListener {
             Navigation.findNavController(requireView())
