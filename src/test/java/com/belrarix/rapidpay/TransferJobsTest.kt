@@ -240,7 +240,7 @@ class TransferJobsTest {
         })
     }
 
-    /** J55: the history runs to the balance; once closed, the balance is back on the card, the account refused and its reopen date on the landing. */
+    /** J55: the history runs to the balance; once closed, the balance is back on the card, the account refused and its reopen date on the landing. J33: the card sheet Savings opens lists the cards. */
     @Test
     @Config(application = HostedRpApp::class)
     fun savingsHistoryRunsToTheBalanceAndAClosedAccountIsRefused() {
@@ -254,6 +254,17 @@ class TransferJobsTest {
         assertEquals(listOf(50.0, 40.0), open.transactions.map { it.runningBalance })
         // the screen: Close with the box unticked shows 'Required', which goes once the box is ticked
         val main = PayoutTestSupport.launchMain()
+        // J33 from Savings: the card opens the pick-a-card sheet with the session's cards (as log-in keeps them)
+        PayoutTestSupport.signInDemoUser()
+        SessionState.cardInfosOld = runBlocking { GatewayRepository().getAccountDetail(SessionState.selectedAccountId!!,
+            SessionState.selectedCompany!!.organizationKey!!, SessionState.selectedCompany!!.divisionKey!!) }.recipientCardInfo
+        main.findNavController(R.id.main_nav_host).navigate(R.id.savingsFragment)
+        ShadowLooper.idleMainLooper()
+        val savingsScreen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.savings.SavingsFragment
+        savingsScreen.savingsFragmentBinding.recipientAccountInfo.root.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, savingsScreen.childFragmentManager.findFragmentByTag("RapidCardSelectionFragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_recipientAccountInfo).adapter?.itemCount)
         main.findNavController(R.id.main_nav_host).navigate(R.id.savingsCloseFragment, bundleOf("cardId" to cardId))
         ShadowLooper.idleMainLooper()
         main.findViewById<View>(R.id.close_button).performClick()

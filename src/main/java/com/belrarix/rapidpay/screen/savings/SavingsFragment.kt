@@ -29,6 +29,8 @@ import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import app.savings.nav.SavingsFragmentObserver
 import app.paycard.ui.RapidCardSelectionFragment
+import androidx.fragment.app.DialogFragment
+import service.PayCardService
 
 /**
  * Savings overview screen. It picks the status message and primary button from the selected card's
@@ -222,7 +224,13 @@ class SavingsFragment : BaseFragment() {
 
         savingsFragmentBinding.recipientAccountInfo.root.setOnClickListener {
             // The picker returns the chosen card through onActivityResult under request code 1.
-            RapidCardSelectionFragment().show(childFragmentManager, "RapidCardSelectionFragment")
+            RapidCardSelectionFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("selectedRapidCard", savingsViewModel.recipientCardInfo.value)
+                    putInt("PayCardServiceKey", PayCardService.SAVINGS.type)
+                }
+                setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+            }.show(childFragmentManager, "RapidCardSelectionFragment")
         }
 
         savingsViewModel.recipientCardInfo.observe(viewLifecycleOwner, SavingsFragmentObserver(this, 0))
