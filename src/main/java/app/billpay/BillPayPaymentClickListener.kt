@@ -26,9 +26,6 @@ class BillPayPaymentClickListener(private val fragment: BillPayPaymentFragment,
                             fragment.paymentSearchViewBinding.cardTypeDropdown.text.toString()
                 }?.monthAsString?.get(fragment.billPayPaymentViewModel.nonEnglishLocale) ?: ""
                 val year = fragment.paymentSearchViewBinding.cardStatusDropdown.text.toString()
-                // Runs before any validation, so a blank or non-numeric year throws
-                // NumberFormatException here rather than reaching validateYear.
-                fragment.billPayPaymentViewModel.currentYear = year.toInt()
                 val noOfMonths = fragment.paymentSearchViewBinding.cardTypeInput.text.toString()
                 fragment.billPayPaymentViewModel.validatePeriod(monthAsString)
                 fragment.billPayPaymentViewModel.validateYear(year)

@@ -119,6 +119,29 @@ class BillPayJobsTest : DemoUserSignedIn() {
         assertEquals("City Gas Company", formFor("City Gas Company"))
     }
 
+    /** J60: the payment search with a month and no year says Required under Year; after a search of another year, closing it lists this month of this year again. */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun paymentSearchAsksForTheYearAndClosingItListsThisMonthAgain() {
+        val main = PayoutTestSupport.launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.billPayPaymentFragment, bundleOf("cardId" to CARD))
+        awaitMain { main.findViewById<android.view.View>(R.id.action_search) != null }
+        main.findViewById<android.view.View>(R.id.action_search).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.txt_exp_month).text = "DEC"
+        dialog.findViewById<android.view.View>(R.id.button_search).performClick()
+        assertEquals(main.getString(R.string.required), dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.txt_input_exp_year).error)
+        dialog.findViewById<TextView>(R.id.txt_exp_year).text = "2025"
+        dialog.findViewById<android.view.View>(R.id.button_search).performClick()
+        awaitMain { main.findViewById<TextView>(R.id.txt_date)?.isShown == true }
+        main.findViewById<android.view.View>(R.id.image_close).performClick()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
+            .primaryNavigationFragment as com.belrarix.rapidpay.screen.billpay.BillPayPaymentFragment
+        val today = java.time.LocalDate.now()
+        assertEquals(today.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH) + " " + today.year,
+            screen.billPayPaymentViewModel.billPayPaymentsRequest.payment?.activityPeriod?.startDate)
+    }
+
     private fun payees() = runBlocking {
         repository.searchPayees(SearchPayeeRequest().apply { identifier = Identifier().apply { cardId = CARD } })
     }.data!!.payee!!
