@@ -142,6 +142,28 @@ class BillPayJobsTest : DemoUserSignedIn() {
             screen.billPayPaymentViewModel.billPayPaymentsRequest.payment?.activityPeriod?.startDate)
     }
 
+    /** J58/J60 in Spanish: the receipt of a payment the server just made (its English status) reads processed, and a scheduled one offers Cancel payment. */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun receiptInSpanishReadsTheServersStatus() {
+        val main = PayoutTestSupport.launchMain()
+        val nav = main.findNavController(R.id.main_nav_host)
+        app.session.SessionPrefs.get().language = "es"
+        try {
+            fun receipt(status: String): android.view.View {
+                nav.navigate(R.id.paymentReceiptFragment, bundleOf("cardId" to CARD,
+                    "paymentDetail" to com.belrarix.rapidpay.screen.billpay.model.BillPayPayment(txnAmount = "$20.00", status = status)))
+                awaitMain { nav.currentDestination?.id == R.id.paymentReceiptFragment }
+                org.robolectric.shadows.ShadowLooper.idleMainLooper()
+                return main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+            }
+            assertEquals(main.getString(R.string.bill_pay_payment_processed), receipt("Processed").findViewById<TextView>(R.id.title_text).text.toString())
+            assertEquals(android.view.View.VISIBLE, receipt("Scheduled").findViewById<android.view.View>(R.id.continue_button).visibility)
+        } finally {
+            app.session.SessionPrefs.get().language = "en"
+        }
+    }
+
     private fun payees() = runBlocking {
         repository.searchPayees(SearchPayeeRequest().apply { identifier = Identifier().apply { cardId = CARD } })
     }.data!!.payee!!

@@ -64,5 +64,5 @@ object a_2 {
     fun q(status: BillPayPaymentStatus, language: Int, text: String?): Boolean = status.status[language] == text
 
     @JvmStatic
-    fun q(status: BillPayPaymentStatus, nonEnglish: Boolean, text: String?): Boolean = q(status, if (nonEnglish) 1 else 0, text)
+    fun q(status: BillPayPaymentStatus, nonEnglish: Boolean, text: String?): Boolean = q(status, 0, text) || (nonEnglish && q(status, 1, text))
 }
