@@ -119,6 +119,51 @@ class BillPayJobsTest : DemoUserSignedIn() {
         assertEquals("City Gas Company", formFor("City Gas Company"))
     }
 
+    /** J60: the payment search with a month and no year says Required under Year; after a search of another year, closing it lists this month of this year again. */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun paymentSearchAsksForTheYearAndClosingItListsThisMonthAgain() {
+        val main = PayoutTestSupport.launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.billPayPaymentFragment, bundleOf("cardId" to CARD))
+        awaitMain { main.findViewById<android.view.View>(R.id.action_search) != null }
+        main.findViewById<android.view.View>(R.id.action_search).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.txt_exp_month).text = "DEC"
+        dialog.findViewById<android.view.View>(R.id.button_search).performClick()
+        assertEquals(main.getString(R.string.required), dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.txt_input_exp_year).error)
+        dialog.findViewById<TextView>(R.id.txt_exp_year).text = "2025"
+        dialog.findViewById<android.view.View>(R.id.button_search).performClick()
+        awaitMain { main.findViewById<TextView>(R.id.txt_date)?.isShown == true }
+        main.findViewById<android.view.View>(R.id.image_close).performClick()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
+            .primaryNavigationFragment as com.belrarix.rapidpay.screen.billpay.BillPayPaymentFragment
+        val today = java.time.LocalDate.now()
+        assertEquals(today.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH) + " " + today.year,
+            screen.billPayPaymentViewModel.billPayPaymentsRequest.payment?.activityPeriod?.startDate)
+    }
+
+    /** J58/J60 in Spanish: the receipt of a payment the server just made (its English status) reads processed, and a scheduled one offers Cancel payment. */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun receiptInSpanishReadsTheServersStatus() {
+        val main = PayoutTestSupport.launchMain()
+        val nav = main.findNavController(R.id.main_nav_host)
+        app.session.SessionPrefs.get().language = "es"
+        try {
+            fun receipt(status: String): android.view.View {
+                nav.navigate(R.id.paymentReceiptFragment, bundleOf("cardId" to CARD,
+                    "paymentDetail" to com.belrarix.rapidpay.screen.billpay.model.BillPayPayment(txnAmount = "$20.00", status = status)))
+                awaitMain { nav.currentDestination?.id == R.id.paymentReceiptFragment }
+                org.robolectric.shadows.ShadowLooper.idleMainLooper()
+                return main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+            }
+            assertEquals(main.getString(R.string.bill_pay_payment_processed), receipt("Processed").findViewById<TextView>(R.id.title_text).text.toString())
+            assertEquals(android.view.View.VISIBLE, receipt("Scheduled").findViewById<android.view.View>(R.id.continue_button).visibility)
+        } finally {
+            app.session.SessionPrefs.get().language = "en"
+        }
+    }
+
     private fun payees() = runBlocking {
         repository.searchPayees(SearchPayeeRequest().apply { identifier = Identifier().apply { cardId = CARD } })
     }.data!!.payee!!
