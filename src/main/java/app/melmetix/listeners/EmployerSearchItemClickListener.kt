@@ -74,12 +74,6 @@ class EmployerSearchItemClickListener(
 
                 fragment.employerSearchViewModel.divisionCode = selectedDivision?.divisionId
 
-                // When the position is within range, the clicked row's id replaces the name match;
-                // otherwise the name match, possibly null, is kept.
-                if (position < fragment.employerSearchViewModel.divisionData.size) {
-                    fragment.employerSearchViewModel.divisionCode = fragment.employerSearchViewModel.divisionData[position].divisionId
-                }
-
                 fragment.setInputEnabled(true)
             }
         }

@@ -213,6 +213,29 @@ class EnrolmentJobsTest {
         assertEquals(listOf("LOC-411"), vm.locationData.map { it.locationId })
     }
 
+    /** J14: the division picked from the list as the typed text filters it is the one the location search sends. */
+    @Test
+    fun j14DivisionPickedFromTheFilteredListGetsItsOwnLocations() {
+        val main = enterCode()
+        val employer = main.findViewById<AutoCompleteTextView>(R.id.account)
+        employer.setText("Be")
+        awaitMain { employer.adapter != null }
+        employer.setText("Beacon Foods")
+        employer.onItemClickListener.onItemClick(null, null, 0, 0)
+        val division = main.findViewById<AutoCompleteTextView>(R.id.bank)
+        division.setText("Be")
+        awaitMain { (division.adapter?.count ?: 0) == 2 }
+        division.setText("Beacon B")
+        awaitMain { division.adapter.count == 1 }
+        assertEquals("Beacon Bakery", division.adapter.getItem(0))
+        division.setText("Beacon Bakery")
+        division.onItemClickListener.onItemClick(null, null, 0, 0)
+        val location = main.findViewById<AutoCompleteTextView>(R.id.type)
+        location.setText("Ba")
+        awaitMain { (location.adapter?.count ?: 0) > 0 }
+        assertEquals(listOf("Bakery Counter"), (0 until (location.adapter?.count ?: 0)).map { location.adapter.getItem(it) })
+    }
+
     @Test
     fun j15KioskProfileLoadsWhatTheKioskTookAndSavesItWithAPassword() = runBlocking {
         verifiedPhone(kioskPhone)
