@@ -2,6 +2,7 @@ package com.belrarix.rapidpay
 
 import android.app.DatePickerDialog
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
@@ -108,6 +109,25 @@ class CardScreensTest {
         val shown = { screen.activateCardFragmentBinding.headerInclude.primaryText.text.toString() }
         awaitMain(2_000) { shown().isNotEmpty() }
         assertEquals("Account ending in 4321", shown())
+    }
+
+    /** J40: a state picked for the delivery address is cleared with the address when the reason changes, so Submit asks for it again. */
+    @Test
+    fun changedReasonClearsThePickedStateWithTheAddress() {
+        PayoutTestSupport.signInDemoUser()
+        SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(1001, 300, 310) }.recipientCardInfo // as log-in leaves it
+        val main = PayoutTestSupport.launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.replaceCardFragment)
+        awaitMain { main.findViewById<View>(R.id.radioFirst) != null }
+        main.findViewById<View>(R.id.radioFirst).performClick()
+        main.findViewById<View>(R.id.radioForth).performClick()
+        val state = main.findViewById<AutoCompleteTextView>(R.id.dropdown_third)
+        awaitMain { (state.adapter?.count ?: 0) > 0 }
+        state.setText(state.adapter.getItem(0).toString(), false)
+        state.onItemClickListener.onItemClick(null, null, 0, 0)
+        main.findViewById<View>(R.id.radioSecond).performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the binding sets the fields on a frame
+        assertEquals("", state.text.toString())
     }
 
     /** J42: a user whose pay cards have no wallet feature gets the not-eligible message, and no Loading stays. */

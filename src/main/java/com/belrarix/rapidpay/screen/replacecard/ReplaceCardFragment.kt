@@ -180,6 +180,7 @@ class ReplaceCardFragment : BaseFragment() {
             addressLine2.value = ""
             city.value = ""
             this.selectedState.value = null
+            state.value = ""
             zipCode.value = ""
             cardId.value = ""
         }
