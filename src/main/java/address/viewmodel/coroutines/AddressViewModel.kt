@@ -13,6 +13,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.State
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.notificationpreferences.NotificationItems
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
@@ -88,7 +89,7 @@ class AddressViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     }
 
     fun fetchAvailableNotificationSettings() {
-        viewModelScope.launch { fetchNotificationSettings(this@AddressViewModel) }
+        viewModelScope.launch(Dispatchers.Main) { fetchNotificationSettings(this@AddressViewModel) }
     }
 
     fun updateProfile() {
