@@ -211,6 +211,32 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     }
 
     @Test
+    fun disbursementTabsSheetWithoutAccountsOpensTheAccountTypes() {
+        val main = launchMain()
+        PayoutTestSupport.logInThroughTheScreen(main, "ondemand.user@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        main.findViewById<View>(R.id.skip_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment && SessionState.accruals != null }
+        // J65: Home's Disbursements tab, the employer where the user has no account, a payout type's sheet
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val home = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+        val screen = { home.childFragmentManager.fragments.firstOrNull { it is DisbursementFragment } as DisbursementFragment? }
+        awaitMain { screen()?.disbursementFragmentBinding?.recyclerView?.childCount == 1 }
+        val screenBinding = screen()!!.disbursementFragmentBinding
+        screenBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
+        awaitMain { screenBinding.recyclerView.childCount == 3 }
+        screenBinding.recyclerView.getChildAt(1).performClick()
+        val sheet = { screen()!!.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") as PaymentPreferenceFragment? }
+        awaitMain { sheet()?.view != null }
+        assertEquals(View.VISIBLE, sheet()!!.paymentPreferenceBinding.group.visibility)
+        // its "Add a payout account" closes the sheet and opens the account types over Home
+        sheet()!!.paymentPreferenceBinding.subtitleText.performClick()
+        awaitMain { nav.currentDestination?.id == R.id.accountTypeFragment }
+        assertEquals(listOf(R.id.accountTypeFragment, R.id.homeFragment), listOf(nav.currentDestination?.id, nav.previousBackStackEntry?.destination?.id))
+    }
+
+    @Test
     fun claimCodesListTheUsersCodesAndNeedNoCompanyWithoutAPayCard() {
         val main = launchMain()
         val nav = main.findNavController(R.id.main_nav_host)

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.paymentpreference.PaymentPreferenceEventObserver
 import app.paymentpreference.RecipientAccountHandler
@@ -215,8 +214,10 @@ class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
             )
         }
 
+        // "Add a payout account": the sheet closes and the screen opens the account types
         paymentPreferenceBinding.subtitleText.setOnClickListener {
-            findNavController().popBackStack()
+            dismiss()
+            parentFragment?.onActivityResult(2, Activity.RESULT_OK, null)
         }
     }
 
