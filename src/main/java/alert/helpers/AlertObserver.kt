@@ -179,7 +179,7 @@ class AlertObserver(
                                 binding.pushSwitch.isChecked = alertViewModel.keepPushAlerts
                             }
                             fragment.updateSaveButton()
-                            binding.scrollView.visibility = View.VISIBLE
+                            binding.contentView.visibility = View.VISIBLE
                             fragment.enableListeners()
                             alertViewModel.buildAlertItems()
                             fragment.showDevices()

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -36,6 +37,8 @@ public abstract class AlertFragmentBinding extends ViewDataBinding {
     @NonNull public final TextView alertsServiceText;
     @NonNull public final TextView noDeviceText;
     @NonNull public final TextView setupText;
+    // The alert content (content_view), hidden until the alerts load.
+    @NonNull public final LinearLayout contentView;
 
     // Local fields 0 to 2 are the two threshold alerts and the recipient card.
     protected AlertFragmentBinding(Object bindingComponent, View root, AlertAmountBinding accountDebitView,
@@ -60,6 +63,7 @@ public abstract class AlertFragmentBinding extends ViewDataBinding {
         this.alertsServiceText = alertsServiceText;
         this.noDeviceText = noDeviceText;
         this.setupText = setupText;
+        this.contentView = root.findViewById(R.id.content_view);
     }
 
     public abstract void bindFragment();
