@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 import androidx.recyclerview.widget.RecyclerView
 import com.belrarix.rapidpay.screen.paycard.ActivateCardFragment
+import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
@@ -119,6 +120,8 @@ class CardScreensTest {
         val main = PayoutTestSupport.launchMain()
         main.findNavController(R.id.main_nav_host).navigate(R.id.replaceCardFragment)
         awaitMain { main.findViewById<View>(R.id.radioFirst) != null }
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as ReplaceCardFragment
+        awaitMain { runCatching { screen.replaceCardViewModel.cardType }.isSuccess } // dashboard/details answered
         main.findViewById<View>(R.id.radioFirst).performClick()
         main.findViewById<View>(R.id.radioForth).performClick()
         val state = main.findViewById<AutoCompleteTextView>(R.id.dropdown_third)
