@@ -129,16 +129,17 @@ class HomeJobsTest {
     @Test
     fun quickTransferOfTheCarouselHandsTheChosenFundToTheCarouselWhichOpensTheCardSelection() {
         val main = launch()
+        ShadowChoreographer.setPaused(true) // as below: home's card balance asks for a frame on every frame
         val nav = main.findNavController(R.id.main_nav_host)
         nav.navigate(R.id.homeFragment)
-        ShadowLooper.idleMainLooper()
-        val home = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
-        val carousel = home.childFragmentManager.fragments.filterIsInstance<DorviZoFragment>().first()
+        val home = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() }
+        awaitMain { home().childFragmentManager.fragments.any { it is DorviZoFragment } }
+        val carousel = home().childFragmentManager.fragments.filterIsInstance<DorviZoFragment>().first()
         PayCardSelectListener(carousel)(carousel.dorviZoViewModel.payCardSettings.indexOfFirst { it.id == PayCardType.MAKE_A_TRANSFER.id })
-        ShadowLooper.idleMainLooper()
+        awaitMain { carousel.childFragmentManager.findFragmentByTag("TransferFundFragment") != null }
         val sheet = carousel.childFragmentManager.findFragmentByTag("TransferFundFragment") as TransferFundBottomSheet
         PerformFundReference(sheet)(TransferFundType.PAY_CARD.transferFundId)
-        ShadowLooper.idleMainLooper()
+        awaitMain { nav.currentDestination?.id == R.id.transferCardSelectionFragment }
         assertEquals(R.id.transferCardSelectionFragment, nav.currentDestination?.id)
     }
 
