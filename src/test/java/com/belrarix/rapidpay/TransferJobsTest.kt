@@ -102,7 +102,8 @@ class TransferJobsTest {
      * J47, J49 (the screens as MainActivity hosts them): the card form shows the card's fee beside the
      * amount, which starts empty (the fee once filled it, and Ok then failed to read "$1.50"), says
      * Required under the amount's box, and the transfer's confirmation shows amount, fee, total and memo.
-     * J53: the automatic transfer's bank form says Required under its own CVV; a new card transfer saves the amount typed.
+     * J53: the automatic transfer's bank form says Required under its own CVV; a new card transfer says Required under an empty
+     * amount and saves the amount typed; a new bank transfer refuses 0 and saves the amount it is corrected to.
      */
     @Test
     @Config(application = HostedRpApp::class)
@@ -147,6 +148,10 @@ class TransferJobsTest {
         main.findViewById<TextView>(R.id.last_name_input).text = "Twocard"
         main.findViewById<TextView>(R.id.card_number_input).text = "4417121111112345"
         main.findViewById<View>(R.id.radio_payroll).performClick()
+        // the amount left empty: Ok says Required under the amount and saves nothing (it once sent it and failed to read "null")
+        main.findViewById<TextView>(R.id.cvv_input).text = "123"
+        add.automaticTransferFragmentBinding.submitButton.performClick()
+        assertEquals(listOf("Required", null), listOf(add.requireView().findViewById<TextView>(R.id.txt_amount_validate).text.toString(), add.automaticTransferViewModel.isSaving.value))
         val amount = main.findViewById<TextView>(R.id.edt_amount).apply { requestFocus(); text = "15" }
         main.findViewById<TextView>(R.id.cvv_input).apply { requestFocus(); text = "123" }
         assertEquals("15.00", add.automaticTransferViewModel.amount.value)
@@ -154,6 +159,27 @@ class TransferJobsTest {
         add.automaticTransferFragmentBinding.submitButton.performClick()
         awaitMain { autoTransfers().items.any { it.autoTransferDetail?.lastName == "Twocard" } }
         assertEquals("$42.50", autoTransfers().items.first { it.autoTransferDetail?.lastName == "Twocard" }.autoTransferDetail?.amount)
+
+        // J53 new bank transfer: 0 is refused at Ok and nothing is saved; corrected to 9.75 in the same field (its focus kept), Ok
+        // saves 9.75 (the refusal once stayed, and nothing was sent, until the focus moved)
+        nav.navigate(R.id.automaticTransferFragment, bundleOf("transferType" to model.transfer.PaymentMethod.BANK_ACCOUNT.id.toString()))
+        ShadowLooper.idleMainLooper()
+        main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.setFragmentResult("requestKey", bundleOf("bundleKey" to bundleOf(
+            "selectedAccount" to RecipientCardInfo().apply { cardExternalID = cardId }, "autoTransferResponse" to autoTransfers().response)))
+        ShadowLooper.idleMainLooper()
+        val bank = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment
+        listOf(R.id.bank_account_name_input to "Dana Demo", R.id.routing_number_input to "011000015", R.id.account_number_input to "555000111",
+            R.id.confirm_account_number_input to "555000111", R.id.bank_cvv_input to "123").forEach { (id, value) -> main.findViewById<TextView>(id).text = value }
+        main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_account_type).run { onItemClickListener.onItemClick(android.widget.ListView(main).also { it.adapter = adapter }, null, 1, 1) }
+        main.findViewById<View>(R.id.radio_other_load).performClick()
+        val bankAmount = main.findViewById<TextView>(R.id.edt_amount).apply { requestFocus(); text = "0" }
+        bank.automaticTransferFragmentBinding.submitButton.performClick()
+        val amountError = bank.requireView().findViewById<TextView>(R.id.txt_amount_validate)
+        assertEquals(listOf("Invalid auto Transfer amount", View.VISIBLE, null), listOf(amountError.text.toString(), amountError.visibility, bank.automaticTransferViewModel.isSaving.value))
+        bankAmount.text = "9.75"
+        bank.automaticTransferFragmentBinding.submitButton.performClick()
+        awaitMain { autoTransfers().items.any { it.autoTransferDetail?.amount == "$9.75" } }
+        assertEquals("Dana Demo", autoTransfers().items.first { it.autoTransferDetail?.amount == "$9.75" }.autoTransferDetail?.lastName)
     }
 
     /** J53: the list shows the pay card, savings (one row a slot) and bank sections from the saved configurations. */

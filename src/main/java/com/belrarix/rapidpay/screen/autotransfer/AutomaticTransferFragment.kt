@@ -37,6 +37,7 @@ import app.autotransfer.CheckedChangeListener
 import app.autotransfer.BundleResultListener
 import app.autotransfer.TwoFactorAuthPromptListener
 import app.autotransfer.FocusChangeHandler
+import app.autotransfer.AutomaticTransferObserver
 import androidx.navigation.NavOptions
 
 class AutomaticTransferFragment : BaseFragment() {
@@ -203,6 +204,8 @@ class AutomaticTransferFragment : BaseFragment() {
         automaticTransferViewModel.validationEnabled.observe(viewLifecycleOwner) {
             automaticTransferFragmentBinding.amountPercentLayout.showError = it
         }
+        // submitForm sets validationEnabled first: the amount is validated and isTransferLoaded set from it before it is read
+        automaticTransferViewModel.validationEnabled.observe(viewLifecycleOwner, AutomaticTransferObserver(this, 8))
         automaticTransferViewModel.isValidated.observe(viewLifecycleOwner) {
             activity?.invalidateOptionsMenu()
         }
