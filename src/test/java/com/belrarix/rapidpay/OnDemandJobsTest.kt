@@ -1,6 +1,7 @@
 package com.belrarix.rapidpay
 
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
@@ -39,6 +40,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 import com.belrarix.rapidpay.core.data.repository.gateway.history.TransactionData
 import com.google.gson.Gson
+import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.screen.disbursement.DisbursementFragment
 import com.belrarix.rapidpay.screen.paymentpreference.PaymentPreferenceFragment
 import kotlinx.coroutines.launch
@@ -337,6 +339,21 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { main.findViewById<View>(R.id.register_paycard_submit_button) != null }
         main.findViewById<EditText>(R.id.register_paycard_street_input).setText("9 Harbor Road")
         main.findViewById<EditText>(R.id.register_paycard_zip_code_input).setText("60611")
+        // J39: with City and State empty, then State alone, "Required" stands under each empty one and nothing is sent
+        val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.sytazo.SytaZoFragment }
+        awaitMain { screen().sytaZoViewModel.states.value != null }
+        val errors = { listOf(R.id.register_paycard_city_layout, R.id.register_paycard_state_layout).map { main.findViewById<TextInputLayout>(it).error?.toString() } }
+        main.findViewById<View>(R.id.register_paycard_switch_view).performClick()
+        SessionState.accounts = null
+        main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
+        assertEquals(listOf("Required", "Required"), errors())
+        main.findViewById<EditText>(R.id.register_paycard_city_input).setText("Chicago")
+        main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
+        assertEquals(listOf(null, "Required"), errors())
+        awaitMain(1000) { false }
+        assertEquals(null, SessionState.accounts)
+        main.findViewById<AutoCompleteTextView>(R.id.register_paycard_state_dropdown).setText("Illinois", false)
+        main.findViewById<View>(R.id.register_paycard_switch_view).performClick()
         // J39: without the agreement the submit is refused: one message, whose Ok closes it
         main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
         val messages = { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<TextView>(android.R.id.message) != null } }

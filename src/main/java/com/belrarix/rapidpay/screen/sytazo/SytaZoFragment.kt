@@ -109,11 +109,17 @@ class SytaZoFragment : BaseFragment() {
 
     /**
      * Sends the card holder's address, the state picked and the disclosure agreed to (the switch)
-     * for a RapidPay Instant pay card of the selected company.
+     * for a RapidPay Instant pay card of the selected company. An empty city or no state picked
+     * shows "Required" under its field and sends nothing.
      */
     private fun submit() {
         val binding = sytaZoFragmentBinding
         val state = sytaZoViewModel.states.value?.find { it.stateName == binding.stateDropdown.text.toString() }
+        binding.cityLayout.error = if (binding.cityInput.text.isNullOrEmpty()) resources.getString(R.string.required) else null
+        binding.stateLayout.error = if (state == null) resources.getString(R.string.required) else null
+        binding.cityLayout.isErrorEnabled = binding.cityLayout.error != null
+        binding.stateLayout.isErrorEnabled = binding.stateLayout.error != null
+        if (binding.cityLayout.error != null || binding.stateLayout.error != null) return
         val request = RegisterCardRequest().apply {
             paymentTypeKey = PaymentMethodType.RapidInstant.paymentTypeKey
             organizationKey = sytaZoViewModel.companyCode
