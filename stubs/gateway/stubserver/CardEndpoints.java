@@ -115,7 +115,8 @@ final class CardEndpoints {
     /**
      * ReplacementFeeRequest {cardId, reason (CardIssueReason value), replacementType
      * "<cardType>To<cardType>"} → ReplaceOrExpediteFee {cancelReplaceFee, feeWaiver,
-     * expeditedDeliveryFees}; the fee for the reason comes from the seed's table.
+     * expeditedDeliveryFees}; the fee for the reason comes from the seed's table. A client-issued
+     * card (to IIB) is quoted as fee-waived, as replacewithnewclientissuedcard charges nothing.
      */
     private Reply replacementFee(Request request) {
         User user = server.userFor(request);
@@ -139,7 +140,7 @@ final class CardEndpoints {
             throw new Failure(400, "InvalidReplacementType", "Invalid replacement type",
                     "replacementType must be <card type>To<card type> with types " + cardTypes + ".");
         }
-        boolean waived = reason.get("waived").getAsBoolean();
+        boolean waived = reason.get("waived").getAsBoolean() || "IIB".equals(parts[1]);
         JsonArray fees = new JsonArray();
         for (JsonElement fee : table.getAsJsonArray("expeditedDeliveryFees")) {
             JsonObject out = new JsonObject();

@@ -142,7 +142,8 @@ class CardRulesTest : DemoUserSignedIn() {
 
     @Test
     fun replacementFeeListsDeliveriesWithAFreeStandardOneAndShowsAWaiverAsZero() {
-        val lost = replaceViewModel(CardIssueReason.LOST, "PB")
+        // a personalized card (PB) for a lost one: a client-issued card (the default IIB) is fee-waived
+        val lost = replaceViewModel(CardIssueReason.LOST, "PB").apply { accountType = CardProductType.PB.value }
         lost.getReplacementFee()
         assertNotNull(lost.feeLoadedEvent.awaitValue())
         assertEquals("$5.00", lost.feeText.value)
