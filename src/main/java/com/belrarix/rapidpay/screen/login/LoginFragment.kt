@@ -243,8 +243,8 @@ class LoginFragment : BaseFragment() {
     }
 
     fun openLink(result: String) {
-        // The link is the viewer base URL with the resource path appended, so the resource must
-        // hold only the path part.
+        // The link is the viewer base URL with the document's address appended, so the resource
+        // must hold the document's full address.
         val uri: Uri = Uri.parse(loginViewModel.documentViewerUrl + result)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
