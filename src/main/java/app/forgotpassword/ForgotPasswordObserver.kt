@@ -25,6 +25,7 @@ class ForgotPasswordObserver(private val fragment: ForgotPasswordFragment, priva
                 val event = value as Event<Unit>
                 event.getContentIfNotHandled()?.let {
                     fragment.forgotPasswordViewModel.isButtonEnabled.value = false
+                    fragment.forgotPasswordViewModel.isLoading.value = false
                     val isSendSMSEnabled =
                         fragment.forgotPasswordViewModel.smsNotificationEnabled
                     val isBiometricsEnabled =

@@ -107,6 +107,14 @@ class ShellSignInJobsTest {
         assertEquals("We sent a link to demo.user@example.com. Resend e-mail", text.toString())
         val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
         assertEquals("Resend e-mail", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
+        // back shows the form again without a Loading dialog over it, and back again the log-in screen
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { destination(main) == R.id.forgotPasswordFragment && main.findViewById<View>(R.id.email_field)?.isShown == true }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertTrue("no Loading dialog over the form", dialog() == null)
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { destination(main) == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, destination(main))
     }
 
     @Test
