@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
+import app.paycard.ui.PayCardToActivateCardDirections
 import app.paycard.viewmodel.ActivateCardViewModelFactory
 import app.paycard.viewmodel.CardFormViewModel
 import app.paycard.viewmodel.FetchDashBoardDetailsCoroutine
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit
 import androidx.recyclerview.widget.RecyclerView
 import com.belrarix.rapidpay.screen.paycard.ActivateCardFragment
 import com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment
+import home.navigation.ActionHomeToPayCard
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
@@ -31,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.GatewayServer
@@ -50,6 +53,8 @@ class CardScreensTest {
     @After fun stopServer() {
         SessionState.preLogin = false
         SessionState.isOwnCard = false
+        ShadowChoreographer.setPaused(false)
+        SessionState.pendingCount = null // an added card made primary leaves its account for home's carousel, which clears it on pause
         server.stop()
     }
 
@@ -167,6 +172,45 @@ class CardScreensTest {
         main.findViewById<View>(R.id.activate_button).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
+
+    /** J37: a card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. */
+    @Test
+    fun cardAddedOnceLoggedInLeavesNoProfileFormBehindCardActivity() {
+        val main = PayoutTestSupport.launchMain()
+        PayoutTestSupport.logInThroughTheScreen(main, "new.profile@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        ShadowChoreographer.setPaused(true) // home's card balance asks for a frame on every frame
+        main.findViewById<View>(R.id.skip_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
+        nav.navigate(ActionHomeToPayCard(false)) // home's Add a card
+        awaitMain { main.findViewById<View>(R.id.rv_rapidCards) != null }
+        nav.navigate(PayCardToActivateCardDirections("false")) // Card activity's Activate your card
+        awaitMain { main.findViewById<View>(R.id.expiry_dropdown) != null }
+        main.findViewById<TextView>(R.id.card_number_input).text = "4417120000005511"
+        main.findViewById<AutoCompleteTextView>(R.id.type_dropdown).setText("11", false)
+        main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown).setText("2029", false)
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { main.findViewById<View>(R.id.edt_field) != null }
+        main.findViewById<TextView>(R.id.edt_field).text = "905"
+        main.findViewById<TextView>(R.id.expiry_input).text = "4826"
+        main.findViewById<TextView>(R.id.card_number_input).text = "4826"
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
+        main.findViewById<TextView>(R.id.phone_input).text = "123457890"
+        main.findViewById<View>(R.id.save_button).performClick()
+        val result = { ShadowDialog.getShownDialogs().lastOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing && it.getButton(android.content.DialogInterface.BUTTON_POSITIVE) != null } as androidx.appcompat.app.AlertDialog? }
+        awaitMain(15_000) { result() != null }
+        result()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards)?.isShown == true }
+        assertTrue("no profile form behind Card activity", runCatching { nav.getBackStackEntry(R.id.payCardProfileFragment) }.isFailure)
+        val endedOn = main.findViewById<View>(R.id.rv_rapidCards)
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOn && it?.isShown == true } }
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
     /** J34: a card entered with another expiry (12/2030; the card's is 11/2029) is refused at the profile's Save, and the refusal's OK closes it. */
