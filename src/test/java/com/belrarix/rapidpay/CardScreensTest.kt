@@ -205,6 +205,7 @@ class CardScreensTest {
         result()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards)?.isShown == true }
         assertTrue("no profile form behind Card activity", runCatching { nav.getBackStackEntry(R.id.payCardProfileFragment) }.isFailure)
+        assertNull("the card-added dialog shows once", result())
         val endedOn = main.findViewById<View>(R.id.rv_rapidCards)
         main.onBackPressedDispatcher.onBackPressed()
         awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOn && it?.isShown == true } }

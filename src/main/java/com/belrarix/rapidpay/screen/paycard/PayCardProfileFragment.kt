@@ -195,10 +195,9 @@ class PayCardProfileFragment : BaseFragment() {
         }
 
         payCardProfileViewModel.cardSavedEvent.observe(viewLifecycleOwner) {
-            // Posting to the UI thread keeps the dialog and navigation on the main thread in the
-            // order shown: first the result dialog, then navigation.
+            // The result dialog was shown when the account was created (its Ok marked the card
+            // primary), so this only navigates, on the main thread.
             requireActivity().runOnUiThread {
-                showSaveResult()
                 navigateAfterAdd(this)
             }
         }
