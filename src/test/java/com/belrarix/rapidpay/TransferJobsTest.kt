@@ -167,14 +167,16 @@ class TransferJobsTest {
         main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.setFragmentResult("requestKey", bundleOf("bundleKey" to bundleOf(
             "selectedAccount" to RecipientCardInfo().apply { cardExternalID = cardId }, "autoTransferResponse" to autoTransfers().response)))
         ShadowLooper.idleMainLooper()
-        val bank = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment
+        // the destination's own fragment and views (the card form's may still be attached while it leaves)
+        val bank = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment
+        val form = bank.requireView()
         listOf(R.id.bank_account_name_input to "Dana Demo", R.id.routing_number_input to "011000015", R.id.account_number_input to "555000111",
-            R.id.confirm_account_number_input to "555000111", R.id.bank_cvv_input to "123").forEach { (id, value) -> main.findViewById<TextView>(id).text = value }
-        main.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_account_type).run { onItemClickListener.onItemClick(android.widget.ListView(main).also { it.adapter = adapter }, null, 1, 1) }
-        main.findViewById<View>(R.id.radio_other_load).performClick()
-        val bankAmount = main.findViewById<TextView>(R.id.edt_amount).apply { requestFocus(); text = "0" }
+            R.id.confirm_account_number_input to "555000111", R.id.bank_cvv_input to "123").forEach { (id, value) -> form.findViewById<TextView>(id).text = value }
+        form.findViewById<android.widget.AutoCompleteTextView>(R.id.edt_account_type).run { onItemClickListener.onItemClick(android.widget.ListView(main).also { it.adapter = adapter }, null, 1, 1) }
+        form.findViewById<View>(R.id.radio_other_load).performClick()
+        val bankAmount = form.findViewById<TextView>(R.id.edt_amount).apply { requestFocus(); text = "0" }
         bank.automaticTransferFragmentBinding.submitButton.performClick()
-        val amountError = bank.requireView().findViewById<TextView>(R.id.txt_amount_validate)
+        val amountError = form.findViewById<TextView>(R.id.txt_amount_validate)
         assertEquals(listOf("Invalid auto Transfer amount", View.VISIBLE, null), listOf(amountError.text.toString(), amountError.visibility, bank.automaticTransferViewModel.isSaving.value))
         bankAmount.text = "9.75"
         bank.automaticTransferFragmentBinding.submitButton.performClick()
