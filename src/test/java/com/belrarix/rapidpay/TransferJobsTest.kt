@@ -159,6 +159,8 @@ class TransferJobsTest {
         add.automaticTransferFragmentBinding.submitButton.performClick()
         awaitMain { autoTransfers().items.any { it.autoTransferDetail?.lastName == "Twocard" } }
         assertEquals("$42.50", autoTransfers().items.first { it.autoTransferDetail?.lastName == "Twocard" }.autoTransferDetail?.amount)
+        // the saved form closes itself (closeEvent) once the answer reaches the main thread: wait for it, or it closes the next form
+        awaitMain { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment !== add }
 
         // J53 new bank transfer: 0 is refused at Ok and nothing is saved; corrected to 9.75 in the same field (its focus kept), Ok
         // saves 9.75 (the refusal once stayed, and nothing was sent, until the focus moved)
@@ -167,7 +169,6 @@ class TransferJobsTest {
         main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.setFragmentResult("requestKey", bundleOf("bundleKey" to bundleOf(
             "selectedAccount" to RecipientCardInfo().apply { cardExternalID = cardId }, "autoTransferResponse" to autoTransfers().response)))
         ShadowLooper.idleMainLooper()
-        // the destination's own fragment and views (the card form's may still be attached while it leaves)
         val bank = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment
         val form = bank.requireView()
         listOf(R.id.bank_account_name_input to "Dana Demo", R.id.routing_number_input to "011000015", R.id.account_number_input to "555000111",
