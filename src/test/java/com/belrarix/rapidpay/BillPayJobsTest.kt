@@ -140,6 +140,8 @@ class BillPayJobsTest : DemoUserSignedIn() {
         val today = java.time.LocalDate.now()
         assertEquals(today.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH) + " " + today.year,
             screen.billPayPaymentViewModel.billPayPaymentsRequest.payment?.activityPeriod?.startDate)
+        // the list's reload ends here (its Loading closed), not in the next test's looper on a closed window
+        awaitMain { screen.childFragmentManager.fragments.none { it is ui.shimmer.ProgressDialogFragment } }
     }
 
     /** J58/J60 in Spanish: the receipt of a payment the server just made (its English status) reads processed, and a scheduled one offers Cancel payment. */
