@@ -656,9 +656,9 @@ private constructor(view: android.view.View, component: androidx.databinding.Dat
                     if (isFeeMode) {
                         edtAmount.transformationMethod = PlainTextTransformation()
                     } else {
-                        // In non-fee mode, inputType 12290 replaces the default input type. In fee
+                        // In non-fee mode, inputType 8194 replaces the default input type. In fee
                         // mode only a transformation method is set.
-                        edtAmount.inputType = 12290
+                        edtAmount.inputType = 8194
                     }
                     edtAmount.onFocusChangeListener = FocusChangeListener(1, fragment, inputBinding)
                     // The dialog starts out with the text currently shown in the main amount
