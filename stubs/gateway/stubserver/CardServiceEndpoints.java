@@ -227,7 +227,8 @@ final class CardServiceEndpoints {
 
     /**
      * CustomCardRequest {identifier {cardId}, imageId}: orders the designed card; the seed's fee is
-     * taken from the card's balance, which must cover it, and the order stands confirmed.
+     * taken from the card's balance, which must cover it, and the order stands confirmed. The seed's
+     * fee is 0.00, the customization fee the custom card screen quotes (nothing in the app sets another).
      */
     private Reply chargeFee(Request request) {
         User user = server.userFor(request);
