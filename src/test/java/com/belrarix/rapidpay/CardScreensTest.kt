@@ -174,7 +174,7 @@ class CardScreensTest {
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
     }
 
-    /** J37: a card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. */
+    /** J37: a card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. Its result shows once, whether the account was created or (another address) saved and made primary. */
     @Test
     fun cardAddedOnceLoggedInLeavesNoProfileFormBehindCardActivity() {
         val main = PayoutTestSupport.launchMain()
@@ -209,6 +209,37 @@ class CardScreensTest {
         val endedOn = main.findViewById<View>(R.id.rv_rapidCards)
         main.onBackPressedDispatcher.onBackPressed()
         awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOn && it?.isShown == true } }
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        // the card added again with another street address is saved to the account: Make primary? YES ends on Card activity under the result, once
+        val message = { result()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        nav.navigate(ActionHomeToPayCard(false))
+        awaitMain { main.findViewById<View>(R.id.rv_rapidCards) != null }
+        nav.navigate(PayCardToActivateCardDirections("false"))
+        awaitMain { main.findViewById<View>(R.id.expiry_dropdown) != null }
+        main.findViewById<TextView>(R.id.card_number_input).text = "4417120000005511"
+        main.findViewById<AutoCompleteTextView>(R.id.type_dropdown).setText("11", false)
+        main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown).setText("2029", false)
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { main.findViewById<View>(R.id.edt_field) != null }
+        main.findViewById<TextView>(R.id.edt_field).text = "905"
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
+        main.findViewById<TextView>(R.id.phone_input).text = "123457890"
+        main.findViewById<TextView>(R.id.email_input).text = "48 Oak Street"
+        main.findViewById<View>(R.id.save_button).performClick()
+        awaitMain(15_000) { message() == main.getString(R.string.mark_primary_message) }
+        result()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards)?.isShown == true }
+        assertEquals("the card-added dialog shows after Make primary? YES", main.getString(R.string.fsv_card_added), message())
+        val added = result()!!
+        added.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { !added.isShowing }
+        assertNull("the card-added dialog shows once after YES", result())
+        val endedOnAgain = main.findViewById<View>(R.id.rv_rapidCards)
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOnAgain && it?.isShown == true } }
         main.onBackPressedDispatcher.onBackPressed()
         awaitMain { nav.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)

@@ -192,12 +192,15 @@ class PayCardProfileFragment : BaseFragment() {
         payCardProfileViewModel.accountCreatedEvent.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             showSaveResult()
+            // shown once: the reload after its Ok (cardSavedEvent) shows no result again
+            payCardProfileViewModel.accountCreated = false
         }
 
         payCardProfileViewModel.cardSavedEvent.observe(viewLifecycleOwner) {
-            // The result dialog was shown when the account was created (its Ok marked the card
-            // primary), so this only navigates, on the main thread.
+            // Posting to the UI thread keeps the dialog and navigation on the main thread in the
+            // order shown: first the result dialog, then navigation.
             requireActivity().runOnUiThread {
+                showSaveResult()
                 navigateAfterAdd(this)
             }
         }
