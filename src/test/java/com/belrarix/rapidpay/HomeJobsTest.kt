@@ -96,6 +96,7 @@ class HomeJobsTest {
         store.clear()
         server.stop()
         ShadowChoreographer.setPaused(false)
+        SessionState.reset() // as log-out: a log-in through the screens leaves its user's accruals, which give home an on-demand page
     }
 
     @Test
@@ -179,6 +180,38 @@ class HomeJobsTest {
         awaitMain { shown.view != null && shown.isResumed }
         awaitMain(1_000) { loading() != null }
         assertEquals(null, loading())
+    }
+
+    /** J22: home opened by the bottom bar, left and shown again, shows the wages, not the tips. */
+    @Test
+    fun homeReachedByTheBottomBarShowsTheWagesWhenShownAgain() {
+        val main = PayoutTestSupport.launchMain()
+        ShadowChoreographer.setPaused(true) // as above: home's card balance asks for a frame on every frame
+        PayoutTestSupport.logInThroughTheScreen(main, "ondemand.user@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        val amount = {
+            main.findViewById<android.view.ViewGroup>(R.id.layout_amount)?.getChildAt(0)?.let { (it as TextView).text.toString() }
+        }
+        // the on-demand page's amount once its load is done (its loading icon gone): wages $90.00, tips $40.00
+        val loaded = { main.findViewById<android.view.View>(R.id.loading)?.visibility == android.view.View.GONE && !amount().isNullOrEmpty() }
+        main.findViewById<android.view.View>(R.id.skip_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment && loaded() }
+        val shown = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() }
+        val bar = main.activityMainBinding.bottomNavigation
+        val loginHome = shown()
+        bar.selectedItemId = R.id.historyFragment
+        awaitMain { loginHome.view == null }
+        bar.selectedItemId = R.id.homeFragment
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment && loaded() }
+        val barHome = shown()
+        bar.selectedItemId = R.id.transferFragment
+        awaitMain { barHome.view == null }
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment && loaded() }
+        // as above: time for the page's loads to answer (the tips, $40.00, would replace the wages)
+        awaitMain(2_000) { amount() != "$90.00" }
+        assertEquals("$90.00", amount())
     }
 
     /** Launcher -> splash -> MainActivity. */
