@@ -392,6 +392,77 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         assertEquals(listOf(6001), SessionState.accounts!!.filter { it.isDefaultAccount }.map { it.recipientAccountKey })
     }
 
+    /** J70/J71: after an add, back from the accounts list goes to the account types, not to the filled add form. */
+    @Test
+    fun payoutAccountsAddedThroughTheirScreensLeaveNoFormUnderTheAccountsList() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.accountTypeFragment)
+        val row = { text: String ->
+            main.findViewById<RecyclerView>(R.id.rv_account_type)?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.account_type_text)?.text == text }
+        }
+        awaitMain { row("Bank account") != null }
+        row("Bank account")!!.performClick()
+        // a drop-down's row, as a tap on it
+        val pick = { id: Int, text: String ->
+            val dropdown = main.findViewById<AutoCompleteTextView>(id)
+            val position = (0 until dropdown.adapter.count).first { dropdown.adapter.getItem(it).toString() == text }
+            dropdown.setText(text, false)
+            dropdown.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        }
+        val type = { id: Int, text: String -> main.findViewById<EditText>(id).setText(text) }
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } }
+        // the verification code, sent by e-mail (asked once a session), then the success dialog's Ok
+        val added = { text: String -> dialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains(text) == true }
+        val verifyAndOk = { text: String ->
+            awaitMain { dialog()?.findViewById<View>(R.id.email_radio) != null || added(text) }
+            if (!added(text)) {
+                dialog()!!.findViewById<View>(R.id.email_radio).performClick()
+                dialog()!!.findViewById<View>(R.id.resend_code_button).performClick()
+                awaitMain { server.lastCode("ondemand.user") != null }
+                dialog()!!.findViewById<EditText>(R.id.code_input).setText(server.lastCode("ondemand.user"))
+                dialog()!!.findViewById<View>(R.id.submit_button).performClick()
+                awaitMain { added(text) }
+            }
+            dialog()!!.findViewById<View>(android.R.id.button1).performClick()
+            awaitMain { nav.currentDestination?.id == R.id.accountsFragment }
+        }
+        awaitMain { main.findViewById<AutoCompleteTextView>(R.id.bank_drop_down)?.adapter?.count ?: 0 > 0 }
+        type(R.id.account_name, "55512345")
+        type(R.id.confirm_field, "073972181")
+        pick(R.id.bank_drop_down, "Checking")
+        type(R.id.account_number, "Lakeside Credit Union")
+        type(R.id.routing, "Ola Nwosu")
+        main.findViewById<View>(R.id.image).performClick()
+        main.findViewById<View>(R.id.btn).performClick()
+        verifyAndOk("ending in 2345")
+        // J70: back from the list goes to the account types, not to the filled form (whose code dialog came back)
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain(1_000) { false }
+        assertEquals(R.id.accountTypeFragment, nav.currentDestination?.id)
+
+        // J71: a debit card's add (its number, then its address) the same way
+        row("Debit card")!!.performClick()
+        awaitMain { main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown)?.adapter != null }
+        type(R.id.card_number_input, "4000056655665556")
+        pick(R.id.expiry_dropdown, "08")
+        pick(R.id.type_dropdown, "2028")
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { main.findViewById<AutoCompleteTextView>(R.id.currency_dropdown)?.adapter?.count ?: 0 > 0 }
+        type(R.id.reference_input, "40 Orchard Lane")
+        type(R.id.account_input, "Springfield")
+        pick(R.id.currency_dropdown, "Illinois")
+        type(R.id.note_input, "62704")
+        main.findViewById<View>(R.id.contact_icon).performClick()
+        main.findViewById<View>(R.id.submit_button).performClick()
+        verifyAndOk("ending in 5556")
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain(1_000) { false }
+        assertEquals(R.id.accountTypeFragment, nav.currentDestination?.id)
+    }
+
     @Test
     fun accountRowsUpdateACardsExpiryAndDeleteOnlyAnAccountNeitherDefaultNorPaid() {
         signIn("request.card@example.com")
