@@ -184,15 +184,18 @@ class CardScreensTest {
         ShadowChoreographer.setPaused(true) // home's card balance asks for a frame on every frame
         main.findViewById<View>(R.id.skip_button).performClick()
         awaitMain { nav.currentDestination?.id == R.id.homeFragment }
-        nav.navigate(ActionHomeToPayCard(false)) // home's Add a card
-        awaitMain { main.findViewById<View>(R.id.rv_rapidCards) != null }
-        nav.navigate(PayCardToActivateCardDirections("false")) // Card activity's Activate your card
-        awaitMain { main.findViewById<View>(R.id.expiry_dropdown) != null }
-        main.findViewById<TextView>(R.id.card_number_input).text = "4417120000005511"
-        main.findViewById<AutoCompleteTextView>(R.id.type_dropdown).setText("11", false)
-        main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown).setText("2029", false)
-        main.findViewById<View>(R.id.submit_button).performClick()
-        awaitMain { main.findViewById<View>(R.id.edt_field) != null }
+        val activateCard = {
+            nav.navigate(ActionHomeToPayCard(false)) // home's Add a card
+            awaitMain { main.findViewById<View>(R.id.rv_rapidCards) != null }
+            nav.navigate(PayCardToActivateCardDirections("false")) // Card activity's Activate your card
+            awaitMain { main.findViewById<View>(R.id.expiry_dropdown) != null }
+            main.findViewById<TextView>(R.id.card_number_input).text = "4417120000005511"
+            main.findViewById<AutoCompleteTextView>(R.id.type_dropdown).setText("11", false)
+            main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown).setText("2029", false)
+            main.findViewById<View>(R.id.submit_button).performClick()
+            awaitMain { main.findViewById<View>(R.id.edt_field) != null }
+        }
+        activateCard()
         main.findViewById<TextView>(R.id.edt_field).text = "905"
         main.findViewById<TextView>(R.id.expiry_input).text = "4826"
         main.findViewById<TextView>(R.id.card_number_input).text = "4826"
@@ -214,15 +217,7 @@ class CardScreensTest {
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
         // the card added again with another street address is saved to the account: Make primary? YES ends on Card activity under the result, once
         val message = { result()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
-        nav.navigate(ActionHomeToPayCard(false))
-        awaitMain { main.findViewById<View>(R.id.rv_rapidCards) != null }
-        nav.navigate(PayCardToActivateCardDirections("false"))
-        awaitMain { main.findViewById<View>(R.id.expiry_dropdown) != null }
-        main.findViewById<TextView>(R.id.card_number_input).text = "4417120000005511"
-        main.findViewById<AutoCompleteTextView>(R.id.type_dropdown).setText("11", false)
-        main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown).setText("2029", false)
-        main.findViewById<View>(R.id.submit_button).performClick()
-        awaitMain { main.findViewById<View>(R.id.edt_field) != null }
+        activateCard()
         main.findViewById<TextView>(R.id.edt_field).text = "905"
         main.findViewById<View>(R.id.submit_button).performClick()
         awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
