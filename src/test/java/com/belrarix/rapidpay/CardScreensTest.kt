@@ -209,12 +209,16 @@ class CardScreensTest {
         awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards)?.isShown == true }
         assertTrue("no profile form behind Card activity", runCatching { nav.getBackStackEntry(R.id.payCardProfileFragment) }.isFailure)
         assertNull("the card-added dialog shows once", result())
-        val endedOn = main.findViewById<View>(R.id.rv_rapidCards)
-        main.onBackPressedDispatcher.onBackPressed()
-        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOn && it?.isShown == true } }
-        main.onBackPressedDispatcher.onBackPressed()
-        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
-        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        // back from the Card activity the add ended on: the one it began on, then home
+        val backTwiceToHome = {
+            val endedOn = main.findViewById<View>(R.id.rv_rapidCards)
+            main.onBackPressedDispatcher.onBackPressed()
+            awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOn && it?.isShown == true } }
+            main.onBackPressedDispatcher.onBackPressed()
+            awaitMain { nav.currentDestination?.id == R.id.homeFragment }
+            assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        }
+        backTwiceToHome()
         // the card added again with another street address is saved to the account: Make primary? YES ends on Card activity under the result, once
         val message = { result()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         activateCard()
@@ -232,12 +236,7 @@ class CardScreensTest {
         added.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { !added.isShowing }
         assertNull("the card-added dialog shows once after YES", result())
-        val endedOnAgain = main.findViewById<View>(R.id.rv_rapidCards)
-        main.onBackPressedDispatcher.onBackPressed()
-        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOnAgain && it?.isShown == true } }
-        main.onBackPressedDispatcher.onBackPressed()
-        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
-        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        backTwiceToHome()
     }
 
     /** J34: a card entered with another expiry (12/2030; the card's is 11/2029) is refused at the profile's Save, and the refusal's OK closes it. */
