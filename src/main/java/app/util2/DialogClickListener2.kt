@@ -167,6 +167,9 @@ class DialogClickListener2(val obj: Any, val action: Int) :
                 if (SessionState.isAddingPayCard)
                     PayCardProfileFragment.navigateAfterAdd(f)
                 else {
+                    // the result shown after Make primary? YES stands over Card activity, the profile
+                    // gone (YES made the card primary): its Ok only closes it
+                    if (!f.isAdded) return
 
                     // With exactly one card that card is marked primary directly, with no dialog.
                     if (SessionState.cardInfos != null && SessionState.cardInfos!!.isNotEmpty() && SessionState.cardInfos!= null && SessionState.cardInfos!!.size == 1) {

@@ -51,10 +51,10 @@ class CardScreensTest {
     }
 
     @After fun stopServer() {
+        SessionState.reset() // as log-out: an added card made primary leaves its account (pendingCount) and two.cards' add its card's place (activeCardIndex 1) for the next test's screens
         SessionState.preLogin = false
         SessionState.isOwnCard = false
         ShadowChoreographer.setPaused(false)
-        SessionState.pendingCount = null // an added card made primary leaves its account for home's carousel, which clears it on pause
         server.stop()
     }
 
@@ -174,28 +174,50 @@ class CardScreensTest {
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
     }
 
-    /** J37: a card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. Its result shows once, whether the account was created or (another address) saved and made primary. */
-    @Test
-    fun cardAddedOnceLoggedInLeavesNoProfileFormBehindCardActivity() {
-        val main = PayoutTestSupport.launchMain()
-        PayoutTestSupport.logInThroughTheScreen(main, "new.profile@example.com")
-        val nav = main.findNavController(R.id.main_nav_host)
+    /** The newest dialog showing with a positive button (a result, Make primary?), or null. */
+    private fun result() = ShadowDialog.getShownDialogs().lastOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing && it.getButton(android.content.DialogInterface.BUTTON_POSITIVE) != null } as androidx.appcompat.app.AlertDialog?
+    private fun message() = result()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Logs [email] in through the screens and skips to home. */
+    private fun logInToHome(main: MainActivity, email: String) = main.findNavController(R.id.main_nav_host).also { nav ->
+        PayoutTestSupport.logInThroughTheScreen(main, email)
         awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
         ShadowChoreographer.setPaused(true) // home's card balance asks for a frame on every frame
         main.findViewById<View>(R.id.skip_button).performClick()
         awaitMain { nav.currentDestination?.id == R.id.homeFragment }
-        val activateCard = {
-            nav.navigate(ActionHomeToPayCard(false)) // home's Add a card
-            awaitMain { main.findViewById<View>(R.id.rv_rapidCards) != null }
-            nav.navigate(PayCardToActivateCardDirections("false")) // Card activity's Activate your card
-            awaitMain { main.findViewById<View>(R.id.expiry_dropdown) != null }
-            main.findViewById<TextView>(R.id.card_number_input).text = "4417120000005511"
-            main.findViewById<AutoCompleteTextView>(R.id.type_dropdown).setText("11", false)
-            main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown).setText("2029", false)
-            main.findViewById<View>(R.id.submit_button).performClick()
-            awaitMain { main.findViewById<View>(R.id.edt_field) != null }
-        }
-        activateCard()
+    }
+
+    /** Home's Add a card -> Card activity's Activate your card -> the card's number and expiry -> Submit: its questions. */
+    private fun activateCard(main: MainActivity, number: String, month: String, year: String) {
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(ActionHomeToPayCard(false)) // home's Add a card
+        awaitMain { main.findViewById<View>(R.id.rv_rapidCards) != null }
+        nav.navigate(PayCardToActivateCardDirections("false")) // Card activity's Activate your card
+        awaitMain { main.findViewById<View>(R.id.expiry_dropdown) != null }
+        main.findViewById<TextView>(R.id.card_number_input).text = number
+        main.findViewById<AutoCompleteTextView>(R.id.type_dropdown).setText(month, false)
+        main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown).setText(year, false)
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain { main.findViewById<View>(R.id.edt_field) != null }
+    }
+
+    /** Back from the Card activity an add ended on: the one it began on, then home. */
+    private fun backTwiceToHome(main: MainActivity) {
+        val nav = main.findNavController(R.id.main_nav_host)
+        val endedOn = main.findViewById<View>(R.id.rv_rapidCards)
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOn && it?.isShown == true } }
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+    }
+
+    /** J37: a card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. Its result shows once, whether the account was created or (another address) saved and made primary. */
+    @Test
+    fun cardAddedOnceLoggedInLeavesNoProfileFormBehindCardActivity() {
+        val main = PayoutTestSupport.launchMain()
+        val nav = logInToHome(main, "new.profile@example.com")
+        activateCard(main, "4417120000005511", "11", "2029")
         main.findViewById<TextView>(R.id.edt_field).text = "905"
         main.findViewById<TextView>(R.id.expiry_input).text = "4826"
         main.findViewById<TextView>(R.id.card_number_input).text = "4826"
@@ -203,25 +225,14 @@ class CardScreensTest {
         awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
         main.findViewById<TextView>(R.id.phone_input).text = "123457890"
         main.findViewById<View>(R.id.save_button).performClick()
-        val result = { ShadowDialog.getShownDialogs().lastOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing && it.getButton(android.content.DialogInterface.BUTTON_POSITIVE) != null } as androidx.appcompat.app.AlertDialog? }
         awaitMain(15_000) { result() != null }
         result()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards)?.isShown == true }
         assertTrue("no profile form behind Card activity", runCatching { nav.getBackStackEntry(R.id.payCardProfileFragment) }.isFailure)
         assertNull("the card-added dialog shows once", result())
-        // back from the Card activity the add ended on: the one it began on, then home
-        val backTwiceToHome = {
-            val endedOn = main.findViewById<View>(R.id.rv_rapidCards)
-            main.onBackPressedDispatcher.onBackPressed()
-            awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards).let { it !== endedOn && it?.isShown == true } }
-            main.onBackPressedDispatcher.onBackPressed()
-            awaitMain { nav.currentDestination?.id == R.id.homeFragment }
-            assertEquals(R.id.homeFragment, nav.currentDestination?.id)
-        }
-        backTwiceToHome()
+        backTwiceToHome(main)
         // the card added again with another street address is saved to the account: Make primary? YES ends on Card activity under the result, once
-        val message = { result()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
-        activateCard()
+        activateCard(main, "4417120000005511", "11", "2029")
         main.findViewById<TextView>(R.id.edt_field).text = "905"
         main.findViewById<View>(R.id.submit_button).performClick()
         awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
@@ -236,7 +247,31 @@ class CardScreensTest {
         added.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { !added.isShowing }
         assertNull("the card-added dialog shows once after YES", result())
-        backTwiceToHome()
+        backTwiceToHome(main)
+    }
+
+    /** J37/J32: a user with two cards (two.cards) adds its card 3456 again with another address: Make primary? YES -> Card activity under the result, whose Ok only closes it (it asked Make primary? again of the profile gone, and crashed) -> back, back: home. */
+    @Test
+    fun cardOfAUserWithTwoCardsMadePrimaryEndsOnCardActivityWhoseResultOkOnlyCloses() {
+        val main = PayoutTestSupport.launchMain()
+        val nav = logInToHome(main, "two.cards@example.com")
+        activateCard(main, "4417120000003456", "08", "2028")
+        val answers = main.findViewById<View>(R.id.dynamic_view).getFocusables(View.FOCUS_FORWARD).filter { it.id == R.id.edt_field }
+        (answers[0] as TextView).text = "456" // CVV2
+        (answers[1] as TextView).text = "62701" // ZIP code
+        main.findViewById<View>(R.id.submit_button).performClick()
+        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "04/12/1990" }
+        main.findViewById<TextView>(R.id.phone_input).text = "123452345"
+        main.findViewById<TextView>(R.id.email_input).text = "17 Quarry Lane"
+        main.findViewById<View>(R.id.save_button).performClick()
+        awaitMain(15_000) { message() == main.getString(R.string.mark_primary_message) }
+        result()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && message() == main.getString(R.string.fsv_card_added) }
+        val added = result()!!
+        added.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { !added.isShowing }
+        assertNull("no dialog left after the result's Ok", result())
+        backTwiceToHome(main)
     }
 
     /** J34: a card entered with another expiry (12/2030; the card's is 11/2029) is refused at the profile's Save, and the refusal's OK closes it. */
