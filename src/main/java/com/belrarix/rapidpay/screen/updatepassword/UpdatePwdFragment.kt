@@ -109,11 +109,11 @@ class UpdatePwdFragment : BaseFragment() {
 
     /**
      * Shows the field's message in the colour of its strength result. A strong verdict is no error:
-     * it shows as the field's helper text. The current password gets no verdict, only "Enter a password.".
+     * it shows as the field's helper text. The current password gets no "Strong password" note; a failing verdict shows as its error.
      */
     fun showFieldError(field: TextInputLayout, message: Int, color: Int) {
         val strong = message == R.string.strong_password
-        val noVerdict = field === updatePwdFragmentBinding.txtInputCurrentPassword && message != R.string.password_empty
+        val noVerdict = field === updatePwdFragmentBinding.txtInputCurrentPassword && strong
         field.helperText = if (strong && !noVerdict) getString(message) else null
         field.setHelperTextColor(ContextCompat.getColorStateList(requireContext(), color))
         field.isErrorEnabled = !strong && !noVerdict
