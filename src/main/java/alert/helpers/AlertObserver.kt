@@ -166,6 +166,8 @@ class AlertObserver(
                             view.firstAlertItem.rowSwitch.isChecked = alert.enrolledEmail == true
                             view.secondAlertItem.rowSwitch.isChecked = alert.enrolledText == true
                             view.thirdAlertItem.rowSwitch.isChecked = alert.enrolledPushNotification == true
+                            // push only for a card with the push feature, as the other alerts build their rows
+                            view.thirdAlertItem.root.visibility = if (fragment.alertViewModel.pushEnabled) View.VISIBLE else View.GONE
                             alert.alertThreshold?.let { view.amountEdit.setText(AppUtils.formatCurrency(it, false, true)) }
                         }
                         fragment.alertViewModel.also { alertViewModel ->
