@@ -322,6 +322,59 @@ class SettingsJobsTest {
         assertTrue(image.isShown && image.drawable != null)
     }
 
+    @Test
+    fun settingsRowOpensItsScreenAndACardlessUserGetsNoCardRows() {
+        val main = launch()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = demoCards()
+        open(main, R.id.settingsFragment)
+        val list = { main.findViewById<RecyclerView>(R.id.recycler_view_settings) }
+        // each row's words as the list scrolls down to it (headers have none)
+        val label = { i: Int -> list().scrollToPosition(i); ShadowLooper.idleMainLooper()
+            list().findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.label_text)?.text?.toString() }
+        val labels = { (0 until list().adapter!!.itemCount).mapNotNull(label) }
+        // J74: a pay-card holder gets the card's rows (Update pin, Balance sneak peek, Rewards)
+        awaitMain { list()?.adapter != null }
+        assertEquals(listOf("Profile information", "Change password", "Update pin", "Language settings", "Biometric login",
+            "Balance sneak peek", "Rewards", "Notification preferences", "Alert preferences", "FAQ"), labels())
+        val password = (0 until list().adapter!!.itemCount).first { label(it) == "Change password" }
+        list().findViewHolderForAdapterPosition(password)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.updatePwdFragment, destination(main))
+        assertEquals("Change password", main.findViewById<TextView>(R.id.txt_header).text.toString())
+
+        // ondemand.user holds no pay card: no card rows, the others stay
+        signIn("ondemand.user@example.com")
+        val company = app.session.SessionState.selectedCompany!!
+        app.session.SessionState.cardInfos = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
+            .getAccountDetail(app.session.SessionState.selectedAccountId!!, company.organizationKey!!, company.divisionKey!!) }
+            .recipientCardInfo?.filter { it.accountSourceKey == 4 }
+        open(main, R.id.settingsFragment)
+        awaitMain { list()?.adapter != null }
+        assertEquals(listOf("Profile information", "Change password", "Language settings", "Biometric login",
+            "Notification preferences", "Alert preferences", "FAQ"), labels())
+    }
+
+    @Test
+    fun contactUsDialsTheNumberEachButtonShows() {
+        val main = launch()
+        open(main, R.id.contactFragment)
+        // J82: the disbursement line's words, and a call to each number as its button shows it
+        assertEquals(main.getString(R.string.contact_para2), main.findViewById<TextView>(R.id.text_contact_para2).text.toString())
+        listOf(R.id.cancel_button to R.string.paycard_contact_number, R.id.confirm_button to R.string.disbursement_contact_number).forEach { (id, number) ->
+            val button = main.findViewById<TextView>(id)
+            assertEquals(main.getString(number), button.text.toString())
+            button.performClick()
+            val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(Intent.ACTION_DIAL, dial.action)
+            assertEquals("tel:" + button.text, "${dial.data!!.scheme}:${dial.data!!.schemeSpecificPart}")
+        }
+        // its close mark leaves the screen
+        main.findViewById<View>(R.id.avatar_image).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(destination(main) != R.id.contactFragment)
+    }
+
     /** The demo user signed in; the alert screens address the user by the profile's e-mail and phone, as log-in fills them. */
     private fun signInForAlerts(): MainActivity {
         val main = launch()
