@@ -147,13 +147,15 @@ final class BillPayEndpoints {
 
     /**
      * BillPayPaymentsRequest {identifier, startResult, maxResults, payment.activityPeriod
-     * {startDate "Month yyyy", noOfMonths}} → {data: {paymentDetails, startResult, moreResults}}:
-     * the card's payments dated in those months, newest first, one page of them.
+     * {startDate "Month yyyy", noOfMonths}, nickname, accountId} → {data: {paymentDetails, startResult, moreResults}}:
+     * the card's payments dated in those months (to the payee of that nickname and account id, where sent),
+     * newest first, one page of them.
      */
     private Reply payments(Request request) {
         User user = server.userFor(request);
         JsonObject card = card(user, request);
-        JsonObject period = object(object(request.body, "payment"), "activityPeriod");
+        JsonObject asked = object(request.body, "payment");
+        JsonObject period = object(asked, "activityPeriod");
         YearMonth first;
         String startDate = String.valueOf(str(period, "startDate")).trim();
         try {
@@ -177,7 +179,8 @@ final class BillPayEndpoints {
         synchronized (payments) {
             for (JsonObject made : payments) {
                 YearMonth month = YearMonth.from(LocalDate.parse(str(made, "transactionDate"), ISO_TIMESTAMP));
-                if (str(card, "cardId").equals(str(made, "cardId")) && !month.isBefore(first) && !month.isAfter(last)) {
+                if (str(card, "cardId").equals(str(made, "cardId")) && !month.isBefore(first) && !month.isAfter(last)
+                        && payeeMatches(made, "nickName", str(asked, "nickname")) && payeeMatches(made, "accountId", str(asked, "accountId"))) {
                     found.add(made);
                 }
             }
@@ -554,6 +557,17 @@ final class BillPayEndpoints {
             if (date.getDayOfWeek() != DayOfWeek.SATURDAY && date.getDayOfWeek() != DayOfWeek.SUNDAY) days--;
         }
         return date;
+    }
+
+    /** Whether the payment's payee has this field as the user typed it (case and outer spaces aside); a blank filter keeps all. */
+    private boolean payeeMatches(JsonObject made, String field, String wanted) {
+        if (wanted == null || wanted.isBlank()) return true;
+        for (JsonObject payee : payees) {
+            if (str(payee, "payeeId").equals(str(made, "payeeId"))) {
+                return str(payee, field) != null && str(payee, field).trim().equalsIgnoreCase(wanted.trim());
+            }
+        }
+        return false;
     }
 
     private JsonObject paymentDetails(JsonObject made) {
