@@ -103,8 +103,11 @@ final class RewardsEndpoints {
         return ok("Offers found", data);
     }
 
-    /** RewardOffersRequest {identifier} → {data: {result}}; the card stays opted in (or out). */
+    /** RewardOffersRequest {identifier} → {data: {result}}; the card stays opted in (or out). A card without Cash Back Rewards (productId 14) can't opt in. */
     private Reply optIn(Request request, boolean in) {
+        if (in && !hasCashBack(card(request))) {
+            throw new Failure(400, "CashBackNotOffered", "Cash back not offered", "Cash back rewards are not offered for this card.");
+        }
         JsonObject card = state(request);
         card.addProperty("optedIn", in);
         JsonObject data = new JsonObject();
@@ -131,10 +134,7 @@ final class RewardsEndpoints {
 
     /** The rewards state of the token owner's card named by identifier.cardId (from the seed on first use). */
     private JsonObject state(Request request) {
-        User user = server.userFor(request);
-        JsonElement identifier = request.body.get("identifier");
-        JsonObject card = CardEndpoints.card(user, identifier != null && identifier.isJsonObject() ? identifier.getAsJsonObject() : null);
-        String cardId = card.get("cardId").getAsString();
+        String cardId = card(request).get("cardId").getAsString();
         return cards.computeIfAbsent(cardId, id -> {
             JsonObject seeded = seed.getAsJsonObject("cards").getAsJsonObject(id);
             if (seeded != null) return seeded.deepCopy();
@@ -144,6 +144,23 @@ final class RewardsEndpoints {
             none.add("offers", new JsonArray());
             return none;
         });
+    }
+
+    /** The token owner's pay card named by identifier.cardId. */
+    private JsonObject card(Request request) {
+        User user = server.userFor(request);
+        JsonElement identifier = request.body.get("identifier");
+        return CardEndpoints.card(user, identifier != null && identifier.isJsonObject() ? identifier.getAsJsonObject() : null);
+    }
+
+    /** Whether the card's features (cardholderFeatures, as its dashboard details list them) hold Cash Back Rewards. */
+    private static boolean hasCashBack(JsonObject card) {
+        JsonElement features = card.get("cardholderFeatures");
+        if (features == null || !features.isJsonArray()) return false;
+        for (JsonElement feature : features.getAsJsonArray()) {
+            if ("14".equals(feature.getAsJsonObject().get("productId").getAsString())) return true;
+        }
+        return false;
     }
 
     private static Reply ok(String message, JsonObject data) {
