@@ -156,9 +156,9 @@ final class PayoutEndpoints {
      * AccountCreationRequest (or RegisterCardRequest) → AccountCreationResponse {data:
      * {recipientAccountKey, isRapidCard}}: a bank account (types 2, 7) needs a 9-digit routing number
      * and a 4-17 digit account number, a debit card (1) a 16-digit number and an expiry not past, a
-     * pay card (4-6) its rapidCard id, or else (a new card) the agreed disclosure and a mailing
-     * address. Refusals get 50 with a detail code; the first account of its
-     * kind in the division becomes its default.
+     * pay card (4-5) its rapidCard id, or else (a new card) the agreed disclosure and a mailing
+     * address, a RapidPay card by its number (6) a 16-digit number and an expiry not past. Refusals
+     * get 50 with a detail code; the first account of its kind in the division becomes its default.
      */
     private Reply createAccount(Request request) {
         User user = server.userFor(request);
@@ -190,15 +190,22 @@ final class PayoutEndpoints {
             if (request.body.has("agreementCheckbox") && !request.body.get("agreementCheckbox").getAsBoolean()) {
                 return Reply.ok(Endpoints.codes(50, 400104, "The disclosure has to be agreed to."));
             }
-            if (!rapidCard.has("rapidCardId") && (!address.has("line1") || address.get("line1").getAsString().isBlank()
+            // a RapidPay card by its number (6) registers the number and expiry typed, the expiry checked as a debit card's
+            boolean typed = paymentTypeKey == 6;
+            if (typed) {
+                if (number.length() != 16) return Reply.ok(Endpoints.codes(50, 400103, "The card number must have 16 digits."));
+                Reply refused = updateExpiry(account, request);
+                if (refused != null) return refused;
+            }
+            if (!typed && !rapidCard.has("rapidCardId") && (!address.has("line1") || address.get("line1").getAsString().isBlank()
                     || !address.has("zipcode") || digits(address.get("zipcode").getAsString()).length() != 5)) {
                 return Reply.ok(Endpoints.codes(50, 400106, "A new pay card needs a street and a 5-digit ZIP code to be mailed to."));
             }
-            // a card id registers that card; without one a new card is issued to the address
-            number = rapidCard.has("rapidCardId") ? digits(rapidCard.get("rapidCardId").getAsString())
+            // a card id registers that card; without one (or a typed number) a new card is issued to the address
+            number = typed ? number : rapidCard.has("rapidCardId") ? digits(rapidCard.get("rapidCardId").getAsString())
                     : String.valueOf(71000000 + nextAccountKey.get());
             // a new card is good for three years
-            if (!rapidCard.has("rapidCardId")) {
+            if (!typed && !rapidCard.has("rapidCardId")) {
                 account.addProperty("expiryMonth", YearMonth.now().getMonthValue());
                 account.addProperty("expiryYear", YearMonth.now().getYear() + 3);
             }
