@@ -44,9 +44,10 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * The transfer and savings jobs (J46, J47, J49, J51, J53, J55) as their screens and view models join the
+ * The transfer and savings jobs (J46, J47, J49, J50, J51, J53, J55) as their screens and view models join the
  * stand-in server: the lists that need a layout manager, the rows the screens fill by id, a
- * card-to-card transfer to a saved recipient and its confirmation, the savings history and closing the account.
+ * card-to-card transfer to a saved recipient and its confirmation, the savings history and closing the account,
+ * a removed saved recipient.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -310,6 +311,53 @@ class TransferJobsTest {
         runBlocking { landing.getDashBoardDetails() }
         assertEquals("${java.time.LocalDate.now().plusDays(60)}T00:00:00", landing.dateText)
     }
+
+    /**
+     * J50: a saved recipient chosen in the To row and then removed in Saved recipients leaves the row's empty choice,
+     * also after Enter card details and back (the removed one stayed the selection and was bound again).
+     */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun aRemovedSavedRecipientLeavesTheToRowEmpty() {
+        val main = signedInMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.transferCardSelectionFragment, bundleOf("fund_key" to "0")) // Pay card
+        val screen = { main.shown() as com.belrarix.rapidpay.screen.transfer.TransferCardSelectionFragment }
+        val loaded = { screen().view != null && screen().transferCardSelectionViewModel.isLoading.value == false }
+        // what the To row reads: its shown texts
+        fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.takeIf { it.isShown && it.text.isNotEmpty() }?.text?.toString())
+        fun toRow() = texts(screen().transferCardSelectionFragmentBinding.thirdCard.root)
+        fun savedRecipients(): View {
+            screen().transferCardSelectionFragmentBinding.thirdCard.rootCard.performClick()
+            ShadowLooper.idleMainLooper()
+            return screen().childFragmentManager.findFragmentByTag("SavedCardsSelectionFragment")!!.requireView()
+        }
+        fun back() { main.onBackPressedDispatcher.onBackPressed(); awaitMain(done = loaded) }
+        awaitMain { loaded() && screen().transferCardSelectionViewModel.recipientAccounts.isNotEmpty() }
+        savedRecipients().findViewById<View>(R.id.card_selection).performClick() // Nico: on to the card details
+        ShadowLooper.idleMainLooper()
+        back()
+        assertEquals(listOf("Nico", "Account ending in 8765"), toRow())
+        savedRecipients().findViewById<View>(R.id.card_view_payment).performClick() // its remove mark
+        awaitMain { screen().childFragmentManager.findFragmentByTag("SavedCardsSelectionFragment") == null }
+        assertEquals(listOf("Saved recipients"), toRow())
+        screen().transferCardSelectionFragmentBinding.firstCard.rootCard.performClick() // Enter card details
+        ShadowLooper.idleMainLooper()
+        back()
+        assertEquals(listOf("Saved recipients"), toRow())
+    }
+
+    /** MainActivity from the launcher, demo.user signed in and the session's cards kept as log-in keeps them. */
+    private fun signedInMain(): com.belrarix.rapidpay.screen.main.MainActivity {
+        val main = PayoutTestSupport.launchMain()
+        PayoutTestSupport.signInDemoUser()
+        SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(SessionState.selectedAccountId!!,
+            SessionState.selectedCompany!!.organizationKey!!, SessionState.selectedCompany!!.divisionKey!!) }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
+        return main
+    }
+
+    /** The screen MainActivity shows. */
+    private fun androidx.fragment.app.FragmentActivity.shown() = supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
 
     /** The automatic transfers of demo.user's card, loaded as the list screen loads them. */
     private fun autoTransfers() = AutoTransferMainViewModel(GatewayRepository()).apply {

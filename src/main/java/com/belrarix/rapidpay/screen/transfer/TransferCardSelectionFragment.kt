@@ -509,14 +509,18 @@ class TransferCardSelectionFragment : BaseFragment() {
                       isRemove = isRemoved!!,
                       performDelete = performDelete!!
                     )
-                    transferCardSelectionViewModel.selectedRecipient = recipientCardInfo
+                    // A removal (performDelete) hands back the removed recipient: it clears the
+                    // selection only when it was the selected one (isRemoved), else keeps it.
+                    if (!performDelete) transferCardSelectionViewModel.selectedRecipient = recipientCardInfo
+                    else if (isRemoved) transferCardSelectionViewModel.selectedRecipient = null
                   } else if (transferCardSelectionViewModel.selectedIndex == TransferFundType.BANK_ACCOUNT.transferFundId) {
                     bindSelection(
                       null,
                       isSourceCard = false, bankRecipient = recipientCardInfo as BankRecipient,
                       isRemove = isRemoved!!, performDelete = performDelete!!
                     )
-                    transferCardSelectionViewModel.selectedBankRecipient = recipientCardInfo
+                    if (!performDelete) transferCardSelectionViewModel.selectedBankRecipient = recipientCardInfo
+                    else if (isRemoved) transferCardSelectionViewModel.selectedBankRecipient = null
                   }
                   // Both flags come from the same result bundle, so performDelete is non-null here
                   // only when the caller sent the bundle. When it is false, the chosen recipient
