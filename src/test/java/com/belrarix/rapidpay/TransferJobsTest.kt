@@ -44,10 +44,10 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * The transfer and savings jobs (J46, J47, J49, J50, J51, J53, J55) as their screens and view models join the
+ * The transfer and savings jobs (J45, J46, J47, J49, J50, J51, J52, J53, J55) as their screens and view models join the
  * stand-in server: the lists that need a layout manager, the rows the screens fill by id, a
  * card-to-card transfer to a saved recipient and its confirmation, the savings history and closing the account,
- * a removed saved recipient.
+ * the hub's transfer methods, a removed saved recipient and the Ingo hand-off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -313,6 +313,33 @@ class TransferJobsTest {
     }
 
     /**
+     * J45: the Pay And Transfer hub hands the method chosen in Transfer money's sheet to its screen:
+     * Bank account opens the bank transfer's selection, Savings account transfer the savings transfers.
+     */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun payAndTransferHubOpensTheChosenTransferMethod() {
+        val main = signedInMain()
+        val nav = main.findNavController(R.id.main_nav_host)
+        nav.navigate(R.id.transferFragment)
+        awaitMain { nav.currentDestination?.id == R.id.transferFragment && main.findViewById<RecyclerView>(R.id.rv_transfer)?.childCount == 8 }
+        fun choose(method: String) {
+            main.findViewById<RecyclerView>(R.id.rv_transfer).findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Transfer money
+            ShadowLooper.idleMainLooper()
+            val methods = main.shown().childFragmentManager.findFragmentByTag("TransferFundFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_transfer_funds)
+            (0 until methods.childCount).map { methods.getChildAt(it) }.first { it.findViewById<TextView>(R.id.label_text).text == method }.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        choose("Bank account")
+        assertEquals(listOf(R.id.transferCardSelectionFragment, "Transfer to bank account"),
+            listOf(nav.currentDestination?.id, main.findViewById<TextView>(R.id.toolbar_title).text.toString()))
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { nav.currentDestination?.id == R.id.transferFragment && main.findViewById<RecyclerView>(R.id.rv_transfer)?.childCount == 8 }
+        choose("Savings account transfer")
+        assertEquals(R.id.transferSavingsFragment, nav.currentDestination?.id)
+    }
+
+    /**
      * J50: a saved recipient chosen in the To row and then removed in Saved recipients leaves the row's empty choice,
      * also after Enter card details and back (the removed one stayed the selection and was bound again).
      */
@@ -345,6 +372,37 @@ class TransferJobsTest {
         ShadowLooper.idleMainLooper()
         back()
         assertEquals(listOf("Saved recipients"), toRow())
+    }
+
+    /**
+     * J52: Check cashing's button asks first, then leaves the app: for the Ingo app's store page while the app is not
+     * on the device, for the Ingo app itself once it is.
+     */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun checkCashingHandsOffToTheIngoApp() {
+        val main = signedInMain()
+        val nav = main.findNavController(R.id.main_nav_host)
+        val device = org.robolectric.Shadows.shadowOf(context)
+        fun handOff(): android.content.Intent? {
+            nav.navigate(R.id.ingoFragment)
+            ShadowLooper.idleMainLooper()
+            main.findViewById<View>(R.id.submit_button).performClick()
+            ShadowLooper.idleMainLooper()
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            return device.nextStartedActivity
+        }
+        val store = handOff()
+        assertEquals(listOf(android.content.Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=com.chexar.ingo.android"), listOf(store?.action, store?.dataString))
+        // the Ingo app comes on the device, with its launcher activity
+        val ingo = android.content.ComponentName("com.chexar.ingo.android", "com.chexar.ingo.android.LauncherActivity")
+        org.robolectric.Shadows.shadowOf(context.packageManager).apply {
+            installPackage(android.content.pm.PackageInfo().apply { packageName = ingo.packageName; applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = ingo.packageName } })
+            addActivityIfNotPresent(ingo)
+            addIntentFilterForActivity(ingo, android.content.IntentFilter(android.content.Intent.ACTION_MAIN).apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
+        }
+        assertEquals(ingo, handOff()?.component)
     }
 
     /** MainActivity from the launcher, demo.user signed in and the session's cards kept as log-in keeps them. */
