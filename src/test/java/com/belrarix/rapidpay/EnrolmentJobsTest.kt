@@ -90,7 +90,7 @@ import stubserver.GatewayServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Enrolment by kiosk code and the profile jobs (J12-J19, J21) against the stand-in server: the phone
+ * Enrolment by kiosk code and the profile jobs (J12-J21) against the stand-in server: the phone
  * and code screens from "Enroll now", then the view models of the later steps as their screens and
  * bindings drive them.
  */
@@ -351,6 +351,21 @@ class EnrolmentJobsTest {
         switch(1).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(!switch(1).isChecked, switch(2).isChecked)
+    }
+
+    /** J20: the profile screen, as MainActivity hosts it, shows the signed-in user's name, contact and address as the server holds them. */
+    @Test
+    fun j20ProfileScreenShowsTheSignedInUsersNameContactAndAddress() {
+        SessionState.accessToken = logIn("demo.user@example.com", "Passw0rd!").accessToken!!
+        SessionState.profile = null // the screen reads the server's profile, not one left in the session
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.profileFragment)
+        val shown = { id: Int -> main.findViewById<TextView>(id)?.text?.toString() }
+        awaitMain { !shown(R.id.city_state_line_input).isNullOrEmpty() }
+        assertEquals(listOf("Dana", "Demo", "demo.user@example.com", "5551230001", "100 Main Street Apt 4", "Springfield, Illinois 62701"),
+            listOf(R.id.first_name_input, R.id.last_name_input, R.id.email_input, R.id.phone_input, R.id.address_line_input, R.id.city_state_line_input).map(shown))
     }
 
     @Test
