@@ -1,6 +1,8 @@
 package com.belrarix.rapidpay
 
 import androidx.core.os.bundleOf
+import android.location.LocationManager
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.paycard.ui.CardActivityDateRangeHandler
@@ -39,7 +41,12 @@ import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.Ca
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionRequest
 import com.belrarix.rapidpay.screen.dorvizo.DorviZoFragment
+import com.belrarix.rapidpay.screen.atm.AtmFragment
+import com.belrarix.rapidpay.screen.galberix.GalbeRixFragment
 import com.belrarix.rapidpay.screen.home.HomeFragment
+import com.belrarix.rapidpay.screen.locator.LocatorFragment
+import com.belrarix.rapidpay.screen.locatormain.LocatorMainFragment
+import com.google.android.material.tabs.TabLayout
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.MonthlyStatementFragment
 import com.belrarix.rapidpay.screen.paycard.PayCardFragment
@@ -76,8 +83,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Pay card carousel, locators, card transactions, statements, card profile and card picking (J23,
- * J26-J28, J30-J33), through the view models the screens get from RpApp's container (quick transfer
- * and the payout list, J23/J24: the screens as MainActivity hosts them), against the stand-in: the demo user's pay card 71001001 (recipient account 5101), and the device in midtown
+ * J26-J28, J30-J33), through the view models the screens get from RpApp's container (quick transfer,
+ * the payout list and the locators' tabs, J23/J24/J25: the screens as MainActivity hosts them), against the stand-in: the demo user's pay card 71001001 (recipient account 5101), and the device in midtown
  * Manhattan, where the stand-in has two ATMs, two reload centres and, further out, two stores.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -212,6 +219,48 @@ class HomeJobsTest {
         // as above: time for the page's loads to answer (the tips, $40.00, would replace the wages)
         awaitMain(2_000) { amount() != "$90.00" }
         assertEquals("$90.00", amount())
+    }
+
+    /** J25: the bottom bar's Locators opens the locators; each tab's List shows its own places around the device. */
+    @Test
+    fun locatorsOfTheBottomBarListEachTabsOwnPlaces() {
+        val app = RuntimeEnvironment.getApplication()
+        // as Drive's device: the app may use the location, and the device knows it
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java).also { shadowOf(it).setLocationEnabled(true) }
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach {
+            shadowOf(locations).setProviderEnabled(it, true)
+            shadowOf(locations).setLastKnownLocation(it, android.location.Location(it).apply { latitude = here.latitude; longitude = here.longitude })
+        }
+        val main = PayoutTestSupport.launchMain()
+        ShadowChoreographer.setPaused(true) // as above
+        // log-in through the screens: it leaves the session as the locators read it
+        PayoutTestSupport.logInThroughTheScreen(main, "demo.user@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        main.findViewById<View>(R.id.skip_button).performClick()
+        val shown = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment }
+        awaitMain { shown() is HomeFragment }
+        main.activityMainBinding.bottomNavigation.selectedItemId = R.id.locatorMainFragment
+        awaitMain { shown() is LocatorMainFragment && shown()!!.isResumed }
+        val pages = shown() as LocatorMainFragment
+        // each tab's page, and its places loaded around the device (as a user waits for the map)
+        val tabs = listOf<Pair<Class<*>, (Any) -> Boolean>>(AtmFragment::class.java to { (it as AtmFragment).atmViewModel.locations.isNotEmpty() },
+            GalbeRixFragment::class.java to { (it as GalbeRixFragment).galbeRixViewModel.reloadCenters.isNotEmpty() },
+            LocatorFragment::class.java to { (it as LocatorFragment).locatorViewModel.stores.isNotEmpty() })
+        val listed = tabs.mapIndexed { tab, (page, loaded) ->
+            main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(tab)!!.select()
+            val shownPage = { pages.childFragmentManager.fragments.firstOrNull { page.isInstance(it) && it.isResumed } }
+            awaitMain { shownPage()?.let(loaded) == true }
+            val view = shownPage()!!.requireView()
+            view.findViewById<View>(R.id.linear_layout_toggle).performClick()
+            val text = { row: View, id: Int -> row.findViewById<TextView>(id).text.toString() }
+            val rows = { view.findViewById<RecyclerView>(R.id.rv_loc).let { list -> (0 until list.childCount).map { list.getChildAt(it).let { row -> text(row, R.id.first_text) + ", " + text(row, R.id.third_text) } } } }
+            awaitMain { rows().isNotEmpty() }
+            rows()
+        }
+        assertEquals(listOf(listOf("Midtown Deli, 350 5th Ave", "Herald Square Pharmacy, 1311 Broadway"), listOf("Bryant Park Market, 41 W 42nd St", "Penn Station News, 2 Penn Plz"),
+            listOf("Walmart Supercenter, 400 Park Pl", "Walmart Supercenter, 77 Green Acres Rd S")), listed)
     }
 
     /** Launcher -> splash -> MainActivity. */
