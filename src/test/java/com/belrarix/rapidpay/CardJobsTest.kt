@@ -1,10 +1,14 @@
 package com.belrarix.rapidpay
 
 import android.app.Application
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.customcard.viewmodel.CancelCustomCardCoroutine
 import app.customcard.viewmodel.CustomCardMainViewModel
 import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory
@@ -41,6 +45,8 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashB
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.ValidationMethodRequest
+import com.belrarix.rapidpay.screen.virtualcard.VirtualCardActivationFragment
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -54,6 +60,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import repository.AuthRepository
 import stubserver.GatewayServer
 import viewmodel2.CardValidationViewModel
@@ -63,12 +70,9 @@ import app.paycard.viewmodel.PayCardProfileViewModel
 import com.belrarix.rapidpay.core.data.model.Profile
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.AuthProviderInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
-import com.belrarix.rapidpay.core.data.repository.gateway.rapidcarddetails.RapidPayCardDetailsRequest
 import com.google.gson.Gson
-import login.viewmodel.EmployerDrivenVirtualCardViewModel
-import com.belrarix.rapidpay.core.data.repository.gateway.rapidcarddetails.Identifier as CardIdentifier
 
-/** Card activation and card services (J34-J38, J40-J42, J44) as their screens join the view models. */
+/** Card activation and card services (J34-J38, J40-J42, J44) as their screens join the view models (J38: its screens, as MainActivity hosts them). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardJobsTest {
@@ -287,26 +291,39 @@ class CardJobsTest {
         assertTrue(vm.recipientProfiles.value!!.isNotEmpty())
     }
 
-    /** J38: log-in finds the employer's pre-activated virtual card; its number is given for its own expiry only. */
+    /**
+     * J38: log-in leads virtual.card to its employer's virtual card, as MainActivity hosts the screens: the
+     * disclosure (Cedar Logistics), then the activation, whose answer is the card's CV2 fetched for its
+     * expiry; a PIN and the consent activate the card, and its account is saved.
+     */
     @Test
-    fun employersVirtualCardIsFoundAtLogInAndGivenForItsExpiryOnly() {
-        val companies = signIn("virtual.card@example.com")
-        val vm = EmployerDrivenVirtualCardViewModel(repository)
-        vm.addRecipientCompany(companies[0])
-        assertNotNull(vm.accountsLoaded.awaitValue())
-        assertEquals(listOf(5701), vm.accountGroups[510]?.items?.map { it.priority })
-
-        val details = { month: Int ->
-            runBlocking {
-                repository.getRapidPayCardDetails(RapidPayCardDetailsRequest().apply {
-                    identifier = CardIdentifier().apply { cardId = "71007001" }
-                    expiryMonth = month
-                    expiryYear = 2028
-                })
-            }
-        }
-        assertEquals("Expiry date does not match", details(1).responseDetailDescription)
-        assertEquals("4417120000007707", details(8).data?.cardNumber)
+    @Config(application = HostedRpApp::class) // the screens need RpApp's container, which the class's plain Application lacks
+    fun employersVirtualCardIsActivatedThroughItsScreensAtLogIn() {
+        val main = PayoutTestSupport.launchMain()
+        PayoutTestSupport.logInThroughTheScreen(main, "virtual.card@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.virtualCardOrgDisclosureFragment }
+        assertEquals("Cedar Logistics", main.findViewById<TextView>(R.id.edt_company).text.toString())
+        main.findViewById<View>(R.id.continue_button).performClick()
+        val answer = { main.findViewById<TextView>(R.id.edt_field)?.text?.toString() }
+        awaitMain { !answer().isNullOrEmpty() }
+        assertEquals("Account ending in 7707", main.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("707", answer())
+        main.findViewById<TextInputLayout>(R.id.txt_confirm_pin).editText!!.setText("4826")
+        main.findViewById<TextInputLayout>(R.id.txt_four_digit_pin).editText!!.setText("4826")
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment as VirtualCardActivationFragment
+        screen.virtualCardActivationFragmentBinding.submitButton.performClick()
+        // the card's agreements, each accepted
+        val consent = { main.supportFragmentManager.findFragmentByTag("zalraVioDialog")?.view?.findViewById<RecyclerView>(R.id.rv_documents) }
+        awaitMain { (consent()?.childCount ?: 0) > 0 }
+        consent()!!.let { list -> (0 until list.childCount).forEach { list.getChildAt(it).findViewById<View>(R.id.check_box).performClick() } }
+        main.supportFragmentManager.findFragmentByTag("zalraVioDialog")!!.requireView().findViewById<View>(R.id.action_button).performClick()
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val message = { dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        awaitMain { !message().isNullOrEmpty() }
+        assertEquals("Your virtual card is active and ready to use.", message())
+        val status = runBlocking { repository.getDashBoardDetails(DashBoardDetailsRequest().apply { identifier = Identifier().apply { cardId = "71007001" } }) }
+        assertEquals("AC", status.data?.cardStatus)
     }
 
     /** The request CardValidationBinding2 builds for the activate button, the card entered by number. */
