@@ -1,6 +1,19 @@
 package com.belrarix.rapidpay
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Build
+import androidx.core.os.bundleOf
+import app.session.SessionState
+import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
+import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
+import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertDetailsRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertSubscribeRequest
+import com.belrarix.rapidpay.core.data.repository.gateway.alerts.PushNotificationAddress
+import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
+import com.belrarix.rapidpay.core.services.RapidPayFcmMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import android.app.Dialog
 import android.content.Intent
 import android.provider.Settings
@@ -30,7 +43,7 @@ import repository.AuthRepository
 import stubserver.GatewayServer
 import java.util.concurrent.TimeUnit
 
-/** The start chain (J01-J05) from the launcher, as RpApp runs it, against the stand-in server. */
+/** The start chain (J01-J05) from the launcher, as RpApp runs it, and push messages (J85), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
     private lateinit var server: GatewayServer
@@ -44,6 +57,7 @@ class StartChainTest {
 
     @After fun stop() {
         server.stop()
+        SessionState.reset() // J85's token and cards
         EnvironmentConfig.setCurrent(Environment2.DEVELOPMENT)
     }
 
@@ -97,6 +111,36 @@ class StartChainTest {
         awaitMain { snackbar() != null }
         assertEquals("The user ID or password you entered is incorrect.", snackbar()?.text.toString())
         assertEquals(R.id.loginFragment, destination(main))
+    }
+
+    /**
+     * J85: the app's messaging service posts the notification of a message it receives, and registers a new
+     * token for the card alerts this device gets (two.cards' card 71008001, its tablet left as it was).
+     */
+    @Test
+    fun receivedPushIsPostedAndANewTokenIsRegisteredForTheDevicesCardAlerts() {
+        val gateway = GatewayRepository()
+        val card = AlertDetailsRequest().apply { identifier = Identifier().apply { cardId = "71008001" } }
+        val devices = { runBlocking { gateway.getAlertDetails(card) }.data!!.alertsSetup!!.pushNotificationAddresses!!.associate { it.deviceId to it.deviceToken } }
+        SessionState.accessToken = runBlocking { AuthRepository().login(LoginRequest("two.cards@example.com", "Passw0rd!")) }.accessToken!!
+        SessionState.cardInfos = listOf(RecipientCardInfo().apply { cardExternalID = "71008001" }) // as log-in leaves it
+        // this device gets the card's push alerts under its first token, as the card alerts screen saves it
+        val setup = runBlocking { gateway.getAlertDetails(card) }.data!!.alertsSetup!!
+        setup.pushNotificationAddresses = setup.pushNotificationAddresses!! + PushNotificationAddress().apply {
+            deviceId = "0123456789abcdef"; deviceName = Build.MANUFACTURER + " " + Build.MODEL; deviceToken = "fcm-token-1"; setAndroidDeviceType()
+        }
+        runBlocking { gateway.subscribeAlert(AlertSubscribeRequest().apply { identifier = card.identifier; subscribeAlerts = setup }) }
+
+        val service = Robolectric.buildService(RapidPayFcmMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(bundleOf("google.message_id" to "0:1", "gcm.n.e" to "1",
+            "gcm.notification.title" to "Funds loaded", "gcm.notification.body" to "$250.00 was added to your card.")))
+        val posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Funds loaded | $250.00 was added to your card.",
+            "${posted.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${posted.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+
+        service.onNewToken("fcm-token-2")
+        awaitMain { devices()["0123456789abcdef"] == "fcm-token-2" }
+        assertEquals(mapOf("tablet-2345" to "token-tablet-2345", "0123456789abcdef" to "fcm-token-2"), devices())
     }
 
     @Test
