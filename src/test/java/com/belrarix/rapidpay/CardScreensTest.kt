@@ -212,7 +212,7 @@ class CardScreensTest {
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
-    /** J37: a card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. Its result shows once, whether the account was created or (another address) saved and made primary. */
+    /** J37: a card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. Its result shows once. */
     @Test
     fun cardAddedOnceLoggedInLeavesNoProfileFormBehindCardActivity() {
         val main = PayoutTestSupport.launchMain()
@@ -231,26 +231,9 @@ class CardScreensTest {
         assertTrue("no profile form behind Card activity", runCatching { nav.getBackStackEntry(R.id.payCardProfileFragment) }.isFailure)
         assertNull("the card-added dialog shows once", result())
         backTwiceToHome(main)
-        // the card added again with another street address is saved to the account: Make primary? YES ends on Card activity under the result, once
-        activateCard(main, "4417120000005511", "11", "2029")
-        main.findViewById<TextView>(R.id.edt_field).text = "905"
-        main.findViewById<View>(R.id.submit_button).performClick()
-        awaitMain(15_000) { main.findViewById<TextView>(R.id.cvv_input)?.text?.toString() == "02/21/1996" }
-        main.findViewById<TextView>(R.id.phone_input).text = "123457890"
-        main.findViewById<TextView>(R.id.email_input).text = "48 Oak Street"
-        main.findViewById<View>(R.id.save_button).performClick()
-        awaitMain(15_000) { message() == main.getString(R.string.mark_primary_message) }
-        result()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { nav.currentDestination?.id == R.id.payCardFragment && main.findViewById<View>(R.id.rv_rapidCards)?.isShown == true }
-        assertEquals("the card-added dialog shows after Make primary? YES", main.getString(R.string.fsv_card_added), message())
-        val added = result()!!
-        added.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { !added.isShowing }
-        assertNull("the card-added dialog shows once after YES", result())
-        backTwiceToHome(main)
     }
 
-    /** J37/J32: a user with two cards (two.cards) adds its card 3456 again with another address: Make primary? YES -> Card activity under the result, whose Ok only closes it (it asked Make primary? again of the profile gone, and crashed) -> back, back: home. */
+    /** J37/J32: a card added again with another address (two.cards' card 3456) is saved to the account: Make primary? YES -> Card activity under the result, shown once, whose Ok only closes it (with two cards it asked Make primary? again of the profile gone, and crashed) -> back, back: home. */
     @Test
     fun cardOfAUserWithTwoCardsMadePrimaryEndsOnCardActivityWhoseResultOkOnlyCloses() {
         val main = PayoutTestSupport.launchMain()

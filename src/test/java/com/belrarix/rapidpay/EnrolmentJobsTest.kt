@@ -358,9 +358,7 @@ class EnrolmentJobsTest {
     fun j20ProfileScreenShowsTheSignedInUsersNameContactAndAddress() {
         SessionState.accessToken = logIn("demo.user@example.com", "Passw0rd!").accessToken!!
         SessionState.profile = null // the screen reads the server's profile, not one left in the session
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val main = PayoutTestSupport.launchMain()
         main.findNavController(R.id.main_nav_host).navigate(R.id.profileFragment)
         val shown = { id: Int -> main.findViewById<TextView>(id)?.text?.toString() }
         awaitMain { !shown(R.id.city_state_line_input).isNullOrEmpty() }

@@ -209,6 +209,13 @@ object PayoutTestSupport {
         SessionState.selectedCompany = companies[0]
     }
 
+    /** The signed-in user's pay cards, kept in the session as log-in keeps them. */
+    fun keepSessionCards() {
+        val company = SessionState.selectedCompany!!
+        SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(SessionState.selectedAccountId!!,
+            company.organizationKey!!, company.divisionKey!!) }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
+    }
+
     /**
      * The stand-in on the port the app already talks to: RetrofitServices builds its client once per
      * test run from rapidpay.gateway.url, so a later server must take the same port.

@@ -345,10 +345,7 @@ class SettingsJobsTest {
 
         // ondemand.user holds no pay card: no card rows, the others stay
         signIn("ondemand.user@example.com")
-        val company = app.session.SessionState.selectedCompany!!
-        app.session.SessionState.cardInfos = runBlocking { com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
-            .getAccountDetail(app.session.SessionState.selectedAccountId!!, company.organizationKey!!, company.divisionKey!!) }
-            .recipientCardInfo?.filter { it.accountSourceKey == 4 }
+        PayoutTestSupport.keepSessionCards()
         open(main, R.id.settingsFragment)
         awaitMain { list()?.adapter != null }
         assertEquals(listOf("Profile information", "Change password", "Language settings", "Biometric login",

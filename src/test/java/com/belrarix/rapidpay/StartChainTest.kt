@@ -122,7 +122,7 @@ class StartChainTest {
         val gateway = GatewayRepository()
         val card = AlertDetailsRequest().apply { identifier = Identifier().apply { cardId = "71008001" } }
         val devices = { runBlocking { gateway.getAlertDetails(card) }.data!!.alertsSetup!!.pushNotificationAddresses!!.associate { it.deviceId to it.deviceToken } }
-        SessionState.accessToken = runBlocking { AuthRepository().login(LoginRequest("two.cards@example.com", "Passw0rd!")) }.accessToken!!
+        PayoutTestSupport.signIn("two.cards@example.com")
         SessionState.cardInfos = listOf(RecipientCardInfo().apply { cardExternalID = "71008001" }) // as log-in leaves it
         // this device gets the card's push alerts under its first token, as the card alerts screen saves it
         val setup = runBlocking { gateway.getAlertDetails(card) }.data!!.alertsSetup!!

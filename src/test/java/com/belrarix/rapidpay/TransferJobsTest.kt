@@ -409,8 +409,7 @@ class TransferJobsTest {
     private fun signedInMain(): com.belrarix.rapidpay.screen.main.MainActivity {
         val main = PayoutTestSupport.launchMain()
         PayoutTestSupport.signInDemoUser()
-        SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(SessionState.selectedAccountId!!,
-            SessionState.selectedCompany!!.organizationKey!!, SessionState.selectedCompany!!.divisionKey!!) }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
+        PayoutTestSupport.keepSessionCards()
         return main
     }
 
