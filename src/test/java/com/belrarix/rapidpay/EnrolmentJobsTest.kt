@@ -386,6 +386,26 @@ class EnrolmentJobsTest {
         assertNull("the deleted user no longer logs in", logIn("dana.edit@example.com", "Passw0rd!").accessToken)
     }
 
+    /** J21: an e-mail that another user has is refused on the edit screen: its Loading closes and the server's words show. */
+    @Test
+    fun j21RefusedEditClosesTheLoadingAndShowsTheServersWords() {
+        signedIn()
+        SessionState.pageNumber = 1
+        val main = PayoutTestSupport.launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.editProfileFragment)
+        val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() }
+        val loading = { screen().childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG") }
+        awaitMain { loading() == null }
+        // E-mail and Confirm email (ids phone_input and first_name_input in this layout): two.cards' address
+        main.findViewById<EditText>(R.id.phone_input).setText("two.cards@example.com")
+        main.findViewById<EditText>(R.id.first_name_input).setText("two.cards@example.com")
+        main.findViewById<View>(R.id.submit_button).performClick()
+        val snackbar = { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        awaitMain { snackbar() != null && loading() == null }
+        assertNull("the Loading is closed", loading())
+        assertEquals("Another user has this e-mail address.", snackbar()?.text?.toString())
+    }
+
     @Test
     fun wrongKioskCodeUnknownEmployerAndDeleteWithoutStepUpAreRefused() = runBlocking {
         AuthRepository().sendKioskCode(SendKioskCodeRequest().apply { mobilePhone = kioskPhone; deviceId = "device-1" })

@@ -76,7 +76,7 @@ class EditProfileFragment : BaseFragment() {
         editProfileViewModel.saveError.observe(viewLifecycleOwner, Observer(ProfileEventHandler(this)))
         // Only a true save event closes the progress dialog; false leaves it up.
         editProfileViewModel.saveEvent.observe(viewLifecycleOwner, EditProfileObserver(this, 4))
-        editProfileViewModel.toastEvent.observe(viewLifecycleOwner) { event -> event.contentIfNotHandled?.let { Toast.makeText(requireContext(), AppConstants.AppUtils.resolveMessage(requireView(), it), Toast.LENGTH_SHORT).show() } }
+        editProfileViewModel.toastEvent.observe(viewLifecycleOwner, EditProfileObserver(this, 5))
 
         editProfileFragmentBinding.phoneInput.filters = arrayOf(LowercaseInputFilter())
         // An empty or null birth date is set by the date picker only; the soft keyboard is
