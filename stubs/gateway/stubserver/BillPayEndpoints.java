@@ -47,6 +47,8 @@ final class BillPayEndpoints {
     private final GatewayServer server;
     private final JsonObject seed;
     private final List<JsonObject> payees = new ArrayList<>();
+    /** Payees deleted from their cards: their earlier payments still name them. */
+    private final List<JsonObject> deletedPayees = new ArrayList<>();
     /** Every payment made: transactionId, cardId, payee, txnAmount, date, status. */
     private final List<JsonObject> payments = new ArrayList<>();
     /** "cardId/payeeId" → RecurringPaymentPlan. */
@@ -426,13 +428,14 @@ final class BillPayEndpoints {
         return Reply.ok(Endpoints.responseCodes("Payee updated"));
     }
 
-    /** PayeeRequest {identifier.cardId, payee.payeeId}: removes the payee and its recurring plan. */
+    /** PayeeRequest {identifier.cardId, payee.payeeId}: removes the payee and its recurring plan; its payments keep it. */
     private Reply deletePayee(Request request) {
         User user = server.userFor(request);
         JsonObject card = card(user, request);
         synchronized (payees) {
             JsonObject payee = payee(user, card, idOnly(object(request.body, "payee")));
             payees.remove(payee);
+            deletedPayees.add(payee);
             plans.remove(str(card, "cardId") + "/" + str(payee, "payeeId"));
         }
         return Reply.ok(Endpoints.responseCodes("Payee deleted"));
@@ -562,19 +565,22 @@ final class BillPayEndpoints {
     /** Whether the payment's payee has this field as the user typed it (case and outer spaces aside); a blank filter keeps all. */
     private boolean payeeMatches(JsonObject made, String field, String wanted) {
         if (wanted == null || wanted.isBlank()) return true;
-        for (JsonObject payee : payees) {
-            if (str(payee, "payeeId").equals(str(made, "payeeId"))) {
-                return str(payee, field) != null && str(payee, field).trim().equalsIgnoreCase(wanted.trim());
+        JsonObject payee = paymentPayee(made);
+        return payee != null && str(payee, field) != null && str(payee, field).trim().equalsIgnoreCase(wanted.trim());
+    }
+
+    /** The payee the payment was made to: one of the cards' payees, or one deleted since. */
+    private JsonObject paymentPayee(JsonObject made) {
+        for (List<JsonObject> list : List.of(payees, deletedPayees)) {
+            for (JsonObject candidate : list) {
+                if (str(candidate, "payeeId").equals(str(made, "payeeId"))) return candidate;
             }
         }
-        return false;
+        return null;
     }
 
     private JsonObject paymentDetails(JsonObject made) {
-        JsonObject payee = null;
-        for (JsonObject candidate : payees) {
-            if (str(candidate, "payeeId").equals(str(made, "payeeId"))) payee = candidate;
-        }
+        JsonObject payee = paymentPayee(made);
         JsonObject details = new JsonObject();
         details.add("payee", payee == null ? idOnly(made) : payeeBody(payee));
         details.addProperty("status", str(made, "status"));
