@@ -25,13 +25,13 @@ class BillPayPageChangeListener(
         val vm = fragment.billPayViewModel
         vm.selectedIndex = position
 
-        // cardIds and payeeList are indexed by the same position and must stay the same length as
-        // the pager, or this throws.
-        val cardId: String = vm.cardIds[position]
-        val payees = vm.payeeList[position]
+        // cardIds and payeeList are indexed by the same position; a position past them (no card
+        // pages) gives no card, which shows the empty text.
+        val cardId: String? = vm.cardIds.getOrNull(position)
+        val payees = vm.payeeList.getOrNull(position)
 
         // Update UI based on whether there are payees to show
-        fragment.setEmptyState(payees.isBillPayFeatureSupported)
+        fragment.setEmptyState(payees?.isBillPayFeatureSupported == true)
 
         // Enable the button only if there is a non-null transaction for this card
         if (vm.transactionsByCard.containsKey(cardId) &&

@@ -263,6 +263,38 @@ class HomeJobsTest {
             listOf("Walmart Supercenter, 400 Park Pl", "Walmart Supercenter, 77 Green Acres Rd S")), listed)
     }
 
+    /** Issue 76: a user without a pay card opens Savings, Bill pay, Direct deposit info and automatic transfers, each in its no-card state. */
+    @Test
+    fun aUserWithoutAPayCardOpensTheCardScreensInTheirNoCardState() {
+        val main = PayoutTestSupport.launchMain()
+        ShadowChoreographer.setPaused(true) // as above
+        PayoutTestSupport.logInThroughTheScreen(main, "ondemand.user@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        main.findViewById<View>(R.id.skip_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
+        assertEquals(emptyList<Any>(), SessionState.cardInfos) // as log-in leaves it for a user without a card
+        val shown = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment }
+        // each screen from home, as the drawer and Pay And Transfer open them; an exception on the way fails here
+        fun <F : androidx.fragment.app.Fragment> open(id: Int): F {
+            nav.popBackStack(R.id.homeFragment, false)
+            nav.navigate(id)
+            awaitMain { nav.currentDestination?.id == id && shown()?.isResumed == true }
+            @Suppress("UNCHECKED_CAST") return shown() as F
+        }
+        val savings = open<com.belrarix.rapidpay.screen.savings.SavingsFragment>(R.id.savingsFragment).savingsFragmentBinding
+        // the link to the savings document in place of the card's buttons
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(savings.payButton.visibility, savings.buttonLayout.visibility))
+        val billPay = open<com.belrarix.rapidpay.screen.billpay.BillPayFragment>(R.id.billPayFragment).billPayFragmentBinding
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(billPay.emptyText.visibility, billPay.rootLayout.visibility))
+        val deposit = open<com.belrarix.rapidpay.screen.directdeposit.DirectDepositFragment>(R.id.directDepositFragment).directDepositBinding
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(deposit.contentLayout.visibility, deposit.noPayCard.visibility))
+        val auto = open<com.belrarix.rapidpay.screen.autotransfer.AutoTransferMainFragment>(R.id.autoTransferMainFragment)
+        // no card in the header: it keeps its layout's look
+        assertEquals(null, auto.autoTransferMainViewModel.recipientCardInfo.value)
+        assertEquals(View.VISIBLE, auto.autoTransferMainFragmentBinding.recipientAccount.infoLayout.visibility)
+    }
+
     /** Launcher -> splash -> MainActivity. */
     private fun launch(): MainActivity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()

@@ -113,11 +113,12 @@ class AutoTransferMainFragment : BaseFragment() {
                 .toList()
 
             // Only seed from the session when nothing is set yet, so a card picked earlier, or one
-            // kept by the view model across recreation, is not replaced by the active card. The
-            // lookup yields null when there are no session card infos.
+            // kept by the view model across recreation, is not replaced by the active card. With
+            // no session card at that index nothing is set (the observer takes no null), and the
+            // header keeps its no-card look.
             if (recipientCardInfo.value == null) {
                 recipientCardInfo.value =
-                    SessionState.cardInfos?.get(DorviZoViewModel.activeCardIndex)
+                    SessionState.cardInfos?.getOrNull(DorviZoViewModel.activeCardIndex) ?: return
             }
         }
 

@@ -71,10 +71,10 @@ class DirectDepositFragment : BaseFragment() {
         directDepositViewModel.errorResId.observe(viewLifecycleOwner, DirectDepositObserver(this, 4))
 
         // Seeds the recipient from the session's card list at
-        // DorviZoViewModel.activeCardIndex; a null cardInfos leaves the value null, while an
-        // index outside the list throws.
+        // DorviZoViewModel.activeCardIndex; a null cardInfos, or an index outside the list,
+        // leaves the value null.
         directDepositViewModel.recipientCardInfo.value =
-            SessionState.cardInfos?.get(DorviZoViewModel.activeCardIndex)
+            SessionState.cardInfos?.getOrNull(DorviZoViewModel.activeCardIndex)
 
     }
 

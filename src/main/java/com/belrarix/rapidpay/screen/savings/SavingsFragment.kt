@@ -246,7 +246,7 @@ class SavingsFragment : BaseFragment() {
         // observers are attached, so it triggers updateState even when the value set is null.
         if (savingsViewModel.recipientCardInfo.value == null) {
             savingsViewModel.recipientCardInfo.value =
-                SessionState.cardInfos?.get(DorviZoViewModel.activeCardIndex)
+                SessionState.cardInfos?.getOrNull(DorviZoViewModel.activeCardIndex)
         }
     }
 }

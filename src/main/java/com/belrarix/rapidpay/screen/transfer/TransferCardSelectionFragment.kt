@@ -75,10 +75,10 @@ class TransferCardSelectionFragment : BaseFragment() {
       transferCardSelectionFragmentBinding.thirdCard.rootCard.findViewById<ImageView>(R.id.img_card_select)
         .setImageResource(R.drawable.ic_bank)
     }
-    // The first stored card becomes sourceCard, whatever its source key. first() throws if the
-    // stored list is present but empty.
+    // The first stored card becomes sourceCard, whatever its source key; an empty list leaves it
+    // null.
     SessionState.cardInfos?.let {
-      transferCardSelectionViewModel.sourceCard = it.first()
+      transferCardSelectionViewModel.sourceCard = it.firstOrNull()
     }
     SessionState.cardInfos?.let { dict ->
       val cardArray = dict.filter { it.accountSourceKey == 4 }
