@@ -1,5 +1,7 @@
 package com.belrarix.rapidpay
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -250,6 +252,18 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { main.findViewById<RecyclerView>(R.id.rv_claim_view)?.childCount == 1 }
         val row = main.findViewById<RecyclerView>(R.id.rv_claim_view).getChildAt(0)
         assertEquals("CC-410-0001", row.findViewById<TextView>(R.id.title_text).text.toString())
+        // J62: the confirmation of a cash pickup payout (type 3) links "Here" to these claim codes
+        nav.popBackStack()
+        SessionState.profile!!.email = "ondemand.user@example.com"
+        SessionState.selectedAccount = Gson().fromJson("{recipientAccountKey: 5403, paymentTypeId: 3, idType: 'Passport', accountNumber: '7788'}", RecipientAccount::class.java)
+        nav.navigate(R.id.onDemandPayFragment, androidx.core.os.bundleOf("amount" to "5.00"))
+        awaitMain { nav.currentDestination?.id == R.id.onDemandPayFragment && main.findViewById<TextView>(R.id.seeActiveSelleLia)?.isShown == true }
+        val line = main.findViewById<TextView>(R.id.seeActiveSelleLia)
+        val link = (line.text as? Spanned)?.let { text -> text.getSpans(0, text.length, ClickableSpan::class.java).map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() to it } }
+        assertEquals("Here", link?.singleOrNull()?.first)
+        link!!.single().second.onClick(line)
+        awaitMain { nav.currentDestination?.id == R.id.selleLiaFragment && main.findViewById<RecyclerView>(R.id.rv_claim_view)?.childCount == 1 }
+        assertEquals(R.id.selleLiaFragment, nav.currentDestination?.id)
     }
 
     @Test

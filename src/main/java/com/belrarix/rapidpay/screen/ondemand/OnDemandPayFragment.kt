@@ -50,6 +50,7 @@ class OnDemandPayFragment : BaseFragment() {
             valid.observe(viewLifecycleOwner, Observer {
                 onDemandPayFragmentBinding.seeActiveSelleLia.visibility = if (it) View.VISIBLE else View.GONE
             })
+            valid.observe(viewLifecycleOwner, OnDemandPayObserver(this@OnDemandPayFragment, 1))
 
         }
 
