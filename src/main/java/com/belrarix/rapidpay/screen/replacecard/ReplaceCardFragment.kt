@@ -771,8 +771,8 @@ class ReplaceCardFragment : BaseFragment() {
             replaceCardViewModel.addressLine1Event.value = Event(Unit)
         }
         val cards = SessionState.cardInfos
-        // A null cards cache leaves no selected card; an index outside the list throws.
-        replaceCardViewModel.selectedCard.value = cards?.get(DorviZoViewModel.activeCardIndex)
+        // A null cards cache or an index outside the list leaves no selected card.
+        replaceCardViewModel.selectedCard.value = cards?.getOrNull(DorviZoViewModel.activeCardIndex)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

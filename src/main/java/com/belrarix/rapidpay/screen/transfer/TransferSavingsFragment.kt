@@ -49,9 +49,7 @@ class TransferSavingsFragment : BaseFragment() {
 
         // Only take a card when the session has a card list; otherwise the previous value stays
         SessionState.cardInfos?.let {
-            // first() throws on a non-null but empty card list, so the session list must hold at
-            // least one card whenever it is set.
-            transferSavingsViewModel.selectedCard = it.first()
+            transferSavingsViewModel.selectedCard = it.firstOrNull()
         }
 
         if(transferSavingsViewModel.selectedCard != null) {
