@@ -179,7 +179,7 @@ class TransferJobsTest {
         val bankAmount = form.findViewById<TextView>(R.id.edt_amount).apply { requestFocus(); text = "0" }
         bank.automaticTransferFragmentBinding.submitButton.performClick()
         val amountError = form.findViewById<TextView>(R.id.txt_amount_validate)
-        assertEquals(listOf("Invalid auto Transfer amount", View.VISIBLE, null), listOf(amountError.text.toString(), amountError.visibility, bank.automaticTransferViewModel.isSaving.value))
+        assertEquals(listOf("Enter a transfer amount greater than $0.00.", View.VISIBLE, null), listOf(amountError.text.toString(), amountError.visibility, bank.automaticTransferViewModel.isSaving.value))
         bankAmount.text = "9.75"
         bank.automaticTransferFragmentBinding.submitButton.performClick()
         awaitMain { autoTransfers().items.any { it.autoTransferDetail?.amount == "$9.75" } }
