@@ -178,14 +178,6 @@ class CardScreensTest {
     private fun result() = ShadowDialog.getShownDialogs().lastOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing && it.getButton(android.content.DialogInterface.BUTTON_POSITIVE) != null } as androidx.appcompat.app.AlertDialog?
     private fun message() = result()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    /** Logs [email] in through the screens and skips to home. */
-    private fun logInToHome(main: MainActivity, email: String) = main.findNavController(R.id.main_nav_host).also { nav ->
-        PayoutTestSupport.logInThroughTheScreen(main, email)
-        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
-        ShadowChoreographer.setPaused(true) // home's card balance asks for a frame on every frame
-        main.findViewById<View>(R.id.skip_button).performClick()
-        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
-    }
 
     /** Home's Add a card -> Card activity's Activate your card -> the card's number and expiry -> Submit: its questions. */
     private fun activateCard(main: MainActivity, number: String, month: String, year: String) {
@@ -216,7 +208,7 @@ class CardScreensTest {
     @Test
     fun cardAddedOnceLoggedInLeavesNoProfileFormBehindCardActivity() {
         val main = PayoutTestSupport.launchMain()
-        val nav = logInToHome(main, "new.profile@example.com")
+        val nav = PayoutTestSupport.logInToHome(main, "new.profile@example.com")
         activateCard(main, "4417120000005511", "11", "2029")
         main.findViewById<TextView>(R.id.edt_field).text = "905"
         main.findViewById<TextView>(R.id.expiry_input).text = "4826"
@@ -237,7 +229,7 @@ class CardScreensTest {
     @Test
     fun cardOfAUserWithTwoCardsMadePrimaryEndsOnCardActivityWhoseResultOkOnlyCloses() {
         val main = PayoutTestSupport.launchMain()
-        val nav = logInToHome(main, "two.cards@example.com")
+        val nav = PayoutTestSupport.logInToHome(main, "two.cards@example.com")
         activateCard(main, "4417120000003456", "08", "2028")
         val answers = main.findViewById<View>(R.id.dynamic_view).getFocusables(View.FOCUS_FORWARD).filter { it.id == R.id.edt_field }
         (answers[0] as TextView).text = "456" // CVV2

@@ -267,12 +267,7 @@ class HomeJobsTest {
     @Test
     fun aUserWithoutAPayCardOpensTheCardScreensInTheirNoCardState() {
         val main = PayoutTestSupport.launchMain()
-        ShadowChoreographer.setPaused(true) // as above
-        PayoutTestSupport.logInThroughTheScreen(main, "ondemand.user@example.com")
-        val nav = main.findNavController(R.id.main_nav_host)
-        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
-        main.findViewById<View>(R.id.skip_button).performClick()
-        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
+        val nav = PayoutTestSupport.logInToHome(main, "ondemand.user@example.com")
         assertEquals(emptyList<Any>(), SessionState.cardInfos) // as log-in leaves it for a user without a card
         val shown = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment }
         // each screen from home, as the drawer and Pay And Transfer open them; an exception on the way fails here

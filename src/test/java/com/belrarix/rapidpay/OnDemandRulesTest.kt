@@ -1,6 +1,7 @@
 package com.belrarix.rapidpay
 
 import androidx.lifecycle.LiveData
+import androidx.navigation.findNavController
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -248,6 +249,15 @@ object PayoutTestSupport {
         awaitMain { dialog()?.findViewById<android.view.View>(R.id.electronic_agree) != null }
         dialog()!!.findViewById<android.view.View>(R.id.electronic_agree).performClick()
         dialog()!!.findViewById<android.view.View>(R.id.txt_pos).performClick()
+    }
+
+    /** Logs [email] in through the screens and skips to home. */
+    fun logInToHome(main: MainActivity, email: String) = main.findNavController(R.id.main_nav_host).also { nav ->
+        logInThroughTheScreen(main, email)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true) // home's card balance asks for a frame on every frame
+        main.findViewById<android.view.View>(R.id.skip_button).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.homeFragment }
     }
 
     inline fun <reified F : Any> containerFactory(): F =
