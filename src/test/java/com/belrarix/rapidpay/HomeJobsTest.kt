@@ -263,7 +263,7 @@ class HomeJobsTest {
             listOf("Walmart Supercenter, 400 Park Pl", "Walmart Supercenter, 77 Green Acres Rd S")), listed)
     }
 
-    /** Issue 76: a user without a pay card opens Savings, Bill pay, Direct deposit info and automatic transfers, each in its no-card state. */
+    /** Issue 76: a user without a pay card opens Savings, Bill pay, Direct deposit info and automatic transfers, each in its no-card state; issue 80: Replace card too. */
     @Test
     fun aUserWithoutAPayCardOpensTheCardScreensInTheirNoCardState() {
         val main = PayoutTestSupport.launchMain()
@@ -288,6 +288,13 @@ class HomeJobsTest {
         // no card in the header: it keeps its layout's look
         assertEquals(null, auto.autoTransferMainViewModel.recipientCardInfo.value)
         assertEquals(View.VISIBLE, auto.autoTransferMainFragmentBinding.recipientAccount.infoLayout.visibility)
+        // Replace card: each reason keeps the no-card sections (no card kinds) and asks no fee (issue 80)
+        val replace = open<com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment>(R.id.replaceCardFragment).replaceCardFragmentBinding
+        val afterEachReason = listOf(replace.radioFirst, replace.radioSecond, replace.radioThird).map {
+            it.performClick()
+            listOf(replace.layoutSecond.visibility, replace.dividerView.visibility)
+        }
+        assertEquals(List(3) { listOf(View.GONE, View.VISIBLE) }, afterEachReason)
     }
 
     /** Launcher -> splash -> MainActivity. */

@@ -697,6 +697,9 @@ class ReplaceCardFragment : BaseFragment() {
              */
 
             radioGroupFirst.setOnCheckedChangeListener { _, id ->
+                // Without a card the screen keeps its no-card sections and asks no fee: only a
+                // card's dashboard sets cardType, which the fee request reads.
+                if (replaceCardViewModel.selectedCard.value == null) return@setOnCheckedChangeListener
 
                 when (id) {
                     // DAMAGED hides the second section and clears the total fee; any other reason
