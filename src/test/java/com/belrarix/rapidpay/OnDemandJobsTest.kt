@@ -180,8 +180,9 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { SessionState.accounts?.any { it.recipientAccountKey == 6001 } == true }
         main.findNavController(R.id.main_nav_host).navigate(R.id.disbursementFragment)
         // J65: account details, then the payout types, build the rows
-        awaitMain { main.findViewById<RecyclerView>(R.id.rv_payoutTypes)?.childCount == 1 }
+        awaitMain { main.findViewById<RecyclerView>(R.id.rv_payoutTypes)?.adapter?.itemCount == 3 }
         val rows = main.findViewById<RecyclerView>(R.id.rv_payoutTypes)
+        assertEquals(3, rows.adapter?.itemCount)
         assertEquals("Payroll", rows.getChildAt(0).findViewById<TextView>(R.id.txt_disbur_button).text.toString())
         assertEquals("Account ending in 2468", rows.getChildAt(0).findViewById<TextView>(R.id.txt_bank_info).text.toString())
 
@@ -205,7 +206,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         // J65: the second employer picked in the drop-down lists its payout types (no account of the user there)
         val screenBinding = screen.disbursementFragmentBinding
         screenBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
-        awaitMain { screenBinding.recyclerView.adapter?.itemCount == 3 }
+        awaitMain { screen.disbursementViewModel.accountRows.any { it.payoutType == "Bonus" } }
         assertEquals(listOf("Payroll", "Bonus", "Expense"), screen.disbursementViewModel.accountRows.map { it.payoutType })
         // make primary: it becomes the default division, read back
         assertEquals("Make primary", screenBinding.emptyText.text.toString())
@@ -226,10 +227,10 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         val home = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
         val screen = { home.childFragmentManager.fragments.firstOrNull { it is DisbursementFragment } as DisbursementFragment? }
-        awaitMain { screen()?.disbursementFragmentBinding?.recyclerView?.childCount == 1 }
+        awaitMain { screen()?.disbursementFragmentBinding?.recyclerView?.adapter?.itemCount == 3 }
         val screenBinding = screen()!!.disbursementFragmentBinding
         screenBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
-        awaitMain { screenBinding.recyclerView.childCount == 3 }
+        awaitMain { screenBinding.recyclerView.getChildAt(1)?.findViewById<TextView>(R.id.txt_disbur_button)?.text?.toString() == "Bonus" }
         screenBinding.recyclerView.getChildAt(1).performClick()
         val sheet = { screen()!!.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") as PaymentPreferenceFragment? }
         awaitMain { sheet()?.view != null }
