@@ -160,8 +160,8 @@ final class HistoryEndpoints {
 
     /**
      * GET cash/sellelia/{divisionKey}?height&isVertical&scale → SelleLiaResponse {cashSelleLia,
-     * userDetailKey}: the user's claim codes in that division whose expiration date (MM/dd/yyyy, as the
-     * app shows it) has not passed.
+     * userDetailKey}: the user's claim codes in that division (seeded, and those of on-demand payouts
+     * to cash pickup) whose expiration date (MM/dd/yyyy, as the app shows it) has not passed.
      */
     private Reply claimCodes(Request request) {
         User user = server.userFor(request);
@@ -172,7 +172,12 @@ final class HistoryEndpoints {
         }
         LocalDate today = LocalDate.now();
         JsonArray codes = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("claimCodes")) {
+        JsonArray claimCodes;
+        // OnDemandEndpoints adds the claim codes of its cash pickup payouts under this lock
+        synchronized (seed) {
+            claimCodes = seed.getAsJsonArray("claimCodes").deepCopy();
+        }
+        for (JsonElement element : claimCodes) {
             JsonObject code = element.getAsJsonObject();
             if (code.get("userKey").getAsInt() != user.key || code.get("divisionKey").getAsInt() != divisionKey) continue;
             if (LocalDate.parse(code.get("claimCodeExpirationDate").getAsString(), DAY).isBefore(today)) continue;
@@ -364,7 +369,7 @@ final class HistoryEndpoints {
         }
     }
 
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
 
     private static LocalDate day(Request request, String field) {

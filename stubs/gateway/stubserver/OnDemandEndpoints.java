@@ -30,7 +30,8 @@ import java.util.Locale;
  * when asked: see dated), the fee table (flat fee plus a percentage of the
  * amount per payment type) and the transfer limits per organization. A payout moves its amount
  * from the period's accrualBalance to its totalAdvanced; payouts and refunds are added to the
- * history (home.json transactions) that HistoryEndpoints serves.
+ * history (home.json transactions) that HistoryEndpoints serves, and a payout to a cash pickup
+ * account adds a claim code to its claim codes (home.json claimCodes).
  */
 final class OnDemandEndpoints {
     private final GatewayServer server;
@@ -160,6 +161,7 @@ final class OnDemandEndpoints {
                     period.addProperty("currentPeriodTransferCount", period.get("currentPeriodTransferCount").getAsInt() + 1);
                 }
                 addToHistory(row);
+                addClaimCode(user, request, row);
                 JsonObject data = new JsonObject();
                 data.addProperty("payoutTransferKey", String.valueOf(key));
                 data.addProperty("payment", money(amount));
@@ -332,6 +334,7 @@ final class OnDemandEndpoints {
                 period.addProperty("currentPeriodCount", period.get("currentPeriodCount").getAsInt() + 1);
                 period.addProperty("advancedToday", round(advancedToday + amount));
                 addToHistory(row);
+                addClaimCode(user, request, row);
                 JsonObject data = new JsonObject();
                 data.addProperty("payoutTransferKey", String.valueOf(key));
                 data.addProperty("payment", money(amount));
@@ -485,6 +488,40 @@ final class OnDemandEndpoints {
     private void addToHistory(JsonObject row) {
         synchronized (history) {
             history.getAsJsonArray("transactions").add(row);
+        }
+    }
+
+    /**
+     * A payout to the user's cash pickup account (payment type 3) is picked up with a claim code: an
+     * active one for the row's amount and fee, to the account's ID, good for 30 days, with the
+     * division's next number (HistoryEndpoints reads the list under the same lock).
+     */
+    private void addClaimCode(User user, Request request, JsonObject row) {
+        Integer divisionKey = intField(request, "divisionKey");
+        Integer paymentTypeKey = intField(request, "paymentTypeKey");
+        Integer accountKey = intField(request, "recipientAccountKey");
+        if (divisionKey == null || paymentTypeKey == null || paymentTypeKey != 3) return;
+        for (JsonObject account : HomeEndpoints.accountsIn(user, divisionKey)) {
+            if (accountKey == null || account.get("recipientAccountKey").getAsInt() != accountKey
+                    || account.get("paymentTypeKey").getAsInt() != 3) continue;
+            JsonObject code = new JsonObject();
+            code.addProperty("userKey", user.key);
+            code.addProperty("divisionKey", divisionKey);
+            code.addProperty("amount", "$" + row.get("amount").getAsString());
+            code.addProperty("recipientFee", "$" + row.get("recipientFee").getAsString());
+            code.addProperty("claimCodeExpirationDate", LocalDate.now().plusDays(30).format(HistoryEndpoints.DAY));
+            code.addProperty("claimCodeStatus", "Active");
+            code.add("idType", account.get("idType"));
+            code.addProperty("idNumber", "****" + account.get("last4").getAsString());
+            synchronized (history) {
+                JsonArray codes = history.getAsJsonArray("claimCodes");
+                int number = 1;
+                for (JsonElement other : codes) {
+                    if (other.getAsJsonObject().get("divisionKey").getAsInt() == divisionKey) number++;
+                }
+                code.addProperty("claimCode", String.format(Locale.ROOT, "CC-%d-%04d", divisionKey, number));
+                codes.add(code);
+            }
         }
     }
 
