@@ -178,7 +178,6 @@ class CardScreensTest {
     private fun result() = ShadowDialog.getShownDialogs().lastOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing && it.getButton(android.content.DialogInterface.BUTTON_POSITIVE) != null } as androidx.appcompat.app.AlertDialog?
     private fun message() = result()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-
     /** Home's Add a card -> Card activity's Activate your card -> the card's number and expiry -> Submit: its questions. */
     private fun activateCard(main: MainActivity, number: String, month: String, year: String) {
         val nav = main.findNavController(R.id.main_nav_host)

@@ -1,10 +1,10 @@
 package com.belrarix.rapidpay
 
 import androidx.lifecycle.LiveData
-import androidx.navigation.findNavController
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
 import app.ondemand2.CalculateFeeCoroutine
 import app.ondemand2.OnDemandSummaryViewModel
 import app.ondemand2.OnDemandViewModel
