@@ -124,13 +124,16 @@ public class AarRes {
         List<Integer> ids = new ArrayList<>();
         for (String t : am.group(1).split(",")) if (!t.isBlank()) ids.add(Integer.decode(t.trim()));
         Map<Integer, String> names = new HashMap<>();
-        Matcher fm = Pattern.compile("public static final int " + st + "_(\\w+) *= *(\\d+);").matcher(src);
+        int stop = src.indexOf("public static final int[] ", am.end());
+        Matcher fm = Pattern.compile("public static final int " + st + "_(\\w+) *= *(\\d+);").matcher(src).region(am.end(), stop < 0 ? src.length() : stop);
         while (fm.find()) names.put(ids.get(Integer.parseInt(fm.group(2))), fm.group(1));
         for (String attr : d.getValue()) if (fw.containsKey(attr)) { ids.add(fw.get(attr)); names.put(fw.get(attr), "android_" + attr); }
         ids = ids.stream().distinct().sorted(Comparator.comparingLong(i -> i & 0xffffffffL)).collect(Collectors.toList());
         src = src.substring(0, am.start()) + "public static final int[] " + st + " = { " +
             ids.stream().map(i -> String.format("0x%08x", i)).collect(Collectors.joining(", ")) + " };" + src.substring(am.end());
-        src = src.replaceAll("\\s*public static final int " + st + "_\\w+ *= *\\d+;", "");
+        int from = src.indexOf("};", src.indexOf("public static final int[] " + st + " = {")) + 2, to = src.indexOf("public static final int[] ", from);
+        if (to < 0) to = src.length();
+        src = src.substring(0, from) + src.substring(from, to).replaceAll("\\s*public static final int " + st + "_\\w+ *= *\\d+;", "") + src.substring(to);
         StringBuilder f = new StringBuilder();
         for (int i = 0; i < ids.size(); i++) f.append("\n        public static final int ").append(st).append('_').append(names.get(ids.get(i))).append(" = ").append(i).append(';');
         int at = src.indexOf("public static final int[] " + st + " = {");
