@@ -28,7 +28,7 @@ suspend fun PasswordViewModel.changePassword() {
         loading.value = false
         // Only the first reported error is checked; with no errors the code falls back to "0" and
         // a toast is shown.
-        val code = response.rpErrors?.errors?.get(0)?.code ?: "0"
+        val code = response.rpErrors?.errors?.firstOrNull()?.code ?: "0"
         // Error 8001 gets the localized same-password message instead of the server text.
         if (code.equals("8001"))
             errorCodeEvent.value = Event(R.string.same_pwd_error)

@@ -80,8 +80,8 @@ suspend fun RegisterDeviceCoroutine(viewModel: RegisterDeviceViewModel) {
         }
     } else {
         // Only the first error code is used; it is null when the list is missing or the nested
-        // fields are null. Note that get(0) itself throws if the list exists but is empty.
-        val code = response.rpErrors?.errors?.get(0)?.code
+        // fields are null, and also when the list is empty.
+        val code = response.rpErrors?.errors?.firstOrNull()?.code
         val message = response.errorMessage.toString()
 
         viewModel.dialogMessage.value = Event(Pair(code, message))

@@ -50,7 +50,7 @@ class DeviceTokenCoroutine(private val authViewModel: AuthenticationViewModel) {
                                     } else {
                                         // Only the first error is looked at; with no errors the
                                         // code becomes the text "null".
-                                        val errorCode = responseSendCode.rpErrors?.errors?.get(0)?.code.toString()
+                                        val errorCode = responseSendCode.rpErrors?.errors?.firstOrNull()?.code.toString()
 
                                         // Error 10038 posts a fixed message; 1033 pulls a US
                                         // date-time from the description into verificationId; any
@@ -59,11 +59,11 @@ class DeviceTokenCoroutine(private val authViewModel: AuthenticationViewModel) {
                                             a_2.n("2131952443", authViewModel.errorEvent)
                                         } else {
                                             if (errorCode != "1033") {
-                                                a_2.n(responseSendCode.rpErrors?.errors?.get(0)?.description.toString(), authViewModel.errorEvent)
+                                                a_2.n(responseSendCode.rpErrors?.errors?.firstOrNull()?.description.toString(), authViewModel.errorEvent)
                                             } else {
                                                 authViewModel.verificationId =
                                                     AppUtils.findRegexMatch(
-                                                        responseSendCode.rpErrors?.errors?.get(0)?.description.toString(),
+                                                        responseSendCode.rpErrors?.errors?.firstOrNull()?.description.toString(),
                                                         AppUtils.US_DATE_TIME_12_HOUR_REGEX
                                                     )
                                                 a_2.n("2131952203", authViewModel.errorEvent)

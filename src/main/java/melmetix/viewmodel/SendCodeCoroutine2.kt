@@ -21,7 +21,7 @@ suspend fun OtpViewModel.SendCodeCoroutine2() {
         sendSuccess.value = Event(Unit)
     } else {
         // Only the first error is examined; a missing list gives the string "null".
-        val errorCode = "${res.rpErrors?.errors?.get(0)?.code}"
+        val errorCode = "${res.rpErrors?.errors?.firstOrNull()?.code}"
 
         // error texts are passed as string resource ids
         val msg = when {
@@ -30,11 +30,11 @@ suspend fun OtpViewModel.SendCodeCoroutine2() {
             }
             errorCode == "1033" -> {
                 // The regex match is computed and then discarded, so only the resource id is used.
-                AppUtils.findRegexMatch("${res.rpErrors?.errors?.get(0)?.message}", AppUtils.US_DATE_TIME_12_HOUR_REGEX)
+                AppUtils.findRegexMatch("${res.rpErrors?.errors?.firstOrNull()?.message}", AppUtils.US_DATE_TIME_12_HOUR_REGEX)
                 "2131952203"
             }
             else -> {
-                "${res.rpErrors?.errors?.get(0)?.message}"
+                "${res.rpErrors?.errors?.firstOrNull()?.message}"
             }
         }
 
