@@ -12,7 +12,9 @@ suspend fun PasswordViewModel.getDivisions() {
             SessionState.companies = response.recipientCompanyDetails
             successCount = 0
             // Selection always restarts at the first company of the new list.
-            addRecipientCompany(SessionState.companies!![successCount])
+            if (!SessionState.companies.isNullOrEmpty()) {
+                addRecipientCompany(SessionState.companies!![successCount])
+            }
         } else {
             toastEvent.value = Event(response.responseDetailDescription ?: response.errorMessage.toString())
         }

@@ -255,10 +255,10 @@ class RegisterDeviceViewModel(
                             && dto.responseDetailCode == 0 -> {
 
                         SessionState.companies = dto.recipientCompanyDetails
-                        // Starts selection from the first company. An empty company list throws
-                        // here.
+                        // Starts selection from the first company. An empty company list selects
+                        // none.
                         successCount = 0
-                        addRecipientCompany(SessionState.companies!![successCount])
+                        if (!SessionState.companies.isNullOrEmpty()) addRecipientCompany(SessionState.companies!![successCount])
 
                     }
 
