@@ -38,7 +38,7 @@ suspend fun PasswordViewModel.updateTempPwd() {
         loading.value = false
         // Only the first error code is checked, with "0" when none exists; 8001 means the new
         // password matches the old one.
-        val code = response.rpErrors?.errors?.get(0)?.code ?: "0"
+        val code = response.rpErrors?.errors?.firstOrNull()?.code ?: "0"
         if (code.equals("8001"))
             errorCodeEvent.value = Event(R.string.same_pwd_error)
         else
