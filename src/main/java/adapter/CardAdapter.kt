@@ -43,6 +43,8 @@ class CardAdapter(
 
     inner class BalanceViewHolder(val binding: RapidCardBalanceBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val defaultRapidBackground = binding.rapidCardView.background
+        val defaultIsolvedBackground = binding.isolvedCardLayout.cardLayout.background
         /**
          * The first value sets the Visa logo's visibility and the second the Mastercard logo's, as
          * View.VISIBLE or View.GONE.
@@ -58,6 +60,8 @@ class CardAdapter(
 
     inner class DesignViewHolder(val binding: RapidCardBindingBase) :
         RecyclerView.ViewHolder(binding.root) {
+        val defaultRapidBackground = binding.rapidCardView.background
+        val defaultIsolvedBackground = binding.isolvedCardLayout.cardLayout.background
         fun setButtonVisibility(
             @IntegerRes firstVisibility: Int,
             @IntegerRes secondVisibility: Int
@@ -164,6 +168,8 @@ class CardAdapter(
                         context,
                         if (bin == IsolvedCardType.iSolved.value) R.drawable.isolved_rpc_visa else R.drawable.ic_rapid_card_logo
                     )
+                    cardBinding.rapidCardView.background = balanceHolder.defaultRapidBackground
+                    cardBinding.isolvedCardLayout.cardLayout.background = balanceHolder.defaultIsolvedBackground
                     if (!loading) {
                         // An inactive iSolved card keeps the iSolved view and the default
                         // background, and any card image is ignored.
@@ -242,6 +248,8 @@ class CardAdapter(
                         context,
                         if (bin == IsolvedCardType.iSolved.value) R.drawable.isolved_rpc_visa else R.drawable.ic_rapid_card_logo
                     )
+                    cardBinding.rapidCardView.background = designHolder.defaultRapidBackground
+                    cardBinding.isolvedCardLayout.cardLayout.background = designHolder.defaultIsolvedBackground
                     if (!loading) {
                         if (isSolved && item.cardArtStatus == AccountStatus.IN_ACTIVE.status) {
                             cardBinding.isolvedCardLayout.cardLayout.visibility = View.VISIBLE
