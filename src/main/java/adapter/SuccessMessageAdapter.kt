@@ -53,6 +53,7 @@ class SuccessMessageAdapter(
             actionButton.visibility = View.VISIBLE
             actionButton.text = item
         } else {
+            messageTextview.visibility = View.VISIBLE
             messageTextview.text = item
         }
 
