@@ -20,7 +20,9 @@ class TransactionDetailsAdapter (transactionDetails: ArrayList<TransactionInfo>)
 
     private val transactions = transactionDetails
 
-    inner class TransactionDetailsViewHolder(val binding: PaymentDetailBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class TransactionDetailsViewHolder(val binding: PaymentDetailBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultValueColors = binding.valueView.textColors
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         /**
@@ -32,6 +34,7 @@ class TransactionDetailsAdapter (transactionDetails: ArrayList<TransactionInfo>)
         val binding = recipientViewHolder.binding
         val valueNegativeColor =
             ContextCompat.getColor(binding.root.context, R.color.brand_primary)
+        binding.valueView.setTextColor(recipientViewHolder.defaultValueColors)
         // Negative values of the transaction types at positions 2 to 4 are shown in the brand color
         // (a card's total at 4; a payout's row 4 is its payout type, no amount, and keeps its color)
         if (transactions[2].type == account.type) {
