@@ -58,6 +58,11 @@ class TransactionHistoryAdapter(private val onItemClick: (CardTransactionHistory
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as TransactionViewHolder
         val item = getItem(position)
+        if (item == null) {
+            holder.binding.transactionContainer.visibility = View.INVISIBLE
+            holder.itemView.setOnClickListener(null)
+            return
+        }
         holder.binding.transactionContainer.visibility = View.VISIBLE
         val details = TransactionDetails().apply {
             type = item?.transTypeDesc.toString()
@@ -65,7 +70,7 @@ class TransactionHistoryAdapter(private val onItemClick: (CardTransactionHistory
             item?.transactionDateTime?.let {
                 date = AppConstants.parseDate(AppConstants.ISO_DATE_TIME_Z_PATTERN, it)
             }
-            // A missing or unparsable date leaves date null and throws here, as do a null item or
+            // A missing or unparsable date leaves date null and throws here, as does a null
             // totalAmount below. Only the part before the first space is kept, with dashes changed
             // to slashes.
             this.date =
@@ -105,7 +110,10 @@ class TransactionHistoryAdapter(private val onItemClick: (CardTransactionHistory
 
         // The item is looked up again when tapped, so a row that has since been cleared gives no
         // callback.
-        holder.itemView.setOnClickListener { getItem(position)?.let(onItemClick) }
+        holder.itemView.setOnClickListener {
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) getItem(current)?.let(onItemClick)
+        }
 
     }
 
