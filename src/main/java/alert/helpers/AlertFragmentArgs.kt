@@ -29,7 +29,7 @@ data class AlertFragmentArgs(
             val __carrierName: String? = if (bundle.containsKey("carrierName")) {
                 bundle.getString("carrierName")
             } else {
-                "null"
+                null
             }
 
             val __language: String
