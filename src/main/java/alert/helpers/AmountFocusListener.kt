@@ -33,6 +33,7 @@ class AmountFocusListener(private val alertFragment: AlertFragment, private val 
                             amountEdit.setText(format)
                         }
                         if (isFocused) {
+                            amountEdit.removeTextChangedListener(lowBalanceWatcher)
                             amountEdit.addTextChangedListener(lowBalanceWatcher)
                             // Clearing the field happens after the watcher is attached, so the
                             // empty text passes through afterTextChanged.
@@ -59,6 +60,7 @@ class AmountFocusListener(private val alertFragment: AlertFragment, private val 
                             amountEdit.setText(format)
                         }
                         if (isFocused) {
+                            amountEdit.removeTextChangedListener(accountDebitWatcher)
                             amountEdit.addTextChangedListener(accountDebitWatcher)
                             amountEdit.setText(null)
                         }
