@@ -14,6 +14,8 @@ import app.util2.DialogClickListener2
  */
 class AccountsObserver(val fragment: AccountsFragment, val choiceNum: Int) : Observer<Any?> {
 
+	private val accountListObserver by lazy { AccountsFragment.FunctionDelegateObserver(AccountListObserver(fragment)) }
+
 	override fun onChanged(any: Any?) {
 		when (choiceNum) {
 			0 -> {
@@ -57,9 +59,10 @@ class AccountsObserver(val fragment: AccountsFragment, val choiceNum: Int) : Obs
 				if(stringResInt != null) {
 					fragment.dismissProgressDialog()
 					fragment.accountsViewModel.apply {
-						// Registers a new forever observer on each handled event; earlier ones are
-						// not removed here.
-						accounts.observeForever(AccountsFragment.FunctionDelegateObserver(AccountListObserver(fragment)))
+						// Re-registers the single list observer on the view lifecycle for each handled
+						// event; it is removed first so only one stays attached.
+						accounts.removeObserver(accountListObserver)
+						accounts.observe(fragment.viewLifecycleOwner, accountListObserver)
 						this.filterAccounts()
 					}
 				}
