@@ -128,9 +128,8 @@ class FocusChangeListener(val choiceNum: Int, val choiceRef: Any, val choiceRef2
                         digitString = choiceNum
                     } else {
                         val value = ssnDigits
-                        // Cast to String throws if ssnDigits holds null here, even though the next
-                        // read handles null.
-                        val digitsRef = value.value as String
+                        // A null ssnDigits is read as empty here, as the next read also does.
+                        val digitsRef = (value.value as String?) ?: ""
                         val digitStringRef = digitsRef.filter{ it.isDigit() }.toString()
                         ssn.value = digitStringRef
 
