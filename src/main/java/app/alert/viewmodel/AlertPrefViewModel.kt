@@ -38,10 +38,11 @@ class AlertPrefViewModel(val gatewayRepository: GatewayRepository) : ViewModel()
 
 
     /**
-     * Both fetch functions write into the same alertTypes list, which is never cleared, so entries
-     * accumulate across calls.
+     * Both fetch functions write into the same alertTypes list, which is cleared on each call, so
+     * only the latest error is kept.
      */
     fun appendError(code: Int, detailCode: Int, message: String?) {
+        this.alertTypes.clear()
         a_2.o(this.alertTypes, code, detailCode)
         if (!message.isNullOrEmpty()) this.alertTypes.add(message)
     }
