@@ -145,6 +145,9 @@ class InstantPayFragmentBindingImpl private constructor(
     // Tracks which binding fields have changed and need re-execution
     var dirtyFlags: Long = -1
 
+    // Card watcher currently attached to recipientInput, if any
+    private var boundCardNumberWatcher: CardNumberWatcher? = null
+
     val radioCheckIcon: ImageView
 
     init {
@@ -575,10 +578,17 @@ class InstantPayFragmentBindingImpl private constructor(
         if ((dirtyFlags and 0xa10) != 0L) {
             TextViewBindingAdapter.setText(amountInput, addressLine2)
         }
-        // addTextChangedListener adds a listener and does not replace one. Each time viewState is
-        // set, another watcher is attached to recipientInput beside the earlier ones.
+        // addTextChangedListener adds a listener and does not replace one, so the watcher from the
+        // previous viewState is removed before the new one is attached.
         if ((dirtyFlags and 0xa00) != 0L) {
-            this.recipientInput.addTextChangedListener(cardNumberWatcher)
+            val previousWatcher = this.boundCardNumberWatcher
+            if (previousWatcher != null) {
+                this.recipientInput.removeTextChangedListener(previousWatcher)
+            }
+            if (cardNumberWatcher != null) {
+                this.recipientInput.addTextChangedListener(cardNumberWatcher)
+            }
+            this.boundCardNumberWatcher = cardNumberWatcher
         }
         if ((dirtyFlags and 0xa02) != 0L) {
             TextViewBindingAdapter.setText(recipientInput, cardNumber)
