@@ -15,6 +15,8 @@ import app.util2.AppConstants
 // 3 clears the search, anything else runs the search
 class AtmClickListener(val fragment: AtmFragment, val action: Int) :
     View.OnClickListener {
+    private var nameWatcher: LocationTextWatcher? = null
+    private var numberWatcher: LocationTextWatcher? = null
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
@@ -31,19 +33,20 @@ class AtmClickListener(val fragment: AtmFragment, val action: Int) :
                     fragment.searchBinding.numberInput.setText(fragment.atmViewModel.zipCode ?: "")
                     fragment.searchBinding.bankDropdown.onItemClickListener =
                         FragmentItemClickListener(fragment, 2)
-                    // Every time this runs it adds another watcher to the same fields; earlier
-                    // ones are never removed.
+                    // Every time this runs it replaces the watchers added on the previous run.
+                    nameWatcher?.let { fragment.searchBinding.nameInput.removeTextChangedListener(it) }
+                    numberWatcher?.let { fragment.searchBinding.numberInput.removeTextChangedListener(it) }
                     fragment.searchBinding.nameInput.addTextChangedListener(
                         LocationTextWatcher(
                             fragment.searchBinding.nameInput,
                             fragment
-                        )
+                        ).also { nameWatcher = it }
                     )
                     fragment.searchBinding.numberInput.addTextChangedListener(
                         LocationTextWatcher(
                             fragment.searchBinding.numberInput,
                             fragment
-                        )
+                        ).also { numberWatcher = it }
                     )
                     // The dialog opens only on the first tap after a reset; searching or clearing
                     // sets the flag back to true.
