@@ -21,6 +21,8 @@ class AutomaticTransferObserver(
     val fragment: AutomaticTransferFragment,
     val callbackId: Int
 ) : Observer<Any?> {
+    private var amountCallback: AmountPercentCallback? = null
+
     /**
      * The value is cast by callbackId, so each id must be registered only on LiveData of the
      * matching type; a mismatch throws ClassCastException at dispatch.
@@ -135,10 +137,15 @@ class AutomaticTransferObserver(
                 val skipValidation: Boolean = t as Boolean
                 (fragment.binding.amountPercentLayout.getCachedView(R.id.edt_amount) as EditText).clearFocus()
                 if (skipValidation) {
-                    // observeForever is tied to no lifecycle, so each true value adds another
-                    // observer.
-                    fragment.binding.amountPercentLayout.amountLiveData.observeForever (
-                        AmountPercentCallback(fragment.binding.amountPercentLayout)
+                    // The previous callback is replaced, and the new one is tied to the view's
+                    // lifecycle.
+                    amountCallback?.let {
+                        fragment.binding.amountPercentLayout.amountLiveData.removeObserver(it)
+                    }
+                    amountCallback = AmountPercentCallback(fragment.binding.amountPercentLayout)
+                    fragment.binding.amountPercentLayout.amountLiveData.observe(
+                        fragment.viewLifecycleOwner,
+                        amountCallback!!
                     )
                     fragment.binding.amountPercentLayout.validateAmount(
                         (fragment.binding.amountPercentLayout.getCachedView(R.id.edt_amount) as EditText).text.toString(),
