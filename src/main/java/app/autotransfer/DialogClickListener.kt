@@ -95,11 +95,10 @@ class DialogClickListener(
 
                 val otherLoadTransfer = config.otherLoadTransfer
                 if (otherLoadTransfer != null) {
-                    // The check reads the view model's transferConfiguration priority, not
-                    // otherLoadTransfer's own; otherLoadTransfer's priority must be non-null when
-                    // that check passes.
-                    if (fragment.cardToSavingsViewModel.transferConfiguration.priority != null &&
-                        fragment.cardToSavingsViewModel.transferConfiguration.priority!! > cardToSavings.priority!!
+                    // The check reads otherLoadTransfer's own priority; a null priority is left
+                    // as is.
+                    if (otherLoadTransfer.priority != null &&
+                        otherLoadTransfer.priority!! > cardToSavings.priority!!
                     ) {
                         otherLoadTransfer.priority = otherLoadTransfer.priority!! - 1
                     }
