@@ -34,7 +34,7 @@ class AddPayeeObserver(val fragment: AddPayeeFragment, val fieldId: Int) : Obser
                 fragment.addPayeeViewModel.formValid.value = false
             }
             7 -> {
-                (value as Event<*>).getContentIfNotHandled()
+                (value as Event<*>).getContentIfNotHandled() ?: return
                 fragment.addPayeeViewModel.formValid.value = false
                 // Each success path resets formValid to false, so the form must be validated again
                 // before it can be submitted.
@@ -47,7 +47,7 @@ class AddPayeeObserver(val fragment: AddPayeeFragment, val fieldId: Int) : Obser
                 )
             }
             8 -> {
-                (value as Event<*>).getContentIfNotHandled()
+                (value as Event<*>).getContentIfNotHandled() ?: return
                 fragment.addPayeeViewModel.formValid.value = false
                 AppUtils.showHtmlDialog(
                     fragment.requireContext(),
@@ -58,9 +58,8 @@ class AddPayeeObserver(val fragment: AddPayeeFragment, val fieldId: Int) : Obser
                 )
             }
             9 -> {
-                // A null message becomes the text "null", because toString is called on a nullable
-                // value.
-                val message = (value as Event<*>).getContentIfNotHandled() as String?
+                // An already handled or null message shows no snackbar.
+                val message = (value as Event<*>).getContentIfNotHandled() as String? ?: return
                 fragment.addPayeeViewModel.formValid.value = false
                 AppUtils.showSnackbar(fragment.requireView(), message.toString())
             }
