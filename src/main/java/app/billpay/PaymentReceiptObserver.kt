@@ -136,11 +136,11 @@ class PaymentReceiptObserver(private val fragment: PaymentReceiptFragment, priva
                         // replaces the earlier one and that section prints the same rows twice.
                         viewModel.sections[viewModel.getStepTitle(i)] = itemList
                     }
-                    // Only the heading text, the step titles and the cell values are passed
-                    // through htmlEncode; paymentProcessText is inserted as raw HTML, so it must
-                    // already be valid markup.
+                    // Only the heading text, the payee name, the step titles and the cell values
+                    // are passed through htmlEncode; paymentProcessText is inserted as raw HTML,
+                    // so it must already be valid markup.
                     viewModel.printReceipt =
-                        "<h4 style=\"margin-top: 24px;\">" + TextUtils.htmlEncode(viewModel.displayText.value.toString()) + "</h4>\n<p style=\"color:#1d35a3\">" + viewModel.payeeName + "</p>\n<div style=\"color: #264BA9;\">\n"
+                        "<h4 style=\"margin-top: 24px;\">" + TextUtils.htmlEncode(viewModel.displayText.value.toString()) + "</h4>\n<p style=\"color:#1d35a3\">" + TextUtils.htmlEncode(viewModel.payeeName.toString()) + "</p>\n<div style=\"color: #264BA9;\">\n"
                     // The sections are written in index order 0 to 2, so the printed receipt
                     // follows the group order built above rather than the map's iteration order.
                     for (i in 0 until 3) {
