@@ -79,6 +79,8 @@ class ScheduledPaymentObserver(private val fragment: ScheduledPaymentFragment, p
                         .filter { BundleArgsChecker.matchesStatus(BillPayPaymentStatus.SCHEDULED, 0, it.status) }.isNotEmpty()) {
                     // A new adapter is attached on each emission rather than updating the old one.
                     fragment.scheduledPaymentFragmentBinding.recyclerView.adapter = BillPayAdapter(fragment.scheduledPaymentViewModel.scheduledPayments, ScheduledPaymentItemClickHandler(fragment))
+                    fragment.scheduledPaymentFragmentBinding.recyclerView.visibility = View.VISIBLE
+                    fragment.scheduledPaymentFragmentBinding.divider.visibility = View.GONE
                 } else {
                     fragment.scheduledPaymentFragmentBinding.apply{
                         recyclerView.visibility = View.GONE
