@@ -40,10 +40,11 @@ class BillPayPaymentAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        // The lambda captures the position at bind time; after an insert or removal without a
-        // rebind, a tap can report the wrong payment or index past the end.
+        // The lambda reads the holder's current position when tapped, so an insert or removal
+        // before a rebind still reports the payment shown in the row.
         holder.itemView.setOnClickListener {
-            onPaymentClick.invoke(payments[position])
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) onPaymentClick.invoke(payments[current])
         }
 
         (holder as PaymentViewHolder).binding.apply {
