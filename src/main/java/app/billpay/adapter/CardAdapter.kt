@@ -119,6 +119,9 @@ class CardAdapter(
                 }
             }
 
+            binding.isolvedCardLayout.cardLayout.background = null
+            binding.rapidCardView.background = null
+
             // ── Default card background by card type ──
             binding.cardBackground.background = ContextCompat.getDrawable(
                 binding.root.context,
@@ -127,6 +130,7 @@ class CardAdapter(
 
             // Loading cards keep the load layout and the default background set above, and skip
             // data binding.
+            binding.loadingView.visibility = View.VISIBLE
             if (!cardDetail.isLoading) {
                 binding.loadingView.visibility = View.GONE
 
@@ -177,6 +181,8 @@ class CardAdapter(
                 binding.rapidCardView.visibility = View.GONE
                 if (!cardDetail.isLoading) {
                     binding.isolvedCardLayout.isolvedInfoView.visibility = View.VISIBLE
+                } else {
+                    binding.isolvedCardLayout.isolvedInfoView.visibility = View.GONE
                 }
             } else {
                 // Other cards: hide the card image frame, show the loading layout
@@ -184,12 +190,16 @@ class CardAdapter(
                 binding.rapidCardView.visibility = View.VISIBLE
             }
 
+            binding.isolvedCardLayout.cardLayout.background = null
+            binding.rapidCardView.background = null
+
             // Default card background by card type
             binding.cardBackground.background = ContextCompat.getDrawable(
                 binding.root.context,
                 if (isISolvedCard) R.drawable.isolved_rpc_visa else R.drawable.ic_rapid_card_logo
             )
 
+            binding.loadingView.visibility = View.VISIBLE
             if (!cardDetail.isLoading) {
                 // Inactive iSolved art keeps the frame and the default background even when image
                 // content exists.
