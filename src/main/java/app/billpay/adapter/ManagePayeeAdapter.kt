@@ -27,7 +27,9 @@ class ManagePayeeAdapter(
     val onDelete: (Payee) -> Unit = onDeleteHandler
 
     inner class ManagePayeeViewHolder(val binding: ManagePayeeItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultIcon = binding.actionIcon.drawable
+    }
 
     class ManagePayeeDiffCallback : DiffUtil.ItemCallback<Payee>() {
         override fun areItemsTheSame(oldItem: Payee, newItem: Payee): Boolean {
@@ -88,11 +90,14 @@ class ManagePayeeAdapter(
 
                 this.deleteButton.visibility = visibility
 
-                // The icon is only changed here and never reset, so a recycled holder can keep the
-                // scheduled icon and grey tint on a payee that lacks them.
+                // The icon is switched to the scheduled icon and grey tint here, and otherwise
+                // restored to the layout's original icon without a tint.
                 if (isScheduled == true && !showActions) {
                     this.actionIcon.setImageResource(R.drawable.ic_view_scheduled_bills)
                     this.actionIcon.setColorFilter(Color.rgb(169, 169, 169))
+                } else {
+                    this.actionIcon.setImageDrawable(holder.defaultIcon)
+                    this.actionIcon.clearColorFilter()
                 }
 
                 setPayee(payee)
