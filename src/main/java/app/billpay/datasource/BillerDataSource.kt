@@ -10,6 +10,8 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class BillerDataSource(private val repository: GatewayRepository,
   private val request: BillerSearchRequest, private val handleResponse: (Boolean, BillerSearchResponse) -> Unit): PageKeyedDataSource<Int, Payee>() {
@@ -22,8 +24,10 @@ class BillerDataSource(private val repository: GatewayRepository,
       CoroutineScope(Dispatchers.IO).launch {
          // searches run only once the query has at least 3 characters
          if(searchQuery.length < 3) return@launch
-         val request = buildSearchRequest(initialPage)
-         val response = repository.searchBillers(request)
+         val response = requestMutex.withLock {
+            val request = buildSearchRequest(initialPage)
+            repository.searchBillers(request)
+         }
          val billers = response.data?.billerDirectory ?: arrayListOf()
          val payees = billers.toPayees()
          // Results are delivered only when HTTP and both response codes are 0; otherwise the
@@ -42,8 +46,10 @@ class BillerDataSource(private val repository: GatewayRepository,
       CoroutineScope(Dispatchers.IO).launch {
          if(searchQuery.length < 3) return@launch
          // The key passed on is always the page just loaded, so the next one is key + 1.
-         val request = buildSearchRequest(params.key + 1)
-         val response = repository.searchBillers(request)
+         val response = requestMutex.withLock {
+            val request = buildSearchRequest(params.key + 1)
+            repository.searchBillers(request)
+         }
          val billers = response.data?.billerDirectory ?: arrayListOf()
          val payees = billers.toPayees()
          if (response.isSuccessful && response.responseCode == 0 && response.responseDetailCode == 0) {
@@ -75,6 +81,7 @@ class BillerDataSource(private val repository: GatewayRepository,
        * current query.
        */
       var searchQuery = ""
+      private val requestMutex = Mutex()
    }
    class SearchLock
 }

@@ -11,6 +11,8 @@ import com.belrarix.rapidpay.core.data.repository.gateway.billpay.Payee as Gatew
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ManagePayeeDataSource(
     private val repository: GatewayRepository, private val request: SearchPayeeRequest,
@@ -62,8 +64,10 @@ class ManagePayeeDataSource(
         // Each load runs on its own IO scope. Paging receives results through the callback, not
         // through a return value.
         CoroutineScope(Dispatchers.IO).launch {
-            val request = buildRequest(initialPage)
-            val response = repository.searchPayees(request)
+            val response = requestMutex.withLock {
+                val request = buildRequest(initialPage)
+                repository.searchPayees(request)
+            }
             val payees =
                 response.data?.payee?.sortedBy { it.payeeName } ?: ArrayList<GatewayPayee>()
             val list = convertPayees(payees)
@@ -85,8 +89,10 @@ class ManagePayeeDataSource(
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Payee>) {
         CoroutineScope(Dispatchers.IO).launch {
             // The initial load hands out key 1, so the first call here asks for page 2.
-            val request = buildRequest(params.key + 1)
-            val response = repository.searchPayees(request)
+            val response = requestMutex.withLock {
+                val request = buildRequest(params.key + 1)
+                repository.searchPayees(request)
+            }
             val payees =
                 response.data?.payee?.sortedBy { it.payeeName } ?: ArrayList<GatewayPayee>()
             val list = convertPayees(payees)
@@ -110,4 +116,8 @@ class ManagePayeeDataSource(
      * Loading only runs forward, so there is nothing to prepend.
      */
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Payee>) {}
+
+    companion object {
+        private val requestMutex = Mutex()
+    }
 }

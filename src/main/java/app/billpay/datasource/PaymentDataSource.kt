@@ -17,6 +17,8 @@ import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * This is a paged list of bill payments, 25 per page, with status text in the session language.
@@ -93,8 +95,10 @@ class PaymentDataSource(
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, BillPayPayment>) {
         CoroutineScope(Dispatchers.IO).launch {
-            val request = buildPaymentsRequest(initialPage)
-            val response = repository.getBillPayPayments(request)
+            val response = requestMutex.withLock {
+                val request = buildPaymentsRequest(initialPage)
+                repository.getBillPayPayments(request)
+            }
             // If the response has no payment list, the page is empty rather than failing.
             val paymentDetails = response.data?.paymentDetails ?: ArrayList<PaymentDetails>()
             val list = convertPayments(paymentDetails)
@@ -115,8 +119,10 @@ class PaymentDataSource(
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, BillPayPayment>) {
         CoroutineScope(Dispatchers.IO).launch {
             // The first page hands out key 1, so the first call here fetches page 2.
-            val request = buildPaymentsRequest(params.key + 1)
-            val response = repository.getBillPayPayments(request)
+            val response = requestMutex.withLock {
+                val request = buildPaymentsRequest(params.key + 1)
+                repository.getBillPayPayments(request)
+            }
             val paymentDetails = response.data?.paymentDetails ?: ArrayList<PaymentDetails>()
             val list = convertPayments(paymentDetails)
             if (response.isSuccessful) {
@@ -140,4 +146,8 @@ class PaymentDataSource(
      * Only forward paging is supported.
      */
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, BillPayPayment>) {}
+
+    companion object {
+        private val requestMutex = Mutex()
+    }
 }
