@@ -31,10 +31,11 @@ class BillerDataSource(private val repository: GatewayRepository,
          val billers = response.data?.billerDirectory ?: arrayListOf()
          val payees = billers.toPayees()
          // Results are delivered only when HTTP and both response codes are 0; otherwise the
-         // callback is never called and the failure reaches the caller only through
-         // handleResponse.
+         // list ends empty and the failure reaches the caller through handleResponse.
          if (response.isSuccessful && response.responseCode == 0 && response.responseDetailCode == 0) {
             callback.onResult(payees, null, initialPage)
+         } else {
+            callback.onResult(arrayListOf(), null, null)
          }
          // Called on success and on failure; true marks the initial page.
          handleResponse(true, response)

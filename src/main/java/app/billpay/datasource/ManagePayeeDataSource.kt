@@ -71,14 +71,12 @@ class ManagePayeeDataSource(
             val payees =
                 response.data?.payee?.sortedBy { it.payeeName } ?: ArrayList<GatewayPayee>()
             val list = convertPayees(payees)
-            // The callback runs only when the HTTP call, the response code and the detail code all
-            // succeed. On any other outcome paging gets no result for this load.
-            if (response.isSuccessful) {
-                if (response.responseCode == 0) {
-                    if (response.responseDetailCode == 0) {
-                        callback.onResult(list, null, initialPage)
-                    }
-                }
+            // The page is delivered only when the HTTP call, the response code and the detail code
+            // all succeed. On any other outcome paging gets an empty list that ends there.
+            if (response.isSuccessful && response.responseCode == 0 && response.responseDetailCode == 0) {
+                callback.onResult(list, null, initialPage)
+            } else {
+                callback.onResult(arrayListOf(), null, null)
             }
             // This is called after every load, whatever the outcome. The flag is true for the
             // first page and false for later pages.

@@ -104,12 +104,10 @@ class PaymentDataSource(
             val list = convertPayments(paymentDetails)
             // Paging gets this page only when the HTTP call, the response code and the detail code
             // all succeed.
-            if (response.isSuccessful) {
-                if (response.responseCode == 0) {
-                    if (response.responseDetailCode == 0) {
-                        callback.onResult(list.toMutableList(), null, initialPage)
-                    }
-                }
+            if (response.isSuccessful && response.responseCode == 0 && response.responseDetailCode == 0) {
+                callback.onResult(list.toMutableList(), null, initialPage)
+            } else {
+                callback.onResult(mutableListOf(), null, null)
             }
             // The handler sees every response, including failures that delivered no page.
             handleResponse(true, response)
