@@ -44,6 +44,7 @@ suspend fun AddPayeeViewModel.addPaperCheckPayee() {
         response.isSuccessful -> {
             // Stores the codes before branching so the fallback message below can be built from
             // serverErrors.
+            serverErrors.clear()
             AddPayeeViewModel.updateServerErrors(this,
                 response.responseCode!!,
                 response.responseDetailCode!!,
@@ -63,10 +64,10 @@ suspend fun AddPayeeViewModel.addPaperCheckPayee() {
                 }
                 else -> {
                     // Takes the first detail reason, then the first error message, then text from
-                    // serverErrors; an empty errors or details list throws instead of falling
-                    // back.
-                    val errorMsg = response.data?.errors?.get(0)?.details?.get(0)?.reason
-                        ?: response.data?.errors?.get(0)?.message
+                    // serverErrors; an empty errors or details list falls through to the next
+                    // option.
+                    val errorMsg = response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                        ?: response.data?.errors?.firstOrNull()?.message
                         ?: AppConstants.buildErrorMessage(serverErrors)
 
                     errorMessageEvent.value = Event(errorMsg)
@@ -75,9 +76,9 @@ suspend fun AddPayeeViewModel.addPaperCheckPayee() {
         }
         else -> {
             val errorMessage =
-                when (val errorMessage = response.data?.errors?.get(0)?.details?.get(0)?.reason) {
+                when (val errorMessage = response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason) {
                     null -> {
-                        val msg = response.data?.errors?.get(0)?.message
+                        val msg = response.data?.errors?.firstOrNull()?.message
                         when (msg) {
                             null -> {
                                 when (response.responseDetailDescription) {

@@ -34,6 +34,7 @@ suspend fun AddPayeeViewModel.addPayee() {
         response.isSuccessful -> {
             // Codes are force-unwrapped; a successful response missing either one throws. They are
             // stored first so the fallback message can use serverErrors.
+            serverErrors.clear()
             AddPayeeViewModel.updateServerErrors(this,
                 response.responseCode!!,
                 response.responseDetailCode!!,
@@ -52,9 +53,9 @@ suspend fun AddPayeeViewModel.addPayee() {
                 }
                 else -> {
                     // Precedence: first detail reason, first error message, then text from
-                    // serverErrors. Indexing with get(0) throws on an empty list.
-                    val errorMsg = response.data?.errors?.get(0)?.details?.get(0)?.reason
-                        ?: response.data?.errors?.get(0)?.message
+                    // serverErrors. An empty list falls through to the next option.
+                    val errorMsg = response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                        ?: response.data?.errors?.firstOrNull()?.message
                         ?: AppConstants.buildErrorMessage(serverErrors)
 
                     errorMessageEvent.value = Event(errorMsg)
@@ -63,9 +64,9 @@ suspend fun AddPayeeViewModel.addPayee() {
         }
         else -> {
             val errorMessage =
-                when (val errorMessage = response.data?.errors?.get(0)?.details?.get(0)?.reason) {
+                when (val errorMessage = response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason) {
                     null -> {
-                        val msg = response.data?.errors?.get(0)?.message
+                        val msg = response.data?.errors?.firstOrNull()?.message
                         when (msg) {
                             null -> {
                                 when (response.responseDetailDescription) {

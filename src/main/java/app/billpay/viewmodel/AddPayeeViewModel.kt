@@ -288,6 +288,7 @@ class AddPayeeViewModel(
                 // Server errors are collected before the code is checked, so serverErrors is
                 // filled for the generic message fallback below; the two codes are assumed
                 // non-null on success.
+                serverErrors.clear()
                 updateServerErrors(this@AddPayeeViewModel, response.responseCode!!, response.responseDetailCode!!, response.responseDetailDescription)
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {
                     payeeSavedEvent.value = Event(Unit)
@@ -296,8 +297,8 @@ class AddPayeeViewModel(
                 } else {
                     // Message preference: first error detail reason, then first error message,
                     // then the text built from serverErrors.
-                    errorMessageEvent.value = Event(response.data?.errors?.get(0)?.details?.get(0)?.reason
-                            ?: response.data?.errors?.get(0)?.message
+                    errorMessageEvent.value = Event(response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                            ?: response.data?.errors?.firstOrNull()?.message
                             ?: AppUtils.buildErrorMessage(serverErrors)
                             )
                 }
@@ -305,8 +306,8 @@ class AddPayeeViewModel(
                 // On a failed response the last fallback is errorMessage with !!, so a failure
                 // carrying none of these texts throws.
                 errorMessageEvent.value = Event(
-                        response.data?.errors?.get(0)?.details?.get(0)?.reason
-                                ?: response.data?.errors?.get(0)?.message
+                        response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                                ?: response.data?.errors?.firstOrNull()?.message
                                 ?: response.responseDetailDescription
                                 ?: response.errorMessage!!
                 )
