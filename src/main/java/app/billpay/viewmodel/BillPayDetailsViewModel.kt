@@ -176,10 +176,11 @@ class BillPayDetailsViewModel(
                                 }
                             }
                         }
+                        // Fires once a filled result has been built.
+                        paymentsLoaded.value = Event(Unit)
                     }
-                    // Fires after a filled result and also after scheduling the previous-month
-                    // retry, so observers can be notified twice.
-                    paymentsLoaded.value = Event(Unit)
+                } else {
+                    paymentsError.value = Event(response.responseDetailDescription ?: "${response.errorMessage}")
                 }
             } else {
                 paymentsError.value = Event("${response.errorMessage}")
