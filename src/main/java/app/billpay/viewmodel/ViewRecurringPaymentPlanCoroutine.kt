@@ -27,18 +27,19 @@ suspend fun BillPayRecurringViewModel.viewRecurringPaymentPlan() {
             response.responseDetailCode == 0) {
             // A missing or empty plan list becomes a blank plan, so the field assignments below
             // run on defaults instead of failing.
-            val recurringPaymentPlan = response.data?.recurringPaymentPlan?.get(0)
+            val recurringPaymentPlan = response.data?.recurringPaymentPlan?.firstOrNull()
                 ?: RecurringPaymentPlan()
             this.amount.value = AppUtils.formatCurrency(
                 (recurringPaymentPlan.paymentAmount ?: "0.00").toDouble())
             this.notes.value = recurringPaymentPlan.endDate
             this.reference.value = recurringPaymentPlan.startDate ?: ""
             // The index is looked up in Frequency order and used on frequencyOptions, so both
-            // lists must keep the same order. An unknown type gives -1 and the lookup throws.
-            this.startDate.value = this.frequencyOptions[
+            // lists must keep the same order. A missing or unknown type gives -1 and an empty
+            // frequency.
+            this.startDate.value = this.frequencyOptions.getOrElse(
                     Frequency.values().asSequence()
                         .indexOfFirst { it.type == recurringPaymentPlan.frequency }
-            ]
+            ) { "" }
             // Navigation fires only after every field has been set.
             this.navigateEvent.value = Event(Unit)
         } else if (response.responseCode == 50000 &&
