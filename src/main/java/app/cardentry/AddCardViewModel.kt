@@ -162,7 +162,7 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
                 // whitespace-stripped string, which can still contain other characters.
                 trimmedString.length >= 6 -> {
                     val totalDigit = trimmedString.filter { it.isDigit() }
-                    val cardValue = totalDigit.subSequence(0, 6).toString()
+                    val cardValue = totalDigit.take(6)
                     when {
                         // The prefix check runs before the length check. When isRapidCard is set,
                         // a wrong six-digit prefix reports rapid_card_error even if the length is
@@ -209,11 +209,11 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
                 }
                 // The pattern accepts an optional minus sign and decimal part, so inputs such as
                 // "-3" pass here and are rejected by the range check below, while "1.5" also
-                // passes and reaches Integer.parseInt.
+                // passes and is rejected there too, as it is no whole number.
                 !Pattern.compile("-?\\d+(\\.\\d+)?").matcher(month).matches() -> {
                     expiryMonthError.value = R.string.invalid_expmonth
                 }
-                !(Integer.parseInt(month) <= 12 && Integer.parseInt(month) > 0) -> {
+                !((month.toIntOrNull() ?: 0) <= 12 && (month.toIntOrNull() ?: 0) > 0) -> {
                     expiryMonthError.value = R.string.invalid_expmonth
                 }
                 else -> {
@@ -223,7 +223,7 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
                     // the current year. For example, with currentMonth 5, month "04" with the
                     // current year sets error_exp_month, but "04" with next year clears the error.
                     if (validYear && year.value != ""
-                        && year.value?.toInt() == currentYear
+                        && year.value?.toIntOrNull() == currentYear
                         && (Integer.parseInt(month) < currentMonth)
 
                     ) {
@@ -255,7 +255,7 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
                     expiryYearError.value = R.string.invalid_expyear
                 }
                 // Years are accepted from the current year up to twenty years ahead, inclusive.
-                year.toInt() >= currentYear && year.toInt() <= currentYear + 20 -> {
+                (year.toIntOrNull() ?: 0) >= currentYear && (year.toIntOrNull() ?: 0) <= currentYear + 20 -> {
                     expiryYearError.value = null
                     // The month is rechecked after a valid year because whether a month has passed
                     // depends on the year.
