@@ -150,7 +150,7 @@ class CardFormViewModel : ViewModel() {
 
 }
 
-private val regex = "-?\\d+(\\.\\d+)?"
+private val regex = "-?\\d+"
 
 private val req = R.string.required
 
