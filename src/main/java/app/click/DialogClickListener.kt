@@ -297,11 +297,10 @@ class DialogClickListener(
 
                 val viewModel = fragment.viewModel
                 val alerts = viewModel.cardAlerts
-                // indexOf returns -1, not null, when cashBack is absent, so this null check only
-                // covers a card with no alert list. A missing offer would reach removeAt(-1) and
-                // throw.
+                // indexOf returns -1, not null, when cashBack is absent, so both a card with no
+                // alert list and a missing offer are skipped here.
                 val position = alerts[viewModel.fsvActivatedCards[viewModel.currentPosition]]?.indexOf(cashBack)
-                if (position != null) {
+                if (position != null && position >= 0) {
                     alerts[viewModel.fsvActivatedCards[viewModel.currentPosition]]?.removeAt(position)
                     // The offer left the list (the adapter shows that same list), so its row is removed.
                     fragment.binding.cardsList.adapter?.notifyItemRemoved(position)
