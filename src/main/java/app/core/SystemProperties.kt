@@ -16,9 +16,13 @@ internal object SystemProperties {
         try {
             // Runs the getprop binary as a child process and reads only its first output line.
             val process = Runtime.getRuntime().exec(arrayOf("/system/bin/getprop", key))
-            // readLine returns null when getprop prints nothing, even though the declared return
-            // type is non-null String.
-            return process.inputStream.bufferedReader().readLine()
+            try {
+                // readLine returns null when getprop prints nothing, even though the declared return
+                // type is non-null String.
+                return process.inputStream.bufferedReader().use { it.readLine() }
+            } finally {
+                process.destroy()
+            }
         } catch (e: Exception) {
             // Any failure, including a missing binary or denied exec, is logged and mapped to the
             // empty string.
