@@ -52,10 +52,10 @@ class CancelCustomCardCoroutine(
                 a_2.n("2131952658", viewModel.errorLiveData)
             } else {
                 // Error text preference: first error's first detail reason, then first error
-                // message, then fault string, then the built message. get(0) throws on an empty
-                // list rather than falling through.
-                val errorMessage = data?.errors?.get(0)?.details?.get(0)?.reason
-                    ?: data?.errors?.get(0)?.message
+                // message, then fault string, then the built message. An empty list falls
+                // through to the next option.
+                val errorMessage = data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                    ?: data?.errors?.firstOrNull()?.message
                     ?: data?.fault?.faultstring
                     ?: AppUtils.buildErrorMessage(viewModel.fsvErrorMessages)
                 viewModel.errorLiveData.value = Event(errorMessage)
@@ -63,8 +63,8 @@ class CancelCustomCardCoroutine(
         } else {
             // Failed calls use the same chain but end with the detail description and finally the
             // error message text.
-            val errorMessage = data?.errors?.get(0)?.details?.get(0)?.reason
-                ?: data?.errors?.get(0)?.message
+            val errorMessage = data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                ?: data?.errors?.firstOrNull()?.message
                 ?: data?.fault?.faultstring
                 ?: response.responseDetailDescription
                 ?: response.errorMessage.toString()
