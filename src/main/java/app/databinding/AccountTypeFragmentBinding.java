@@ -42,9 +42,9 @@ public final class AccountTypeFragmentBinding extends AccountTypeListBinding {
 
   private AccountTypeFragmentBinding(View root, DataBindingComponent bindingComponent,
       Object[] bindings) {
-    // Index 6 is the list and index 1 the title text, which fills the note field of the base
+    // Index 6 is the list and index 2 the note text, which fills the note field of the base
     // class.
-    super(bindingComponent, root, (RecyclerView) bindings[6], (TextView) bindings[1]);
+    super(bindingComponent, root, (RecyclerView) bindings[6], (TextView) bindings[2]);
     View divider = (View) bindings[5];
     Guideline guidelineBegin = (Guideline) bindings[3];
     Guideline guidelineEnd = (Guideline) bindings[4];
