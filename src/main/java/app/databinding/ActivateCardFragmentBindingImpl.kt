@@ -52,6 +52,7 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
     private val cardNumberWatcher = CardNumberWatcher()
     private val monthWatcher = MonthWatcher()
     private val yearWatcher = YearWatcher()
+    private var attachedCardNumberWatcher: ActivateCardNumberWatcher? = null
 
     /**
      * Flag bits are listed in the flag mapping below; -1 marks every bit dirty until invalidateAll
@@ -258,11 +259,13 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
             // Direct data binding logic
             TextViewBindingAdapter.setText(cardNumberInput!!, javaLangStringViewModelCardNumberInputtoString)
         }
-        // addTextChangedListener adds and never removes, so each fragment change or full rebind
-        // leaves the older watchers attached as well.
+        // addTextChangedListener adds and never removes, so the watcher attached by the previous
+        // pass is taken off before the new one is added.
         if ((dirtyFlags and 0x60L) != 0L) {
             // Attach the fragment's card number watcher to the input
-            this.cardNumberInput.addTextChangedListener(fragmentCardNumberWatcher)
+            this.cardNumberInput.removeTextChangedListener(attachedCardNumberWatcher)
+            attachedCardNumberWatcher = fragmentCardNumberWatcher
+            if (fragmentCardNumberWatcher != null) this.cardNumberInput.addTextChangedListener(fragmentCardNumberWatcher)
         }
         if ((dirtyFlags and 0x52L) != 0L) {
             // Getter calls
