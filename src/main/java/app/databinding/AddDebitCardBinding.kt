@@ -61,6 +61,8 @@ class AddDebitCardBinding private constructor(component: DataBindingComponent?, 
     // 0x1 card number, 0x2 exp year, 0x4 exp month, 0x8 fragment, 0x10 view model, 0x20 full rebind
     var dirtyFlags: Long = -1
 
+    private var attachedListener: CardNumberTextWatcher? = null
+
     val cameraImage: ImageView
 
     val cameraClickHandler: ClickHandler?
@@ -284,10 +286,11 @@ class AddDebitCardBinding private constructor(component: DataBindingComponent?, 
         }
 
         if (flag40){
-            // addTextChangedListener adds a watcher and does not replace one. Each fragment change
-            // adds another watcher alongside the earlier ones. When the fragment is null, a null
-            // listener is passed.
-            cardNumberInput.addTextChangedListener(listener)
+            // addTextChangedListener adds a watcher and does not replace one, so the earlier
+            // watcher is removed first; when the fragment is null, none is added.
+            attachedListener?.let { cardNumberInput.removeTextChangedListener(it) }
+            attachedListener = listener
+            if (listener != null) cardNumberInput.addTextChangedListener(listener)
         }
         if ((internalDirtyFlags and 0x31L) != 0L) {
             TextViewBindingAdapter.setText(cardNumberInput, cardNumberStr)

@@ -163,6 +163,7 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
     var mDirtyFlags: Long = -1L
     val noteClickListener: ClickHandler
     val actionClickListener: ClickHandler
+    private var attachedGroupingWatcher: GroupingTextWatcher? = null
 
     /**
      * Maps 39 view slots. Tagged views fill the low slots, and sViewsWithIds assigns slots 11 to
@@ -413,12 +414,19 @@ class AutomaticTransferFragmentBinding2 : AutomaticTransferBindingBase, ClickHan
         if ((dirtyFlags and 0x340L) != 0L) {
             TextViewBindingAdapter.setText(startDateInput, routingNumber)
         }
-        // addTextChangedListener adds a watcher on every fragment change or full rebind without
-        // removing earlier ones, and it can be given null when no fragment is set.
+        // On every fragment change or full rebind the earlier watcher is removed, and a new one
+        // is added only when a fragment is set.
         if (watcherFlags != 0L) {
             // The watcher is added before endDateInput receives cardNumber below, so it also sees
             // the bound text.
-            this.endDateInput.addTextChangedListener(groupingWatcher)
+            val oldWatcher = attachedGroupingWatcher
+            if (oldWatcher != null) {
+                this.endDateInput.removeTextChangedListener(oldWatcher)
+            }
+            attachedGroupingWatcher = groupingWatcher
+            if (groupingWatcher != null) {
+                this.endDateInput.addTextChangedListener(groupingWatcher)
+            }
         }
         if ((dirtyFlags and 0x302L) != 0L) {
             TextViewBindingAdapter.setText(endDateInput, cardNumber)
