@@ -89,7 +89,7 @@ class BillPayBindingImpl private constructor(
                 if (!fragment.billPayViewModel.agreementOpened) {
                     // The agreement document is opened through the Google Docs viewer, which
                     // renders it in the browser.
-                    val url = "http://docs.google.com/gview?embedded=true&url=" +
+                    val url = "https://docs.google.com/gview?embedded=true&url=" +
                             fragment.resources.getString(R.string.billPay_agreement)
                     val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                     intent.addCategory("android.intent.category.BROWSABLE")

@@ -149,7 +149,7 @@ public final class CustomCardLandingBinding2 extends CustomCardLandingBinding im
                 final Fragment fragment = this.mFragment;
                 if (fragment != null) {
                     // Opens the terms document through the Google Docs viewer.
-                    final String url = "http://docs.google.com/gview?embedded=true&url="
+                    final String url = "https://docs.google.com/gview?embedded=true&url="
                             + fragment.getResources().getString(R.string.custom_card_terms_link);
                     final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     // BROWSABLE limits the chooser to activities that can open a web link.

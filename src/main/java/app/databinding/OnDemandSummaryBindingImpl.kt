@@ -216,7 +216,7 @@ class OnDemandSummaryBindingImpl private constructor(
         // agreement link: opens the agreement document in a browser
         val fragment = fragment
         if (fragment != null) {
-          val url = "http://docs.google.com/gview?embedded=true&url=" +
+          val url = "https://docs.google.com/gview?embedded=true&url=" +
               fragment.resources.getString(R.string.onDemand_agreement_1)
           val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
           intent.addCategory("android.intent.category.BROWSABLE")

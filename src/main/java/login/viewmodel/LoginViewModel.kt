@@ -138,7 +138,7 @@ class LoginViewModel(
     val sfmcTokenLiveData = MutableLiveData<String>()
     var cachedUserSettings = arrayListOf<UserSetting>()
     val cachedSettingsLiveData = MutableLiveData<Event<Unit>>()
-    val documentViewerUrl = "http://docs.google.com/gview?embedded=true&url="
+    val documentViewerUrl = "https://docs.google.com/gview?embedded=true&url="
     val contentBaseUrl = "https://content.example/Content/Resource/"
     var isEnabled = true
     val isLoadingFlag = MutableLiveData<Boolean>(false)

@@ -23,7 +23,7 @@ class SavingsAgreementViewModel(val repository: GatewayRepository) : ViewModel()
     /**
      * A document link is appended to this prefix so it opens in an embedded viewer.
      */
-    val viewerUrlPrefix = "http://docs.google.com/gview?embedded=true&url="
+    val viewerUrlPrefix = "https://docs.google.com/gview?embedded=true&url="
     val contentBaseUrl = "https://payroll-docs.example/Content/Resource/"
 
     var pageIndex = 0

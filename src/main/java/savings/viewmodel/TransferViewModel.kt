@@ -56,7 +56,7 @@ class TransferViewModel(
      * A document URL is appended to this prefix, so it must stay the last query parameter.
      */
     val documentViewerBaseUrl: String =
-        "http://docs.google.com/gview?embedded=true&url="
+        "https://docs.google.com/gview?embedded=true&url="
     val resourceBaseUrl: String =
         "https://resources.example/Content/Resource/"
 }
