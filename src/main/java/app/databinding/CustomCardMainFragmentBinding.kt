@@ -161,9 +161,11 @@ class CustomCardMainFragmentBinding private constructor(
                             // SessionState.cardInfo. The two lists must line up by position.
                             recipientCardInfo = cardInfo[positionViewModel.defaultState]
                         }
-                        customUIFragment.navigateTo(
-                            ActionCustomCardMainToOrderCustomCard(cardType, selectedCardId, recipientCardInfo!!)
-                        )
+                        if (recipientCardInfo != null) {
+                            customUIFragment.navigateTo(
+                                ActionCustomCardMainToOrderCustomCard(cardType, selectedCardId, recipientCardInfo)
+                            )
+                        }
                     } else {
                         AppConstants.AppUtils.showMessageDialog(
                             customUIFragment.requireContext(),
