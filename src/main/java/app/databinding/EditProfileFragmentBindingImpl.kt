@@ -141,7 +141,7 @@ class EditProfileFragmentBindingImpl private constructor(
                 }
 
                 // ——— Address Lookup ———
-                val addressStateKey = states.value?.first {
+                val addressStateKey = states.value?.firstOrNull {
                     it.stateName == middleName.value
                 }?.stateKey
 
