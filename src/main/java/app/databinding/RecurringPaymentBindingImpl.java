@@ -143,15 +143,15 @@ public final class RecurringPaymentBindingImpl extends RecurringPaymentFragmentB
     @Override
     public final void onClick(int sourceId) {
         // Does nothing when the view model, its payee LiveData or the payee value is null.
-        // isRecurring is unboxed directly, so a payee whose isRecurring is null throws
-        // NullPointerException.
+        // isRecurring is unboxed with safeUnbox, so a payee whose isRecurring is null is
+        // treated as not recurring.
         BillPayRecurringViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             LiveData<Payee> viewModelPayee = viewModel.payee;
             if (viewModelPayee != null) {
                 Payee viewModelPayeeValue = viewModelPayee.getValue();
                 if (viewModelPayeeValue != null) {
-                    boolean isRecurring = viewModelPayeeValue.getRecurringPaymentPlanSetup().booleanValue();
+                    boolean isRecurring = ViewDataBinding.safeUnbox(viewModelPayeeValue.getRecurringPaymentPlanSetup());
                     MutableLiveData<Boolean> loading = viewModel.isEndDateEnabled;
                     if (isRecurring) {
                         // Loading is raised before the coroutine starts so the UI shows progress
