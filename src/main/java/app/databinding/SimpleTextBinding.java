@@ -75,13 +75,13 @@ public final class SimpleTextBinding extends TitleSubtitleBinding {
         String subtitle = this.mTitle;
 
         // The mask 0x6 is the setSubtitle bit plus a full rebind. For example, flags 0x2 update
-        // only titleView.
+        // only subtitleView.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         // The mask 0x5 is the setTitle bit plus a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
