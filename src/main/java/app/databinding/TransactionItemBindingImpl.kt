@@ -282,13 +282,13 @@ class TransactionItemBindingImpl private constructor(component: DataBindingCompo
     }
 
     /**
-     * actions may be null and then nothing happens; when it is set, a null transaction throws
-     * NullPointerException through !!.
+     * actions may be null and then nothing happens; when it is set, a null transaction is
+     * ignored and nothing happens.
      */
     override fun onClick(itemView: Int) {
         val itemClickHandler = actions
         val recipientTransaction = transaction
-        itemClickHandler?.onItemClick(recipientTransaction!!)
+        recipientTransaction?.let { itemClickHandler?.onItemClick(it) }
     }
 
     /**
