@@ -131,6 +131,10 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
      */
     private var mDirtyFlags: Long = -1
     /**
+     * The format watcher currently attached to cvvInput, if any.
+     */
+    private var mFormatWatcher: CardNumberFormatWatcher? = null
+    /**
      * Two-way binding: copies the text of expiryInput back into viewModel.expiryDate when the user
      * edits it. Nothing is written if the view model or its LiveData is null.
      */
@@ -427,9 +431,12 @@ class TransferCardDetailsFragmentBinding : TransferCardDetailsBinding, AmountTex
             TextViewBindingAdapter.setText(this.expiryInput, nameLength)
         }
         if (mDirtyFlags and 0x140L != 0L) {
-            // addTextChangedListener adds another watcher each time this runs, so a fragment
-            // change during a full rebind adds a further watcher.
-            this.cvvInput.addTextChangedListener(formatWatcher)
+            // The earlier watcher is removed first, so at most one format watcher is attached.
+            mFormatWatcher?.let { this.cvvInput.removeTextChangedListener(it) }
+            mFormatWatcher = formatWatcher
+            if (formatWatcher != null) {
+                this.cvvInput.addTextChangedListener(formatWatcher)
+            }
         }
 
         if (mDirtyFlags and 0x181L != 0L) {
