@@ -63,11 +63,11 @@ class InstantPayObserver(private val fragment: InstantPayFragment, private val c
             3 -> {
                 val event = data as Event<*>
                 val viewModel = fragment.instantPayViewModel
-                // Takes the last four characters; a value shorter than four throws. A null value
+                // Takes the last four characters; a value shorter than four is kept whole. A null value
                 // becomes the text "null", which keeps the last four, e.g. "null".
-                val accountDigit = "${viewModel.cardholderName.value}".substring("${viewModel.cardholderName.value}".length - 4)
+                val accountDigit = "${viewModel.cardholderName.value}".takeLast(4)
 
-                // accountDigit is computed before the event is consumed, so a short value throws
+                // accountDigit is computed before the event is consumed, so it is computed
                 // even on a repeated delivery.
                 if (event.getContentIfNotHandled() != null) {
                     val title = fragment.resources.getString(R.string.success)
