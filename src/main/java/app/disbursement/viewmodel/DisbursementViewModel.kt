@@ -91,9 +91,9 @@ class DisbursementViewModel constructor(
             }
 
             // Payout types without an account in this division get an empty card
-            if (SessionState.payoutTypes == null || recipientPreferenceAccountsCurrentDivision.size != SessionState.payoutTypes!!.size) {
-                // Skipped when the division has exactly one account per payout type by count; e.g.
-                // 3 types and 3 accounts adds no empty cards, even if two accounts share a type.
+            if (SessionState.payoutTypes != null) {
+                // Each payout type is checked against the division's accounts, whatever their count;
+                // accounts sharing a type do not hide an uncovered type.
                 val accountPayoutTypes = ArrayList<Int?>(recipientPreferenceAccountsCurrentDivision.size)
 
                 for (account in recipientPreferenceAccountsCurrentDivision) {
