@@ -28,16 +28,16 @@ class ForgotPasswordObserver(private val fragment: ForgotPasswordFragment, priva
                     fragment.forgotPasswordViewModel.isLoading.value = false
                     val isSendSMSEnabled =
                         fragment.forgotPasswordViewModel.smsNotificationEnabled
-                    val isBiometricsEnabled =
-                        fragment.forgotPasswordViewModel.notificationSettingLoaded
+                    val isSendEmailEnabled =
+                        fragment.forgotPasswordViewModel.emailNotificationEnabled
                     // A null email becomes an empty string, and it is lowercased before it leaves
                     // this screen.
                     val email = fragment.forgotPasswordViewModel.email.value.orEmpty()
                     // The second and third constructor arguments are sendEmail and sendSms, so the
-                    // SMS flag travels as isSendEmail and the settings-loaded flag as isSendSMS.
+                    // email flag travels as isSendEmail and the SMS flag as isSendSMS.
                     fragment.navigateTo(
                         ForgotPasswordDirections(
-                            email.lowercase(), isSendSMSEnabled, isBiometricsEnabled
+                            email.lowercase(), isSendEmailEnabled, isSendSMSEnabled
                         )
                     )
                 }
