@@ -21,6 +21,9 @@ class GalbeRixClickListener(
     private val action: Int
 ) : android.view.View.OnClickListener {
 
+    private var nameWatcher: LocationTextWatcher? = null
+    private var numberWatcher: LocationTextWatcher? = null
+
     override fun onClick(view: android.view.View?) {
         when (action) {
             0 -> {
@@ -36,14 +39,20 @@ class GalbeRixClickListener(
                     fragment.searchBinding.bankDropdown.setText(SessionState.selectedState, false)
                     fragment.searchBinding.nameInput.setText(viewModel.city ?: "")
                     fragment.searchBinding.numberInput.setText(viewModel.zipCode ?: "")
-                    // Each tap attaches a new pair of LocationTextWatcher instances to the same
-                    // fields, because addTextChangedListener adds to the existing watchers rather
-                    // than replacing them.
+                    // Each tap replaces the pair of LocationTextWatcher instances attached by the
+                    // previous tap, because addTextChangedListener adds to the existing watchers
+                    // rather than replacing them.
                     fragment.searchBinding.bankDropdown.setOnItemClickListener(FragmentItemClickListener(fragment, 10))
+                    nameWatcher?.let { fragment.searchBinding.nameInput.removeTextChangedListener(it) }
+                    numberWatcher?.let { fragment.searchBinding.numberInput.removeTextChangedListener(it) }
+                    val newNameWatcher = LocationTextWatcher(fragment.searchBinding.nameInput, fragment)
+                    val newNumberWatcher = LocationTextWatcher(fragment.searchBinding.numberInput, fragment)
                     fragment.searchBinding.nameInput
-                        .addTextChangedListener(LocationTextWatcher(fragment.searchBinding.nameInput, fragment))
+                        .addTextChangedListener(newNameWatcher)
                     fragment.searchBinding.numberInput
-                        .addTextChangedListener(LocationTextWatcher(fragment.searchBinding.numberInput, fragment))
+                        .addTextChangedListener(newNumberWatcher)
+                    nameWatcher = newNameWatcher
+                    numberWatcher = newNumberWatcher
                     // locationEnabled works as a one-shot flag: the dialog is shown once and the
                     // flag is cleared, so a repeated tap does not show it again until the clear or
                     // submit actions set it back to true.
