@@ -12,22 +12,22 @@ class OpenInMapsHandler(private val fragment: GalbeRixFragment) : (Int) -> Unit 
     if (itemData != null) {
 
       val name = itemData.name
-          val galbeRixLocationTxt = name + ","
+          val galbeRixLocationTxt = Uri.encode(name) + ","
           var data = "https://www.google.com/maps/search/?api=1&query="
           // When the item name equals locationName the name is left out, so the query is just
-          // address, city, state, zip, e.g. "1 Main St,Springfield,IL,62701&z=11".
+          // address, city, state, zip, e.g. "1%20Main%20St,Springfield,IL,62701&z=11".
           if (fragment.galbeRixViewModel.locationName == name) {
             data = (data + ""
-                + itemData.address + "," + itemData.city
-                + "," + itemData.state + "," + itemData.zip + "&z=11")
+                + Uri.encode(itemData.address) + "," + Uri.encode(itemData.city)
+                + "," + Uri.encode(itemData.state) + "," + Uri.encode(itemData.zip) + "&z=11")
           } else {
             data = (data + galbeRixLocationTxt
-                + itemData.address + "," + itemData.city
-                + "," + itemData.state + "," + itemData.zip + "&z=11")
+                + Uri.encode(itemData.address) + "," + Uri.encode(itemData.city)
+                + "," + Uri.encode(itemData.state) + "," + Uri.encode(itemData.zip) + "&z=11")
           }
 
-          // Values are concatenated without URL encoding, so spaces or ampersands in them go into
-          // the URI unchanged.
+          // Values are URL encoded before concatenation, so spaces or ampersands in them stay
+          // inside the query parameter.
           fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data)))
       }
   }

@@ -593,13 +593,13 @@ class GalbeRixFragment :
     override fun onInfoWindowClick(marker: Marker) {
         val detail = marker!!.tag as GalbeRixDetail
         // The location name, when present, is put first with a trailing comma. For example, name
-        // "Main", address "1 A St", city "X", state "OK" and zip "12345" give query=Main,1 A
+        // "Main", address "1 A St", city "X", state "OK" and zip "12345" give query=Main,1%20A%20
         // St,X,OK,12345&z=11.
-        val locationName = if (detail.locationName != null) detail.locationName!! + "," else ""
+        val locationName = if (detail.locationName != null) Uri.encode(detail.locationName) + "," else ""
         val uri =
             Uri.parse(
-                "https://www.google.com/maps/search/?api=1&query=$locationName${detail.address}," +
-                    "${detail.city},${detail.state},${detail.zipcode}&z=11",
+                "https://www.google.com/maps/search/?api=1&query=$locationName${Uri.encode(detail.address)}," +
+                    "${Uri.encode(detail.city)},${Uri.encode(detail.state)},${Uri.encode(detail.zipcode)}&z=11",
             )
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
