@@ -66,7 +66,9 @@ public final class GifHeaderParser {
         if (header.globalColorTableFlag && !hasError()) {
             header.globalColorTable = readColorTable(header.globalColorTableSize);
             // Any table returned has 256 slots, so any one-byte index is within bounds.
-            header.backgroundColor = header.globalColorTable[header.bgColorIndex];
+            if (header.globalColorTable != null) {
+                header.backgroundColor = header.globalColorTable[header.bgColorIndex];
+            }
         }
     }
 
