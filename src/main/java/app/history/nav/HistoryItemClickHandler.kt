@@ -23,9 +23,9 @@ class HistoryItemClickHandler(
             val noCard = card==null||card?.length==0
             if(noCard){
                 var orgId:RecipientCompany? = null
-                // This throws when cachedItems is non-null but has no item with a matching
-                // divisionKey. If cachedItems is null, an empty RecipientCompany is sent.
-                orgId = vm.cachedItems?.first { it.divisionKey == item.divisionKey }
+                // If cachedItems is null or has no item with a matching divisionKey, an empty
+                // RecipientCompany is sent.
+                orgId = vm.cachedItems?.firstOrNull { it.divisionKey == item.divisionKey }
                 fragment.navigateTo(ActionHistoryToRecentTransactions(orgId ?: RecipientCompany()))
             }
             else {
