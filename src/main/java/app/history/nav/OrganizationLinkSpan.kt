@@ -8,11 +8,11 @@ import com.belrarix.rapidpay.screen.history.RecentTransactionsDetailsFragment
 
 class OrganizationLinkSpan(private val fragment: RecentTransactionsDetailsFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
-        // This throws when companies is non-null but has no company with the selected name. If
-        // companies is null, the value becomes the text "null".
+        // When companies is null or has no company with the selected name, the value becomes the
+        // text "null", which the next screen reads as the selected company.
         val orgId:String = (SessionState.companies
-                ?.filter { it.companyName == fragment.args.selectedOrganization.companyName }
-                ?.get(0)?.divisionKey).toString()
+                ?.firstOrNull { it.companyName == fragment.args.selectedOrganization.companyName }
+                ?.divisionKey).toString()
 
         fragment.navigateTo(ActionRecentTransactionsToSellelia(orgId))
     }
