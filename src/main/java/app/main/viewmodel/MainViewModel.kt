@@ -100,7 +100,7 @@ class MainViewModel(
             isLoading.value = true
             SessionState.reset()
             AppConstants.AppSettings.resetDeviceData()
-        } else if (analyticsResponse.rpErrors?.errors?.get(0)?.code == "8001") {
+        } else if (analyticsResponse.rpErrors?.errors?.firstOrNull()?.code == "8001") {
             errorEvent.value = Event(R.string.err_session.toString())
         } else errorEvent.value = Event(analyticsResponse.errorMessage!!)
     }
@@ -127,24 +127,28 @@ class MainViewModel(
         val analyticsResponse = repository.performAppUpdate()
         if (analyticsResponse.isSuccessful) {
             if (analyticsResponse.data != null) {
-                // Stays null when the remote version is absent or empty. It becomes false if no
-                // component is higher, and true at the first higher one. For example, installed
+                // Stays null when the remote version is absent or empty. It becomes false unless the
+                // first differing component is higher, and then true. For example, installed
                 // 1.0.65 against remote 1.0.70 gives true at index 2. A non-numeric part makes
                 // toInt throw.
                 var isAhead: Boolean? = null
                 analyticsResponse.data!!.version?.androidVersionNumber?.also { remoteVersion ->
                     if (remoteVersion.isNotEmpty()) {
+                        appVersionCode.clear()
+                        apiVersionCode.clear()
                         "1.0.65".split(".").forEach { appVersionCode.add(it.toInt())}
                         remoteVersion.split(".").forEach{ apiVersionCode.add(it.toInt())}
                         if ( apiVersionCode.size != 0 ) {
                             isAhead = false
-                            // stops at the first remote component that is higher than the installed one
+                            // stops at the first remote component that differs from the installed one
                             run versionCheck@{
                                 appVersionCode.forEachIndexed { index, code->
-                                    if (apiVersionCode[index] > code) {
+                                    val remoteCode = apiVersionCode.getOrNull(index) ?: return@versionCheck
+                                    if (remoteCode > code) {
                                         isAhead = true
                                         return@versionCheck
                                     }
+                                    if (remoteCode < code) return@versionCheck
                                 }
                             }
                         }
