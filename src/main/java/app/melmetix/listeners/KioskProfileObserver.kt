@@ -70,10 +70,10 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
           fragment.kioskProfileFragmentBinding.zipLayout.isErrorEnabled = false
         } else {
           // The hint list uses one empty state set, so it matches every view state; it receives
-          // the raw resource id, while the error list below resolves the id to a colour.
+          // the colour resolved from the resource id, as does the error list below.
           val tempColorStateList = ColorStateList(
             arrayOf(intArrayOf()),
-            intArrayOf(enum.second)
+            intArrayOf(ContextCompat.getColor(fragment.requireContext(), enum.second))
           )
           val errorColorStateList = ColorStateList.valueOf(
             ContextCompat.getColor(
@@ -100,7 +100,7 @@ class KioskProfileObserver(private val fragment: KioskProfileFragment, private v
         } else {
           val tempColorStateList = ColorStateList(
             arrayOf(intArrayOf()),
-            intArrayOf(enum.second)
+            intArrayOf(ContextCompat.getColor(fragment.requireContext(), enum.second))
           )
           val errorColorStateList = ColorStateList.valueOf(
             ContextCompat.getColor(
