@@ -121,9 +121,9 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
                             // The error text falls back in order: the first error's first detail
                             // reason, then the first error message, then the fault string, then
                             // the built args.
-                            var errorDescription = response.data?.errors?.get(0)?.details?.get(0)?.reason
+                            var errorDescription = response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
                             if (errorDescription == null) {
-                                errorDescription = response.data?.errors?.get(0)?.message
+                                errorDescription = response.data?.errors?.firstOrNull()?.message
                                 if (errorDescription == null) {
                                     errorDescription = response.data?.fault?.faultstring ?: AppConstants.AppUtils.buildErrorMessage(
                                         messageArgs
@@ -135,9 +135,9 @@ class MobileWalletViewModel(val repository: GatewayRepository) : ViewModel() {
                     } else {
                         // A failed response uses the same fallback chain, ending with the detail
                         // description and then the error message, which must not be null.
-                        var errorDescription = response.data?.errors?.get(0)?.details?.get(0)?.reason
+                        var errorDescription = response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
                         if (errorDescription == null) {
-                            errorDescription = response.data?.errors?.get(0)?.message
+                            errorDescription = response.data?.errors?.firstOrNull()?.message
                             if (errorDescription == null) {
                                 errorDescription =
                                     response.data?.fault?.faultstring ?: response.responseDetailDescription ?: response.errorMessage!!
