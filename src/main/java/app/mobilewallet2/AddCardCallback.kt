@@ -30,8 +30,8 @@ class AddCardCallback(private val fragment: MobileWalletFragment) : AddCardListe
                 fragment.mobileWalletFragmentBinding.backButton.visibility = View.VISIBLE
             }
             else {
-                // This lookup is keyed by the status message, not by last4.
-                if (vm.cardDetails[message]?.second?.toInt() != 3) {
+                // This lookup is keyed by last4.
+                if (vm.cardDetails[key]?.second?.toInt() != 3) {
                     fragment.mobileWalletFragmentBinding.footerText.visibility = View.GONE
                 }
                 fragment.mobileWalletFragmentBinding.backButton.visibility = View.GONE
