@@ -21,11 +21,12 @@ class CardCheckOnComplete(
 
         // Keeps the first flag and stores the check result as the second; the final loop reads
         // this pair.
-        vm.cardFlags[index] = vm.cardFlags[index]?.first to task.result
+        val result = task.isSuccessful && task.result == true
+        vm.cardFlags[index] = vm.cardFlags[index]?.first to result
 
         // A true result counts as already added unless the card's detail value is 3, which falls
         // to the add-card state below.
-        if (task.result && vm.cardDetails[last4]?.second?.toInt() != 3) {
+        if (result && vm.cardDetails[last4]?.second?.toInt() != 3) {
             vm.pendingCount++
 
             fragment.mobileWalletFragmentBinding.actionText.text =
