@@ -30,5 +30,6 @@ class GetCardsCallback(private val fragment: MobileWalletFragment) : GetCardList
 
     override fun onFail(errorCode: Int, errorData: Bundle?) {
         "$errorCode"
+        onSuccess(null)
     }
 }
