@@ -32,6 +32,9 @@ class MobileWalletCallback(private val fragment: MobileWalletFragment,private va
                         val walletTxt = fragment.resources.getString(R.string.txt_open_gpay_app)
                         fragment.mobileWalletFragmentBinding.priceText.setText(walletTxt)
                         fragment.updateCardState(View.GONE,View.VISIBLE,View.GONE)
+                    } else {
+                        fragment.mobileWalletViewModel.isSelected = false
+                        fragment.mobileWalletViewModel.loadDashBoardDetails()
                     }
                 }
             }
