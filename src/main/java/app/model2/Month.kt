@@ -16,9 +16,9 @@ enum class Month(
     Mar(3, arrayListOf("March", "Marzo"), arrayListOf("MAR", "MAR")),
     Apr(4, arrayListOf("April", "Abril"), arrayListOf("APR", "ABR")),
     /**
-     * The Spanish long form here is identical to the English one.
+     * The Spanish short form here is identical to the English one.
      */
-    May(5, arrayListOf("May", "May"), arrayListOf("MAY", "MAY")),
+    May(5, arrayListOf("May", "Mayo"), arrayListOf("MAY", "MAY")),
     Jun(6, arrayListOf("June", "Junio"), arrayListOf("JUN", "JUN")),
     Jul(7, arrayListOf("July", "Julio"), arrayListOf("JUL", "JUL")),
     Aug(8, arrayListOf("August", "Agosto"), arrayListOf("AUG", "AGO")),
