@@ -9,9 +9,8 @@ import retrofit2.Response
 class DeferredResponseCallback(private val deferred: CompletableDeferred<Any?>): Callback<Any> {
    override fun onResponse(call: Call<Any>, response: Response<Any>) {
       if(response.isSuccessful) {
-         // A successful response with an empty body throws here from the callback instead of
-         // completing the deferred.
-         deferred.complete(response.body()!!)
+         // A successful response with an empty body completes the deferred with null.
+         deferred.complete(response.body())
       } else {
          // Non-2xx responses become an HttpException, so callers see them as failures.
          deferred.completeExceptionally(HttpException(response))
