@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 class AddRapidPayCardValidateHandler(private val fragment: AddRapidPayCardFragment) :
     Function1<Event<Unit>, Unit> {
     override fun invoke(p1: Event<Unit>) {
-        // the event is consumed, the validation methods are requested either way
-        p1.getContentIfNotHandled()
+        // the event is consumed, the validation methods are requested only once per event
+        p1.getContentIfNotHandled() ?: return
         fragment.addRapidPayCardViewModel.apply {
             val request = ValidationMethodRequest().apply {
                 identifier = Identifier().apply {
