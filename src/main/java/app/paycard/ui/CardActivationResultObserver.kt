@@ -23,7 +23,9 @@ class CardActivationResultObserver(
                 // The content is consumed so the event counts as handled, but the snackbar text is
                 // fixed regardless of the content.
                 val content = event.getContentIfNotHandled()
-                AppConstants.helper.showSnackbar(fragment.requireView(), "Success")
+                content?.let {
+                    AppConstants.helper.showSnackbar(fragment.requireView(), "Success")
+                }
             }
             else -> {
                 val event = t as Event<*>
