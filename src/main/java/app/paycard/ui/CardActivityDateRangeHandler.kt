@@ -25,17 +25,18 @@ class CardActivityDateRangeHandler(
 
     override fun invoke(selectedDates: Pair<Long, Long>) {
         val tz = TimeZone.getDefault()
-        // The current local offset is subtracted so the picker's UTC millis display as the same
+        // Each date's own local offset is subtracted so the picker's UTC millis display as the same
         // calendar day locally. For example, with UTC−5, offsetFromUTC is +18,000,000 ms.
-        val offsetFromUTC = tz.getOffset(Date().time) * -1
+        val offsetFromUTC = tz.getOffset(selectedDates.first) * -1
+        val endOffsetFromUTC = tz.getOffset(selectedDates.second) * -1
         fragment.startDate = Date(selectedDates.first + offsetFromUTC)
-        fragment.endDate = Date(selectedDates.second + offsetFromUTC)
+        fragment.endDate = Date(selectedDates.second + endOffsetFromUTC)
         // The view model keeps the raw picker values, without the offset applied to start and end.
         fragment.cardActivityViewModel.startTimeMillis = selectedDates.first
         fragment.cardActivityViewModel.endTimeMillis = selectedDates.second
-        // The day count is inclusive: picking the same day twice gives 1. A DST change between the
-        // dates can shorten the difference by an hour, which truncation drops.
-        fragment.dayRange = TimeUnit.DAYS.convert((fragment.endDate!!.time - fragment.startDate!!.time), TimeUnit.MILLISECONDS) + 1
+        // The day count is inclusive: picking the same day twice gives 1. It is taken from the
+        // picker's UTC values, which lie whole days apart whatever DST change falls between them.
+        fragment.dayRange = TimeUnit.DAYS.convert((selectedDates.second - selectedDates.first), TimeUnit.MILLISECONDS) + 1
         fragment.startDateText = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(fragment.startDate!!)
         fragment.endDateText = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(fragment.endDate!!)
 
