@@ -47,7 +47,7 @@ class CardNumberFormatWatcher(
             // Text containing "*" is not copied into ssnInput.
             if (!formatted.contains("*")) {
                 fragment.cardValidationViewModel.ssnInput.value =
-                    formatted.replace("//D", "")
+                    formatted.replace(Regex("\\D"), "")
             }
             editText.setSelection(editText.text.toString().length)
             editText.addTextChangedListener(this)
