@@ -300,7 +300,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                                         if (!isFormatting) return
                                         isFormatting = false
-                                        val input = s.toString().replace(" ", "").replace("-", "")
+                                        val input = s.toString().replace(" ", "").replace("-", "").replace("(", "")
                                         val newPopString = when {
                                             // For 7 or more digits, the first six go before " - "
                                             // and up to four after it. For example, "5551234567"
@@ -338,7 +338,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                             }
 
                                             else -> {
-                                                "($input"
+                                                if (input.isEmpty()) "" else "($input"
                                             }
                                         }
                                         editField.setText(newPopString)
@@ -371,7 +371,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                         if (!isFormatting) return
 
                                         isFormatting = false
-                                        val input = s.toString().replace(" ", "").replace("-", "")
+                                        val input = s.toString().replace(" ", "").replace("-", "").replace("(", "")
                                         val newPopString = when {
                                             input.length > 6 -> {
                                                 "${
@@ -402,7 +402,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                                             }
 
                                             else -> {
-                                                "($input"
+                                                if (input.isEmpty()) "" else "($input"
                                             }
                                         }
                                         editField.setText(newPopString)
@@ -514,7 +514,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                         // throws StringIndexOutOfBoundsException. A null cardNumber becomes the
                         // text "null" through toString(), which is too short and also throws.
                         it.accountLast4 == SessionState.cardNumber.toString().substring(12)
-                    }?.get(0)?.recipientAccountKey
+                    }?.firstOrNull()?.recipientAccountKey
                 accountSaveRequest.cardBrandName =
                     viewModel.dashboardResponse?.data?.brandName
                 // This repeats the same last-four filter as recipientAccountKey, so both values
@@ -522,7 +522,7 @@ class CardValidationObserver(val fragment: CardValidationFragment, val eventType
                 accountSaveRequest.cardId =
                     SessionState.cardInfosOld?.filter {
                         it.accountLast4 == SessionState.cardNumber.toString().substring(12)
-                    }?.get(0)?.cardExternalID
+                    }?.firstOrNull()?.cardExternalID
                 // Called after cardId and the other fields are set, so any source key is cleared
                 // only once the request is fully built.
                 accountSaveRequest.resetAccountSourceKey()
