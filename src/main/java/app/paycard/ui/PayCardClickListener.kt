@@ -30,7 +30,7 @@ class PayCardClickListener(
                     AppUtils.reformatDateOrDefault(it.transactionDateTime, "MM") == AppUtils.getCurrentMonth()
                 }
                 // "true" unless the card has a transaction in the current month
-                fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingIds[fragment.selectedPosition], if (hasRecentTransactions == true) "false" else "true"))
+                fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingCardId, if (hasRecentTransactions == true) "false" else "true"))
             }
             1 -> {
                 if (fragment.selectedPosition != fragment.payCardViewModel.items.size) {
@@ -38,13 +38,13 @@ class PayCardClickListener(
                 }
                 // Both flags are fixed here, unlike the first button, whose flag depends on the
                 // month check.
-                fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingIds[fragment.selectedPosition], "true", "false"))
+                fragment.navigateTo(PayCardToCardActivityDirections(fragment.payCardViewModel.pendingCardId, "true", "false"))
             }
             else -> {
                 if (fragment.selectedPosition != fragment.payCardViewModel.items.size) {
                     fragment.payCardViewModel.pendingCardId = fragment.payCardViewModel.pendingIds[fragment.selectedPosition]
                 }
-                val cardId = fragment.payCardViewModel.pendingIds[fragment.selectedPosition]
+                val cardId = fragment.payCardViewModel.pendingCardId
                 // The two extra arguments are the literal text "null", not Kotlin null values.
                 fragment.navigateTo(ActionPayCardToMonthlyStatement(cardId, "null", "null"))
             }
