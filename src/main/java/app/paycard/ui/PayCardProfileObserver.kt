@@ -146,9 +146,8 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
             18 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.emailLayout, item as Int?)
             19 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.countryLayout, item as Int?)
             20 -> fragment.showInputError(fragment.payCardProfileFragmentBinding.nameLayout, item as Int?)
-            // toString on an already handled event yields the text "null", which is then shown as
-            // the message.
-            21 -> AppUtils.showSnackbar(fragment.requireView(), (item as Event<*>).getContentIfNotHandled().toString())
+            // An already handled event yields null, and then no message is shown.
+            21 -> (item as Event<*>).getContentIfNotHandled()?.let { AppUtils.showSnackbar(fragment.requireView(), it.toString()) }
             22 -> {
                 fragment.payCardProfileFragmentBinding.cvvLayout.setBoxBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_100))
                 fragment.payCardProfileFragmentBinding.cvvInput.isFocusable = false
@@ -299,10 +298,10 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                 if (message != null) {
                     if(AppUtils.isNumeric(message)){
                         // A numeric message is compared as a string resource id. Any other numeric
-                        // id is silently dropped, and the snackbar receives the numeric text
-                        // itself.
+                        // id is silently dropped, and the snackbar receives the resolved string
+                        // text.
                         if(message.toInt() == R.string.user_exist_error) {
-                            AppUtils.showSnackbar(fragment.requireView(), message, onAction = PayCardProfileFailureRef5(fragment), longDuration = false)
+                            AppUtils.showSnackbar(fragment.requireView(), fragment.resources.getString(message.toInt()), onAction = PayCardProfileFailureRef5(fragment), longDuration = false)
                         }
                     } else {
                         AppUtils.showSnackbar(fragment.requireView(), message, onAction = PayCardProfileFailureAction(fragment), longDuration = true)
@@ -323,7 +322,7 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                         // Same numeric id convention as case 26, checked against the duplicate
                         // email id.
                         if(message.toInt() == R.string.email_duplicate) {
-                            AppUtils.showSnackbar(fragment.requireView(), message, onAction = PayCardProfileFailureReference(fragment), longDuration = false)
+                            AppUtils.showSnackbar(fragment.requireView(), fragment.resources.getString(message.toInt()), onAction = PayCardProfileFailureReference(fragment), longDuration = false)
                         }
                     } else {
                         AppUtils.showSnackbar(fragment.requireView(), message, onAction = PayCardProfileFailureAction(fragment), longDuration = true)
