@@ -25,7 +25,7 @@ class PayCardProfileTextWatcher(val editText: TextInputEditText, val fragment: P
             // Only text without "*" is copied into taxIdDigits, so a masked value leaves the
             // stored digits unchanged.
             if (!formattedVal.contains("*")) {
-                fragment.payCardProfileViewModel.taxIdDigits.value = formattedVal.replace("//D", "")
+                fragment.payCardProfileViewModel.taxIdDigits.value = formattedVal.replace(Regex("\\D"), "")
             }
             val position = editText.text.toString().length
             editText.setSelection(position)
