@@ -49,12 +49,12 @@ class PayCardUpdateHandler(private val fragment: PayCardFragment) :
                     }
                 }
             }
-            // Runs even when the card is not pending, so index can be -1 here.
-            fragment.payCardAdapter.notifyItemChanged(index)
+            // The adapter is notified only when the card is pending.
+            if (index != -1) fragment.payCardAdapter.notifyItemChanged(index)
             // The list is rebuilt only for the card currently selected in the fragment.
             if (fragment.payCardViewModel.pendingIds.indexOf(dashResponse.data?.cardId) == fragment.selectedPosition) {
-                // A null transaction history throws here rather than taking the empty branch.
-                if (!txResponse.data?.postedActivities?.cardTransactionHistory?.isEmpty()!!) {
+                // A null transaction history takes the empty branch.
+                if (!txResponse.data?.postedActivities?.cardTransactionHistory.isNullOrEmpty()) {
                     fragment.payCardFragmentBinding.apply {
                         divider.visibility = View.GONE
                         subtitleText.visibility = View.VISIBLE
