@@ -47,12 +47,14 @@ class SavePdfAndOpenAction(
                 // silently.
                 val pfd = resolver?.openFileDescriptor(uri, "rw")
                 if (pfd != null) {
-                    val bytes =
-                        android.util.Base64.decode(fragment.addRapidPayCardViewModel.paymentName, android.util.Base64.DEFAULT)
-                    val output = FileOutputStream(pfd.fileDescriptor)
-                    output.write(bytes)
-                    output.flush()
-                    output.close()
+                    pfd.use {
+                        val bytes =
+                            android.util.Base64.decode(fragment.addRapidPayCardViewModel.paymentName, android.util.Base64.DEFAULT)
+                        FileOutputStream(pfd.fileDescriptor).use { output ->
+                            output.write(bytes)
+                            output.flush()
+                        }
+                    }
                     intent = Intent(Intent.ACTION_VIEW)
                     intent!!.setDataAndType(uri, "application/pdf")
                     intent!!.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
