@@ -109,10 +109,9 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
         if (!statementResponse.data?.paymentsAndCreditsPosted.isNullOrEmpty()) {
             monthlySummary+="""<table style="width: 100%; padding-bottom: 10px; margin-top: 12px; border-collapse: collapse;"><thead style="text-align: left;"><tr style="border-bottom: 2px solid black;"><th>Date</th><th>Transaction Type</th><th>Reference</th><th style="text-align: end;">Transaction Amount</th></tr></thead><tbody>"""
             for (data in statementResponse.data?.paymentsAndCreditsPosted.orEmpty()) {
-                // A row with a null date puts the text "null" in the Date cell, because the let
-                // result is placed in the string as it is.
+                // A row with a null date leaves the Date cell empty, as escapeHtml shows null.
                 monthlySummary+="""<tr><td>${
-                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") }
+                    escapeHtml(data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") })
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${
                     escapeHtml(data.reference?.replace("~",
                         " ")?.replace("null",
@@ -138,7 +137,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
             monthlySummary+="""<table style="width: 100%; padding-bottom: 10px; margin-top: 12px; border-collapse: collapse;"><thead style="text-align: left;"><tr style="border-bottom: 2px solid black;"><th>Date</th><th>Transaction Type</th><th>Reference</th><th style="text-align: end;">Transaction Amount</th></tr></thead><tbody>"""
             for (data in statementResponse.data?.debitsPosted.orEmpty()) {
                 monthlySummary+="""<tr><td>${
-                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") }
+                    escapeHtml(data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") })
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${
                     escapeHtml(data.reference
                         ?.replace("~", " ")?.replace("null", ""))
@@ -164,7 +163,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
             monthlySummary+="""<table style="width: 100%; padding-bottom: 10px; margin-top: 12px; border-collapse: collapse;"><thead style="text-align: left;"><tr style="border-bottom: 2px solid black;"><th>Date</th><th>Transaction Type</th><th>Reference</th><th style="text-align: end;">Transaction Amount</th></tr></thead><tbody>"""
             for (data in statementResponse.data?.feesPosted.orEmpty()) {
                 monthlySummary+="""<tr><td>${
-                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") }
+                    escapeHtml(data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") })
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${
                     escapeHtml(data.reference
                         ?.replace("~", " ")?.replace("null", ""))
@@ -193,7 +192,7 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
             monthlySummary+="""<table style="width: 100%; padding-bottom: 10px; margin-top: 12px; border-collapse: collapse;"><thead style="text-align: left;"><tr style="border-bottom: 2px solid black;"><th>Date</th><th>Transaction Type</th><th>Reference</th><th style="text-align: end;">Transaction Amount</th></tr></thead><tbody>"""
             for (data in statementResponse.data?.holdsAndReleasesOnFunds.orEmpty()) {
                 monthlySummary+="""<tr><td>${
-                    data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") }
+                    escapeHtml(data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") })
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${
                     escapeHtml(data.reference?.replace("~", " ")
                         ?.replace("null", ""))

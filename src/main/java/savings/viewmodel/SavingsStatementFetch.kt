@@ -287,9 +287,9 @@ internal class SavingsStatementFetch(
 
     /**
      * TextUtils.htmlEncode escapes characters such as <, >, & and quotes, so profile, address and
-     * transaction text cannot break the markup. A null value goes through toString() first, so it
-     * appears as the literal text "null", not as an empty string.
+     * transaction text cannot break the markup. A null value appears as an empty string, not as
+     * the literal text "null".
      */
-    private fun htmlText(value: Any?): String = TextUtils.htmlEncode(value.toString())
+    private fun htmlText(value: Any?): String = TextUtils.htmlEncode(value?.toString().orEmpty())
 
 }

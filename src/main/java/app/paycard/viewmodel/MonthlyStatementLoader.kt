@@ -57,7 +57,7 @@ class MonthlyStatementLoader(
                         viewModel.buildStatementHtml(response)
                     } else {
                         // If profile, address or stateCode is null, the filter compares against
-                        // null. The lookup then yields null, and htmlText renders it as "null".
+                        // null. The lookup then yields null, and htmlText renders it as empty text.
                         val stateCode = SessionState.profile?.address?.stateCode
                         // Takes the first match only, so duplicate state codes in
                         // SessionState.states resolve to the earliest entry.
@@ -273,15 +273,15 @@ class MonthlyStatementLoader(
                 )
             } else
                 viewModel.messageEvent.value = Event(
-                    response.data?.errors?.get(0)?.details?.get(0)?.reason
-                        ?: (response.data?.errors?.get(0)?.message
+                    response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                        ?: (response.data?.errors?.firstOrNull()?.message
                             ?: (response.data?.fault?.faultstring
                                 ?: AppUtils.buildErrorMessage(viewModel.monthNames)))
                 )
         } else
             viewModel.messageEvent.value = Event(
-                response.data?.errors?.get(0)?.details?.get(0)?.reason
-                    ?: (response.data?.errors?.get(0)?.message
+                response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                    ?: (response.data?.errors?.firstOrNull()?.message
                         ?: (response.data?.fault?.faultstring
                             ?: (response.responseDetailDescription
                                 ?: response.errorMessage!!)))
@@ -289,9 +289,9 @@ class MonthlyStatementLoader(
     }
 
     /**
-     * Uses value.toString(), so a null field renders as the literal text "null", HTML-encoded, not
-     * as an empty cell. TextUtils.htmlEncode escapes <, >, &, quotes and apostrophes, so profile
+     * A null field renders as an empty cell, not as the literal text "null".
+     * TextUtils.htmlEncode escapes <, >, &, quotes and apostrophes, so profile
      * and response text cannot inject markup into the statement.
      */
-    private fun htmlText(value: Any?): String = TextUtils.htmlEncode(value.toString())
+    private fun htmlText(value: Any?): String = TextUtils.htmlEncode(value?.toString().orEmpty())
 }
