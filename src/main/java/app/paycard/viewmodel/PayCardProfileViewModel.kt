@@ -233,10 +233,18 @@ class PayCardProfileViewModel @Inject constructor(
                                                     newCardId = recipientAccountKey
                                                 }
                                             // The replacement call runs in its own coroutine and
-                                            // its result is not read, so no event is posted on
-                                            // this path.
+                                            // its result posts the created or the error event.
                                             viewModelScope.launch {
                                                 val response = gateway.replaceAccount(requestData)
+                                                if (response.isSuccessful && response.responseCode == 0 && (response.responseDetailCode == 0 || response.responseDetailCode == 400144)) {
+                                                    accountCreatedEvent.value = Event(Unit)
+                                                } else {
+                                                    accountCreationError.value =
+                                                        Event(
+                                                            response.responseDetailDescription
+                                                                ?: AppUtils.buildErrorMessage(errorMessages)
+                                                        )
+                                                }
                                             }
                                         }
                                     }
