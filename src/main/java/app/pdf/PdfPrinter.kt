@@ -9,10 +9,12 @@ import android.print.PrintDocumentInfo
 
 /**
  * Drives a [PrintDocumentAdapter] through layout and then writes all pages
- * into the given descriptor, calling [onComplete] once the write has finished.
+ * into the given descriptor, calling [onComplete] once the write has finished,
+ * or [onFailed] when the layout or the write fails or is cancelled.
  */
 class PdfPrinter(val attributes: PrintAttributes,
-                 val onComplete: () -> Unit) {
+                 val onComplete: () -> Unit,
+                 val onFailed: () -> Unit = {}) {
 
     fun layoutAndWrite(adapter: PrintDocumentAdapter,
                        descriptor: ParcelFileDescriptor?) {
@@ -28,13 +30,33 @@ class PdfPrinter(val attributes: PrintAttributes,
                         adapter.onWrite(arrayOf(PageRange.ALL_PAGES), descriptor,
                                 CancellationSignal(),
                                 object : PrintDocumentAdapter.WriteResultCallback() {
-                                    // Failure and cancellation callbacks are not overridden, so
-                                    // onComplete fires only after a successful write.
+                                    // onComplete fires once the write has finished; onFailed when
+                                    // it failed or was cancelled.
                                     override fun onWriteFinished(pages: Array<PageRange>?) {
                                         super.onWriteFinished(pages)
                                         onComplete()
                                     }
+
+                                    override fun onWriteFailed(error: CharSequence?) {
+                                        super.onWriteFailed(error)
+                                        onFailed()
+                                    }
+
+                                    override fun onWriteCancelled() {
+                                        super.onWriteCancelled()
+                                        onFailed()
+                                    }
                                 })
+                    }
+
+                    override fun onLayoutFailed(error: CharSequence?) {
+                        super.onLayoutFailed(error)
+                        onFailed()
+                    }
+
+                    override fun onLayoutCancelled() {
+                        super.onLayoutCancelled()
+                        onFailed()
                     }
                 }, null)
     }

@@ -92,7 +92,7 @@ class ViewStatementFragment : BaseFragment() {
 
     /**
      * The isPrinting flag lives in the ViewModel, so it survives view recreation; it is only set
-     * to true here, so clearing it is left to the success path.
+     * to true here, so clearing it is left to the success path, or to a failed print.
      */
     private fun printToPdf(webView: WebView, destination: ParcelFileDescriptor?) {
         // Only one print job at a time
@@ -108,7 +108,7 @@ class ViewStatementFragment : BaseFragment() {
                     .build()
             // The success function receives this fragment, so it is notified after PdfPrinter
             // finishes writing.
-            val pdfPrinter = PdfPrinter(printAttrs, ViewStatementSaveSuccessFunction(this))
+            val pdfPrinter = PdfPrinter(printAttrs, ViewStatementSaveSuccessFunction(this)) { viewStatementViewModel.isPrinting = false }
             pdfPrinter.layoutAndWrite(webView.createPrintDocumentAdapter(jobName), destination)
         }
     }

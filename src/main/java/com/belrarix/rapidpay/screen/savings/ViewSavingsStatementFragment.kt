@@ -80,7 +80,7 @@ class ViewSavingsStatementFragment : BaseFragment() {
         }
     }
 
-    /** One save at a time; SaveSavingsStatementSuccessAction clears isSaving when done. */
+    /** One save at a time; SaveSavingsStatementSuccessAction clears isSaving when done, as a failed print does. */
     private fun printToPdf(webView: WebView, destination: ParcelFileDescriptor) {
         if (!viewSavingsStatementViewModel.isSaving) {
             viewSavingsStatementViewModel.isSaving = true
@@ -90,7 +90,7 @@ class ViewSavingsStatementFragment : BaseFragment() {
                 .setResolution(PrintAttributes.Resolution("pdf", "pdf", 600, 600))
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
                 .build()
-            val pdfPrinter = PdfPrinter(printAttrs, SaveSavingsStatementSuccessAction(this))
+            val pdfPrinter = PdfPrinter(printAttrs, SaveSavingsStatementSuccessAction(this)) { viewSavingsStatementViewModel.isSaving = false }
             pdfPrinter.layoutAndWrite(webView.createPrintDocumentAdapter(jobName), destination)
         }
     }
