@@ -224,10 +224,10 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
     }
 
      /**
-      * TextUtils.htmlEncode escapes characters such as <, > and &. Because toString() is called
-      * first, a null value shows as the text "null".
+      * TextUtils.htmlEncode escapes characters such as <, > and &. A null value shows as empty
+      * text, not as "null".
       */
-     private fun escapeHtml(value: Any?): String = TextUtils.htmlEncode(value.toString())
+     private fun escapeHtml(value: Any?): String = TextUtils.htmlEncode(value?.toString().orEmpty())
 
      /**
       * Returns the month number as text, for example "3" for March, with no zero padding. Only

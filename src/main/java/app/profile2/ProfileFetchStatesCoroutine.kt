@@ -11,10 +11,10 @@ internal suspend fun ProfileViewModel.fetchStates() {
         val stateName = states.value?.find { state ->
             state.stateKey == SessionState.profile?.address?.stateKey
         }
-        // Null parts are interpolated as the text "null", e.g. "12 Main null" when addressLine2 is
+        // Null parts are shown as empty text, e.g. "12 Main " when addressLine2 is
         // missing.
-        addressLine.value = "${SessionState.profile?.address?.line1} ${SessionState.profile?.address?.line2}"
-        cityStateLine.value = "${SessionState.profile?.address?.city}, ${stateName?.stateName} ${SessionState.profile?.address?.zipcode}"
+        addressLine.value = "${SessionState.profile?.address?.line1 ?: ""} ${SessionState.profile?.address?.line2 ?: ""}"
+        cityStateLine.value = "${SessionState.profile?.address?.city ?: ""}, ${stateName?.stateName ?: ""} ${SessionState.profile?.address?.zipcode ?: ""}"
         // The other shown fields come from the same session profile (the screen has no other source).
         firstName.value = SessionState.profile?.firstName
         lastName.value = SessionState.profile?.lastName

@@ -121,11 +121,11 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
     var matchingCards: ArrayList<RecipientCardInfo>? = null
     var replacementChains: ArrayList<CardReplacementChain>? = null
     lateinit var cardType: String
-    val billingAddressLine = ("${AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.line1.toString())} " +
-            AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.line2.toString()))
-    val billingCityLine = ("${AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.city.toString())}, " +
-            "${AppConstants.AppUtils.capitalizeWords(SessionState.states?.find { it.getStateKey() == SessionState.profile?.address?.stateKey }?.getStateName().toString())} " +
-            "${SessionState.profile?.address?.zipcode}")
+    val billingAddressLine = ("${AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.line1.orEmpty())} " +
+            AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.line2.orEmpty()))
+    val billingCityLine = ("${AppConstants.AppUtils.capitalizeWords(SessionState.profile?.address?.city.orEmpty())}, " +
+            "${AppConstants.AppUtils.capitalizeWords(SessionState.states?.find { it.getStateKey() == SessionState.profile?.address?.stateKey }?.getStateName().orEmpty())} " +
+            "${SessionState.profile?.address?.zipcode.orEmpty()}")
     var isReplacing = false
     var shouldReload = true
     var cardChanged = false

@@ -130,12 +130,11 @@ class CustomCardMainFragment : BaseFragment() {
             SessionState.states?.find { it.getStateKey() == SessionState.profile?.address?.stateKey }
         val address = SessionState.profile?.address
 
-        // Missing address parts are interpolated as the text "null", because the string templates
-        // do not filter null values.
+        // Missing address parts are shown as empty text, not as "null".
         customCardMainViewModel.primaryTextLiveData.value =
-            "${address?.line1} ${address?.line2}"
+            "${address?.line1 ?: ""} ${address?.line2 ?: ""}"
         customCardMainViewModel.secondaryTextLiveData.value =
-            "${address?.city}, ${state?.getStateName()} ${address?.zipcode}"
+            "${address?.city ?: ""}, ${state?.getStateName() ?: ""} ${address?.zipcode ?: ""}"
 
         customCardMainViewModel.loadingLiveData.observe(
             viewLifecycleOwner,
