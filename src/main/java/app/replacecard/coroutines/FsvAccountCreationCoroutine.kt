@@ -25,12 +25,12 @@ suspend fun ReplaceCardViewModel.fsvAccountCreation() {
         expireYear = if (hasDashboard) selectedRecipientCard?.expiryYear?.toInt()
             ?: 0 else expYear.value?.toInt() ?: 0
         cardBrandName = expediteInput
-        // Both keys come from the first pay-card-associated company; get(0) throws if the filtered
-        // list is empty.
+        // Both keys come from the first pay-card-associated company; an empty filtered list leaves
+        // them null and 0.
         organizationKey =
-            SessionState.companies?.filter { it.isPayCardAssociated }?.get(0)?.organizationKey
+            SessionState.companies?.filter { it.isPayCardAssociated }?.firstOrNull()?.organizationKey
         divisionKey =
-            SessionState.companies?.filter { it.isPayCardAssociated }?.get(0)?.divisionKey ?: 0
+            SessionState.companies?.filter { it.isPayCardAssociated }?.firstOrNull()?.divisionKey ?: 0
         clearDisclosureKey()
         recipientAddress = FsvRecipientAddress().apply {
             line1 = SessionState.profile?.address?.line1
