@@ -46,8 +46,8 @@ class ReplaceAccount(val viewModel: ReplaceCardViewModel,
             {
                 // The first error entry's detail reason is used first, then the error message,
                 // then the fault string, and finally a message built from the stored codes.
-                val errorMessage = response.data?.errors?.get(0)?.details?.get(0)?.reason
-                    ?: response.data?.errors?.get(0)?.message
+                val errorMessage = response.data?.errors?.getOrNull(0)?.details?.getOrNull(0)?.reason
+                    ?: response.data?.errors?.getOrNull(0)?.message
                     ?: response.data?.fault?.faultstring
                     ?: AppUtils.buildErrorMessage(viewModel.errorCodes)
                 viewModel.submitErrorEvent.value = Event(errorMessage)
