@@ -251,7 +251,7 @@ internal object WalletHelper {
         SessionState.companies
             ?.filter {
                 (
-                    it.organizationInfo?.isSelfAcquisitionEnabled!! &&
+                    it.organizationInfo?.isSelfAcquisitionEnabled == true &&
                         it.organizationInfo?.isNewRapidPayCardEligible!! &&
                         it.organizationInfo?.selfAcquisitionTermName != null &&
                         it.organizationInfo?.isDirectProvisioningEnabled!! &&
@@ -278,7 +278,7 @@ internal object WalletHelper {
         SessionState.companies
             ?.filter {
                 (
-                    it.organizationInfo?.isSelfAcquisitionEnabled!! &&
+                    it.organizationInfo?.isSelfAcquisitionEnabled == true &&
                         it.organizationInfo?.isNewRapidPayCardEligible!! &&
                         it.organizationInfo?.selfAcquisitionTermName != null &&
                         !it.organizationInfo?.isDirectProvisioningEnabled!! &&

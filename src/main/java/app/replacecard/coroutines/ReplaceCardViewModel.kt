@@ -363,12 +363,11 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
         if (accountType == CardProductType.PB.value){
             val defaultCompany = SessionState.companies?.find { it.isPayCardAssociated }
             val divisionsList = SessionState.companies?.filter {
-                // These flags are force-unwrapped, so a company with null organizationInfo or a
-                // null flag throws here instead of being skipped.
-                it.organizationInfo?.isZalraVioConsentEnabled!! &&
+                // A company with null organizationInfo or a null flag is skipped.
+                it.organizationInfo?.isZalraVioConsentEnabled == true &&
                         it.organizationInfo?.selfAcquisitionTermName != null &&
-                        it.organizationInfo?.isDirectProvisioningEnabled!! &&
-                        it.organizationInfo?.isCardInventoryAvailable!! &&
+                        it.organizationInfo?.isDirectProvisioningEnabled == true &&
+                        it.organizationInfo?.isCardInventoryAvailable == true &&
                         it.divisionKey != defaultCompany?.divisionKey
             }
             if (divisionsList.isNullOrEmpty()) {  // No eligible divisions
@@ -388,13 +387,13 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
 
     fun updateRapidCardAccountDetails(){
         val accountRequest = AccountSaveRequest()
-        // get(0) throws when no old card matches selectedRecipientCard.cardId, because the filter
-        // then yields an empty list.
+        // When no old card matches selectedRecipientCard.cardId, the key and card id are left
+        // null.
         val matchingCards = SessionState.cardInfosOld?.filter { it.cardExternalID == selectedRecipientCard.cardId }
-        selectedCardId = matchingCards?.get(0)?.recipientAccountKey
+        selectedCardId = matchingCards?.firstOrNull()?.recipientAccountKey
         accountRequest.recipientAccountKey = selectedCardId
         accountRequest.cardBrandName = dashboardResponse?.data?.brandName
-        accountRequest.cardId = matchingCards?.get(0)?.cardExternalID
+        accountRequest.cardId = matchingCards?.firstOrNull()?.cardExternalID
         accountRequest.resetAccountSourceKey()
         viewModelScope.launch {
             val response = repository.saveAccount(accountRequest)
@@ -440,14 +439,13 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
     fun validateExpMonth(month: String) {
         when {
             month.isEmpty() -> expMonthError.value = R.string.required
-            // The pattern also accepts a leading minus or a decimal part, and toInt on a value
-            // such as "1.5" then throws.
-            !month.matches("-?\\d+(\\.\\d+)?".toRegex()) -> expMonthError.value = R.string.invalid_expmonth
-            // Months below 1, such as "00" or "-3", are not rejected here.
-            month.toInt() > 12 -> expMonthError.value = R.string.invalid_expmonth
+            // The pattern accepts digits only.
+            !month.matches("\\d+".toRegex()) -> expMonthError.value = R.string.invalid_expmonth
+            // Months outside 1 to 12, such as "00" or "13", are rejected here.
+            month.toInt() !in 1..12 -> expMonthError.value = R.string.invalid_expmonth
             // A month earlier than the current one is an error only in the current year; for
             // example, in month 6 of the current year, "05" fails.
-            expYear.value != "" && expYear.value?.toInt() == currentYear && month.toInt() < currentMonth -> expMonthError.value = R.string.error_exp_month
+            expYear.value != "" && expYear.value?.toIntOrNull() == currentYear && month.toInt() < currentMonth -> expMonthError.value = R.string.error_exp_month
             else -> expMonthError.value = null
         }
     }
@@ -455,7 +453,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
     fun validateExpYear(year: String) {
         when {
             year.isEmpty() -> expYearError.value = R.string.required
-            !year.matches("-?\\d+(\\.\\d+)?".toRegex()) -> expYearError.value = R.string.invalid_expyear
+            !year.matches("\\d+".toRegex()) -> expYearError.value = R.string.invalid_expyear
             year.toInt() < currentYear -> expYearError.value = R.string.invalid_expyear
             year.toInt() == currentYear -> {
                 expYearError.value = null
@@ -465,7 +463,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
             }
             // A future year with a month earlier than the current one is valid, so both errors are
             // cleared.
-            expMonth.value != null && expMonth.value!!.toInt() < currentMonth -> {
+            expMonth.value?.toIntOrNull() != null && expMonth.value!!.toInt() < currentMonth -> {
                 expYearError.value = null
                 expMonthError.value = null
             }
@@ -589,8 +587,8 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
             // selectedAccountId is force-unwrapped, so this call throws before the request if no
             // account is selected.
             val response = repository.getAccountDetail(SessionState.selectedAccountId!!,
-                companiesPayCardCompanies?.get(0)?.organizationKey ?: 0,
-                companiesPayCardCompanies?.get(0)?.divisionKey ?: 0)
+                companiesPayCardCompanies?.firstOrNull()?.organizationKey ?: 0,
+                companiesPayCardCompanies?.firstOrNull()?.divisionKey ?: 0)
             if (response.isSuccessful) {
                 SessionState.accounts = response.recipientAccountDetails
                 if (hasDashboard){

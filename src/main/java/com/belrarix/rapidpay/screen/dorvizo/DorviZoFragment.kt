@@ -216,11 +216,11 @@ class DorviZoFragment : BaseFragment() {
             }
         }
 
-        // Each company's organizationInfo and its flags must be non-null, because the !! operators
-        // throw otherwise. The company already associated with the pay card is excluded by
-        // division key.
+        // A company without organizationInfo is left out; otherwise its flags must be non-null,
+        // because the !! operators throw. The company already associated with the pay card is
+        // excluded by division key.
         val selectedCompany = SessionState.companies?.filter {companyInfo ->
-            companyInfo.organizationInfo?.isSelfAcquisitionEnabled!! &&
+            companyInfo.organizationInfo?.isSelfAcquisitionEnabled == true &&
                 companyInfo.organizationInfo?.selfAcquisitionTermName != null
                     && companyInfo.organizationInfo?.isNewRapidPayCardEligible!!
                     && !companyInfo.organizationInfo?.isDirectProvisioningEnabled!!
@@ -230,7 +230,7 @@ class DorviZoFragment : BaseFragment() {
         // This is the same filter as above, except it requires direct provisioning and card
         // inventory instead of no direct provisioning.
         val selectedCorporateCardArt = SessionState.companies?.filter{companyInfo ->
-            companyInfo.organizationInfo?.isSelfAcquisitionEnabled!! &&
+            companyInfo.organizationInfo?.isSelfAcquisitionEnabled == true &&
                 companyInfo.organizationInfo?.selfAcquisitionTermName != null
                     && companyInfo.organizationInfo?.isNewRapidPayCardEligible!!
                     && companyInfo.organizationInfo?.isDirectProvisioningEnabled!!

@@ -97,7 +97,7 @@ class AddRapidPayCardFragment : BaseFragment() {
             addRapidPayCardViewModel.recipientCompanies = emptyList()
             // Offer the companies eligible for self acquisition, except the one the user is associated with
             addRapidPayCardViewModel.recipientCompanies = SessionState.companies
-                ?.filter { it.organizationInfo?.isSelfAcquisitionEnabled!! && it.organizationInfo?.selfAcquisitionTermName != null && !it.organizationInfo?.isDirectProvisioningEnabled!! && (it.divisionKey != SessionState.associatedCompany()?.divisionKey) || (it.organizationInfo?.isSelfAcquisitionEnabled!! && it.organizationInfo?.isNewRapidPayCardEligible!! && it.organizationInfo?.selfAcquisitionTermName != null && it.organizationInfo?.isDirectProvisioningEnabled!! && it.organizationInfo?.isCardInventoryAvailable!! && (it.divisionKey != SessionState.associatedCompany()?.divisionKey)) }
+                ?.filter { it.organizationInfo?.isSelfAcquisitionEnabled == true && it.organizationInfo?.selfAcquisitionTermName != null && !it.organizationInfo?.isDirectProvisioningEnabled!! && (it.divisionKey != SessionState.associatedCompany()?.divisionKey) || (it.organizationInfo?.isSelfAcquisitionEnabled == true && it.organizationInfo?.isNewRapidPayCardEligible!! && it.organizationInfo?.selfAcquisitionTermName != null && it.organizationInfo?.isDirectProvisioningEnabled!! && it.organizationInfo?.isCardInventoryAvailable!! && (it.divisionKey != SessionState.associatedCompany()?.divisionKey)) }
             // pendingErrors holds the company names in the same order as recipientCompanies, so a
             // dropdown position is also an index into recipientCompanies.
             addRapidPayCardViewModel.pendingErrors = mutableListOf()
