@@ -29,6 +29,7 @@ fun ExpiredRewardsViewModel.getCbrOffers() {
         if (response.isSuccessful) {
             // Both codes are force-unwrapped, so a successful response missing either one throws
             // here.
+            errors.clear()
             errors.o(response.responseCode!!, response.responseDetailCode!!)
             val responseError = response.responseDetailDescription ?: ""
             // An empty description is skipped so buildErrorMessage never sees a blank entry.
@@ -37,6 +38,7 @@ fun ExpiredRewardsViewModel.getCbrOffers() {
 
             // Only the pair 0/0 counts as success; any other pair goes to the error branch.
             if (response.responseCode == 0 && response.responseDetailCode == 0) {
+                offerItems.clear()
                 (response.data?.expiredOffers ?: ArrayList()).forEach {
                     val merchantName = it.merchantName
                     val offeredAmount = it.offeredAmount

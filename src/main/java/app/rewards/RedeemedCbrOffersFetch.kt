@@ -29,6 +29,7 @@ fun RedeemedRewardsViewModel.getCbrOffers() {
         if (response.isSuccessful) {
             // Both codes are force-unwrapped, so a successful response missing either one throws
             // here.
+            errors.clear()
             errors.o(response.responseCode!!, response.responseDetailCode!!)
             val responseError = response.responseDetailDescription ?: ""
             if (responseError.isNotEmpty())
