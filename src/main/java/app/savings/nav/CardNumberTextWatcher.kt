@@ -27,10 +27,10 @@ class CardNumberTextWatcher(
                     val digits = editable.toString().replace("-", "")
                     val formatted = AppUtils.formatDashed(digits)
                     this.setText(formatted)
-                    // The warning is updated only when the text holds no "*". The replace searches
-                    // for the literal text "//D", not a regex.
+                    // The warning is updated only when the text holds no "*". The replace removes
+                    // every non-digit character.
                     if (!formatted.contains("*")) fragment.savingsInformationViewModel.ssnWarning.value =
-                        formatted.replace("//D", "")
+                        formatted.replace(Regex("\\D"), "")
                     this.setSelection(this.text.toString().length)
                     this.addTextChangedListener(this@CardNumberTextWatcher)
                     // Checks ssnInput, not the formatted text written here.
