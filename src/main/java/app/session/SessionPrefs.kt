@@ -81,8 +81,8 @@ class SessionPrefs {
             instance.playStoreAppVersion = prefs!!.getString("PLAY_STORE_APP_VERSION", "")!!
             instance.maintenanceShownDate = prefs!!.getString("APP_MAINTENANCE_SHOWN_DATE", "")!!
             instance.appUpdateShownDate = prefs!!.getString("APP_UPDATE_SHOWN_DATE", "")!!
-            // The result is dropped, so this key is read but never reaches instance.
-            prefs!!.getBoolean("Rp_SNEAK_PEAK", false)
+            // The stored sneak-peek setting is copied into instance.
+            instance.sneakPeakEnabled = prefs!!.getBoolean("Rp_SNEAK_PEAK", false)
             instance.currentDate = prefs!!.getString("RP_CURRENT_DATE", "")!!
             instance.postMaintenanceShownDate = prefs!!.getString("POST_APP_MAINTENANCE_SHOWN_DATE", "")!!
         }
