@@ -256,7 +256,7 @@ object SessionState {
         retryCount = 0
         searchQuery = ""
         visible = true
-        enabled = true
+        enabled = false
         pageIndex = 0
         confirmed = false
         accrualsLoaded = false
