@@ -23,7 +23,9 @@ class SavedCardsAdapter(
 
     inner class SavedCardViewHolder(val binding: RecipientInfoBinding) : RecyclerView.ViewHolder(
         binding.root
-    )
+    ) {
+        val defaultRightIcon = binding.rightIcon.drawable
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SavedCardViewHolder(
@@ -56,6 +58,8 @@ class SavedCardsAdapter(
         // The bank icon is set only here, and only for bank recipients.
         if (recipientAccountInfo.bankRecipient != null) {
             binding.rightIcon.setImageResource(R.drawable.ic_bank)
+        } else {
+            binding.rightIcon.setImageDrawable((holder as SavedCardViewHolder).defaultRightIcon)
         }
 
         // The formatted text is stored on the model as paymentInfo, so the binding reads it from
