@@ -40,10 +40,11 @@ class TransferFundAdapter(
         val transferFund = transferFunds[position]
         val icon = transferFund.logo
         val binding = (holder as TransferFundViewHolder).binding
-        // The icon is set only when one is present, and a null icon leaves the ImageView as it
-        // was.
+        // The icon is set only when one is present, and a null icon clears the ImageView.
         if (icon != null) {
             binding.iconView.setImageResource(icon)
+        } else {
+            binding.iconView.setImageDrawable(null)
         }
 
         val id = transferFund.index
