@@ -113,9 +113,9 @@ class TransferTypeAdapter(
             // editable must hold a non-null value. It starts as false, and setting it to null
             // would throw here.
             if (editable.value!!) {
-                // observeForever is called again on every bind while editable is true, and nothing
-                // here removes the observers.
-                amountLiveData.observeForever(AmountPercentCallback(this))
+                // Each holder keeps one observer: the one from its previous bind is removed first.
+                transferTypeViewHolder.amountObserver?.let { amountLiveData.removeObserver(it) }
+                transferTypeViewHolder.amountObserver = AmountPercentCallback(this).also { amountLiveData.observeForever(it) }
             }
 
             if (editable.value!!) {
@@ -134,9 +134,11 @@ class TransferTypeAdapter(
             val amountFocusListener = AmountFocusListener(amountController = this@TransferTypeAdapter, holder = transferTypeViewHolder, edtAmount = edtAmount)
             edtAmount.onFocusChangeListener = amountFocusListener
 
-            // A null amount leaves whatever text the recycled EditText last showed.
+            // A null amount clears whatever text the recycled EditText last showed.
             if (item.amount != null) {
                 edtAmount.setText(item.amount)
+            } else {
+                edtAmount.setText("")
             }
 
             // The unit is compared with the localized symbol strings. With no context, or a unit
@@ -186,6 +188,7 @@ class TransferTypeAdapter(
     inner class TransferTypeViewHolder(val transferItemViewBinding: AmountPercentBinding) : RecyclerView.ViewHolder(transferItemViewBinding.root) {
         val txtAmount = transferItemViewBinding.percentLayout.getCachedView(R.id.txt_amount) as TextView
         val txtPercentage = transferItemViewBinding.percentLayout.getCachedView(R.id.txt_percentage) as TextView
+        var amountObserver: AmountPercentCallback? = null
 
         fun updateAmountValidity(position: Int) {
             // Stores the validation result on the item. The "percent" flag is true only when the
