@@ -16,16 +16,16 @@ suspend fun BankTransferFormViewModel.addCardToRecipient(request: BankTransferRe
     val rawResponse = ApiClient.paymentApi.postCardToBankTransferRecipients(request, headerMap)
     (repository.processResponse(rawResponse, BankTransferRecipientResponse::class.java) as BankTransferRecipientResponse).run {
         if (isSuccessful) {
-            // Both codes are force-unwrapped, so a successful response without them throws here
-            // before any event is posted.
-            updateErrorMessages(responseCode!!, responseDetailCode!!, responseDetailDescription)
+            // Error messages are updated only when both codes are present; absent codes fall
+            // through to the rejection branch below.
+            responseCode?.let { code -> responseDetailCode?.let { detail -> updateErrorMessages(code, detail, responseDetailDescription) } }
             // A nonzero code in either field means the server rejected the request even though the
             // HTTP call succeeded.
             if (responseCode != 0 || responseDetailCode != 0) {
                 if (data != null) {
                     // Any data body takes priority over the 50000/80001 check, and the first error
-                    // message or fault string is shown; if both are null the text becomes "null".
-                    dismissErrorEvent.value = Event((data?.errors?.get(0)?.message ?: data?.fault?.faultstring).toString())
+                    // message or fault string is shown; if both are null the accumulated errorMessages are shown.
+                    dismissErrorEvent.value = Event((data?.errors?.get(0)?.message ?: data?.fault?.faultstring ?: AppUtils.buildErrorMessage(errorMessages)).toString())
                 } else if (responseCode == 50000 && responseDetailCode == 80001) {
                     // string resource id passed as text
                     a_2.n("2131952658", dismissErrorEvent)
