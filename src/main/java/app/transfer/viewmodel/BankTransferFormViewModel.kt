@@ -88,6 +88,7 @@ class BankTransferFormViewModel(val repository: GatewayRepository) : ViewModel()
      * Records the response codes and, when present, the description in the error messages
      */
     fun updateErrorMessages(code: Int, detailCode: Int, description: String?) {
+        errorMessages.clear()
         a_2.o(errorMessages, code, detailCode)
         if (!description.isNullOrEmpty()) errorMessages.add(description)
     }

@@ -78,6 +78,7 @@ class CardTransferViewModel(val gatewayRepository: GatewayRepository) : ViewMode
      * descriptions are never shown.
      */
     fun addError(code: Int, detailCode: Int, errorString: String?) {
+        errorMessages.clear()
         a_2.o(errorMessages, code, detailCode)
         if (!errorString.isNullOrEmpty()) {
             errorMessages.add(errorString)

@@ -270,8 +270,8 @@ class TransferCardSelectionViewModel(
     fun addErrorMessage(
         responseCode: Int, responseDetailCode: Int, detailDescription: String?
     ) {
-        // errorMessages is never cleared, so entries build up across calls and buildErrorMessage
-        // sees every earlier failure as well.
+        // errorMessages is cleared first, so buildErrorMessage sees only this call's entries.
+        errorMessages.clear()
         a_2.o(errorMessages, responseCode, responseDetailCode)
         if (!detailDescription.isNullOrEmpty()) {
             errorMessages.add(detailDescription)

@@ -33,7 +33,7 @@ class TransferSavingsDetailsViewModel(val repository: GatewayRepository) : ViewM
     val balance = MutableLiveData<String?>("N/A")
     /**
      * Filled by updateErrorMessages and joined by AppUtils.buildErrorMessage as the last fallback
-     * text; nothing here clears it, so entries build up across calls.
+     * text; updateErrorMessages clears it first, so it holds only the latest call's entries.
      */
     val errorMessages = ArrayList<String>()
     val isProcessing = MutableLiveData<Boolean?>(false)
@@ -44,6 +44,7 @@ class TransferSavingsDetailsViewModel(val repository: GatewayRepository) : ViewM
      * A non-empty responseDetail is appended after what a_2.o adds; null or empty text is skipped.
      */
     fun updateErrorMessages(responseCode: Int, responseDetailCode: Int, responseDetail: String?) {
+        errorMessages.clear()
         a_2.o(errorMessages, responseCode, responseDetailCode)
         if (!responseDetail.isNullOrEmpty()) {
             errorMessages.add(responseDetail)
