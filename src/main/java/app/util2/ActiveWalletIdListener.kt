@@ -21,19 +21,24 @@ class ActiveWalletIdListener<TResult>(private val continuation: CancellableConti
             val activeWalletId: String? = task.result as String?
             CoroutineScope(Dispatchers.IO).launch {
                 // request the stable hardware ID once the wallet ID is known
+                val hardwareIdTask = WalletHelper
+                    .tapAndPayClient
+                    ?.stableHardwareId
+                if (hardwareIdTask == null) {
+                    continuation.resumeWithException(Exception("Failed to get stable hardware ID"))
+                    return@launch
+                }
                 suspendCancellableCoroutine { cancellableContinuation ->
 
-                    WalletHelper
-                        .tapAndPayClient
-                        ?.stableHardwareId
-                        ?.addOnCompleteListener(
+                    hardwareIdTask
+                        .addOnCompleteListener(
                             StableHardwareIdListener<String>(
                                 cancellableContinuation
                             )
                         )
                 }
                 // Runs only after the inner continuation is resumed; if the client or its task is
-                // null that inner suspension never resumes and this line is never reached.
+                // null the caller is failed above instead.
                 continuation.resume(Unit)
             }
         } else {

@@ -21,15 +21,20 @@ class StableHardwareIdListener<TResult>(private val continuation: CancellableCon
             val stableHardwareId: String? = task.result as String?
             CoroutineScope(Dispatchers.IO).launch {
                 // attempt to get tokens after id set
+                val tokensTask = WalletHelper
+                    .tapAndPayClient
+                    ?.listTokens()
+                if (tokensTask == null) {
+                    continuation.resumeWithException(Exception("Failed to list tokens"))
+                    return@launch
+                }
                 suspendCancellableCoroutine { cancellableContinuation ->
 
-                    WalletHelper
-                        .tapAndPayClient
-                        ?.listTokens()
-                        ?.addOnCompleteListener(TokenListListener(cancellableContinuation))
+                    tokensTask
+                        .addOnCompleteListener(TokenListListener(cancellableContinuation))
                 }
                 // Reached only once TokenListListener resumes the inner continuation; a null
-                // client leaves this coroutine suspended.
+                // client fails the caller above instead.
                 continuation.resume(Unit)
             }
         } else {
