@@ -60,6 +60,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import kotlin.math.abs
 import kotlin.math.floor
+import kotlin.math.roundToLong
 
 /**
  * This class define some useful static space information also have basic function of utility too.
@@ -187,8 +188,8 @@ class AppConstants {
         fun getTomorrowsDate(): Date {
             val calendar = Calendar.getInstance()
             calendar.time = getToday()
-            // Adds zero days, so this returns the same instant as getToday().
-            calendar.add(Calendar.DATE, 0)
+            // Adds one day, so this returns the same time of day as getToday(), one day later.
+            calendar.add(Calendar.DATE, 1)
             val tomorrow = calendar.time
             return tomorrow
         }
@@ -210,7 +211,7 @@ class AppConstants {
         fun buildErrorMessage(responseData: ArrayList<String>): String {
             val builder = StringBuilder(
                 if (responseData.size != 0)
-                    "Something went wrong. Please try again later. ${responseData[0]}, ${responseData[1]}"
+                    "Something went wrong. Please try again later. ${responseData.take(2).joinToString(", ")}"
                 else
                     "Something went wrong. Please try again later. "
             )
@@ -649,9 +650,10 @@ class AppConstants {
 
             val zUTC = Pattern.compile("(?:[+-]\\d{2}:\\d{2}|Z)\$").matcher(dateStr).find()
 
-            if (Pattern.compile("(?:\\.\\d{1,7}[+-]\\d{2}:\\d{2})\$").matcher(dateStr).find()) {
-                // Takes the digits after the first '.' up to the offset sign, so ".1234567-07:00"
-                // gives seven 'S' letters to match the fraction length.
+            var parseStr = dateStr
+            if (Pattern.compile("(?:\\.\\d{1,7}(?:[+-]\\d{2}:\\d{2}|Z))\$").matcher(dateStr).find()) {
+                // Takes the digits after the first '.' up to the offset sign or 'Z'. Digits past
+                // the third are dropped, since the parser reads the fraction as milliseconds.
                 val splitString = dateStr.split(".")[1]
                 var milliSec = splitString
                 for (char in splitString.indices) {
@@ -660,8 +662,12 @@ class AppConstants {
                         break
                     }
                 }
+                if (milliSec.length > 3) {
+                    parseStr = dateStr.replaceFirst(".$milliSec", ".${milliSec.take(3)}")
+                    milliSec = milliSec.take(3)
+                }
                 val msPattern = "S".repeat(milliSec.length)
-                defaultFormat = "$ISO_TIMESTAMP_PATTERN.${msPattern}Z"
+                defaultFormat = "$ISO_TIMESTAMP_PATTERN.$msPattern" + if (dateStr.endsWith("Z")) "XXX" else "Z"
             } else if (Pattern.compile("(?:[+-]\\d{2}:\\d{2}|Z)\$").matcher(dateStr).find()) {
                 // Pattern letters XXX read an offset with a colon (-07:00) or a literal "Z".
                 defaultFormat = "$ISO_TIMESTAMP_PATTERN" + "XXX"
@@ -695,7 +701,7 @@ class AppConstants {
             if (!zUTC) {
                 fromFormat.timeZone = TimeZone.getTimeZone(timeZone)
             }
-            localDate24HR = fromFormat.parse(dateStr)
+            localDate24HR = fromFormat.parse(parseStr)
             // The parsed instant is re-rendered in the device zone before the final reformat. For
             // strings with an offset this uses the plain ISO pattern, so the offset is dropped.
             fromFormat.timeZone = getDefault()
@@ -882,19 +888,18 @@ class AppConstants {
             val pattern = US_DATE_PATTERN
             val firstDate: Date = parseLocalDate(date1, pattern)
             val secondDate: Date = parseLocalDate(date2, pattern)
-            // A later date2 gives a positive count and an earlier one a negative count. Conversion
-            // truncates, so a 23-hour span across a DST change counts as 0 days.
+            // A later date2 gives a positive count and an earlier one a negative count. The span
+            // is rounded to whole days, so a 23-hour span across a DST change counts as 1 day.
             val diff = secondDate.time - firstDate.time
 
-            return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
+            return (diff / TimeUnit.DAYS.toMillis(1).toDouble()).roundToLong()
         }
 
         fun buildDateConstraints(
             fromTodaysDate: Boolean
         ): CalendarConstraints.Builder {
             val calendar = Calendar.getInstance()
-            // getTomorrowsDate currently returns now, so both branches start from the current
-            // moment and end 30 days later.
+            // The start is now or this time tomorrow, and the end is 30 days after that start.
             calendar.time = if (fromTodaysDate) getToday() else getTomorrowsDate()
             calendar.add(Calendar.DATE, 30)
             val futureLastDate = calendar.time
