@@ -12,6 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belrarix.rapidpay.R
 import com.samsung.android.sdk.samsungpay.v2.PartnerInfo
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.session.SessionState
@@ -102,6 +103,8 @@ internal object WalletHelper {
                         continuation.resume(Unit)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 // Ignored; walletAvailable is returned as it stands.
             }
@@ -121,18 +124,17 @@ internal object WalletHelper {
         onAllow: (Intent) -> Unit,
         onDeny: () -> Unit,
     ) {
-        // Create the MaterialAlertDialog builder if not already created
-        alertDialog = alertDialog ?: MaterialAlertDialogBuilder(activity)
-
         // Show dialog only if not already shown
         @Suppress("KotlinConstantConditions")
         if (!alertShown) {
+            // Create the MaterialAlertDialog builder with the current context
+            alertDialog = MaterialAlertDialogBuilder(activity)
             // Set before building the dialog so a repeated call cannot show a second prompt until
             // a listener clears the flag.
             alertShown = true
 
-            // The builder is created once with the first context and reused, so later calls build
-            // on that first context.
+            // The builder is created on each call with the given context and released after
+            // showing.
             alertDialog
                 ?.setCancelable(false)
                 ?.setMessage(
@@ -151,6 +153,7 @@ internal object WalletHelper {
                     ),
                 )?.setBackground(activity.resources.getDrawable(R.drawable.alert_dialog, null))
                 ?.show()
+            alertDialog = null
         }
     }
 
