@@ -42,9 +42,9 @@ class DefaultAccountDetailsLoader(
             SessionState.preferenceAccounts = accountDetailsResponse.recipientPreferenceAccounts?.run {
                 sortedWith(DefaultAccountDetailsLoader.PreferenceAccountComparator())
             }
-            // first throws if no company matches the current division id; a null companies list
-            // gives a null selection.
-            SessionState.selectedCompany = SessionState.companies?.first {
+            // firstOrNull gives a null selection if no company matches the current division id;
+            // a null companies list also gives a null selection.
+            SessionState.selectedCompany = SessionState.companies?.firstOrNull {
                 WalletHelper.getCompanyOrDivisionId() == it.divisionKey
             }
             SessionState.visible = false
