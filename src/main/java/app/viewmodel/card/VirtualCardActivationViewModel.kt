@@ -333,10 +333,11 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
                     validationFieldTypes = response.data?.methods?.filterNotNull()
                     // A success code with no methods list throws here.
                     val methods = validationFieldTypes!!
+                    fieldValues.clear()
+                    fieldInitialValues.clear()
                     for (i in methods.indices) {
-                        // The lists are only appended to and never cleared here. Calling this
-                        // twice leaves entries from the first call ahead of the new ones, and
-                        // indexes stop matching validationFieldTypes.
+                        // The lists are cleared above, so their indexes always match
+                        // validationFieldTypes.
                         fieldValues.add(mapOf(methods[i] to ""))
                         fieldInitialValues.add(mapOf(methods[i] to null))
                     }
@@ -395,7 +396,7 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
                     Event(response.data?.errors?.get(0)?.details?.get(0)?.reason
                         ?: response.data?.errors?.get(0)?.message
                         ?: response.data?.fault?.faultstring
-                        ?: response.responseDetailDescription ?: response.errorMessage!!)
+                        ?: response.responseDetailDescription ?: response.errorMessage.toString())
             }
 
         }
