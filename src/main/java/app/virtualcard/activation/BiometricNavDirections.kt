@@ -11,6 +11,7 @@ data class BiometricNavDirections(val flag: Int, val isOnBoard: Boolean) : NavDi
         get() {
             val result = Bundle()
             result.putInt("flag", this.flag)
+            result.putBoolean("isOnBoard", this.isOnBoard)
             return result
         }
 }
