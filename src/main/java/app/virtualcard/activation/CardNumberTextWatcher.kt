@@ -42,8 +42,8 @@ class CardNumberTextWatcher internal constructor(
             editText.setText(formatted)
             // A masked value containing "*" is never stored as the SSN.
             if (!formatted.contains("*")) {
-                // The literal "//D" is replaced as plain text, not as a pattern.
-                fragment.virtualCardActivationViewModel.ssn.value = formatted.replace("//D", "");
+                // Every non-digit character is removed, so only the digits are stored.
+                fragment.virtualCardActivationViewModel.ssn.value = formatted.replace(Regex("\\D"), "");
             }
             editText.setSelection(editText.text.toString().length)
             editText.addTextChangedListener(this)
