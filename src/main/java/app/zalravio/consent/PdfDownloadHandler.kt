@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import java.io.File
@@ -66,12 +67,12 @@ class PdfDownloadHandler(private val dialog: ZalraVioConsentDialog) : (Int) -> U
         }
 
         uri?.let {
-            resolver?.openFileDescriptor(uri, "rw")?.also { pdfUri ->
+            resolver?.openFileDescriptor(uri, "rw")?.use { pdfUri ->
                 val pdfAsBytes = Base64.decode(base64FileContent, 0)
-                val outputStream = FileOutputStream(pdfUri.fileDescriptor)
-                outputStream.write(pdfAsBytes)
-                outputStream.flush()
-                outputStream.close()
+                FileOutputStream(pdfUri.fileDescriptor).use { outputStream ->
+                    outputStream.write(pdfAsBytes)
+                    outputStream.flush()
+                }
 
                 val pdfIntent = Intent(Intent.ACTION_VIEW)
                 pdfIntent.setDataAndType(uri, "application/pdf")
@@ -82,7 +83,7 @@ class PdfDownloadHandler(private val dialog: ZalraVioConsentDialog) : (Int) -> U
                 try {
                     context1.startActivity(pdfIntent)
                 } catch (e: ActivityNotFoundException) {
-
+                    Toast.makeText(context1, "No app found to open PDF files", Toast.LENGTH_LONG).show()
                 }
             }
         }
