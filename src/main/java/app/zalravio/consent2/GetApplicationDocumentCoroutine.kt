@@ -34,8 +34,9 @@ class GetApplicationDocumentCoroutine(private val viewModel: ZalraVioConsentDial
                 // documentsLoaded still fires.
                 val documents = response.data?.documents ?: emptyList()
                 viewModel.applicationDocuments = documents
-                // Appends without clearing, so calling invoke twice duplicates records in
+                // Clears before appending, so calling invoke again replaces the records in
                 // viewModel.documents.
+                viewModel.documents.clear()
                 documents.forEach { document ->
                     val item = DocumentRecord().apply {
                         documentIndex = document.documentTypeKey
