@@ -97,6 +97,7 @@ class AtmViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
                     if (response.isSuccessful()) {
                         with(response) {
                             // response codes go into errorMessages
+                            errorMessages.clear()
                             a_2.o(errorMessages, responseCode!!, responseDetailCode!!)
                             // The detail description is added to errorMessages after the codes, so
                             // it comes last when buildErrorMessage joins them.
