@@ -312,7 +312,7 @@ class AutoTransferEditViewModel(val gatewayRepository: GatewayRepository) : View
                             TransferConfiguration().apply {
                                 action = if (selectedTransfer?.autoTransferDetail != null) "U" else "C"
                                 amount = AppUtils.stripCurrencySymbols(this@AutoTransferEditViewModel.amount.value.toString())
-                                    .toDouble()
+                                    .toDoubleOrNull()
                                 frequencyTypeCode = transactionCategory.value
                                 rowNumber = if (action == "U") selectedTransfer?.autoTransferDetail?.rowNumber else rowNumber
                                 priority =
