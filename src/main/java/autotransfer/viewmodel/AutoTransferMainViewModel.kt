@@ -62,11 +62,11 @@ class AutoTransferMainViewModel(
                             else AppConstants.formatCurrency(configuration.amount ?: 0.0, stripSymbols = true) + " %"
             transfer.amountUnit = configuration.amountUnit
             // Both branches keep the last four characters; a number shorter than four makes
-            // substring throw, and a null number prints "null".
-            transfer.accountNumber = if (!isBank) "PayCard Ending - ${configuration.recipientCardNumber?.substring(configuration.recipientCardNumber!!.length - 4)}"
+            // substring throw, and a null number leaves the suffix empty.
+            transfer.accountNumber = if (!isBank) "PayCard Ending - ${configuration.recipientCardNumber?.substring(configuration.recipientCardNumber!!.length - 4) ?: ""}"
             else
                 "${when(configuration.accountType) { AccountType2.PersonalSavings.type -> AccountType2.PersonalSavings.value; AccountType2.BusinessChecking.type -> AccountType2.BusinessChecking.value; AccountType2.PersonalChecking.type -> AccountType2.PersonalChecking.value; else -> null }} - " +
-                        "${configuration.bankAccountNumber?.substring(configuration.bankAccountNumber!!.length - 4)}"
+                        "${configuration.bankAccountNumber?.substring(configuration.bankAccountNumber!!.length - 4) ?: ""}"
             if (isBank) {
                 transfer.routingNumber = configuration.routingNumber
                 transfer.accountType = configuration.accountType
