@@ -122,8 +122,8 @@ class CardToSavingsViewModel(
                     } else {
                         // Fallback order: first error detail reason, then first error message,
                         // then fault string, then the accumulated list.
-                        val errorMsg = response.data?.errors?.get(0)?.details?.get(0)?.reason
-                            ?: response.data?.errors?.get(0)?.message
+                        val errorMsg = response.data?.errors?.getOrNull(0)?.details?.getOrNull(0)?.reason
+                            ?: response.data?.errors?.getOrNull(0)?.message
                             ?: response.data?.fault?.faultstring
                             ?: AppUtils.buildErrorMessage(errorMessages)
                         errorMessage.value = Event(errorMsg)
@@ -132,8 +132,8 @@ class CardToSavingsViewModel(
                 false -> {
                     // Failed responses end at errorMessage!!, so a failure carrying none of these
                     // texts throws.
-                    val errorMsg = response.data?.errors?.get(0)?.details?.get(0)?.reason
-                        ?: response.data?.errors?.get(0)?.message
+                    val errorMsg = response.data?.errors?.getOrNull(0)?.details?.getOrNull(0)?.reason
+                        ?: response.data?.errors?.getOrNull(0)?.message
                         ?: response.data?.fault?.faultstring
                         ?: response.responseDetailDescription
                         ?: response.errorMessage!!

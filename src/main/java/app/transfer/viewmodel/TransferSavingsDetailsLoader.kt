@@ -32,7 +32,7 @@ suspend fun TransferSavingsDetailsViewModel.getTransferSavingsDetails(request: T
                 )
             } else {
                 errorMessage.value = Event(
-                    response.data?.errors?.get(0)?.details?.get(0)?.reason ?: response.data?.errors?.get(0)?.message
+                    response.data?.errors?.getOrNull(0)?.details?.getOrNull(0)?.reason ?: response.data?.errors?.getOrNull(0)?.message
                         ?: response.data?.fault?.faultstring ?: AppUtils.buildErrorMessage(errorMessages)
                 )
             }
@@ -41,7 +41,7 @@ suspend fun TransferSavingsDetailsViewModel.getTransferSavingsDetails(request: T
         // Failed call: the same fallback chain ends at responseDetailDescription, then
         // errorMessage, which must not be null.
         errorMessage.value = Event(
-            response.data?.errors?.get(0)?.details?.get(0)?.reason ?: response.data?.errors?.get(0)?.message
+            response.data?.errors?.getOrNull(0)?.details?.getOrNull(0)?.reason ?: response.data?.errors?.getOrNull(0)?.message
                 ?: response.data?.fault?.faultstring ?: response.responseDetailDescription ?: response.errorMessage!!
         )
     }
