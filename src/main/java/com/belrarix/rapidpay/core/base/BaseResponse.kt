@@ -42,7 +42,7 @@ open class BaseResponse {
             // Prefers description, falls back to message only if description is null or empty.
             if (rpError.description == null || rpError.description!!.isEmpty()) {
                 if ((rpError.message != null) && rpError.message!!.isNotEmpty()) {
-                    errorMessage = if (rpError.description != null) rpError.description else rpError.message
+                    errorMessage = rpError.message
                 }
             } else {
                 errorMessage = if (rpError.description != null) rpError.description else rpError.message
@@ -56,7 +56,7 @@ open class BaseResponse {
             }
             if (rpErrors != null && rpErrors!!.errors != null && rpErrors!!.errors!!.isNotEmpty()
             ) {
-                errorMessage = if (rpErrors == null || rpErrors!!.errors == null || rpErrors!!.errors!![0] == null || rpErrors!!.errors!![0].description == null) if (rpErrors == null || rpErrors!!.errors == null || rpErrors!!.errors!![0] == null) null else rpErrors!!.errors!![0].message else rpErrors!!.errors!![0].description
+                errorMessage = if (rpErrors == null || rpErrors!!.errors == null || rpErrors!!.errors!![0] == null || rpErrors!!.errors!![0].description.isNullOrEmpty()) if (rpErrors == null || rpErrors!!.errors == null || rpErrors!!.errors!![0] == null) null else rpErrors!!.errors!![0].message else rpErrors!!.errors!![0].description
                 if (errorMessage == null) errorMessage = "Something went Wrong!"
             }
         }
