@@ -199,8 +199,9 @@ class DotPageIndicator(context: Context, attrs: AttributeSet) : LinearLayout(con
         val rv = recyclerView
         val adapter = rv?.adapter
         // Rebuilds when nothing is attached or the count differs. In card mode the stored count is
-        // one less than the adapter's, so this always rebuilds.
-        val need = rv == null || adapter == null || itemCount != adapter.itemCount
+        // one less than the adapter's, so the comparison uses that count.
+        val need = rv == null || adapter == null ||
+            itemCount != (if (cardActivity) adapter.itemCount - 1 else adapter.itemCount)
         if (need) rebuildDots()
     }
 
