@@ -22,6 +22,7 @@ class RpSwipeAnimView @JvmOverloads constructor(
 
     private val arrowCount = 3
     private val animators = ArrayList<ObjectAnimator>()
+    private val animatorSet = AnimatorSet()
     init {
         setOrientation(LinearLayout.HORIZONTAL)
         for (i in 0 until arrowCount) {
@@ -45,10 +46,22 @@ class RpSwipeAnimView @JvmOverloads constructor(
             )
             addView(imageView)
         }
-        // Starts at construction and runs without end, since every animator repeats infinitely.
-        AnimatorSet().apply {
+        // Starts at construction; every animator repeats infinitely until the view is detached.
+        animatorSet.apply {
             playTogether(animators as Collection<Animator>)
             start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animatorSet.isStarted) {
+            animatorSet.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorSet.cancel()
+        super.onDetachedFromWindow()
     }
 }
