@@ -5,6 +5,7 @@ import com.belrarix.rapidpay.core.base.BaseResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.appupdate.AppUpdateResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.monthlystatement.MonthlyStatementRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.monthlystatement.MonthlyStatementResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -646,6 +647,8 @@ class GatewayRepository : BaseRepository() {
     // The caller reads the raw reply, so a failed call comes back as an error response with its code.
     suspend fun statementForMonth(request: MonthlyStatementRequest): Response<MonthlyStatementResponse> = try {
         Response.success(RetrofitServices.RequestParams.create(request, buildHeaders(false).toMutableMap()).await())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Response.error((e as? HttpException)?.code() ?: 500, "".toResponseBody())
     }
