@@ -2,13 +2,13 @@ package com.belrarix.rapidpay.core.data.repository.gateway.account
 
 import com.google.gson.annotations.SerializedName
 
-class DeleteFsvAccountRequest {
+class DeleteFsvAccountRequest(
     @SerializedName("paymentTypeKey")
-    private val paymentTypeKey: Int? = null
+    private val paymentTypeKey: Int? = null,
 
     @SerializedName("recipientAccountKey")
-    private val recipientAccountKey: Int? = null
+    private val recipientAccountKey: Int? = null,
 
     @SerializedName("statusKey")
     private val statusKey: Int? = null
-}
+)
