@@ -116,14 +116,14 @@ class RecipientAccount : Serializable {
     override fun toString(): String {
         return when {
             paymentTypeId == PaymentMethodType.DebitCard.paymentTypeKey -> {
-                // This throws NullPointerException when a debit card arrives without paymentType.
-                paymentType!!
+                // This gives an empty string when a debit card arrives without paymentType.
+                paymentType ?: ""
             }
 
             paymentTypeId == PaymentMethodType.ACH.paymentTypeKey || paymentTypeId == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey -> {
-                // This throws NullPointerException when an ACH or same-day ACH account has no
+                // This gives an empty string when an ACH or same-day ACH account has no
                 // nickName.
-                nickName!!
+                nickName ?: ""
             }
 
             paymentTypeId == PaymentMethodType.SyroLio.paymentTypeKey -> {
