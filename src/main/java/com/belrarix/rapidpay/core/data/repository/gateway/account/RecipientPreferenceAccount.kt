@@ -91,13 +91,13 @@ class RecipientPreferenceAccount {
     override fun toString(): String {
         return when {
             paymentTypeId == PaymentMethodType.DebitCard.paymentTypeKey -> {
-                // This throws NullPointerException if a debit-card preference has no paymentType.
-                paymentType!!
+                // This gives an empty string if a debit-card preference has no paymentType.
+                paymentType ?: ""
             }
 
             paymentTypeId == PaymentMethodType.ACH.paymentTypeKey || paymentTypeId == PaymentMethodType.SAME_DAY_ACH.paymentTypeKey -> {
-                // This throws NullPointerException if an ACH preference has no nickName.
-                nickName!!
+                // This gives an empty string if an ACH preference has no nickName.
+                nickName ?: ""
             }
 
             paymentTypeId == PaymentMethodType.SyroLio.paymentTypeKey -> {
