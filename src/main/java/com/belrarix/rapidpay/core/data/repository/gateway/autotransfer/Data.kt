@@ -1,6 +1,7 @@
 package com.belrarix.rapidpay.core.data.repository.gateway.autotransfer
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.FsvError
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.FsvFault
 
@@ -8,7 +9,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.alerts.FsvFault
  * Carries configuration and error details together; errors and fault may be present alongside null
  * configuration.
  */
-public class Data {
+public class Data : Serializable {
 
     @SerializedName("cardToBankTransferConfiguration")
     val cardToBankTransferConfiguration: MutableList<TransferConfiguration>? = null
