@@ -408,7 +408,7 @@ class AutomaticTransferFragment : BaseFragment() {
                     false
                 )
             }
-            automaticTransferViewModel.isSubmitting.value == true
+            automaticTransferViewModel.isSubmitting.value = true
             // The request sends the amount as the amount view holds it now, not as first filled.
             syncAmountValues()
             // Submission runs right after the amount check whatever its outcome.
