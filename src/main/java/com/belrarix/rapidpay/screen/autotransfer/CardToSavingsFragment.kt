@@ -112,10 +112,10 @@ class CardToSavingsFragment : BaseFragment(), FragmentCallbacks {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         val item: MenuItem = menu.findItem(R.id.save)
-        // A null isEditable disables the item here, but the next line asserts non-null with !!, so
-        // isEditable must already hold a value before the menu is prepared.
+        // A null isEditable disables the item here, and the next line also treats a null value as
+        // not editable when choosing the colour.
         item.isEnabled = cardToSavingsViewModel.isEditable.value?: false
-        val menuColorPrimaryColor = if (cardToSavingsViewModel.isEditable.value!!) R.color.brand_primary else R.color.brand_primary_disabled
+        val menuColorPrimaryColor = if (cardToSavingsViewModel.isEditable.value == true) R.color.brand_primary else R.color.brand_primary_disabled
 
         val s = SpannableString(item.title.toString())
         // The whole title is tinted because the enabled state alone does not visibly recolour an
@@ -269,7 +269,7 @@ class CardToSavingsFragment : BaseFragment(), FragmentCallbacks {
                                     // Post-increment: this row gets the current index value, and
                                     // the next new row gets that value plus one.
                                     transferConfig.priority = index++
-                                    transferConfig.amount = if(cardToSavingsViewModel.transferItems[counter-1].amount!!.isNotEmpty()) AppConstants.stripCommas(cardToSavingsViewModel.transferItems[counter-1].amount.toString()).toDouble() else 0.0
+                                    transferConfig.amount = if(cardToSavingsViewModel.transferItems[counter-1].amount!!.isNotEmpty()) AppConstants.stripCurrencySymbols(AppConstants.stripCommas(cardToSavingsViewModel.transferItems[counter-1].amount.toString())).toDouble() else 0.0
                                     transferConfig.amountUnit = cardToSavingsViewModel.transferItems[counter-1].amountUnit
                                 }
 
