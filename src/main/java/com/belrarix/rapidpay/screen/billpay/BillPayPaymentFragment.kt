@@ -97,9 +97,12 @@ class BillPayPaymentFragment : BaseFragment() {
 
                 }
 
-                // The month dropdown starts filled with the current year's months. A year picked
-                // later can fill it again through populateSearchDropdown.
-                populateSearchDropdown(billPayPaymentViewModel.currentYear)
+                // The month dropdown starts filled with the applied search's year months, or the
+                // current year's. A year picked later can fill it again through populateSearchDropdown.
+                populateSearchDropdown(
+                    if (billPayPaymentViewModel.isEdited) billPayPaymentViewModel.endDate?.toString()?.toIntOrNull() ?: billPayPaymentViewModel.currentYear
+                    else billPayPaymentViewModel.currentYear
+                )
 
                 val monthAdapter = ArrayAdapter<Int>(requireContext(), R.layout.support_simple_spinner_dropdown_item,billPayPaymentViewModel.years)
 
