@@ -127,7 +127,9 @@ class BillPaySearchFragment : BaseFragment() {
             setLoadingVisibility(View.VISIBLE)
             billPaySearchViewModel.searchPayees(billPaySearchViewModel.lastQuery)
         }
-        // A new watcher is made on every resume; onStop removes it so only one stays attached.
+        // A new watcher is made on every resume; the previous one is removed first, and onStop
+        // removes it too, so only one stays attached.
+        if (::billerSearchWatcher.isInitialized) billPaySearchFragmentBinding.divider.findViewById<EditText>(R.id.txt_search).removeTextChangedListener(billerSearchWatcher)
         billerSearchWatcher = BillerSearchTextWatcher(this, handler, searchRunnable, searchQuery)
         billPaySearchFragmentBinding.divider.findViewById<EditText>(R.id.txt_search).addTextChangedListener(billerSearchWatcher)
     }
