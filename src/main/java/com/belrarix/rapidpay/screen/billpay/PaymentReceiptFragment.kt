@@ -70,6 +70,7 @@ class PaymentReceiptFragment : BaseFragment() {
     val downloadsDirectory: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
     internal fun savePdf(context: Context) {
+        if (paymentReceiptViewModel.isEditing) return
         // The timestamp gives each receipt its own file name, so repeated saves at different times
         // don't target the same name.
         fileName = "BillPay_Payment_Receipt" + AppUtils.formatToday(AppUtils.COMPACT_DATE_TIME_PATTERN) + ".pdf"
@@ -103,18 +104,21 @@ class PaymentReceiptFragment : BaseFragment() {
             pfd?.let {
                 val webView = paymentReceiptFragmentBinding.webView
                 // isEditing is the re-entry guard: while a print is running, further save taps
-                // still open a descriptor but start no second print. SaveSuccessFunction clears
+                // return early and start no second print. SaveSuccessFunction clears
                 // it, so a print that never reports back leaves saving blocked.
                 if (!paymentReceiptViewModel.isEditing) {
                     paymentReceiptViewModel.isEditing = true
-                    // The spinner stays on until SaveSuccessFunction turns it off.
+                    // The spinner stays on until the print succeeds or fails.
                     paymentReceiptViewModel.isLoading.value = true
                     val documentName = "${getString(R.string.app_name)}BillPay Payment Receipt"
                     val attributes: PrintAttributes = PrintAttributes.Builder()
                         .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
                         .setResolution(PrintAttributes.Resolution("pdf", "pdf", 600, 600))
                         .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build()
-                    val pdfPrinter = PdfPrinter(attributes, SaveSuccessFunction())
+                    val pdfPrinter = PdfPrinter(attributes, SaveSuccessFunction()) {
+                        paymentReceiptViewModel.isEditing = false
+                        paymentReceiptViewModel.isLoading.value = false
+                    }
                     val adapter: PrintDocumentAdapter = webView.createPrintDocumentAdapter(documentName)
                     pdfPrinter.layoutAndWrite(adapter, it)
                 }

@@ -62,6 +62,7 @@ class ViewStatementFragment : BaseFragment() {
      * FileProvider authority.
      */
     fun saveAsPdf(context: Context) {
+        if (viewStatementViewModel.isPrinting) return
         // The timestamp suffix from DateHelper keeps repeated saves from reusing one display name.
         fileName = "Card_Monthly_summary_${DateHelper.formatToday(DateHelper.COMPACT_DATE_TIME_PATTERN)}.pdf"
         val resolver = context.contentResolver

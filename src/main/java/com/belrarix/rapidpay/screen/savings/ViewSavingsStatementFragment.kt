@@ -61,6 +61,7 @@ class ViewSavingsStatementFragment : BaseFragment() {
      * Downloads directory exposed through the app's FileProvider.
      */
     fun saveAsPdf(context: Context) {
+        if (viewSavingsStatementViewModel.isSaving) return
         fileName = "Savings_statement_${DateHelper.formatToday(DateHelper.COMPACT_DATE_TIME_PATTERN)}.pdf"
         val resolver = context.contentResolver
         val uri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
