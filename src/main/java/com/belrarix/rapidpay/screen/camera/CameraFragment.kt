@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
@@ -55,6 +56,7 @@ class CameraFragment : BaseFragment() {
     var isAnalysisPaused = false
     lateinit var cameraExecutor: ExecutorService
     var cameraSelector: CameraSelector? = null
+    private var camera: Camera? = null
     private val requiredPermissions = arrayOf(Manifest.permission.CAMERA)
     private val autoHideDelayMillis = 15000L
     private val timeoutHandler = Handler()
@@ -126,6 +128,7 @@ class CameraFragment : BaseFragment() {
                 hasFlash = !hasFlash
                 imageCapture?.flashMode = if (hasFlash) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
             }
+            camera?.cameraControl?.enableTorch(hasFlash)
         }
     }
 
@@ -163,7 +166,7 @@ class CameraFragment : BaseFragment() {
             // capture and analysis together instead of stacking them.
             cameraProvider?.unbindAll()
             try {
-                cameraProvider?.bindToLifecycle(
+                camera = cameraProvider?.bindToLifecycle(
                     this, cameraSelector!!, preview!!, imageCapture!!, imageAnalysis!!
                 )
             } catch (e: Exception) {
@@ -188,7 +191,8 @@ class CameraFragment : BaseFragment() {
             if (mediaImage != null && !canNavigate && !isAnalysisPaused) {
                 val recognizer = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
 
-                val result = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(recognizer)
+                val textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                val result = textRecognizer.process(recognizer)
                 result.addOnSuccessListener { visionText ->
                     if (visionText.textBlocks.isNotEmpty()) {
                         for (x in visionText.textBlocks.indices) {
@@ -268,6 +272,7 @@ class CameraFragment : BaseFragment() {
                     // then.
                     mediaImage.close()
                     imageProxy.close()
+                    textRecognizer.close()
                 }
             } else{
                 mediaImage?.close()
@@ -301,6 +306,7 @@ class CameraFragment : BaseFragment() {
             if (hasCameraPermission()) {
                 bindCamera(false)
                 inflateCameraLayout()
+                setupButtons(cameraLayout!!)
             } else {
                 requireActivity().onBackPressed()
             }
@@ -340,6 +346,14 @@ class CameraFragment : BaseFragment() {
         val cardScanned = cameraViewModel.cardScanned
         cardScanned.observe(viewLifecycleOwner, CameraObserver(cardScanned) {
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cameraProvider?.unbindAll()
+        if (::cameraExecutor.isInitialized) {
+            cameraExecutor.shutdown()
+        }
     }
 
     override fun onResume() {
