@@ -70,11 +70,12 @@ class DirectDepositFragment : BaseFragment() {
 
         directDepositViewModel.errorResId.observe(viewLifecycleOwner, DirectDepositObserver(this, 4))
 
-        // Seeds the recipient from the session's card list at
+        // Seeds the recipient, when none is chosen yet, from the session's card list at
         // DorviZoViewModel.activeCardIndex; a null cardInfos, or an index outside the list,
         // leaves the value null.
-        directDepositViewModel.recipientCardInfo.value =
-            SessionState.cardInfos?.getOrNull(DorviZoViewModel.activeCardIndex)
+        if (directDepositViewModel.recipientCardInfo.value == null)
+            directDepositViewModel.recipientCardInfo.value =
+                SessionState.cardInfos?.getOrNull(DorviZoViewModel.activeCardIndex)
 
     }
 
