@@ -90,7 +90,7 @@ class DisbursementFragment : BaseFragment() {
             populateCompanies()
         })
         // Called on every lifecycle pass (here, onStart, onResume) and on each division event, so
-        // it must stay idempotent; each call resets the selection to the default company.
+        // it must stay idempotent; each call keeps the current selection while it is still listed.
         populateCompanies()
         // The progress dialog is shown before loadAccountDetails; it closes once the payout types
         // that follow the account details have built the rows.
@@ -161,10 +161,12 @@ class DisbursementFragment : BaseFragment() {
         val associateds = SessionState.companies!!.filter { !it.isPayCardAssociated }.toList()
         val companyNames = associateds.map { it.companyName }.toList()
         val defaultCompanies = associateds.filter { it.isDefault }
-        // The first default company among those not tied to the pay card wins, falling back to the
-        // first such company; if every company is pay-card associated, associateds is empty and
-        // this throws.
-        SessionState.selectedCompany = if (defaultCompanies.isNotEmpty()) defaultCompanies[0] else associateds[0]
+        if (associateds.isEmpty()) return
+        // The current selection is kept while it is still listed; otherwise the first default
+        // company among those not tied to the pay card wins, falling back to the first such
+        // company.
+        SessionState.selectedCompany = associateds.firstOrNull { it.divisionKey == SessionState.selectedCompany?.divisionKey }
+            ?: if (defaultCompanies.isNotEmpty()) defaultCompanies[0] else associateds[0]
         disbursementFragmentBinding.searchInput.setText(SessionState.selectedCompany!!.companyName)
 
         updatePrimaryState(SessionState.selectedCompany!!.isDefault)
