@@ -75,6 +75,8 @@ class DorviZoFragment : BaseFragment() {
                         }
                     }
                 }
+                // The keys at the removed cards' positions go too, so both lists keep one order
+                dorviZoViewModel.fsvActivatedCards.keys.filterIndexed { i, _ -> dorviZoViewModel.cardItems.getOrNull(i) in cardsToBeRemoved }.forEach { dorviZoViewModel.fsvActivatedCards.remove(it) }
                 // Remove the identified cards from the local cardItems
                 dorviZoViewModel.cardItems.removeAll(cardsToBeRemoved.toSet())
                 // The selection is recomputed after removal, because the indices of the remaining
@@ -108,7 +110,7 @@ class DorviZoFragment : BaseFragment() {
             currentIndex
         }
         SessionState.pendingCount?.let { accountKey ->
-            currentItem = dorviZoViewModel.fsvActivatedCards.keys.indexOf(SessionState.cardInfos?.first { it.recipientAccountKey == accountKey }?.cardExternalID)
+            currentItem = dorviZoViewModel.fsvActivatedCards.keys.indexOf(SessionState.cardInfos?.firstOrNull { it.recipientAccountKey == accountKey }?.cardExternalID).takeIf { it >= 0 } ?: currentItem
             DorviZoViewModel.activeCardIndex = currentItem
         }
         return currentItem
@@ -346,7 +348,7 @@ class DorviZoFragment : BaseFragment() {
         // The bounds check uses the key count of fsvActivatedCards. Later lookups also index
         // cardItems and the map values with the same position, so these collections are expected
         // to stay in the same order.
-        if (dorviZoViewModel.fsvActivatedCards.isNotEmpty() && DorviZoViewModel.activeCardIndex <= dorviZoViewModel.fsvActivatedCards.size-1) {
+        if (dorviZoViewModel.fsvActivatedCards.isNotEmpty() && DorviZoViewModel.activeCardIndex >= 0 && DorviZoViewModel.activeCardIndex <= dorviZoViewModel.fsvActivatedCards.size-1) {
             val dashBoardMap = dorviZoViewModel.fsvActivatedCards.keys.toList()[DorviZoViewModel.activeCardIndex]
             val cardDetails = dorviZoViewModel.cardDetailsMap.get(dashBoardMap) ?: emptyList()
             if (cardDetails.isNotEmpty()) {
