@@ -169,4 +169,17 @@ class BillPayJobsTest : DemoUserSignedIn() {
     private fun payees() = runBlocking {
         repository.searchPayees(SearchPayeeRequest().apply { identifier = Identifier().apply { cardId = CARD } })
     }.data!!.payee!!
+
+    /** J58: with no payment this month the details ask for the month before and report their list once, when that month is in. */
+    @Test
+    fun detailsWithNoPaymentThisMonthReportTheirListOnceTheMonthBeforeIsIn() {
+        val details = BillPayDetailsViewModelFactory(repository).create(BillPayDetailsViewModel::class.java)
+        details.accountNumber = CARD
+        var reports = 0
+        details.paymentsLoaded.observeForever { reports++ }
+        details.loadPayments()
+        awaitMain(3_000) { reports > 1 }
+        assertEquals(1, details.monthOffset)
+        assertEquals(1, reports)
+    }
 }
