@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.rewards.getCbrOffers
 import app.session.SessionPrefs
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
@@ -406,5 +407,24 @@ class SettingsJobsTest {
         // each type's rows, as the screen fills them
         vm.notificationTypes.forEach { vm.categoryMap[it] = vm.notificationServices.toMutableList() }
         return vm
+    }
+
+    /** J79: Expired offers lists each expired offer once, though the screen fetches them again (each time its view is made). */
+    @Test
+    fun expiredOffersListEachOfferOnceWhenFetchedAgain() {
+        signInDemoUser()
+        val gateway = com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
+        val card = com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest().apply {
+            identifier = com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier().apply { cardId = "71001001" }
+        }
+        runBlocking { gateway.processResponse(app.json.RetrofitServices.paymentApi.postRewardOffersOptIn(card, gateway.buildHeaders(false).toMutableMap()),
+            com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersOptInResponse::class.java) }
+        val vm = app.rewards.ExpiredRewardsViewModel(gateway).apply { cardId = "71001001" }
+        repeat(2) {
+            vm.offersEvent.value = null
+            vm.getCbrOffers()
+            awaitMain { vm.offersEvent.value != null }
+        }
+        assertEquals(listOf("Book Nook"), vm.offerItems.map { it.merchantName })
     }
 }
