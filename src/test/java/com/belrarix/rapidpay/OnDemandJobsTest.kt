@@ -545,4 +545,24 @@ class OnDemandJobsTest : DemoUserSignedIn() {
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
         ViewModelProvider(store, factory as ViewModelProvider.Factory)[T::class.java]
+
+    /** J65: the employer picked in the drop-down stays picked, beside its payout types, when the screen is paused and resumed. */
+    @Test
+    fun disbursementEmployerPickedStaysPickedWhenTheScreenResumes() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        main.findNavController(R.id.main_nav_host).navigate(R.id.disbursementFragment)
+        awaitMain { main.findViewById<RecyclerView>(R.id.rv_payoutTypes)?.adapter?.itemCount == 3 }
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+        val screen = host.childFragmentManager.fragments.first() as DisbursementFragment
+        // a tap on the drop-down's second row: its name in the field, then the pick
+        screen.disbursementFragmentBinding.searchInput.setText("Acme Staffing", false)
+        screen.disbursementFragmentBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
+        ShadowLooper.idleMainLooper()
+        awaitMain { screen.childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG") == null }
+        // the screen paused (the app left for a moment) and resumed
+        host.childFragmentManager.beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.STARTED).commitNow()
+        host.childFragmentManager.beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow()
+        assertEquals(listOf("Acme Staffing", 320), listOf(screen.disbursementFragmentBinding.searchInput.text.toString(), SessionState.selectedCompany?.divisionKey))
+    }
 }
