@@ -427,4 +427,27 @@ class SettingsJobsTest {
         }
         assertEquals(listOf("Book Nook"), vm.offerItems.map { it.merchantName })
     }
+
+    /** Direct deposit info: a pay card picked on its screen stays shown, with its numbers, once the screen comes back from the back stack. */
+    @Test
+    fun directDepositKeepsThePickedCardWhenItsScreenComesBack() {
+        val main = launch()
+        signIn("two.cards@example.com")
+        app.session.SessionState.cardInfos = runBlocking {
+            com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository().getAccountDetail(1008, 300, 310)
+        }.recipientCardInfo?.filter { it.accountSourceKey == 4 }
+        paycard.viewmodel.DorviZoViewModel.activeCardIndex = 0
+        open(main, R.id.directDepositFragment)
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+            .childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.directdeposit.DirectDepositFragment
+        // the card picker hands back the second card
+        val picked = app.session.SessionState.cardInfos!![1]
+        fragment.onActivityResult(1, Activity.RESULT_OK, Intent().putExtra("bundle", androidx.core.os.bundleOf("rapidCardPref" to picked)))
+        awaitMain { fragment.directDepositViewModel.loading.value == false }
+        open(main, R.id.pellaTorFragment)
+        main.findNavController(R.id.main_nav_host).popBackStack()
+        ShadowLooper.idleMainLooper()
+        assertEquals(main.getString(R.string.account_detail_2, picked.accountLast4),
+            fragment.directDepositBinding.recipientAccountInfo.nameText.text.toString())
+    }
 }
