@@ -84,8 +84,8 @@ class ShellSignInJobsTest {
         assertEquals("The app is under maintenance until 2099-12-31.", dialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
-    /** From the log-in screen: forgot password for demo.user, sent by e-mail. */
-    private fun requestResetLink(): MainActivity {
+    /** From the log-in screen: forgot password for demo.user, up to the screen that chooses how the link is sent. */
+    private fun openResetScreen(): MainActivity {
         val main = start()
         main.click(R.id.next_button)
         ShadowLooper.idleMainLooper()
@@ -94,6 +94,12 @@ class ShellSignInJobsTest {
         main.type(R.id.email_field, "demo.user@example.com")
         main.click(R.id.submit_button)
         awaitMain { destination(main) == R.id.telsaRelFragment }
+        return main
+    }
+
+    /** From the log-in screen: forgot password for demo.user, sent by e-mail. */
+    private fun requestResetLink(): MainActivity {
+        val main = openResetScreen()
         main.click(R.id.submit_button)
         return main
     }
@@ -232,5 +238,14 @@ class ShellSignInJobsTest {
         awaitMain { destination(main) == R.id.homeFragment }
         // one accrual an employer (Acme Staffing, Cedar Logistics), read by home at the companies' index
         assertEquals(listOf(300, 500), SessionState.accruals?.map { it.organizationalKey })
+    }
+
+    /** J08: the reset screen for demo.user (e-mail notifications on, SMS off) opens with e-mail chosen. */
+    @Test
+    fun forgotPasswordOpensTheResetScreenWithTheUsersEmailChannelChosen() {
+        val main = openResetScreen()
+        ShadowLooper.idleMainLooper()
+        assertTrue("e-mail chosen", main.findViewById<android.widget.RadioButton>(R.id.radio_email_notification).isChecked)
+        assertFalse("SMS not chosen", main.findViewById<android.widget.RadioButton>(R.id.radio_sms_notification).isChecked)
     }
 }
