@@ -109,7 +109,8 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
         if (!statementResponse.data?.paymentsAndCreditsPosted.isNullOrEmpty()) {
             monthlySummary+="""<table style="width: 100%; padding-bottom: 10px; margin-top: 12px; border-collapse: collapse;"><thead style="text-align: left;"><tr style="border-bottom: 2px solid black;"><th>Date</th><th>Transaction Type</th><th>Reference</th><th style="text-align: end;">Transaction Amount</th></tr></thead><tbody>"""
             for (data in statementResponse.data?.paymentsAndCreditsPosted.orEmpty()) {
-                // A row with a null date leaves the Date cell empty, as escapeHtml shows null.
+                // A row with a null date leaves the Date cell empty, as escapeHtml shows null as
+                // empty text.
                 monthlySummary+="""<tr><td>${
                     escapeHtml(data.date?.let { AppConstants.AppUtils.convertDateOrDefault(it, timezone = "UTC") })
                 }</td><td>${escapeHtml(data.transactionType)}</td><td>${

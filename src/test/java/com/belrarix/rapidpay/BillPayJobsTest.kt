@@ -66,8 +66,13 @@ class BillPayJobsTest : DemoUserSignedIn() {
 
         val details = BillPayDetailsViewModelFactory(repository).create(BillPayDetailsViewModel::class.java)
         details.accountNumber = CARD
+        var reports = 0
+        details.paymentsLoaded.observeForever { reports++ }
         details.loadPayments()
-        assertNotNull(details.paymentsLoaded.awaitValue())
+        // with no payment this month the details ask for the month before and report their list once, when that month is in
+        awaitMain(3_000) { reports > 1 }
+        assertEquals(1, details.monthOffset)
+        assertEquals(1, reports)
         // J58/J60: the details list the payments (the rows that open their receipts) with the layout's manager
         val layout = android.view.LayoutInflater.from(android.view.ContextThemeWrapper(org.robolectric.RuntimeEnvironment.getApplication(), R.style.AppTheme))
             .inflate(R.layout.bill_pay_details_fragment, null)
@@ -169,17 +174,4 @@ class BillPayJobsTest : DemoUserSignedIn() {
     private fun payees() = runBlocking {
         repository.searchPayees(SearchPayeeRequest().apply { identifier = Identifier().apply { cardId = CARD } })
     }.data!!.payee!!
-
-    /** J58: with no payment this month the details ask for the month before and report their list once, when that month is in. */
-    @Test
-    fun detailsWithNoPaymentThisMonthReportTheirListOnceTheMonthBeforeIsIn() {
-        val details = BillPayDetailsViewModelFactory(repository).create(BillPayDetailsViewModel::class.java)
-        details.accountNumber = CARD
-        var reports = 0
-        details.paymentsLoaded.observeForever { reports++ }
-        details.loadPayments()
-        awaitMain(3_000) { reports > 1 }
-        assertEquals(1, details.monthOffset)
-        assertEquals(1, reports)
-    }
 }

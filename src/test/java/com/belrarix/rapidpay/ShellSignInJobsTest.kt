@@ -106,7 +106,12 @@ class ShellSignInJobsTest {
 
     @Test
     fun forgotPasswordEndsOnTheResetLinkTextWithItsResendLink() {
-        val main = requestResetLink()
+        val main = openResetScreen()
+        // J08: demo.user (e-mail notifications on, SMS off) finds e-mail chosen
+        ShadowLooper.idleMainLooper()
+        assertTrue("e-mail chosen", main.findViewById<android.widget.RadioButton>(R.id.radio_email_notification).isChecked)
+        assertFalse("SMS not chosen", main.findViewById<android.widget.RadioButton>(R.id.radio_sms_notification).isChecked)
+        main.click(R.id.submit_button)
         val result = { main.findViewById<TextView>(R.id.txt_resend) }
         awaitMain { result().visibility == View.VISIBLE && result().isShown }
         val text = result().text as Spanned
@@ -238,14 +243,5 @@ class ShellSignInJobsTest {
         awaitMain { destination(main) == R.id.homeFragment }
         // one accrual an employer (Acme Staffing, Cedar Logistics), read by home at the companies' index
         assertEquals(listOf(300, 500), SessionState.accruals?.map { it.organizationalKey })
-    }
-
-    /** J08: the reset screen for demo.user (e-mail notifications on, SMS off) opens with e-mail chosen. */
-    @Test
-    fun forgotPasswordOpensTheResetScreenWithTheUsersEmailChannelChosen() {
-        val main = openResetScreen()
-        ShadowLooper.idleMainLooper()
-        assertTrue("e-mail chosen", main.findViewById<android.widget.RadioButton>(R.id.radio_email_notification).isChecked)
-        assertFalse("SMS not chosen", main.findViewById<android.widget.RadioButton>(R.id.radio_sms_notification).isChecked)
     }
 }
