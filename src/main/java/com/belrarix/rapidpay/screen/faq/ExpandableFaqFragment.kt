@@ -80,8 +80,9 @@ class ExpandableFaqFragment : BaseFragment() {
      * Loads the given question and answer arrays; every answer is split into its lines.
      */
     fun loadFaqLists(@ArrayRes questions: Int, @ArrayRes answers: Int) {
-        // addAll appends to whatever the view model already holds; because the view model is
-        // retained, the lists grow again whenever this reruns.
+        // The view model is retained, so its lists are emptied before they are filled again.
+        expandableFaqViewModel.questions.clear()
+        expandableFaqViewModel.answers.clear()
         expandableFaqViewModel.questions.addAll(resources.getStringArray(questions))
         // Answers must line up with questions by index; a shorter answers array throws in the loop
         // below.
