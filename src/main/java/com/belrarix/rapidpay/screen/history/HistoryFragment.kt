@@ -69,6 +69,7 @@ class HistoryFragment : BaseFragment() {
 
         // Clear before adding
         historyViewModel.recipientCards.clear()
+        historyViewModel.messages.clear()
 
         // Assign cards to local list
         val cards = SessionState.cardInfos
