@@ -39,12 +39,12 @@ class TransactionDetailsAdapter (transactionDetails: ArrayList<TransactionInfo>)
         // (a card's total at 4; a payout's row 4 is its payout type, no amount, and keeps its color)
         if (transactions[2].type == account.type) {
             val transactionValue = stripDollar(stripCommas(account.value), true)
-            if (transactionValue.toDouble() < 0){
+            if ((transactionValue.toDoubleOrNull() ?: 0.0) < 0){
                 binding.valueView.setTextColor(valueNegativeColor)
             }
         } else if (transactions[3].type == account.type) {
             val transactionValue = stripDollar(stripCommas(account.value), true)
-            if (transactionValue.toDouble() < 0){
+            if ((transactionValue.toDoubleOrNull() ?: 0.0) < 0){
                 binding.valueView.setTextColor(valueNegativeColor)
             }
         } else if (transactions[4].type == account.type) {

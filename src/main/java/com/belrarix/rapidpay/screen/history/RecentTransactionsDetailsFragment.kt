@@ -100,49 +100,49 @@ class RecentTransactionsDetailsFragment : BaseFragment() {
         items.add(
             TransactionInfo(
                 type = recentTransactionsDetailsViewModel.transactionHistory[1],
-                value = model?.locationName!!
+                value = model?.locationName ?: ""
             )
         )
         items.add(
             TransactionInfo(
                 type = recentTransactionsDetailsViewModel.transactionHistory[2],
-                value = model.amount!!
+                value = model?.amount ?: ""
             )
         )
         items.add(
             TransactionInfo(
                 type = recentTransactionsDetailsViewModel.transactionHistory[3],
-                value = model.recipientFee!!
+                value = model?.recipientFee ?: ""
             )
         )
         items.add(
             TransactionInfo(
                 type = recentTransactionsDetailsViewModel.transactionHistory[4],
-                value = model.payoutType!!
+                value = model?.payoutType ?: ""
             )
         )
         items.add(
             TransactionInfo(
                 type = recentTransactionsDetailsViewModel.transactionHistory[5],
-                value = model.paymentType!!
+                value = model?.paymentType ?: ""
             )
         )
         items.add(
             TransactionInfo(
                 type = recentTransactionsDetailsViewModel.transactionHistory[6],
-                value = model.accountNumber!!
+                value = model?.accountNumber ?: ""
             )
         )
         items.add(
             TransactionInfo(
                 type = recentTransactionsDetailsViewModel.transactionHistory[7],
-                value = model.localTimeZoneTransactionProcessDate.toString()
+                value = model?.localTimeZoneTransactionProcessDate.toString()
             )
         )
         items.add(
             TransactionInfo(
                 type = recentTransactionsDetailsViewModel.transactionHistory[8],
-                value = model.status!!
+                value = model?.status ?: ""
             )
         )
 
