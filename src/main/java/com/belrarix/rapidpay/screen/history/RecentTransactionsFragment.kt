@@ -161,10 +161,9 @@ class RecentTransactionsFragment : BaseFragment() {
                 recentTransactionsViewModel.startDateMillis = days.second
                 // The picker reports UTC midnight. Example: at UTC+2 the offset is 7,200,000 ms,
                 // so timezoneOffset is -7,200,000 and 00:00 UTC becomes 22:00 UTC of the previous
-                // day, which is local midnight. The offset is taken for the current instant, not
-                // for each picked day.
-                val date = Date(days.first!! + timezoneOffset.toLong())
-                val date2 = Date(days.second!! + timezoneOffset.toLong())
+                // day, which is local midnight. The offset is taken for each picked day.
+                val date = Date(days.first!! - TimeZone.getDefault().getOffset(days.first!!).toLong())
+                val date2 = Date(days.second!! - TimeZone.getDefault().getOffset(days.second!!).toLong())
                 val searchDateStringFrom = recentTransactionsViewModel.formatDate(date)
                 val searchDateStringTo = recentTransactionsViewModel.formatDate(date2)
                 // searchQuery and filterStatus carry the chosen from/to strings. onStart prefers
@@ -264,6 +263,7 @@ class RecentTransactionsFragment : BaseFragment() {
             val transactionConfig = PagedList.Config.Builder().setPageSize(20).build()
             recentTransactionsViewModel.transactionPages = LivePagedListBuilder(dataSourceFactory, transactionConfig).build()
         }else {
+            recentTransactionsFragmentArgs = RecentTransactionsFragmentArgs.fromBundle(requireArguments())
             // Both strings must be non-blank before the range card is shown again.
             val searchDateStringTo : String? = recentTransactionsViewModel.filterStatus
             val searchDateStringFrom : String? = recentTransactionsViewModel.searchQuery
