@@ -55,6 +55,7 @@ class IngoFragment : BaseFragment() {
 
     private lateinit var ingoFragmentBinding: IngoBinding
     lateinit var ingoViewModel: IngoStateViewModel
+    private var submitButtonDefaultText: CharSequence? = null
 
     override val kodein by kodein()
     private val ingoViewModelFactory: IngoViewModelFactory by instance()
@@ -66,6 +67,7 @@ class IngoFragment : BaseFragment() {
             lifecycleOwner = viewLifecycleOwner
             fragment = this@IngoFragment
         }
+        submitButtonDefaultText = ingoFragmentBinding.submitButton.text
         return ingoFragmentBinding.root
     }
 
@@ -77,6 +79,8 @@ class IngoFragment : BaseFragment() {
         ingoViewModel.ingoInstalled = isPackageInstalled("com.chexar.ingo.android")
         if (ingoViewModel.ingoInstalled) {
             ingoFragmentBinding.submitButton.setText(resources.getString(R.string.get_ingo))
+        } else {
+            ingoFragmentBinding.submitButton.setText(submitButtonDefaultText)
         }
     }
 
