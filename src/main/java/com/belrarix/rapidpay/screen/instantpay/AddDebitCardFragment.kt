@@ -57,10 +57,11 @@ class AddDebitCardFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         showAlert("Scan and Add Debit Card", AddDebitCardFragment::class.simpleName.toString())
-        // This runs on every resume, so scanned values are applied again each time the screen
-        // comes back.
+        // This runs on every resume, but scanned values are applied only once: isFromCamera is
+        // cleared in the arguments, so they are not applied again when the screen comes back.
         arguments?.let { AddDebitCardFragmentArgs.fromBundle(it) }?.let {
             if (it.isFromCamera) {
+                arguments?.putBoolean("isFromCamera", false)
                 // Camera arguments carry the literal text "null" when a field was not recognised,
                 // so those fields are left untouched.
                 if (it.cardNumber != "null") {
