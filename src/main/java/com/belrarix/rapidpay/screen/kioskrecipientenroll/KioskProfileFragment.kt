@@ -245,8 +245,8 @@ class KioskProfileFragment : BaseFragment() {
                     dstart > 0 && currText[dstart - 1] == ' ' -> ""// no consecutive spaces
                     // Compares with the character at the cursor, so a space typed directly before
                     // an existing space is dropped. The check is skipped when the cursor sits at
-                    // the last character.
-                    dstart + 1 < currText.length && currText[dstart] == ' ' -> ""// no consecutive spaces
+                    // the end of the text.
+                    dstart < currText.length && currText[dstart] == ' ' -> ""// no consecutive spaces
                     else -> source
                 }
             }
