@@ -111,6 +111,8 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
 
         // each store becomes a marker whose info window opens the store in Maps
         locatorViewModel.listItems.observe(viewLifecycleOwner) { stores ->
+            if (!::map.isInitialized) return@observe
+            map.clear()
             locatorViewModel.stores.forEach { store ->
                 val coordinates = store.getCoordinates() ?: return@forEach
                 map.addMarker(
@@ -221,9 +223,9 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
                 locatorViewModel.userLatLng
             } else {
                 val coordinates = locatorViewModel.stores[0].getCoordinates()
-                // Same [longitude, latitude] order as the markers. When stores exist, the camera
-                // centres on the first store instead of the user's position.
-                LatLng(coordinates?.get(1)!!, coordinates?.get(0)!!)
+                // Same [longitude, latitude] order as the markers. When the first store has
+                // coordinates, the camera centres on it instead of the user's position.
+                if (coordinates != null) LatLng(coordinates[1], coordinates[0]) else locatorViewModel.userLatLng
             }
             // Zoom 15 is close enough to show nearby streets around the centre point.
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(userLatLng, 15f))
@@ -306,9 +308,9 @@ class LocatorFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnInfoWind
         val selectedStore = marker!!.tag as Store
         // The query joins name, street, city, state and zip with commas, then appends z=11 as the
         // zoom level. For example: query=Shop,1 Main St,Town,OK,12345&z=11.
-        var mapUrl = "https://www.google.com/maps/search/?api=1&query=${selectedStore.getName()}"
-        mapUrl = "$mapUrl,${selectedStore.getStreetAddress()},${selectedStore.getCity()}"
-        mapUrl = "$mapUrl,${selectedStore.getStateProvCode()},${selectedStore.getZip()}&z=11"
+        var mapUrl = "https://www.google.com/maps/search/?api=1&query=${Uri.encode(selectedStore.getName())}"
+        mapUrl = "$mapUrl,${Uri.encode(selectedStore.getStreetAddress())},${Uri.encode(selectedStore.getCity())}"
+        mapUrl = "$mapUrl,${Uri.encode(selectedStore.getStateProvCode())},${Uri.encode(selectedStore.getZip())}&z=11"
         val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl))
         startActivity(mapIntent)
     }
