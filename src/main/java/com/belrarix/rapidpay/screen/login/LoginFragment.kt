@@ -186,6 +186,25 @@ class LoginFragment : BaseFragment() {
             openLink(pathwardLink)
         }.applyLinkSpan(labelTwoView, pathwardStart, pathwardLength + pathwardStart + 1, R.style.RpTxtExtraMediumBlue)
 
+        // Setting id 2 drives the first box and rememberMe, id 3 the second box and
+        // promotionsOptIn; other ids are ignored.
+        for (setting in loginViewModel.userSettings) {
+            when (setting.userFeatureKey) {
+                2 -> {
+                    esignPopup.checkOne.isChecked = setting.isEnabled
+                    loginViewModel.notificationsEnabled = setting.isEnabled
+                    termsAccepted = setting.isEnabled
+                }
+
+                3 -> {
+                    esignPopup.checkTwo.isChecked = setting.isEnabled
+                    loginViewModel.promotionsOptIn = setting.isEnabled
+                }
+
+                else -> {}
+            }
+        }
+
         if (loginViewModel.pendingEmail == Constants.PASSWORD) {
             // For the password flow submit stays disabled, and its footer greyed, until at least
             // one of the two options is on.
@@ -200,24 +219,6 @@ class LoginFragment : BaseFragment() {
             dismissProgressDialog()
         }
 
-        // Setting id 2 drives the first box and rememberMe, id 3 the second box and
-        // promotionsOptIn; other ids are ignored.
-        for (setting in loginViewModel.userSettings) {
-            when (setting.userFeatureKey) {
-                2 -> {
-                    esignPopup.checkOne.isChecked = setting.isEnabled
-                    loginViewModel.notificationsEnabled = setting.isEnabled
-                }
-
-                3 -> {
-                    esignPopup.checkTwo.isChecked = setting.isEnabled
-                    loginViewModel.promotionsOptIn = setting.isEnabled
-                }
-
-                else -> {}
-            }
-        }
-
         esignPopup.checkOne.setOnClickListener {
             termsAccepted = esignPopup.checkOne.isChecked
             loginViewModel.notificationsEnabled = termsAccepted
@@ -228,8 +229,8 @@ class LoginFragment : BaseFragment() {
         }
 
         esignPopup.footerText.setOnClickListener {
-            // The dialog cannot be cancelled, so it only closes once the first box has been ticked
-            // by a click; a box pre-checked from saved settings does not set termsAccepted.
+            // The dialog cannot be cancelled, so it only closes once the first box is ticked,
+            // either by a click or from saved settings.
             if (termsAccepted) {
                 loginViewModel.saveUserSettings()
                 dialog.dismiss()
@@ -387,10 +388,14 @@ class LoginFragment : BaseFragment() {
             keystore.load(null)
             if (keystore.containsAlias("Login_Token")) {
                 if (!prefs.accessToken.isNullOrEmpty()) {
-                    val decoded = KeyStoreHelper.getCipher(loginViewModel.tokenKey)
-                        .doFinal(Base64.decode(prefs.accessToken, Base64.DEFAULT))
-                    decryptedPassword = String(decoded)
-                    loginViewModel.getUserSettings(true)
+                    try {
+                        val decoded = KeyStoreHelper.getCipher(loginViewModel.tokenKey)
+                            .doFinal(Base64.decode(prefs.accessToken, Base64.DEFAULT))
+                        decryptedPassword = String(decoded)
+                        loginViewModel.getUserSettings(true)
+                    } catch (e: Exception) {
+                        // an unusable key or token leaves the user to log in manually
+                    }
                 }
             }
         }
