@@ -348,12 +348,12 @@ class MainActivity : BaseActivity(), KodeinAware {
 
         val instance = SessionPrefs.getInstance()
         // When onboarding is not pending and the graph still starts on the onboarding screen, it
-        // moves to login. Any other case with onboarding off restarts the launch activity and ends
-        // the process, so nothing after this runs in that case.
+        // moves to login. Any other fresh launch without saved state or a link, with onboarding off,
+        // restarts the launch activity and ends the process, so nothing after this runs in that case.
         if (!instance.onBoarding && (navController.currentDestination?.id == R.id.onboardingFragment)) {
             navController.navigate(R.id.action_onboarding_to_login)
         } else {
-            if(!SessionPrefs.getInstance().onBoarding) {
+            if(!SessionPrefs.getInstance().onBoarding && savedInstanceState == null && intent?.data == null) {
                 // Restarts the app from its launch activity
                 val packageManager: PackageManager = context.packageManager
                 val packageName: String = context.packageName
