@@ -20,7 +20,7 @@ class DeleteAccountAction(private val fragment: ManageAccountsFragment,
         // Delete account from system
         fragment.manageAccountsViewModel.deleteAccount(
             DeleteAccountRequest(SessionState.selectedCompany?.organizationKey,
-                SessionState.accounts?.filter { it.recipientAccountKey == recipientCard.recipientAccountKey }?.get(0)?.recipientAccountTranslationKey,
+                SessionState.accounts?.filter { it.recipientAccountKey == recipientCard.recipientAccountKey }?.firstOrNull()?.recipientAccountTranslationKey,
                 4))
     }
 
