@@ -136,9 +136,9 @@ class MobileWalletFragment : BaseFragment() {
             mobileWalletViewModel.dialogLiveData.observe(viewLifecycleOwner, MobileWalletObserver(this, 2))
             mobileWalletViewModel.title.observe(viewLifecycleOwner, MobileWalletObserver(this, 3))
             mobileWalletViewModel.isLoadingLiveData.observe(viewLifecycleOwner, MobileWalletObserver(this, 4))
-            // observeForever is not tied to viewLifecycleOwner, so this handler keeps receiving
-            // results until it is removed explicitly.
-            mobileWalletViewModel.provisionResult.observeForever(
+            // Bound to viewLifecycleOwner, so this handler is removed when the view is destroyed.
+            mobileWalletViewModel.provisionResult.observe(
+                viewLifecycleOwner,
                 ProvisionResponseHandler(
                     this@MobileWalletFragment
                 )
