@@ -163,9 +163,8 @@ class NotificationPreferenceFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // onActivityCreated runs before onDestroy, so callback is initialised by this point; a
-        // second removal does nothing.
-        callback.remove()
+        // callback is set only once the view has been created; a second removal does nothing.
+        if (::callback.isInitialized) callback.remove()
     }
 
     override fun onResume() {
