@@ -237,9 +237,9 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
 
                 SessionState.payPeriods = accrualResponse.data?.payPeriod
 
-                // Index 1 is used when periodIndexFlag is set; get throws if the list has fewer
-                // entries than that.
-                val payPeriod = SessionState.payPeriods?.get(if (periodIndexFlag) 1 else 0)
+                // Index 1 is used when periodIndexFlag is set; a list with fewer entries than that
+                // gives no period.
+                val payPeriod = SessionState.payPeriods?.getOrNull(if (periodIndexFlag) 1 else 0)
                 accrualAvailable = SessionState.payPeriods != null &&
                         payPeriod != null &&
                         payPeriod.maxFailedTransfersReached
@@ -279,9 +279,9 @@ class OnDemandSummaryViewModel(val repository: GatewayRepository) : ViewModel() 
 
                 SessionState.tipsPayPeriods = tipResponse.data?.tipPayPeriods
 
-                // Same indexing rule as the pay period path: get throws if index 1 is requested
-                // from a single-entry list.
-                val tipPeriod = SessionState.tipsPayPeriods?.get(if (periodIndexFlag) 1 else 0)
+                // Same indexing rule as the pay period path: a list too short for the index gives
+                // no period.
+                val tipPeriod = SessionState.tipsPayPeriods?.getOrNull(if (periodIndexFlag) 1 else 0)
                 tipAccrualAvailable = SessionState.tipsPayPeriods != null &&
                         tipPeriod != null &&
                         tipPeriod.maxFailedTransfersReached

@@ -49,9 +49,9 @@ class OnDemandDetailFragment : BaseFragment() {
         resources.getString(if (onDemandDetailViewModel.enabled) {
             // Index 0 of payPeriods is treated as the current period; when the current one is
             // first, the button offers the next period, otherwise it offers to switch back.
-            if (SessionState.currentPayPeriod==(SessionState.payPeriods?.get(0))) R.string.switch_next_pay_period else R.string.switch_current_pay_period
+            if (SessionState.currentPayPeriod==(SessionState.payPeriods?.getOrNull(0))) R.string.switch_next_pay_period else R.string.switch_current_pay_period
         }else{
-            if (SessionState.currentTipsPayPeriod==(SessionState.tipsPayPeriods?.get(0)))R.string.switch_next_pay_period else R.string.switch_current_pay_period
+            if (SessionState.currentTipsPayPeriod==(SessionState.tipsPayPeriods?.getOrNull(0)))R.string.switch_next_pay_period else R.string.switch_current_pay_period
         }).also { onDemandDetailFragmentBinding.actionButton.text=it }
 
         onDemandDetailFragmentBinding.actionButton.visibility=if (onDemandDetailViewModel.enabled) {

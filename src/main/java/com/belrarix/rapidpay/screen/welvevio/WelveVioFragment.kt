@@ -578,7 +578,7 @@ class WelveVioFragment : BaseFragment() {
                 // tipsPayPeriods. Any other period with a zero balance keeps the footer as
                 // updateToggleVisibility left it.
                 welveVioViewModel.selectedCompanyName.value == "$0.00" ->
-                    if (SessionState.currentTipsPayPeriod === SessionState.tipsPayPeriods?.get(0)) disableFooter()
+                    if (SessionState.currentTipsPayPeriod === SessionState.tipsPayPeriods?.getOrNull(0)) disableFooter()
             }
         }
 
