@@ -191,10 +191,9 @@ class SummaryObserver(
                     if (SessionState.currentPayPeriod?.currentDayAmountMax != null) {
                         val amountSlider =
                             fragment.onDemandSummaryFragmentBinding.amountSlider.value.toInt()
-                        // Only currentDayAmountMax is null-checked, so a null currentDayAmount
-                        // throws here.
+                        // A missing currentDayAmount means nothing has been taken today yet.
                         val maxAmount = SessionState.currentPayPeriod?.currentDayAmountMax!!
-                        val usedAmount = SessionState.currentPayPeriod?.currentDayAmount!!
+                        val usedAmount = SessionState.currentPayPeriod?.currentDayAmount ?: 0
                         // For example, with a max of 500, 300 already used and the slider at 250,
                         // the remaining 200 is less than 250, so the dialog is shown.
                         if (maxAmount - usedAmount < amountSlider) {

@@ -34,7 +34,7 @@ internal class AmountTextWatcher(
       SessionState.currentPayPeriod?.currentDayAmountMax != null &&
           fragment.onDemandViewModel.isWages &&
           amount.toDouble() >
-          SessionState.currentPayPeriod!!.currentDayAmountMax!! - SessionState.currentPayPeriod!!.currentDayAmount!! -> {
+          SessionState.currentPayPeriod!!.currentDayAmountMax!! - (SessionState.currentPayPeriod!!.currentDayAmount ?: 0) -> {
         layout.error = fragment.resources.getString(R.string.error_larger_than_max_amount)
         layout.isErrorEnabled = true
       }

@@ -238,8 +238,8 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
         if (currentPayPeriod.currentDayAmountMax == null) return
         val sliderValue = binding.slider.value.toInt()
         val currentDayAmountMax = currentPayPeriod.currentDayAmountMax!!
-        // currentDayAmount is assumed present whenever currentDayAmountMax is.
-        val currentDayAmount = currentPayPeriod.currentDayAmount!!
+        // A missing currentDayAmount means nothing has been taken today yet.
+        val currentDayAmount = currentPayPeriod.currentDayAmount ?: 0
         val currentAmount = currentDayAmountMax - currentDayAmount
         val isShouldDisable  =currentAmount < sliderValue
         if (isShouldDisable){
@@ -369,15 +369,18 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
             } == true -> { showWarningMessage() }
 
             // If currentPeriodCount >= currentPeriodMax
-            viewModel.isWages && (SessionState.currentPayPeriod?.currentPeriodCount ?: 0) >=
+            viewModel.isWages && SessionState.currentPayPeriod?.currentPeriodMax != null &&
+                    (SessionState.currentPayPeriod?.currentPeriodCount ?: 0) >=
                     (SessionState.currentPayPeriod?.currentPeriodMax ?: 0) -> { showWarningMessage() }
 
             // If currentMonthCount >= currentMonthMax
-            viewModel.isWages && (SessionState.currentPayPeriod?.currentMonthCount ?: 0) >=
+            viewModel.isWages && SessionState.currentPayPeriod?.currentMonthMax != null &&
+                    (SessionState.currentPayPeriod?.currentMonthCount ?: 0) >=
                     (SessionState.currentPayPeriod?.currentMonthMax ?: 0) -> { showWarningMessage() }
 
             // If currentYearCount >= currentYearMax
-            viewModel.isWages && (SessionState.currentPayPeriod?.currentYearCount ?: 0) >=
+            viewModel.isWages && SessionState.currentPayPeriod?.currentYearMax != null &&
+                    (SessionState.currentPayPeriod?.currentYearCount ?: 0) >=
                     (SessionState.currentPayPeriod?.currentYearMax ?: 0) -> { showWarningMessage() }
 
             else -> {
