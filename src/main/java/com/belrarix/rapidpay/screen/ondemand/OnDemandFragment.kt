@@ -108,12 +108,12 @@ class OnDemandFragment : BaseFragment(), Slider.OnSliderTouchListener, Slider.On
     }
 
     /**
-     * Wages are floored to whole units on release, e.g. 37.85 becomes 37.0, and the slider is
-     * snapped to that value. Tips keep cents. The amount is then marked as user-chosen and a fee
-     * recalculation is requested.
+     * Wages are floored to whole units on release, e.g. 37.85 becomes 37.0, kept no lower than the
+     * slider minimum, and the slider is snapped to that value. Tips keep cents. The amount is then
+     * marked as user-chosen and a fee recalculation is requested.
      */
     override fun onStopTrackingTouch(slider: Slider) {
-        val amountValue = if (viewModel.isWages) floor(slider.value.toDouble()) else slider.value.toDouble()
+        val amountValue = if (viewModel.isWages) floor(slider.value.toDouble()).coerceAtLeast(slider.valueFrom.toDouble()) else slider.value.toDouble()
         binding.slider.value = amountValue.toFloat()
         needsRefresh = true
         viewModel.userChangedAmount = true

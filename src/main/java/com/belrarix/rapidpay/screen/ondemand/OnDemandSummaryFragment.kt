@@ -274,12 +274,12 @@ class OnDemandSummaryFragment : BaseFragment(), Slider.OnChangeListener, Slider.
     }
 
     override fun onStopTrackingTouch(slider: Slider) {
-        // The thumb is snapped to the floored value so the slider shows the same amount that is
-        // stored. Totals are refreshed only here, when the drag ends, so a fee request runs once
-        // per drag and not for every value change.
-        val adjusted = if (onDemandSummaryViewModel.isPayPeriodMode) floor(slider.value) else slider.value
+        // The thumb is snapped to the floored value, kept no lower than the slider minimum, so the
+        // slider shows the same amount that is stored. Totals are refreshed only here, when the
+        // drag ends, so a fee request runs once per drag and not for every value change.
+        val adjusted = if (onDemandSummaryViewModel.isPayPeriodMode) floor(slider.value).coerceAtLeast(slider.valueFrom) else slider.value
         onDemandSummaryFragmentBinding.amountSlider.value = adjusted
-        onDemandSummaryViewModel.updateAmount(toSliderValue(slider.value).toFloat())
+        onDemandSummaryViewModel.updateAmount(adjusted)
         userAdjusted = true
         refreshTotals()
     }
