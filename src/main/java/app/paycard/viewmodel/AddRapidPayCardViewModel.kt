@@ -193,8 +193,9 @@ class AddRapidPayCardViewModel(
             if (response.isSuccessful && response.data!= null) {
                 SessionState.disclaimer = response.data!!.disclaimer
                 // The disclaimer is cached in SessionState so stepping reads from it without
-                // another request; stepIndex must be within its disclosures.
-                disclosure = SessionState.disclaimer.disclosures[stepIndex]
+                // another request; the first disclosure is shown, whatever company (stepIndex)
+                // is chosen.
+                disclosure = SessionState.disclaimer.disclosures[0]
                 loading.value = false
                 navigateEvent.value = Event(Unit)
             } else {

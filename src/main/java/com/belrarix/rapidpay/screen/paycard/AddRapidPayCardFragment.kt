@@ -142,8 +142,8 @@ class AddRapidPayCardFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        // onStart runs each time the fragment becomes visible, so the adapter is set, the first
-        // company is selected and the disclosure is fetched again on every return.
+        // onStart runs each time the fragment becomes visible, so the adapter is set, the stored
+        // company position is selected again and the disclosure is fetched again on every return.
         if (!addRapidPayCardViewModel.agreedToTerms) {
             // Dropdown of the eligible recipient companies, showing the current selection
             val recipients = ArrayAdapter(
@@ -152,11 +152,11 @@ class AddRapidPayCardFragment : BaseFragment() {
                 addRapidPayCardViewModel.pendingErrors ?: listOf()
             )
             addRapidPayCardBinding.chooseCardType.setAdapter(recipients)
-            addRapidPayCardBinding.chooseCardType.setText(SessionState.editingCompany?.companyName, false)
             addRapidPayCardViewModel.enabled.value = true
-            // This matches the default chosen in onActivityCreated; get(0) needs at least one
-            // eligible company.
-            selectCompany(0)
+            // This restores the position last chosen (the first one by default); get needs at least
+            // one eligible company.
+            selectCompany(addRapidPayCardViewModel.stepIndex)
+            addRapidPayCardBinding.chooseCardType.setText(SessionState.editingCompany?.companyName, false)
 
             addRapidPayCardViewModel.fetchDisclosure()
 
