@@ -300,6 +300,8 @@ class CardActivityFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        searchDialog?.dismiss()
+        searchDialog = null
         super.onDestroyView()
     }
 
