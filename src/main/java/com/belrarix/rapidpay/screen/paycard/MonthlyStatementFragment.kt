@@ -191,7 +191,7 @@ class MonthlyStatementFragment : BaseFragment() {
 
     fun setSpinnerFocusable(isFocusable: Boolean) {
         if (isFocusable) {
-            monthlyStatementFragmentBinding.firstDropdown.setFocusable(!isFocusable)
+            monthlyStatementFragmentBinding.firstDropdown.setFocusable(isFocusable)
         } else {
             monthlyStatementFragmentBinding.firstDropdown.setFocusable(isFocusable)
         }
