@@ -37,7 +37,7 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                     val dateRange = DateRange()
                     val currentDateTime = Calendar.getInstance().time
                     // End date is now, formatted in UTC.
-                    val simpleDateFormatter = SimpleDateFormat(AppConstants.ISO_DATE_TIME_Z_PATTERN, Locale.getDefault())
+                    val simpleDateFormatter = SimpleDateFormat(AppConstants.ISO_DATE_TIME_Z_PATTERN, Locale.US)
                     simpleDateFormatter.timeZone = TimeZone.getTimeZone("UTC")
                     val endDate = simpleDateFormatter.format(currentDateTime)
                     dateRange.endDate = endDate
@@ -49,7 +49,7 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                     calendar[Calendar.MINUTE] = 0
                     // Field 13 is Calendar.SECOND; milliseconds are left as they are.
                     calendar.set(13, 0)
-                    val startDate = SimpleDateFormat(AppConstants.ISO_DATE_TIME_Z_PATTERN, Locale.getDefault()).format(calendar.time)
+                    val startDate = SimpleDateFormat(AppConstants.ISO_DATE_TIME_Z_PATTERN, Locale.US).format(calendar.time)
                     dateRange.startDate = startDate
                     activityPeriod.dateRange = dateRange
                     it.activityPeriod = activityPeriod

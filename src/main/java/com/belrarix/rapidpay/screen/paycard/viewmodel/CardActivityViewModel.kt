@@ -110,9 +110,9 @@ class CardActivityViewModel(
          */
         @JvmStatic
         fun formatBoundaryDate(date: Date, isStartOfDay: Boolean): String {
-            // The day comes from the date in the device's time zone and locale; it is not
-            // converted to UTC despite the 'Z'.
-            val datePart = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
+            // The day comes from the date in the device's time zone, written with Latin digits;
+            // it is not converted to UTC despite the 'Z'.
+            val datePart = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
             val timeFormat = if (isStartOfDay) {
                 // The date text is built into the pattern, so only the time and 'Z' are fixed text
                 // and the output is that day followed by T00:00:00Z or T23:59:59Z.
