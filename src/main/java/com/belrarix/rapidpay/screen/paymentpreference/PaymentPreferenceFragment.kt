@@ -135,12 +135,12 @@ class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
         paymentPreferenceViewModel.accounts.value = SessionState.accounts?.filter { it.recipientAccountStatusKey == AccountStatus.ACTIVE.key }?.toMutableList()
 
         PayoutTypeAdapter.defaultPayoutCard?.paymentInfo?.let {
-            // Takes the first matching entry with [0] and !!, so it throws if the selected company
-            // has no preference entry for the default card's payout name, or if that entry has no
-            // account id.
-            paymentPreferenceViewModel.preferredStatus = SessionState.preferenceAccounts!!.filter {
+            // Takes the first matching entry. If the selected company has no preference entry for
+            // the default card's payout name, or that entry has no account id, this step is skipped.
+            val preferredKey = SessionState.preferenceAccounts?.firstOrNull {
                 b -> PayoutTypeAdapter.defaultPayoutCard?.payoutTypeKey == b.payoutTypeKey && b.divisionKey == SessionState.selectedCompany?.divisionKey
-            }[0].recipientAccountKey!!
+            }?.recipientAccountKey ?: return@let
+            paymentPreferenceViewModel.preferredStatus = preferredKey
             val accountItem = paymentPreferenceViewModel.accounts.value?.firstOrNull {
                 b -> b.recipientAccountKey == paymentPreferenceViewModel.preferredStatus
             }
@@ -156,6 +156,7 @@ class PaymentPreferenceFragment: BaseBottomSheetFragment(), KodeinAware {
                     paymentPreferenceViewModel.accounts.value?.add(newAccount)
             }
         }
+        paymentPreferenceViewModel.recentAccounts.clear()
         // Accounts grouped by payout type group, each group shown under its own header row
         val paymentAccounts = HashMap<Int, ArrayList<RecipientAccount>>()
         paymentPreferenceViewModel.accounts.value?.forEach {
