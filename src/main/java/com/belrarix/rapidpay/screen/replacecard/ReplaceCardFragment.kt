@@ -159,10 +159,12 @@ class ReplaceCardFragment : BaseFragment() {
         // and the callback.
         WalletHelper.activeWalletId = cardId
         // Runs on the main dispatcher so the callback can touch LiveData values and show dialogs;
-        // this scope is not tied to the fragment lifecycle, so the callback may run after the view
-        // is gone.
+        // this scope is not tied to the fragment lifecycle, so the result is ignored once the
+        // fragment is detached or its view is gone.
         CoroutineScope(Dispatchers.Main).launch {
-            CardAvailableInWalletCoroutine(context, onWalletChecked)
+            CardAvailableInWalletCoroutine(context) { result: Pair<Boolean, Boolean> ->
+                if (isAdded && view != null) onWalletChecked(result)
+            }
         }
 
 
@@ -390,7 +392,7 @@ class ReplaceCardFragment : BaseFragment() {
             replaceCardViewModel.virtualCardMessageEvent.observe(
                 viewLifecycleOwner,
                 Observer { errorResponse ->
-                    showAlertDialog(requireContext(), errorResponse.contentIfNotHandled)
+                    errorResponse.contentIfNotHandled?.let { showAlertDialog(requireContext(), it) }
                 }
             )
 
