@@ -104,8 +104,9 @@ class SavingsActivityFragment : BaseFragment() {
 
         savingsActivityViewModel.errorEvent
                 .observe(viewLifecycleOwner, Observer<Event<String>> { event ->
-                    val message = event.getContentIfNotHandled()
-                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                    event.getContentIfNotHandled()?.let { message ->
+                        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                    }
                 })
 
 
