@@ -132,7 +132,7 @@ class SavingsAgreementFragment : BaseFragment() {
             savingsAgreementViewModel.loading.value = false
         })
         savingsAgreementViewModel.errorEvent.observe(viewLifecycleOwner, Observer<Event<String>> { event ->
-            val message = event.getContentIfNotHandled()
+            val message = event.getContentIfNotHandled() ?: return@Observer
             savingsAgreementViewModel.loading.value = false
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         })
