@@ -130,9 +130,9 @@ class SavingsFragment : BaseFragment() {
             val enrollText = resources.getString(R.string.enroll_now)
             // The enroll label is set but the button stays hidden for closed accounts.
             setPrimaryButton(View.GONE, enrollText)
-            // The else branch runs when dateText is non-null or amount is at least minimumAmount.
-            // The !! below requires dateText to be set in both cases.
-            if (savingsViewModel.dateText == null && savingsViewModel.amount < savingsViewModel.minimumAmount) {
+            // The else branch runs only when dateText is non-null.
+            // The !! below requires dateText to be set.
+            if (savingsViewModel.dateText == null) {
                 val message = resources.getString(R.string.savings_enroll_note)
                 setMessage(
                     View.VISIBLE,
