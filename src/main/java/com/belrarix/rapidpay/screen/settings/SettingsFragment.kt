@@ -105,9 +105,9 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.SettingsListener {
         // Set only after all four sections are added, so observers never see a partial list.
         settingsViewModel.dataReady.value = true
 
-        // The observer uses observeForever, so it stays registered beyond this view's lifecycle.
+        // The observer is bound to this view's lifecycle, so it is removed when the view is destroyed.
         setToolbarTitle( " ", false).also {
-            settingsFragmentBinding.listModel!!.dataReady.observeForever(SettingsChangeHandler(this))
+            settingsFragmentBinding.listModel!!.dataReady.observe(viewLifecycleOwner, SettingsChangeHandler(this))
         }
     }
 
