@@ -295,12 +295,13 @@ class TransferCardDetailsFragment : BaseFragment(), KodeinAware {
         super.onResume()
 
         showAlert("Card Transfer Detail", TransferCardDetailsFragment::class.simpleName.toString())
+        SessionState.payoutsLoaded = true
     }
 
     override fun onStop() {
         super.onStop()
-        // Pairs with the true set in onActivityCreated, so the flag is cleared whenever this
-        // screen stops being visible.
+        // Pairs with the true set in onActivityCreated and onResume, so the flag is cleared
+        // whenever this screen stops being visible.
         SessionState.payoutsLoaded = false
     }
 
