@@ -82,6 +82,7 @@ class TransferCardSelectionFragment : BaseFragment() {
     }
     SessionState.cardInfos?.let { dict ->
       val cardArray = dict.filter { it.accountSourceKey == 4 }
+      transferCardSelectionViewModel.sourceCards.clear()
       transferCardSelectionViewModel.sourceCards.addAll(cardArray)
     }
     // With no source card the selection layout is hidden and only the summary card is shown.
