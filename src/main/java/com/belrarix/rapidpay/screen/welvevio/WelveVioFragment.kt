@@ -53,7 +53,7 @@ class WelveVioFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // With no "isAvailableWage" argument, firstLoad defaults to true. Across this screen,
         // firstLoad true means wage mode and false means tip mode.
-        welveVioViewModel.firstLoad = arguments?.getBoolean("isAvailableWage") ?: true
+        welveVioViewModel.firstLoad = arguments?.getBoolean("isAvailableWage", true) ?: true
         welveVioFragmentBinding.refreshLayout.setOnRefreshListener { handleRefreshLayoutOnRefresh() }
         subscribeViewModel()
     }
