@@ -31,7 +31,8 @@ object a_2 {
             // waitFor.
             try {
                 process.waitFor()
-            } catch (e: ErrnoException) {
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
                 try {
                     process.destroy()
                 } catch (e2: ErrnoException) {
