@@ -128,6 +128,11 @@ class LocationTracker(private val handler: Handler,
         }
         fixStatus = FIX_STATUS_UNKNOWN
 
+        if (!networkEnabled && !gpsEnabled) {
+            stopUpdates()
+            return
+        }
+
         if (networkEnabled) {
             try {
                 requestUpdates(LocationManager.NETWORK_PROVIDER)
