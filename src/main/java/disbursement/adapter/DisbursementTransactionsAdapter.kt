@@ -1,6 +1,8 @@
 package disbursement.adapter
 
 import android.content.Context
+import java.util.Collections
+import java.util.IdentityHashMap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -19,6 +21,9 @@ class DisbursementTransactionsAdapter(
     val onTransactionClick: WelveVioNavigationAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    private val formattedItems: MutableSet<TransactionData> =
+        Collections.newSetFromMap(IdentityHashMap<TransactionData, Boolean>())
+
 
     inner class DisbursementTransactionViewHolder(val binding: DisbursementTransactionsItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -35,17 +40,18 @@ class DisbursementTransactionsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as DisbursementTransactionViewHolder
-        // The item in the list passed in is changed in place. Binding the same position again
-        // works on the already formatted values.
+        // The item in the list passed in is changed in place, once per item.
         val item = transactions[position]
         val wallet = context.resources.getString(R.string.endingIn)
         // The asterisks are removed and the first four characters are put into the endingIn
         // format. If the number is null, this throws. If fewer than four characters remain,
-        // substring throws. A second bind formats the text that was already formatted.
-        item.accountNumber = String.format(
-            wallet,
-            item.accountNumber!!.replace("*", "", false).trim().substring(0,4)
-        )
+        // substring throws. Each item is formatted only once, so a second bind keeps the text.
+        if (formattedItems.add(item)) {
+            item.accountNumber = String.format(
+                wallet,
+                item.accountNumber!!.replace("*", "", false).trim().substring(0,4)
+            )
+        }
 
         viewHolder.binding.cardIcon.setImageResource(
             AppUtils.getPaymentIcon(
