@@ -131,9 +131,8 @@ class DorviZoObserver(
                         }
                     }
 
-                    // This runs even when index is -1, so an unmatched card still reaches
-                    // notifyItemChanged(-1).
-                    fragment.payCardAdapter?.notifyItemChanged(index)
+                    // Only a matched card's row is notified; an unmatched card is skipped.
+                    if (index != -1) fragment.payCardAdapter?.notifyItemChanged(index)
                     // The header is refreshed only when the updated card is the one currently
                     // shown.
                     if (DorviZoViewModel.activeCardIndex == index) {
