@@ -120,6 +120,7 @@ class GalbeRixViewModel(
                 val code = reloadResponse.responseCode!!
                 val detailCode = reloadResponse.responseDetailCode!!
                 val detailDescription = reloadResponse.responseDetailDescription
+                messages.clear()
                 a_2.o(messages, code, detailCode)
                 if (!detailDescription.isNullOrEmpty()) messages.add(detailDescription)
                 when {
