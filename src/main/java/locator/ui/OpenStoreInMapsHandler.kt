@@ -11,8 +11,8 @@ class OpenStoreInMapsHandler(val fragment : LocatorFragment) : (Int) -> Unit {
             list[index]?.run {
                 fragment.startActivity(
                     Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://www.google.com/maps/search/?api=1&query=$name,$streetAddress,$city,$state," +
-                                "$zip&z=11")
+                        Uri.parse("https://www.google.com/maps/search/?api=1&query=" +
+                                Uri.encode("$name,$streetAddress,$city,$state,$zip", ",") + "&z=11")
                     )
                 )
             }
