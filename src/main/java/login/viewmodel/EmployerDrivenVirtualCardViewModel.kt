@@ -101,6 +101,10 @@ open class EmployerDrivenVirtualCardViewModel(val repository: GatewayRepository)
 
                                     for (account in data) {
 
+                                        // The card is first taken out of this division's own group,
+                                        // so that group stays in place even if it held only this card.
+                                        accountGroups[key]?.items?.removeAll { it.priority == (account.recipientAccountKey ?: 0) }
+
                                         // Passing true removes any existing card with this key
                                         // from all groups before it is added again.
                                         removeAccountFromGroups(this@EmployerDrivenVirtualCardViewModel, account.recipientAccountKey ?: 0, true)
