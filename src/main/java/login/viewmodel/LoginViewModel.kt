@@ -165,7 +165,7 @@ class LoginViewModel(
         val app = RpApp.instance
         sfmcTokenLiveData.value = phone
 
-        if (token != SessionState.pendingName) {
+        if (!TextUtils.isEmpty(token)) {
             val sfmcBindingRequest = SFMCBindingRequest().apply {
                 this.deviceToken = SessionState.pendingName
             }
@@ -207,7 +207,7 @@ class LoginViewModel(
         // submit the device token to SFMC
         bindSFMCDeviceToken(
             loginResponse!!.authProviderInfo?.userInfo?.userIdentifier.toString(),
-            loginResponse!!.authProviderInfo?.userInfo?.deviceTokenForSFMC.toString()
+            loginResponse!!.authProviderInfo?.userInfo?.deviceTokenForSFMC ?: ""
         )
     }
 
