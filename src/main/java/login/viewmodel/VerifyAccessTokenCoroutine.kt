@@ -44,10 +44,14 @@ class VerifyAccessTokenCoroutine(private val viewModel: LoginViewModel) {
             // The skip completes the log-in, which loads the profile and walks the employers once.
             viewModel.viewModelScope.launch { viewModel.navigateToNextScreen() }
 
-            viewModel.bindSFMCDeviceToken(
-                response.authProviderInfo?.userInfo?.userIdentifier.toString(),
-                response.authProviderInfo?.userInfo?.deviceTokenForSFMC.toString()
-            )
+            val userIdentifier = response.authProviderInfo?.userInfo?.userIdentifier
+            val deviceTokenForSFMC = response.authProviderInfo?.userInfo?.deviceTokenForSFMC
+            if (userIdentifier != null && deviceTokenForSFMC != null) {
+                viewModel.bindSFMCDeviceToken(
+                    userIdentifier.toString(),
+                    deviceTokenForSFMC.toString()
+                )
+            }
 
         } else if (response.rpErrors != null) {
             // Non-empty errors mark the login as skipped; an empty list falls back to biometrics
