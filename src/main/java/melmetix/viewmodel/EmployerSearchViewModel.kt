@@ -142,10 +142,10 @@ class EmployerSearchViewModel(
     }
 
     /**
-     * Unlike isValidDivision, this throws if locationData has not been loaded yet.
+     * Like isValidDivision, every location counts as not valid until locationData has been loaded.
      */
     fun isValidLocation(location: String): Boolean =
-        locationData.any { it.locationName == location }
+        ::locationData.isInitialized && locationData.any { it.locationName == location }
 
 
     fun validateEmployer(employer: String) {
