@@ -61,7 +61,9 @@ suspend fun KioskProfileViewModel.enrollNonKioskRecipient() {
                     20049,
                     400036,
                     400076 -> {
-                        enrollMessage.value = Event(response.responseDetailDescription.toString())
+                        enrollMessage.value = Event(
+                            response.responseDetailDescription ?: response.errorMessage.toString()
+                        )
                     }
                 }
             }
