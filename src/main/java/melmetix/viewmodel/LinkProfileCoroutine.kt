@@ -25,9 +25,8 @@ suspend fun LinkProfileViewModel.LinkProfileCoroutine(
 
         if (isSsnOptional == true) {
             val value = socialSecurityNumber.value.toString()
-            // Throws on an empty value, since it reads the first character before checking
-            // anything.
-            val ssn = if (value[0].isDigit()) {
+            // An empty value is treated as not starting with a digit.
+            val ssn = if (value.firstOrNull()?.isDigit() == true) {
                 // Digits only, so "123-45-6789" is sent as "123456789".
                 value.filter { it.isDigit() }
             } else {
