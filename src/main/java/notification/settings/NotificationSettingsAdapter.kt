@@ -61,11 +61,14 @@ class NotificationSettingsAdapter(
                 // Email transaction notifications are shown greyed and not clickable; a row with
                 // null preferences throws here.
                 if (item2?.name!! == channelNames[NotificationChannel.EMAIL.type] && item2?.categoryKey == NotificationCategory.TransactionNotifications.categoryKey) {
-                    // Recycled holders are never reset to clickable or full alpha, so these
-                    // settings carry over to whatever row reuses this view.
+                    // Other rows are reset to clickable and full alpha, since views are recycled.
                     holder.binding.toggleSwitch.isClickable = false
                     holder.binding.toggleSwitch.alpha = 0.5F
+                } else {
+                    holder.binding.toggleSwitch.isClickable = true
+                    holder.binding.toggleSwitch.alpha = 1F
                 }
+                holder.binding.toggleSwitch.setOnCheckedChangeListener(null)
                 holder.binding.apply {
                     // The divider is hidden only when isChecked is exactly false; null shows it.
                     divider.visibility = if (item.notificationPreferences?.isChecked == false) {
