@@ -82,8 +82,9 @@ class DorviZoViewModel(val gatewayRepository: GatewayRepository) :
                     val Details_responseCode = response.responseDetailCode!!
                     val description = response.responseDetailDescription
 
-                    // errorList is never cleared here, so entries pile up across calls and all
-                    // feed buildErrorMessage.
+                    // errorList is cleared here, so only this call's entries feed
+                    // buildErrorMessage.
+                    errorList.clear()
                     a_2.o(errorList, responseCode, Details_responseCode)
                     if (!description.isNullOrEmpty()) {
                         errorList.add(description)
