@@ -101,7 +101,7 @@ class PaymentPreferenceAdapter(
                         selectedDetail!!.paymentType = this?.paymentType
                         selectedDetail!!.description = context.resources.getString(R.string.account_detail_1).format(this?.idType, cardNumber)
                     } else {
-                        selectedDetail!!.paymentType = this?.toString()
+                        selectedDetail!!.paymentType = this?.paymentType
                         selectedDetail!!.description = context.resources.getString(R.string.account_detail_2).format(cardNumber)
                     }
                 }
