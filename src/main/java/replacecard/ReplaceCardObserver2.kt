@@ -99,7 +99,7 @@ class ReplaceCardObserver2(private val fragment: ReplaceCardFragment, private va
                     binding.layoutFifth.visibility = View.VISIBLE
                     binding.submitButton.visibility = View.VISIBLE
                     binding.labelView.visibility = View.GONE
-                    binding.groupFirst.visibility = View.VISIBLE
+                    binding.layoutFourth.visibility = View.VISIBLE
                     replaceCardViewModel.resetErrors()
                     replaceCardViewModel.shouldReload = false
                     binding.radioSecond.visibility =
