@@ -30,7 +30,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
 
     @NonNull
     @Override
-    public Object get() {
+    public byte[] get() {
         // Returns the wrapped array itself, so changes by the caller show in this resource.
         return bytes;
     }
