@@ -30,8 +30,8 @@ class RedeemedOfferDialogFunction(private val fragment: RedeemedRewardsFragment)
 
         binding.cashBack = offer
 
-        // A null postmsg is rendered as the literal text "null" because of toString().
-        AppConstants.AppUtils.fromHtmlText(offer.postmsg.toString()).also { html ->
+        // A null postmsg is rendered as empty text.
+        AppConstants.AppUtils.fromHtmlText(offer.postmsg?.toString() ?: "").also { html ->
             binding.postMessageText.text = html
             binding.postMessageText.movementMethod = LinkMovementMethod.getInstance()
         }
