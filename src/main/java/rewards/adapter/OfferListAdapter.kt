@@ -44,8 +44,8 @@ class OfferListAdapter(
         val imageUrl = item.imageURL
         val binding = viewHolder.binding
         binding.apply {
-            // A null image URL skips the load, so a recycled view can keep the previous item's
-            // image.
+            // A null image URL skips the load and clears the view, so a recycled view does not keep
+            // the previous item's image.
             if (null != imageUrl) binding.root.context?.let { context ->
                 val circularProgressDrawable = CircularProgressDrawable(context)
                 // The spinner is built fresh on every bind and serves as both the placeholder and
@@ -58,6 +58,9 @@ class OfferListAdapter(
                         RequestOptions().centerCrop().placeholder(circularProgressDrawable).error(
                             circularProgressDrawable))
                     .into(ivOfferImage)
+            } else {
+                GlideApp.with(ivOfferImage.context).clear(ivOfferImage)
+                ivOfferImage.setImageDrawable(null)
             }
             ivAddCard.setImageResource(if (item.isActivated) R.drawable.ic_tick else R.drawable.ic_add_card_active)
 
