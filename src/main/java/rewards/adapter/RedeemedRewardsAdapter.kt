@@ -31,7 +31,7 @@ class RedeemedRewardsAdapter(
         val imageUrl = item.imageURL
         val binding = viewHolder.binding
         binding.apply {
-            // With no image URL nothing is loaded, and a recycled row keeps the old image.
+            // With no image URL nothing is loaded, and any earlier image on a recycled row is cleared.
             if (null != imageUrl) {
                 val context = binding.root.context
                 val circularProgressDrawable = CircularProgressDrawable(context)
@@ -45,6 +45,9 @@ class RedeemedRewardsAdapter(
                     Glide.with(context).load(imageUrl).apply(requestOptions)
                         .into(icon)
                 }
+            } else {
+                Glide.with(icon).clear(icon)
+                icon.setImageDrawable(null)
             }
 
             // The listener is replaced on each bind so the click maps to the item now shown.
