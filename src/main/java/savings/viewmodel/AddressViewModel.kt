@@ -33,10 +33,10 @@ class AddressViewModel : ViewModel() {
         // Country is always fixed to "US".
         country.value = "US"
         zipCode.value = SessionState.profile?.address?.zipcode
-        // Throws IndexOutOfBounds if no state matches the profile's stateCode; a null state list
+        // Yields null if no state matches the profile's stateCode; a null state list
         // yields null.
         stateName.value = SessionState.states?.filter {
             it.stateCode == SessionState.profile?.address?.stateCode
-        }?.get(0)?.stateName
+        }?.getOrNull(0)?.stateName
     }
 }
