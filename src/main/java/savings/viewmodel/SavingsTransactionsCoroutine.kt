@@ -67,8 +67,8 @@ fun SavingsActivityViewModel.getSavingsTransactions() {
                     // Uses the first error's first detail reason, then the first error's message,
                     // then the fault string, and finally the joined contents of errors.
                     errorEvent.value = Event(
-                        apiResponse.data?.errors?.get(0)?.details?.get(0)?.reason
-                            ?: apiResponse.data?.errors?.get(0)?.message
+                        apiResponse.data?.errors?.getOrNull(0)?.details?.getOrNull(0)?.reason
+                            ?: apiResponse.data?.errors?.getOrNull(0)?.message
                                 ?: apiResponse.data?.fault?.faultstring ?: AppConstants.helper.buildErrorMessage(
                                     errors), //  Print all codes and errors if other is null
                     )
