@@ -47,9 +47,9 @@ suspend fun TransferViewModel.getDashBoardDetails() {
                 // wording.
                 errorMessage.value = Event(R.string.transaction_timedout.toString())
             } else {
-                var errorMsg = "${response.data?.errors?.get(0)?.details?.get(0)?.reason}"
+                var errorMsg = "${response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason}"
                 if (errorMsg == "null")
-                    errorMsg = "${response.data?.errors?.get(0)?.message}"
+                    errorMsg = "${response.data?.errors?.firstOrNull()?.message}"
                 if (errorMsg == "null")
                     errorMsg = "${response.data?.fault?.faultstring}"
                 if (errorMsg == "null")

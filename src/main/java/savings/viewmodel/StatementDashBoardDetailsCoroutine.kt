@@ -26,10 +26,10 @@ suspend fun SavingsStatementViewModel.getDashBoardDetails() {
                 errorMessage.value = Event(R.string.transaction_timedout.toString())
             } else {
                 // Interpolating a null gives the text "null", which is why each fallback compares
-                // against it; get(0) throws on an empty list.
-                var errorMsg = "${response.data?.errors?.get(0)?.details?.get(0)?.reason}"
+                // against it; an empty list also gives null.
+                var errorMsg = "${response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason}"
                 if (errorMsg == "null")
-                    errorMsg = "${response.data?.errors?.get(0)?.message}"
+                    errorMsg = "${response.data?.errors?.firstOrNull()?.message}"
                 if (errorMsg == "null")
                     errorMsg = "${response.data?.fault?.faultstring}"
                 if (errorMsg == "null")
