@@ -126,10 +126,11 @@ class HistoryPageDataSource(
             if (transactionsResponse.isSuccessful) {
                 val historyItems =
                     transactionsList?.let { it -> groupByDate(it).let { buildItems(it) } }
+                val response = transactionsResponse
                 historyItems?.let {
                     callback.onResult(historyItems, null, firstPage)
                 }
-                onResponse(transactionsResponse, isInitialLoad)
+                onResponse(response, true)
             } else onResponse(transactionsResponse, isInitialLoad)
         }
     }
