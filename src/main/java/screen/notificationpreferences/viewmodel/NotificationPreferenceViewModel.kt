@@ -62,9 +62,10 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
                 // Unlike the marketing list, a missing on-demand list throws here.
                 settings.addAll(onDemandNotificationSettings!!)
 
-                // displayList is cleared on each load but accrualItems is not, so calling this
-                // again adds the on-demand entries a second time.
+                // displayList and accrualItems are cleared on each load, so calling this
+                // again rebuilds both lists.
                 displayList.clear()
+                accrualItems.clear()
                 settings.forEach { item ->
                     if (item.category == NotificationCategory.AccountNotifications.categoryKey) {
 
