@@ -122,7 +122,8 @@ class UpdatePinViewModel(private val gatewayRepository: GatewayRepository) : Vie
             val responseDetailCode = response.responseDetailCode!!
             val responseDetailDescription = response.responseDetailDescription
 
-            // Messages accumulate in errorMessages across calls, since the list is never cleared.
+            // errorMessages is cleared each call, so it holds only this response's messages.
+            errorMessages.clear()
             a_2.o(errorMessages, responseCode, responseDetailCode)
 
             if (!responseDetailDescription.isNullOrEmpty())
