@@ -193,13 +193,12 @@ class CardValidationViewModel(
     fun registerFsvPayCard() {
         val requestPayCardRequest = FsvSytaZoRequest().apply {
             markNotPreLogin()
-            // Calling toString on a missing profile value yields the text "null", not an empty
-            // string.
-            firstName = SessionState.profile?.firstName.toString()
-            lastName = SessionState.profile?.lastName.toString()
+            // A missing profile value is sent as an absent value, not as the text "null".
+            firstName = SessionState.profile?.firstName?.toString()
+            lastName = SessionState.profile?.lastName?.toString()
             mobilePhone = SessionState.profile?.phoneNumber?.filter { c -> c.isDigit() }
-            email = SessionState.profile?.email.toString()
-            dateOfBirth = SessionState.profile?.dob.toString()
+            email = SessionState.profile?.email?.toString()
+            dateOfBirth = SessionState.profile?.dob?.toString()
             cardId = SessionState.newPayCardResponse?.data?.cardId
         }
         viewModelScope.launch {

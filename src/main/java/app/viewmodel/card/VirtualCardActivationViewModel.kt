@@ -406,13 +406,13 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
         val request = FsvSytaZoRequest()
         // Must run before the profile fields are set. The request is sent as a logged-in call.
         request.markNotPreLogin()
-        // If the profile is missing, toString() on null sends "null" for these fields.
-        request.firstName = SessionState.profile?.firstName.toString()
-        request.lastName = SessionState.profile?.lastName.toString()
+        // A missing profile value is sent as an absent value, not as the text "null".
+        request.firstName = SessionState.profile?.firstName?.toString()
+        request.lastName = SessionState.profile?.lastName?.toString()
         request.mobilePhone =
             SessionState.profile?.phoneNumber?.filter { it.isDigit() }
-        request.email = SessionState.profile?.email.toString()
-        request.dateOfBirth = SessionState.profile?.dob.toString()
+        request.email = SessionState.profile?.email?.toString()
+        request.dateOfBirth = SessionState.profile?.dob?.toString()
         request.cardId = getSelectedCardId()
 
         viewModelScope.launch {
