@@ -50,6 +50,7 @@ import com.google.android.material.tabs.TabLayout
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.MonthlyStatementFragment
 import com.belrarix.rapidpay.screen.paycard.PayCardFragment
+import com.belrarix.rapidpay.screen.history.RecentTransactionsFragment
 import com.belrarix.rapidpay.screen.splash.SplashActivity
 import dorvizo.DorviZoObserver
 import dorvizo.PayCardSelectListener
@@ -68,6 +69,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -153,11 +155,19 @@ class HomeJobsTest {
 
     @Test
     fun payoutListOfACompanyShowsItsDateHeaderAndThePayoutRowsAndARowItsDetail() {
-        val main = launch()
+        val controller = start()
+        var main = controller.get()
         main.findNavController(R.id.main_nav_host).navigate(R.id.recentTransactionsFragment,
             ActionHistoryToRecentTransactions(SessionState.companies!![0]).arguments)
         val rows = { main.findViewById<RecyclerView>(R.id.sectionedRecyclerView)?.childCount ?: 0 }
         awaitMain { rows() > 1 }
+        assertTrue(rows() > 1)
+        // made again (as turned) once every page is in: the list is shown again from its view model
+        val list = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as RecentTransactionsFragment }
+        awaitMain { !list().recentTransactionsViewModel.hasNextPage }
+        val shown = list()
+        main = controller.recreate().get()
+        awaitMain { list() !== shown && list().isResumed && rows() > 1 }
         assertTrue(rows() > 1)
         // the detail's rows: amounts at 2 and 3, the payout type (no amount) at 4
         main.findViewById<RecyclerView>(R.id.sectionedRecyclerView).getChildAt(1).performClick()
@@ -298,10 +308,12 @@ class HomeJobsTest {
     }
 
     /** Launcher -> splash -> MainActivity. */
-    private fun launch(): MainActivity {
+    private fun launch(): MainActivity = start().get()
+
+    private fun start(): ActivityController<MainActivity> {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
     }
 
     @Test
