@@ -224,6 +224,20 @@ class ShellSignInJobsTest {
         assertEquals(SessionState.accessToken, String(kept))
     }
 
+    /** J05: a kept token that the key cannot read leaves the log-in screen to the password. */
+    @Test
+    fun keptTokenTheKeyCannotReadLeavesTheLogInScreenToThePassword() {
+        KeyStoreHelper.createKey("Login_Token")
+        RuntimeEnvironment.getApplication().getSharedPreferences("RAPID_PAY_APP", 0).edit().putString("RP_EMAIL", "demo.user@example.com")
+            .putString("RP_INIT_VECTOR", Base64.encodeToString(ByteArray(16), Base64.DEFAULT))
+            .putString("ACCESS_TOKEN", Base64.encodeToString("token".toByteArray(), Base64.DEFAULT)).commit()
+        val main = start()
+        main.click(R.id.next_button)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.loginFragment, destination(main))
+        assertTrue(main.findViewById<View>(R.id.sign_in_button).isShown)
+    }
+
     @Test
     fun fingerprintLogInOfAUserWithTwoEmployersWalksEachOnceAndReachesHome() {
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java))
