@@ -153,6 +153,17 @@ class ShellSignInJobsTest {
         assertTrue(runBlocking { AuthRepository().login(LoginRequest("demo.user", "N3wPass!1")) }.isSuccessful())
     }
 
+    /** J09: the reset link opened while the app is not running, onboarding done, opens the reset screen. */
+    @Test
+    fun resetLinkOpenedWhileTheAppIsNotRunningOpensTheResetScreen() {
+        start().click(R.id.next_button)
+        ShadowLooper.idleMainLooper()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("rapidpay://resetpassword?email=demo.user@example.com&securityQuestion=123456"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.resetPwdFragment, destination(main))
+    }
+
     @Test
     fun temporaryPasswordIsReplacedAndTheDeviceRegisteredWithThePendingToken() {
         val main = start()
