@@ -350,8 +350,9 @@ class MonthlyStatementViewModel(val gatewayRepository: GatewayRepository) : View
                 // fallback branch.
                 if (response.isSuccessful && statement != null) {
                     buildStatementHtml(statement)
-                    // highlight the asterisks of the statement text
-                    monthlySummary = monthlySummary.replace("*",
+                    // highlight the asterisks of the statement text, not those of its stylesheet
+                    val styleEnd = monthlySummary.indexOf("</style>").coerceAtLeast(0)
+                    monthlySummary = monthlySummary.substring(0, styleEnd) + monthlySummary.substring(styleEnd).replace("*",
                         "<strong style=\"color: #B82A31;\">*</strong>")
                     navigationEvent.value = Event(Unit)
                 } else {
