@@ -442,6 +442,7 @@ class HomeJobsTest {
         vm.submit()
         awaitMain { nav.currentDestination?.id == R.id.viewStatementFragment }
         assertTrue(vm.monthlySummary, vm.monthlySummary.contains("Fuel Station"))
+        assertTrue(vm.monthlySummary, vm.monthlySummary.contains("table td * {vertical-align: top;}")) // the stylesheet's asterisk is no highlighted text
         // Save: the statement page, printed by the device, goes into the file the app made for it
         shadowOf(main).clickMenuItem(R.id.save)
         ShadowLooper.idleMainLooper()
