@@ -57,8 +57,8 @@ internal class SavingsStatementFetch(
                 if (SessionPrefs.instance.language == "en") {
                     val text = response.data?.history
                     // Keeps only the states whose code matches the profile's state code. The
-                    // header later reads the first match with get(0), which assumes at least one
-                    // match whenever the states list is present.
+                    // header later reads the first match, and leaves the state blank when there
+                    // is none.
                     val states = SessionState.states?.filter {
                         it.stateCode == SessionState.profile?.address?.stateCode
                     }
@@ -75,7 +75,7 @@ internal class SavingsStatementFetch(
                                 "</style> " +
                                 "<p style=\"margin: 40px; 0 0 60px\">${htmlText(SessionState.pendingEmail)} ${htmlText(SessionState.pendingToken)}<br/> " +
                                 "${htmlText(SessionState.profile?.address?.line1)}, ${htmlText(viewModel.address)}<br/> " +
-                                "${htmlText(SessionState.profile?.address?.city)},  ${htmlText(states?.get(0)?.stateName)}  " +
+                                "${htmlText(SessionState.profile?.address?.city)},  ${htmlText(states?.firstOrNull()?.stateName)}  " +
                                 "${htmlText(SessionState.profile?.address?.zipcode)}</p><br /><br /><br />" +
                                 "<h3 style=\"text-align: center;\">Quarterly Savings Account Statement</h3>" +
                                 "<div style=\"margin: 60px;\"><p style=\"margin-bottom: 60px; line-height: 24px;\">" +
@@ -174,7 +174,7 @@ internal class SavingsStatementFetch(
                                 "</style> " +
                                 "<p style=\"margin: 40px; 0 0 60px\">${htmlText(SessionState.pendingEmail)} ${htmlText(SessionState.pendingToken)}<br/> " +
                                 "${htmlText(SessionState.profile?.address?.line1)}, ${htmlText(viewModel.address)}<br/> " +
-                                "${htmlText(SessionState.profile?.address?.city)},  ${htmlText(states?.get(0)?.stateName)}  " +
+                                "${htmlText(SessionState.profile?.address?.city)},  ${htmlText(states?.firstOrNull()?.stateName)}  " +
                                 "${htmlText(SessionState.profile?.address?.zipcode)}</p><br /><br /><br />" +
                                 "<h3 style=\"text-align: center;\">Estado de Cuenta Trimestral de Cuenta de Ahorros</h3>" +
                                 "<div style=\"margin: 60px;\"><p style=\"margin-bottom: 60px; line-height: 24px;\">" +
@@ -256,11 +256,11 @@ internal class SavingsStatementFetch(
             } else {
                 // Fallback order for the message: first the reason in the first detail of the
                 // first error, then that error's message, then the fault string, and finally a
-                // message built from errorList. Each get(0) assumes its list is non-empty whenever
-                // the list is present.
+                // message built from errorList. Each lookup takes the first element when the list
+                // has one.
                 val errorMessage: String =
-                    response.data?.errors?.get(0)?.details?.get(0)?.reason
-                        ?: response.data?.errors?.get(0)?.message
+                    response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                        ?: response.data?.errors?.firstOrNull()?.message
                         ?: response.data?.fault?.faultstring
                         ?: AppUtils.buildErrorMessage(
                             viewModel.errorList
@@ -274,8 +274,8 @@ internal class SavingsStatementFetch(
             // own detail description and then errorMessage. errorMessage is force-unwrapped, so it
             // must be set whenever every earlier source is null.
             val errorMessage: String =
-                response.data?.errors?.get(0)?.details?.get(0)?.reason
-                    ?: response.data?.errors?.get(0)?.message
+                response.data?.errors?.firstOrNull()?.details?.firstOrNull()?.reason
+                    ?: response.data?.errors?.firstOrNull()?.message
                     ?: response.data?.fault?.faultstring
                     ?: response.responseDetailDescription
                     ?: response.errorMessage!!
