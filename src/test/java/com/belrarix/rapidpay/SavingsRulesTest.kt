@@ -9,6 +9,7 @@ import autotransfer.viewmodel.CardToSavingsViewModel
 import autotransfer.viewmodel.ExistingAutoTransfersFetcher
 import autotransfer.viewmodel.ExistingAutoTransfersLoader
 import com.belrarix.rapidpay.core.data.model.Profile
+import com.belrarix.rapidpay.core.data.model.State
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
@@ -19,6 +20,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.TransferC
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier as LocatorIdentifier
+import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsStatementRequest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import model.transfer.LoadSchedule
@@ -32,7 +34,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import repository.AuthRepository
+import savings.viewmodel.AddressViewModel
 import savings.viewmodel.SavingsFundViewModel
+import savings.viewmodel.SavingsStatementFetch
+import savings.viewmodel.SavingsStatementViewModel
 import savings.viewmodel.enrollSavingsAccount
 import stubserver.GatewayServer
 
@@ -198,6 +203,22 @@ class SavingsRulesTest {
         assertEquals("Open", details?.savingsAccountStatus)
         assertEquals("30.00", details?.savingsBalance)
         assertEquals("990.50", details?.currentBalance)
+    }
+
+    /** J55: a profile without an address matches no state; the statement still renders, the state left blank. */
+    @Test
+    fun savingsStatementRendersWhenNoStateMatchesTheProfile() {
+        logIn("demo.user")
+        SessionState.profile = Profile()
+        SessionState.states = listOf(State().apply { stateCode = "IL"; stateName = "Illinois" })
+        assertNull(AddressViewModel().stateName.value)
+        val vm = SavingsStatementViewModel(GatewayRepository())
+        val request = SavingsStatementRequest().apply {
+            identifier = LocatorIdentifier().apply { cardId = "71001001" }
+            statementPeriod = "Q1 2026"
+        }
+        runBlocking { SavingsStatementFetch(vm, request).fetch() }
+        assertEquals(Unit, vm.dismissEvent.value?.getContentIfNotHandled())
     }
 
     private fun loadList(): AutoTransferMainViewModel = AutoTransferMainViewModel(GatewayRepository()).apply {
