@@ -146,6 +146,10 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         main.activityMainBinding.navigationView.menu.performIdentifierAction(R.id.welveVioFragment, 0)
         val rows = { main.findViewById<RecyclerView>(R.id.rv_recent_transcations_view) }
         awaitMain { rows()?.childCount == 1 }
+        // a row bound again keeps its account's last digits
+        rows().adapter!!.notifyItemChanged(0)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Ending in 2468", rows().getChildAt(0).findViewById<TextView>(R.id.account_number_text).text.toString())
         rows().getChildAt(0).performClick()
         awaitMain { nav.currentDestination?.id == R.id.recentTransactionsDetailsFragment }
         assertEquals(R.id.recentTransactionsDetailsFragment, nav.currentDestination?.id)
