@@ -372,6 +372,8 @@ class TransferJobsTest {
         ShadowLooper.idleMainLooper()
         back()
         assertEquals(listOf("Saved recipients"), toRow())
+        // the source cards are listed once, however often the screen came back
+        assertEquals(1, screen().transferCardSelectionViewModel.sourceCards.size)
     }
 
     /**
