@@ -208,6 +208,11 @@ class EnrolmentJobsTest {
         vm.getDivisionDetails(vm.buildLocationRequest(true))
         assertEquals(listOf("Beacon Warehouse"), vm.divisionData.map { it.divisionName })
         vm.divisionCode = vm.divisionData[0].divisionId
+        // a location typed before any location list has loaded is flagged, not a crash
+        vm.validationEnabled.value = true
+        vm.divisionLiveData.value = "Beacon Warehouse"
+        vm.locationLiveData.value = "Dock"
+        assertEquals(R.string.txt_loc_error, vm.locationError.value)
         vm.locationName = "Do"
         vm.getLocationDetails(vm.buildLocationRequest(false))
         assertEquals(listOf("LOC-411"), vm.locationData.map { it.locationId })
