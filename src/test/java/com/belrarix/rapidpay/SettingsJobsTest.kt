@@ -116,6 +116,10 @@ class SettingsJobsTest {
         reloaded.settingsLoaded.nextEvent()
         assertEquals(listOf(false, true), reloaded.settings.filter { it.category == 3 }.map { it.isSendEmail })
         assertTrue(reloaded.settings.filter { it.category == 1 }.all { it.isSendEmail })
+        // loaded again, as the screen does on its return: each employer's wages and tips entries once
+        reloaded.getNotificationSettings()
+        reloaded.settingsLoaded.nextEvent()
+        assertEquals(listOf("300", "300", "400", "400"), reloaded.accrualItems.map { it.organizationKey })
     }
 
     /** demo.user on the balance peek screen, its settings loaded. */
