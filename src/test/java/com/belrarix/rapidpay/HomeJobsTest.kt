@@ -272,6 +272,16 @@ class HomeJobsTest {
         }
         assertEquals(listOf(listOf("Midtown Deli, 350 5th Ave", "Herald Square Pharmacy, 1311 Broadway"), listOf("Bryant Park Market, 41 W 42nd St", "Penn Station News, 2 Penn Plz"),
             listOf("Walmart Supercenter, 400 Park Pl", "Walmart Supercenter, 77 Green Acres Rd S")), listed)
+        // back on the cash-pickup tab, its map keeps one marker a store, though its return drew the stores again
+        val tabBar = main.findViewById<TabLayout>(R.id.tab_layout_locators)
+        tabBar.getTabAt(0)!!.select()
+        awaitMain { pages.childFragmentManager.fragments.any { it is AtmFragment && it.isResumed } }
+        tabBar.getTabAt(2)!!.select()
+        awaitMain { pages.childFragmentManager.fragments.any { it is LocatorFragment && it.isResumed } }
+        ShadowLooper.idleMainLooper()
+        val stores = pages.childFragmentManager.fragments.first { it is LocatorFragment && it.isResumed } as LocatorFragment
+        val markers = com.google.android.gms.maps.GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(stores.map) as List<*>
+        assertEquals(stores.locatorViewModel.stores.size, markers.size)
     }
 
     /** Issue 76: a user without a pay card opens Savings, Bill pay, Direct deposit info and automatic transfers, each in its no-card state; issue 80: Replace card too. */
