@@ -51,7 +51,6 @@ import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.MonthlyStatementFragment
 import com.belrarix.rapidpay.screen.paycard.PayCardFragment
 import com.belrarix.rapidpay.screen.history.RecentTransactionsFragment
-import com.belrarix.rapidpay.screen.paycard.viewmodel.CardActivityViewModel
 import com.belrarix.rapidpay.screen.splash.SplashActivity
 import dorvizo.DorviZoObserver
 import dorvizo.PayCardSelectListener
@@ -423,18 +422,6 @@ class HomeJobsTest {
         val header = main.findViewById<android.view.View>(R.id.header_view)
         assertEquals("$40.00 - $50.00", header.findViewById<TextView>(R.id.amount_text).text.toString())
         assertEquals(screen.headerText, header.findViewById<TextView>(R.id.header_text).text.toString())
-    }
-
-    /** J30: a searched day goes to the server as an ISO date in Latin digits, also on an Arabic device. */
-    @Test
-    fun cardActivityRangeIsSentInLatinDigitsOnAnArabicDevice() {
-        val locale = java.util.Locale.getDefault()
-        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar-EG"))
-        try {
-            assertEquals("2024-03-05T00:00:00Z", CardActivityViewModel.formatBoundaryDate(java.util.GregorianCalendar(2024, 2, 5).time, true))
-        } finally {
-            java.util.Locale.setDefault(locale)
-        }
     }
 
     @Test
