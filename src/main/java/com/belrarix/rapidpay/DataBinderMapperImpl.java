@@ -44,7 +44,7 @@ import app.databinding.AutoTransferPriorityBinding;
 import app.databinding.TransferCardBinding;
 import app.databinding.AutomaticTransferFragmentBinding2;
 import app.databinding.PellaTorFragmentBinding;
-import app.databinding.BillPayDetailsBinding2;
+import app.databinding.BillPayDetailsBindingImpl;
 import app.databinding.BillPayBindingImpl;
 import app.databinding.BillPayOnBoardingBindingImpl;
 import app.databinding.BillPayDetailsBinding3;
@@ -1872,7 +1872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BILLPAYDETAILSFRAGMENT: {
           if ("layout/bill_pay_details_fragment_0".equals(tag)) {
-            return new BillPayDetailsBinding2(view, component);
+            return new BillPayDetailsBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for bill_pay_details_fragment is invalid. Received: " + tag);
         }

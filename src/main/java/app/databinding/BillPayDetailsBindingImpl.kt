@@ -20,7 +20,7 @@ import com.belrarix.rapidpay.screen.billpay.BillPayDetailsFragment
  * Data-binding implementation of the bill-pay details layout, and the click target for the title.
  * The indexes into bindings follow the slots assigned by sIncludes and sViewsWithIds below.
  */
-class BillPayDetailsBinding2 private constructor(
+class BillPayDetailsBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
