@@ -48,7 +48,7 @@ import app.databinding.BillPayDetailsBindingImpl;
 import app.databinding.BillPayBindingImpl;
 import app.databinding.BillPayOnBoardingBindingImpl;
 import app.databinding.BillPayDetailsBinding3;
-import app.databinding.BillPaySearchBinding2;
+import app.databinding.BillPaySearchBindingImpl;
 import app.databinding.BillPayPaymentBinding3;
 import app.databinding.PayeeBinding2;
 import app.databinding.BiometricLoginBinding;
@@ -1896,7 +1896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BILLPAYSEARCHFRAGMENT: {
           if ("layout/bill_pay_search_fragment_0".equals(tag)) {
-            return new BillPaySearchBinding2(view, component);
+            return new BillPaySearchBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for bill_pay_search_fragment is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import com.belrarix.rapidpay.screen.billpay.BillPaySearchFragment
  * Binding for the biller search screen. Only the action button is bound, and no LiveData is
  * observed.
  */
-class BillPaySearchBinding2 private constructor(
+class BillPaySearchBindingImpl private constructor(
     component: DataBindingComponent?, view: View, os: Array<Any?>,
 ) : BillPaySearchBinding(
     component,
