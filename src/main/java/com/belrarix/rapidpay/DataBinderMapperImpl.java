@@ -62,7 +62,7 @@ import app.databinding.TransactionSearchBindingImpl;
 import app.databinding.RecipientAccountBinding4;
 import app.databinding.CardToSavingsBinding;
 import app.databinding.CardTransactionDetailBinding;
-import app.databinding.CardValidationBinding2;
+import app.databinding.CardValidationBindingImpl;
 import app.databinding.CashBackOffersBinding;
 import app.databinding.SyroLioFragmentBinding;
 import app.databinding.SelleLiaDetailsBinding2;
@@ -1980,7 +1980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CARDVALIDATIONFRAGMENT: {
           if ("layout/card_validation_fragment_0".equals(tag)) {
-            return new CardValidationBinding2(view, component);
+            return new CardValidationBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for card_validation_fragment is invalid. Received: " + tag);
         }

@@ -326,7 +326,7 @@ class CardJobsTest {
         assertEquals("AC", status.data?.cardStatus)
     }
 
-    /** The request CardValidationBinding2 builds for the activate button, the card entered by number. */
+    /** The request CardValidationBindingImpl builds for the activate button, the card entered by number. */
     private fun activation(vm: CardValidationViewModel) = ActivateCardRequest().apply {
         identifier = ActivateCardIdentifier().apply { cardNumber = "4417120000005511" }
         vm.prepareValidationMethods()

@@ -193,7 +193,7 @@ class CardRulesTest : DemoUserSignedIn() {
             dateOfBirth = "04/12/1990"
         }
 
-    /** The request CardValidationBinding2 builds for the activate button. */
+    /** The request CardValidationBindingImpl builds for the activate button. */
     private fun activation(vm: CardValidationViewModel, pin: String) = ActivateCardRequest().apply {
         identifier = ActivateCardIdentifier().apply { cardId = CARD }
         vm.prepareValidationMethods()

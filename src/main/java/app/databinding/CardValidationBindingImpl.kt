@@ -36,7 +36,7 @@ import coroutines.CoroutineUtils
  * Binds card validation. The pin live data shows in expiryInput and the confirm pin in
  * cardNumberInput, each written back by the listener on that same view.
  */
-class CardValidationBinding2 private constructor(
+class CardValidationBindingImpl private constructor(
     mBindingComponent: DataBindingComponent?, root: View?, bindings: Array<Any?>,
 ) : CardValidationBinding(
     mBindingComponent, root,
