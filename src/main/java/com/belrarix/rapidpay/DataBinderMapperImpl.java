@@ -104,7 +104,7 @@ import app.databinding.IngoFragmentBinding;
 import app.databinding.InstantPayFragmentBindingImpl;
 import app.databinding.SavingsBalanceBinding;
 import app.databinding.KioskProfileBindingImpl;
-import app.databinding.LanguageBinding2;
+import app.databinding.LanguageBindingImpl;
 import app.databinding.LinkProfileFragmentBinding;
 import app.databinding.CardDetailBinding;
 import app.databinding.NoteBinding;
@@ -2232,7 +2232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LANGUAGEFRAGMENT: {
           if ("layout/language_fragment_0".equals(tag)) {
-            return new LanguageBinding2(view, component);
+            return new LanguageBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for language_fragment is invalid. Received: " + tag);
         }

@@ -20,7 +20,7 @@ import com.belrarix.rapidpay.screen.languages.LanguageFragment
  * Binding for the language screen. Dirty bit 2 marks the fragment and bit 4 marks the listener
  * wiring.
  */
-class LanguageBinding2 private constructor(
+class LanguageBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>
