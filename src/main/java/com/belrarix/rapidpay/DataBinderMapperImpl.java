@@ -53,7 +53,7 @@ import app.databinding.BillPayPaymentBinding3;
 import app.databinding.PayeeBinding2;
 import app.databinding.BiometricLoginBinding;
 import app.databinding.BiometricTermsBinding;
-import app.databinding.LorsaLioBinding2;
+import app.databinding.LorsaLioBindingImpl;
 import app.databinding.CardActivateBinding;
 import app.databinding.CardActivityBindingImpl;
 import app.databinding.CardHolderFaqFragmentBinding;
@@ -1926,7 +1926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BUDGETINGTOOLFRAGMENT: {
           if ("layout/budgeting_tool_fragment_0".equals(tag)) {
-            return new LorsaLioBinding2(view, component);
+            return new LorsaLioBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for budgeting_tool_fragment is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import viewmodel.LorsaLioNavigator as BudgetingToolNavigator
  * Binding for the budgeting tool screen; view slots must match sViewsWithIds and the layout's
  * tags.
  */
-class LorsaLioBinding2 private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+class LorsaLioBindingImpl private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) :
         LorsaLioBinding(component, root, bindings[1] as Button, bindings[8] as TextView, bindings[7] as TextView), ClickHandler.ClickCallback {
     val mCallback20: ClickHandler?
     var mDirtyFlags: Long
