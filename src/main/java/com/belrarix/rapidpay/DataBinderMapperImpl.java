@@ -115,7 +115,7 @@ import app.databinding.AddressFormBinding;
 import app.databinding.OfferAgreeBinding;
 import app.databinding.LoginBinding2;
 import app.databinding.ManageAccountsBinding;
-import app.databinding.ManagePayeeBinding2;
+import app.databinding.ManagePayeeBindingImpl;
 import app.databinding.PayeeItemBinding;
 import app.databinding.MobileWalletBinding;
 import app.databinding.MonthlyStatementBinding;
@@ -938,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MANAGEPAYEEFRAGMENT: {
         if ("layout/manage_payee_fragment_0".equals(tag)) {
-          return new ManagePayeeBinding2(view, component);
+          return new ManagePayeeBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for manage_payee_fragment is invalid. Received: " + tag);
       }

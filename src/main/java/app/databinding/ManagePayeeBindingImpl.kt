@@ -18,7 +18,7 @@ import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.billpay.ManagePayeeFragment
 
-class ManagePayeeBinding2 private constructor(
+class ManagePayeeBindingImpl private constructor(
     component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
