@@ -156,7 +156,7 @@ import app.databinding.CardBalanceBinding3;
 import app.databinding.RapidCardBinding;
 import app.databinding.RecipientAccountInfoBinding;
 import app.databinding.RapidCardDialogBinding;
-import app.databinding.RecentTransactionsDetailsBinding2;
+import app.databinding.RecentTransactionsDetailsBindingImpl;
 import app.databinding.EditableTextBinding;
 import app.databinding.RecentTransactionsBinding;
 import app.databinding.EditableTextBindingImpl;
@@ -1189,7 +1189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECENTTRANSACTIONSDETAILSFRAGMENT: {
         if ("layout/recent_transactions_details_fragment_0".equals(tag)) {
-          return new RecentTransactionsDetailsBinding2(view, component);
+          return new RecentTransactionsDetailsBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for recent_transactions_details_fragment is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import com.belrarix.rapidpay.screen.history.RecentTransactionsDetailsFragment
  * Binding for the transaction-details screen. Dirty bit 1 marks the details fragment and bit 4
  * marks the listener wiring.
  */
-class RecentTransactionsDetailsBinding2 private constructor(
+class RecentTransactionsDetailsBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>
