@@ -194,7 +194,7 @@ import app.databinding.FeeDetailBinding;
 import app.databinding.RecipientAccountBinding5;
 import app.databinding.RecipientAccountCardBinding;
 import app.databinding.SavingsStatementBinding;
-import app.databinding.SavingsAgreementBinding2;
+import app.databinding.SavingsAgreementBindingImpl;
 import app.databinding.TransferAmountBinding;
 import app.databinding.SavingsCloseBinding2;
 import app.databinding.SavingsFragmentBinding2;
@@ -1430,7 +1430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SAVINGSAGREEMENTFRAGMENT: {
         if ("layout/savings_agreement_fragment_0".equals(tag)) {
-          return new SavingsAgreementBinding2(view, component);
+          return new SavingsAgreementBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for savings_agreement_fragment is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.savings.SavingsAgreementFragment
 import savings.viewmodel.SavingsAgreementViewModel
 
-class SavingsAgreementBinding2 private constructor(
+class SavingsAgreementBindingImpl private constructor(
     component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
