@@ -197,7 +197,7 @@ import app.databinding.SavingsStatementBinding;
 import app.databinding.SavingsAgreementBindingImpl;
 import app.databinding.TransferAmountBinding;
 import app.databinding.SavingsCloseBinding2;
-import app.databinding.SavingsFragmentBinding2;
+import app.databinding.SavingsFragmentBindingImpl;
 import app.databinding.SavingsFundBinding;
 import app.databinding.SavingsInfoBindingImpl;
 import app.databinding.SavingsProfileAddressBinding;
@@ -1448,7 +1448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SAVINGSFRAGMENT: {
         if ("layout/savings_fragment_0".equals(tag)) {
-          return new SavingsFragmentBinding2(view, component);
+          return new SavingsFragmentBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for savings_fragment is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import com.belrarix.rapidpay.screen.savings.SavingsFragment
  * Wraps the view tree mapped into sixteen slots; slot 1 is not passed to the base class and is
  * only cleared in init.
  */
-class SavingsFragmentBinding2 private constructor(
+class SavingsFragmentBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     `objects`: Array<Any?>
