@@ -220,7 +220,7 @@ import app.databinding.PaymentCardBinding3;
 import app.databinding.NotificationToggleBinding;
 import app.databinding.AmountToggleBinding;
 import app.databinding.TransferMethodBinding;
-import app.databinding.TransferSavingsDetailsBinding2;
+import app.databinding.TransferSavingsDetailsBindingImpl;
 import app.databinding.TransferSavingsBinding;
 import app.databinding.UpdatePinBinding;
 import app.databinding.UpdatePasswordBindingImpl;
@@ -1596,7 +1596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TRANSFERSAVINGSDETAILSFRAGMENT: {
         if ("layout/transfer_savings_details_fragment_0".equals(tag)) {
-          return new TransferSavingsDetailsBinding2(view, component);
+          return new TransferSavingsDetailsBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for transfer_savings_details_fragment is invalid. Received: " + tag);
       }

@@ -29,7 +29,7 @@ import app.util2.DialogClickListener2
  * included card_selection_item, and 5–15 are the id'd views listed in VIEWS_WITH_IDS. An index
  * change in the layout must be matched both here and there.
  */
-class TransferSavingsDetailsBinding2 private constructor(
+class TransferSavingsDetailsBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
