@@ -130,7 +130,7 @@ import app.databinding.OnDemandPayBinding;
 import app.databinding.OnDemandDetailBindingImpl;
 import app.databinding.AmountBindingImpl;
 import app.databinding.OnDemandFragmentBindingImpl;
-import app.databinding.WelveVioBinding2;
+import app.databinding.WelveVioBindingImpl;
 import app.databinding.DialogHeaderBinding;
 import app.databinding.OnDemandRefundFeeBinding;
 import app.databinding.OnDemandSummaryBindingImpl;
@@ -1029,7 +1029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ONDEMANDMAINFRAGMENT: {
         if ("layout/on_demand_main_fragment_0".equals(tag)) {
-          return new WelveVioBinding2(view, component);
+          return new WelveVioBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for on_demand_main_fragment is invalid. Received: " + tag);
       }

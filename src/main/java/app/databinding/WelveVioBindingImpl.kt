@@ -37,7 +37,7 @@ import home.navigation.HomeToRecentTransactionsDirections
  * mapped bindings array, so a slot number here must match the one given to it in sViewsWithIds or
  * by the layout's tags.
  */
-class WelveVioBinding2 private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) :
+class WelveVioBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) :
         WelveVioBinding(component, view, bindings[2] as Button, bindings[12] as AutoCompleteTextView, bindings[29] as Group, bindings[25] as ImageView, bindings[14] as ImageView, bindings[19] as ImageView, bindings[26] as CardView, bindings[0] as RelativeLayout, bindings[24] as RecyclerView, bindings[4] as SwipeRefreshLayout, bindings[16] as RpToggleView, bindings[20] as TextView, bindings[1] as TextView, bindings[18] as TextView, bindings[15] as TextView, bindings[3] as TextView), ClickHandler.ClickCallback {
     /**
      * Dirty bits: 0x1 selectedCompanyName changed, 0x2 filter state set, 0x4 fragment set, 0x8
