@@ -119,7 +119,7 @@ import app.databinding.ManagePayeeBindingImpl;
 import app.databinding.PayeeItemBinding;
 import app.databinding.MobileWalletBinding;
 import app.databinding.MonthlyStatementBinding;
-import app.databinding.CardBalanceBinding2;
+import app.databinding.CardBalanceBindingImpl;
 import app.databinding.CardInfoBinding;
 import app.databinding.NoCbOffersViewBinding;
 import app.databinding.SectionSubNameBinding;
@@ -960,10 +960,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for monthly_statement_fragment is invalid. Received: " + tag);
       }
-      // nav_drawer_view is bound by CardBalanceBinding2. The pairing is kept only in this case.
+      // nav_drawer_view is bound by CardBalanceBindingImpl. The pairing is kept only in this case.
       case  LAYOUT_NAVDRAWERVIEW: {
         if ("layout/nav_drawer_view_0".equals(tag)) {
-          return new CardBalanceBinding2(view, component);
+          return new CardBalanceBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for nav_drawer_view is invalid. Received: " + tag);
       }

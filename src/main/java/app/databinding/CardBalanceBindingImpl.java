@@ -21,7 +21,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.pellator.CardBalance;
 /**
  * Shows a CardBalance's available balance, last-4 number and saving balance in three text views.
  */
-public final class CardBalanceBinding2 extends CardBalanceBinding {
+public final class CardBalanceBindingImpl extends CardBalanceBinding {
 
     @Nullable
     public static final SparseIntArray viewIds;
@@ -35,9 +35,9 @@ public final class CardBalanceBinding2 extends CardBalanceBinding {
 
         @Override
         public final void onChange() {
-            TextView textView = CardBalanceBinding2.this.balanceValue;
+            TextView textView = CardBalanceBindingImpl.this.balanceValue;
             String text = TextViewBindingAdapter.getTextString(textView);
-            CardBalance cardBalance = CardBalanceBinding2.this.mCardBalance;
+            CardBalance cardBalance = CardBalanceBindingImpl.this.mCardBalance;
             if (cardBalance != null) {
                 cardBalance.setLast4CardNumber(text);
             }
@@ -57,12 +57,12 @@ public final class CardBalanceBinding2 extends CardBalanceBinding {
         viewIds.put(R.id.txt_savings, 9);
     }
 
-    public CardBalanceBinding2(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public CardBalanceBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, viewIds));
     }
 
     // Views are looked up once and handed to the base class.
-    private CardBalanceBinding2(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
+    private CardBalanceBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] mapBindings) {
         super(dataBindingComponent, view, (ImageView) mapBindings[6], (TextView) mapBindings[2],
                 (TextView) mapBindings[1], (TextView) mapBindings[3]);
         this.dirtyFlags = -1;
