@@ -68,7 +68,7 @@ import app.databinding.SyroLioFragmentBinding;
 import app.databinding.SelleLiaDetailsBinding2;
 import app.databinding.TextPairInputBinding;
 import app.databinding.SelleLiaBinding;
-import app.databinding.CashSelleLiaBinding2;
+import app.databinding.CashSelleLiaBindingImpl;
 import app.databinding.ComingSoonFragmentBinding;
 import app.databinding.EditCompanyBinding;
 import app.databinding.ContactFragmentBinding;
@@ -2016,7 +2016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CLAIMCODESITEMS: {
           if ("layout/claim_codes_items_0".equals(tag)) {
-            return new CashSelleLiaBinding2(view, component);
+            return new CashSelleLiaBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for claim_codes_items is invalid. Received: " + tag);
         }

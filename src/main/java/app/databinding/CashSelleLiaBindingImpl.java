@@ -15,7 +15,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.sellelia.CashSelleLia;
  * Binds one claim-code layout: three text views show the claim code, amount and expiration date,
  * and edits flow back into the bound CashSelleLia.
  */
-public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
+public final class CashSelleLiaBindingImpl extends CashSelleLiaBinding {
 
     /**
      * Maps the unbound views to their slots in the bindings array, so the image and info views
@@ -30,7 +30,7 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
             // Runs on every text change of the claim-code field; with no claim codes bound the
             // edit is dropped, not stored.
             String textString = TextViewBindingAdapter.getTextString(titleText);
-            CashSelleLia selleLia = CashSelleLiaBinding2.this.selleLia;
+            CashSelleLia selleLia = CashSelleLiaBindingImpl.this.selleLia;
             if (selleLia != null) {
                 selleLia.setClaimCode(textString);
             }
@@ -40,7 +40,7 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
         @Override
         public final void onChange() {
             String textString = TextViewBindingAdapter.getTextString(subtitleText);
-            CashSelleLia selleLia = CashSelleLiaBinding2.this.selleLia;
+            CashSelleLia selleLia = CashSelleLiaBindingImpl.this.selleLia;
             if (selleLia != null) {
                 selleLia.setAmount(textString);
             }
@@ -50,7 +50,7 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
         @Override
         public final void onChange() {
             String textString = TextViewBindingAdapter.getTextString(detailText);
-            CashSelleLia selleLia = CashSelleLiaBinding2.this.selleLia;
+            CashSelleLia selleLia = CashSelleLiaBindingImpl.this.selleLia;
             if (selleLia != null) {
                 selleLia.setClaimCodeExpirationDate(textString);
             }
@@ -67,12 +67,12 @@ public final class CashSelleLiaBinding2 extends CashSelleLiaBinding {
         sViewsWithIds.put(R.id.img_info, 5);
     }
 
-    public CashSelleLiaBinding2(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public CashSelleLiaBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The 6 is the size of the bindings array: root at 0, three bound text views at 1 to 3,
         // and the two id-only views at 4 and 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private CashSelleLiaBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CashSelleLiaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[1]
