@@ -72,7 +72,7 @@ import app.databinding.CashSelleLiaBindingImpl;
 import app.databinding.ComingSoonFragmentBinding;
 import app.databinding.EditCompanyBinding;
 import app.databinding.ContactFragmentBinding;
-import app.databinding.CustomCardConfirmationBinding2;
+import app.databinding.CustomCardConfirmationBindingImpl;
 import app.databinding.CustomCardLandingBinding2;
 import app.databinding.CustomCardMainFragmentBinding;
 import app.databinding.SettingsHeaderBinding;
@@ -2040,7 +2040,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CUSTOMCARDCONFIRMATIONFRAGMENT: {
           if ("layout/custom_card_confirmation_fragment_0".equals(tag)) {
-            return new CustomCardConfirmationBinding2(view, component);
+            return new CustomCardConfirmationBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for custom_card_confirmation_fragment is invalid. Received: " + tag);
         }

@@ -24,7 +24,7 @@ import app.databinding.callback.ClickHandler;
  * Confirmation screen for a custom card order. The title and message follow the Boolean in
  * state.orderResult, and the icon acts as a back button.
  */
-public final class CustomCardConfirmationBinding2 extends CustomCardConfirmationBinding implements ClickHandler.ClickCallback {
+public final class CustomCardConfirmationBindingImpl extends CustomCardConfirmationBinding implements ClickHandler.ClickCallback {
    @Nullable
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public long dirtyFlags;
@@ -190,12 +190,12 @@ public final class CustomCardConfirmationBinding2 extends CustomCardConfirmation
 
    }
 
-   public CustomCardConfirmationBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+   public CustomCardConfirmationBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
       // The count of 7 covers slots 0 to 6. Slots 0 to 3 are found by tag.
       this(bindingComponent, root, mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts)null, viewIdMap));
    }
 
-   private CustomCardConfirmationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private CustomCardConfirmationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2]);
       this.dirtyFlags = -1L;
       this.iconView.setTag((Object)null);
