@@ -73,7 +73,7 @@ import app.databinding.ComingSoonFragmentBinding;
 import app.databinding.EditCompanyBinding;
 import app.databinding.ContactFragmentBinding;
 import app.databinding.CustomCardConfirmationBindingImpl;
-import app.databinding.CustomCardLandingBinding2;
+import app.databinding.CustomCardLandingBindingImpl;
 import app.databinding.CustomCardMainFragmentBinding;
 import app.databinding.SettingsHeaderBinding;
 import app.databinding.CvvDialogBinding;
@@ -2046,7 +2046,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CUSTOMCARDLANDINGFRAGMENT: {
           if ("layout/custom_card_landing_fragment_0".equals(tag)) {
-            return new CustomCardLandingBinding2(view, component);
+            return new CustomCardLandingBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for custom_card_landing_fragment is invalid. Received: " + tag);
         }

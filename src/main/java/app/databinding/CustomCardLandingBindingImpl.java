@@ -28,7 +28,7 @@ import app.customcard.viewmodel.CustomCardPlaceholderViewModel;
  * Binding for the custom-card landing screen; the link text opens the terms and the home button
  * navigates to the main screen.
  */
-public final class CustomCardLandingBinding2 extends CustomCardLandingBinding implements ClickHandler.ClickCallback {
+public final class CustomCardLandingBindingImpl extends CustomCardLandingBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray idIndexMap = new SparseIntArray();
@@ -55,11 +55,11 @@ public final class CustomCardLandingBinding2 extends CustomCardLandingBinding im
         idIndexMap.put(R.id.view_divider, 9);
     }
 
-    public CustomCardLandingBinding2(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
+    public CustomCardLandingBindingImpl(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, idIndexMap));
     }
 
-    private CustomCardLandingBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
+    private CustomCardLandingBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         // Index 7 is a view from idIndexMap, not a tagged one, passed to the base class as the
         // upload text.
         super(bindingComponent, root, (MaterialButton) bindings[2], (TextView) bindings[1], (TextView) bindings[7]);
