@@ -90,7 +90,7 @@ import app.databinding.RadioItemBinding2;
 import app.databinding.ExpiredRewardsBinding;
 import app.databinding.FaqBinding;
 import app.databinding.TransferFeesBinding;
-import app.databinding.ForgotPasswordBinding2;
+import app.databinding.ForgotPasswordBindingImpl;
 import app.databinding.VerifyCodeBinding;
 import app.databinding.VirtualCardActivationBinding;
 import app.databinding.VirtualCardOrgBinding;
@@ -2148,7 +2148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FORGOTPASSWORDFRAGMENT: {
           if ("layout/forgot_password_fragment_0".equals(tag)) {
-            return new ForgotPasswordBinding2(view, component);
+            return new ForgotPasswordBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for forgot_password_fragment is invalid. Received: " + tag);
         }

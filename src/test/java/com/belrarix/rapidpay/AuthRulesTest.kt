@@ -157,7 +157,7 @@ class AuthRulesTest {
     fun forgotPasswordChecksTheEmailThenAsksWhereToSendTheLink() {
         fun submit(email: String): ForgotPasswordViewModel =
             viewModel<ForgotPasswordFactory, ForgotPasswordViewModel>().apply {
-                // the submit button, as ForgotPasswordBinding2 handles it
+                // the submit button, as ForgotPasswordBindingImpl handles it
                 this.email.value = email
                 assertNull("no error while typing", emailError.value)
                 isLoading.value = true

@@ -29,7 +29,7 @@ import com.belrarix.rapidpay.screen.forgotpassword.ForgotPasswordFragment;
  * Binds the forgot-password screen. The email LiveData is bound both ways to two text fields, and
  * three click handlers dispatch by id in onClick.
  */
-public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implements ClickHandler.ClickCallback {
+public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray VIEW_IDS;
@@ -65,17 +65,17 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
     public final ClickHandler sendClickListener;
 
 
-    public ForgotPasswordBinding2(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent) {
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 18, null, ForgotPasswordBinding2.VIEW_IDS));
+    public ForgotPasswordBindingImpl(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 18, null, ForgotPasswordBindingImpl.VIEW_IDS));
     }
 
-    private ForgotPasswordBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private ForgotPasswordBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, (Button) array[2], (TextInputEditText) array[4], (ImageView) array[1], (TextView) array[3], (TextView) array[5], (TextInputLayout) array[17]);
         emailTextListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String textString = TextViewBindingAdapter.getTextString(ForgotPasswordBinding2.this.emailField);
-                final ForgotPasswordViewModel viewModel = ForgotPasswordBinding2.this.viewModel;
+                final String textString = TextViewBindingAdapter.getTextString(ForgotPasswordBindingImpl.this.emailField);
+                final ForgotPasswordViewModel viewModel = ForgotPasswordBindingImpl.this.viewModel;
                 boolean b = false;
                 if (viewModel != null) {
                     b = true;
@@ -97,8 +97,8 @@ public final class ForgotPasswordBinding2 extends ForgotPasswordBinding implemen
         this.resetTextListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String textString = TextViewBindingAdapter.getTextString(ForgotPasswordBinding2.this.messageText);
-                final ForgotPasswordViewModel viewModel = ForgotPasswordBinding2.this.viewModel;
+                final String textString = TextViewBindingAdapter.getTextString(ForgotPasswordBindingImpl.this.messageText);
+                final ForgotPasswordViewModel viewModel = ForgotPasswordBindingImpl.this.viewModel;
                 boolean b = false;
                 if (viewModel != null) {
                     b = true;
