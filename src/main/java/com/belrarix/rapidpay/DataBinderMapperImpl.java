@@ -113,7 +113,7 @@ import app.databinding.NameItemBinding;
 import app.databinding.LocatorsBinding;
 import app.databinding.AddressFormBinding;
 import app.databinding.OfferAgreeBinding;
-import app.databinding.LoginBinding2;
+import app.databinding.LoginBindingImpl;
 import app.databinding.ManageAccountsBinding;
 import app.databinding.ManagePayeeBindingImpl;
 import app.databinding.PayeeItemBinding;
@@ -926,7 +926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LOGINFRAGMENT: {
         if ("layout/login_fragment_0".equals(tag)) {
-          return new LoginBinding2(view, component);
+          return new LoginBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
       }

@@ -31,7 +31,7 @@ import login.viewmodel.LoginViewModel;
  * Login screen binding. Two text fields sync both ways with view-model LiveData, and five buttons
  * and links route through ClickHandler ids 1 to 5 to onClick.
  */
-public final class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCallback {
+public final class LoginBindingImpl extends LoginBinding implements ClickHandler.ClickCallback {
     @Nullable
     public static final SparseIntArray viewIndices = new SparseIntArray();
     /**
@@ -41,8 +41,8 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
     public final InverseBindingListener emailInverseListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(LoginBinding2.this.usernameInput);
-            LoginBinding loginFragmentBinding = LoginBinding2.this;
+            String textString = TextViewBindingAdapter.getTextString(LoginBindingImpl.this.usernameInput);
+            LoginBinding loginFragmentBinding = LoginBindingImpl.this;
             LoginViewModel viewModel = loginFragmentBinding.viewModel;
             // The int works as a flag: 1 when the LiveData exists, 0 when it is null.
             int i = 1;
@@ -64,8 +64,8 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
     public final InverseBindingListener passwordInverseListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(LoginBinding2.this.passwordInput);
-            LoginBinding loginFragmentBinding = LoginBinding2.this;
+            String textString = TextViewBindingAdapter.getTextString(LoginBindingImpl.this.passwordInput);
+            LoginBinding loginFragmentBinding = LoginBindingImpl.this;
             LoginViewModel viewModel = loginFragmentBinding.viewModel;
             int i = 1;
             if (viewModel != null) {
@@ -113,12 +113,12 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
         viewIndices.put(com.belrarix.rapidpay.R.id.text_need_help, 20);
     }
 
-    public LoginBinding2(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public LoginBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         // 21 slots must stay one more than the highest slot, 20.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 21, null, viewIndices));
     }
 
-    private LoginBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private LoginBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (MaterialButton) bindings[5], (MaterialButton) bindings[6],
                 (MaterialButton) bindings[3], (TextInputEditText) bindings[1], (TextInputEditText) bindings[2],
                 (ConstraintLayout) bindings[0], (RpSwipeAnimView) bindings[18], (SwitchCompat) bindings[15],
