@@ -138,7 +138,7 @@ import app.databinding.OnboardingFragmentBinding;
 import app.databinding.AmountInputBinding3;
 import app.databinding.ThalesWebViewBinding;
 import app.databinding.SearchFieldBinding;
-import app.databinding.OtpBinding2;
+import app.databinding.OtpBindingImpl;
 import app.databinding.PasswordRulesBinding;
 import app.databinding.PayCardFragmentBinding;
 import app.databinding.PayCardsBinding;
@@ -1079,7 +1079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_OTPFRAGMENT: {
         if ("layout/otp_fragment_0".equals(tag)) {
-          return new OtpBinding2(view, component);
+          return new OtpBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for otp_fragment is invalid. Received: " + tag);
       }

@@ -29,7 +29,7 @@ import melmetix.viewmodel.VerifyCodeCoroutineKt;
  * OTP screen binding. The subtitle follows the view model's displayPhone LiveData, and the button
  * click is forwarded through ClickCallback id 1.
  */
-public final class OtpBinding2 extends OtpBinding implements OnClickListener.Listener {
+public final class OtpBindingImpl extends OtpBinding implements OnClickListener.Listener {
     @Nullable
     public final OnClickListener clickListener;
     @Nullable
@@ -45,13 +45,13 @@ public final class OtpBinding2 extends OtpBinding implements OnClickListener.Lis
         sViewsWithIds.put(R.id.button_resend, 8);
     }
 
-    public OtpBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public OtpBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Nine slots are mapped. Indices 3 to 8 come from sViewsWithIds and are views without
         // their own bindings.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, (ViewDataBinding.IncludedLayouts)null, OtpBinding2.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, (ViewDataBinding.IncludedLayouts)null, OtpBindingImpl.sViewsWithIds));
     }
 
-    private OtpBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    private OtpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, ((MaterialButton)objects[8]), ((MaterialButton)objects[2]), ((OtpView)objects[6]), ((TextView)objects[7]), ((TextView)objects[1]), ((TextView)objects[5]));
         Guideline guidelineBegin = (Guideline)objects[3];
         Guideline guidelineEnd = (Guideline)objects[4];
