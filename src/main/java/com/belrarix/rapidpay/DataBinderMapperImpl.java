@@ -50,7 +50,7 @@ import app.databinding.BillPayOnBoardingBindingImpl;
 import app.databinding.BillPayDetailsBinding3;
 import app.databinding.BillPaySearchBindingImpl;
 import app.databinding.BillPayPaymentBinding3;
-import app.databinding.PayeeBinding2;
+import app.databinding.PayeeBindingImpl;
 import app.databinding.BiometricLoginBinding;
 import app.databinding.BiometricTermsBinding;
 import app.databinding.LorsaLioBindingImpl;
@@ -1908,7 +1908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BILLPAYSEARCHVIEW: {
           if ("layout/billpay_search_view_0".equals(tag)) {
-            return new PayeeBinding2(view, component);
+            return new PayeeBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for billpay_search_view is invalid. Received: " + tag);
         }

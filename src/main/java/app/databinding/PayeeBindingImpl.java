@@ -15,15 +15,15 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee;
 /**
  * Shows a payee's name in txtName; one-way only, no watchers.
  */
-public final class PayeeBinding2 extends PayeeBinding {
+public final class PayeeBindingImpl extends PayeeBinding {
 
-    public PayeeBinding2(@NonNull View root,
+    public PayeeBindingImpl(@NonNull View root,
             @Nullable DataBindingComponent bindingComponent) {
         this(root, bindingComponent,
                 ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private PayeeBinding2(View root, DataBindingComponent bindingComponent,
+    private PayeeBindingImpl(View root, DataBindingComponent bindingComponent,
             Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
