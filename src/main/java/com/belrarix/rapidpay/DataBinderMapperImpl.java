@@ -161,7 +161,7 @@ import app.databinding.EditableTextBinding;
 import app.databinding.RecentTransactionsBinding;
 import app.databinding.EditableTextBindingImpl;
 import app.databinding.TransactionItemBindingImpl;
-import app.databinding.RecipientAccountBinding2;
+import app.databinding.RecipientAccountBindingImpl;
 import app.databinding.RecurringPaymentBindingImpl;
 import app.databinding.AccountDetailBinding;
 import app.databinding.CardPaymentBinding;
@@ -1221,7 +1221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECIPIENTACCOUNTINFO: {
         if ("layout/recipient_account_info_0".equals(tag)) {
-          return new RecipientAccountBinding2(view, component);
+          return new RecipientAccountBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for recipient_account_info is invalid. Received: " + tag);
       }

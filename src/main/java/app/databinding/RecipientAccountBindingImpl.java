@@ -21,7 +21,7 @@ import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo;
  * Binds a recipient's payment type and payment info to two text views in both directions; the
  * inverse listeners write edits back into the recipient.
  */
-public final class RecipientAccountBinding2 extends RecipientAccountBinding {
+public final class RecipientAccountBindingImpl extends RecipientAccountBinding {
     public final AccountNameListener nameListener;
     public final AccountNumberListener numberListener;
     public long mDirtyFlags;
@@ -29,13 +29,13 @@ public final class RecipientAccountBinding2 extends RecipientAccountBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
-    public RecipientAccountBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public RecipientAccountBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Ten slots are mapped; views listed in sViewsWithIds land at their index and the root
         // lands at index 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
     }
 
-    private RecipientAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecipientAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CardView)bindings[3], (ConstraintLayout)bindings[4], (ImageView)bindings[9], (ImageView)bindings[8], (ConstraintLayout) bindings[7], (TextView)bindings[2], (TextView)bindings[1]);
         this.nameListener = new AccountNameListener();
         this.numberListener = new AccountNumberListener();
@@ -152,8 +152,8 @@ private final class AccountNumberListener implements InverseBindingListener {
 
     @Override
     public final void onChange() {
-        String paymentNumber = TextViewBindingAdapter.getTextString(RecipientAccountBinding2.this.numberText);
-        RecipientAccountInfo recipient = RecipientAccountBinding2.this.mRecipient;
+        String paymentNumber = TextViewBindingAdapter.getTextString(RecipientAccountBindingImpl.this.numberText);
+        RecipientAccountInfo recipient = RecipientAccountBindingImpl.this.mRecipient;
         if (recipient != null) {
             // Reads numberText and stores it as the payment type, mirroring the forward binding; a
             // null recipient drops the edit.
@@ -169,8 +169,8 @@ private final class AccountNameListener implements InverseBindingListener {
 
     @Override
     public final void onChange() {
-        String accountName = TextViewBindingAdapter.getTextString(RecipientAccountBinding2.this.nameText);
-        RecipientAccountInfo recipient = RecipientAccountBinding2.this.mRecipient;
+        String accountName = TextViewBindingAdapter.getTextString(RecipientAccountBindingImpl.this.nameText);
+        RecipientAccountInfo recipient = RecipientAccountBindingImpl.this.mRecipient;
         if (recipient != null) {
             // Reads nameText and stores it as the payment info; a null recipient drops the edit.
             recipient.setPaymentInfo(accountName);
