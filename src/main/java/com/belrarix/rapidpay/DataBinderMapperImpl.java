@@ -65,7 +65,7 @@ import app.databinding.CardTransactionDetailBinding;
 import app.databinding.CardValidationBindingImpl;
 import app.databinding.CashBackOffersBinding;
 import app.databinding.SyroLioFragmentBinding;
-import app.databinding.SelleLiaDetailsBinding2;
+import app.databinding.SelleLiaDetailsBindingImpl;
 import app.databinding.TextPairInputBinding;
 import app.databinding.SelleLiaBinding;
 import app.databinding.CashSelleLiaBindingImpl;
@@ -1998,7 +1998,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CLAIMCODESDETAILSFRAGMENT: {
           if ("layout/claim_codes_details_fragment_0".equals(tag)) {
-            return new SelleLiaDetailsBinding2(view, component);
+            return new SelleLiaDetailsBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for claim_codes_details_fragment is invalid. Received: " + tag);
         }

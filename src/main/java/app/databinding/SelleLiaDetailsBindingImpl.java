@@ -22,7 +22,7 @@ import com.belrarix.rapidpay.screen.sellelia.SelleLiaDetailsFragment;
 /**
  * Binds only the close icon's click. Bit 0x2 is fragment set and bit 0x4 is the initial pass.
  */
-public final class SelleLiaDetailsBinding2 extends SelleLiaDetailsBinding implements ClickHandler.ClickCallback {
+public final class SelleLiaDetailsBindingImpl extends SelleLiaDetailsBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -44,12 +44,12 @@ public final class SelleLiaDetailsBinding2 extends SelleLiaDetailsBinding implem
         viewIds.put((int)R.id.txt_claim_code, (int)9);
     }
 
-    public SelleLiaDetailsBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SelleLiaDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Ten slots: slot 0 is the scroll root and slot 1 the close icon, which has no id entry.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
     }
 
-    private SelleLiaDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelleLiaDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[4], (TextView) bindings[5], (ImageView) bindings[1],
                 (RecyclerView) bindings[6], (ScrollView) bindings[0], (TextView) bindings[8]);
         Guideline guidelineBegin = (Guideline) bindings[2];
