@@ -177,7 +177,7 @@ import app.databinding.SytaZoBindingImpl;
 import app.databinding.LocationSearchBinding;
 import app.databinding.ReplaceCardBindingImpl;
 import app.databinding.RequestCardBinding;
-import app.databinding.TelsaRelBinding2;
+import app.databinding.TelsaRelBindingImpl;
 import app.databinding.ResetPwdBinding;
 import app.databinding.OfferViewBinding;
 import app.databinding.FragmentRewardsBinding;
@@ -1328,7 +1328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RESETACCOUNTPWDFRAGMENT: {
         if ("layout/reset_account_pwd_fragment_0".equals(tag)) {
-          return new TelsaRelBinding2(view, component);
+          return new TelsaRelBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for reset_account_pwd_fragment is invalid. Received: " + tag);
       }

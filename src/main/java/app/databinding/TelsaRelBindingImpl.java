@@ -32,7 +32,7 @@ import telsarel.TelsaRelViewModel;
  * Binding for the reset-password layout; a click on the logo goes back to login, and a click on
  * submit validates the email and, if valid, starts the request.
  */
-public final class TelsaRelBinding2 extends TelsaRelBinding implements ClickHandler.ClickCallback {
+public final class TelsaRelBindingImpl extends TelsaRelBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray idIndexMap = new SparseIntArray();
@@ -69,13 +69,13 @@ public final class TelsaRelBinding2 extends TelsaRelBinding implements ClickHand
         idIndexMap.put(R.id.txt_resend, 17);
     }
 
-    public TelsaRelBinding2(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
+    public TelsaRelBindingImpl(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
         // Eighteen slots: indexes 0 to 3 are the tagged views and 4 to 17 the ids listed in
         // idIndexMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, idIndexMap));
     }
 
-    private TelsaRelBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
+    private TelsaRelBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[3], (ConstraintLayout) bindings[14], (TextInputEditText) bindings[2], (ImageView) bindings[1], (RadioGroup) bindings[10], (MaterialRadioButton) bindings[11], (MaterialRadioButton) bindings[12], (ConstraintLayout) bindings[8], (ScrollView) bindings[0], (TextView) bindings[15], (TextInputLayout) bindings[9], (TextView) bindings[17]);
 
         // Every bit is set until invalidateAll runs, so the binding reports pending work from the
