@@ -94,7 +94,7 @@ import app.databinding.ForgotPasswordBindingImpl;
 import app.databinding.VerifyCodeBinding;
 import app.databinding.VirtualCardActivationBinding;
 import app.databinding.VirtualCardOrgBinding;
-import app.databinding.VirtualCardSuccessBinding2;
+import app.databinding.VirtualCardSuccessBindingImpl;
 import app.databinding.FragmentZalraVioConsentDialogBinding;
 import app.databinding.HistoryListBinding;
 import app.databinding.ShimmerItemBinding2;
@@ -2172,7 +2172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTVIRTUALCARDSUCCESS: {
           if ("layout/fragment_virtual_card_success_0".equals(tag)) {
-            return new VirtualCardSuccessBinding2(view, component);
+            return new VirtualCardSuccessBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_virtual_card_success is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import app.paycard.viewmodel.NoArgViewModel;
  * Binds the virtual-card success screen; it is itself the click callback, so a tap on the icon
  * reaches onCallbackClick.
  */
-public final class VirtualCardSuccessBinding2 extends VirtualCardSuccessBinding implements app.databinding.callback.ClickHandler.ClickCallback {
+public final class VirtualCardSuccessBindingImpl extends VirtualCardSuccessBinding implements app.databinding.callback.ClickHandler.ClickCallback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -33,10 +33,10 @@ public final class VirtualCardSuccessBinding2 extends VirtualCardSuccessBinding 
         sViewsWithIds.put(R.id.txt_success_msg, 5);
     }
 
-    public VirtualCardSuccessBinding2(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public VirtualCardSuccessBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private VirtualCardSuccessBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VirtualCardSuccessBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
