@@ -196,7 +196,7 @@ import app.databinding.RecipientAccountCardBinding;
 import app.databinding.SavingsStatementBinding;
 import app.databinding.SavingsAgreementBindingImpl;
 import app.databinding.TransferAmountBinding;
-import app.databinding.SavingsCloseBinding2;
+import app.databinding.SavingsCloseBindingImpl;
 import app.databinding.SavingsFragmentBindingImpl;
 import app.databinding.SavingsFundBinding;
 import app.databinding.SavingsInfoBindingImpl;
@@ -1442,7 +1442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SAVINGSCLOSEFRAGMENT: {
         if ("layout/savings_close_fragment_0".equals(tag)) {
-          return new SavingsCloseBinding2(view, component);
+          return new SavingsCloseBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for savings_close_fragment is invalid. Received: " + tag);
       }

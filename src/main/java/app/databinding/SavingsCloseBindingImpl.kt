@@ -23,7 +23,7 @@ import savings.viewmodel.SavingsCloseViewModel
  * Binding for the savings close screen; view slots must agree with sViewsWithIds and the layout's
  * tags.
  */
-class SavingsCloseBinding2 private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : SavingsCloseBinding(component, root, bindings[2] as MaterialButton, bindings[0] as ScrollView, bindings[1] as MaterialCheckBox, bindings[8] as TextView, bindings[6] as TextView), ClickHandler.ClickCallback {
+class SavingsCloseBindingImpl private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : SavingsCloseBinding(component, root, bindings[2] as MaterialButton, bindings[0] as ScrollView, bindings[1] as MaterialCheckBox, bindings[8] as TextView, bindings[6] as TextView), ClickHandler.ClickCallback {
     /**
      * Dirty bits: 0x1 isSubmitting changed, 0x2 close state set, 0x4 fragment set, 0x8 full
      * rebind; 0xb joins 0x1, 0x2 and 0x8.
