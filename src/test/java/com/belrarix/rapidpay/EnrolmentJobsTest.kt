@@ -156,7 +156,7 @@ class EnrolmentJobsTest {
     private val kioskEmployer = EmployerDetails(employerId = "50001", isValid = true, onlySupportFullSsn = false, autoValidationType = "none", enableEmployeeId = true)
 
     @Test
-    fun j12PhoneNumberGetsAKioskCodeAndOpensTheCodeScreen() {
+    fun phoneNumberGetsAKioskCodeAndOpensTheCodeScreen() {
         val main = submitPhone()
         assertEquals(R.id.otpFragment, destination(main))
         assertEquals("(555) 123-9001", main.findNavController(R.id.main_nav_host).currentBackStackEntry!!.arguments!!.getString("phoneNumber"))
@@ -174,7 +174,7 @@ class EnrolmentJobsTest {
     }
 
     @Test
-    fun j13CodeTypedInTheBoxesOpensEmployerSearchWithThePhoneNumber() {
+    fun codeTypedInTheBoxesOpensEmployerSearchWithThePhoneNumber() {
         val main = enterCode()
         assertEquals(R.id.employerSearchFragment, destination(main))
         assertEquals("(555) 123-9001", main.findNavController(R.id.main_nav_host).currentBackStackEntry!!.arguments!!.getString("phoneNumber"))
@@ -182,7 +182,7 @@ class EnrolmentJobsTest {
     }
 
     @Test
-    fun j14PickedKioskEmployerWithTermsAcceptedOpensTheKioskProfileAndOtherEmployersListDivisionsAndLocations() = runBlocking {
+    fun pickedKioskEmployerWithTermsAcceptedOpensTheKioskProfileAndOtherEmployersListDivisionsAndLocations() = runBlocking {
         val main = enterCode()
         val employer = main.findViewById<AutoCompleteTextView>(R.id.account)
         employer.setText("Ac")
@@ -220,7 +220,7 @@ class EnrolmentJobsTest {
 
     /** J14: the division picked from the list as the typed text filters it is the one the location search sends. */
     @Test
-    fun j14DivisionPickedFromTheFilteredListGetsItsOwnLocations() {
+    fun divisionPickedFromTheFilteredListGetsItsOwnLocations() {
         val main = enterCode()
         val employer = main.findViewById<AutoCompleteTextView>(R.id.account)
         employer.setText("Be")
@@ -242,7 +242,7 @@ class EnrolmentJobsTest {
     }
 
     @Test
-    fun j15KioskProfileLoadsWhatTheKioskTookAndSavesItWithAPassword() = runBlocking {
+    fun kioskProfileLoadsWhatTheKioskTookAndSavesItWithAPassword() = runBlocking {
         verifiedPhone(kioskPhone)
         val vm = viewModel<KioskProfileViewModelFactory, KioskProfileViewModel>()
         vm.organizationID = "50001"
@@ -260,7 +260,7 @@ class EnrolmentJobsTest {
     }
 
     @Test
-    fun j16LinkedProfileMatchesThePayrollRecordAndCreatesTheLogin() = runBlocking {
+    fun linkedProfileMatchesThePayrollRecordAndCreatesTheLogin() = runBlocking {
         val key = savedPreregistration(kioskPhone, "kira.kiosk@example.com")
         val vm = viewModel<LinkProfileViewModelFactory, EnrollFormViewModel>()
         vm.profileData = KioskProfileData(key, "50001", "Kira", "Kiosk", "kira.kiosk@example.com", kioskPhone, 71, "1992-06-15")
@@ -276,7 +276,7 @@ class EnrolmentJobsTest {
     }
 
     @Test
-    fun j17UnmatchedProfileIsConfirmedAndTheUserCanLogIn() = runBlocking {
+    fun unmatchedProfileIsConfirmedAndTheUserCanLogIn() = runBlocking {
         val key = savedPreregistration("5551239002", "kai.new@example.com")
         val vm = viewModel<AccountCreationViewModelFactory, AccountCreationViewModel>()
         vm.profileData = KioskProfileData(key, "50001", "Kai", "New", "kai.new@example.com", "5551239002", 71, "1992-06-15")
@@ -301,7 +301,7 @@ class EnrolmentJobsTest {
     }
 
     @Test
-    fun j18ConfirmedEmailPhoneAndBirthDateGoToTheSessionProfileTheAddressScreenSaves() {
+    fun confirmedEmailPhoneAndBirthDateGoToTheSessionProfileTheAddressScreenSaves() {
         signedIn()
         val vm = viewModel<RegistrationViewModelFactory, RegistrationViewModel>()
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
@@ -323,7 +323,7 @@ class EnrolmentJobsTest {
     }
 
     @Test
-    fun j19AddressIsSavedWithTheProfileAndThenTheNotificationOptIn() {
+    fun addressIsSavedWithTheProfileAndThenTheNotificationOptIn() {
         signedIn()
         SessionState.selectedAccountId = 1001
         val vm = viewModel<AddressViewModelFactory, AddressViewModel>()
@@ -343,7 +343,7 @@ class EnrolmentJobsTest {
 
     /** J19: tapping an account notification switch on the address screen sets its pair (the next row) the other way. */
     @Test
-    fun j19AccountNotificationSwitchSetsItsPairTheOtherWay() {
+    fun accountNotificationSwitchSetsItsPairTheOtherWay() {
         signedIn()
         SessionState.selectedAccountId = 1001
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -360,7 +360,7 @@ class EnrolmentJobsTest {
 
     /** J20: the profile screen, as MainActivity hosts it, shows the signed-in user's name, contact and address as the server holds them. */
     @Test
-    fun j20ProfileScreenShowsTheSignedInUsersNameContactAndAddress() {
+    fun profileScreenShowsTheSignedInUsersNameContactAndAddress() {
         SessionState.accessToken = logIn("demo.user@example.com", "Passw0rd!").accessToken!!
         SessionState.profile = null // the screen reads the server's profile, not one left in the session
         val main = PayoutTestSupport.launchMain()
@@ -372,7 +372,7 @@ class EnrolmentJobsTest {
     }
 
     @Test
-    fun j21EditedProfileIsSavedAfterTheStepUpAndTheAccountIsDeleted() {
+    fun editedProfileIsSavedAfterTheStepUpAndTheAccountIsDeleted() {
         signedIn()
         val vm = viewModel<EditProfileViewModelFactory, ProfileEditViewModel>()
         assertEquals("the stored phone is shown in the form the check wants", "(555) 123-0001", vm.phone.value)
@@ -393,7 +393,7 @@ class EnrolmentJobsTest {
 
     /** J21: an e-mail that another user has is refused on the edit screen: its Loading closes and the server's words show. */
     @Test
-    fun j21RefusedEditClosesTheLoadingAndShowsTheServersWords() {
+    fun refusedEditClosesTheLoadingAndShowsTheServersWords() {
         signedIn()
         SessionState.pageNumber = 1
         val main = PayoutTestSupport.launchMain()
