@@ -38,7 +38,7 @@ import telsarel.TelsaRelViewModelFactory
 import authviewmodel.ViewModelFactory as TwoFactorAuthDialogViewModelFactory
 
 /**
- * Rules of the sign-in screens (jobs J05-J10): log-in form and the server's answers, the device
+ * Rules of the sign-in screens: log-in form and the server's answers, the device
  * registration code, the two-factor dialog, forgot/reset password and the password rules. View
  * models come from RpApp's container as the screens get them; calls go to the stand-in server.
  */
@@ -64,7 +64,7 @@ class AuthRulesTest {
 
     private fun <T> LiveData<Event<T>>.awaitEvent(): T? = awaitValue()?.getContentIfNotHandled()
 
-    /** The log-in screen's submit with the given user id and password (J05). */
+    /** The log-in screen's submit with the given user id and password. */
     private fun submitLogin(userId: String, password: String): LoginViewModel =
         viewModel<LoginViewModelFactory, LoginViewModel>().apply {
             phoneTextLiveData.value = "robolectric-device"

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Bill pay jobs: the landing's card reaching the details and their payment list (J56, J58/J60), adding and deleting a payee (J57). */
+/** Bill pay jobs: the landing's card reaching the details and their payment list, adding and deleting a payee. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillPayJobsTest : DemoUserSignedIn() {
@@ -50,7 +50,7 @@ class BillPayJobsTest : DemoUserSignedIn() {
         SessionState.normalizedValue = "demo.user@example.com"
     }
 
-    /** J56: Next on the landing enrols the card (fee from the seed), finds its payees, and the details list its payments. */
+    /** Next on the landing enrols the card (fee from the seed), finds its payees, and the details list its payments. */
     @Test
     fun landingNextGivesTheFeeAndPayeesAndTheDetailsLoadTheCardsPayments() {
         val landing = BillPayViewModelFactory(repository).create(BillPayViewModel2::class.java).apply {
@@ -73,13 +73,13 @@ class BillPayJobsTest : DemoUserSignedIn() {
         awaitMain(3_000) { reports > 1 }
         assertEquals(1, details.monthOffset)
         assertEquals(1, reports)
-        // J58/J60: the details list the payments (the rows that open their receipts) with the layout's manager
+        // the details list the payments (the rows that open their receipts) with the layout's manager
         val layout = android.view.LayoutInflater.from(android.view.ContextThemeWrapper(org.robolectric.RuntimeEnvironment.getApplication(), R.style.AppTheme))
             .inflate(R.layout.bill_pay_details_fragment, null)
         assertNotNull(layout.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recent_transactions_view).layoutManager)
     }
 
-    /** J57: a payee added from a found biller is listed for the card, and gone once deleted; a second biller picked after a back opens with its own name. */
+    /** A payee added from a found biller is listed for the card, and gone once deleted; a second biller picked after a back opens with its own name. */
     @Test
     @Config(application = HostedRpApp::class)
     fun payeeAddedFromABillerIsListedThenDeleted() {
@@ -124,7 +124,7 @@ class BillPayJobsTest : DemoUserSignedIn() {
         assertEquals("City Gas Company", formFor("City Gas Company"))
     }
 
-    /** J60: the payment search with a month and no year says Required under Year; after a search of another year, closing it lists this month of this year again. */
+    /** The payment search with a month and no year says Required under Year; after a search of another year, closing it lists this month of this year again. */
     @Test
     @Config(application = HostedRpApp::class)
     fun paymentSearchAsksForTheYearAndClosingItListsThisMonthAgain() {
@@ -149,7 +149,7 @@ class BillPayJobsTest : DemoUserSignedIn() {
         awaitMain { screen.childFragmentManager.fragments.none { it is ui.shimmer.ProgressDialogFragment } }
     }
 
-    /** J58/J60 in Spanish: the receipt of a payment the server just made (its English status) reads processed, and a scheduled one offers Cancel payment. */
+    /** In Spanish: the receipt of a payment the server just made (its English status) reads processed, and a scheduled one offers Cancel payment. */
     @Test
     @Config(application = HostedRpApp::class)
     fun receiptInSpanishReadsTheServersStatus() {

@@ -35,7 +35,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-/** Bill pay (J56-J60): payment amounts and dates, payee form, recurring plans, scheduled payments. */
+/** Bill pay: payment amounts and dates, payee form, recurring plans, scheduled payments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillPayRulesTest : DemoUserSignedIn() {

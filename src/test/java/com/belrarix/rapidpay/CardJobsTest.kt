@@ -72,7 +72,7 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.AuthProvi
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import com.google.gson.Gson
 
-/** Card activation and card services (J34-J38, J40-J42, J44) as their screens join the view models (J38: its screens, as MainActivity hosts them). */
+/** Card activation and card services as their screens join the view models (the virtual card's screens, as MainActivity hosts them). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardJobsTest {
@@ -113,7 +113,7 @@ class CardJobsTest {
         companies
     }
 
-    /** J34: before log-in, the card platform's token finds the entered card, still to be activated. */
+    /** Before log-in, the card platform's token finds the entered card, still to be activated. */
     @Test
     fun cardEnteredBeforeLogInIsFoundWithTheCardPlatformsToken() {
         SessionState.preLogin = true
@@ -131,7 +131,7 @@ class CardJobsTest {
         assertEquals("PA", vm.pendingCardNumber)
     }
 
-    /** J35: the card's questions are asked; a wrong answer is refused, the right one activates it. */
+    /** The card's questions are asked; a wrong answer is refused, the right one activates it. */
     @Test
     fun cardIsActivatedOnlyWithTheRightAnswerToItsQuestions() {
         SessionState.preLogin = true
@@ -164,7 +164,7 @@ class CardJobsTest {
         assertEquals("AC", form.pendingCardNumber)
     }
 
-    /** J41: the custom card screen's view model shows the confirmed order, which cancels once. */
+    /** The custom card screen's view model shows the confirmed order, which cancels once. */
     @Test
     fun confirmedCustomCardOrderIsCancelledOnce() {
         logIn()
@@ -179,7 +179,7 @@ class CardJobsTest {
         assertEquals("The card has no confirmed custom card order.", vm.errorLiveData.awaitValue()?.getContentIfNotHandled())
     }
 
-    /** J41: the design the page hands back (its CardImageId) is ordered for the screen's card, not for card "null". */
+    /** The design the page hands back (its CardImageId) is ordered for the screen's card, not for card "null". */
     @Test
     fun designedCustomCardIsOrderedForTheScreensCard() {
         logIn()
@@ -205,7 +205,7 @@ class CardJobsTest {
         override fun createDestination() = NavDestination(kind)
     }
 
-    /** J42: the wallet screen's card details make the demo card eligible for a mobile wallet. */
+    /** The wallet screen's card details make the demo card eligible for a mobile wallet. */
     @Test
     fun demoCardIsEligibleForTheMobileWallet() {
         logIn()
@@ -219,7 +219,7 @@ class CardJobsTest {
             art.data?.isSupportsWalletProvisioning == true).eligible)
     }
 
-    /** J40: a replacement for a chosen reason is made; an expedited one without an address is refused. */
+    /** A replacement for a chosen reason is made; an expedited one without an address is refused. */
     @Test
     fun cardIsReplacedAndAnExpeditedDeliveryNeedsAnAddress() {
         logIn()
@@ -239,7 +239,7 @@ class CardJobsTest {
         assertNotNull(vm.stateEvent.awaitValue())
     }
 
-    /** J44: the agreement's documents are listed and the holder's consent is saved once. */
+    /** The agreement's documents are listed and the holder's consent is saved once. */
     @Test
     fun agreementDocumentsAreListedAndConsentIsSavedOnce() {
         logIn()
@@ -255,7 +255,7 @@ class CardJobsTest {
         assertEquals("Consent already given", vm.errorMessage.awaitValue()?.getContentIfNotHandled())
     }
 
-    /** J36: a company offering a new pay card gives its disclosure; the card is requested once for its division. */
+    /** A company offering a new pay card gives its disclosure; the card is requested once for its division. */
     @Test
     fun newPayCardIsRequestedOnceForTheSelfAcquisitionCompany() {
         val companies = signIn("request.card@example.com")
@@ -276,7 +276,7 @@ class CardJobsTest {
         assertEquals("There is a pay card for DIV-510 already.", vm.registerErrorEvent.awaitValue()?.getContentIfNotHandled())
     }
 
-    /** J37: before log-in the pay card profile form gets the states and the card's holder data with the card platform's token. */
+    /** Before log-in the pay card profile form gets the states and the card's holder data with the card platform's token. */
     @Test
     fun payCardProfileBeforeLogInLoadsStatesAndTheHoldersData() {
         SessionState.preLogin = true
@@ -292,7 +292,7 @@ class CardJobsTest {
     }
 
     /**
-     * J38: log-in leads virtual.card to its employer's virtual card, as MainActivity hosts the screens: the
+     * Log-in leads virtual.card to its employer's virtual card, as MainActivity hosts the screens: the
      * disclosure (Cedar Logistics), then the activation, whose answer is the card's CV2 fetched for its
      * expiry; a PIN and the consent activate the card, and its account is saved.
      */

@@ -28,7 +28,7 @@ import screen.updatepin.viewmodel.UpdatePinViewModel
 import screen.updatepin.viewmodel.UpdatePinViewModelFactory
 import viewmodel2.CardValidationViewModel
 
-/** Card parts (J29-J44): card entry, identity answers and activation, PIN change, replacement fee. */
+/** Card parts: card entry, identity answers and activation, PIN change, replacement fee. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardRulesTest : DemoUserSignedIn() {
@@ -163,7 +163,7 @@ class CardRulesTest : DemoUserSignedIn() {
         assertEquals("replacementType must be <card type>To<card type> with types [PB, IIB, CU].", message)
     }
 
-    /** J40: a client-issued replacement takes the card the employer handed out, by its id; another id is refused. */
+    /** A client-issued replacement takes the card the employer handed out, by its id; another id is refused. */
     @Test
     fun clientIssuedReplacementTakesTheEmployersCardByItsId() {
         val vm = replaceViewModel(CardIssueReason.LOST, "PB").apply {

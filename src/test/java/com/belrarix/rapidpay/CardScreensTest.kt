@@ -91,14 +91,14 @@ class CardScreensTest {
         return main to screen
     }
 
-    /** J35: the card validation screen shows the card's questions and closes the Loading it showed for them. */
+    /** The card validation screen shows the card's questions and closes the Loading it showed for them. */
     @Test
     fun cardValidationScreenShowsTheQuestionsAndClosesItsLoading() {
         val (_, screen) = openCardValidation()
         assertNull(screen.childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG"))
     }
 
-    /** J33: the pay card picked in the activate form's card picker shows on the form. */
+    /** The pay card picked in the activate form's card picker shows on the form. */
     @Test
     fun cardPickedInThePickerShowsOnTheActivateForm() {
         PayoutTestSupport.signInDemoUser()
@@ -117,7 +117,7 @@ class CardScreensTest {
         assertEquals("Account ending in 4321", shown())
     }
 
-    /** J40: a state picked for the delivery address is cleared with the address when the reason changes, so Submit asks for it again. */
+    /** A state picked for the delivery address is cleared with the address when the reason changes, so Submit asks for it again. */
     @Test
     fun changedReasonClearsThePickedStateWithTheAddress() {
         PayoutTestSupport.signInDemoUser()
@@ -138,7 +138,7 @@ class CardScreensTest {
         assertEquals("", state.text.toString())
     }
 
-    /** J42: a user whose pay cards have no wallet feature gets the not-eligible message, and no Loading stays. */
+    /** A user whose pay cards have no wallet feature gets the not-eligible message, and no Loading stays. */
     @Test
     fun walletOfCardsWithoutTheWalletFeatureSaysTheyAreNotEligible() {
         PayoutTestSupport.signIn("two.cards@example.com")
@@ -152,7 +152,7 @@ class CardScreensTest {
         assertNull(screen.fragments.first().childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG"))
     }
 
-    /** J37: the activated card's holder data fills the pay card profile; its date of birth opens no picker unasked. */
+    /** The activated card's holder data fills the pay card profile; its date of birth opens no picker unasked. */
     @Test
     fun payCardProfileIsFilledAfterActivationWithoutOpeningTheDatePicker() {
         val (main, _) = openCardValidation()
@@ -161,7 +161,7 @@ class CardScreensTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it is DatePickerDialog && it.isShowing })
     }
 
-    /** J37: Activate on the result of an activation begun on the log-in screen (no session) leads back to the log-in screen. */
+    /** Activate on the result of an activation begun on the log-in screen (no session) leads back to the log-in screen. */
     @Test
     fun activationBegunOnTheLogInScreenEndsOnTheLogInScreen() {
         val main = PayoutTestSupport.launchMain()
@@ -203,7 +203,7 @@ class CardScreensTest {
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
-    /** J37: a card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. Its result shows once. */
+    /** A card added once logged in (home -> Card activity -> Activate card -> questions -> profile) ends on Card activity with no profile form left behind it: back leaves Card activity for the one the add began on, then home. Its result shows once. */
     @Test
     fun cardAddedOnceLoggedInLeavesNoProfileFormBehindCardActivity() {
         val main = PayoutTestSupport.launchMain()
@@ -224,7 +224,7 @@ class CardScreensTest {
         backTwiceToHome(main)
     }
 
-    /** J37/J32: a card added again with another address (two.cards' card 3456) is saved to the account: Make primary? YES -> Card activity under the result, shown once, whose Ok only closes it (with two cards it asked Make primary? again of the profile gone, and crashed) -> back, back: home. */
+    /** A card added again with another address (two.cards' card 3456) is saved to the account: Make primary? YES -> Card activity under the result, shown once, whose Ok only closes it (with two cards it asked Make primary? again of the profile gone, and crashed) -> back, back: home. */
     @Test
     fun cardOfAUserWithTwoCardsMadePrimaryEndsOnCardActivityWhoseResultOkOnlyCloses() {
         val main = PayoutTestSupport.launchMain()
@@ -248,7 +248,7 @@ class CardScreensTest {
         backTwiceToHome(main)
     }
 
-    /** J34: a card entered with another expiry (12/2030; the card's is 11/2029) is refused at the profile's Save, and the refusal's OK closes it. */
+    /** A card entered with another expiry (12/2030; the card's is 11/2029) is refused at the profile's Save, and the refusal's OK closes it. */
     @Test
     fun wrongExpiryIsRefusedAndTheRefusalsOkClosesIt() {
         val (main, _) = openCardValidation("12", "2030")

@@ -14,7 +14,7 @@ import syrolio.viewmodel.SyroLioViewModel
 import syrolio.viewmodel.SyroLioViewModelFactory
 
 /**
- * Cash-pickup payout account (J72): the ID form's checks (every field required, the ID's expiry
+ * Cash-pickup payout account: the ID form's checks (every field required, the ID's expiry
  * after the current month) and adding the account, which is sent only from the first page and
  * then listed among the user's accounts. The view model comes from RpApp's container as
  * SyroLioFragment gets it; the stand-in serves the disclosure, adds the account and refuses an

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Disbursement (J65): the rows of the payout preferences screen, one per payout type of the
+ * Disbursement: the rows of the payout preferences screen, one per payout type of the
  * employer, filled with the division's account chosen for that type or left empty. The view model
  * comes from RpApp's container; the stand-in serves payout types and account details.
  */

@@ -90,7 +90,7 @@ import stubserver.GatewayServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Enrolment by kiosk code and the profile jobs (J12-J21) against the stand-in server: the phone
+ * Enrolment by kiosk code and the profile jobs against the stand-in server: the phone
  * and code screens from "Enroll now", then the view models of the later steps as their screens and
  * bindings drive them.
  */
@@ -163,7 +163,7 @@ class EnrolmentJobsTest {
         assertNotNull("the code went out by SMS", server.lastCode(kioskPhone))
     }
 
-    /** J12's screens, then the code typed box by box. */
+    /** The phone number's screens, then the code typed box by box. */
     private fun enterCode(): MainActivity {
         val main = submitPhone()
         val code = server.lastCode(kioskPhone)!!
@@ -218,7 +218,7 @@ class EnrolmentJobsTest {
         assertEquals(listOf("LOC-411"), vm.locationData.map { it.locationId })
     }
 
-    /** J14: the division picked from the list as the typed text filters it is the one the location search sends. */
+    /** The division picked from the list as the typed text filters it is the one the location search sends. */
     @Test
     fun divisionPickedFromTheFilteredListGetsItsOwnLocations() {
         val main = enterCode()
@@ -341,7 +341,7 @@ class EnrolmentJobsTest {
         assertEquals("60601", saved.address!!.zipcode)
     }
 
-    /** J19: tapping an account notification switch on the address screen sets its pair (the next row) the other way. */
+    /** Tapping an account notification switch on the address screen sets its pair (the next row) the other way. */
     @Test
     fun accountNotificationSwitchSetsItsPairTheOtherWay() {
         signedIn()
@@ -358,7 +358,7 @@ class EnrolmentJobsTest {
         assertEquals(!switch(1).isChecked, switch(2).isChecked)
     }
 
-    /** J20: the profile screen, as MainActivity hosts it, shows the signed-in user's name, contact and address as the server holds them. */
+    /** The profile screen, as MainActivity hosts it, shows the signed-in user's name, contact and address as the server holds them. */
     @Test
     fun profileScreenShowsTheSignedInUsersNameContactAndAddress() {
         SessionState.accessToken = logIn("demo.user@example.com", "Passw0rd!").accessToken!!
@@ -391,7 +391,7 @@ class EnrolmentJobsTest {
         assertNull("the deleted user no longer logs in", logIn("dana.edit@example.com", "Passw0rd!").accessToken)
     }
 
-    /** J21: an e-mail that another user has is refused on the edit screen: its Loading closes and the server's words show. */
+    /** An e-mail that another user has is refused on the edit screen: its Loading closes and the server's words show. */
     @Test
     fun refusedEditClosesTheLoadingAndShowsTheServersWords() {
         signedIn()

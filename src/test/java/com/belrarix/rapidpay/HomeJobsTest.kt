@@ -84,9 +84,9 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 /**
- * Pay card carousel, locators, card transactions, statements, card profile and card picking (J23,
- * J26-J28, J30-J33), through the view models the screens get from RpApp's container (quick transfer,
- * the payout list and the locators' tabs, J23/J24/J25: the screens as MainActivity hosts them), against the stand-in: the demo user's pay card 71001001 (recipient account 5101), and the device in midtown
+ * Pay card carousel, locators, card transactions, statements, card profile and card picking,
+ * through the view models the screens get from RpApp's container (quick transfer,
+ * the payout list and the locators' tabs: the screens as MainActivity hosts them), against the stand-in: the demo user's pay card 71001001 (recipient account 5101), and the device in midtown
  * Manhattan, where the stand-in has two ATMs, two reload centres and, further out, two stores.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,7 +118,7 @@ class HomeJobsTest {
         assertEquals("The user has no pay card 5201.", vm.setPrimaryError.nextEvent())
     }
 
-    /** J23 with two pay-card companies (request.card after J36): make primary re-reads the cards of each. */
+    /** With two pay-card companies (request.card after its new pay card is requested): make primary re-reads the cards of each. */
     @Test
     fun afterMakePrimaryTheCardsOfEveryPayCardCompanyAreReRead() {
         PayoutTestSupport.signIn("request.card@example.com")
@@ -189,7 +189,7 @@ class HomeJobsTest {
         // the first view's Loading closes with the announcements
         awaitMain { home().homeViewModel.messages.value != null && loading() == null }
         assertEquals(null, loading())
-        // J04/J22: back from the environment selector, home loads nothing again and shows no Loading
+        // back from the environment selector, home loads nothing again and shows no Loading
         val shown = home()
         nav.navigate(R.id.environmentFragment)
         awaitMain { shown.view == null }
@@ -199,7 +199,7 @@ class HomeJobsTest {
         assertEquals(null, loading())
     }
 
-    /** J22: home opened by the bottom bar, left and shown again, shows the wages, not the tips. */
+    /** Home opened by the bottom bar, left and shown again, shows the wages, not the tips. */
     @Test
     fun homeReachedByTheBottomBarShowsTheWagesWhenShownAgain() {
         val main = PayoutTestSupport.launchMain()
@@ -231,7 +231,7 @@ class HomeJobsTest {
         assertEquals("$90.00", amount())
     }
 
-    /** J25: the bottom bar's Locators opens the locators; each tab's List shows its own places around the device. */
+    /** The bottom bar's Locators opens the locators; each tab's List shows its own places around the device. */
     @Test
     fun locatorsOfTheBottomBarListEachTabsOwnPlaces() {
         val app = RuntimeEnvironment.getApplication()
@@ -283,7 +283,7 @@ class HomeJobsTest {
         assertEquals(stores.locatorViewModel.stores.size, markers.size)
     }
 
-    /** Issue 76: a user without a pay card opens Savings, Bill pay, Direct deposit info and automatic transfers, each in its no-card state; issue 80: Replace card too. */
+    /** A user without a pay card opens Savings, Bill pay, Direct deposit info and automatic transfers, each in its no-card state; Replace card too. */
     @Test
     fun aUserWithoutAPayCardOpensTheCardScreensInTheirNoCardState() {
         val main = PayoutTestSupport.launchMain()
@@ -308,7 +308,7 @@ class HomeJobsTest {
         // no card in the header: it keeps its layout's look
         assertEquals(null, auto.autoTransferMainViewModel.recipientCardInfo.value)
         assertEquals(View.VISIBLE, auto.autoTransferMainFragmentBinding.recipientAccount.infoLayout.visibility)
-        // Replace card: each reason keeps the no-card sections (no card kinds) and asks no fee (issue 80)
+        // Replace card: each reason keeps the no-card sections (no card kinds) and asks no fee
         val replace = open<com.belrarix.rapidpay.screen.replacecard.ReplaceCardFragment>(R.id.replaceCardFragment).replaceCardFragmentBinding
         val afterEachReason = listOf(replace.radioFirst, replace.radioSecond, replace.radioThird).map {
             it.performClick()
@@ -386,7 +386,7 @@ class HomeJobsTest {
         assertEquals(245.67, pending[0].runningBalance!!, 0.001)
     }
 
-    /** J29/J30: the pay card keeps its recent rows, so "View card activity" opens this month's list, not last month's. */
+    /** The pay card keeps its recent rows, so "View card activity" opens this month's list, not last month's. */
     @Test
     fun payCardKeepsItsRecentRowsAndCardActivityOpensWithoutThePreviousMonthFilter() {
         SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(1001, 300, 310) }.recipientCardInfo?.filter { it.accountSourceKey == 4 } // as log-in leaves it
@@ -403,7 +403,7 @@ class HomeJobsTest {
         assertEquals("false", nav.currentBackStackEntry?.arguments?.getString("isShowPreviousMonth"))
     }
 
-    /** J30: a search of the card's activity shows its filter (dates, amounts) above the rows it found. */
+    /** A search of the card's activity shows its filter (dates, amounts) above the rows it found. */
     @Test
     fun cardActivitySearchShowsItsFilterAboveTheRowsItFound() {
         val main = launch()

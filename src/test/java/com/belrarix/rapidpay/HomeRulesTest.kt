@@ -28,7 +28,7 @@ import java.util.Calendar
 import java.util.Collections
 
 /**
- * Home, history and locators (J22-J28): the payout history pages of the default date range, the
+ * Home, history and locators: the payout history pages of the default date range, the
  * ATM locator's search form and how its search answers reach the map list. View models come from
  * RpApp's container as the screens get them; the stand-in serves the payouts of a division in a
  * date range and the ATMs within its radius of the searched place.
@@ -67,7 +67,7 @@ class HomeRulesTest : DemoUserSignedIn() {
         assertNull(vm.cityError.value)
     }
 
-    /** J26: the state picked in the search dialog is the search's state (street) beside the typed city. */
+    /** The state picked in the search dialog is the search's state (street) beside the typed city. */
     @Test
     fun atmSearchTakesThePickedStateWithTheTypedCity() {
         val vm = atmViewModel()

@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.runBlocking
 
 /**
- * On-demand jobs as the screens join them (J61 landing, J62 request pay, J65 disbursement, J64
- * payout preference, J73 pay card accounts) and the default-division rule the landing and disbursement rest on. View
+ * On-demand jobs as the screens join them (landing, request pay, disbursement,
+ * payout preference, pay card accounts) and the default-division rule the landing and disbursement rest on. View
  * models come from RpApp's container.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,10 +105,10 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         landing.refreshEvent.nextEvent()
         SessionState.profile!!.email = "ondemand.user@example.com"
         SessionState.selectedAccount = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, paymentType: 'ACH', accountNumber: '2468'}", RecipientAccount::class.java)
-        // J62: the summary of $5.00 to the checking account, confirmed after a verified step-up
+        // the summary of $5.00 to the checking account, confirmed after a verified step-up
         SessionState.pageNumber = 1
         val nav = main.findNavController(R.id.main_nav_host)
-        // J62: the details' "Transfers this pay period" run to the period's last day (not the day after)
+        // the details' "Transfers this pay period" run to the period's last day (not the day after)
         nav.navigate(R.id.onDemandDetailFragment, androidx.core.os.bundleOf("isAvailableWage" to true))
         val lastDay = SessionState.currentPayPeriod!!.accrualPeriodEnd!!.take(10).split("-").let { "${it[1]}/${it[2]}/${it[0]}" }
         val rows = { main.findViewById<RecyclerView>(R.id.recycler_view_details)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } }
@@ -142,7 +142,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
         main.findViewById<View>(R.id.skip_button).performClick()
         awaitMain { nav.currentDestination?.id == R.id.homeFragment && SessionState.accruals != null }
-        // J61: the drawer's On-demand pay landing lists the recent payout (ACH 25.00, returned)
+        // the drawer's On-demand pay landing lists the recent payout (ACH 25.00, returned)
         main.activityMainBinding.navigationView.menu.performIdentifierAction(R.id.welveVioFragment, 0)
         val rows = { main.findViewById<RecyclerView>(R.id.rv_recent_transcations_view) }
         awaitMain { rows()?.childCount == 1 }
@@ -183,14 +183,14 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         }
         awaitMain { SessionState.accounts?.any { it.recipientAccountKey == 6001 } == true }
         main.findNavController(R.id.main_nav_host).navigate(R.id.disbursementFragment)
-        // J65: account details, then the payout types, build the rows
+        // account details, then the payout types, build the rows
         awaitMain { main.findViewById<RecyclerView>(R.id.rv_payoutTypes)?.adapter?.itemCount == 3 }
         val rows = main.findViewById<RecyclerView>(R.id.rv_payoutTypes)
         assertEquals(3, rows.adapter?.itemCount)
         assertEquals("Payroll", rows.getChildAt(0).findViewById<TextView>(R.id.txt_disbur_button).text.toString())
         assertEquals("Account ending in 2468", rows.getChildAt(0).findViewById<TextView>(R.id.txt_bank_info).text.toString())
 
-        // J64: the row opens the sheet; its account is chosen and saved
+        // the row opens the sheet; its account is chosen and saved
         rows.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
@@ -207,7 +207,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { screen.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") == null }
         assertEquals(listOf(6001), SessionState.preferenceAccounts!!.filter { it.payoutTypeKey == 1 }.map { it.recipientAccountKey })
 
-        // J65: the second employer picked in the drop-down lists its payout types (no account of the user there)
+        // the second employer picked in the drop-down lists its payout types (no account of the user there)
         val screenBinding = screen.disbursementFragmentBinding
         screenBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
         awaitMain { screen.disbursementViewModel.accountRows.any { it.payoutType == "Bonus" } }
@@ -227,7 +227,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
         main.findViewById<View>(R.id.skip_button).performClick()
         awaitMain { nav.currentDestination?.id == R.id.homeFragment && SessionState.accruals != null }
-        // J65: Home's Disbursements tab, the employer where the user has no account, a payout type's sheet
+        // Home's Disbursements tab, the employer where the user has no account, a payout type's sheet
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         val home = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
         val screen = { home.childFragmentManager.fragments.firstOrNull { it is DisbursementFragment } as DisbursementFragment? }
@@ -257,7 +257,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { main.findViewById<RecyclerView>(R.id.rv_claim_view)?.childCount == 1 }
         val row = main.findViewById<RecyclerView>(R.id.rv_claim_view).getChildAt(0)
         assertEquals("CC-410-0001", row.findViewById<TextView>(R.id.title_text).text.toString())
-        // J62: the confirmation of a cash pickup payout (type 3) links "Here" to these claim codes
+        // the confirmation of a cash pickup payout (type 3) links "Here" to these claim codes
         nav.popBackStack()
         SessionState.profile!!.email = "ondemand.user@example.com"
         SessionState.selectedAccount = Gson().fromJson("{recipientAccountKey: 5403, paymentTypeId: 3, idType: 'Passport', accountNumber: '7788'}", RecipientAccount::class.java)
@@ -279,7 +279,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         ShadowLooper.idleMainLooper()
         val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
             .childFragmentManager.fragments.first() as DisbursementFragment
-        // J65: each employer pick loads the claim codes of every division again
+        // each employer pick loads the claim codes of every division again
         screen.loadDivisionKeys()
         screen.loadDivisionKeys()
         assertEquals(listOf(410, 320), main.mainViewModel.divisionKeys)
@@ -316,7 +316,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         vm.selectedAccount.value = Gson().fromJson("{recipientAccountKey: 5401, paymentTypeId: 2, accountNumber: 2468}", RecipientAccount::class.java)
         vm.transferRefund()
         vm.transferSuccess.nextEvent()
-        // J63: the refund screen of that payout again; its submit is refused (630013)
+        // the refund screen of that payout again; its submit is refused (630013)
         main.findNavController(R.id.main_nav_host).navigate(R.id.onDemandRefundFragment,
             app.history.nav.ActionRecentTransactionsDetailToOnDemandRefund(SessionState.selectedCompany!!, payout, "25.99", false).arguments)
         val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.ondemand.OnDemandRefundFragment }
@@ -344,7 +344,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         main.findViewById<View>(R.id.submit_button).performClick()
         awaitMain { nav.currentDestination?.id == R.id.onDemandPayFragment }
         assertEquals(R.id.onDemandPayFragment, nav.currentDestination?.id)
-        // J63: back from the confirmation does not offer the refunded payout's form again
+        // back from the confirmation does not offer the refunded payout's form again
         main.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
         assertTrue(nav.currentDestination?.id != R.id.onDemandRefundFragment)
@@ -358,7 +358,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { main.findViewById<View>(R.id.register_paycard_submit_button) != null }
         main.findViewById<EditText>(R.id.register_paycard_street_input).setText("9 Harbor Road")
         main.findViewById<EditText>(R.id.register_paycard_zip_code_input).setText("60611")
-        // J39: with City and State empty, then State alone, "Required" stands under each empty one and nothing is sent
+        // with City and State empty, then State alone, "Required" stands under each empty one and nothing is sent
         val screen = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as com.belrarix.rapidpay.screen.sytazo.SytaZoFragment }
         awaitMain { screen().sytaZoViewModel.states.value != null }
         val errors = { listOf(R.id.register_paycard_city_layout, R.id.register_paycard_state_layout).map { main.findViewById<TextInputLayout>(it).error?.toString() } }
@@ -373,7 +373,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         assertEquals(null, SessionState.accounts)
         main.findViewById<AutoCompleteTextView>(R.id.register_paycard_state_dropdown).setText("Illinois", false)
         main.findViewById<View>(R.id.register_paycard_switch_view).performClick()
-        // J39: without the agreement the submit is refused: one message, whose Ok closes it
+        // without the agreement the submit is refused: one message, whose Ok closes it
         main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
         val messages = { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<TextView>(android.R.id.message) != null } }
         awaitMain { messages().isNotEmpty() }
@@ -384,7 +384,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         main.findViewById<View>(R.id.register_paycard_switch_view).performClick()
         SessionState.accounts = null
         main.findViewById<View>(R.id.register_paycard_submit_button).performClick()
-        // J39: the new RapidPay Instant card (type 4) is among the accounts reloaded after the registration
+        // the new RapidPay Instant card (type 4) is among the accounts reloaded after the registration
         awaitMain { SessionState.accounts?.any { it.paymentTypeId == 4 } == true }
         assertTrue(SessionState.accounts!!.any { it.paymentTypeId == 4 })
     }
@@ -400,18 +400,18 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         ach.nickname.value = "Rent"
         ach.bankAddress.value = "Metro Savings Bank"
         ach.selectedAccountType.value = AccountType(1, "Checking")
-        // J70: the new account is listed, not yet the default (the seeded checking account is)
+        // the new account is listed, not yet the default (the seeded checking account is)
         ach.createAccount()
         awaitMain { SessionState.accounts?.any { it.recipientAccountKey == 6001 } == true }
         assertEquals(false, SessionState.accounts!!.first { it.recipientAccountKey == 6001 }.isDefaultAccount)
-        // J67: made the default, it alone is the default bank account once the accounts reload
+        // made the default, it alone is the default bank account once the accounts reload
         val accounts = viewModel<AccountsViewModel>(containerFactory<AccountsViewModelFactory>())
         accounts.updateDefaultAccount(UpdateDefaultAccountRequest(6001, 2, 410))
         awaitMain { SessionState.accounts?.first { it.recipientAccountKey == 6001 }?.isDefaultAccount == true }
         assertEquals(listOf(6001), SessionState.accounts!!.filter { it.isDefaultAccount }.map { it.recipientAccountKey })
     }
 
-    /** J70/J71: after an add, back from the accounts list goes to the account types, not to the filled add form. */
+    /** After an add, back from the accounts list goes to the account types, not to the filled add form. */
     @Test
     fun payoutAccountsAddedThroughTheirScreensLeaveNoFormUnderTheAccountsList() {
         val main = launchMain()
@@ -457,12 +457,12 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         main.findViewById<View>(R.id.image).performClick()
         main.findViewById<View>(R.id.btn).performClick()
         verifyAndOk("ending in 2345")
-        // J70: back from the list goes to the account types, not to the filled form (whose code dialog came back)
+        // back from the list goes to the account types, not to the filled form (whose code dialog came back)
         main.onBackPressedDispatcher.onBackPressed()
         awaitMain(1_000) { false }
         assertEquals(R.id.accountTypeFragment, nav.currentDestination?.id)
 
-        // J71: a debit card's add (its number, then its address) the same way
+        // a debit card's add (its number, then its address) the same way
         row("Debit card")!!.performClick()
         awaitMain { main.findViewById<AutoCompleteTextView>(R.id.expiry_dropdown)?.adapter != null }
         type(R.id.card_number_input, "4000056655665556")
@@ -487,7 +487,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         signIn("request.card@example.com")
         SessionState.selectedCompany = SessionState.companies!!.first { it.divisionKey == 310 }
         val vm = viewModel<AccountsViewModel>(containerFactory<AccountsViewModelFactory>())
-        // J67 edit: the pay card's new expiry (UpdateAccountDialog's save) is kept
+        // edit: the pay card's new expiry (UpdateAccountDialog's save) is kept
         val expiry = UpdateCardDetailsRequest().apply {
             expiryMonth = "09"; expiryYear = "2030"; organizationKey = 300; recipientAccountTranslationKey = 5601
         }
@@ -497,7 +497,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { SessionState.accounts?.firstOrNull { it.recipientAccountKey == 5601 }?.expiryYear == 2030 }
         assertEquals(2030, SessionState.accounts!!.first { it.recipientAccountKey == 5601 }.expiryYear)
 
-        // J67 delete: the default pay card is refused (500008), the other account goes
+        // delete: the default pay card is refused (500008), the other account goes
         vm.viewModelScope.launch { DeleteAccountBlock(vm, DeleteAccountRequest(300, 5601, 4))() }
         assertEquals("500008", vm.messageEvent.nextEvent())
         vm.viewModelScope.launch { DeleteAccountBlock(vm, DeleteAccountRequest(300, 5603, 4))() }
@@ -511,7 +511,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         signIn("request.card@example.com")
         SessionState.selectedCompany = SessionState.companies!!.first { it.divisionKey == 510 }
         val vm = viewModel<AddAccountViewModel>(containerFactory<AddAccountViewModelFactory>())
-        // J68: the bank account held at Acme (division 310) is missing here at Cedar
+        // the bank account held at Acme (division 310) is missing here at Cedar
         vm.accountId = SessionState.selectedAccountId!!
         vm.accountType = "2"
         vm.getMissedAccountDetails()
@@ -535,7 +535,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
         main.findViewById<View>(R.id.skip_button).performClick()
         awaitMain { nav.currentDestination?.id == R.id.homeFragment && SessionState.cardInfos?.size == 2 }
-        // J73: the drawer's item opens the screen; the second card's delete is confirmed
+        // the drawer's item opens the screen; the second card's delete is confirmed
         main.activityMainBinding.navigationView.menu.performIdentifierAction(R.id.manageAccountsFragment, 0)
         awaitMain { main.findViewById<RecyclerView>(R.id.recycler_view_accounts)?.childCount == 2 }
         val rows = main.findViewById<RecyclerView>(R.id.recycler_view_accounts)
@@ -550,7 +550,7 @@ class OnDemandJobsTest : DemoUserSignedIn() {
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
         ViewModelProvider(store, factory as ViewModelProvider.Factory)[T::class.java]
 
-    /** J65: the employer picked in the drop-down stays picked, beside its payout types, when the screen is paused and resumed. */
+    /** The employer picked in the drop-down stays picked, beside its payout types, when the screen is paused and resumed. */
     @Test
     fun disbursementEmployerPickedStaysPickedWhenTheScreenResumes() {
         val main = launchMain()

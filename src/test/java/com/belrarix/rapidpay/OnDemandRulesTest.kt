@@ -53,7 +53,7 @@ import com.belrarix.rapidpay.PayoutTestSupport.signInDemoUser
 import com.belrarix.rapidpay.PayoutTestSupport.startGateway
 
 /**
- * On-demand pay (J61-J63): the pay period the landing screen picks, the fee and remaining wages of
+ * On-demand pay: the pay period the landing screen picks, the fee and remaining wages of
  * the summary, how payout limits come back to the user, and the refund's own checks. View models
  * come from RpApp's container as the screens get them; the stand-in serves accruals, fees, payouts.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
 /**
- * Payout accounts (J67, J70, J71): the bank-account and debit-card forms' field checks as the
+ * Payout accounts: the bank-account and debit-card forms' field checks as the
  * form's fields feed them, and the accounts screen's grouping and single default against the
  * stand-in's seeded accounts. View models come from RpApp's container as the screens get them.
  */
@@ -118,7 +118,7 @@ class PayoutAccountRulesTest : DemoUserSignedIn() {
     @Test
     fun expiryDialogsOkTurnsOnTheExpiryChecksItRuns() {
         val vm = viewModel<AccountsViewModel>(containerFactory<AccountsViewModelFactory>())
-        // J67: the dialog's Ok sets isDisplay around validateExpMonth/validateExpYear, which check
+        // the dialog's Ok sets isDisplay around validateExpMonth/validateExpYear, which check
         // only while refreshed is set: one flag, or a month 13 is sent unchecked
         vm.isDisplay = true
         assertTrue(vm.refreshed)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Form rules of enrollment and profile (jobs J15, J19, J21): the kiosk profile form, the address
+ * Form rules of enrollment and profile: the kiosk profile form, the address
  * confirmation and the profile edit form. View models come from RpApp's container as the screens
  * get them; fields are filled and submitted as the bindings do.
  */
@@ -146,7 +146,7 @@ class ProfileRulesTest {
         assertNull(vm.zipCodeError.value)
     }
 
-    /** J21: each e-mail error shows under its own field: the e-mail's format under E-mail, the empty confirmation's under its box. */
+    /** Each e-mail error shows under its own field: the e-mail's format under E-mail, the empty confirmation's under its box. */
     @Test
     fun editProfileEmailErrorsGoUnderTheirOwnFields() {
         val vm = viewModel<EditProfileViewModelFactory, ProfileEditViewModel>()

@@ -42,7 +42,7 @@ import savings.viewmodel.enrollSavingsAccount
 import stubserver.GatewayServer
 
 /**
- * Rules of the automatic-transfer and savings jobs (J53-J55): the auto-transfer form, the list
+ * Rules of the automatic-transfer and savings jobs: the auto-transfer form, the list
  * built from the saved configurations (schedules, amounts, next priority), card-to-savings slots
  * and the first savings deposit, each view model built as its factory builds it and run against
  * the stand-in server (transfers.json: demo.user's card 71001001 has one card, one bank and two
@@ -205,7 +205,7 @@ class SavingsRulesTest {
         assertEquals("990.50", details?.currentBalance)
     }
 
-    /** J55: a profile without an address matches no state; the statement still renders, the state left blank. */
+    /** A profile without an address matches no state; the statement still renders, the state left blank. */
     @Test
     fun savingsStatementRendersWhenNoStateMatchesTheProfile() {
         logIn("demo.user")

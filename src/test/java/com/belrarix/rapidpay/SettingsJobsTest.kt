@@ -44,7 +44,7 @@ import stubserver.GatewayServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Settings and help (J75-J84) against the stand-in: the screens as MainActivity hosts them (the
+ * Settings and help against the stand-in: the screens as MainActivity hosts them (the
  * demo user's session filled as log-in fills it), and the view models the screens use.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -257,7 +257,7 @@ class SettingsJobsTest {
         screen.cashBackViewModel.selectedOffer = app.cashback.CashBack(merchantName = "Corner Coffee", offerId = 1)
         val activated = com.belrarix.rapidpay.core.base.Event(Unit)
         rewards.CashBackEventObserver(screen)(activated)
-        // J79: back from Expired offers, the rebuilt view's observer is handed the same event
+        // back from Expired offers, the rebuilt view's observer is handed the same event
         rewards.CashBackEventObserver(screen)(activated)
         assertEquals(1, screen.cashBackViewModel.allOffers.size)
     }
@@ -303,7 +303,7 @@ class SettingsJobsTest {
         val loaded = { runCatching { (screen() as com.belrarix.rapidpay.screen.alert.AlertFragment).alertViewModel.devices != null }.getOrDefault(false) }
         awaitMain(30_000) { loaded() && (screen() as com.belrarix.rapidpay.screen.alert.AlertFragment).alertFragmentBinding.lowBalView.rootLayout.isShown }
         val binding = (screen() as com.belrarix.rapidpay.screen.alert.AlertFragment).alertFragmentBinding
-        // J77: each threshold alert shows its saved channels (e-mail, text, push) and amount
+        // each threshold alert shows its saved channels (e-mail, text, push) and amount
         with(binding.lowBalView) {
             assertEquals(listOf(true, false, false), listOf(firstAlertItem, secondAlertItem, thirdAlertItem).map { it.rowSwitch.isChecked })
             assertEquals("30.00", amountEdit.text.toString())
@@ -338,7 +338,7 @@ class SettingsJobsTest {
         val label = { i: Int -> list().scrollToPosition(i); ShadowLooper.idleMainLooper()
             list().findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.label_text)?.text?.toString() }
         val labels = { (0 until list().adapter!!.itemCount).mapNotNull(label) }
-        // J74: a pay-card holder gets the card's rows (Update pin, Balance sneak peek, Rewards)
+        // a pay-card holder gets the card's rows (Update pin, Balance sneak peek, Rewards)
         awaitMain { list()?.adapter != null }
         assertEquals(listOf("Profile information", "Change password", "Update pin", "Language settings", "Biometric login",
             "Balance sneak peek", "Rewards", "Notification preferences", "Alert preferences", "FAQ"), labels())
@@ -361,7 +361,7 @@ class SettingsJobsTest {
     fun contactUsDialsTheNumberEachButtonShows() {
         val main = launch()
         open(main, R.id.contactFragment)
-        // J82: the disbursement line's words, and a call to each number as its button shows it
+        // the disbursement line's words, and a call to each number as its button shows it
         assertEquals(main.getString(R.string.contact_para2), main.findViewById<TextView>(R.id.text_contact_para2).text.toString())
         listOf(R.id.cancel_button to R.string.paycard_contact_number, R.id.confirm_button to R.string.disbursement_contact_number).forEach { (id, number) ->
             val button = main.findViewById<TextView>(id)
@@ -413,7 +413,7 @@ class SettingsJobsTest {
         return vm
     }
 
-    /** J79: Expired offers lists each expired offer once, though the screen fetches them again (each time its view is made). */
+    /** Expired offers lists each expired offer once, though the screen fetches them again (each time its view is made). */
     @Test
     fun expiredOffersListEachOfferOnceWhenFetchedAgain() {
         signInDemoUser()

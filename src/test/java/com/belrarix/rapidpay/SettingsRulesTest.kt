@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModel
 import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModelFactory
 
-/** Settings (J76): the alert amount of the notification preferences, as the screen's field feeds it. */
+/** Settings: the alert amount of the notification preferences, as the screen's field feeds it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
 

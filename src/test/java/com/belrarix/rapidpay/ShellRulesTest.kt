@@ -16,7 +16,7 @@ import screen.claimcodes.viewmodel.SelleLiaViewModel
 import screen.claimcodes.viewmodel.SelleLiaViewModelFactory
 
 /**
- * Shell (J02) and cash-pickup claim codes (J66): log-out from the drawer, the claim-code badge
+ * Shell and cash-pickup claim codes: log-out from the drawer, the claim-code badge
  * count over the user's divisions, and the claim-code list. View models come from RpApp's
  * container; the stand-in ends sessions and serves the unexpired claim codes per division.
  */

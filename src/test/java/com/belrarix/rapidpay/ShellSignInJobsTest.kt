@@ -41,8 +41,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Shell and sign-in jobs run through the screens as the app joins them, against the stand-in: the
- * update and maintenance popups (J02), the forgot-password result (J08), the reset link (J09) and
- * the temporary password through device registration (J10) and biometric log-in (J11).
+ * update and maintenance popups, the forgot-password result, the reset link and
+ * the temporary password through device registration and biometric log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceBiometricPrompt::class])
@@ -107,7 +107,7 @@ class ShellSignInJobsTest {
     @Test
     fun forgotPasswordEndsOnTheResetLinkTextWithItsResendLink() {
         val main = openResetScreen()
-        // J08: demo.user (e-mail notifications on, SMS off) finds e-mail chosen
+        // demo.user (e-mail notifications on, SMS off) finds e-mail chosen
         ShadowLooper.idleMainLooper()
         assertTrue("e-mail chosen", main.findViewById<android.widget.RadioButton>(R.id.radio_email_notification).isChecked)
         assertFalse("SMS not chosen", main.findViewById<android.widget.RadioButton>(R.id.radio_sms_notification).isChecked)
@@ -153,7 +153,7 @@ class ShellSignInJobsTest {
         assertTrue(runBlocking { AuthRepository().login(LoginRequest("demo.user", "N3wPass!1")) }.isSuccessful())
     }
 
-    /** J09: the reset link opened while the app is not running, onboarding done, opens the reset screen. */
+    /** The reset link opened while the app is not running, onboarding done, opens the reset screen. */
     @Test
     fun resetLinkOpenedWhileTheAppIsNotRunningOpensTheResetScreen() {
         start().click(R.id.next_button)
@@ -235,7 +235,7 @@ class ShellSignInJobsTest {
         assertEquals(SessionState.accessToken, String(kept))
     }
 
-    /** J05: a kept token that the key cannot read leaves the log-in screen to the password. */
+    /** A kept token that the key cannot read leaves the log-in screen to the password. */
     @Test
     fun keptTokenTheKeyCannotReadLeavesTheLogInScreenToThePassword() {
         KeyStoreHelper.createKey("Login_Token")

@@ -43,7 +43,7 @@ import repository.AuthRepository
 import stubserver.GatewayServer
 import java.util.concurrent.TimeUnit
 
-/** The start chain (J01-J05) from the launcher, as RpApp runs it, and push messages (J85), against the stand-in server. */
+/** The start chain from the launcher, as RpApp runs it, and push messages, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
     private lateinit var server: GatewayServer
@@ -57,7 +57,7 @@ class StartChainTest {
 
     @After fun stop() {
         server.stop()
-        SessionState.reset() // J85's token and cards
+        SessionState.reset() // the push messages' token and cards
         EnvironmentConfig.setCurrent(Environment2.DEVELOPMENT)
     }
 
@@ -114,7 +114,7 @@ class StartChainTest {
     }
 
     /**
-     * J85: the app's messaging service posts the notification of a message it receives, and registers a new
+     * The app's messaging service posts the notification of a message it receives, and registers a new
      * token for the card alerts this device gets (two.cards' card 71008001, its tablet left as it was).
      */
     @Test

@@ -44,7 +44,7 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * The transfer and savings jobs (J45, J46, J47, J49, J50, J51, J52, J53, J55) as their screens and view models join the
+ * The transfer and savings jobs as their screens and view models join the
  * stand-in server: the lists that need a layout manager, the rows the screens fill by id, a
  * card-to-card transfer to a saved recipient and its confirmation, the savings history and closing the account,
  * the hub's transfer methods, a removed saved recipient and the Ingo hand-off.
@@ -64,7 +64,7 @@ class TransferJobsTest {
 
     @After fun stopServer() = server.stop()
 
-    /** J46, J53, J55: each list the screens fill without setting a layout manager gets one from its layout. */
+    /** Each list the screens fill without setting a layout manager gets one from its layout. */
     @Test
     fun sourceCardAutoTransferAndSavingsListsHaveALayoutManager() {
         assertNotNull(inflate<ListContentBinding2>(R.layout.rapid_card_selection_fragment).recyclerView.layoutManager)
@@ -73,7 +73,7 @@ class TransferJobsTest {
         assertNotNull(inflate<SavingsActivityBinding>(R.layout.savings_activity_fragment).recyclerView!!.layoutManager)
     }
 
-    /** J51, J55: the option rows hold the icon, name and touch target their screens look up. */
+    /** The option rows hold the icon, name and touch target their screens look up. */
     @Test
     fun savingsOptionRowsHoldWhatTheirScreensFill() {
         val savings = inflate<GroupedViewsBinding>(R.layout.transfer_savings_fragment)
@@ -85,7 +85,7 @@ class TransferJobsTest {
         }
     }
 
-    /** J47: a saved recipient goes as the details call listed it (masked number, nickname) and is paid. */
+    /** A saved recipient goes as the details call listed it (masked number, nickname) and is paid. */
     @Test
     fun cardToCardTransferToASavedRecipientMovesTheAmountAndFee() {
         val vm = CardTransferViewModel(GatewayRepository()).apply {
@@ -100,10 +100,10 @@ class TransferJobsTest {
     }
 
     /**
-     * J47, J49 (the screens as MainActivity hosts them): the card form shows the card's fee beside the
+     * The screens as MainActivity hosts them: the card form shows the card's fee beside the
      * amount, which starts empty (the fee once filled it, and Ok then failed to read "$1.50"), says
      * Required under the amount's box, and the transfer's confirmation shows amount, fee, total and memo.
-     * J53: the automatic transfer's bank form says Required under its own CVV; a new card transfer says Required under an empty
+     * The automatic transfer's bank form says Required under its own CVV; a new card transfer says Required under an empty
      * amount and saves the amount typed; a new bank transfer refuses 0 and saves the amount it is corrected to.
      */
     @Test
@@ -131,14 +131,14 @@ class TransferJobsTest {
         assertEquals(listOf("-$25.00", "-$1.50", "-$26.50", "Lunch"),
             listOf(R.id.txt_amount_val, R.id.txt_fee_val, R.id.txt_total_amt_val, R.id.txt_desc_val).map(::text))
 
-        // J53 bank form: Save with the CVV empty says Required under the CVV the form shows (the card form's is hidden)
+        // bank form: Save with the CVV empty says Required under the CVV the form shows (the card form's is hidden)
         nav.navigate(R.id.automaticTransferFragment, bundleOf("transferType" to model.transfer.PaymentMethod.BANK_ACCOUNT.id.toString()))
         ShadowLooper.idleMainLooper()
         (main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments[0] as com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment)
             .onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.save))
         assertEquals("Required", main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.txt_input_bank_cvv).error)
 
-        // J53 new card transfer (the list's Add: no Save, its Ok submits): the amount reaches the view model when its field
+        // new card transfer (the list's Add: no Save, its Ok submits): the amount reaches the view model when its field
         // loses focus, and an amount typed last (its field keeps the focus when Ok is tapped) is the one saved
         nav.navigate(R.id.automaticTransferFragment, bundleOf("transferType" to model.transfer.PaymentMethod.PayCard.id.toString()))
         ShadowLooper.idleMainLooper()
@@ -163,7 +163,7 @@ class TransferJobsTest {
         // the saved form closes itself (closeEvent) once the answer reaches the main thread: wait for it, or it closes the next form
         awaitMain { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment !== add }
 
-        // J53 new bank transfer: 0 is refused at Ok and nothing is saved; corrected to 9.75 in the same field (its focus kept), Ok
+        // new bank transfer: 0 is refused at Ok and nothing is saved; corrected to 9.75 in the same field (its focus kept), Ok
         // saves 9.75 (the refusal once stayed, and nothing was sent, until the focus moved)
         nav.navigate(R.id.automaticTransferFragment, bundleOf("transferType" to model.transfer.PaymentMethod.BANK_ACCOUNT.id.toString()))
         ShadowLooper.idleMainLooper()
@@ -186,7 +186,7 @@ class TransferJobsTest {
         assertEquals("Dana Demo", autoTransfers().items.first { it.autoTransferDetail?.amount == "$9.75" }.autoTransferDetail?.lastName)
     }
 
-    /** J53: the list shows the pay card, savings (one row a slot) and bank sections from the saved configurations. */
+    /** The list shows the pay card, savings (one row a slot) and bank sections from the saved configurations. */
     @Test
     fun automaticTransfersListEverySection() {
         val vm = autoTransfers()
@@ -194,7 +194,7 @@ class TransferJobsTest {
         assertEquals(listOf("5.00 %", "N/A", "$25.00"), vm.items.filter { it.isHeader == null }.map { it.autoTransfer?.amount })
     }
 
-    /** J53: the card row is edited as the edit screen fills it (masked digits read as zeros) and saved with the new amount. */
+    /** The card row is edited as the edit screen fills it (masked digits read as zeros) and saved with the new amount. */
     @Test
     fun editingACardAutoTransferSavesTheNewAmount() {
         SessionState.pageNumber = 1
@@ -217,7 +217,7 @@ class TransferJobsTest {
         assertEquals("$35.00", autoTransfers().items.first { it.autoTransferId == row.autoTransferId && it.isHeader == false }.autoTransferDetail?.amount)
     }
 
-    /** J53 card to savings: each saved slot's row shows its amount (the rows once cleared them while binding), the empty slot none. */
+    /** Card to savings: each saved slot's row shows its amount (the rows once cleared them while binding), the empty slot none. */
     @Test
     fun cardToSavingsRowsShowTheSavedAmounts() {
         val saved = autoTransfers().response
@@ -236,7 +236,7 @@ class TransferJobsTest {
         assertEquals(listOf("5.00", "", "25.00"), vm.transferItems.map { it.amount.orEmpty() })
     }
 
-    /** J53 edit: the frequency options are one group, each named as the list names the schedule it stands for. */
+    /** Edit: the frequency options are one group, each named as the list names the schedule it stands for. */
     @Test
     fun frequencyOptionsAreOneGroupNamedAsTheListNamesTheSchedules() {
         val form = inflate<app.databinding.AutomaticTransferBindingBase>(R.layout.automatic_transfer_fragment)
@@ -247,7 +247,7 @@ class TransferJobsTest {
             listOf(form.optionThree, form.optionTwo, form.optionOne).map { it.text.toString() })
     }
 
-    /** J53: a changed order is saved as the priority dialog sends it (every configuration updated, the code in cvv). */
+    /** A changed order is saved as the priority dialog sends it (every configuration updated, the code in cvv). */
     @Test
     fun changedPrioritiesAreSaved() {
         val list = autoTransfers()
@@ -270,7 +270,7 @@ class TransferJobsTest {
         })
     }
 
-    /** J55: the history runs to the balance; once closed, the balance is back on the card, the account refused and its reopen date on the landing. J33: the card sheet Savings opens lists the cards. */
+    /** The history runs to the balance; once closed, the balance is back on the card, the account refused and its reopen date on the landing. The card sheet Savings opens lists the cards. */
     @Test
     @Config(application = HostedRpApp::class)
     fun savingsHistoryRunsToTheBalanceAndAClosedAccountIsRefused() {
@@ -284,7 +284,7 @@ class TransferJobsTest {
         assertEquals(listOf(50.0, 40.0), open.transactions.map { it.runningBalance })
         // the screen: Close with the box unticked shows 'Required', which goes once the box is ticked
         val main = PayoutTestSupport.launchMain()
-        // J33 from Savings: the card opens the pick-a-card sheet with the session's cards (as log-in keeps them)
+        // from Savings: the card opens the pick-a-card sheet with the session's cards (as log-in keeps them)
         PayoutTestSupport.signInDemoUser()
         SessionState.cardInfosOld = runBlocking { GatewayRepository().getAccountDetail(SessionState.selectedAccountId!!,
             SessionState.selectedCompany!!.organizationKey!!, SessionState.selectedCompany!!.divisionKey!!) }.recipientCardInfo
@@ -313,7 +313,7 @@ class TransferJobsTest {
     }
 
     /**
-     * J45: the Pay And Transfer hub hands the method chosen in Transfer money's sheet to its screen:
+     * The Pay And Transfer hub hands the method chosen in Transfer money's sheet to its screen:
      * Bank account opens the bank transfer's selection, Savings account transfer the savings transfers.
      */
     @Test
@@ -340,7 +340,7 @@ class TransferJobsTest {
     }
 
     /**
-     * J50: a saved recipient chosen in the To row and then removed in Saved recipients leaves the row's empty choice,
+     * A saved recipient chosen in the To row and then removed in Saved recipients leaves the row's empty choice,
      * also after Enter card details and back (the removed one stayed the selection and was bound again).
      */
     @Test
@@ -377,7 +377,7 @@ class TransferJobsTest {
     }
 
     /**
-     * J52: Check cashing's button asks first, then leaves the app: for the Ingo app's store page while the app is not
+     * Check cashing's button asks first, then leaves the app: for the Ingo app's store page while the app is not
      * on the device, for the Ingo app itself once it is.
      */
     @Test

@@ -26,7 +26,7 @@ import repository.AuthRepository
 import stubserver.GatewayServer
 
 /**
- * Rules of the transfer jobs (J45-J51): the card-to-card and card-to-bank forms, the fee and saved
+ * Rules of the transfer jobs: the card-to-card and card-to-bank forms, the fee and saved
  * recipients loaded for the chosen card, the transfers and their declines, and card ↔ savings
  * transfers, each view model built as its factory builds it (XViewModel(GatewayRepository())) and
  * run against the stand-in server (transfers.json: card-to-card fee 1.50, card-to-bank fee 2.95

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.GatewayServer
 
-/** The mobile wallet (J42) on a device that has Google Pay, as MainActivity hosts the screen, against the stand-in. */
+/** The mobile wallet on a device that has Google Pay, as MainActivity hosts the screen, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
 
@@ -42,7 +42,7 @@ class WalletJobsTest {
         return main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.filterIsInstance<MobileWalletFragment>().single()
     }
 
-    /** J42: Add to Google Pay sends the card's data to the wallet, saves the wallet's token, and the card then shows as added. */
+    /** Add to Google Pay sends the card's data to the wallet, saves the wallet's token, and the card then shows as added. */
     @Test
     fun addToGooglePaySavesTheTokenAndTheCardShowsAsAdded() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
