@@ -9,7 +9,7 @@ import stubserver.GatewayServer.Request;
 import stubserver.GatewayServer.User;
 
 /**
- * Stand-in for the card platform's activation calls (P07): the identity questions of a card and
+ * Stand-in for the card platform's activation calls: the identity questions of a card and
  * their answers, and the registration of a pay card to its holder. Field names follow the DTOs
  * under gateway/{validationmethods,validationanswers,fsvregisterpaycard}; the questions of each card come from
  * stubs/gateway/cards.json, the answers are checked as CardEndpoints checks them on activation.

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.UnaryOperator;
 
 /**
- * Bill pay of the card platform (P11): payments to a card's payees (evaluate, pay, list, cancel)
+ * Bill pay of the card platform: payments to a card's payees (evaluate, pay, list, cancel)
  * and recurring payment plans (set up, view, cancel). Field names follow the DTOs under
  * gateway/billpay/**. Payees come from stubs/gateway/billpay.json; payments debit the seeded card
  * balance (users.json) on their date, and scheduled payments hold their amount until cancelled.

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Card services of the card platform (P06-P08): card activation with identity answers, PIN
+ * Card services of the card platform: card activation with identity answers, PIN
  * change and the replacement fee. Field names follow the DTOs under gateway/{activatecard,
  * updatepin,replacecard}. Card secrets (CV2, PIN) and the fee table come from
  * stubs/gateway/cards.json; identity answers are checked against the profile in users.json.

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the card platform's card services (P08): the custom card order of a card (its image
+ * Stand-in for the card platform's card services: the custom card order of a card (its image
  * status, the order's fee charge and its cancellation) and the card's replacement (personalized,
  * custom, the employer's or a virtual card, and a virtual card's upgrade), the cardholder
  * agreement's documents and the holder's consent to it. Field names follow the DTOs under

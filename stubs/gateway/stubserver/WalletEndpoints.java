@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for the mobile wallet provisioning calls (J42, gateway/pushprovision/**): the card data a
+ * Stand-in for the mobile wallet provisioning calls (gateway/pushprovision/**): the card data a
  * device's wallet adds a pay card from, and the wallet tokens of a card, kept per card, wallet type (2 the
  * Google wallet, 3 Samsung's), device and wallet as the app names them. The card data (opc) is the card's
  * number, expiry and holder with the device and wallet it is meant for, as Base64 JSON (a real one is
