@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feature.NotificationChannel2
 import app.session.SessionState
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.sendcode.TwoFactorSendCodeRequest
@@ -96,7 +96,7 @@ class TwoFactorAuthDialogViewModel(private val authRepository: AuthRepository) :
             // The HTTP call can succeed while data reports failure, and that still counts as a
             // send error.
             if (response.data?.isSuccess == true) codeSentEvent.value = Event(Unit)
-            else a_2.n("2131952243", sendCodeError)
+            else BundleArgsChecker.sendEvent("2131952243", sendCodeError)
         } else {
             sendCodeError.value = Event("${response.errorMessage}")
         }
@@ -110,11 +110,11 @@ class TwoFactorAuthDialogViewModel(private val authRepository: AuthRepository) :
             // Only the pair 0/0 counts as verified; other known code pairs map to specific
             // messages.
             if(response.responseCode== 0 && response.responseDetailCode == 0) verifySuccess.value = Event(Unit)
-            else if(response.responseCode== 50 && response.responseDetailCode == 490250) a_2.n("2131951737", errorMessage)
+            else if(response.responseCode== 50 && response.responseDetailCode == 490250) BundleArgsChecker.sendEvent("2131951737", errorMessage)
             else if(response.responseCode== 500002 && response.responseDetailCode == 490249) {
                 // This pair locks further code entry before the message is shown.
                 codeLocked.value = true
-                a_2.n("2131952773", errorMessage)
+                BundleArgsChecker.sendEvent("2131952773", errorMessage)
             } else errorMessage.value = Event(response.responseDetailDescription ?: "${response.errorMessage}")
         } else {
             errorMessage.value = Event("${response.errorMessage}")

@@ -7,6 +7,7 @@ import app.model2.IdentityField
 import app.paycard.viewmodel.CardArtFetchCoroutine
 import app.session.SessionState
 import app.util2.AppConstants
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -163,7 +164,7 @@ class CardValidationViewModel(
                         dashboardResponse = it
                         dashboardLoadedEvent.value = Event(Unit)
                     } else if (it.responseCode == 50000 && it.responseDetailCode == 80001) {
-                        a_2.n("2131952658", errorMessageEvent)
+                        BundleArgsChecker.sendEvent("2131952658", errorMessageEvent)
                     }
                     else {
                         // The most specific text available is used first: the first error's first
@@ -215,9 +216,9 @@ class CardValidationViewModel(
                         registerSuccessEvent.value = Event(Unit)
 
                     } else if (it.responseCode == 50000 && it.responseDetailCode == 80001) {
-                        a_2.n("2131952658", errorMessageEvent)
+                        BundleArgsChecker.sendEvent("2131952658", errorMessageEvent)
                     } else if (it.responseCode== 500002 && it.responseDetailCode == 40012) {
-                        a_2.n("2131952937", errorMessageEvent)
+                        BundleArgsChecker.sendEvent("2131952937", errorMessageEvent)
                     } else {
                         errorMessageEvent.value = Event(
                             it.data?.errors?.get(0)?.details?.get(0)?.reason

@@ -3,7 +3,7 @@ package app.profile2
 import app.profile2.ProfileEditViewModel as EditProfileViewModel
 
 import app.json.RetrofitServices
-import com.google.android.gms.internal.clearcut.n
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.deleterecipient.DeleteRecipientResponse
 
@@ -19,6 +19,6 @@ internal suspend fun EditProfileViewModel.deleteRecipient() {
     if (response.isSuccessful && response.responseCode == 0 && response.responseDetailCode == 0) {
         saveError.value = Event(Unit)
     } else {
-        "2131951965".n(toastEvent)
+        BundleArgsChecker.sendEvent("2131951965", toastEvent)
     }
 }

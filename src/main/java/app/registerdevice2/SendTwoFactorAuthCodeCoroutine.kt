@@ -1,6 +1,6 @@
 package app.registerdevice2
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.sendcode.TwoFactorSendCodeRequest
@@ -22,7 +22,7 @@ class SendTwoFactorAuthCodeCoroutine(private val viewModel: RegisterDeviceViewMo
             // A missing or unsuccessful payload is reported as a generic error
             if (response.data?.isSuccess == true) {
                 viewModel.onSuccessEvent.value = Event(Unit)
-            } else a_2.n(R.string.something_went_wrong,
+            } else BundleArgsChecker.sendEvent(R.string.something_went_wrong,
                 viewModel.toastMessage)
         } else viewModel.toastMessage.value = Event(response.errorMessage.toString())
     }

@@ -1,6 +1,6 @@
 package app.registerdevice2
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.gson.Gson
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -42,7 +42,7 @@ class SendVerificationMailCoroutine(private val viewModel: RegisterDeviceViewMod
             if (messageSend) {
                 viewModel.onSuccessEvent.value = Event(Unit)
             } else {
-                a_2.n(R.string.something_went_wrong,
+                BundleArgsChecker.sendEvent(R.string.something_went_wrong,
                     viewModel.toastMessage)
             }
         } else viewModel.toastMessage.value = Event(response.errorMessage.toString())

@@ -1,6 +1,6 @@
 package app.registerdevice2
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.verifyCode.TwoFactorVerifyCodeRequest
@@ -27,13 +27,13 @@ class VerifyTwoFactorAuthCodeCoroutine(private val viewModel: RegisterDeviceView
                     viewModel.onCompleteEvent.value = Event(Unit)
                 }
                 response.responseCode == 50 && response.responseDetailCode == 490250 -> {
-                    a_2.n(R.string.email_has_expired_please_post_begin_again, viewModel.errorMessage)
+                    BundleArgsChecker.sendEvent(R.string.email_has_expired_please_post_begin_again, viewModel.errorMessage)
                 }
                 response.responseCode == 500002 && response.responseDetailCode == 490249 -> {
                     // For this code pair, SMS is switched on as a fallback alongside the
                     // explanatory message.
                     viewModel.isSmsEnabled.value = true
-                    a_2.n(R.string.sms_disable_description, viewModel.errorMessage)
+                    BundleArgsChecker.sendEvent(R.string.sms_disable_description, viewModel.errorMessage)
                 }
                 else -> {
                     // The server's detail text is preferred, with the generic error message used

@@ -1,7 +1,7 @@
 package app.rewards
 
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardActivateRequest
@@ -40,9 +40,9 @@ suspend fun activateOfferCoroutine(viewModel: CashBackViewModel, offerId: String
             if (rewardActivateResponse.responseCode == 50000
                 && rewardActivateResponse.responseDetailCode == 80001
             ) {
-                // The pair 50000/80001 is handed to a_2 with the error live data instead of the
+                // The pair 50000/80001 is handed to sendEvent with the error live data instead of the
                 // fallback chain below.
-                a_2.n("2131952658", errorMessageLiveData)
+                BundleArgsChecker.sendEvent("2131952658", errorMessageLiveData)
             } else {
                 // Fallback order: first error detail reason, then first error message, then fault
                 // string, then the message built from errorMessages.

@@ -2,7 +2,7 @@ package app.rewards
 
 import app.cashback.CashBack
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardActivateRequest
@@ -37,10 +37,10 @@ internal suspend fun RewardsMainViewModel.activateOfferCoroutine2(activatedOffer
                 Event(activatedOffer)
             )
         } else {
-            // The 50000/80001 pair is passed to a_2.n with errorMessage instead of the usual
+            // The 50000/80001 pair is passed to sendEvent with errorMessage instead of the usual
             // message chain.
             if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                a_2.n("2131952658", errorMessage)
+                BundleArgsChecker.sendEvent("2131952658", errorMessage)
             } else {
                 // First non-null wins: first error's first detail reason, then first error
                 // message, then fault string, then the text built from errorList. get(0) on an

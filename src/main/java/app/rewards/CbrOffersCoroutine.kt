@@ -3,7 +3,7 @@ package app.rewards
 import app.common.enums.ActivationStatus
 import app.cashback.CashBack
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
@@ -60,7 +60,7 @@ internal suspend inline fun RewardsMainViewModel.cbrOffersCoroutine(dashBoardRes
         } else {
             // Same 50000/80001 handling as offer activation.
             if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                a_2.n("2131952658", errorMessage)
+                BundleArgsChecker.sendEvent("2131952658", errorMessage)
             } else {
 
                 errorMessage.setValue(

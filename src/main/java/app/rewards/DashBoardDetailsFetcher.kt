@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.model2.ProductFeature
 import app.rewards.RewardsMainViewModel.Companion.addErrorMessage
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
@@ -61,7 +61,7 @@ class DashBoardDetailsFetcher(
                 val errorMessage = viewModel.errorMessage
                 // The 50000/80001 pair gets a fixed message resource instead of the server text.
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", errorMessage)
+                    BundleArgsChecker.sendEvent("2131952658", errorMessage)
                 } else {
                     // The server's first error detail is preferred, then its message, then the
                     // fault string, and last the text built from errorList; an empty errors or

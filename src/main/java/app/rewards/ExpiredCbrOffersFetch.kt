@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.cashback.CashBack
 import app.common.enums.ActivationStatus
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.n
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.o
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
@@ -73,7 +73,7 @@ fun ExpiredRewardsViewModel.getCbrOffers() {
             } else {
                 // do we have a specific gateway error ?
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    n("2131952658", errorMessage)
+                    BundleArgsChecker.sendEvent("2131952658", errorMessage)
                 } else {
                     // Prefers the first error detail reason, then the first error message, then
                     // the fault string, then the collected errors.

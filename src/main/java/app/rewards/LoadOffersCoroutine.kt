@@ -2,7 +2,7 @@ package app.rewards
 
 import app.cashback.CashBack
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest
@@ -81,8 +81,8 @@ suspend fun loadOffersCoroutine(viewModel: CashBackViewModel): Unit {
             if (rewardOffersResponse.responseCode == 50000
                 && rewardOffersResponse.responseDetailCode == 80001
             ) {
-                // The pair 50000/80001 is handled by a_2 instead of the fallback chain.
-                a_2.n("2131952658", errorMessageLiveData)
+                // The pair 50000/80001 is handled by sendEvent instead of the fallback chain.
+                BundleArgsChecker.sendEvent("2131952658", errorMessageLiveData)
             } else {
                 var errorMessage = rewardOffersResponse
                     .data?.errors?.get(0)?.details?.get(0)?.reason

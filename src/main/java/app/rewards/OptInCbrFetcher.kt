@@ -2,7 +2,7 @@ package app.rewards
 
 import app.json.RetrofitServices
 import app.rewards.RewardsMainViewModel.Companion.addErrorMessage
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersOptInResponse
@@ -39,7 +39,7 @@ class OptInCbrFetcher(private val viewModel: RewardsMainViewModel) {
                 val errorMessage = viewModel.errorMessage
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                     // This code pair gets a fixed message resource rather than the server text.
-                    a_2.n("2131952658", errorMessage)
+                    BundleArgsChecker.sendEvent("2131952658", errorMessage)
                 } else {
                     // Fallback order: first error detail, error message, fault string, then the
                     // text built from errorList.

@@ -2,7 +2,7 @@ package app.rewards
 
 import app.json.RetrofitServices
 import app.rewards.RewardsMainViewModel.Companion.addErrorMessage
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.CashBackRewardResponse
@@ -47,7 +47,7 @@ class OptOutCbrFetcher(private val viewModel: RewardsMainViewModel) {
                 val errorMessage = viewModel.errorMessage
                 // This code pair gets a fixed message resource rather than the server text.
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", errorMessage)
+                    BundleArgsChecker.sendEvent("2131952658", errorMessage)
                 } else {
                     errorMessage.value = Event(
                         response.data?.errors?.get(0)?.details?.get(0)?.reason ?: response.data?.errors?.get(0)?.message ?: response.data?.fault?.faultstring ?: ErrorUtils.buildErrorMessage(viewModel.errorList)

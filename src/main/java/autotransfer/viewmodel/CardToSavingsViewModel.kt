@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.autotransfer2.CardToSavings
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -118,7 +119,7 @@ class CardToSavingsViewModel(
                         savingsAccountNumber = response.data?.id
                         savingsDetailsUpdated.value = Event(Unit)
                     } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                        a_2.n("2131952658", errorMessage)
+                        BundleArgsChecker.sendEvent("2131952658", errorMessage)
                     } else {
                         // Fallback order: first error detail reason, then first error message,
                         // then fault string, then the accumulated list.

@@ -3,7 +3,7 @@ package autotransfer.viewmodel
 import app.model2.ProductFeature
 import app.util2.AppUtils as ErrorMessageHelper
 import app.session.SessionState
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 
@@ -41,7 +41,7 @@ class DashBoardDetailsSuspendLambda(
                 when (true) {
                     // This code pair gets a fixed resource-id message instead of the server text.
                     (response.responseCode == 50000 && response.responseDetailCode == 80001) -> {
-                        a_2.n("2131952658", viewModel.errorEvent)
+                        BundleArgsChecker.sendEvent("2131952658", viewModel.errorEvent)
                     }
 
                     else -> {

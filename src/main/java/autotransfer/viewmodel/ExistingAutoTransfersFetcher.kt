@@ -1,7 +1,7 @@
 package autotransfer.viewmodel
 
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferRequest
 
@@ -38,7 +38,7 @@ class ExistingAutoTransfersFetcher(
                     viewModel.autoTransferLoaded.value = Event(Unit)
 
                 } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", viewModel.errorMessage)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.errorMessage)
                 } else {
                     val errorMsg = response.data?.errors?.get(0)?.details?.get(0)?.reason
                         ?: response.data?.errors?.get(0)?.message

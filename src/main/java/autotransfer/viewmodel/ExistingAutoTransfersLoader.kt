@@ -3,7 +3,7 @@ package autotransfer.viewmodel
 import app.autotransfer2.AutoMainTransfer
 import app.autotransfer2.AutoTransfer
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferRequest
@@ -160,10 +160,10 @@ class ExistingAutoTransfersLoader(
                 }
                 viewModel.completedEvent.value = Event(Unit)
             } else {
-                // This one code pair gets its own message through a_2.n instead of the generic
+                // This one code pair gets its own message through sendEvent instead of the generic
                 // error text.
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", viewModel.errorEvent)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.errorEvent)
                 } else {
                     // The first non-null of detail reason, error message, fault string, then the
                     // messages gathered by addErrorMessage is shown; get(0) throws if an errors or

@@ -1,5 +1,6 @@
 package autotransfer.viewmodel
 
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 
 import app.util2.AppConstants.AppUtils
@@ -43,7 +44,7 @@ suspend fun AutoTransferPriorityViewModel.updateAutoTransferPriority() {
         } else {
             // The pair 50000/80001 gets its own message instead of the server text.
             if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                a_2.n("2131952658", errorMessage)
+                BundleArgsChecker.sendEvent("2131952658", errorMessage)
             } else {
                 // Prefers the first detailed reason, then the first error message, then a fault
                 // string, then the collected errors; an empty errors list throws instead of

@@ -1,5 +1,6 @@
 package autotransfer.viewmodel
 
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 
 import app.util2.AppConstants.AppUtils
@@ -25,7 +26,7 @@ suspend fun AutoTransferEditViewModel.updateAutoTransferDetails(request: AutoTra
                 closeEvent.value = Event(Unit)
             } else {
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", messageEvent)
+                    BundleArgsChecker.sendEvent("2131952658", messageEvent)
                 } else {
                     // The same fallback order as the priority update, ending in the messages
                     // collected in typeOptions.

@@ -7,6 +7,7 @@ import app.json.RetrofitServices
 import app.item.ItemNameData
 import app.session.SessionState
 import app.util2.AppConstants
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.google.android.gms.maps.model.LatLng
 import com.belrarix.rapidpay.R
@@ -154,7 +155,7 @@ class GalbeRixViewModel(
                         reloadCentersLoadedEvent.value = Event(Unit)
                     }
                     reloadResponse.responseCode == 50000 && reloadResponse.responseDetailCode == 80001 -> {
-                        a_2.n(R.string.err_invalid_state.toString(), errorEvent)
+                        BundleArgsChecker.sendEvent(R.string.err_invalid_state.toString(), errorEvent)
                     }
                     else -> {
                         // Takes the most specific message available: first detail reason, then

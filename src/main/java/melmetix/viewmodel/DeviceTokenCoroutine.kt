@@ -1,7 +1,7 @@
 package melmetix.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.devicetoken.DeviceTokenRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.SendKioskCodeRequest
@@ -56,17 +56,17 @@ class DeviceTokenCoroutine(private val authViewModel: AuthenticationViewModel) {
                                         // date-time from the description into verificationId; any
                                         // other code shows its description.
                                         if (errorCode == "10038") {
-                                            a_2.n("2131952443", authViewModel.errorEvent)
+                                            BundleArgsChecker.sendEvent("2131952443", authViewModel.errorEvent)
                                         } else {
                                             if (errorCode != "1033") {
-                                                a_2.n(responseSendCode.rpErrors?.errors?.firstOrNull()?.description.toString(), authViewModel.errorEvent)
+                                                BundleArgsChecker.sendEvent(responseSendCode.rpErrors?.errors?.firstOrNull()?.description.toString(), authViewModel.errorEvent)
                                             } else {
                                                 authViewModel.verificationId =
                                                     AppUtils.findRegexMatch(
                                                         responseSendCode.rpErrors?.errors?.firstOrNull()?.description.toString(),
                                                         AppUtils.US_DATE_TIME_12_HOUR_REGEX
                                                     )
-                                                a_2.n("2131952203", authViewModel.errorEvent)
+                                                BundleArgsChecker.sendEvent("2131952203", authViewModel.errorEvent)
                                             }
                                         }
                                     }

@@ -2,7 +2,7 @@ package melmetix.viewmodel
 
 import melmetix.viewmodel.EnrollFormViewModel as LinkProfileViewModel
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.LinkProfileRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.LinkProfileResponse
@@ -65,7 +65,7 @@ suspend fun LinkProfileViewModel.LinkProfileCoroutine(
                 navigateBack.value = Event(result?.isMatched == true)
             } else {
                 // error texts are passed as string resource ids
-                a_2.n("2131952201", errorMessage)
+                BundleArgsChecker.sendEvent("2131952201", errorMessage)
             }
         }else {
             val code = value.responseCode

@@ -1,6 +1,6 @@
 package melmetix.viewmodel
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.SendKioskCodeRequest
 import app.util2.AppConstants.AppUtils
@@ -38,7 +38,7 @@ suspend fun OtpViewModel.SendCodeCoroutine2() {
             }
         }
 
-        a_2.n(msg, sendError)
+        BundleArgsChecker.sendEvent(msg, sendError)
     }
 
 }

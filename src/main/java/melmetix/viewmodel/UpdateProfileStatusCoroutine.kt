@@ -1,6 +1,6 @@
 package melmetix.viewmodel
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskUpdateStatusRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.LinkProfileData
@@ -35,17 +35,17 @@ class UpdateProfileStatusCoroutine(private val accountCreationViewModel: Account
                             accountCreationViewModel.updateStatusEvent.value =
                                 Event(it.data?.get(0)?.isSuccess ?: false)
                         } else {
-                            a_2.n("2131952201", accountCreationViewModel.errorEvent)
+                            BundleArgsChecker.sendEvent("2131952201", accountCreationViewModel.errorEvent)
                         }
                     }
 
                     else -> {
-                        a_2.n("2131952201", accountCreationViewModel.errorEvent)
+                        BundleArgsChecker.sendEvent("2131952201", accountCreationViewModel.errorEvent)
                     }
                 }
 
             } else {
-                a_2.n("2131952201", accountCreationViewModel.errorEvent)
+                BundleArgsChecker.sendEvent("2131952201", accountCreationViewModel.errorEvent)
             }
         }
     }

@@ -2,7 +2,7 @@ package melmetix.viewmodel
 
 import melmetix.viewmodel.EnrollFormViewModel as LinkProfileViewModel
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.KioskUpdateStatusRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.LinkProfileData
@@ -40,12 +40,12 @@ suspend fun LinkProfileViewModel.UpdateProfileStatusCoroutine2() {
                 val savedven = data?.get(0)?.isSuccess == true
                 profileSaved.value = Event(savedven)
             }else {
-                a_2.n("2131952201", errorMessage)
+                BundleArgsChecker.sendEvent("2131952201", errorMessage)
             }
         }else {
-            a_2.n("2131952201", errorMessage)
+            BundleArgsChecker.sendEvent("2131952201", errorMessage)
         }
     }else {
-        a_2.n("2131952201", errorMessage)
+        BundleArgsChecker.sendEvent("2131952201", errorMessage)
     }
 }

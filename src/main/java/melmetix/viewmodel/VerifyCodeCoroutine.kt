@@ -1,6 +1,6 @@
 package melmetix.viewmodel
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.VerifyKioskCodeRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.VerifyKioskCodeResponse
@@ -40,7 +40,7 @@ suspend fun OtpViewModel.VerifyCodeCoroutine() {
             } else {
                 "${res.errorMessage}"
             }
-            a_2.n(errorCode, verifyError)
+            BundleArgsChecker.sendEvent(errorCode, verifyError)
         }
     } else {
         // A null message gives the string "null".

@@ -7,6 +7,7 @@ import app.paycard.PayCardSettings
 import app.session.SessionState
 import app.util2.AppConstants
 import carddetail.CardDetail
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -119,7 +120,7 @@ class DorviZoViewModel(val gatewayRepository: GatewayRepository) :
                         }
                     } else {
                         if (response.responseCode==50000 && response.responseDetailCode == 80001)
-                            a_2.n("2131952658", errorMessage)
+                            BundleArgsChecker.sendEvent("2131952658", errorMessage)
                         else {
                             // Takes the first present of: the first error detail reason, the first
                             // error message, the fault string, then text built from errorList.

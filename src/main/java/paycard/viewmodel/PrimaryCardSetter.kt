@@ -3,7 +3,7 @@ package paycard.viewmodel
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.primarypaycard.SetPayCardPrimaryRequest
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 
 class PrimaryCardSetter(
     private val viewModel: DorviZoViewModel,
@@ -22,10 +22,10 @@ class PrimaryCardSetter(
             viewModel.setPrimarySuccess.value = Event(Unit)
         } else {
             if (response.isSuccessful) {
-                // On a successful call, only this code pair goes through a_2.n with the fixed
+                // On a successful call, only this code pair goes through sendEvent with the fixed
                 // string in place of the server's text.
                 if (response.responseCode==50000 && response.responseDetailCode == 80001)
-                    a_2.n("2131952658", viewModel.setPrimaryError)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.setPrimaryError)
                 else
                     viewModel.setPrimaryError.value = Event(response.responseDetailDescription ?: response.errorMessage.toString())
             } else {

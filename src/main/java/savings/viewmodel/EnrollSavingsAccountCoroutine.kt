@@ -3,6 +3,7 @@ package savings.viewmodel
 import app.json.RetrofitServices
 import app.session.SessionState
 import app.util2.AppUtils as ErrorMessages
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
@@ -64,7 +65,7 @@ suspend fun SavingsFundViewModel.enrollSavingsAccount() {
         if (response.responseCode == 0 && response.responseDetailCode == 0) {
             enrollSuccessEvent.value = Event(Unit)
         } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-            a_2.n("2131952658", enrollErrorEvent)
+            BundleArgsChecker.sendEvent("2131952658", enrollErrorEvent)
         } else {
             // Prefers the most specific server text: first detail reason, then first error
             // message, then fault string, then the joined errorList.

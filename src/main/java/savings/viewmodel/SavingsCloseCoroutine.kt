@@ -1,6 +1,7 @@
 package savings.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
@@ -46,11 +47,11 @@ fun SavingsCloseViewModel.closeSavingsAccount() {
             if (apiResponse.responseCode == 0 && apiResponse.responseDetailCode == 0)
                 closeEvent.value = Event(Unit)
             else {
-                // The pair 50000/80001 is reported through a_2.n rather than the server's error
+                // The pair 50000/80001 is reported through sendEvent rather than the server's error
                 // text.
                 if (apiResponse.responseCode == 50000 && apiResponse.responseDetailCode == 80001)
                     // Report the service-unavailable error
-                    a_2.n("2131952658", errorMessageEvent)
+                    BundleArgsChecker.sendEvent("2131952658", errorMessageEvent)
                 else {
                     // Falls back from the first detail reason to the first error message, then the
                     // fault string, then the joined contents of messages.

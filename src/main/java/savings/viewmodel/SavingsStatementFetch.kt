@@ -6,6 +6,7 @@ import app.session.SessionPrefs
 import app.session.SessionState
 import android.text.TextUtils
 import app.util2.AppConstants.AppUtils
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -248,9 +249,9 @@ internal class SavingsStatementFetch(
                 // Observers reacting to it therefore see the complete document.
                 viewModel.dismissEvent.value = Event(Unit)
             } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                // For this code pair the message is handed to a_2.n with the note string resource
+                // For this code pair the message is handed to sendEvent with the note string resource
                 // id as text. No statement is built.
-                a_2.n(
+                BundleArgsChecker.sendEvent(
                     R.string.note.toString(), viewModel.errorMessage
                 )
             } else {

@@ -1,6 +1,7 @@
 package savings.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
@@ -58,11 +59,11 @@ fun SavingsActivityViewModel.getSavingsTransactions() {
                 completedEvent.value = Event(Unit)
             }
             else {
-                // The pair 50000/80001 is reported through a_2.n instead of the server's own error
+                // The pair 50000/80001 is reported through sendEvent instead of the server's own error
                 // text.
                 if (apiResponse.responseCode == 50000 && apiResponse.responseDetailCode == 80001)
                     // Report the service-unavailable error
-                    a_2.n("2131952658", errorEvent)
+                    BundleArgsChecker.sendEvent("2131952658", errorEvent)
                 else {
                     // Uses the first error's first detail reason, then the first error's message,
                     // then the fault string, and finally the joined contents of errors.

@@ -1,7 +1,7 @@
 package app.alert.viewmodel
 
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
@@ -27,9 +27,9 @@ internal suspend fun AlertPrefViewModel.fetchAlertDetails() {
             alertSetup = response.data?.alertsSetup!!
             alertSetupSuccessEvent.value = Event(Unit)
         } else {
-            // This one code pair is routed through a_2.n with the error event rather than the
+            // This one code pair is routed through sendEvent with the error event rather than the
             // response's own text.
-            if (respCode == 50000 && respDetailsCode == 80001) a_2.n("2131952658", alertDetailsErrorEvent)
+            if (respCode == 50000 && respDetailsCode == 80001) BundleArgsChecker.sendEvent("2131952658", alertDetailsErrorEvent)
             else alertDetailsErrorEvent.value = Event(
                 response.data?.errors?.get(0)?.details?.get(0)?.reason
                     ?: response.data?.errors?.get(0)?.message

@@ -2,7 +2,7 @@ package app.alert.viewmodel
 
 import app.alert.model.AlertType
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.Alert
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertDetailsRequest
@@ -70,7 +70,7 @@ suspend fun AlertSettingsViewModel.loadAlertDetails(isRefresh: Boolean, isSilent
         else if (alertDetailsResponse.responseCode == 50000 && alertDetailsResponse.responseDetailCode == 80001)
         {
             // This code pair gets a fixed resource message instead of the server text.
-            a_2.n("2131952658", errorMessage)
+            BundleArgsChecker.sendEvent("2131952658", errorMessage)
         }
         else
         {

@@ -2,7 +2,7 @@ package app.alert.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertRemoveRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertResponse
@@ -31,7 +31,7 @@ suspend fun AlertSettingsViewModel.removeDeviceAlert(index: Int) {
         }
         else if (alertResponse.responseCode == 50000 && alertResponse.responseDetailCode == 80001)
         {
-            a_2.n("2131952658", errorMessage)
+            BundleArgsChecker.sendEvent("2131952658", errorMessage)
         }
         else
         {

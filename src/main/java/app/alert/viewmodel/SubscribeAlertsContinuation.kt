@@ -2,7 +2,7 @@ package app.alert.viewmodel
 
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils as ErrorMessageBuilder
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertSubscribeRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.PushNotificationAddress
@@ -69,7 +69,7 @@ internal suspend fun subscribeAlerts(viewModel: AlertSettingsViewModel) {
                     if (responseCode == 50000 &&
                         responseDetailCode == 80001
                     ) {
-                        a_2.n("2131952658", desc)
+                        BundleArgsChecker.sendEvent("2131952658", desc)
                     } else {
                         // The first available message wins: the first error's first detail reason,
                         // then the first error's message, then the fault string, then text built

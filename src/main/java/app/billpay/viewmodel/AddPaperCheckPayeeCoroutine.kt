@@ -57,7 +57,7 @@ suspend fun AddPayeeViewModel.addPaperCheckPayee() {
                     confirmEvent.value = (Event(Unit))
                 }
                 response.responseCode == 50000 && response.responseDetailCode == 80001 -> {
-                    com.google.android.gms.internal.clearcut.a_2.n(
+                    com.google.android.gms.internal.clearcut.BundleArgsChecker.sendEvent(
                         com.belrarix.rapidpay.R.string.error_network.toString(),
                         errorMessageEvent
                     )

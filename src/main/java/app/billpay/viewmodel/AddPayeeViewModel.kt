@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.json.RetrofitServices
 import app.util2.AppConstants.AppUtils
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -293,7 +294,7 @@ class AddPayeeViewModel(
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {
                     payeeSavedEvent.value = Event(Unit)
                 } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", errorMessageEvent)
+                    BundleArgsChecker.sendEvent("2131952658", errorMessageEvent)
                 } else {
                     // Message preference: first error detail reason, then first error message,
                     // then the text built from serverErrors.

@@ -12,6 +12,7 @@ import app.util2.AppConstants.AppUtils.ISO_DATE_TIME_Z_PATTERN as isoUtcPattern
 import app.util2.AppConstants.AppUtils.parseDate
 import app.util2.AppConstants.AppUtils.convertDateOrDefault
 import carddetail.CardDetail
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -81,7 +82,7 @@ class BillPayDetailsViewModel(
                 } else if (response.responseCode == 50000
                     && response.responseDetailCode == 80001
                 ) {
-                    a_2.n(R.string.account_locked_error.toString(), errorMessage)
+                    BundleArgsChecker.sendEvent(R.string.account_locked_error.toString(), errorMessage)
                 } else {
                     // The error text falls back from the first detail reason, to the first error
                     // message, to the fault string, to the collected errors.

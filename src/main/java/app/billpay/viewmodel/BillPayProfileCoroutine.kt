@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayProfile
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayProfileRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 
@@ -55,7 +55,7 @@ suspend fun billPayProfileCoroutine(receiver: BillPayViewModel2) {
             && response.responseDetailCode == 80001
         ) {
             // Code pair 50000/80001 is shown as a connectivity error instead of server text.
-            a_2.n(R.string.text_connectivity_error.toString(), receiver.errorLiveData)
+            BundleArgsChecker.sendEvent(R.string.text_connectivity_error.toString(), receiver.errorLiveData)
         } else {
             // Fallback order: detail reason, error message, fault string, then the accumulated
             // errorMessages.

@@ -43,7 +43,7 @@ class CancelPaymentCoroutine(private val viewModel: BillPayReviewViewModel) {
                 if (response.responseCode == 50000
                     && response.responseDetailCode == 80001
                 ) {
-                    BundleArgsChecker.CALL("2131952658", viewModel.errorMessage)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.errorMessage)
                 } else {
 
                     viewModel.errorMessage.value =

@@ -6,6 +6,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.CancelPaymentRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import app.util2.AppConstants.AppUtils
 
@@ -42,7 +43,7 @@ suspend fun cancelPaymentCoroutine2(
         } else if (response.responseCode == 50000
             && response.responseDetailCode == 80001
         ) {
-            a_2.n(R.string.text_connectivity_error.toString(), receiver.messageEvent)
+            BundleArgsChecker.sendEvent(R.string.text_connectivity_error.toString(), receiver.messageEvent)
         } else {
             // Fallback order: detail reason, error message, fault string, then the accumulated
             // monthLabels.

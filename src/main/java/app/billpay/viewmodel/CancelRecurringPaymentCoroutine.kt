@@ -1,7 +1,7 @@
 package app.billpay.viewmodel
 
 import app.billpay.viewmodel.BillPayRecurringViewModel.Companion.addError
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
 import app.json.RetrofitServices
@@ -29,7 +29,7 @@ suspend fun BillPayRecurringViewModel.cancelRecurringPayment() {
         } else if (response.responseCode == 50000 &&
             response.responseDetailCode == 80001) {
             // This response/detail code pair is reported through a shared helper
-            a_2.n("2131952658", this.errorMessage)
+            BundleArgsChecker.sendEvent("2131952658", this.errorMessage)
         } else {
             // The message falls back from the first error detail's reason, to the first error's
             // message, to the text built from the collected errors.

@@ -43,7 +43,7 @@ class DashBoardDetailsCoroutine(private val viewModel: BillPayReviewViewModel) {
                     && response.responseDetailCode == 80001
                 ) {
                     // The 50000/80001 pair uses a fixed message instead of the server's text.
-                    BundleArgsChecker.CALL("2131952658", viewModel.errorMessage)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.errorMessage)
                 } else {
                     viewModel.errorMessage.value = Event(
                         response.data?.errors?.get(0)?.details?.get(0)?.reason

@@ -2,7 +2,7 @@ package app.billpay.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.Payee
@@ -51,7 +51,7 @@ suspend fun AddPayeeViewModel2.deletePayeeCoroutine() {
             if (response.responseCode == 50000 && response.responseDetailCode == 80001)
                 // The fixed message goes to errorMessage, the error LiveData of
                 // ManagePayeeViewModel.
-                a_2.n("2131952658", errorMessage)
+                BundleArgsChecker.sendEvent("2131952658", errorMessage)
             else {
                 // Set error message to the first available error message.
                 val message = response.data?.errors?.get(0)?.details?.get(0)?.reason

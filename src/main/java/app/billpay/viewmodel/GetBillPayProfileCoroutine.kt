@@ -2,7 +2,7 @@ package app.billpay.viewmodel
 
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayProfile
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayProfileRequest
@@ -47,7 +47,7 @@ internal suspend fun AddPayeeViewModel2.getBillPayProfile() {
                 )
             closeEvent.value = Event(Unit)
         } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-            a_2.n("2131952658", errorMessage)
+            BundleArgsChecker.sendEvent("2131952658", errorMessage)
         } else {
             // The error text falls back in order: first detail reason, first error message, fault
             // string, then the message built from errorDetails. Each get(0) throws if the

@@ -2,7 +2,7 @@ package app.billpay.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardIdentifier
@@ -69,7 +69,7 @@ suspend fun BillPayViewModel2.getPayCardTransactionsCoroutine(
         } else {
             // Response code 50000 with detail code 80001 posts a fixed message.
             if (response.responseCode == 50000 && response.responseDetailCode == 80001)
-                a_2.n("2131952658", errorLiveData)
+                BundleArgsChecker.sendEvent("2131952658", errorLiveData)
             else {
                 // Fallback order: first error detail reason, then first error message, then fault
                 // string, then the recorded codes and descriptions.

@@ -97,7 +97,7 @@ class PayCardTransactionsCoroutine(private val viewModel: BillPayDetailsViewMode
                 if (request.responseCode == 50000
                     && request.responseDetailCode == 80001
                 ) {
-                    BundleArgsChecker.CALL("2131952658", viewModel.errorMessage)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.errorMessage)
                 } else {
                     // Falls back from the first detail reason, to the first error message, to the
                     // fault string, to a message built from the collected errors.

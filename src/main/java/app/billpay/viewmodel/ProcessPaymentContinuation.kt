@@ -69,7 +69,7 @@ suspend fun PayeePaymentViewModel.processPayment(){
             cancelEvent.value = Event(Unit)
         }else if (result.responseCode == 50000 && result.responseDetailCode == 80001){
             // Fixed message for response 50000/80001
-            com.google.android.gms.internal.clearcut.a_2.n("2131952658", messageEvent)
+            com.google.android.gms.internal.clearcut.BundleArgsChecker.sendEvent("2131952658", messageEvent)
         }else{
             // Message priority: first error's first detail reason, then first error's message,
             // then fault string, then text built from the collected errors.

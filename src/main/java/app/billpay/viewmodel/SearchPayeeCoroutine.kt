@@ -1,7 +1,7 @@
 package app.billpay.viewmodel
 
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.SearchPayeeRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
@@ -41,9 +41,9 @@ suspend fun BillPayViewModel2.searchPayeeCoroutine() {
         } else
         // Response code 50000 with detail code 80001 posts a fixed message.
             if (response.responseCode == 50000 && response.responseDetailCode == 80001)
-                // This pair of codes posts a fixed message through a_2.n instead of text from the
+                // This pair of codes posts a fixed message through sendEvent instead of text from the
                 // response.
-                a_2.n("2131952658", errorLiveData)
+                BundleArgsChecker.sendEvent("2131952658", errorLiveData)
             else {
                 // Set the `errorLiveData` to the first available error message.
                 val message = response.data?.errors?.get(0)?.details?.get(0)?.reason

@@ -2,7 +2,7 @@ package app.customcard.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardCancelResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardRequest
@@ -49,7 +49,7 @@ class CancelCustomCardCoroutine(
                 )
             } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                 // Dedicated message for response code 50000 with detail code 80001
-                a_2.n("2131952658", viewModel.errorLiveData)
+                BundleArgsChecker.sendEvent("2131952658", viewModel.errorLiveData)
             } else {
                 // Error text preference: first error's first detail reason, then first error
                 // message, then fault string, then the built message. An empty list falls

@@ -2,7 +2,7 @@ package app.customcard.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardImageStatusResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardRequest
@@ -45,7 +45,7 @@ suspend fun CustomCardMainViewModel.fetchCardImageStatus(
             imageStatusLiveData.value =
                 Event(dashBoardDetailsResponse)
         } else if (res.responseCode == 50000 && res.responseDetailCode == 80001) {
-            a_2.n("2131952658", errorLiveData)
+            BundleArgsChecker.sendEvent("2131952658", errorLiveData)
         } else {
             // Error text comes from the first error's detail, then its message, then the fault
             // string, then the accumulated fsv messages.

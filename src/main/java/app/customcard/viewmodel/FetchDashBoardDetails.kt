@@ -3,7 +3,7 @@ package app.customcard.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.model2.AccountType2
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
@@ -50,7 +50,7 @@ suspend fun CustomCardMainViewModel.fetchDashBoardDetails(
                 }
             }
         } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-            a_2.n("2131952658", errorLiveData)
+            BundleArgsChecker.sendEvent("2131952658", errorLiveData)
         } else {
             // The first non-null of the error detail reason, the error message, the fault string
             // and the collected fsv messages is used.

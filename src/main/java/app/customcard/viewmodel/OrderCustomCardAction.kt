@@ -1,5 +1,6 @@
 package app.customcard.viewmodel
 
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardOrderResponse
@@ -50,7 +51,7 @@ class OrderCustomCardAction(
                     } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                         // This one code pair is reported through a fixed resource id instead of
                         // the server text.
-                        a_2.n("2131952658", errorMessage)
+                        BundleArgsChecker.sendEvent("2131952658", errorMessage)
                     } else {
                         errorMessage.value =
                             Event(response.firstError() ?: ErrorUtils.buildErrorMessage(orderErrors))

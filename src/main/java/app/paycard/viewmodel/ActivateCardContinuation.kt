@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.activatecard.ActivateCardRequest
@@ -22,7 +22,7 @@ suspend fun CardValidationViewModel.activateCard(request: ActivateCardRequest) {
             fieldsUpdatedEvent.value = Event(Unit)
         } else {
             if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                a_2.n("2131952658", validationErrorEvent)
+                BundleArgsChecker.sendEvent("2131952658", validationErrorEvent)
             } else {
                 // Fallback order is detail reason, then error message, then fault string, then
                 // text built from errorMessages.

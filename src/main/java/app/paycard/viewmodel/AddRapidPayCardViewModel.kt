@@ -87,7 +87,7 @@ class AddRapidPayCardViewModel(
                 // This code pair is matched before the generic successful branch, so it posts a
                 // fixed message instead of the server text.
                 response.isSuccessful && response.responseCode == 50000 && response.responseDetailCode == 80001 -> {
-                   BundleArgsChecker.postMessage("2131952658", validationErrorEvent)
+                   BundleArgsChecker.sendEvent("2131952658", validationErrorEvent)
                 }
 
                 response.isSuccessful -> {

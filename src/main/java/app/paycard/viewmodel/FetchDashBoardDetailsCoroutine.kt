@@ -2,6 +2,7 @@ package app.paycard.viewmodel
 
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
@@ -37,7 +38,7 @@ class FetchDashBoardDetailsCoroutine(
                 viewModel.pendingCardNumber = response.data?.cardStatus
                 viewModel.completeEvent.value = Event(Unit)
             } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                a_2.n("2131952658", viewModel.messageEvent)
+                BundleArgsChecker.sendEvent("2131952658", viewModel.messageEvent)
             } else {
                 // The first non-null of the detail reason, error message and fault string wins;
                 // get(0) throws on an empty errors or details list.

@@ -6,6 +6,7 @@ import app.session.SessionPrefs
 import app.session.SessionState
 import android.text.TextUtils
 import app.util2.AppConstants.AppUtils
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.monthlystatement.MonthlyStatementRequest
@@ -265,9 +266,9 @@ class MonthlyStatementLoader(
             } else if (response.responseCode == 50000 &&
                 response.responseDetailCode == 80001
             ) {
-                // This code pair is routed to a_2.n with messageEvent, not to the generic message
+                // This code pair is routed to sendEvent with messageEvent, not to the generic message
                 // chain below.
-                a_2.n(
+                BundleArgsChecker.sendEvent(
                     "2131952658",
                     viewModel.messageEvent
                 )

@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionRequest
@@ -45,7 +45,7 @@ suspend fun PayCardViewModel.getPayCardTransactions(
             // This one code pair takes a separate path. It leaves transactionsByCard untouched for
             // the card.
             if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                a_2.n("2131952658", errorMessages)
+                BundleArgsChecker.sendEvent("2131952658", errorMessages)
             } else {
                 // An empty list is stored so this card has an entry even though the call failed.
                 transactionsByCard[dashboardResponse.data?.cardId.toString()] = listOf()

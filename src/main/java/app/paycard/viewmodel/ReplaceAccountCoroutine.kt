@@ -1,7 +1,7 @@
 package app.paycard.viewmodel
 
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.AccountReplacementRequest
 
@@ -41,7 +41,7 @@ class ReplaceAccountCoroutine(
                 viewModel.finishEvent.value = Event(Unit)
             } else if (response.responseCode == 50000
                 && response.responseDetailCode == 80001) {
-                a_2.n("2131952658", viewModel.toastEvent)
+                BundleArgsChecker.sendEvent("2131952658", viewModel.toastEvent)
             } else {
                 // Falls back from the first error detail reason to the first error message, the
                 // fault string, then the collected messages.

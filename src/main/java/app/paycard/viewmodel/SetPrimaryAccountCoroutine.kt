@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import viewmodel2.CardValidationViewModel
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.primarypaycard.SetPayCardPrimaryRequest
@@ -27,7 +27,7 @@ suspend fun CardValidationViewModel.setPrimaryAccount(cards: List<RecipientCardI
                 // This code pair gets a fixed resource message instead of the server's
                 // description.
                 response.responseCode == 50000 && response.responseDetailCode == 80001 -> {
-                    a_2.n("2131952658", errorMessageEvent)
+                    BundleArgsChecker.sendEvent("2131952658", errorMessageEvent)
                 }
                 else -> errorMessageEvent.value = Event(response.responseDetailDescription ?: response.errorMessage.toString())
             }

@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import app.paycard.viewmodel.PayCardProfileViewModel.Companion.launchInitialLoad
 import app.session.SessionState
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.primarypaycard.SetPayCardPrimaryRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.primarypaycard.SetPayCardPrimaryResponse
@@ -37,7 +37,7 @@ class SetPrimaryAccountCoroutine2(
                 if (response.responseCode == 50000
                     && response.responseDetailCode == 80001
                 ) {
-                    a_2.n("2131952658", viewModel.cardError)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.cardError)
                 } else {
                     viewModel.cardError.value = Event(
                         response.responseDetailDescription

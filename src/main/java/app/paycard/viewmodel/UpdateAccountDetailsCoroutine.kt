@@ -3,7 +3,7 @@ package app.paycard.viewmodel
 import viewmodel2.CardValidationViewModel
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.accountsave.AccountSaveRequest
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ suspend fun CardValidationViewModel.updateRapidCardAccountDetails(request: Accou
                 }
                 // This code pair shows a fixed resource message instead of the response text.
                 response.responseCode == 50000 && response.responseDetailCode == 80001 -> {
-                    a_2.n("2131952658", errorMessageEvent)
+                    BundleArgsChecker.sendEvent("2131952658", errorMessageEvent)
                 }
                 else -> {
                     //Get field level errors first (if they exist)

@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import app.session.SessionState
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.updatepin.ChangePinRequest
@@ -36,7 +36,7 @@ class UpdatePinCoroutine(
                 viewModel.dismissEvent.value = Event(Unit)
             } else if (response.responseCode == 50000
                     && response.responseDetailCode == 80001) {
-                a_2.n("2131952658", viewModel.errorEvent)
+                BundleArgsChecker.sendEvent("2131952658", viewModel.errorEvent)
             } else {
                 val responseData = response.data
                 // Prefers the first error detail reason, then the first error message, the fault

@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.validationanswers.ValidationAnswerRequest
@@ -28,10 +28,10 @@ suspend fun ValidationAnswersSubmitCoroutine(viewModel: CardValidationViewModel,
 			val responseCode = validationAnswersSubmitResponse.responseCode
 			val toastEvent = viewModel.toastEvent
 			val detailResponseCode = validationAnswersSubmitResponse.responseDetailCode
-			// This code pair goes to a_2.n with a fixed id on toastEvent rather than a response
+			// This code pair goes to sendEvent with a fixed id on toastEvent rather than a response
 			// message.
 			if((responseCode == 50000 && detailResponseCode == 80001))
-				a_2.n("2131952658", toastEvent)
+				BundleArgsChecker.sendEvent("2131952658", toastEvent)
 			else{
 
 				// Order: first error's first detail reason, that error's message, fault string,

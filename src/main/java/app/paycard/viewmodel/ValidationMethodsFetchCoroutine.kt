@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import viewmodel2.CardValidationViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.ValidationMethodRequest
@@ -39,10 +39,10 @@ suspend fun ValidationMethodsFetchCoroutine(viewModel: CardValidationViewModel, 
 			val responseCode = validationMethodsResponse.responseCode
 			val errorEvent = viewModel.errorEvent
 			val detailResponseCode = validationMethodsResponse.responseDetailCode
-			// This one code pair is routed to a_2.n with a fixed id instead of a message from the
+			// This one code pair is routed to sendEvent with a fixed id instead of a message from the
 			// response.
 			if((responseCode == 50000 && detailResponseCode == 80001))
-				a_2.n("2131952658", errorEvent)
+				BundleArgsChecker.sendEvent("2131952658", errorEvent)
 			else{
 
 				// Takes the first that exists: first error's first detail reason, that error's

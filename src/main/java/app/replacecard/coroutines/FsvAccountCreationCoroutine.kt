@@ -2,7 +2,7 @@ package app.replacecard.coroutines
 
 import app.session.SessionState
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.fsvaccountcreation.FsvAccountCreationRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.fsvaccountcreation.FsvRecipientAddress
@@ -61,7 +61,7 @@ suspend fun ReplaceCardViewModel.fsvAccountCreation() {
             }
         } else if (result.responseCode == 50000 && result.responseDetailCode == 80001) {
             // The message is passed as the string form of its resource id
-            a_2.n("2131952658", pinEvent)
+            BundleArgsChecker.sendEvent("2131952658", pinEvent)
         } else if (result.data.isNullOrEmpty()) {
             // Without error data the detail description is shown, or "null" when it is absent.
             pinEvent.value = Event(result.responseDetailDescription.toString())

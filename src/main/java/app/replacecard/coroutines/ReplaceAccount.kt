@@ -41,7 +41,7 @@ class ReplaceAccount(val viewModel: ReplaceCardViewModel,
                 if (viewModel.hasDashboard) viewModel.virtualCardErrorEvent.value = Event(Unit)
                 else viewModel.virtualCardEvent.value = Event(Unit)
             } else if (response.responseCode != null && response.responseCode == 50000 && response.responseDetailCode != null && response.responseDetailCode == 80001)
-                com.google.android.gms.internal.clearcut.a_2.n("2131952658", viewModel.submitErrorEvent)
+                com.google.android.gms.internal.clearcut.BundleArgsChecker.sendEvent("2131952658", viewModel.submitErrorEvent)
             else
             {
                 // The first error entry's detail reason is used first, then the error message,

@@ -312,7 +312,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                 // The 50000/80001 pair is routed through its own helper instead of the generic
                 // message, and returns so no second error event is posted.
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001){
-                    com.google.android.gms.internal.clearcut.a_2.n("2131952658", submitErrorEvent)
+                    com.google.android.gms.internal.clearcut.BundleArgsChecker.sendEvent("2131952658", submitErrorEvent)
                     return
                 }
                 // The server's first message description wins; only when it is absent is the
@@ -410,7 +410,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                 if (responseCode == 0 && responseDetailCode == 0) {
                     filterReplacementChains()
                 } else if (responseCode == 50000 && responseDetailCode == 80001) {
-                    com.google.android.gms.internal.clearcut.a_2.n("2131952658", submitErrorEvent)
+                    com.google.android.gms.internal.clearcut.BundleArgsChecker.sendEvent("2131952658", submitErrorEvent)
                 } else {
                     val errors = response.data?.errors
                     // Error text is tried from the most specific to the most general: the first
@@ -723,7 +723,7 @@ class ReplaceCardViewModel(val repository: GatewayRepository) : ViewModel() {
                     feeLoadedEvent.value = Event(Unit)
                 } else {
                     if (rawResponse.responseCode == 50000 && rawResponse.responseDetailCode == 80001) {
-                        com.google.android.gms.internal.clearcut.a_2.n("2131952658", accountErrorEvent)
+                        com.google.android.gms.internal.clearcut.BundleArgsChecker.sendEvent("2131952658", accountErrorEvent)
                     } else {
                         val message = rawResponse.data?.message?.get(0)?.description
                             ?: AppConstants.AppUtils.buildErrorMessage(errorCodes)

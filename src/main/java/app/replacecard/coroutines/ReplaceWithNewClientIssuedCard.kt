@@ -35,7 +35,7 @@ class ReplaceWithNewClientIssuedCard(val viewModel: ReplaceCardViewModel) {
             if (response.responseCode != null && response.responseCode == 0 && response.responseDetailCode == 0) {
                 viewModel.onCardUpdated()
             } else if (response.responseCode != null && response.responseCode == 50000 && response.responseDetailCode != null && response.responseDetailCode == 80001)
-                com.google.android.gms.internal.clearcut.a_2.n("2131952658", viewModel.submitErrorEvent)
+                com.google.android.gms.internal.clearcut.BundleArgsChecker.sendEvent("2131952658", viewModel.submitErrorEvent)
             else  {
                 // The first message description is used first, otherwise a message built from the
                 // stored codes.

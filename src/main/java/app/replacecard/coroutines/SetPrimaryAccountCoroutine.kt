@@ -1,6 +1,6 @@
 package app.replacecard.coroutines
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.primarypaycard.SetPayCardPrimaryRequest
 import app.session.SessionState
@@ -38,7 +38,7 @@ class SetPrimaryAccountCoroutine(
                 }
             } else {
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", viewModel.cardErrorEvent)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.cardErrorEvent)
                 } else {
                     viewModel.cardErrorEvent.value =
                         Event(response.responseDetailDescription ?: response.errorMessage.toString())

@@ -1,6 +1,6 @@
 package app.replacecard.coroutines
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.updatepin.ChangePinRequest
@@ -42,7 +42,7 @@ class UpdatePinCoroutine(
             if (response.responseCode == 0 && response.responseDetailCode == 0) {
                 viewModel.cityEvent.value = Event(Unit)
             } else if ((response.responseCode == 50000) && (response.responseDetailCode == 80001)) {
-                a_2.n("2131952658", viewModel.submitErrorEvent)
+                BundleArgsChecker.sendEvent("2131952658", viewModel.submitErrorEvent)
             } else {
                 // Extract the required response info from the FSV 'Errors'
                 val errorMsg1 = response.data?.errors?.get(0)?.details?.get(0)?.reason

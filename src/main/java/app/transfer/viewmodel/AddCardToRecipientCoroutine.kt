@@ -2,7 +2,7 @@ package app.transfer.viewmodel
 
 import app.json.RetrofitServices as ApiClient
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferrecipient.BankTransferRecipientRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferrecipient.BankTransferRecipientResponse
@@ -28,7 +28,7 @@ suspend fun BankTransferFormViewModel.addCardToRecipient(request: BankTransferRe
                     dismissErrorEvent.value = Event((data?.errors?.get(0)?.message ?: data?.fault?.faultstring ?: AppUtils.buildErrorMessage(errorMessages)).toString())
                 } else if (responseCode == 50000 && responseDetailCode == 80001) {
                     // string resource id passed as text
-                    a_2.n("2131952658", dismissErrorEvent)
+                    BundleArgsChecker.sendEvent("2131952658", dismissErrorEvent)
                 } else {
                     // Falls back from detail reason to message to fault string to the accumulated
                     // errorMessages, so something is always shown.

@@ -3,7 +3,7 @@ package app.transfer.viewmodel
 import app.json.RetrofitServices
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransferdetails.BankIdentifier
@@ -82,9 +82,9 @@ class CardToBankTransferDetailsTask(private val viewModel: TransferCardSelection
                         } else {
 
                             // This code pair bypasses the message fallback chain below and goes
-                            // through a_2.n instead.
+                            // through sendEvent instead.
                             if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                                a_2.n("2131952658", bankErrorMessage)
+                                BundleArgsChecker.sendEvent("2131952658", bankErrorMessage)
 
                             } else {
                                 bankErrorMessage.value =

@@ -2,7 +2,7 @@ package app.transfer.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.transfersavings.TransferSavingsResponse
 
@@ -32,7 +32,7 @@ suspend fun TransferSavingsDetailsViewModel.performCardToSavings(toCard: Boolean
             // This code pair shows a fixed message; other codes use the server's text or the
             // collected messages.
             if (responseCode == 50000 && responseDetailCode == 80001) {
-                a_2.n(
+                BundleArgsChecker.sendEvent(
                     "2131952658",
                     errorMessage,
                 )

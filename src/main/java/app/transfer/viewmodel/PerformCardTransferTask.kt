@@ -2,7 +2,7 @@ package app.transfer.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransfer.CardTransferRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransfer.CardTransferResponse
@@ -47,7 +47,7 @@ class PerformCardTransferTask(
                             )
                         } else {
                             if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                                a_2.n("2131952658", cardTransferError)
+                                BundleArgsChecker.sendEvent("2131952658", cardTransferError)
 
                             } else {
                                 // Fallback order: the first detail reason of the first error, then

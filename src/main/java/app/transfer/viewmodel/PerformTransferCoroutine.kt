@@ -2,7 +2,7 @@ package app.transfer.viewmodel
 
 import app.json.RetrofitServices as ApiClient
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransfer.BankTransferRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.banktransfer.BankTransferResponse
@@ -24,7 +24,7 @@ suspend fun BankTransferFormViewModel.performTransfer(request: BankTransferReque
                 // always gets the fixed resource message.
                 if (responseCode == 50000 && responseDetailCode == 80001) {
                     // string resource id passed as text
-                    a_2.n("2131952658", submitErrorEvent)
+                    BundleArgsChecker.sendEvent("2131952658", submitErrorEvent)
                 } else {
                     // The first error's first detail reason wins, then its message, the fault
                     // string, and finally the collected errorMessages.

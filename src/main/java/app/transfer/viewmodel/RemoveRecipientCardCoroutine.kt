@@ -2,6 +2,7 @@ package app.transfer.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.RemoveRecipientCardRequest
@@ -42,7 +43,7 @@ suspend fun SavedCardsSelectionViewModel.removeRecipientCard(request: RemoveReci
             }else{
                 // Error text falls back in order: first detail reason, first error message, fault
                 // string, then the collected error messages.
-                if ((response.responseCode == 50000 && response.responseDetailCode == 80001)) a_2.n("${com.belrarix.rapidpay.R.string.provider_maintenance}", errorMessageEvent)
+                if ((response.responseCode == 50000 && response.responseDetailCode == 80001)) BundleArgsChecker.sendEvent("${com.belrarix.rapidpay.R.string.provider_maintenance}", errorMessageEvent)
                 else errorMessageEvent.value = Event(
                     response.data?.errors?.get(0)?.details?.get(0)?.reason
                         ?: (response.data?.errors?.get(0)?.message ?: (response.data?.fault?.faultstring ?: AppConstants.helper.buildErrorMessage(errorMessages)))

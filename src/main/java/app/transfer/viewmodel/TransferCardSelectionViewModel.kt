@@ -3,6 +3,7 @@ package app.transfer.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import app.json.RetrofitServices
 import app.session.SessionState as FeesAndAmountCalculations
@@ -170,7 +171,7 @@ class TransferCardSelectionViewModel(
                                         if ((response.responseCode != null && response.responseCode == 50000) &&
                                             (response.responseDetailCode != null && response.responseDetailCode == 80001)
                                         ) {
-                                            a_2.n("2131952658", errorMessage)
+                                            BundleArgsChecker.sendEvent("2131952658", errorMessage)
                                         } else {
                                             // If there is no error message in Details then show the message in top-level message field
                                             val responseMessage =
@@ -197,7 +198,7 @@ class TransferCardSelectionViewModel(
                     if ((dashBoardDetailsResponse.responseCode != null && dashBoardDetailsResponse.responseCode == 50000) &&
                         (dashBoardDetailsResponse.responseDetailCode != null && dashBoardDetailsResponse.responseDetailCode == 80001)
                     ) {
-                        a_2.n("2131952658", errorMessage)
+                        BundleArgsChecker.sendEvent("2131952658", errorMessage)
                     } else {
                         // If there is no error message in Details then show the message in top-level message field
                         val responseMessage =

@@ -2,7 +2,7 @@ package app.transfer.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.CardTransferRecipientRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferrecipient.CardTransferRecipientResponse
@@ -47,7 +47,7 @@ class TransferRecipientSubmitFunction(
                             loadSuccess.value = Event(Unit)
                         } else {
                             if (response.getResponseCode() == 50000 && response.getResponseDetailCode() == 80001) {
-                                a_2.n("2131952658", loadError)
+                                BundleArgsChecker.sendEvent("2131952658", loadError)
 
                             } else {
                                 // First non-null wins: the first error's first detail reason, then

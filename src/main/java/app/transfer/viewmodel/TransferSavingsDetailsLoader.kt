@@ -1,7 +1,7 @@
 package app.transfer.viewmodel
 
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.transfersavings.TransferSavingsDetailsRequest
 
@@ -26,7 +26,7 @@ suspend fun TransferSavingsDetailsViewModel.getTransferSavingsDetails(request: T
         } else {
             // Same fixed-message code pair as the dashboard call.
             if (responseCode == 50000 && responseDetailCode == 80001) {
-                a_2.n(
+                BundleArgsChecker.sendEvent(
                     "2131952658",
                     errorMessage,
                 )

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -103,10 +104,10 @@ class TransferSavingsDetailsViewModel(val repository: GatewayRepository) : ViewM
                         statusMessage.value = Event(response.data?.savingsAccountStatus.toString())
                     }
                 } else {
-                    // This code pair gets a fixed message through a_2.n rather than the server's
+                    // This code pair gets a fixed message through sendEvent rather than the server's
                     // text.
                     if (responseCode == 50000 && responseDetailCode == 80001) {
-                        a_2.n("2131952658", errorMessage)
+                        BundleArgsChecker.sendEvent("2131952658", errorMessage)
                     } else {
                         // Error text falls back in order: first detail reason, first error
                         // message, fault string, then the collected messages. get(0) throws if

@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashB
 import app.session.SessionState
 import app.util2.AppConstants
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 
 class DashBoardDetailsLoader(
     private val viewModel: VirtualCardActivationViewModel,
@@ -37,7 +37,7 @@ class DashBoardDetailsLoader(
                 if (dashboardDetailsResponse.responseCode == 50000 &&
                     dashboardDetailsResponse.responseDetailCode == 80001
                 ) {
-                    a_2.n("2131952658", viewModel.registerFsvError)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.registerFsvError)
                 } else {
                     // Falls back from the first error's detail reason, to its message, to the
                     // fault string, then to the prepared messages.

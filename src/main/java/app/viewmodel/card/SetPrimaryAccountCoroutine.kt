@@ -1,7 +1,7 @@
 package app.viewmodel.card
 
 import app.session.SessionState
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.primarypaycard.SetPayCardPrimaryRequest
 
@@ -26,7 +26,7 @@ class SetPrimaryAccountCoroutine(private val viewModel: VirtualCardActivationVie
                 // This one code pair is routed to a fixed error, bypassing the server's
                 // description.
                 if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", viewModel.registerFsvError)
+                    BundleArgsChecker.sendEvent("2131952658", viewModel.registerFsvError)
                 } else {
                     viewModel.registerFsvError.value = Event(
                         response.responseDetailDescription

@@ -3,6 +3,7 @@ package app.viewmodel.card
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -141,7 +142,7 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {
                     activateSuccess.value = Event(Unit)
                 } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", activateError)
+                    BundleArgsChecker.sendEvent("2131952658", activateError)
                 } else {
                     // The fallback order is: first detail reason, first error message, fault
                     // string, then the collected errorMessages.
@@ -343,7 +344,7 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
                     }
                     validationMethodsSuccess.value = Event(Unit)
                 } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", validationMethodsError)
+                    BundleArgsChecker.sendEvent("2131952658", validationMethodsError)
                 } else {
                     validationMethodsError.value =
                         Event(response.data?.errors?.get(0)?.details?.get(0)?.reason
@@ -383,7 +384,7 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {
                     answersSuccess.value = Event(Unit)
                 } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", answersError)
+                    BundleArgsChecker.sendEvent("2131952658", answersError)
                 } else {
                     answersError.value =
                         Event(response.data?.errors?.get(0)?.details?.get(0)?.reason
@@ -423,9 +424,9 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
                 if (response.responseCode == 0 && response.responseDetailCode == 0) {
                     registerFsvSuccess.value = Event(Unit)
                 } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
-                    a_2.n("2131952658", registerFsvError)
+                    BundleArgsChecker.sendEvent("2131952658", registerFsvError)
                 } else if (response.responseCode == 500002 && response.responseDetailCode == 40012) {
-                    a_2.n("2131952937", registerFsvError)
+                    BundleArgsChecker.sendEvent("2131952937", registerFsvError)
                 } else {
                     registerFsvError.value =
                         Event(response.data?.errors?.get(0)?.details?.get(0)?.reason
@@ -467,7 +468,7 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
                 } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                     // Failures here are posted to registerFsvError, so the same observer handles
                     // both flows.
-                    a_2.n("2131952658", registerFsvError)
+                    BundleArgsChecker.sendEvent("2131952658", registerFsvError)
                 } else {
                     registerFsvError.value =
                         Event(response.data?.errors?.get(0)?.details?.get(0)?.reason

@@ -1,7 +1,7 @@
 package app.welvevio.viewmodel
 
 import app.session.SessionState
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 
 /**
@@ -45,7 +45,7 @@ class GetAccrualContinuation(
                 viewModel.refreshEvent.value = Event(Unit)
             } else if (result.responseCode == 500002) {
                 // Response code 500002 posts a fixed resource message instead of the server text
-                a_2.n("2131951672", viewModel.toastEvent)
+                BundleArgsChecker.sendEvent("2131951672", viewModel.toastEvent)
             } else {
                 // A successful response without data shows the server text, falling back to the
                 // error message.

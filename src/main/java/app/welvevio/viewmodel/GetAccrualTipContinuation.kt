@@ -1,7 +1,7 @@
 package app.welvevio.viewmodel
 
 import app.session.SessionState
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 
 /**
@@ -46,7 +46,7 @@ class GetAccrualTipContinuation(
                 viewModel.dataChangedEvent.value = Event(Unit)
             } else if (result.responseCode == 500002) {
                 // Response code 500002 posts a fixed resource message instead of the server text
-                a_2.n("2131952377", viewModel.snackbarEvent)
+                BundleArgsChecker.sendEvent("2131952377", viewModel.snackbarEvent)
             } else {
                 // Success without data still surfaces a snackbar message rather than failing
                 // silently.

@@ -2,7 +2,7 @@ package app.zalravio.consent2
 
 import app.documents.model.DocumentRecord
 import app.json.RetrofitServices
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.document.ApplicationDocumentResponse
 import v9.g
@@ -50,7 +50,7 @@ class GetApplicationDocumentCoroutine(private val viewModel: ZalraVioConsentDial
                 viewModel.documentsLoaded.value = Event(Unit)
             } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                 // This code pair takes a separate path instead of using the server's description.
-                a_2.n("2131952658", viewModel.errorMessage)
+                BundleArgsChecker.sendEvent("2131952658", viewModel.errorMessage)
             } else {
                 // Prefers the server's detail text, then falls back to errorMessage. toString() on
                 // a null gives "null".

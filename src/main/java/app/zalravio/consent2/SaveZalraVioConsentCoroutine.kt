@@ -1,6 +1,6 @@
 package app.zalravio.consent2
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentResponse
@@ -33,7 +33,7 @@ class SaveZalraVioConsentCoroutine(private val viewModel: ZalraVioConsentDialogV
                 viewModel.consentSaved.value = Event(Unit)
             } else if (response.responseCode == 50000 && response.responseDetailCode == 80001) {
                 // This code pair is handled separately from the server description.
-                a_2.n("2131952658", viewModel.errorMessage)
+                BundleArgsChecker.sendEvent("2131952658", viewModel.errorMessage)
             } else {
                 // Uses the detail description first, then the errorMessage text, which can be
                 // "null".

@@ -1,16 +1,25 @@
 package com.google.android.gms.internal.clearcut
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.ViewGroup
+import androidx.annotation.StringRes
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import com.belrarix.rapidpay.core.base.Event
 
 /** Readable-named twin of [a_2]: the same helpers under the names some callers use. */
 object BundleArgsChecker {
-    @JvmStatic fun CALL(message: String, liveData: MutableLiveData<in Event<String>>) = a_2.n(message, liveData)
-    @JvmStatic fun postMessage(message: String, liveData: MutableLiveData<in Event<String>>) = a_2.n(message, liveData)
-    @JvmStatic fun sendEvent(message: String, liveData: MutableLiveData<in Event<String>>) = a_2.n(message, liveData)
+    /** Sends Event(message) to liveData: setValue on the main thread, postValue elsewhere. The text is passed as is. */
+    @JvmStatic
+    fun sendEvent(message: String, liveData: MutableLiveData<in Event<String>>) {
+        if (Looper.myLooper() == Looper.getMainLooper()) liveData.setValue(Event(message))
+        else liveData.postValue(Event(message))
+    }
+
+    /** Sends the string resource id as decimal text, so observers can do getString(it.toInt()). */
+    @JvmStatic
+    fun sendEvent(@StringRes messageId: Int, liveData: MutableLiveData<in Event<String>>) = sendEvent(messageId.toString(), liveData)
 
     @JvmStatic fun addErrorCodes(list: MutableList<in String>, code: Int, detailCode: Int) = a_2.o(list, code, detailCode)
     @JvmStatic fun addResponseCodes(list: MutableList<in String>, code: Int, detailCode: Int) = a_2.o(list, code, detailCode)

@@ -1,30 +1,15 @@
 package com.google.android.gms.internal.clearcut
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.MutableLiveData
 import app.common.enums.BillPayPaymentStatus
-import com.belrarix.rapidpay.core.base.Event
 
 /** The app's R8 holder of small helpers (events, error codes, binding inflation, Safe-Args checks); not Google clearcut code. */
 object a_2 {
-
-    /** Sends Event(message) to liveData: setValue on the main thread, postValue elsewhere. The text is passed as is. */
-    @JvmStatic
-    fun n(message: String, liveData: MutableLiveData<in Event<String>>) {
-        if (Looper.myLooper() == Looper.getMainLooper()) liveData.setValue(Event(message))
-        else liveData.postValue(Event(message))
-    }
-
-    /** Sends the string resource id as decimal text, so observers can do getString(it.toInt()). */
-    @JvmStatic
-    fun n(@StringRes messageId: Int, liveData: MutableLiveData<in Event<String>>) = n(messageId.toString(), liveData)
 
     /** Appends the response code and detail code as text: the first two entries AppUtils.buildErrorMessage reads. */
     @JvmStatic
