@@ -8,7 +8,6 @@ import app.paycard.viewmodel.CardArtFetchCoroutine
 import app.session.SessionState
 import app.util2.AppConstants
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -79,7 +78,7 @@ class CardValidationViewModel(
      * Updates the error messages list with appropriate messages based on the response code.
      */
     fun updateErrorMessages(responseCode: Int, responseDetailCode: Int, responseDetailDescription: String?) {
-        a_2.o(errorMessages, responseCode, responseDetailCode)
+        BundleArgsChecker.addErrorCodes(errorMessages, responseCode, responseDetailCode)
         if (!responseDetailDescription.isNullOrEmpty()) {
             errorMessages.add(responseDetailDescription)
         }

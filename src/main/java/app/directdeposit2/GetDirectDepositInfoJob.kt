@@ -1,7 +1,7 @@
 package app.directdeposit2
 
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.BundleArgsChecker as ErrorCodeUtils
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.directdeposit.DirectDepositRequest
@@ -17,7 +17,7 @@ suspend fun DirectDepositViewModel.getDirectDepositInfoJob() {
         val responseDetailCode: Int = myPayResponse.responseDetailCode!!
         val responseDetailDescription = myPayResponse.responseDetailDescription
         // Errors are gathered before the outcome check so the fallback message can use them.
-        ErrorCodeUtils.addErrorCodes(errors, responseCode, responseDetailCode)
+        BundleArgsChecker.addErrorCodes(errors, responseCode, responseDetailCode)
         if (!responseDetailDescription.isNullOrEmpty()) {
             errors.add(responseDetailDescription)
         }

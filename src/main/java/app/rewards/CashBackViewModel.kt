@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import app.cashback.CashBack
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.OfferCount
@@ -57,7 +57,7 @@ class CashBackViewModel(val gatewayRepository: GatewayRepository) : ViewModel() 
     companion object {
 
         /**
-         * Adds entries for the two codes through a_2 and then appends the description when it is
+         * Adds entries for the two codes through addErrorCodes and then appends the description when it is
          * neither null nor empty.
          */
         @JvmStatic
@@ -67,7 +67,7 @@ class CashBackViewModel(val gatewayRepository: GatewayRepository) : ViewModel() 
             responseDetailCode: Int,
             responseDetailDescription: String?
         ) {
-            a_2.o(
+            BundleArgsChecker.addErrorCodes(
                 viewModel.errorMessages,
                 responseCode,
                 responseDetailCode

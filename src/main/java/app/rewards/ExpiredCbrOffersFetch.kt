@@ -5,7 +5,6 @@ import app.cashback.CashBack
 import app.common.enums.ActivationStatus
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.o
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest
@@ -30,7 +29,7 @@ fun ExpiredRewardsViewModel.getCbrOffers() {
             // Both codes are force-unwrapped, so a successful response missing either one throws
             // here.
             errors.clear()
-            errors.o(response.responseCode!!, response.responseDetailCode!!)
+            BundleArgsChecker.addErrorCodes(errors, response.responseCode!!, response.responseDetailCode!!)
             val responseError = response.responseDetailDescription ?: ""
             // An empty description is skipped so buildErrorMessage never sees a blank entry.
             if (responseError.isNotEmpty())

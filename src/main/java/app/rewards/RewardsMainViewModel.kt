@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.cashback.CashBack
 import app.util2.AppConstants
 import carddetail.CardDetail
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
@@ -79,7 +79,7 @@ class RewardsMainViewModel(val gatewayRepository: GatewayRepository) : ViewModel
 		@JvmStatic
 		fun addErrorMessage(viewModel: RewardsMainViewModel, responseCode: Int, responseDetailCode: Int, responseDetailDescription: String?) {
 			viewModel.apply {
-				a_2.o(errorList, responseCode, responseDetailCode)
+				BundleArgsChecker.addErrorCodes(errorList, responseCode, responseDetailCode)
 				if (!responseDetailDescription.isNullOrEmpty()) errorList.add(responseDetailDescription)
 			}
 		}

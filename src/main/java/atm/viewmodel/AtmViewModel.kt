@@ -3,7 +3,7 @@ package atm.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.maps.model.LatLng
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -98,7 +98,7 @@ class AtmViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
                         with(response) {
                             // response codes go into errorMessages
                             errorMessages.clear()
-                            a_2.o(errorMessages, responseCode!!, responseDetailCode!!)
+                            BundleArgsChecker.addErrorCodes(errorMessages, responseCode!!, responseDetailCode!!)
                             // The detail description is added to errorMessages after the codes, so
                             // it comes last when buildErrorMessage joins them.
                             if(!responseDetailDescription.isNullOrEmpty()) errorMessages += responseDetailDescription!!

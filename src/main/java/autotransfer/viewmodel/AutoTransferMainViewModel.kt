@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.autotransfer2.AutoMainTransfer
 import app.autotransfer2.AutoTransferDetail
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
@@ -103,11 +103,11 @@ class AutoTransferMainViewModel(
         }
 
         /**
-         * a_2.o adds entries for the code pair first, then any non-empty description is appended
+         * addErrorCodes adds entries for the code pair first, then any non-empty description is appended
          * after them.
          */
         fun addErrorMessage(viewModel: AutoTransferMainViewModel, responseCode: Int, responseDetailCode: Int, errorMessage: String?) {
-            a_2.o(viewModel.errorMessages, responseCode, responseDetailCode)
+            BundleArgsChecker.addErrorCodes(viewModel.errorMessages, responseCode, responseDetailCode)
             if (!errorMessage.isNullOrEmpty()) viewModel.errorMessages.add(errorMessage)
         }
     }

@@ -7,7 +7,6 @@ import app.autotransfer2.CardToSavings
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
@@ -82,12 +81,12 @@ class CardToSavingsViewModel(
         responseDetailCode: Int,
         message: String?
     ) {
-        a_2.o(
+        BundleArgsChecker.addErrorCodes(
             errorMessages,
             responseCode,
             responseDetailCode
         )
-        // A null or empty description adds nothing, so the list only grows from the a_2.o call in
+        // A null or empty description adds nothing, so the list only grows from the addErrorCodes call in
         // that case.
         if (message?.isNotEmpty() == true) {
             errorMessages.add(message)

@@ -1,7 +1,6 @@
 package autotransfer.viewmodel
 
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 
 import app.util2.AppConstants.AppUtils
 
@@ -35,7 +34,7 @@ suspend fun AutoTransferPriorityViewModel.updateAutoTransferPriority() {
         val secondaryResponseCode = response.responseDetailCode!!
         val errorDescription = response.responseDetailDescription
 
-        a_2.o(errors, primaryResponseCode, secondaryResponseCode)
+        BundleArgsChecker.addErrorCodes(errors, primaryResponseCode, secondaryResponseCode)
         if (!errorDescription.isNullOrEmpty()) errors.add(errorDescription)
 
         // Only the pair 0/0 counts as success, even when the HTTP call succeeded.

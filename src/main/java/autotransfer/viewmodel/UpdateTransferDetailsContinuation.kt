@@ -1,7 +1,6 @@
 package autotransfer.viewmodel
 
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 
 import app.util2.AppConstants.AppUtils
 
@@ -19,7 +18,7 @@ suspend fun AutoTransferEditViewModel.updateAutoTransferDetails(request: AutoTra
             val secondaryResponseCode = response.responseDetailCode!!
             val errorDescription = response.responseDetailDescription
             // Error text is collected into typeOptions, so it piles up across calls.
-            a_2.o(typeOptions, primaryResponseCode, secondaryResponseCode)
+            BundleArgsChecker.addErrorCodes(typeOptions, primaryResponseCode, secondaryResponseCode)
             if (!errorDescription.isNullOrEmpty()) typeOptions.add(errorDescription)
             // A 0/0 result closes the screen; every other pair shows a message.
             if (response.responseCode == 0 && response.responseDetailCode == 0) {

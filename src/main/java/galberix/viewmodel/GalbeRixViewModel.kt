@@ -8,7 +8,6 @@ import app.item.ItemNameData
 import app.session.SessionState
 import app.util2.AppConstants
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.google.android.gms.maps.model.LatLng
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -122,7 +121,7 @@ class GalbeRixViewModel(
                 val detailCode = reloadResponse.responseDetailCode!!
                 val detailDescription = reloadResponse.responseDetailDescription
                 messages.clear()
-                a_2.o(messages, code, detailCode)
+                BundleArgsChecker.addErrorCodes(messages, code, detailCode)
                 if (!detailDescription.isNullOrEmpty()) messages.add(detailDescription)
                 when {
                     // Code 0 means centers were found. A missing list becomes empty, so observers

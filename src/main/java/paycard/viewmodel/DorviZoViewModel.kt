@@ -8,7 +8,6 @@ import app.session.SessionState
 import app.util2.AppConstants
 import carddetail.CardDetail
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
@@ -86,7 +85,7 @@ class DorviZoViewModel(val gatewayRepository: GatewayRepository) :
                     // errorList is cleared here, so only this call's entries feed
                     // buildErrorMessage.
                     errorList.clear()
-                    a_2.o(errorList, responseCode, Details_responseCode)
+                    BundleArgsChecker.addErrorCodes(errorList, responseCode, Details_responseCode)
                     if (!description.isNullOrEmpty()) {
                         errorList.add(description)
                     }

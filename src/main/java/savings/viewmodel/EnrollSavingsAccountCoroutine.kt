@@ -4,7 +4,6 @@ import app.json.RetrofitServices
 import app.session.SessionState
 import app.util2.AppUtils as ErrorMessages
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.savings.CardHolderMailingAddress
@@ -57,7 +56,7 @@ suspend fun SavingsFundViewModel.enrollSavingsAccount() {
         val responseDetailCode = response.responseDetailCode!!
         val detailDescription = response.responseDetailDescription
         // errorList is never cleared here, so messages from earlier attempts accumulate.
-        a_2.o(errorList, responseCode, responseDetailCode)
+        BundleArgsChecker.addErrorCodes(errorList, responseCode, responseDetailCode)
         if (!detailDescription.isNullOrEmpty()) {
             errorList.add(detailDescription)
         }

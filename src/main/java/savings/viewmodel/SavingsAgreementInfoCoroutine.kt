@@ -1,7 +1,7 @@
 package savings.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.directdeposit.DirectDepositRequest
@@ -26,7 +26,7 @@ fun SavingsAgreementViewModel.getDirectDepositInfo(){
 
             // Codes and descriptions go into documentNames, which doubles as the error list for
             // buildErrorMessage below.
-            a_2.o(documentNames, code, detailCode)
+            BundleArgsChecker.addErrorCodes(documentNames, code, detailCode)
             detailDescription?.let {
                 if (it.isNotEmpty())
                     documentNames.add(it)

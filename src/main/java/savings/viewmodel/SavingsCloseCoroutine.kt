@@ -2,7 +2,6 @@ package savings.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsRequest
@@ -39,7 +38,7 @@ fun SavingsCloseViewModel.closeSavingsAccount() {
 
             // Collected before the success check, so messages holds codes even on success; the
             // final fallback message is built from it.
-            a_2.o(messages, code, detailCode)
+            BundleArgsChecker.addErrorCodes(messages, code, detailCode)
             detailDescription?.let {
                 if (it.isNotEmpty())
                     messages.add(it)

@@ -2,7 +2,7 @@ package savings.viewmodel
 
 import app.model2.ProductFeature
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
@@ -19,7 +19,7 @@ suspend fun TransferViewModel.getDashBoardDetails() {
         val description = response.responseDetailDescription
         // Both codes are asserted non-null here, so a reply missing either throws before any field
         // is read.
-        a_2.o(messageList, response.responseCode!!, response.responseDetailCode!!)
+        BundleArgsChecker.addErrorCodes(messageList, response.responseCode!!, response.responseDetailCode!!)
         if(!description.isNullOrEmpty())
             // The description is added to messageList after the codes have been handled, so it can
             // feed the fallback error text below.

@@ -7,7 +7,6 @@ import app.session.SessionState
 import android.text.TextUtils
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsStatementRequest
@@ -46,7 +45,7 @@ internal class SavingsStatementFetch(
             // detail description is added. The list therefore grows on every successful call,
             // including the one that renders the statement. The final error branch falls back on
             // this list.
-            a_2.o(viewModel.errorList, code, detailCode)
+            BundleArgsChecker.addErrorCodes(viewModel.errorList, code, detailCode)
             // A blank or null description is skipped, so errorList never gains empty entries from
             // this step.
             if (!detailDesc.isNullOrEmpty()) viewModel.errorList.add(detailDesc)

@@ -2,7 +2,6 @@ package savings.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsHistory
@@ -40,7 +39,7 @@ fun SavingsActivityViewModel.getSavingsTransactions() {
 
             // Runs before the result is checked, so errors holds the codes even on success; the
             // error message fallback below reads this list.
-            a_2.o(errors, code, detailCode)
+            BundleArgsChecker.addErrorCodes(errors, code, detailCode)
             detailDescription?.let {
                 if (it.isNotEmpty())
                     errors.add(it)

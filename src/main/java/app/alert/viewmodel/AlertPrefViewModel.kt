@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertSetup
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.Carrier
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import la.k_2
 
 class AlertPrefViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
@@ -43,7 +43,7 @@ class AlertPrefViewModel(val gatewayRepository: GatewayRepository) : ViewModel()
      */
     fun appendError(code: Int, detailCode: Int, message: String?) {
         this.alertTypes.clear()
-        a_2.o(this.alertTypes, code, detailCode)
+        BundleArgsChecker.addErrorCodes(this.alertTypes, code, detailCode)
         if (!message.isNullOrEmpty()) this.alertTypes.add(message)
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -113,9 +113,9 @@ class AlertSettingsViewModel(val gatewayRepository: GatewayRepository) : ViewMod
     )
 
     fun updateFieldErrors(value: Int, resId: Int, errorMsg: String?) {
-        // Removes or records the resource entry through a_2.o before the optional text message is
+        // Removes or records the resource entry through addErrorCodes before the optional text message is
         // appended.
-        a_2.o(fieldErrors, value, resId)
+        BundleArgsChecker.addErrorCodes(fieldErrors, value, resId)
         errorMsg?.let {
             // Blank messages are ignored so fieldErrors never holds empty strings.
             if (it.isNotEmpty()) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.json.RetrofitServices
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.State
@@ -96,7 +95,7 @@ class AddPayeeViewModel(
         fun updateServerErrors(viewModel: AddPayeeViewModel, responseCode: Int, responseDetailCode: Int, message: String?) {
             // Adds entries to serverErrors for the given code pair before any non-empty message is
             // appended.
-            a_2.o(viewModel.serverErrors, responseCode, responseDetailCode)
+            BundleArgsChecker.addErrorCodes(viewModel.serverErrors, responseCode, responseDetailCode)
             if (!message.isNullOrEmpty()) viewModel.serverErrors.add(message)
         }
     }

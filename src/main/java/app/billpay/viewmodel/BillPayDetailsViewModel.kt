@@ -192,7 +192,7 @@ class BillPayDetailsViewModel(
     // Collects the response codes and description used for later error messages
     fun addError(code: Int, detailCode: Int, description: String?) {
         // Also used by PayeePaymentViewModel; an empty or null description is not stored.
-        a_2.o(errors, code, detailCode)
+        BundleArgsChecker.addErrorCodes(errors, code, detailCode)
         if (!description.isNullOrEmpty()) {
             errors.add(description)
         }

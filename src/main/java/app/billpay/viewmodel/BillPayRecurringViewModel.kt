@@ -120,7 +120,7 @@ class BillPayRecurringViewModel(
     companion object {
         // Records the response codes and, when present, the description.
         fun BillPayRecurringViewModel.addError(index: Int, res: Int, param: String?) {
-            BundleArgsChecker.addResponseCodes(errors, index, res)
+            BundleArgsChecker.addErrorCodes(errors, index, res)
             if (!param.isNullOrEmpty()) {
                 errors.add(param)
             }

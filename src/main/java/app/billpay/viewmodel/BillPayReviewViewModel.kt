@@ -87,7 +87,7 @@ class BillPayReviewViewModel(val gatewayRepository: GatewayRepository) : ViewMod
     companion object {
         // Records the response codes and, when present, the description.
         fun BillPayReviewViewModel.addError(index: Int, res: Int, param: String?) {
-            BundleArgsChecker.addResponseCodes(errors, index, res)
+            BundleArgsChecker.addErrorCodes(errors, index, res)
             if (!param.isNullOrEmpty()) {
                 errors.add(param)
             }

@@ -3,7 +3,7 @@ package app.billpay.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import carddetail.CardDetail
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
@@ -63,7 +63,7 @@ class BillPayViewModel2(val gatewayRepository: GatewayRepository) : ViewModel() 
     fun addErrorMessage(responseCode: Int, responseDetailCode: Int, description: String?) {
         // The codes are recorded first and the description after, so a non-empty description
         // always follows its codes in errorMessages.
-        a_2.o(errorMessages, responseCode, responseDetailCode)
+        BundleArgsChecker.addErrorCodes(errorMessages, responseCode, responseDetailCode)
         // Null or empty descriptions are skipped so no blank entry reaches buildErrorMessage.
         if (!description.isNullOrEmpty()) {
             errorMessages.add(description)

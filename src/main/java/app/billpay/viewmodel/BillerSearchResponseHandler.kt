@@ -3,7 +3,7 @@ package app.billpay.viewmodel
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillerSearchResponse
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import app.util2.AppConstants.AppUtils
 
 /**
@@ -21,7 +21,7 @@ class BillerSearchResponseHandler(private val receiver: BillerSearchViewModel) :
             val responseCode = response.responseCode!!
             val detailCode = response.responseDetailCode!!
             val detailDescription = response.responseDetailDescription
-            a_2.o(receiver.errorMessages, responseCode, detailCode)
+            BundleArgsChecker.addErrorCodes(receiver.errorMessages, responseCode, detailCode)
             // Messages accumulate across calls, since errorMessages is never cleared here.
             if (!detailDescription.isNullOrEmpty()) receiver.errorMessages.add(detailDescription)
 

@@ -7,7 +7,6 @@ import com.belrarix.rapidpay.core.data.repository.gateway.billpay.CancelPaymentR
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import app.util2.AppConstants.AppUtils
 
 /**
@@ -34,7 +33,7 @@ suspend fun cancelPaymentCoroutine2(
         val detailDescription = response.responseDetailDescription
         // Codes and descriptions are appended to monthLabels, which then feeds buildErrorMessage
         // below.
-        a_2.o(receiver.monthLabels, responseCode, detailCode)
+        BundleArgsChecker.addErrorCodes(receiver.monthLabels, responseCode, detailCode)
         if (!detailDescription.isNullOrEmpty()) receiver.monthLabels.add(detailDescription)
 
         // Only 0/0 triggers a refresh; 50000/80001 is reported as a connectivity error.

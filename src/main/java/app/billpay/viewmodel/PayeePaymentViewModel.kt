@@ -8,7 +8,7 @@ import app.util2.AppConstants.AppUtils.formatCurrentTime
 import app.util2.AppConstants.AppUtils.parseAmount
 import app.util2.AppConstants.AppUtils.reformatDateOrDefault
 import app.util2.AppConstants.AppUtils.US_DATE_PATTERN as usDatePattern
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -43,7 +43,7 @@ class PayeePaymentViewModel(
 
     // Collects the response codes and description used for later error messages
     fun addError(code: Int, detailCode: Int, description: String?) {
-        a_2.o(errors, code, detailCode)
+        BundleArgsChecker.addErrorCodes(errors, code, detailCode)
         if (!description.isNullOrEmpty()) {
             errors.add(description)
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model2.ProductFeature
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.cardart.CardArtData
@@ -101,7 +101,7 @@ class CustomCardMainViewModel(
     }
 
     fun addFsvError(responseCode: Int, responseDetailCode: Int, responseDetailDescription: String?) {
-        a_2.o(fsvErrorMessages, responseCode, responseDetailCode)
+        BundleArgsChecker.addErrorCodes(fsvErrorMessages, responseCode, responseDetailCode)
         // The description is added only when it is non-empty.
         if (!responseDetailDescription.isNullOrEmpty())
             fsvErrorMessages.add(responseDetailDescription)

@@ -1,7 +1,6 @@
 package app.customcard.viewmodel
 
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardOrderResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.customcard.CustomCardRequest
@@ -41,7 +40,7 @@ class OrderCustomCardAction(
                     val rspDetailDescription = response.responseDetailDescription
                     // Errors are appended to orderErrors and never cleared here, so repeated
                     // orders accumulate earlier messages.
-                    a_2.o(orderErrors, responseCode, responseDetailCode)
+                    BundleArgsChecker.addErrorCodes(orderErrors, responseCode, responseDetailCode)
                     if (!rspDetailDescription.isNullOrEmpty()) {
                         orderErrors.add(rspDetailDescription)
                     }

@@ -3,7 +3,6 @@ package app.paycard.viewmodel
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 
@@ -20,7 +19,7 @@ class FetchDashBoardDetailsCoroutine(
         if (response.isSuccessful) {
             // Both codes are asserted non-null here, so a successful response missing either code
             // throws before any event is posted.
-            a_2.o(viewModel.yearStrings, response.responseCode!!, response.responseDetailCode!!)
+            BundleArgsChecker.addErrorCodes(viewModel.yearStrings, response.responseCode!!, response.responseDetailCode!!)
             val detailDescription = response.responseDetailDescription
             if (!detailDescription.isNullOrEmpty()) {
                 viewModel.yearStrings.add(detailDescription)

@@ -1,7 +1,7 @@
 package app.paycard.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionResponse
 import com.belrarix.rapidpay.screen.paycard.viewmodel.CardActivityViewModel
@@ -26,7 +26,7 @@ class HandleResponseReference(val receiver: CardActivityViewModel) : (PayCardTra
                 val description = p1.responseDetailDescription
                 // Both codes must be non-null here even when the call succeeded; a missing code
                 // throws.
-                a_2.o(messages, p1.responseCode!!, p1.responseDetailCode!!)
+                BundleArgsChecker.addErrorCodes(messages, p1.responseCode!!, p1.responseDetailCode!!)
                 if (!description.isNullOrEmpty()) {
                     messages.add(description)
                 }

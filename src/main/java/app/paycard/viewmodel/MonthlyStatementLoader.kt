@@ -7,7 +7,6 @@ import app.session.SessionState
 import android.text.TextUtils
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.monthlystatement.MonthlyStatementRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.monthlystatement.MonthlyStatementResponse
@@ -34,10 +33,10 @@ class MonthlyStatementLoader(
             val responseCode = response.responseCode!!
             val responseDetailCode = response.responseDetailCode!!
             val responseDetailDescription = response.responseDetailDescription
-            // Runs before the description is added, so monthNames holds whatever a_2.o adds first
+            // Runs before the description is added, so monthNames holds whatever addErrorCodes adds first
             // and the description after it. Later AppUtils.buildErrorMessage(viewModel.monthNames)
             // reads this same list.
-            a_2.o(viewModel.monthNames, responseCode, responseDetailCode)
+            BundleArgsChecker.addErrorCodes(viewModel.monthNames, responseCode, responseDetailCode)
             // A null or empty description is skipped, so the list never gets a blank entry from
             // it.
             if (!responseDetailDescription.isNullOrEmpty()) {

@@ -3,7 +3,7 @@ package app.paycard.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import carddetail.CardDetail
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
@@ -22,10 +22,10 @@ class PayCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
 
     val messages = arrayListOf<String>()
     companion object{
-        // Passes the response code pair to a_2.o together with messages. Then it appends the
+        // Passes the response code pair to addErrorCodes together with messages. Then it appends the
         // description, skipping null and empty text.
         fun PayCardViewModel.updateMessages(from: Int, to: Int, message: String?) {
-            a_2.o(messages, from, to)
+            BundleArgsChecker.addErrorCodes(messages, from, to)
             if (!message.isNullOrEmpty()) {
                 messages.add(message)
             }

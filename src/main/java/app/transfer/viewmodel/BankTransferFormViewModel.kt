@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -89,7 +89,7 @@ class BankTransferFormViewModel(val repository: GatewayRepository) : ViewModel()
      */
     fun updateErrorMessages(code: Int, detailCode: Int, description: String?) {
         errorMessages.clear()
-        a_2.o(errorMessages, code, detailCode)
+        BundleArgsChecker.addErrorCodes(errorMessages, code, detailCode)
         if (!description.isNullOrEmpty()) errorMessages.add(description)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
@@ -79,7 +79,7 @@ class CardTransferViewModel(val gatewayRepository: GatewayRepository) : ViewMode
      */
     fun addError(code: Int, detailCode: Int, errorString: String?) {
         errorMessages.clear()
-        a_2.o(errorMessages, code, detailCode)
+        BundleArgsChecker.addErrorCodes(errorMessages, code, detailCode)
         if (!errorString.isNullOrEmpty()) {
             errorMessages.add(errorString)
         }

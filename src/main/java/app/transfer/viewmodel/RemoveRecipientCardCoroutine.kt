@@ -3,7 +3,6 @@ package app.transfer.viewmodel
 import app.json.RetrofitServices
 import app.util2.AppConstants
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.RemoveRecipientCardRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.RemoveRecipientCardResponse
@@ -33,7 +32,7 @@ suspend fun SavedCardsSelectionViewModel.removeRecipientCard(request: RemoveReci
         // On success, both codes are dereferenced with !!, so a successful response is expected to
         // carry them.
         if (response.isSuccessful) {
-            a_2.o(errorMessages, response.responseCode!!, response.responseDetailCode!!)
+            BundleArgsChecker.addErrorCodes(errorMessages, response.responseCode!!, response.responseDetailCode!!)
             val description = response.responseDetailDescription
             if (!description.isNullOrEmpty()) errorMessages.add(description)
             // Only a code pair of 0 and 0 counts as success; any other pair is reported as an

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import app.json.RetrofitServices
 import app.session.SessionState as FeesAndAmountCalculations
 import app.util2.AppConstants.AppUtils.buildErrorMessage
@@ -273,7 +272,7 @@ class TransferCardSelectionViewModel(
     ) {
         // errorMessages is cleared first, so buildErrorMessage sees only this call's entries.
         errorMessages.clear()
-        a_2.o(errorMessages, responseCode, responseDetailCode)
+        BundleArgsChecker.addErrorCodes(errorMessages, responseCode, responseDetailCode)
         if (!detailDescription.isNullOrEmpty()) {
             errorMessages.add(detailDescription)
         }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
@@ -42,11 +41,11 @@ class TransferSavingsDetailsViewModel(val repository: GatewayRepository) : ViewM
     var remainingTransfers: Int = 0
 
     /**
-     * A non-empty responseDetail is appended after what a_2.o adds; null or empty text is skipped.
+     * A non-empty responseDetail is appended after what addErrorCodes adds; null or empty text is skipped.
      */
     fun updateErrorMessages(responseCode: Int, responseDetailCode: Int, responseDetail: String?) {
         errorMessages.clear()
-        a_2.o(errorMessages, responseCode, responseDetailCode)
+        BundleArgsChecker.addErrorCodes(errorMessages, responseCode, responseDetailCode)
         if (!responseDetail.isNullOrEmpty()) {
             errorMessages.add(responseDetail)
         }

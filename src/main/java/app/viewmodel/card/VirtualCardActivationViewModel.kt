@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -36,7 +35,7 @@ class VirtualCardActivationViewModel(val gatewayRepository: GatewayRepository) :
     val errorMessages: ArrayList<String> = ArrayList<String>()
 
     fun replaceErrorMessage(responseCode: Int, detailCode: Int, reason: String?) {
-        a_2.o(errorMessages, responseCode, detailCode)
+        BundleArgsChecker.addErrorCodes(errorMessages, responseCode, detailCode)
         reason?.let {
             if (it.isNotEmpty()) {
                 // The server's detail description is appended only when it is non-blank.

@@ -3,7 +3,7 @@ package screen.updatepin.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -124,7 +124,7 @@ class UpdatePinViewModel(private val gatewayRepository: GatewayRepository) : Vie
 
             // errorMessages is cleared each call, so it holds only this response's messages.
             errorMessages.clear()
-            a_2.o(errorMessages, responseCode, responseDetailCode)
+            BundleArgsChecker.addErrorCodes(errorMessages, responseCode, responseDetailCode)
 
             if (!responseDetailDescription.isNullOrEmpty())
                 errorMessages.add(responseDetailDescription)

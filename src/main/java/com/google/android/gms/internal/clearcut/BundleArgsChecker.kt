@@ -21,8 +21,12 @@ object BundleArgsChecker {
     @JvmStatic
     fun sendEvent(@StringRes messageId: Int, liveData: MutableLiveData<in Event<String>>) = sendEvent(messageId.toString(), liveData)
 
-    @JvmStatic fun addErrorCodes(list: MutableList<in String>, code: Int, detailCode: Int) = a_2.o(list, code, detailCode)
-    @JvmStatic fun addResponseCodes(list: MutableList<in String>, code: Int, detailCode: Int) = a_2.o(list, code, detailCode)
+    /** Appends the response code and detail code as text: the first two entries AppUtils.buildErrorMessage reads. */
+    @JvmStatic
+    fun addErrorCodes(list: MutableList<in String>, code: Int, detailCode: Int) {
+        list.add(code.toString())
+        list.add(detailCode.toString())
+    }
 
     @JvmStatic fun matchesStatus(status: app.common.enums.BillPayPaymentStatus, language: Int, text: String?): Boolean = a_2.q(status, language, text)
 

@@ -11,13 +11,6 @@ import app.common.enums.BillPayPaymentStatus
 /** The app's R8 holder of small helpers (events, error codes, binding inflation, Safe-Args checks); not Google clearcut code. */
 object a_2 {
 
-    /** Appends the response code and detail code as text: the first two entries AppUtils.buildErrorMessage reads. */
-    @JvmStatic
-    fun o(list: MutableList<in String>, code: Int, detailCode: Int) {
-        list.add(code.toString())
-        list.add(detailCode.toString())
-    }
-
     /** DataBindingUtil.inflate with the parent's inflater. */
     @JvmStatic
     fun b(parent: ViewGroup, @LayoutRes layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): ViewDataBinding =
