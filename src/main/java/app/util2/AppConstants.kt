@@ -28,7 +28,7 @@ import app.feature.TransactionStatus
 import app.model2.ProductFeature
 import app.session.SessionState
 import app.time.ZoneInfo
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -562,11 +562,11 @@ class AppConstants {
             return when {
                 // Checks run in order, so a code matching more than one status takes the first
                 // colour. Unmatched codes show in black.
-                a_2.q(BillPayPaymentStatus.PROCESSED, statusCode, statusMessage) -> R.color.green
-                a_2.q(BillPayPaymentStatus.PENDING, statusCode, statusMessage) ||
-                        a_2.q(BillPayPaymentStatus.SCHEDULED, statusCode, statusMessage) -> R.color.black_hint
-                a_2.q(BillPayPaymentStatus.FAILED, statusCode, statusMessage) ||
-                        a_2.q(BillPayPaymentStatus.CANCELLED, statusCode, statusMessage) -> R.color.brand_primary
+                BundleArgsChecker.matchesStatus(BillPayPaymentStatus.PROCESSED, statusCode, statusMessage) -> R.color.green
+                BundleArgsChecker.matchesStatus(BillPayPaymentStatus.PENDING, statusCode, statusMessage) ||
+                        BundleArgsChecker.matchesStatus(BillPayPaymentStatus.SCHEDULED, statusCode, statusMessage) -> R.color.black_hint
+                BundleArgsChecker.matchesStatus(BillPayPaymentStatus.FAILED, statusCode, statusMessage) ||
+                        BundleArgsChecker.matchesStatus(BillPayPaymentStatus.CANCELLED, statusCode, statusMessage) -> R.color.brand_primary
                 else -> R.color.black
             }
         }

@@ -13,7 +13,6 @@ import app.util2.AppConstants.AppUtils.parseDate
 import app.util2.AppConstants.AppUtils.convertDateOrDefault
 import carddetail.CardDetail
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import com.google.android.gms.internal.clearcut.a_2
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -166,11 +165,11 @@ class BillPayDetailsViewModel(
                                     // The first matching status wins; an unrecognised status shows
                                     // as an empty string.
                                     status      = when {
-                                        a_2.q(BillPayPaymentStatus.PROCESSED, 0, payment.status)  -> BillPayPaymentStatus.PROCESSED.status[lang]
-                                        a_2.q(BillPayPaymentStatus.SCHEDULED, 0, payment.status)  -> BillPayPaymentStatus.SCHEDULED.status[lang]
-                                        a_2.q(BillPayPaymentStatus.PENDING, 0, payment.status)    -> BillPayPaymentStatus.PENDING.status[lang]
-                                        a_2.q(BillPayPaymentStatus.FAILED, 0, payment.status)     -> BillPayPaymentStatus.FAILED.status[lang]
-                                        a_2.q(BillPayPaymentStatus.CANCELLED, 0, payment.status)  -> BillPayPaymentStatus.CANCELLED.status[lang]
+                                        BundleArgsChecker.matchesStatus(BillPayPaymentStatus.PROCESSED, 0, payment.status)  -> BillPayPaymentStatus.PROCESSED.status[lang]
+                                        BundleArgsChecker.matchesStatus(BillPayPaymentStatus.SCHEDULED, 0, payment.status)  -> BillPayPaymentStatus.SCHEDULED.status[lang]
+                                        BundleArgsChecker.matchesStatus(BillPayPaymentStatus.PENDING, 0, payment.status)    -> BillPayPaymentStatus.PENDING.status[lang]
+                                        BundleArgsChecker.matchesStatus(BillPayPaymentStatus.FAILED, 0, payment.status)     -> BillPayPaymentStatus.FAILED.status[lang]
+                                        BundleArgsChecker.matchesStatus(BillPayPaymentStatus.CANCELLED, 0, payment.status)  -> BillPayPaymentStatus.CANCELLED.status[lang]
                                         else                                                      -> ""
                                     }
                                     transactionId = payment.transactionId

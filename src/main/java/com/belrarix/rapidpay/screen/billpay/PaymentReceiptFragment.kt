@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.pdf.PdfPrinter
 
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.belrarix.rapidpay.R
@@ -237,7 +237,7 @@ class PaymentReceiptFragment : BaseFragment() {
         // Continue is offered only for a one-off payment whose status matches SCHEDULED. The
         // language flag is passed along with the status, so the match can depend on whether the
         // session language is English.
-        paymentReceiptViewModel.isSubmitting = if (a_2.q(BillPayPaymentStatus.SCHEDULED, isNonEnglish, paymentReceiptViewModel.billPayPayment.status)) {
+        paymentReceiptViewModel.isSubmitting = if (BundleArgsChecker.matchesStatus(BillPayPaymentStatus.SCHEDULED, isNonEnglish, paymentReceiptViewModel.billPayPayment.status)) {
             !paymentReceiptViewModel.isRecurring
         } else {
             false
@@ -255,11 +255,11 @@ class PaymentReceiptFragment : BaseFragment() {
         // scheduled messages take the amount as a format argument; the others get an empty string.
         // Any unmatched status falls through to the failed message.
         val resIdWithFormat = when {
-            a_2.q(BillPayPaymentStatus.PENDING, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_pending, paymentReceiptViewModel.billPayPayment.txnAmount.toString())
-            a_2.q(BillPayPaymentStatus.SCHEDULED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_scheduled, paymentReceiptViewModel.billPayPayment.txnAmount.toString())
-            a_2.q(BillPayPaymentStatus.PROCESSED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_processed, "")
-            a_2.q(BillPayPaymentStatus.FAILED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_failed, "")
-            a_2.q(BillPayPaymentStatus.CANCELLED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_cancelled, "")
+            BundleArgsChecker.matchesStatus(BillPayPaymentStatus.PENDING, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_pending, paymentReceiptViewModel.billPayPayment.txnAmount.toString())
+            BundleArgsChecker.matchesStatus(BillPayPaymentStatus.SCHEDULED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_scheduled, paymentReceiptViewModel.billPayPayment.txnAmount.toString())
+            BundleArgsChecker.matchesStatus(BillPayPaymentStatus.PROCESSED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_processed, "")
+            BundleArgsChecker.matchesStatus(BillPayPaymentStatus.FAILED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_failed, "")
+            BundleArgsChecker.matchesStatus(BillPayPaymentStatus.CANCELLED, isNonEnglishReceipt, status) -> Pair(R.string.bill_pay_payment_cancelled, "")
             else -> Pair(R.string.bill_pay_payment_failed, "")
         }
         // A recurring setup always shows the recurring success text, whatever the payment status.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
+import app.common.enums.BillPayPaymentStatus
 import com.belrarix.rapidpay.core.base.Event
 
 /** Readable-named twin of [a_2]: the same helpers under the names some callers use. */
@@ -28,7 +29,12 @@ object BundleArgsChecker {
         list.add(detailCode.toString())
     }
 
-    @JvmStatic fun matchesStatus(status: app.common.enums.BillPayPaymentStatus, language: Int, text: String?): Boolean = a_2.q(status, language, text)
+    /** Whether a bill payment's status text is [status] in the language at [language] (0 English, 1 Spanish). */
+    @JvmStatic
+    fun matchesStatus(status: BillPayPaymentStatus, language: Int, text: String?): Boolean = status.status[language] == text
+
+    @JvmStatic
+    fun matchesStatus(status: BillPayPaymentStatus, nonEnglish: Boolean, text: String?): Boolean = matchesStatus(status, 0, text) || (nonEnglish && matchesStatus(status, 1, text))
 
     @JvmStatic fun hasArgument(argsClass: Class<*>, bundle: Bundle, key: String): Boolean = a_2.r(argsClass, bundle, key)
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.common.enums.BillPayPaymentStatus
 
 /** The app's R8 holder of small helpers (events, error codes, binding inflation, Safe-Args checks); not Google clearcut code. */
 object a_2 {
@@ -36,11 +35,4 @@ object a_2 {
         bundle.classLoader = argsClass.classLoader
         return bundle.containsKey(key)
     }
-
-    /** Whether a bill payment's status text is [status] in the language at [language] (0 English, 1 Spanish). */
-    @JvmStatic
-    fun q(status: BillPayPaymentStatus, language: Int, text: String?): Boolean = status.status[language] == text
-
-    @JvmStatic
-    fun q(status: BillPayPaymentStatus, nonEnglish: Boolean, text: String?): Boolean = q(status, 0, text) || (nonEnglish && q(status, 1, text))
 }
