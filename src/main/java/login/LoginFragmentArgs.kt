@@ -2,7 +2,7 @@ package login
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 
 /**
  * Class LoginFragmentArgs to handle the Arguments between Fragments
@@ -24,7 +24,7 @@ data class LoginFragmentArgs(
         fun fromBundle(bundle: Bundle): LoginFragmentArgs {
             // A missing key yields the literal string "null", not a null value; a present key may
             // still hold null.
-            val email = if (a_2.u(bundle, "bundle",
+            val email = if (BundleArgsChecker.hasArgument(bundle, "bundle",
                     LoginFragmentArgs::class.java, "email")
             ) {
                 bundle.getString("email")

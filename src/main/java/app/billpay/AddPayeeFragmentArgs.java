@@ -19,7 +19,7 @@ public final class AddPayeeFragmentArgs implements NavArgs {
 
     public static final AddPayeeFragmentArgs fromBundle(Bundle bundle) {
     	// the helper prepares the bundle and reports whether the key is present
-    	final boolean isBillPayOnBoardFlow = com.google.android.gms.internal.clearcut.a_2.u(bundle, "bundle", AddPayeeFragmentArgs.class, "isBillPayOnBoardFlow") ? bundle.getBoolean("isBillPayOnBoardFlow") : false;
+    	final boolean isBillPayOnBoardFlow = com.google.android.gms.internal.clearcut.BundleArgsChecker.hasArgument(bundle, "bundle", AddPayeeFragmentArgs.class, "isBillPayOnBoardFlow") ? bundle.getBoolean("isBillPayOnBoardFlow") : false;
     	// A missing key yields true, not false, so an empty bundle still means add-payee flow.
     	final boolean isAddPayeeFlow = bundle.containsKey("isAddPayeeFlow") ? bundle.getBoolean("isAddPayeeFlow") : true;
         return new AddPayeeFragmentArgs(isBillPayOnBoardFlow, isAddPayeeFlow);

@@ -17,7 +17,7 @@ public final class BillPaySearchFragmentArgs implements NavArgs {
 
     public static final BillPaySearchFragmentArgs fromBundle(Bundle bundle) {
     	// the helper prepares the bundle and reports whether the key is present
-    	final boolean isBillPayOnBoardFlow = com.google.android.gms.internal.clearcut.a_2.u(bundle, "bundle", BillPaySearchFragmentArgs.class, "isBillPayOnBoardFlow") ? bundle.getBoolean("isBillPayOnBoardFlow") : false;
+    	final boolean isBillPayOnBoardFlow = com.google.android.gms.internal.clearcut.BundleArgsChecker.hasArgument(bundle, "bundle", BillPaySearchFragmentArgs.class, "isBillPayOnBoardFlow") ? bundle.getBoolean("isBillPayOnBoardFlow") : false;
         // An empty bundle gives false, the same as the no-arg constructor.
         return new BillPaySearchFragmentArgs(isBillPayOnBoardFlow);
     }

@@ -12,7 +12,7 @@ data class SelleLiaFragmentArgs(val divisionKey:String? = "null") :NavArgs{
         @JvmStatic
         fun fromBundle(bundle: Bundle): SelleLiaFragmentArgs {
             val returnVal = SelleLiaFragmentArgs(
-                    if (com.google.android.gms.internal.clearcut.a_2.u(bundle, "bundle", SelleLiaFragmentArgs::class.java, "divisionKey")) {
+                    if (com.google.android.gms.internal.clearcut.BundleArgsChecker.hasArgument(bundle, "bundle", SelleLiaFragmentArgs::class.java, "divisionKey")) {
                         bundle.getString("divisionKey")
                     } else {
                         "null"

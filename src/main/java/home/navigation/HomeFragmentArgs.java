@@ -14,7 +14,7 @@ public final class HomeFragmentArgs implements NavArgs {
     // Reads the arguments from a bundle; the flag defaults to true when the key is absent
     public static final HomeFragmentArgs fromBundle(Bundle bundle) {
         boolean isAvailableWage;
-        if (com.google.android.gms.internal.clearcut.a_2.u(bundle, "bundle", HomeFragmentArgs.class, "isAvailableWage")) {
+        if (com.google.android.gms.internal.clearcut.BundleArgsChecker.hasArgument(bundle, "bundle", HomeFragmentArgs.class, "isAvailableWage")) {
             // Reached only when the key is present, so getBoolean's own false fallback never
             // applies here.
             isAvailableWage = bundle.getBoolean("isAvailableWage");

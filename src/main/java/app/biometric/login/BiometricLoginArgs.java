@@ -27,7 +27,7 @@ public final class BiometricLoginArgs implements NavArgs {
     public static final BiometricLoginArgs fromBundle(Bundle bundle) {
         int flag;
         // true when the bundle carries a "flag" entry
-        if (com.google.android.gms.internal.clearcut.a_2.u(bundle, "bundle", BiometricLoginArgs.class, "flag")) {
+        if (com.google.android.gms.internal.clearcut.BundleArgsChecker.hasArgument(bundle, "bundle", BiometricLoginArgs.class, "flag")) {
             flag = bundle.getInt("flag");
         } else {
             flag = 0;

@@ -3,7 +3,7 @@ package app.customcard.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import java.io.Serializable
 
@@ -21,7 +21,7 @@ data class OrderCustomCardFragmentArgs(val cardType: String, val cardId: String,
 object OrderCustomCardFragmentArgsParser {
     fun parseBundle(bundle: Bundle): OrderCustomCardFragmentArgs {
         val result: String?
-        if (a_2.u(bundle, "bundle", OrderCustomCardFragmentArgs::class.java, "cardType")) {
+        if (BundleArgsChecker.hasArgument(bundle, "bundle", OrderCustomCardFragmentArgs::class.java, "cardType")) {
             result = bundle.getString("cardType")
         } else {
             throw IllegalArgumentException("Required argument \"cardType\" is missing and does not have an android:defaultValue")

@@ -3,7 +3,7 @@ package app.history.nav
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import java.io.Serializable
 
@@ -21,7 +21,7 @@ data class RecentTransactionsFragmentArgs(val selectedOrganization: RecipientCom
         @JvmStatic
         fun fromBundle(bundle: Bundle): RecentTransactionsFragmentArgs {
             // Fails fast when the required key is absent, since no default value exists for it.
-            if (!a_2.u(bundle, "bundle",
+            if (!BundleArgsChecker.hasArgument(bundle, "bundle",
                     RecentTransactionsFragmentArgs::class.java,
                     "selectedOrganization")
             ) {

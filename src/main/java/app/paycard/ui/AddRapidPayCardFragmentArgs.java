@@ -23,7 +23,7 @@ public final class AddRapidPayCardFragmentArgs implements NavArgs {
     public static final AddRapidPayCardFragmentArgs fromBundle(Bundle bundle) {
         // Only this first read goes through the helper, which is also passed the parameter name
         // and the class. A missing key gives false.
-        boolean success = com.google.android.gms.internal.clearcut.a_2.u(bundle, "bundle", AddRapidPayCardFragmentArgs.class, "activateCardSuccess") ? bundle.getBoolean("activateCardSuccess") : false;
+        boolean success = com.google.android.gms.internal.clearcut.BundleArgsChecker.hasArgument(bundle, "bundle", AddRapidPayCardFragmentArgs.class, "activateCardSuccess") ? bundle.getBoolean("activateCardSuccess") : false;
         // A missing key gives false, so an empty bundle gives false for both flags.
         boolean failure = bundle.containsKey("activateCardFailure") ? bundle.getBoolean("activateCardFailure") : false;
         return new AddRapidPayCardFragmentArgs(success, failure);

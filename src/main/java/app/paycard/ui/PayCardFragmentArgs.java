@@ -21,7 +21,7 @@ public final class PayCardFragmentArgs implements NavArgs {
     public static final PayCardFragmentArgs fromBundle(Bundle bundle) {
         // A missing key falls back to false. The helper is also passed the bundle's parameter name
         // and this class.
-        boolean value = com.google.android.gms.internal.clearcut.a_2.u(bundle, "bundle", PayCardFragmentArgs.class, "isBackFromAddOrActivateFlow") ? bundle.getBoolean("isBackFromAddOrActivateFlow") : false;
+        boolean value = com.google.android.gms.internal.clearcut.BundleArgsChecker.hasArgument(bundle, "bundle", PayCardFragmentArgs.class, "isBackFromAddOrActivateFlow") ? bundle.getBoolean("isBackFromAddOrActivateFlow") : false;
         return new PayCardFragmentArgs(value);
     }
 

@@ -2,7 +2,7 @@ package app.paycard.ui
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 
 /**
  * Every argument defaults to the four-character string "null", not a Kotlin null, so callers must
@@ -20,7 +20,7 @@ data class PayCardProfileFragmentArgs(
             // A missing key gives the "null" string. A key that is present but holds no value
             // gives a real null from getString.
             val __ssn : String?
-            __ssn = if (a_2.u(bundle, "bundle", PayCardProfileFragmentArgs::class.java, "ssn")) {
+            __ssn = if (BundleArgsChecker.hasArgument(bundle, "bundle", PayCardProfileFragmentArgs::class.java, "ssn")) {
                 bundle.getString("ssn")
             } else {
                 "null"

@@ -85,7 +85,7 @@ class RewardsFragment : BaseFragment() {
 
         // card id from the navigation arguments, empty when it was not passed
         val args = requireArguments()
-        val cardId = if (com.google.android.gms.internal.clearcut.a_2.r(RewardsFragmentArgs::class.java, args, "cardId")) {
+        val cardId = if (com.google.android.gms.internal.clearcut.BundleArgsChecker.hasArgument(RewardsFragmentArgs::class.java, args, "cardId")) {
             args.getString("cardId")
         } else ""
         // An absent argument yields an empty card id rather than leaving the field unset.

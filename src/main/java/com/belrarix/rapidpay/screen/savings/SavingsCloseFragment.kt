@@ -13,7 +13,7 @@ import app.databinding.SavingsCloseBinding
 import app.savings.nav.SavingsCloseFragmentArgs
 import app.savings.nav.SavingsCloseObserver
 import cache.CoroutineUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import org.kodein.di.Kodein
@@ -45,7 +45,7 @@ class SavingsCloseFragment: BaseFragment() {
         val arguments = requireArguments()
         // A failed check yields the literal string "null", and toString on line 52 also turns a
         // missing argument into "null", so selectedCardId never holds Kotlin null.
-        val cardId = if(a_2.r(SavingsCloseFragmentArgs::class.java, arguments, "cardId")) {
+        val cardId = if(BundleArgsChecker.hasArgument(SavingsCloseFragmentArgs::class.java, arguments, "cardId")) {
             arguments.getString("cardId")
         } else {
             "null"

@@ -36,7 +36,19 @@ object BundleArgsChecker {
     @JvmStatic
     fun matchesStatus(status: BillPayPaymentStatus, nonEnglish: Boolean, text: String?): Boolean = matchesStatus(status, 0, text) || (nonEnglish && matchesStatus(status, 1, text))
 
-    @JvmStatic fun hasArgument(argsClass: Class<*>, bundle: Bundle, key: String): Boolean = a_2.r(argsClass, bundle, key)
+    /** Safe-Args fromBundle check: bundle (the parameter called [name]) not null, then hasArgument(argsClass, bundle, key). */
+    @JvmStatic
+    fun hasArgument(bundle: Bundle?, name: String, argsClass: Class<*>, key: String): Boolean {
+        if (bundle == null) throw NullPointerException("Parameter specified as non-null is null: parameter $name")
+        return hasArgument(argsClass, bundle, key)
+    }
+
+    /** Safe-Args fromBundle check: sets the args class's loader on the bundle, then tells whether it holds key. */
+    @JvmStatic
+    fun hasArgument(argsClass: Class<*>, bundle: Bundle, key: String): Boolean {
+        bundle.classLoader = argsClass.classLoader
+        return bundle.containsKey(key)
+    }
 
     @JvmStatic
     fun inflateBinding(parent: ViewGroup?, name: String, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): ViewDataBinding =

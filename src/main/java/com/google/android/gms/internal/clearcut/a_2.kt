@@ -1,6 +1,5 @@
 package com.google.android.gms.internal.clearcut
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -20,19 +19,5 @@ object a_2 {
     fun c(parent: ViewGroup?, name: String, @LayoutRes layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): ViewDataBinding {
         if (parent == null) throw NullPointerException("Parameter specified as non-null is null: parameter $name")
         return b(parent, layoutId, root, attachToRoot)
-    }
-
-    /** Safe-Args fromBundle check: bundle (the parameter called [name]) not null, then [r]. */
-    @JvmStatic
-    fun u(bundle: Bundle?, name: String, argsClass: Class<*>, key: String): Boolean {
-        if (bundle == null) throw NullPointerException("Parameter specified as non-null is null: parameter $name")
-        return r(argsClass, bundle, key)
-    }
-
-    /** Safe-Args fromBundle check: sets the args class's loader on the bundle, then tells whether it holds key. */
-    @JvmStatic
-    fun r(argsClass: Class<*>, bundle: Bundle, key: String): Boolean {
-        bundle.classLoader = argsClass.classLoader
-        return bundle.containsKey(key)
     }
 }
