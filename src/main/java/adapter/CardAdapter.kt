@@ -14,7 +14,7 @@ import app.model2.IsolvedCardType
 import app.util2.AppConstants
 import carddetail.CardDetail
 import com.google.android.material.card.MaterialCardView
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import java.util.Locale
 import kotlin.math.abs
@@ -95,7 +95,7 @@ class CardAdapter(
             cardViewType -> {
                 if (useBalanceLayout) {
                     BalanceViewHolder(
-                        a_2.b(
+                        BundleArgsChecker.inflateBinding(
                             parent,
                             R.layout.rapid_card_balance,
                             parent, false
@@ -103,7 +103,7 @@ class CardAdapter(
                     )
                 } else {
                     DesignViewHolder(
-                        a_2.b(
+                        BundleArgsChecker.inflateBinding(
                             parent,
                             R.layout.rapid_card_design,
                             parent, false
@@ -113,7 +113,7 @@ class CardAdapter(
             }
             0 -> {
                 ActivateViewHolder(
-                    a_2.b(
+                    BundleArgsChecker.inflateBinding(
                         parent,
                         R.layout.activate_rapid_card,
                         parent, false

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonTextBinding
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 
 /**
@@ -27,7 +27,7 @@ class SuccessMessageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SuccessViewHolder(
-            a_2.c(
+            BundleArgsChecker.inflateBinding(
                 parent,
                 "parent",
                 R.layout.success_message_layout,

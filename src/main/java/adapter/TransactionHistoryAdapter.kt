@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PaycardTransactionItemBinding
 import app.history.model.TransactionDetails
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
 import java.util.Date
@@ -49,7 +49,7 @@ class TransactionHistoryAdapter(private val onItemClick: (CardTransactionHistory
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return TransactionViewHolder(
-            a_2.c(
+            BundleArgsChecker.inflateBinding(
                 parent, "parent", R.layout.paycard_transaction_item, parent, false
             ) as PaycardTransactionItemBinding
         )

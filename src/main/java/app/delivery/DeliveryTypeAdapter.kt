@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cardtype.ReplaceCardType
 import app.click.DialogClickListener
 import app.databinding.RadioOptionBinding
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import model2.ExpediteDelivery
 import replacecard.DeliveryTypeSelector
@@ -37,7 +37,7 @@ class DeliveryTypeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return DeliveryTypeViewHolder(
-            a_2.c(
+            BundleArgsChecker.inflateBinding(
                 parent, "parent", R.layout.expedite_delivery_item, parent, false
             ) as RadioOptionBinding
         )

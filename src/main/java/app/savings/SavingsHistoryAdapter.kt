@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PaycardTransactionItemBinding
 import app.history.model.TransactionDetails
 import app.util2.AppConstants
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsHistory
 import kotlin.math.abs
@@ -75,7 +75,7 @@ class SavingsHistoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavingsViewHolder {
-        val binding = a_2.c(parent, "parent", R.layout.paycard_transaction_item, parent, false) as PaycardTransactionItemBinding
+        val binding = BundleArgsChecker.inflateBinding(parent, "parent", R.layout.paycard_transaction_item, parent, false) as PaycardTransactionItemBinding
         return SavingsViewHolder(binding)
     }
 

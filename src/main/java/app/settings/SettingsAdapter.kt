@@ -8,7 +8,7 @@ import app.settings.model.AccountData
 import settingsstate.ItemUiState
 import app.settings.model.SettingItem
 import app.ui.click.DispatchingClickListener
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.settings.SettingsFragment
 
@@ -76,7 +76,7 @@ class SettingsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         HEADER_VIEW_TYPE -> {
-            val headerViewBinding = a_2.b(
+            val headerViewBinding = BundleArgsChecker.inflateBinding(
                 parent,
                 R.layout.recycler_view_settings_header,
                 parent,
@@ -85,7 +85,7 @@ class SettingsAdapter(
             HeaderViewHolder(headerViewBinding)
         }
         SETTING_VIEW_TYPE -> {
-            val recipientBinding = a_2.b(
+            val recipientBinding = BundleArgsChecker.inflateBinding(
                 parent,
                 R.layout.recycler_view_settings,
                 parent,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckableItemBinding
 import app.documents.model.DocumentRecord
 import app.documents.type.ApplicationDocumentType
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 
 class ApplicationDocumentsAdapter(
@@ -46,7 +46,7 @@ class ApplicationDocumentsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = a_2.c(parent, "parent", R.layout.application_document_item, parent, false) as CheckableItemBinding
+        val binding = BundleArgsChecker.inflateBinding(parent, "parent", R.layout.application_document_item, parent, false) as CheckableItemBinding
         return DocumentViewHolder(binding)
     }
 

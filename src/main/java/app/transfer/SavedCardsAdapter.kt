@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecipientInfoBinding
 import app.transfer.carddetails.RecipientRemoveHandler
 import app.transfer.carddetails.RecipientSelectHandler
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.model.RecipientAccountInfo
 
@@ -29,7 +29,7 @@ class SavedCardsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SavedCardViewHolder(
-            a_2.c(
+            BundleArgsChecker.inflateBinding(
                 parent, "parent", R.layout.saved_cards_view, parent, false
             ) as RecipientInfoBinding
         )

@@ -7,7 +7,7 @@ import app.databinding.IconTextBinding
 import app.transfer.fund.TransferFundType
 import app.transfer.carddetails.PerformFundReference
 import app.transfer.model.ImageTextItem
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 
 /**
@@ -26,7 +26,7 @@ class TransferFundAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return TransferFundViewHolder(
-            a_2.c(
+            BundleArgsChecker.inflateBinding(
                 parent,
                 "parent",
                 R.layout.transfer_fund_item,

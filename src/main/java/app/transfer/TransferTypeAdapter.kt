@@ -7,7 +7,7 @@ import app.databinding.ItemTextBinding
 import listitem.HeaderItem
 import app.transfer.carddetails.TransferFragmentShowHandler
 import model.TransferItem as TransferTypeItem
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 
 /**
@@ -42,13 +42,13 @@ class TransferTypeAdapter(
          */
         return when (viewType) {
             HEAD -> {
-                val view = a_2.b(
+                val view = BundleArgsChecker.inflateBinding(
                     parent, R.layout.list_section, parent, false
                 ) as ItemTextBinding
                 SectionHeaderViewHolder(view)
             }
             NORMAL -> {
-                val view = a_2.b(
+                val view = BundleArgsChecker.inflateBinding(
                     parent, R.layout.paycard_service_types, parent, false
                 ) as ImageTextBinding
                 ServiceTypeViewHolder(view)

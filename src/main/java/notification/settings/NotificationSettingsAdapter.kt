@@ -9,7 +9,7 @@ import app.notification.NotificationCategory
 import app.notification.NotificationChannel
 import app.notification.NotificationDetail
 import app.notification.NotificationSettings
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 
 class NotificationSettingsAdapter(
@@ -34,7 +34,7 @@ class NotificationSettingsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> HeaderViewHolder(
-                a_2.b(
+                BundleArgsChecker.inflateBinding(
                     parent,
                     R.layout.notification_header,
                     parent,
@@ -42,7 +42,7 @@ class NotificationSettingsAdapter(
                 ) as ContainerTextBinding
             )
             1 -> ItemViewHolder(
-                a_2.b(
+                BundleArgsChecker.inflateBinding(
                     parent,
                     R.layout.notification_types,
                     parent,

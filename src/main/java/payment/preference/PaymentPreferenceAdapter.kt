@@ -10,7 +10,7 @@ import app.feature.PaymentMethodType
 import app.payment.CardInfo
 import app.payment.DefaultPaymentTypes
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientAccount
 
@@ -41,8 +41,8 @@ class PaymentPreferenceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> PaymentTypeViewHolder(a_2.b(parent, R.layout.recycler_view_payment_type, parent, false) as ItemDetailBinding)
-            1 -> RecipientViewHolder(a_2.b(parent, R.layout.recycler_view_payment_pref, parent, false) as CardPaymentBindingBase)
+            0 -> PaymentTypeViewHolder(BundleArgsChecker.inflateBinding(parent, R.layout.recycler_view_payment_type, parent, false) as ItemDetailBinding)
+            1 -> RecipientViewHolder(BundleArgsChecker.inflateBinding(parent, R.layout.recycler_view_payment_pref, parent, false) as CardPaymentBindingBase)
             else -> throw IllegalArgumentException()
         }
     }

@@ -8,7 +8,7 @@ import alert.helpers.AlertSettingHandler
 import app.alert.AlertSetting
 import app.databinding.SimpleTextBinding2
 import app.databinding.SwitchSettingBinding
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 
 class AlertAdapter(
@@ -52,8 +52,8 @@ class AlertAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         when (viewType) {
-            0 -> HeaderViewHolder(a_2.b(parent, R.layout.alert_header, parent, false) as SimpleTextBinding2)
-            1 -> ItemViewHolder(a_2.b(parent, R.layout.alert_item, parent, false) as SwitchSettingBinding)
+            0 -> HeaderViewHolder(BundleArgsChecker.inflateBinding(parent, R.layout.alert_header, parent, false) as SimpleTextBinding2)
+            1 -> ItemViewHolder(BundleArgsChecker.inflateBinding(parent, R.layout.alert_item, parent, false) as SwitchSettingBinding)
             else -> throw IllegalArgumentException()
         }
 

@@ -3,7 +3,7 @@ package app.alerts.ui
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.PushNotificationAddress
 import com.belrarix.rapidpay.screen.alert.DeviceRemover
@@ -36,7 +36,7 @@ class DeviceSetupAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        DeviceViewHolder(a_2.c(parent, "parent", R.layout.alert_device_setup_item, parent, false) as PushNotificationBinding)
+        DeviceViewHolder(BundleArgsChecker.inflateBinding(parent, "parent", R.layout.alert_device_setup_item, parent, false) as PushNotificationBinding)
 
     override fun getItemCount(): Int = devices.size
 }

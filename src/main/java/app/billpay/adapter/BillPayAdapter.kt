@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BillPayPaymentBindingBase
 import app.model2.Month
 import app.session.SessionPrefs
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 
@@ -23,7 +23,7 @@ class BillPayAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         BillViewHolder(
-            a_2.c(parent, "parent", R.layout.scheduled_bills_view, parent, false) as BillPayPaymentBindingBase
+            BundleArgsChecker.inflateBinding(parent, "parent", R.layout.scheduled_bills_view, parent, false) as BillPayPaymentBindingBase
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -12,7 +12,7 @@ import app.model2.CardNetwork
 import app.model2.AccountStatus as CardStatus
 import app.model2.CardProgram as IsolvedCardType
 import app.util2.AppConstants.AppUtils
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import java.util.Locale
 
@@ -80,11 +80,11 @@ class CardAdapter(
 
         if (balanceMode) {
             BalanceViewHolder(
-                a_2.b(parent, R.layout.rapid_card_balance, parent, false) as RapidCardBalanceBinding
+                BundleArgsChecker.inflateBinding(parent, R.layout.rapid_card_balance, parent, false) as RapidCardBalanceBinding
             )
 
         } else {
-            DesignViewHolder(a_2.b(parent, R.layout.rapid_card_design, parent, false) as RapidCardBindingBase)
+            DesignViewHolder(BundleArgsChecker.inflateBinding(parent, R.layout.rapid_card_design, parent, false) as RapidCardBindingBase)
         }
 
     /**

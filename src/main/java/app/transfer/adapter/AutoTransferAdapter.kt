@@ -12,7 +12,7 @@ import app.autotransfer2.AutoMainTransfer
 import app.databinding.AmountBinding
 import app.databinding.AutoTransferItemBinding
 import app.databinding.TextViewsBinding
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import model.transfer.LoadSchedule
 import model.transfer.PaymentMethod
@@ -48,17 +48,17 @@ class AutoTransferAdapter(
         return when(viewType) {
             VIEW_TYPE_HEADER -> {
                 val autoTransferHeaderViewBinding =
-                    a_2.b(parent, R.layout.auto_transfer_header, parent, false) as AmountBinding
+                    BundleArgsChecker.inflateBinding(parent, R.layout.auto_transfer_header, parent, false) as AmountBinding
                 AutoTransferHeaderViewHolder(autoTransferHeaderViewBinding, this)
             }
             VIEW_TYPE_ITEM -> {
                 val autoTransferItemViewBinding =
-                    a_2.b(parent, R.layout.auto_transfer_item, parent, false) as AutoTransferItemBinding
+                    BundleArgsChecker.inflateBinding(parent, R.layout.auto_transfer_item, parent, false) as AutoTransferItemBinding
                 AutoTransferItemViewHolder(autoTransferItemViewBinding, this)
             }
             else -> {
                 val autoTransferPriorityItemViewBinding =
-                    a_2.b(
+                    BundleArgsChecker.inflateBinding(
                         parent,
                         R.layout.savings_auto_transfer_item,
                         parent,

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AmountPercentBinding
 import app.autotransfer2.CardToSavings
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
 import ui.shimmer.AmountPercentCallback
 
@@ -88,7 +88,7 @@ class TransferTypeAdapter(
         }
 
         val transferItemViewBinding =
-            a_2.b(parent, R.layout.transfer_item_view, parent, false) as AmountPercentBinding
+            BundleArgsChecker.inflateBinding(parent, R.layout.transfer_item_view, parent, false) as AmountPercentBinding
         return TransferTypeViewHolder(transferItemViewBinding)
     }
 

@@ -2,14 +2,17 @@ package com.google.android.gms.internal.clearcut
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import app.common.enums.BillPayPaymentStatus
 import com.belrarix.rapidpay.core.base.Event
 
-/** Readable-named twin of [a_2]: the same helpers under the names some callers use. */
+/** The app's R8 holder of small helpers (events, error codes, binding inflation, Safe-Args checks); not Google clearcut code. */
 object BundleArgsChecker {
     /** Sends Event(message) to liveData: setValue on the main thread, postValue elsewhere. The text is passed as is. */
     @JvmStatic
@@ -50,7 +53,15 @@ object BundleArgsChecker {
         return bundle.containsKey(key)
     }
 
+    /** DataBindingUtil.inflate with the parent's inflater. */
     @JvmStatic
-    fun inflateBinding(parent: ViewGroup?, name: String, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): ViewDataBinding =
-        a_2.c(parent, name, layoutId, root, attachToRoot)
+    fun inflateBinding(parent: ViewGroup, @LayoutRes layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): ViewDataBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, root, attachToRoot)
+
+    /** As the overload above, after checking the parameter called [name] is not null. */
+    @JvmStatic
+    fun inflateBinding(parent: ViewGroup?, name: String, @LayoutRes layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): ViewDataBinding {
+        if (parent == null) throw NullPointerException("Parameter specified as non-null is null: parameter $name")
+        return inflateBinding(parent, layoutId, root, attachToRoot)
+    }
 }
