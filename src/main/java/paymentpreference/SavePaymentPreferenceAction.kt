@@ -24,11 +24,9 @@ class SavePaymentPreferenceAction(
         val rawResponse = RetrofitServices.paymentApi.savePreferredPayout(
                 request,
                 header)
-        // The cast throws if processResponse returns anything other than a
-        // PreferredPayoutResponse.
         val response = viewModel.repository.processResponse(
                 rawResponse,
-                PreferredPayoutResponse::class.java) as PreferredPayoutResponse
+                PreferredPayoutResponse::class.java)
         when (response.responseCode) {
             null -> {
                 viewModel.payoutError.value =

@@ -20,7 +20,7 @@ suspend fun PasswordViewModel.changePassword() {
     val headers: Map<String, String> = gatewayRepository.buildHeaders(false).toMutableMap()
 
     val call = RetrofitServices.RequestParams.changePassword(request, headers)
-    val response = gatewayRepository.processResponse(call, ChangePasswordResponse::class.java) as ChangePasswordResponse
+    val response = gatewayRepository.processResponse(call, ChangePasswordResponse::class.java)
     if (response.isSuccessful) {
         loading.value = false
         dismissEvent.value = Event(Unit)

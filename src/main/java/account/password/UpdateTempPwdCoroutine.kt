@@ -30,7 +30,7 @@ suspend fun PasswordViewModel.updateTempPwd() {
     val headers: Map<String, String> = gatewayRepository.buildHeaders(false).toMutableMap()
 
     val call = RetrofitServices.RequestParams.changeTempPwd(request, headers)
-    val response = gatewayRepository.processResponse(call, ChangeTempPwdResponse::class.java) as ChangeTempPwdResponse
+    val response = gatewayRepository.processResponse(call, ChangeTempPwdResponse::class.java)
     if (response.isSuccessful) {
         loading.value = false
         navigateEvent.value = Event(Unit)

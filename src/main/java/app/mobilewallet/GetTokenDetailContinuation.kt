@@ -31,7 +31,7 @@ class GetTokenDetailContinuation(private val position: Int, private val viewMode
 
         val result = viewModel.repository.processResponse(
             RetrofitServices.paymentApi.getWalletProvisioningToken(payload.recipientAccountKey, payload.walletType, payload.deviceId!!, payload.walletId!!, headers),
-            GetWalletTokenResponse::class.java) as GetWalletTokenResponse
+            GetWalletTokenResponse::class.java)
 
         if (result.isSuccessful) {
             when (result.responseCode == 0) {

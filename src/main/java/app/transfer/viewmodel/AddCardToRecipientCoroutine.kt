@@ -14,7 +14,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.banktransferrecipient.
 suspend fun BankTransferFormViewModel.addCardToRecipient(request: BankTransferRecipientRequest) {
     val headerMap = repository.buildHeaders(false).toMutableMap()
     val rawResponse = ApiClient.paymentApi.postCardToBankTransferRecipients(request, headerMap)
-    (repository.processResponse(rawResponse, BankTransferRecipientResponse::class.java) as BankTransferRecipientResponse).run {
+    repository.processResponse(rawResponse, BankTransferRecipientResponse::class.java).run {
         if (isSuccessful) {
             // Error messages are updated only when both codes are present; absent codes fall
             // through to the rejection branch below.

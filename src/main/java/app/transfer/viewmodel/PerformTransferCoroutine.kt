@@ -14,7 +14,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.banktransfer.BankTrans
 suspend fun BankTransferFormViewModel.performTransfer(request: BankTransferRequest) {
     val headerMap = repository.buildHeaders(false).toMutableMap()
     val rawResponse = ApiClient.paymentApi.postCardToBankTransfer(request, headerMap)
-    (repository.processResponse(rawResponse, BankTransferResponse::class.java) as BankTransferResponse).run {
+    repository.processResponse(rawResponse, BankTransferResponse::class.java).run {
         if (isSuccessful) {
             // Force-unwraps both codes, so a successful response that omits either one throws
             // instead of reporting an error.
