@@ -640,7 +640,7 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
             // include sits under view index 1 and fills index 11, which the constructor casts to
             // RecipientAccountBinding3.
             sIncludes = ViewDataBinding.IncludedLayouts(35)
-            (sIncludes as ViewDataBinding.IncludedLayouts).setIncludes(
+            sIncludes.setIncludes(
                 1, arrayOf<String>("card_selection_item"), intArrayOf(
                     11
                 ), intArrayOf(R.layout.card_selection_item)
@@ -648,29 +648,29 @@ class FragmentTransferBankDetailsBindingImpl private constructor(
             // Each index here is where mapBindings stores that view in the array. The constructor
             // casts by these same indices, so renumbering one side alone leads to wrong casts.
             sViewsWithIds = SparseIntArray()
-            (sViewsWithIds as SparseIntArray).put(R.id.guideline_begin, 12)
-            (sViewsWithIds as SparseIntArray).put(R.id.guideline_end, 13)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_from, 14)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_to, 15)
-            (sViewsWithIds as SparseIntArray).put(R.id.select_to_layout, 16)
-            (sViewsWithIds as SparseIntArray).put(R.id.bank_account_info_layout, 17)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_input_bank_name, 18)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_input_routing_number, 19)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_input_account_number, 20)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_input_confirm_account_number, 21)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_details, 22)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_input_amount, 23)
-            (sViewsWithIds as SparseIntArray).put(R.id.guideline, 24)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_amount_validate, 25)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_fee_card_transfer, 26)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_fee_value, 27)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_input_account_type, 28)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_input_description, 29)
-            (sViewsWithIds as SparseIntArray).put(R.id.agreement_layout, 30)
-            (sViewsWithIds as SparseIntArray).put(R.id.agreement_checkbox, 31)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_input_nick_name, 32)
-            (sViewsWithIds as SparseIntArray).put(R.id.view_divider, 33)
-            (sViewsWithIds as SparseIntArray).put(R.id.txt_agreement, 34)
+            sViewsWithIds.put(R.id.guideline_begin, 12)
+            sViewsWithIds.put(R.id.guideline_end, 13)
+            sViewsWithIds.put(R.id.txt_from, 14)
+            sViewsWithIds.put(R.id.txt_to, 15)
+            sViewsWithIds.put(R.id.select_to_layout, 16)
+            sViewsWithIds.put(R.id.bank_account_info_layout, 17)
+            sViewsWithIds.put(R.id.txt_input_bank_name, 18)
+            sViewsWithIds.put(R.id.txt_input_routing_number, 19)
+            sViewsWithIds.put(R.id.txt_input_account_number, 20)
+            sViewsWithIds.put(R.id.txt_input_confirm_account_number, 21)
+            sViewsWithIds.put(R.id.txt_details, 22)
+            sViewsWithIds.put(R.id.txt_input_amount, 23)
+            sViewsWithIds.put(R.id.guideline, 24)
+            sViewsWithIds.put(R.id.txt_amount_validate, 25)
+            sViewsWithIds.put(R.id.txt_fee_card_transfer, 26)
+            sViewsWithIds.put(R.id.txt_fee_value, 27)
+            sViewsWithIds.put(R.id.txt_input_account_type, 28)
+            sViewsWithIds.put(R.id.txt_input_description, 29)
+            sViewsWithIds.put(R.id.agreement_layout, 30)
+            sViewsWithIds.put(R.id.agreement_checkbox, 31)
+            sViewsWithIds.put(R.id.txt_input_nick_name, 32)
+            sViewsWithIds.put(R.id.view_divider, 33)
+            sViewsWithIds.put(R.id.txt_agreement, 34)
         }
     }
 }

@@ -40,7 +40,7 @@ class DirectDepositAdapter(private val items: ArrayList<DirectDepositInfo>) :
         // DirectDepositViewHolder.
         val sectionModel: DirectDepositInfo = items[position]
         (holder as DirectDepositViewHolder).binding.summaryViewModel = sectionModel
-        (holder as DirectDepositViewHolder).binding.executePendingBindings()
+        holder.binding.executePendingBindings()
     }
 
 

@@ -97,23 +97,23 @@ class SessionPrefs {
 
             when (value) {
                 is String -> {
-                    editor.putString(key, value as String)
+                    editor.putString(key, value)
                     editor.apply()
                 }
                 is Boolean -> {
-                    editor.putBoolean(key, value as Boolean)
+                    editor.putBoolean(key, value)
                     editor.apply()
                 }
                 is Int -> {
-                    editor.putInt(key, value as Int)
+                    editor.putInt(key, value)
                     editor.apply()
                 }
                 is Long -> {
-                    editor.putLong(key, value as Long)
+                    editor.putLong(key, value)
                     editor.apply()
                 }
                 is Float -> {
-                    editor.putFloat(key, value as Float)
+                    editor.putFloat(key, value)
                     editor.apply()
                 }
                 else -> {

@@ -59,7 +59,7 @@ class SavedCardsAdapter(
         if (recipientAccountInfo.bankRecipient != null) {
             binding.rightIcon.setImageResource(R.drawable.ic_bank)
         } else {
-            binding.rightIcon.setImageDrawable((holder as SavedCardViewHolder).defaultRightIcon)
+            binding.rightIcon.setImageDrawable(holder.defaultRightIcon)
         }
 
         // The formatted text is stored on the model as paymentInfo, so the binding reads it from

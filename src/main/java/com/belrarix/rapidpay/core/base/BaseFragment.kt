@@ -129,7 +129,7 @@ abstract class BaseFragment : NavigationFragment(), KodeinAware {
 
         // The header list is emptied when the session is visible or accruals are not loaded yet.
         if (SessionState.visible || (!SessionState.accrualsLoaded)) {
-            (activity as MainActivity).mainViewModel.accrualList.setValue(emptyList())
+            activity.mainViewModel.accrualList.setValue(emptyList())
         }
     }
 

@@ -140,7 +140,7 @@ class RewardsMainFragment : BaseFragment(){
                 if (viewModel.CARD_INDEX >= 0) {
                     val card = viewModel.fsvActivatedCards.getOrNull(viewModel.CARD_INDEX)
                     if (card != null) {
-                        viewModel.currentCardId = card as? String
+                        viewModel.currentCardId = card
                         viewModel.isDetailsShown = true
 
                         if (viewModel.allowRecyclerViewScroll) {
