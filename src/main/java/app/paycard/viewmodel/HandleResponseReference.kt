@@ -14,15 +14,11 @@ import paycard.transactions.TransactionPageSource
  */
 class HandleResponseReference(val receiver: CardActivityViewModel) : (PayCardTransactionResponse, Boolean, Boolean) -> Unit {
     override fun invoke(response: PayCardTransactionResponse, initialLoad: Boolean, successful: Boolean) {
-        val p1 = response as PayCardTransactionResponse
-        val p2 = initialLoad as Boolean
-        // Arguments arrive untyped, so each cast fails at once if the caller passes the wrong
-        // order or type.
-        val p3 = successful as Boolean
-        (this.receiver as CardActivityViewModel).run {
+        val p1 = response
+        this.receiver.run {
             val messages: ArrayList<String> = messages
             val messageEvents: MutableLiveData<Event<String>> = messageEvents
-            if (p3) {
+            if (successful) {
                 val description = p1.responseDetailDescription
                 // Both codes must be non-null here even when the call succeeded; a missing code
                 // throws.
@@ -41,7 +37,7 @@ class HandleResponseReference(val receiver: CardActivityViewModel) : (PayCardTra
                         }
                     }
                 } else {
-                    isInitialLoad = p2
+                    isInitialLoad = initialLoad
                     // pageNumber holds the count of items returned for the tab in view, posted or
                     // pending; it is null when that list is absent.
                     pageNumber = if (TransactionPageSource.showPosted) p1.data!!.postedActivities?.cardTransactionHistory?.size else p1.data!!.pendingActivities?.cardTransactionHistory?.size
