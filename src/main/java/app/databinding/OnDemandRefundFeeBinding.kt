@@ -222,7 +222,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 updateLiveDataRegistration(0, feeAmount)
                 val vmFeeAmount = feeAmount?.value
 
-                vmFeeAmountValue = q.a("-$", vmFeeAmount as String?)
+                vmFeeAmountValue = q.a("-$", vmFeeAmount)
             }
             if (dirtyFlags and 0x142L != 0L) {
                 val taxAmount =
@@ -231,7 +231,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 val vmTaxAmount = taxAmount?.value
 
                 labelTextAndroidStringFeeDetailVmTaxA =
-                    labelText.resources.getString(R.string.fee_detail, vmTaxAmount as String?)
+                    labelText.resources.getString(R.string.fee_detail, vmTaxAmount)
             }
             if (dirtyFlags and 0x144L != 0L) {
                 val netAmount =
@@ -239,7 +239,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 updateLiveDataRegistration(2, netAmount)
                 val vmNetAmount = netAmount?.value
 
-                vmNetAmountValue = q.a("$", vmNetAmount as String?)
+                vmNetAmountValue = q.a("$", vmNetAmount)
             }
             if (dirtyFlags and 0x148L != 0L) {
                 val discountAmount =
@@ -247,7 +247,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 updateLiveDataRegistration(3, discountAmount)
                 val vmDiscountAmount = discountAmount?.value
 
-                vmDiscountAmountValue = q.a("-$", vmDiscountAmount as String?)
+                vmDiscountAmountValue = q.a("-$", vmDiscountAmount)
             }
             if (dirtyFlags and 0x150L != 0L) {
                 val amount =
@@ -255,7 +255,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 updateLiveDataRegistration(4, amount)
                 val vmAmount = amount?.value
 
-                vmAmountValue = q.a("$", vmAmount as String?)
+                vmAmountValue = q.a("$", vmAmount)
             }
         }
         // Only invalidateAll sets 0x100, and the constructor calls it. So listeners are attached

@@ -33,7 +33,7 @@ class MobileWalletClickListener(val fragment: MobileWalletFragment, val kind: In
             val currentCard = cards[selectedCardIndex].accountLast4.toString()
             // Second element of the token details holds a numeric status as text; 3 means the card
             // may be pushed to the wallet now.
-            val isPassedChecking = cardDetails[currentCard]?.second as String?
+            val isPassedChecking = cardDetails[currentCard]?.second
             val isCardTokenized = (cardDetails[currentCard] != null
                     && isPassedChecking != null && isPassedChecking.toInt() == 3)
 

@@ -99,7 +99,7 @@ class MobileWalletObserver(val fragment: MobileWalletFragment, val kind: Int) : 
                         if (isTokenized) {
                             val currentCardState =
                                 cardDetails[cards[selectedCardIndex].accountLast4]
-                            val walletStatus = currentCardState?.second as String?
+                            val walletStatus = currentCardState?.second
 
                             checkedFlag =
                                 !(currentCardState != null && walletStatus != null && walletStatus.toInt() == 3)
@@ -133,7 +133,7 @@ class MobileWalletObserver(val fragment: MobileWalletFragment, val kind: Int) : 
             var checkedFlag = false
             if (isTokenized) {
                 val currentCardState = cardDetails[currentCard]
-                val walletStatus = currentCardState?.second as String?
+                val walletStatus = currentCardState?.second
 
                 checkedFlag =
                     !(currentCardState != null && walletStatus != null && walletStatus.toInt() == 3)

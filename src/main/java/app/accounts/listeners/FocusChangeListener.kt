@@ -129,11 +129,11 @@ class FocusChangeListener(val choiceNum: Int, val choiceRef: Any, val choiceRef2
                     } else {
                         val value = ssnDigits
                         // A null ssnDigits is read as empty here, as the next read also does.
-                        val digitsRef = (value.value as String?) ?: ""
+                        val digitsRef = value.value ?: ""
                         val digitStringRef = digitsRef.filter{ it.isDigit() }.toString()
                         ssn.value = digitStringRef
 
-                        val digits = AppUtils.maskAccountNumber(((value.value as String?) ?: "").replace("//D", ""))
+                        val digits = AppUtils.maskAccountNumber((value.value ?: "").replace("//D", ""))
                         val choiceRef3 = digits
                         digitString = choiceRef3
                     }

@@ -12,7 +12,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -96,7 +95,7 @@ class AccountsFragment : BaseFragment() {
         val stringArray = resources.getStringArray(R.array.accountNotes).toList()
 
         // Selects messages based on user's selected account type
-        (accountsViewModel.messages as MutableLiveData<String>).value = stringArray[accountsViewModel.selectedTypeKey]
+        accountsViewModel.messages.value = stringArray[accountsViewModel.selectedTypeKey]
 
         accountsViewModel.paymentTypes.value = SessionState.paymentTypes
 

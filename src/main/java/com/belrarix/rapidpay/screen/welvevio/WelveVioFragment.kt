@@ -153,7 +153,7 @@ class WelveVioFragment : BaseFragment() {
             accrual is Accrual && accrual.isOnDemandWagesEligible
         }
         val adapter = viewModel.availableWages
-        val companyName = (adapter[position] as Accrual).organizationalId.toString()
+        val companyName = adapter[position].organizationalId.toString()
         viewModel.selectedCompanyName.value = companyName
     }
 
