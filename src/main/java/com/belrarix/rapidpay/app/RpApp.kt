@@ -30,7 +30,6 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import repository.AuthRepository
 import account.password.UpdatePwdViewModelFactory
 import accounttype2.AccountTypeViewModelFactory
-import address.viewmodel.coroutines.AddressViewModelFactory
 import app.accounts.viewmodel.AccountsViewModelFactory
 import app.accounts.viewmodel.AddAccountViewModelFactory
 import app.alert.viewmodel.AlertPrefViewModelFactory
@@ -44,10 +43,7 @@ import app.billpay.viewmodel.BillerSearchViewModelFactory
 import app.billpay.viewmodel.PaymentDetailsViewModelFactory
 import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
 import app.cardentry.InstantPayViewModelFactory
-import app.customcard.viewmodel.CustomCardMainViewModelFactory
-import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory
 import app.customcard.viewmodel.CustomCardViewModelFactory
-import app.customcard.viewmodel.OrderCustomCardViewModelFactory
 import app.directdeposit2.DirectDepositViewModelFactory
 import app.disbursement.viewmodel.DisbursementViewModelFactory
 import app.history.callbacks.HistoryViewModelFactory
@@ -60,7 +56,6 @@ import app.ondemand2.OnDemandViewModelFactory
 import app.ondemand2.OnDemandViewModelFactory2
 import app.ondemand2.RefundViewModelFactory
 import app.paycard.viewmodel.ActivateCardViewModelFactory
-import app.paycard.viewmodel.CardActivityViewModelFactory
 import app.paycard.viewmodel.GatewayViewModelFactory2
 import app.paycard.viewmodel.NoArgViewModelFactory
 import app.paycard.viewmodel.PayCardProfileViewModelFactory
@@ -68,11 +63,7 @@ import app.paycard.viewmodel.PayCardViewModelFactory
 import app.paycard.viewmodel.StatusViewModelFactory
 import app.paycard.viewmodel.ValidationViewModelFactory
 import app.pellator.viewmodel.PellaTorViewModelFactory
-import app.profile2.EditProfileViewModelFactory
-import app.profile2.ProfileViewModelFactory
 import app.registerdevice2.RegisterDeviceViewModelFactory
-import app.replacecard.coroutines.ReplaceCardViewModelFactory
-import app.rewards.ExpiredRewardsViewModelFactory
 import app.rewards.RedeemedRewardsViewModelFactory
 import app.rewards.RewardsMainViewModelFactory
 import app.telratro.SytaZoViewModelFactory
@@ -95,7 +86,6 @@ import viewmodel.ViewStatementViewModelFactory
 import app.welvevio.viewmodel.WelveVioViewModelFactory
 import app.zalravio.consent.ZalraVioConsentDialog
 import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory
-import atm.viewmodel.AtmViewModelFactory
 import autotransfer.viewmodel.AutoTransferMainViewModelFactory
 import autotransfer.viewmodel.AutoTransferPriorityViewModelFactory
 import autotransfer.viewmodel.CardToSavingsViewModelFactory
@@ -108,9 +98,7 @@ import login.viewmodel.LoginViewModelFactory
 import viewmodel.LorsaLioViewModelFactory
 import melmetix.viewmodel.AccountCreationViewModelFactory
 import melmetix.viewmodel.AuthRepositoryViewModelFactory
-import melmetix.viewmodel.AuthViewModelFactory
 import melmetix.viewmodel.EmployerSearchViewModelFactory
-import melmetix.viewmodel.KioskProfileViewModelFactory
 import melmetix.viewmodel.LinkProfileViewModelFactory
 import paycard.viewmodel.DorviZoViewModelFactory
 import paymentpreference.PaymentPreferenceViewModelFactory
@@ -124,7 +112,6 @@ import savings.viewmodel.SsnViewModelFactory
 import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModelFactory
 import screen.claimcodes.viewmodel.SelleLiaViewModelFactory
 import screen.manageaccounts.viewmodel.ManageAccountsViewModelFactory
-import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModelFactory
 import screen.updatepin.viewmodel.UpdatePinViewModelFactory
 import service.PlainService
 import syrolio.viewmodel.SyroLioViewModelFactory
@@ -185,7 +172,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         // already bound here.
         bind() from provider { AccountCreationFactoryProvider(this) as AccountCreationViewModelFactory }
         bind() from provider { ActivateCardFactoryProvider(this) as ActivateCardViewModelFactory }
-        bind() from provider { UnboundProviderX2(this) as viewmodel.PagerAdapterFactory }
+        bind() from provider { UnboundProviderX2(this) }
         bind() from provider { AddPayeeFactoryProvider(this) as AddPayeeViewModelFactory }
         bind() from provider { AlertPrefFactoryProvider(this) as AlertPrefViewModelFactory }
         bind() from provider { AlertSettingsFactoryProvider(this) as AlertSettingsViewModelFactory }
@@ -197,22 +184,22 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { DirectDepositFactoryProvider(this) as DirectDepositViewModelFactory }
         bind() from provider { DisbursementFactoryProvider(this) as DisbursementViewModelFactory }
         bind() from provider { GatewayAuthServiceFactory(this) as UpdatePwdViewModelFactory }
-        bind() from provider { GatewayBoundProviderW2(this) as ExpiredRewardsViewModelFactory }
-        bind() from provider { GatewayBoundProviderX(this) as CustomCardRepositoryViewModelFactory }
-        bind() from provider { GatewayBoundProviderX0(this) as AddressViewModelFactory }
-        bind() from provider { GatewayBoundProviderX3(this) as ReplaceCardViewModelFactory }
+        bind() from provider { GatewayBoundProviderW2(this) }
+        bind() from provider { GatewayBoundProviderX(this) }
+        bind() from provider { GatewayBoundProviderX0(this) }
+        bind() from provider { GatewayBoundProviderX3(this) }
         bind() from provider { HistoryViewModelFactory(instance()) }
         bind() from provider { RewardsMainViewModelFactory(instance()) }
-        bind() from provider { GatewayBoundProviderY(this) as CustomCardMainViewModelFactory }
+        bind() from provider { GatewayBoundProviderY(this) }
         bind() from provider {
-            GatewayBoundProviderZ(this) as OrderCustomCardViewModelFactory
+            GatewayBoundProviderZ(this)
         }
 
-        bind() from provider { GatewayBoundProviderZ0(this) as EditProfileViewModelFactory }
-        bind() from provider { GatewayBoundProviderZ1(this) as AtmViewModelFactory }
-        bind() from provider { GatewayBoundProviderZ3(this) as KioskProfileViewModelFactory }
+        bind() from provider { GatewayBoundProviderZ0(this) }
+        bind() from provider { GatewayBoundProviderZ1(this) }
+        bind() from provider { GatewayBoundProviderZ3(this) }
         bind() from provider { GatewayProviderTwo(this) as app.paycard.viewmodel.RecipientCardViewModelFactory }
-        bind() from provider { GatewayBoundProviderY2(this) as CardActivityViewModelFactory }
+        bind() from provider { GatewayBoundProviderY2(this) }
 
         bind() from provider {
             LinkProfileFactoryProvider(this) as LinkProfileViewModelFactory
@@ -284,7 +271,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { ThirdViewModelFactoryProvider(this) as ThirdViewModelFactory }
         bind() from provider { TransferSavingsDetailsFactoryProvider(this) as TransferSavingsDetailsViewModelFactory }
         bind() from provider { TransferSimpleFactoryProvider(this) as app.transfer.viewmodel.SimpleViewModelFactory }
-        bind() from provider { UnboundProviderZ2(this) as app.paycard.viewmodel.SimpleViewModelFactory }
+        bind() from provider { UnboundProviderZ2(this) }
         bind() from provider { GatewayProviderThree(this) as SavingsFundViewModelFactory }
         bind() from provider { ClaimCodeDetailsFactoryProvider(this) as ClaimCodeDetailsViewModelFactory }
         bind() from provider { SelleLiaFactoryProvider(this) as SelleLiaViewModelFactory }
@@ -344,7 +331,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             SavingsAgreementViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayAndSecondaryBoundProviderY3(this) as AuthViewModelFactory
+            GatewayAndSecondaryBoundProviderY3(this)
         }
         bind() from provider {
             SsnViewModelFactory()
@@ -358,13 +345,13 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             InstantPayViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayBoundProviderY0(this) as ProfileViewModelFactory
+            GatewayBoundProviderY0(this)
         }
         bind() from provider {
             PayCardProfileViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayBoundProviderY1(this) as transactions.viewmodel.TransactionHistoryViewModelFactory
+            GatewayBoundProviderY1(this)
         }
         bind() from provider {
             RedeemedRewardsViewModelFactory(instance())
@@ -395,7 +382,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             SavingsCloseViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayBoundProviderX1(this) as NotificationPreferenceViewModelFactory
+            GatewayBoundProviderX1(this)
         }
         bind() from provider {
             SavingsStatementViewModelFactory(instance())
