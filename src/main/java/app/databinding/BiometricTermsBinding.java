@@ -35,11 +35,11 @@ public final class BiometricTermsBinding extends MessageBinding {
 
     static
     {
-        viewIds.put((int)R.id.guideline_begin, (int)2);
-        viewIds.put((int)R.id.guideline_end, (int)3);
-        viewIds.put((int)R.id.button_agree, (int)6);
-        viewIds.put((int)R.id.txt_title, (int)4);
-        viewIds.put((int)R.id.txt_terms_title, (int)5);
+        viewIds.put(R.id.guideline_begin, 2);
+        viewIds.put(R.id.guideline_end, 3);
+        viewIds.put(R.id.button_agree, 6);
+        viewIds.put(R.id.txt_title, 4);
+        viewIds.put(R.id.txt_terms_title, 5);
     }
 
     public BiometricTermsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -25,9 +25,9 @@ public final class CardIdNoteBinding extends EmptyBinding {
 
     static
     {
-        viewIds.put((int)R.id.txt_card_id_note, (int)1);
-        viewIds.put((int)R.id.img_card, (int)2);
-        viewIds.put((int)R.id.txt_pos_button, (int)3);
+        viewIds.put(R.id.txt_card_id_note, 1);
+        viewIds.put(R.id.img_card, 2);
+        viewIds.put(R.id.txt_pos_button, 3);
     }
 
     public CardIdNoteBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -36,11 +36,11 @@ public final class DirectDepositBinding extends DirectDepositBindingBase {
         includedLayouts.setIncludes(1, new String[] {"rapid_card_detail_view"}, new int[] {3},
                 new int[] {R.layout.rapid_card_detail_view});
         viewIds = new SparseIntArray();
-        viewIds.put((int)R.id.no_pay_card, (int)2);
-        viewIds.put((int)R.id.guideline_begin, (int)4);
-        viewIds.put((int)R.id.guideline_end, (int)5);
-        viewIds.put((int)R.id.divider, (int)6);
-        viewIds.put((int)R.id.rv_dd_account_info, (int)7);
+        viewIds.put(R.id.no_pay_card, 2);
+        viewIds.put(R.id.guideline_begin, 4);
+        viewIds.put(R.id.guideline_end, 5);
+        viewIds.put(R.id.divider, 6);
+        viewIds.put(R.id.rv_dd_account_info, 7);
     }
 
     public DirectDepositBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -122,7 +122,7 @@ public final class DirectDepositBinding extends DirectDepositBindingBase {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRecipientAccountInfo((RecipientAccountInfoBinding) object, (int) fieldId);
+                return onChangeRecipientAccountInfo((RecipientAccountInfoBinding) object, fieldId);
         }
         return false;
     }

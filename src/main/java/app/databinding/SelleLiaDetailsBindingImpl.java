@@ -34,14 +34,14 @@ public final class SelleLiaDetailsBindingImpl extends SelleLiaDetailsBinding imp
 
     static
     {
-        viewIds.put((int)R.id.guideline_begin, (int)2);
-        viewIds.put((int)R.id.guideline_end, (int)3);
-        viewIds.put((int)R.id.barcode_info, (int)4);
-        viewIds.put((int)R.id.claim_code, (int)5);
-        viewIds.put((int)R.id.rv_barcode_details_view, (int)6);
-        viewIds.put((int)R.id.txt_status, (int)7);
-        viewIds.put((int)R.id.txt_status_type, (int)8);
-        viewIds.put((int)R.id.txt_claim_code, (int)9);
+        viewIds.put(R.id.guideline_begin, 2);
+        viewIds.put(R.id.guideline_end, 3);
+        viewIds.put(R.id.barcode_info, 4);
+        viewIds.put(R.id.claim_code, 5);
+        viewIds.put(R.id.rv_barcode_details_view, 6);
+        viewIds.put(R.id.txt_status, 7);
+        viewIds.put(R.id.txt_status_type, 8);
+        viewIds.put(R.id.txt_claim_code, 9);
     }
 
     public SelleLiaDetailsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

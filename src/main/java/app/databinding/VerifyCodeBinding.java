@@ -59,17 +59,17 @@ public final class VerifyCodeBinding extends VerifyCodeBindingBase implements Cl
 
     static
     {
-        viewIds.put((int)R.id.guideline_end, (int)8);
-        viewIds.put((int)R.id.guideline_begin, (int)9);
-        viewIds.put((int)R.id.txt_note, (int)10);
-        viewIds.put((int)R.id.radio_btn_notification, (int)11);
-        viewIds.put((int)R.id.txt_notification_terms, (int)12);
-        viewIds.put((int)R.id.group1, (int)13);
-        viewIds.put((int)R.id.txt_verify_code_note, (int)14);
-        viewIds.put((int)R.id.txt_note_2, (int)15);
-        viewIds.put((int)R.id.txt_input_otp, (int)16);
-        viewIds.put((int)R.id.group2, (int)17);
-        viewIds.put((int)R.id.txt_issue_info, (int)18);
+        viewIds.put(R.id.guideline_end, 8);
+        viewIds.put(R.id.guideline_begin, 9);
+        viewIds.put(R.id.txt_note, 10);
+        viewIds.put(R.id.radio_btn_notification, 11);
+        viewIds.put(R.id.txt_notification_terms, 12);
+        viewIds.put(R.id.group1, 13);
+        viewIds.put(R.id.txt_verify_code_note, 14);
+        viewIds.put(R.id.txt_note_2, 15);
+        viewIds.put(R.id.txt_input_otp, 16);
+        viewIds.put(R.id.group2, 17);
+        viewIds.put(R.id.txt_issue_info, 18);
     }
 
     public VerifyCodeBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
