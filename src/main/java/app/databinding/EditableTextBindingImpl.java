@@ -147,7 +147,7 @@ public final class EditableTextBindingImpl extends SelectableItemBinding {
 			if (itemJavaLangObjectNull) {
 
 
-				item.setHeaderText(((java.lang.String) (callbackArg_0)));
+				item.setHeaderText(callbackArg_0);
 			}
 		}
 	}

@@ -220,7 +220,7 @@ public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding imple
                     // only when validation leaves emailError null. Note that isLoading is set to
                     // true even when validation fails.
                     LiveData<String> liveData = viewModel2.getEmail();
-                    String value2 = (String) liveData.getValue();
+                    String value2 = liveData.getValue();
                     if (value2 == null) {
                         value2 = "";
                     }
@@ -261,7 +261,7 @@ public final class ForgotPasswordBindingImpl extends ForgotPasswordBinding imple
             LiveData<String> email = (viewModel != null) ? viewModel.getEmail() : null;
             this.updateLiveDataRegistration(0, (LiveData) email);
             if (email != null) {
-                value = (String) email.getValue();
+                value = email.getValue();
             }
         }
         if ((mDirtyFlags & 0x8L) != 0x0L) {

@@ -71,7 +71,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
 
                 pinStateFirstNameJavaLangObjectNull = (pinStateFirstName) != (null);
                 if (pinStateFirstNameJavaLangObjectNull) {
-                    pinStateFirstName.setValue(((String) (pinInputinputValue)));
+                    pinStateFirstName.setValue(pinInputinputValue);
                 }
             }
         }
@@ -98,7 +98,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
 
                 pinStateSocialSecurityNumberJavaLangObjectNull = (pinStateSocialSecurityNumber) != (null);
                 if (pinStateSocialSecurityNumberJavaLangObjectNull) {
-                    pinStateSocialSecurityNumber.setValue(((String) (confirmInputinputValue)));
+                    pinStateSocialSecurityNumber.setValue(confirmInputinputValue);
                 }
             }
         }

@@ -66,7 +66,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
 
                 formStateMonthInputJavaLangObjectNull = (formStateMonthInput) != (null);
                 if (formStateMonthInputJavaLangObjectNull) {
-                    formStateMonthInput.setValue(((String) (firstDropdowninputValue)));
+                    formStateMonthInput.setValue(firstDropdowninputValue);
                 }
             }
         }
@@ -93,7 +93,7 @@ public final class MonthlyStatementBinding extends TransferFormBinding implement
 
                 formStateYearInputJavaLangObjectNull = (formStateYearInput) != (null);
                 if (formStateYearInputJavaLangObjectNull) {
-                    formStateYearInput.setValue(((String) (secondDropdowninputValue)));
+                    formStateYearInput.setValue(secondDropdowninputValue);
                 }
             }
         }

@@ -63,7 +63,7 @@ public final class SavingsInfoBindingImpl extends BaseSavingsInfoBinding impleme
                 viewModelSsnInput = viewModel.getSsnInput();
                 viewModelSsnInputJavaLangObjectNull = (viewModelSsnInput) != (null);
                 if (viewModelSsnInputJavaLangObjectNull) {
-                    viewModelSsnInput.setValue(((String) (callbackArg_0)));
+                    viewModelSsnInput.setValue(callbackArg_0);
                 }
             }
         }

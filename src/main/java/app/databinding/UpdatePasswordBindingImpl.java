@@ -75,7 +75,7 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
                 viewModelConfirmPasswordJavaLangObjectNull = (viewModel.getConfirmPassword()) != (null);
                 if (viewModelConfirmPasswordJavaLangObjectNull) {
 
-                    viewModel.getConfirmPassword().setValue(((java.lang.String) (confirmPasswordText)));
+                    viewModel.getConfirmPassword().setValue(confirmPasswordText);
                 }
             }
         }
@@ -95,7 +95,7 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
                 viewModelCurrentPasswordJavaLangObjectNull = (viewModel.getCurrentPassword()) != (null);
                 if (viewModelCurrentPasswordJavaLangObjectNull) {
 
-                    viewModel.getCurrentPassword().setValue(((java.lang.String) (currentPasswordText)));
+                    viewModel.getCurrentPassword().setValue(currentPasswordText);
                 }
             }
         }
@@ -115,7 +115,7 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
                 viewModelNewPasswordJavaLangObjectNull = (viewModel.getNewPassword()) != (null);
                 if (viewModelNewPasswordJavaLangObjectNull) {
 
-                    viewModel.getNewPassword().setValue(((java.lang.String) (newPasswordText)));
+                    viewModel.getNewPassword().setValue(newPasswordText);
                 }
             }
         }
