@@ -58,7 +58,7 @@ public final class CustomCardConfirmationBindingImpl extends CustomCardConfirmat
 
          // Re-registers the observer on every state change, so that updates from the LiveData of a
          // replaced view model no longer reach this binding.
-         this.updateLiveDataRegistration(0, (LiveData)orderResult);
+         this.updateLiveDataRegistration(0, orderResult);
          // A null state, null LiveData or null value unboxes to false and shows the error texts.
          boolean isSuccess = ViewDataBinding.safeUnbox(orderResult != null ? (Boolean)orderResult.getValue() : null);
          if ((dirtyFlags & 11L) != 0L) {

@@ -49,7 +49,7 @@ public final class LocatorsBinding extends TabPagerBinding {
 
     public LocatorsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Array size 3 covers the root in slot 0 and the two mapped views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.IncludedLayouts)null, sViewIds));
     }
 
     @Override

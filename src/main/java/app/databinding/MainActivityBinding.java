@@ -66,7 +66,7 @@ public final class MainActivityBinding extends MainScreenBinding {
 
     public MainActivityBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 12 slots: the root plus the eleven mapped ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, (ViewDataBinding.IncludedLayouts)null, sViewIds));
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class NotificationPreferenceBinding extends ScrollListBinding {
 
     public NotificationPreferenceBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 11 slots: root, content layout, three includes and six mapped ids in slots 5 to 10.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, (SparseIntArray)sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewIds));
     }
 
     /**

@@ -39,7 +39,7 @@ public final class SavingsTransactionsBinding extends RecyclerEmptyBinding {
 
     public SavingsTransactionsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Array size 3: root plus two mapped views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.IncludedLayouts)null, sViewIds));
     }
 
     @Override

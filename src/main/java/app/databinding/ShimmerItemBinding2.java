@@ -48,7 +48,7 @@ public final class ShimmerItemBinding2 extends ShimmerBinding {
 
     public ShimmerItemBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 5 is the array size: the root plus the four mapped ids, which use slots 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts)null, sViewIds));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ThalesWebViewBinding extends WebPageBinding2 {
 
     public ThalesWebViewBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Array size 2 is the root plus the single mapped WebView.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (ViewDataBinding.IncludedLayouts)null, sViewIds));
     }
 
     @Override

@@ -253,18 +253,18 @@ public final class TransferDetailBinding extends AutoTransferItemBinding
             }
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            TextViewBindingAdapter.setText((TextView)this.amountText, autoIdHead);
-            TextViewBindingAdapter.setText((TextView)this.accountNumberText, accountNumberHead);
-            TextViewBindingAdapter.setText((TextView)this.frequencyText, frequencyHead);
-            TextViewBindingAdapter.setText((TextView)this.lastNameText, nameHead);
+            TextViewBindingAdapter.setText(this.amountText, autoIdHead);
+            TextViewBindingAdapter.setText(this.accountNumberText, accountNumberHead);
+            TextViewBindingAdapter.setText(this.frequencyText, frequencyHead);
+            TextViewBindingAdapter.setText(this.lastNameText, nameHead);
         }
         // Watchers are attached only on a full rebind, so repeated model changes do not stack
         // extra listeners.
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            TextViewBindingAdapter.setTextWatcher((TextView)this.amountText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.firstTextListener);
-            TextViewBindingAdapter.setTextWatcher((TextView)this.accountNumberText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.secondTextListener);
-            TextViewBindingAdapter.setTextWatcher((TextView)this.frequencyText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.thirdTextListener);
-            TextViewBindingAdapter.setTextWatcher((TextView)this.lastNameText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.fourthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.accountNumberText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.frequencyText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.thirdTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, this.fourthTextListener);
         }
     }
 }
