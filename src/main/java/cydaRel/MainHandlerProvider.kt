@@ -30,7 +30,7 @@ object MainHandlerProvider {
         // Async handlers are not held back by vsync sync barriers. createAsync exists from API 28;
         // older releases reach the hidden async constructor by reflection, and a plain synchronous
         // Handler is the last fallback.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, mainLooper) as Handler
         } else try {
             Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)

@@ -472,7 +472,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         instance = this
         // Braze setup, including its activity lifecycle listener and verbose logging, runs only on
         // API 23 and above. On older devices Braze is never configured.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Registered before Braze is configured, so the activity callbacks are in place when
             // the first activity starts.
             registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())

@@ -335,7 +335,7 @@ class TransferSavingsDetailsFragment : BaseFragment() {
             // The locale-taking DigitsKeyListener constructor exists only from API 26.
             // Locale.ENGLISH keeps '.' as the accepted decimal separator. Both branches forbid a
             // sign and allow a decimal point.
-            val keyListener = if (Build.VERSION.SDK_INT >= 26) {
+            val keyListener = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 DigitsKeyListener(Locale.ENGLISH, false, true)
             } else {
                 DigitsKeyListener(false, true)
