@@ -100,7 +100,7 @@ class BillPayBindingImpl private constructor(
                             Intent.createChooser(intent, fragment.resources.getString(R.string.browse_with))
                         )
                     } catch (e: ActivityNotFoundException) {
-                        Toast.makeText(fragment.requireContext(), "No application can handle the link", 0).show()
+                        Toast.makeText(fragment.requireContext(), "No application can handle the link", Toast.LENGTH_SHORT).show()
                     }
                 }
                 // The flag is set after the attempt whether or not a browser opened, so later

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.InputType
 import android.text.method.DigitsKeyListener
 import android.view.LayoutInflater
 import android.view.View
@@ -331,7 +332,7 @@ class TransferSavingsDetailsFragment : BaseFragment() {
                 null,
                 false
             )
-            dialogBinding.inputField.inputType = 8192 // InputType.TYPE_NUMBER_FLAG_DECIMAL
+            dialogBinding.inputField.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
             // The locale-taking DigitsKeyListener constructor exists only from API 26.
             // Locale.ENGLISH keeps '.' as the accepted decimal separator. Both branches forbid a
             // sign and allow a decimal point.
