@@ -22,7 +22,7 @@ class SendVerificationMailCoroutine(private val viewModel: RegisterDeviceViewMod
             true
         )
 
-        val applyHeaders = v9.g.L0(headers)
+        val applyHeaders = headers.toMutableMap()
 
         val executeCall = ApiServiceHolder.authApi.sendCode(request, applyHeaders)
         val response = viewModel.authRepository.processResponse(executeCall, SendCodeResponse::class.java)

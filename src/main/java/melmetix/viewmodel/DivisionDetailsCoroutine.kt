@@ -13,12 +13,10 @@ suspend fun EmployerSearchViewModel.getDivisionDetails(request: KioskLocationReq
     repository.processResponse(
         RetrofitServices.paymentApi.getKioskDivisions(
             request,
-            v9.g.L0(
-                repository.buildHeaders(
-                    false,
-                    true
-                )
-            )
+            repository.buildHeaders(
+                false,
+                true
+            ).toMutableMap()
         ),
         KioskDivisionResponse::class.java
     ).also { paResponse ->

@@ -12,12 +12,10 @@ suspend fun EmployerSearchViewModel.getKioskEmployerDetails(request: EmployerSea
     repository.processResponse(
         RetrofitServices.paymentApi.searchKioskEmployers(
             request,
-            v9.g.L0(
-                repository.buildHeaders(
-                    false,
-                    true
-                )
-            )
+            repository.buildHeaders(
+                false,
+                true
+            ).toMutableMap()
         ),
         EmployerSearchResponse::class.java
     ).also { searchResponse ->

@@ -12,12 +12,10 @@ suspend fun EmployerSearchViewModel.getLocationDetails(request: KioskLocationReq
     repository.processResponse(
         RetrofitServices.paymentApi.getKioskLocations(
             request,
-            v9.g.L0(
-                repository.buildHeaders(
-                    false,
-                    true
-                )
-            )
+            repository.buildHeaders(
+                false,
+                true
+            ).toMutableMap()
         ),
         KioskLocationResponse::class.java
     ).also { paResponse ->

@@ -13,12 +13,10 @@ suspend fun EmployerSearchViewModel.getTermsAndConditions(request: KioskTermsAnd
     repository.processResponse(
         RetrofitServices.paymentApi.getKioskDisclosure(
             request,
-            v9.g.L0(
-                repository.buildHeaders(
-                    false,
-                    true
-                )
-            )
+            repository.buildHeaders(
+                false,
+                true
+            ).toMutableMap()
         ),
         KioskDisclosureResponse::class.java
     ).also { paResponse ->

@@ -17,7 +17,7 @@ suspend fun AlertSettingsViewModel.removeDeviceAlert(index: Int) {
 
     // Calls the payment API directly with the repository's headers, then lets the repository parse
     // the result.
-    val headers = RetrofitServices.paymentApi.postRemoveNotificationDevice(alertRemoveRequest, v9.g.L0(this.gatewayRepository.buildHeaders(false)))
+    val headers = RetrofitServices.paymentApi.postRemoveNotificationDevice(alertRemoveRequest, this.gatewayRepository.buildHeaders(false).toMutableMap())
     val alertResponse = this.gatewayRepository.processResponse(headers, AlertResponse::class.java)
 
     if(alertResponse.isSuccessful())

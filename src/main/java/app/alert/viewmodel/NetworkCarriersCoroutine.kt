@@ -5,12 +5,11 @@ import app.util2.AppConstants
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.NetworkCarriersResponse
-import v9.g
 
 internal suspend fun AlertPrefViewModel.fetchNetworkCarriers() {
     val request2 = gatewayRepository.buildHeaders(false, false,
         false, false, true)
-    val requestParams: HashMap<String, Any> = g.L0(request2)
+    val requestParams: HashMap<String, Any> = LinkedHashMap(request2)
     val response = gatewayRepository.processResponse(
         RetrofitServices.paymentApi.getNetworkCarriers(request2),
         NetworkCarriersResponse::class.java

@@ -5,7 +5,6 @@ import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.PayoutType
 import com.belrarix.rapidpay.core.data.repository.gateway.payouttypes.PayoutTypeResponse
-import v9.g
 
 internal class PayoutTypesCoroutine constructor(private val viewModel: DisbursementViewModel) {
 
@@ -15,11 +14,9 @@ internal class PayoutTypesCoroutine constructor(private val viewModel: Disbursem
         // the result; the selected company must be set or this throws.
         val params = RetrofitServices.api.getPayoutTypes(
             SessionState.selectedCompany?.organizationKey!!,
-            g.L0(
-                baseRepository.buildHeaders(
-                    false
-                )
-            )
+            baseRepository.buildHeaders(
+                false
+            ).toMutableMap()
         )
         val responseOrg = baseRepository.processResponse(params, PayoutTypeResponse::class.java)
         when (responseOrg.isSuccessful) {

@@ -17,7 +17,7 @@ class ReplaceVirtualCard(val viewModel: ReplaceCardViewModel, val request: Virtu
             RetrofitServices.paymentApi
                 .postReplaceWithVirtualCard(
                     request,
-                    v9.g.L0(repo.buildHeaders(false))
+                    repo.buildHeaders(false).toMutableMap()
                 ), VirtualCardResponse::class.java)
         if (response.isSuccessful) {
             // Only detail code 400340 with response code 0 counts as success here; any other code

@@ -14,7 +14,7 @@ class ReplaceWithCustomCard(val viewModel: ReplaceCardViewModel) {
             RetrofitServices.paymentApi
                 .postReplaceWithNewCustomCard(
                     viewModel.buildReplaceCardRequest(),
-                    v9.g.L0(repo.buildHeaders(false))
+                    repo.buildHeaders(false).toMutableMap()
                 ), ReplaceCardResponse::class.java)
         viewModel.handleReplaceCardResponse(response)
     }

@@ -20,7 +20,7 @@ class ReplaceWithNewClientIssuedCard(val viewModel: ReplaceCardViewModel) {
             RetrofitServices.paymentApi
                 .postReplaceWithNewClientIssuedCard(
                     request,
-                    v9.g.L0(repo.buildHeaders(false))
+                    repo.buildHeaders(false).toMutableMap()
                 ), ReplaceCardResponse::class.java)
         if (response.isSuccessful) {
             // Both codes must be non-null on a successful response or this throws, and the stored

@@ -14,7 +14,7 @@ class ReplaceWithPbCard(val viewModel: ReplaceCardViewModel) {
             RetrofitServices.paymentApi
                 .postReplaceWithNewPersonalizedCard(
                     viewModel.buildReplaceCardRequest(),
-                    v9.g.L0(repo.buildHeaders(false))
+                    repo.buildHeaders(false).toMutableMap()
                 ), ReplaceCardResponse::class.java)
         viewModel.handleReplaceCardResponse(response)
     }

@@ -5,7 +5,6 @@ import app.json.RetrofitServices
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.document.ApplicationDocumentResponse
-import v9.g
 
 /**
  * Fetches the application documents and fills the viewModel's document lists. Each outcome posts
@@ -21,7 +20,7 @@ class GetApplicationDocumentCoroutine(private val viewModel: ZalraVioConsentDial
                 ZalraVioConsentDialogViewModel.dashboardData.programId.toString(),
                 ZalraVioConsentDialogViewModel.dashboardData.clientProgramId.toString(),
                 ZalraVioConsentDialogViewModel.dashboardData.issuingBankId ?: 0,
-                g.L0(viewModel.gatewayRepository.buildHeaders(false))
+                viewModel.gatewayRepository.buildHeaders(false).toMutableMap()
             ),
             ApplicationDocumentResponse::class.java
         )

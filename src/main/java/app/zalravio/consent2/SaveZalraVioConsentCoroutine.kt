@@ -5,7 +5,6 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentResponse
 import app.json.RetrofitServices
-import v9.g
 
 /**
  * Saves consent and posts consentSaved on success or errorMessage otherwise.
@@ -22,7 +21,7 @@ class SaveZalraVioConsentCoroutine(private val viewModel: ZalraVioConsentDialogV
         val response = viewModel.gatewayRepository.processResponse(
             RetrofitServices.RequestParams.saveZalraVioConsent(
                 request,
-                g.L0(viewModel.gatewayRepository.buildHeaders(false))
+                viewModel.gatewayRepository.buildHeaders(false).toMutableMap()
             ),
             SaveZalraVioConsentResponse::class.java
         )
