@@ -21,7 +21,6 @@ import app.updatepin.UpdatePinObserver
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import v9.m_2
 
 class UpdatePinFragment : BaseFragment()
 {
@@ -58,7 +57,7 @@ class UpdatePinFragment : BaseFragment()
     updatePinViewModel.newPinError.observe(viewLifecycleOwner, UpdatePinObserver(this, 5))
 
     // When UserManager.cardInfos is null, recipientCard is set to null.
-    updatePinViewModel.recipientCard.value = UserManager.cardInfos?.let { m_2.U0(it) }
+    updatePinViewModel.recipientCard.value = UserManager.cardInfos?.firstOrNull()
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)

@@ -26,7 +26,6 @@ import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.util2.LinkTextSpanner
-import v9.m_2
 
 class VirtualCardOrgDisclosureFragment : BaseFragment()
 {
@@ -92,7 +91,7 @@ class VirtualCardOrgDisclosureFragment : BaseFragment()
 
   fun updateDisclosureVisibility(index: Int)
   {
-    val condition = m_2.m1(UserManager.profileCache.values)[index].enabled
+    val condition = UserManager.profileCache.values.toList()[index].enabled
     // The disclosure layout is hidden, while still keeping its space, when the selected org is
     // enabled, and it is shown otherwise.
     val visibility = if(condition) View.INVISIBLE else View.VISIBLE
