@@ -12,7 +12,6 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.AlertSetup
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.Carrier
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
-import la.k_2
 
 class AlertPrefViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
 
@@ -52,7 +51,7 @@ class AlertPrefViewModel(val gatewayRepository: GatewayRepository) : ViewModel()
         // Throws if validationEnabled is unset; init sets it false, so validation stays off until
         // something enables it.
         if (validationEnabled.value!!) {
-            if (k_2.C0(value)) firstFieldError.value = R.string.required
+            if (value.isNullOrBlank()) firstFieldError.value = R.string.required
             else firstFieldError.value = null
         }
     }
@@ -60,7 +59,7 @@ class AlertPrefViewModel(val gatewayRepository: GatewayRepository) : ViewModel()
 
     fun validateSecondField(value: String?) {
         if (validationEnabled.value!!) {
-            if (k_2.C0(value)) secondFieldError.value = R.string.required
+            if (value.isNullOrBlank()) secondFieldError.value = R.string.required
             else secondFieldError.value = null
         }
     }
