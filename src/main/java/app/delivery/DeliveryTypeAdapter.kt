@@ -50,7 +50,7 @@ class DeliveryTypeAdapter(
         val binding = (holder as DeliveryTypeViewHolder).binding
         // The suffix is appended to feeModel.date on the model itself, so the change persists for
         // later binds of the same item.
-        if (!la.p_2.I0(feeModel.date, binding.root.resources.getString(R.string.txt_days), false)) {
+        if (!feeModel.date.endsWith(binding.root.resources.getString(R.string.txt_days), false)) {
             val saturdayType = ReplaceCardType.SATURDAY.type
             // Saturday deliveries get the txt_days_sat label and every other type gets txt_days.
             // Either one is preceded by a space, so "3" becomes "3 " plus the label.
