@@ -25,7 +25,7 @@ class ActivateCardNumberWatcher(
             var nonDigits = fragment.activateCardViewModel.nonDigitRegex.b(input)
             // the formatted text is only updated while at most 16 characters are left
             val digitLimit = nonDigits.length <= 16
-            if (digitLimit)   lastText.element =  la.t_2.h1(nonDigits).joinToString(" ")
+            if (digitLimit)   lastText.element =  nonDigits.chunked(4).joinToString(" ")
 
             // Past the limit, lastText keeps its previous value, so the new input is overwritten
             // by the last accepted text.
