@@ -28,7 +28,7 @@ import coroutines.CoroutineUtils;
 import melmetix.viewmodel.KioskProfileViewModel;
 import melmetix.viewmodel.SaveProfileCoroutineKt;
 import melmetix.viewmodel.EnrollNonKioskRecipientSuspendKt;
-import strings.StringOps;
+import kotlin.text.StringsKt;
 
 public final class KioskProfileBindingImpl extends RegistrationFormBinding implements ClickHandler.ClickCallback {
   @Nullable
@@ -277,13 +277,13 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
       String firstNameValue = kioskProfileViewModel.getFirstName().getValue();
       // Names and emails are trimmed before validation. The date of birth and passwords are passed
       // as typed.
-      kioskProfileViewModel.validateFirstName(StringOps.trim(firstNameValue == null ? "" : firstNameValue).toString());
+      kioskProfileViewModel.validateFirstName(StringsKt.trim(firstNameValue == null ? "" : firstNameValue).toString());
       String lastNameValue = kioskProfileViewModel.getLastName().getValue();
-      kioskProfileViewModel.validateLastName(StringOps.trim(lastNameValue == null ? "" : lastNameValue).toString());
+      kioskProfileViewModel.validateLastName(StringsKt.trim(lastNameValue == null ? "" : lastNameValue).toString());
       String emailValue = kioskProfileViewModel.getEmail().getValue();
-      kioskProfileViewModel.validateEmail(StringOps.trim(emailValue == null ? "" : emailValue).toString(), false);
+      kioskProfileViewModel.validateEmail(StringsKt.trim(emailValue == null ? "" : emailValue).toString(), false);
       String confirmEmailValue = kioskProfileViewModel.getEmailConfirmation().getValue();
-      kioskProfileViewModel.validateEmailConfirmation(StringOps.trim(confirmEmailValue == null ? "" : confirmEmailValue).toString());
+      kioskProfileViewModel.validateEmailConfirmation(StringsKt.trim(confirmEmailValue == null ? "" : confirmEmailValue).toString());
       String dobValue = kioskProfileViewModel.getMiddleName().getValue();
       kioskProfileViewModel.validateMiddleName(dobValue == null ? "" : dobValue);
       boolean requiresPassword = kioskProfileViewModel.isVisible();
@@ -325,9 +325,9 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
       } else {
         // This branch needs the SSN and employee id to be valid instead of the password pair.
         String ssnValue = kioskProfileViewModel.getSsn().getValue();
-        kioskProfileViewModel.validateSsn(StringOps.trim(ssnValue == null ? "" : ssnValue).toString());
+        kioskProfileViewModel.validateSsn(StringsKt.trim(ssnValue == null ? "" : ssnValue).toString());
         String empIdValue = kioskProfileViewModel.getEmployeeId().getValue();
-        kioskProfileViewModel.validateEmployeeId(StringOps.trim(empIdValue != null ? empIdValue : "").toString());
+        kioskProfileViewModel.validateEmployeeId(StringsKt.trim(empIdValue != null ? empIdValue : "").toString());
         if (firstNameError.getValue() == null && lastNameError.getValue() == null && emailError.getValue() == null
             && confirmEmailError.getValue() == null && dobError.getValue() == null
             && kioskProfileViewModel.getSsnError().getValue() == null && kioskProfileViewModel.getEmployeeIdError().getValue() == null) {
