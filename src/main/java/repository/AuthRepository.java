@@ -23,7 +23,6 @@ import app.json.ApiServiceHolder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.CollectionUtils;
 
 import kotlin.coroutines.Continuation;
 
@@ -35,7 +34,7 @@ public final class AuthRepository extends SuspendAuthRepository {
     // The last argument of buildHeaders marks which flags fall back to their default values.
     public final Object requestDeviceToken(DeviceTokenRequest request, Continuation<? super DeviceTokenResponse> cont) {
         // The headers go into a LinkedHashMap, which keeps the order in which they were inserted.
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(true, false, false, false, false));
+        LinkedHashMap headers = new LinkedHashMap<>(buildHeaders(true, false, false, false, false));
         return processResponse(ApiServiceHolder.authApi.requestDeviceToken(request, headers), DeviceTokenResponse.class, cont);
     }
 
@@ -43,7 +42,7 @@ public final class AuthRepository extends SuspendAuthRepository {
      * Uses the same flags as login and sendKioskCode, then adjusts one header afterwards.
      */
     public final Object sendNotification(final NotificationRequest request, final Continuation<? super NotificationResponse> cont) {
-        Map headers = CollectionUtils.toLinkedHashMap(buildHeaders(true, false, false, false, false));
+        Map headers = new LinkedHashMap<>(buildHeaders(true, false, false, false, false));
 
         // put replaces any Authorization value that buildHeaders produced. A LinkedHashMap keeps
         // one value per key, and a replaced key stays where it was first inserted.
@@ -61,7 +60,7 @@ public final class AuthRepository extends SuspendAuthRepository {
      * last argument. Both must change together if the flags change.
      */
     public final Object requestToken(RequestTokenRequest request, Continuation<? super RequestTokenResponse> continuation) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+        LinkedHashMap headers = new LinkedHashMap<>(buildHeaders(
                 true, false, true, false, false
         ));
 
@@ -73,7 +72,7 @@ public final class AuthRepository extends SuspendAuthRepository {
     }
 
     public final Object login(LoginRequest request, Continuation<? super LoginResponse> continuation) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+        LinkedHashMap headers = new LinkedHashMap<>(buildHeaders(
                 true, false, false, false, false
         ));
 
@@ -85,7 +84,7 @@ public final class AuthRepository extends SuspendAuthRepository {
     }
 
     public final Object resetTempPassword(ResetTempPwdRequest request, Continuation<? super ResetTempPwdResponse> continuation) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+        LinkedHashMap headers = new LinkedHashMap<>(buildHeaders(
                 true, false, false, false, false
         ));
 
@@ -97,7 +96,7 @@ public final class AuthRepository extends SuspendAuthRepository {
     }
 
     public final Object sendKioskCode(SendKioskCodeRequest request, Continuation<? super SendKioskCodeResponse> continuation) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+        LinkedHashMap headers = new LinkedHashMap<>(buildHeaders(
                 true, false, false, false, false
         ));
 
@@ -112,7 +111,7 @@ public final class AuthRepository extends SuspendAuthRepository {
      * The two-factor calls pass false as the first flag, where every other call here passes true.
      */
     public final Object sendTwoFactorCode(final TwoFactorSendCodeRequest request, final Continuation<? super TwoFactorSendCodeResponse> cont) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+        LinkedHashMap headers = new LinkedHashMap<>(buildHeaders(
                 false, false, false, false, false
         ));
 
@@ -128,7 +127,7 @@ public final class AuthRepository extends SuspendAuthRepository {
      * headers.
      */
     public final Object verifyTwoFactorCode(final TwoFactorVerifyCodeRequest request, final Continuation<? super TwoFactorVerifyCodeResponse> cont) {
-        LinkedHashMap headers = CollectionUtils.toLinkedHashMap(buildHeaders(
+        LinkedHashMap headers = new LinkedHashMap<>(buildHeaders(
                 false, false, false, false, false
         ));
 

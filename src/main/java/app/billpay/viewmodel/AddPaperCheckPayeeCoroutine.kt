@@ -2,7 +2,6 @@ package app.billpay.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants
-import collections.CollectionUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.AddPaperCheckPayeeRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
@@ -31,7 +30,7 @@ suspend fun AddPayeeViewModel.addPaperCheckPayee() {
     addPaperCheckPayeeRequest.paperCheckPayee = paperCheckPayee
 
     // Headers are copied into a LinkedHashMap so their order is kept when passed to the API call.
-    val headers = CollectionUtils.toLinkedHashMap(gatewayRepository.buildHeaders(false))
+    val headers = gatewayRepository.buildHeaders(false).toMutableMap()
 
     val response = gatewayRepository.processResponse(
         RetrofitServices.paymentApi.addPaperCheckPayee(

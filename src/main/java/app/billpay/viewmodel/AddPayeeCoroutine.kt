@@ -2,7 +2,6 @@ package app.billpay.viewmodel
 
 import app.json.RetrofitServices
 import app.util2.AppConstants
-import collections.CollectionUtils
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.BillPayResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.PayeeRequest
@@ -21,7 +20,7 @@ suspend fun AddPayeeViewModel.addPayee() {
     payeeRequest.identifier = identifier
     payeeRequest.payee = buildPayee()
 
-    val headers = CollectionUtils.toLinkedHashMap(gatewayRepository.buildHeaders(false))
+    val headers = gatewayRepository.buildHeaders(false).toMutableMap()
 
     val response = gatewayRepository.processResponse(
         RetrofitServices.paymentApi.addPayee(
