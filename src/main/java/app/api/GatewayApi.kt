@@ -205,7 +205,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.verifyDevice.VerifyDev
 import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentRequest;
 import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentResponse;
 
-import app.atm.filter.h0_2;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -233,7 +233,7 @@ interface GatewayApi {
    fun getAccountTypes(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AccountTypeResponse>
+   ): Deferred<AccountTypeResponse>
 
    /**
     * The last segment is the literal "false", not a parameter, so every request sends it the same
@@ -250,7 +250,7 @@ interface GatewayApi {
       divisionKey: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AccountDetailResponse>
+   ): Deferred<AccountDetailResponse>
 
    /**
     * This path is also used by postRegisterCardAccountCreation with a different request and
@@ -263,7 +263,7 @@ interface GatewayApi {
       body: AccountCreationRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AccountCreationResponse>
+   ): Deferred<AccountCreationResponse>
 
    @POST("v1/api/recipient/account/replacement")
    fun postAccountReplacement(
@@ -271,7 +271,7 @@ interface GatewayApi {
       body: AccountReplacementRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AccountReplacementResponse>
+   ): Deferred<AccountReplacementResponse>
 
    /**
     * Returns the same response type as getDefaultAccounts, so a change to DefaultAccountResponse
@@ -283,7 +283,7 @@ interface GatewayApi {
       body: DeleteAccountRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<DefaultAccountResponse>
+   ): Deferred<DefaultAccountResponse>
 
    @POST("v1/api/recipient/account/update")
    fun postUpdateAccount(
@@ -291,7 +291,7 @@ interface GatewayApi {
       body: UpdateCardDetailsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<UpdateCardDetailsResponse>
+   ): Deferred<UpdateCardDetailsResponse>
 
    @POST("v1/api/recipient/updateDefaultAccount")
    fun postUpdateDefaultAccount(
@@ -299,7 +299,7 @@ interface GatewayApi {
       body: UpdateDefaultAccountRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<UpdateDefaultAccountResponse>
+   ): Deferred<UpdateDefaultAccountResponse>
 
    @POST("v1/api/Recipient/account/save/cardbrandinfo")
    fun postSaveCardBrandInfo(
@@ -307,7 +307,7 @@ interface GatewayApi {
       body: AccountSaveRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AccountSaveResponse>
+   ): Deferred<AccountSaveResponse>
 
    @POST("v1/api/Fsv/notification/device/remove")
    fun postRemoveNotificationDevice(
@@ -315,7 +315,7 @@ interface GatewayApi {
       body: AlertRemoveRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AlertResponse>
+   ): Deferred<AlertResponse>
 
    @POST("v1/api/Fsv/alerts/subscribe")
    fun postSubscribeAlerts(
@@ -323,7 +323,7 @@ interface GatewayApi {
       body: AlertSubscribeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AlertResponse>
+   ): Deferred<AlertResponse>
 
    @POST("v1/api/Fsv/alerts/details")
    fun postAlertDetails(
@@ -331,13 +331,13 @@ interface GatewayApi {
       body: AlertDetailsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AlertDetailsResponse>
+   ): Deferred<AlertDetailsResponse>
 
    @GET("v1/api/Fsv/accountmanagement/alerts/networkcarriers")
    fun getNetworkCarriers(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<NetworkCarriersResponse>
+   ): Deferred<NetworkCarriersResponse>
 
    @POST("v1/api/Recipient/account/copy")
    fun postCopyAccount(
@@ -345,7 +345,7 @@ interface GatewayApi {
       body: AccountCopyRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AccountCopyResponse>
+   ): Deferred<AccountCopyResponse>
 
    @GET("v1/api/Recipient/{recipientUserDetailKey}/other-divisions-accounts/{currentdivisionId}")
    fun getOtherDivisionsAccounts(
@@ -355,7 +355,7 @@ interface GatewayApi {
       currentdivisionId: String,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<MissedAccountResponse>
+   ): Deferred<MissedAccountResponse>
 
    @GET("v1/api/recipient/accrual/organization/{organizationKey}")
    fun getAccrualsForOrganization(
@@ -363,7 +363,7 @@ interface GatewayApi {
       organizationKey: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AccrualResponse>
+   ): Deferred<AccrualResponse>
 
    /**
     * Unlike getAccrualsForOrganization, the organization here is passed as a String, so callers
@@ -375,7 +375,7 @@ interface GatewayApi {
       organizationId: String,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<TipAccrualResponse>
+   ): Deferred<TipAccrualResponse>
 
    @GET("v1/api/common/payoutTypes/{organizationKey}")
    fun getPayoutTypes(
@@ -383,7 +383,7 @@ interface GatewayApi {
       organizationKey: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<PayoutTypeResponse>
+   ): Deferred<PayoutTypeResponse>
 
    /**
     * Wages and tips payouts use the same PayoutRequest and PayoutResponse; only the path decides
@@ -395,7 +395,7 @@ interface GatewayApi {
       body: PayoutRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<PayoutResponse>
+   ): Deferred<PayoutResponse>
 
    @POST("v1/api/recipient/payout/accruedTips")
    fun postAccruedTipsPayout(
@@ -403,7 +403,7 @@ interface GatewayApi {
       body: PayoutRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<PayoutResponse>
+   ): Deferred<PayoutResponse>
 
    /**
     * Savings transfers in both directions share TransferSavingsRequest and
@@ -416,7 +416,7 @@ interface GatewayApi {
       body: TransferSavingsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<TransferSavingsResponse>
+   ): Deferred<TransferSavingsResponse>
 
    @POST("v1/api/Fsv/accountmanagement/accounts/savings/details")
    fun postSavingsDetails(
@@ -424,7 +424,7 @@ interface GatewayApi {
       body: TransferSavingsDetailsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<TransferSavingsDetailsResponse>
+   ): Deferred<TransferSavingsDetailsResponse>
 
    @POST("v1/api/Fsv/accountmanagement/accounts/savings/transfercard")
    fun postTransferToSavingsCard(
@@ -432,7 +432,7 @@ interface GatewayApi {
       body: TransferSavingsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<TransferSavingsResponse>
+   ): Deferred<TransferSavingsResponse>
 
    /**
     * Starts a card-to-bank transfer. The details, recipients and remove calls below use this path
@@ -444,7 +444,7 @@ interface GatewayApi {
       body: BankTransferRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BankTransferResponse>
+   ): Deferred<BankTransferResponse>
 
    @POST("v1/api/recipient/payout/calculatefee")
    fun postCalculatePayoutFee(
@@ -452,7 +452,7 @@ interface GatewayApi {
       body: CalculateFeeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CalculateFeeResponse>
+   ): Deferred<CalculateFeeResponse>
 
    @GET("v1/api/recipient/feetables/organization/{organizationKey}/division/{divisionKey}")
    fun getFeeTables(
@@ -462,7 +462,7 @@ interface GatewayApi {
       divisionKey: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<FeeDetailResponse>
+   ): Deferred<FeeDetailResponse>
 
    @GET("v1/api/recipient/BusinessFlags/organization/{organizationKey}")
    fun getBusinessFlagsForOrganization(
@@ -470,13 +470,13 @@ interface GatewayApi {
       organizationKey: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<FlexWageDetailResponse>
+   ): Deferred<FlexWageDetailResponse>
 
    @GET("v1/api/user/settings")
    fun getUserSettings(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<UserSettingsResponse>
+   ): Deferred<UserSettingsResponse>
 
    @POST("v1/api/user/settings/save")
    fun postSaveUserSettings(
@@ -484,7 +484,7 @@ interface GatewayApi {
       body: UserSettingsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<UserSettingsResponse>
+   ): Deferred<UserSettingsResponse>
 
    @POST("v1/api/fsv/cbr/reward-offers/offers")
    fun postRewardOffers(
@@ -492,7 +492,7 @@ interface GatewayApi {
       body: RewardOffersRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<RewardOffersResponse>
+   ): Deferred<RewardOffersResponse>
 
    @POST("v1/api/fsv/cbr/reward-offers/opt-in")
    fun postRewardOffersOptIn(
@@ -500,7 +500,7 @@ interface GatewayApi {
       body: RewardOffersRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<RewardOffersOptInResponse>
+   ): Deferred<RewardOffersOptInResponse>
 
    @POST("v1/api/fsv/cbr/reward-offers/start-session")
    fun postRewardOffersStartSession(
@@ -508,7 +508,7 @@ interface GatewayApi {
       body: RewardOffersRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<RewardOffersStartSessionResponse>
+   ): Deferred<RewardOffersStartSessionResponse>
 
    @POST("v1/api/fsv/cbr/reward-offers/opt-out")
    fun postRewardOffersOptOut(
@@ -516,7 +516,7 @@ interface GatewayApi {
       body: RewardOffersRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CashBackRewardResponse>
+   ): Deferred<CashBackRewardResponse>
 
    @POST("v1/api/fsv/cbr/reward-offers/activate")
    fun postActivateCashBackReward(
@@ -524,7 +524,7 @@ interface GatewayApi {
       body: RewardActivateRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CashBackRewardResponse>
+   ): Deferred<CashBackRewardResponse>
 
    @GET("v1/api/recipient/defaultAccounts/{divisionId}/true/{isSupportMissingDisclosure} ")
    fun getDefaultAccounts(
@@ -534,13 +534,13 @@ interface GatewayApi {
       isSupportMissingDisclosure: Boolean?,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<DefaultAccountResponse>
+   ): Deferred<DefaultAccountResponse>
 
    @GET("v1/api/Common/states")
    fun getStates(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<StateResponse>
+   ): Deferred<StateResponse>
 
    /**
     * The trailing "1" is a fixed segment, so this always asks for the same variant of the state
@@ -550,13 +550,13 @@ interface GatewayApi {
    fun getStatesOne(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<StateResponse>
+   ): Deferred<StateResponse>
 
    @GET("v1/api/Recipient/divisions")
    fun getDivisions(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<DivisionResponse>
+   ): Deferred<DivisionResponse>
 
    @POST("v1/api/changePassword")
    fun postChangePassword(
@@ -564,7 +564,7 @@ interface GatewayApi {
       body: ChangePasswordRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ChangePasswordResponse>
+   ): Deferred<ChangePasswordResponse>
 
    @POST("v1/api/users/logout")
    fun postLogout(
@@ -572,7 +572,7 @@ interface GatewayApi {
       body: LogoutRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<LogoutResponse>
+   ): Deferred<LogoutResponse>
 
    /**
     * The only PUT in this interface. Changing the annotation changes the HTTP method the server
@@ -584,7 +584,7 @@ interface GatewayApi {
       body: ForgotPwdRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ForgotPwdResponse>
+   ): Deferred<ForgotPwdResponse>
 
    @POST("v1/api/changeTempPassword")
    fun postChangeTempPassword(
@@ -592,7 +592,7 @@ interface GatewayApi {
       body: ChangeTempPwdRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ChangeTempPwdResponse>
+   ): Deferred<ChangeTempPwdResponse>
 
    /**
     * Sends no body, only headers, so whatever the token endpoint needs must come in through the
@@ -602,7 +602,7 @@ interface GatewayApi {
    fun postOauthToken(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<FsvOauthResponse>
+   ): Deferred<FsvOauthResponse>
 
    @POST("v1/api/Recipient/forMobile/rapid/accountCreation")
    fun postRapidAccountCreation(
@@ -610,7 +610,7 @@ interface GatewayApi {
       body: FsvAccountCreationRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<FsvAccountCreationResponse>
+   ): Deferred<FsvAccountCreationResponse>
 
    @POST("v1/api/Recipient/forMobile/profileInfo")
    fun postFsvProfileInfo(
@@ -618,7 +618,7 @@ interface GatewayApi {
       body: FsvProfileRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<FsvProfileResponse>
+   ): Deferred<FsvProfileResponse>
 
    @POST("v1/api/Fsv/getMonthlyStatementSummary")
    fun postMonthlyStatementSummary(
@@ -626,7 +626,7 @@ interface GatewayApi {
       body: MonthlyStatementRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<MonthlyStatementResponse>
+   ): Deferred<MonthlyStatementResponse>
 
    @POST("v1/api/Fsv/accountmanagement/accounts/dashboard/details")
    fun postDashboardDetails(
@@ -634,7 +634,7 @@ interface GatewayApi {
       body: DashBoardDetailsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<DashBoardDetailsResponse>
+   ): Deferred<DashBoardDetailsResponse>
 
    @POST("v1/api/recipient/devicetoken/binding")
    fun postDeviceTokenBinding(
@@ -642,14 +642,14 @@ interface GatewayApi {
       body: SFMCBindingRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SFMCBindingResponse>
+   ): Deferred<SFMCBindingResponse>
 
    /** The disclosures a new pay card needs (AddRapidPayCardViewModel.fetchDisclosure). */
    @GET("v1/api/Recipient/rapidPayCard/provisioning-information")
    fun getProvisioningInformation(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<com.belrarix.rapidpay.core.data.repository.gateway.provisioning.ProvisioningInformationResponse>
+   ): Deferred<com.belrarix.rapidpay.core.data.repository.gateway.provisioning.ProvisioningInformationResponse>
 
    /** The organization's stock of one pay-card type (AddRapidPayCardViewModel.fetchCardInventory). */
    @POST("v1/api/Recipient/rapidPayCard/inventory/{organizationKey}")
@@ -660,7 +660,7 @@ interface GatewayApi {
       organizationKey: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryResponse>
+   ): Deferred<com.belrarix.rapidpay.core.data.repository.gateway.provisioning.CardInventoryResponse>
 
    @POST("v1/api/Recipient/rapidPayCard/register")
    fun postRegisterRapidPayCard(
@@ -668,7 +668,7 @@ interface GatewayApi {
       body: NewPayCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<NewPayCardResponse>
+   ): Deferred<NewPayCardResponse>
 
    @POST("v1/api/Recipient/paycard/register")
    fun postSytaZo(
@@ -676,7 +676,7 @@ interface GatewayApi {
       body: FsvSytaZoRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<FsvSytaZoResponse>
+   ): Deferred<FsvSytaZoResponse>
 
    @POST("v1/api/Recipient/rapidPayCard/balance")
    fun postPayCardBalance(
@@ -684,7 +684,7 @@ interface GatewayApi {
       body: PayCardBalanceRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<PayCardBalanceResponse>
+   ): Deferred<PayCardBalanceResponse>
 
    @POST("v1/api/fsv/recipient/rapidcard/detail")
    fun postRapidPayCardDetails(
@@ -692,7 +692,7 @@ interface GatewayApi {
       body: RapidPayCardDetailsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<RapidPayCardDetailsResponse>
+   ): Deferred<RapidPayCardDetailsResponse>
 
    /**
     * programId is a Long, so values above the Int range still go into the path as full decimal
@@ -704,7 +704,7 @@ interface GatewayApi {
       programId: Long,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CardArtResponse>
+   ): Deferred<CardArtResponse>
 
    @POST("v1/api/Fsv/accountmanagement/accounts/transactions/activities")
    fun postPayCardTransactionActivities(
@@ -712,7 +712,7 @@ interface GatewayApi {
       body: PayCardTransactionRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<PayCardTransactionResponse>
+   ): Deferred<PayCardTransactionResponse>
 
    @POST("v1/api/Fsv/accountmanagement/cards/pin")
    fun postCardPin(
@@ -720,7 +720,7 @@ interface GatewayApi {
       body: UpdatePinRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<UpdatePinResponse>
+   ): Deferred<UpdatePinResponse>
 
    @POST("v1/api/Fsv/accountmanagement/cards/activation/activateCard")
    fun postActivateCard(
@@ -728,7 +728,7 @@ interface GatewayApi {
       body: ActivateCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ActivateCardResponse>
+   ): Deferred<ActivateCardResponse>
 
    /**
     * userdetailkey is sent as a query parameter, not a path segment, for example
@@ -741,7 +741,7 @@ interface GatewayApi {
       userdetailkey: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<NotificationPreferenceResponse>
+   ): Deferred<NotificationPreferenceResponse>
 
    @POST("v1/api/common/notification/setting")
    fun postNotificationSetting(
@@ -749,7 +749,7 @@ interface GatewayApi {
       body: NotificationPreferenceRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<UpdateNotificationResponse>
+   ): Deferred<UpdateNotificationResponse>
 
    @POST("v1/api/Fsv/moneymovement/cardtobank/transfer/details")
    fun postCardToBankTransferDetails(
@@ -757,7 +757,7 @@ interface GatewayApi {
       body: BankTransferDetailsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BankTransferDetailsResponse>
+   ): Deferred<BankTransferDetailsResponse>
 
    @POST("v1/api/Fsv/moneymovement/cardtobank/transfer/recipients")
    fun postCardToBankTransferRecipients(
@@ -765,7 +765,7 @@ interface GatewayApi {
       body: BankTransferRecipientRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BankTransferRecipientResponse>
+   ): Deferred<BankTransferRecipientResponse>
 
    /**
     * The card-to-bank and card-to-card removals share RemoveRecipientCardRequest and
@@ -777,7 +777,7 @@ interface GatewayApi {
       body: RemoveRecipientCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<RemoveRecipientCardResponse>
+   ): Deferred<RemoveRecipientCardResponse>
 
    @POST("v1/api/Fsv/prepaid/moneyMovement/card2card/transfer/details")
    fun postCardToCardTransferDetails(
@@ -785,7 +785,7 @@ interface GatewayApi {
       body: CardTransferDetailsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CardTransferDetailsResponse>
+   ): Deferred<CardTransferDetailsResponse>
 
    @POST("v1/api/Fsv/prepaid/moneyMovement/card2card/transfer/recipients")
    fun postCardToCardRecipients(
@@ -793,7 +793,7 @@ interface GatewayApi {
       body: CardTransferRecipientRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CardTransferRecipientResponse>
+   ): Deferred<CardTransferRecipientResponse>
 
    @POST("v1/api/Fsv/prepaid/moneyMovement/card2card/transfer/recipients/remove")
    fun postRemoveCardToCardRecipient(
@@ -801,7 +801,7 @@ interface GatewayApi {
       body: RemoveRecipientCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<RemoveRecipientCardResponse>
+   ): Deferred<RemoveRecipientCardResponse>
 
    @POST("v1/api/Fsv/prepaid/moneyMovement/card2card/transfer")
    fun postCardToCardTransfer(
@@ -809,7 +809,7 @@ interface GatewayApi {
       body: CardTransferRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CardTransferResponse>
+   ): Deferred<CardTransferResponse>
 
    /**
     * All three values go out as query parameters in the order declared. programId and subcompanyId
@@ -825,7 +825,7 @@ interface GatewayApi {
       issuingBankId: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ApplicationDocumentResponse>
+   ): Deferred<ApplicationDocumentResponse>
 
    @POST("v1/api/Recipient/preregistration/profile")
    fun postSavePreregistrationProfile(
@@ -833,7 +833,7 @@ interface GatewayApi {
       body: SaveProfileRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SaveProfileResponse>
+   ): Deferred<SaveProfileResponse>
 
    @POST("v1/api/Fsv/accountmanagement/cards/activation/ValidationMethods")
    fun postValidationMethods(
@@ -841,7 +841,7 @@ interface GatewayApi {
       body: ValidationMethodRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ValidationMethodResponse>
+   ): Deferred<ValidationMethodResponse>
 
    @POST("v1/api/Fsv/accountmanagement/cards/activation/ValidateAnswers")
    fun postValidateAnswers(
@@ -849,7 +849,7 @@ interface GatewayApi {
       body: ValidationAnswerRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ValidationAnswerResponse>
+   ): Deferred<ValidationAnswerResponse>
 
    /**
     * Declared as GET, so it sends no body; the organization key in the path is the only input
@@ -861,7 +861,7 @@ interface GatewayApi {
       organizationKey: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<PaymentTypeResponse>
+   ): Deferred<PaymentTypeResponse>
 
    @POST("v1/api/recipient/payout/account/preference")
    fun postPreferredPayoutAccount(
@@ -869,7 +869,7 @@ interface GatewayApi {
       body: PreferredPayoutRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<PreferredPayoutResponse>
+   ): Deferred<PreferredPayoutResponse>
 
    /**
     * Declared as POST with a body, so it carries KioskProfileRequest as well as the organizationId
@@ -883,7 +883,7 @@ interface GatewayApi {
       body: KioskProfileRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<KioskProfileResponse>
+   ): Deferred<KioskProfileResponse>
 
    @POST("v1/api/location/find")
    fun postFindLocation(
@@ -891,7 +891,7 @@ interface GatewayApi {
       body: KioskLocationRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<KioskLocationResponse>
+   ): Deferred<KioskLocationResponse>
 
    /**
     * Uses the same KioskLocationRequest as postFindLocation. The same body can go to either
@@ -903,7 +903,7 @@ interface GatewayApi {
       body: KioskLocationRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<KioskDivisionResponse>
+   ): Deferred<KioskDivisionResponse>
 
    @POST("v1/api/Disclosure/signUpTermsAndConditions")
    fun postSignUpTermsAndConditions(
@@ -911,7 +911,7 @@ interface GatewayApi {
       body: KioskTermsAndConditionsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<KioskDisclosureResponse>
+   ): Deferred<KioskDisclosureResponse>
 
    @POST("v1/api/Recipient/preregistration/confirm")
    fun postConfirmPreregistration(
@@ -919,7 +919,7 @@ interface GatewayApi {
       body: KioskUpdateStatusRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<KioskUpdateStatusResponse>
+   ): Deferred<KioskUpdateStatusResponse>
 
    @POST("v1/api/cash/account")
    fun postSyroLioAccount(
@@ -927,7 +927,7 @@ interface GatewayApi {
       body: SyroLioRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SyroLioResponse>
+   ): Deferred<SyroLioResponse>
 
    @GET("v1/api/common/constants/{typeName}")
    fun getConstants(
@@ -935,7 +935,7 @@ interface GatewayApi {
       typeName: String,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ConstantResponse>
+   ): Deferred<ConstantResponse>
 
    @POST("v1/api/Fsv/customerManagement/utilities/atmLocator")
    fun postAtmLocator(
@@ -943,7 +943,7 @@ interface GatewayApi {
       body: FsvLocatorRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AtmLocatorResponse>
+   ): Deferred<AtmLocatorResponse>
 
    /**
     * Coordinates are Doubles and go into the query string using their decimal text, with longitude
@@ -957,7 +957,7 @@ interface GatewayApi {
       latitude: Double,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<LocatorResponse>
+   ): Deferred<LocatorResponse>
 
    /**
     * divisionKey goes in the path, while height, isVertical and scale are query parameters. For
@@ -976,7 +976,7 @@ interface GatewayApi {
       scale: Int,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SelleLiaResponse>
+   ): Deferred<SelleLiaResponse>
 
    @POST("v1/api/Fsv/reloadcenters/locations")
    fun postGalbeRixLocations(
@@ -984,13 +984,13 @@ interface GatewayApi {
       body: FsvLocatorRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<GalbeRixResponse>
+   ): Deferred<GalbeRixResponse>
 
    @GET("v1/api/common/announcement")
    fun getAnnouncement(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AnnouncementResponse>
+   ): Deferred<AnnouncementResponse>
 
    @POST("v1/api/Fsv/accountmanagement/accounts/savings/transactions")
    fun postSavingsTransactions(
@@ -998,7 +998,7 @@ interface GatewayApi {
       body: SavingsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SavingsTransactionResponse>
+   ): Deferred<SavingsTransactionResponse>
 
    @POST("v1/api/Fsv/accountManagement/accounts/savings/enroll")
    fun postEnrollSavings(
@@ -1006,7 +1006,7 @@ interface GatewayApi {
       body: SavingsEnrollRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SavingsResponse>
+   ): Deferred<SavingsResponse>
 
    @POST("v1/api/Fsv/accountmanagement/accounts/savings/close")
    fun postCloseSavings(
@@ -1014,7 +1014,7 @@ interface GatewayApi {
       body: SavingsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SavingsResponse>
+   ): Deferred<SavingsResponse>
 
    @POST("v1/api/Fsv/accountmanagement/accounts/savings/statement")
    fun postSavingsStatement(
@@ -1022,7 +1022,7 @@ interface GatewayApi {
       body: SavingsStatementRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SavingsStatementResponse>
+   ): Deferred<SavingsStatementResponse>
 
    @POST("v1/api/Fsv/moneymovement/autotransfer/configurations/details")
    fun postAutoTransferConfigurationDetails(
@@ -1030,7 +1030,7 @@ interface GatewayApi {
       body: AutoTransferRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AutoTransferResponse>
+   ): Deferred<AutoTransferResponse>
 
    @POST("v1/api/Fsv/moneymovement/autotransfer/configurations/update")
    fun postAutoTransferConfigurationUpdate(
@@ -1038,7 +1038,7 @@ interface GatewayApi {
       body: AutoTransferUpdateRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AutoTransferResponse>
+   ): Deferred<AutoTransferResponse>
 
    /**
     * Create, view and cancel of a recurring plan all send RecurringPaymentRequest. View returns
@@ -1050,7 +1050,7 @@ interface GatewayApi {
       body: RecurringPaymentRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillPayResponse>
+   ): Deferred<BillPayResponse>
 
    /**
     * The path's case differs from the create and cancel calls ("fsv" here). It is sent as written.
@@ -1061,7 +1061,7 @@ interface GatewayApi {
       body: RecurringPaymentRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ViewRecurringPlanResponse>
+   ): Deferred<ViewRecurringPlanResponse>
 
    @POST("v1/api/Fsv/billpay/payees/recurring-payment/cancel")
    fun postCancelRecurringPayment(
@@ -1069,7 +1069,7 @@ interface GatewayApi {
       body: RecurringPaymentRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillPayResponse>
+   ): Deferred<BillPayResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/billers/search")
    fun postSearchBillers(
@@ -1077,7 +1077,7 @@ interface GatewayApi {
       body: BillerSearchRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillerSearchResponse>
+   ): Deferred<BillerSearchResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/payees/search")
    fun postSearchBillPayees(
@@ -1085,7 +1085,7 @@ interface GatewayApi {
       body: SearchPayeeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SearchPayeeResponse>
+   ): Deferred<SearchPayeeResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/payees/add")
    fun postAddBillPayee(
@@ -1093,7 +1093,7 @@ interface GatewayApi {
       body: PayeeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillPayResponse>
+   ): Deferred<BillPayResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/payees/paperCheck")
    fun postAddPaperCheckPayee(
@@ -1101,7 +1101,7 @@ interface GatewayApi {
       body: AddPaperCheckPayeeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillPayResponse>
+   ): Deferred<BillPayResponse>
 
    /**
     * Add, update and delete of a payee all take PayeeRequest. The path is the only thing that
@@ -1114,7 +1114,7 @@ interface GatewayApi {
       body: PayeeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillPayResponse>
+   ): Deferred<BillPayResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/payees/delete")
    fun postDeleteBillPayee(
@@ -1122,7 +1122,7 @@ interface GatewayApi {
       body: PayeeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillPayResponse>
+   ): Deferred<BillPayResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/payees/pendingamount")
    fun postEvaluatePendingAmount(
@@ -1130,7 +1130,7 @@ interface GatewayApi {
       body: EvaluatePaymentRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<EvaluatePaymentResponse>
+   ): Deferred<EvaluatePaymentResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/profile")
    fun postBillPayProfile(
@@ -1138,7 +1138,7 @@ interface GatewayApi {
       body: BillPayProfileRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillPayResponse>
+   ): Deferred<BillPayResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/payees/payment")
    fun postProcessBillPayment(
@@ -1146,7 +1146,7 @@ interface GatewayApi {
       body: ProcessPaymentRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ProcessPaymentResponse>
+   ): Deferred<ProcessPaymentResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/payees/cancelPayment")
    fun postCancelBillPayment(
@@ -1154,7 +1154,7 @@ interface GatewayApi {
       body: CancelPaymentRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CancelPaymentResponse>
+   ): Deferred<CancelPaymentResponse>
 
    @POST("v1/api/Fsv/moneymovement/billpay/payees/payments")
    fun postBillPayPayments(
@@ -1162,7 +1162,7 @@ interface GatewayApi {
       body: BillPayPaymentsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<BillPayPaymentsResponse>
+   ): Deferred<BillPayPaymentsResponse>
 
    @POST("v1/api/recipient/payout/payment/history")
    fun postPaymentHistory(
@@ -1170,7 +1170,7 @@ interface GatewayApi {
       body: TransactionsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<TransactionsResponse>
+   ): Deferred<TransactionsResponse>
 
    @POST("v1/api/recipient/profileUpdate")
    fun postProfileUpdate(
@@ -1178,13 +1178,13 @@ interface GatewayApi {
       body: UpdateProfileRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<UpdateProfileResponse>
+   ): Deferred<UpdateProfileResponse>
 
    @GET("v1/api/Recipient/profile")
    fun getRecipientProfile(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ProfileResponse>
+   ): Deferred<ProfileResponse>
 
    @POST("v1/api/recipient/primaryAccount")
    fun postSetPrimaryPayCard(
@@ -1192,7 +1192,7 @@ interface GatewayApi {
       body: SetPayCardPrimaryRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SetPayCardPrimaryResponse>
+   ): Deferred<SetPayCardPrimaryResponse>
 
    /**
     * Sends no body, so the headers alone tell the server which recipient is deleted.
@@ -1201,7 +1201,7 @@ interface GatewayApi {
    fun postDeleteRecipient(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<DeleteRecipientResponse>
+   ): Deferred<DeleteRecipientResponse>
 
    @POST("v1/api/recipient/disclosure")
    fun postRecipientDisclosure(
@@ -1209,7 +1209,7 @@ interface GatewayApi {
       body: DisclosureRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<DisclosureResponse>
+   ): Deferred<DisclosureResponse>
 
    @POST("v1/api/Recipient/getDirectDepositInfo")
    fun postDirectDepositInfo(
@@ -1217,7 +1217,7 @@ interface GatewayApi {
       body: DirectDepositRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<DirectDepositResponse>
+   ): Deferred<DirectDepositResponse>
 
    @POST("v1/api/Recipient/wallet/provisioning/card-data")
    fun postProvisionCardData(
@@ -1225,7 +1225,7 @@ interface GatewayApi {
       body: ProvisionCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ProvisionCardResponse>
+   ): Deferred<ProvisionCardResponse>
 
    @POST("v1/api/Recipient/wallet/provisioning/token")
    fun postSaveWalletToken(
@@ -1233,7 +1233,7 @@ interface GatewayApi {
       body: SaveWalletTokenRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SaveWalletTokenResponse>
+   ): Deferred<SaveWalletTokenResponse>
 
    /**
     * All four values are path segments. deviceId and walletId are Strings and are URL-encoded, so
@@ -1252,13 +1252,13 @@ interface GatewayApi {
       walletId: String,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<GetWalletTokenResponse>
+   ): Deferred<GetWalletTokenResponse>
 
    @GET("v1/api/super-admin/announcement")
    fun getSuperAdminAnnouncement(
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<AppUpdateResponse>
+   ): Deferred<AppUpdateResponse>
 
    @POST("v1/api/Recipient/preregistration/linkProfile")
    fun postLinkProfile(
@@ -1266,7 +1266,7 @@ interface GatewayApi {
       body: LinkProfileRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<LinkProfileResponse>
+   ): Deferred<LinkProfileResponse>
 
    @POST("v1/api/Recipient/enroll/validate")
    fun postValidateEnrollment(
@@ -1274,7 +1274,7 @@ interface GatewayApi {
       body: NonMelmeTixRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<NonMelmeTixResponse>
+   ): Deferred<NonMelmeTixResponse>
 
    @POST("v1/api/Organization/find")
    fun postFindEmployer(
@@ -1282,7 +1282,7 @@ interface GatewayApi {
       body: EmployerSearchRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<EmployerSearchResponse>
+   ): Deferred<EmployerSearchResponse>
 
    @POST("v1/api/Organization/document/terms-conditions/single-term")
    fun postSingleTermDocument(
@@ -1290,7 +1290,7 @@ interface GatewayApi {
       body: SelfAcquisitionTermsRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SelfAcquisitionTermsResponse>
+   ): Deferred<SelfAcquisitionTermsResponse>
 
    @POST("v1/api/recipient-management/web-bundle/consent")
    fun postZalraVioConsent(
@@ -1298,7 +1298,7 @@ interface GatewayApi {
       body: SaveZalraVioConsentRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<SaveZalraVioConsentResponse>
+   ): Deferred<SaveZalraVioConsentResponse>
 
    @POST("v1/api/risk-management/device/verify")
    fun postVerifyDevice(
@@ -1306,7 +1306,7 @@ interface GatewayApi {
       body: VerifyDeviceRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<VerifyDeviceResponse>
+   ): Deferred<VerifyDeviceResponse>
 
    @POST("v1/api/fsv/custom-card/order/fee/charge")
    fun postCustomCardFeeCharge(
@@ -1314,7 +1314,7 @@ interface GatewayApi {
       body: CustomCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CustomCardOrderResponse>
+   ): Deferred<CustomCardOrderResponse>
 
    @POST("v1/api/fsv/custom-card/order/image-status/view")
    fun postCustomCardImageStatus(
@@ -1322,7 +1322,7 @@ interface GatewayApi {
       body: CustomCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CustomCardImageStatusResponse>
+   ): Deferred<CustomCardImageStatusResponse>
 
    @POST("v1/api/fsv/custom-card/order/cancel")
    fun postCancelCustomCardOrder(
@@ -1330,7 +1330,7 @@ interface GatewayApi {
       body: CustomCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CustomCardCancelResponse>
+   ): Deferred<CustomCardCancelResponse>
 
    /**
     * Shares its path with postAccountCreation but sends RegisterCardRequest and parses
@@ -1342,7 +1342,7 @@ interface GatewayApi {
       body: RegisterCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<RegisterCardResponse>
+   ): Deferred<RegisterCardResponse>
 
    @POST("v1/api/recipient/{divisionKey}/defaultDivision")
    fun postDefaultDivision(
@@ -1350,7 +1350,7 @@ interface GatewayApi {
       divisionKey: Int?,
       @HeaderMap
       header: Map<String, String>
-   ): h0_2<DefaultDivisionResponse>
+   ): Deferred<DefaultDivisionResponse>
 
    /**
     * The custom and personalized replacements share ReplaceCardRequest. The client-issued variant
@@ -1362,7 +1362,7 @@ interface GatewayApi {
       body: ReplaceCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ReplaceCardResponse>
+   ): Deferred<ReplaceCardResponse>
 
    @POST("v1/api/Fsv/cancelorreplacecard/replacewithnewpersonalizedcard")
    fun postReplaceWithNewPersonalizedCard(
@@ -1370,7 +1370,7 @@ interface GatewayApi {
       body: ReplaceCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ReplaceCardResponse>
+   ): Deferred<ReplaceCardResponse>
 
    @POST("v1/api/Fsv/cancelorreplacecard/replacewithnewclientissuedcard")
    fun postReplaceWithNewClientIssuedCard(
@@ -1378,7 +1378,7 @@ interface GatewayApi {
       body: ReplaceClientCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ReplaceCardResponse>
+   ): Deferred<ReplaceCardResponse>
 
    @POST("v1/api/fsv/virtualInstant/upgrade")
    fun postUpgradeVirtualCard(
@@ -1386,7 +1386,7 @@ interface GatewayApi {
       body: UpgradeCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<UpgradeCardResponse>
+   ): Deferred<UpgradeCardResponse>
 
    @POST("v1/api/fsv/cancelorreplacecard/replaceWithVirtualCard")
    fun postReplaceWithVirtualCard(
@@ -1394,7 +1394,7 @@ interface GatewayApi {
       body: VirtualCardRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<VirtualCardResponse>
+   ): Deferred<VirtualCardResponse>
 
    @POST("v1/api/Fsv/cancelorreplacecard/replacementfee")
    fun postReplacementFee(
@@ -1402,7 +1402,7 @@ interface GatewayApi {
       body: ReplacementFeeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<ReplacementFeeResponse>
+   ): Deferred<ReplacementFeeResponse>
 
    @POST("v1/api/Recipient/forMobile/profileUpdate")
    fun postFsvProfileUpdate(
@@ -1410,7 +1410,7 @@ interface GatewayApi {
       body: FsvUpdateProfileRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<FsvUpdateProfileResponse>
+   ): Deferred<FsvUpdateProfileResponse>
 
    @POST("v1/api/recipient/payout/predictfee")
    fun postPredictPayoutFee(
@@ -1418,7 +1418,7 @@ interface GatewayApi {
       body: PredictFeeRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<PredictFeeResponse>
+   ): Deferred<PredictFeeResponse>
 
    /**
     * Returns the same CalculateFeeResponse as postCalculatePayoutFee, so changing that type
@@ -1431,7 +1431,7 @@ interface GatewayApi {
       body: RefundTransferRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<CalculateFeeResponse>
+   ): Deferred<CalculateFeeResponse>
 
    @POST("v1/api/recipient/transfer/refund")
    fun postRefundTransfer(
@@ -1439,7 +1439,7 @@ interface GatewayApi {
       body: RefundTransferRequest,
       @HeaderMap
       headers: Map<String, String>
-   ): h0_2<RefundTransferResponse>
+   ): Deferred<RefundTransferResponse>
 
    /**
     * The same calls under the names that the view models use; each passes its arguments to the
