@@ -15,7 +15,7 @@ class CardNumberWatcher(
         // Skips the text this watcher just wrote, which would otherwise retrigger it endlessly.
         if (s.toString() != lastText.element) {
             val replaceDigits =
-                fragment.replaceCardViewModel.nonDigitPattern.removeNonDigits(s.toString())
+                fragment.replaceCardViewModel.nonDigitPattern.replace(s.toString(), "")
             // Up to 16 digits give at most 31 characters, e.g. "1234" becomes "1 2 3 4".
             if (replaceDigits.length <= 16) {
                 lastText.element =

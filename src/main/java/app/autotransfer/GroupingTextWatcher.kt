@@ -19,7 +19,7 @@ class GroupingTextWatcher(
         // Our own replace call triggers this watcher again; comparing with the last written text
         // stops that loop.
         if (s.toString() != textRef.element) {
-            var str = fragment.viewModel.nonDigitRegex.strip(s.toString())
+            var str = fragment.viewModel.nonDigitRegex.replace(s.toString(), "")
             // With more than 16 characters the previous text is written back, which rejects the
             // edit.
             if (str.length <= 16) {

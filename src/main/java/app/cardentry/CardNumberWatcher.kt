@@ -24,7 +24,7 @@ class CardNumberWatcher(private val textRef: Ref.ObjectRef<String>,
 
             // Input longer than 16 digits keeps the previous text
             s.toString()
-                .let { viewModel.nonDigitRegex.removeNonDigits(it) }
+                .let { viewModel.nonDigitRegex.replace(it, "") }
                 .let {
                 if (it.length <=16) {
                     // For example, "4111" becomes "4 1 1 1".

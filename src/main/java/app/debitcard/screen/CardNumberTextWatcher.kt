@@ -18,7 +18,7 @@ class CardNumberTextWatcher(private val lastText: Ref.ObjectRef<String>, private
     override fun afterTextChanged(s: Editable) {
         // Rewriting s below fires this watcher again; the equality check stops that recursion.
         if (s.toString() == lastText.element) return
-        var clean = instance.nonDigitRegex.removeNonDigits(s.toString())
+        var clean = instance.nonDigitRegex.replace(s.toString(), "")
         // Input over 16 digits keeps the previous text, so extra typing is undone. Each digit is
         // space-separated: "1234" becomes "1 2 3 4".
         if (clean.length <= 16) {

@@ -22,7 +22,7 @@ class ActivateCardNumberWatcher(
         // afterTextChanged again with the same text.
         if (s.toString() != lastText.element) {
             val input = s.toString()
-            var nonDigits = fragment.activateCardViewModel.nonDigitRegex.b(input)
+            var nonDigits = fragment.activateCardViewModel.nonDigitRegex.replace(input, "")
             // the formatted text is only updated while at most 16 characters are left
             val digitLimit = nonDigits.length <= 16
             if (digitLimit)   lastText.element =  nonDigits.chunked(4).joinToString(" ")
