@@ -28,7 +28,7 @@ public final class ActionBillPayOnBoardToBillPaySearch implements NavDirections 
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionBillPayOnBoardToBillPaySearch(isBillPayOnBoardFlow="), isBillPayOnBoardFlow, ')');
+        return new StringBuilder("ActionBillPayOnBoardToBillPaySearch(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(')').toString();
     }
 
     public ActionBillPayOnBoardToBillPaySearch(final boolean isBillPayOnBoardFlow) {

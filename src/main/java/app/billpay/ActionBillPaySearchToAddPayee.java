@@ -32,7 +32,7 @@ public final class ActionBillPaySearchToAddPayee implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionBillPaySearchToAddPayee(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(", isAddPayeeFlow="), isAddPayeeFlow, ')');
+        return new StringBuilder("ActionBillPaySearchToAddPayee(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(", isAddPayeeFlow=").append(isAddPayeeFlow).append(')').toString();
     }
 
     public ActionBillPaySearchToAddPayee(final boolean isBillPayOnBoardFlow, final boolean isAddPayeeFlow) {

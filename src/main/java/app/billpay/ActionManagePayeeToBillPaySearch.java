@@ -28,7 +28,7 @@ public final class ActionManagePayeeToBillPaySearch implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionManagePayeeToBillPaySearch(isBillPayOnBoardFlow="), isBillPayOnBoardFlow, ')');
+        return new StringBuilder("ActionManagePayeeToBillPaySearch(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(')').toString();
     }
 
     public ActionManagePayeeToBillPaySearch(final boolean isBillPayOnBoardFlow) {

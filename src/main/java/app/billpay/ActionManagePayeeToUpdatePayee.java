@@ -32,7 +32,7 @@ public final class ActionManagePayeeToUpdatePayee implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionManagePayeeToUpdatePayee(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(", isAddPayeeFlow="), isAddPayeeFlow, ')');
+        return new StringBuilder("ActionManagePayeeToUpdatePayee(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(", isAddPayeeFlow=").append(isAddPayeeFlow).append(')').toString();
     }
 
     public ActionManagePayeeToUpdatePayee(final boolean isBillPayOnBoardFlow, final boolean isAddPayeeFlow) {

@@ -27,7 +27,7 @@ public final class AddPayeeFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("AddPayeeFragmentArgs(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(", isAddPayeeFlow="), isAddPayeeFlow, ')');
+        return new StringBuilder("AddPayeeFragmentArgs(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(", isAddPayeeFlow=").append(isAddPayeeFlow).append(')').toString();
     }
 
     public AddPayeeFragmentArgs(final boolean isBillPayOnBoardFlow, final boolean isAddPayeeFlow) {

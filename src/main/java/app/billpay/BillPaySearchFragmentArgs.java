@@ -24,7 +24,7 @@ public final class BillPaySearchFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("BillPaySearchFragmentArgs(isBillPayOnBoardFlow="), isBillPayOnBoardFlow, ')');
+        return new StringBuilder("BillPaySearchFragmentArgs(isBillPayOnBoardFlow=").append(isBillPayOnBoardFlow).append(')').toString();
     }
 
     public BillPaySearchFragmentArgs(final boolean isBillPayOnBoardFlow) {

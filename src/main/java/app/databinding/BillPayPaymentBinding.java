@@ -81,8 +81,8 @@ public final class BillPayPaymentBinding extends BillPayPaymentBindingBase {
             }
 
             // This is evaluated even when payment is null, so the null payee and description reach
-            // the same call.
-            subtitle = android.support.v4.media.a_2.p(android.support.v4.media.a_2.p(value, " - "), description);
+            // the same concatenation.
+            subtitle = value + " - " + description;
             value = paymentId;
         }
         else {

@@ -85,14 +85,14 @@ public final class PayeeItemBinding extends AbstractPayeeBinding {
             str = payee != null ? payee.getPayeeName() : null;
             // The title line is built as title, then " - ", then titleDetail. With a null payee,
             // both values passed in are null.
-            String p = android.support.v4.media.a_2.p(str, " - ");
+            String p = str + " - ";
             if (payee != null) {
                 str2 = payee.getNickName();
                 str3 = payee.getAccountId();
             } else {
                 str2 = null;
             }
-            str3 = android.support.v4.media.a_2.p(p, str3);
+            str3 = p + str3;
         } else {
             str2 = null;
             str = null;

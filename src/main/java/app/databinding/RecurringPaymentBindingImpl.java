@@ -323,11 +323,11 @@ public final class RecurringPaymentBindingImpl extends RecurringPaymentFragmentB
                 }
 
                 // displayName + " - " + type
-                String payeeDisplayNameWithSeparator = android.support.v4.media.a_2.p(payeeDisplayName, " - ");
+                String payeeDisplayNameWithSeparator = payeeDisplayName + " - ";
                 // safeUnbox turns a null isRecurring into false, so a missing payee shows the
                 // setup text and a visible info view.
                 boolean isRecurring = ViewDataBinding.safeUnbox(booleanViewModelPayeeValueIsRecurring);
-                payeeDisplayNameAndType = android.support.v4.media.a_2.p(payeeDisplayNameWithSeparator, payeeType);
+                payeeDisplayNameAndType = payeeDisplayNameWithSeparator + payeeType;
             // These extra bits (0x200 to 0x1000) only record which branch ran; nothing later reads
             // them.
             if((dirtyFlags & 0x182L) != 0) {

@@ -57,8 +57,8 @@ public final class ActionHomeToAddRapidCard implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionHomeToAddRapidCard(activateCardSuccess=")
-                .append(activateCardSuccess).append(", activateCardFailure="), activateCardFailure, ')');
+        return new StringBuilder("ActionHomeToAddRapidCard(activateCardSuccess=")
+                .append(activateCardSuccess).append(", activateCardFailure=").append(activateCardFailure).append(')').toString();
     }
 
     @Override

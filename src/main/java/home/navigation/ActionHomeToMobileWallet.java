@@ -50,7 +50,7 @@ public final class ActionHomeToMobileWallet implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionHomeToMobileWallet(isVirtualFlow="), isVirtualFlow, ')');
+        return new StringBuilder("ActionHomeToMobileWallet(isVirtualFlow=").append(isVirtualFlow).append(')').toString();
     }
 
     @Override

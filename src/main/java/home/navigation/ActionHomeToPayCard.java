@@ -49,8 +49,8 @@ public final class ActionHomeToPayCard implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionHomeToPayCard(isBackFromAddOrActivateFlow="),
-                isBackFromAddOrActivateFlow, ')');
+        return new StringBuilder("ActionHomeToPayCard(isBackFromAddOrActivateFlow=")
+                .append(isBackFromAddOrActivateFlow).append(')').toString();
     }
 
     @Override

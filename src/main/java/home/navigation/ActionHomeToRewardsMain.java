@@ -49,7 +49,7 @@ public final class ActionHomeToRewardsMain implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionHomeToRewardsMain(isFromSettings="), isFromSettings, ')');
+        return new StringBuilder("ActionHomeToRewardsMain(isFromSettings=").append(isFromSettings).append(')').toString();
     }
 
     @Override

@@ -51,6 +51,6 @@ public final class HomeFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("HomeFragmentArgs(isAvailableWage="), isAvailableWage, ')');
+        return new StringBuilder("HomeFragmentArgs(isAvailableWage=").append(isAvailableWage).append(')').toString();
     }
 }

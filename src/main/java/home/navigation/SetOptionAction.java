@@ -56,8 +56,8 @@ public final class SetOptionAction implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionHomeFragmentToOnDemandFragment(isAvailableWage=")
-                .append(isAvailableWage).append(", isNextPayPeriod="), isNextPayPeriod, ')');
+        return new StringBuilder("ActionHomeFragmentToOnDemandFragment(isAvailableWage=")
+                .append(isAvailableWage).append(", isNextPayPeriod=").append(isNextPayPeriod).append(')').toString();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ActionInstantPayToAccounts implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.r(new StringBuilder("ActionInstantPayToAccounts(paymentTypeKey=").append(paymentTypeKey).append(", accountTypeId="), accountTypeId, ')');
+        return new StringBuilder("ActionInstantPayToAccounts(paymentTypeKey=").append(paymentTypeKey).append(", accountTypeId=").append(accountTypeId).append(')').toString();
     }
 
     @Override

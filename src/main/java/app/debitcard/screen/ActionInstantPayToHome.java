@@ -27,7 +27,7 @@ public final class ActionInstantPayToHome implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionInstantPayToHome(isAvailableWage="), isAvailableWage, ')');
+        return new StringBuilder("ActionInstantPayToHome(isAvailableWage=").append(isAvailableWage).append(')').toString();
     }
 
     public ActionInstantPayToHome(final boolean isAvailableWage) {

@@ -30,7 +30,7 @@ public final class ActionRapidPayToAccounts implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.r(new StringBuilder("ActionRapidPayToAccounts(paymentTypeKey=").append(paymentTypeKey).append(", accountTypeId="), accountTypeId, ')');
+        return new StringBuilder("ActionRapidPayToAccounts(paymentTypeKey=").append(paymentTypeKey).append(", accountTypeId=").append(accountTypeId).append(')').toString();
     }
 
     @Override

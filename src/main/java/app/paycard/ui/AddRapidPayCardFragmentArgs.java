@@ -40,7 +40,7 @@ public final class AddRapidPayCardFragmentArgs implements NavArgs {
         StringBuilder sb = new StringBuilder("AddRapidPayCardFragmentArgs(activateCardSuccess=");
         sb.append(this.activateCardSuccess);
         sb.append(", activateCardFailure=");
-        return android.support.v4.media.a_2.x(sb, this.activateCardFailure, ')');
+        return sb.append(this.activateCardFailure).append(')').toString();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class CardActivationToHomeDirections implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionCardActivationToHome(isAvailableWage="), this.isAvailableWage, ')');
+        return new StringBuilder("ActionCardActivationToHome(isAvailableWage=").append(this.isAvailableWage).append(')').toString();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class CardValidationToAddRapidPayCardDirections implements NavDirec
         StringBuilder sb = new StringBuilder("ActionCardvalidationToAddRapidPayCard(activateCardSuccess=");
         sb.append(this.activateCardSuccess);
         sb.append(", activateCardFailure=");
-        return android.support.v4.media.a_2.x(sb, this.activateCardFailure, ')');
+        return sb.append(this.activateCardFailure).append(')').toString();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class PayCardFragmentArgs implements NavArgs {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("PayCardFragmentArgs(isBackFromAddOrActivateFlow=");
-        return android.support.v4.media.a_2.x(sb, this.isBackFromAddOrActivateFlow, ')');
+        return sb.append(this.isBackFromAddOrActivateFlow).append(')').toString();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class PayCardToAddRapidPayCardDirections implements NavDirections {
         StringBuilder sb = new StringBuilder("ActionPayCardToAddRapidPayCard(activateCardSuccess=");
         sb.append(this.activateCardSuccess);
         sb.append(", activateCardFailure=");
-        return android.support.v4.media.a_2.x(sb, this.activateCardFailure, ')');
+        return sb.append(this.activateCardFailure).append(')').toString();
     }
 
     @Override

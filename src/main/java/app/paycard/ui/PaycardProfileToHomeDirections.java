@@ -47,7 +47,7 @@ public final class PaycardProfileToHomeDirections implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionPaycardprofileToHome(isAvailableWage="), this.isAvailableWage, ')');
+        return new StringBuilder("ActionPaycardprofileToHome(isAvailableWage=").append(this.isAvailableWage).append(')').toString();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class PaycardProfileToPayCardDirections implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("ActionPaycardprofileToPayCard(isBackFromAddOrActivateFlow="), this.isBackFromAddOrActivateFlow, ')');
+        return new StringBuilder("ActionPaycardprofileToPayCard(isBackFromAddOrActivateFlow=").append(this.isBackFromAddOrActivateFlow).append(')').toString();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class VirtualCardSuccessToHomeDirections implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("VirtualCardSuccessFragmentToHomeFragment(isAvailableWage="), this.isAvailableWage, ')');
+        return new StringBuilder("VirtualCardSuccessFragmentToHomeFragment(isAvailableWage=").append(this.isAvailableWage).append(')').toString();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class VirtualCardSuccessToMobileWalletDirections implements NavDire
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.x(new StringBuilder("VirtualCardSuccessFragmentToMobileWalletFragment(isVirtualFlow="), this.isVirtualFlow, ')');
+        return new StringBuilder("VirtualCardSuccessFragmentToMobileWalletFragment(isVirtualFlow=").append(this.isVirtualFlow).append(')').toString();
     }
 
     @Override
