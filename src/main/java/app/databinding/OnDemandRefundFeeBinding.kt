@@ -9,7 +9,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.camera.camera2.internal.q
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
@@ -222,7 +221,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 updateLiveDataRegistration(0, feeAmount)
                 val vmFeeAmount = feeAmount?.value
 
-                vmFeeAmountValue = q.a("-$", vmFeeAmount)
+                vmFeeAmountValue = "-$" + vmFeeAmount
             }
             if (dirtyFlags and 0x142L != 0L) {
                 val taxAmount =
@@ -239,7 +238,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 updateLiveDataRegistration(2, netAmount)
                 val vmNetAmount = netAmount?.value
 
-                vmNetAmountValue = q.a("$", vmNetAmount)
+                vmNetAmountValue = "$" + vmNetAmount
             }
             if (dirtyFlags and 0x148L != 0L) {
                 val discountAmount =
@@ -247,7 +246,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 updateLiveDataRegistration(3, discountAmount)
                 val vmDiscountAmount = discountAmount?.value
 
-                vmDiscountAmountValue = q.a("-$", vmDiscountAmount)
+                vmDiscountAmountValue = "-$" + vmDiscountAmount
             }
             if (dirtyFlags and 0x150L != 0L) {
                 val amount =
@@ -255,7 +254,7 @@ class OnDemandRefundFeeBinding private constructor(bindingComponent: DataBinding
                 updateLiveDataRegistration(4, amount)
                 val vmAmount = amount?.value
 
-                vmAmountValue = q.a("$", vmAmount)
+                vmAmountValue = "$" + vmAmount
             }
         }
         // Only invalidateAll sets 0x100, and the constructor calls it. So listeners are attached

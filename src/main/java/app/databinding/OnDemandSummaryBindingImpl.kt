@@ -150,7 +150,7 @@ class OnDemandSummaryBindingImpl private constructor(
       if (dirtyFlags and 0xc2L != 0L) {
         val transferFee: LiveData<String>? = viewModel?.feeText
         updateLiveDataRegistration(LOCAL_FIELD_VIEW_MODEL_TRANSFER_FEE, transferFee)
-        viewModelTransferFeeText = androidx.camera.camera2.internal.q.a("-\$", transferFee?.value)
+        viewModelTransferFeeText = "-\$" + transferFee?.value
       }
       if (dirtyFlags and 0xc4L != 0L) {
         val fee: LiveData<String>? = viewModel?.balanceText
@@ -160,12 +160,12 @@ class OnDemandSummaryBindingImpl private constructor(
       if (dirtyFlags and 0xc8L != 0L) {
         val transAmount: LiveData<String>? = viewModel?.amountInput
         updateLiveDataRegistration(LOCAL_FIELD_VIEW_MODEL_TRANS_AMOUNT, transAmount)
-        viewModelTransAmountText = androidx.camera.camera2.internal.q.a("\$", transAmount?.value)
+        viewModelTransAmountText = "\$" + transAmount?.value
       }
       if (dirtyFlags and 0xd0L != 0L) {
         val netAmount: LiveData<String>? = viewModel?.totalText
         updateLiveDataRegistration(LOCAL_FIELD_VIEW_MODEL_NET_AMOUNT, netAmount)
-        viewModelNetAmountText = androidx.camera.camera2.internal.q.a("-\$", netAmount?.value)
+        viewModelNetAmountText = "-\$" + netAmount?.value
       }
     }
     // Bit 0x80 is set only by invalidateAll, so the click listeners are attached once per full
