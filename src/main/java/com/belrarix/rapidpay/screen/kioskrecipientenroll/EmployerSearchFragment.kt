@@ -247,7 +247,7 @@ class EmployerSearchFragment : BaseFragment() {
                 4
             )
         )
-        employerSearchFragmentBinding.iconImage.setOnClickListener(androidx.navigation.b_2(this, 14))
+        employerSearchFragmentBinding.iconImage.setOnClickListener(EnrollInfoClickListener(this, 14))
 
         employerSearchFragmentBinding.bankInput.addTextChangedListener(
             LocationSearchTextWatcher(

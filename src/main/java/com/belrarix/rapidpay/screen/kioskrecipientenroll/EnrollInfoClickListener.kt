@@ -1,4 +1,4 @@
-package androidx.navigation
+package com.belrarix.rapidpay.screen.kioskrecipientenroll
 
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -6,8 +6,8 @@ import com.belrarix.rapidpay.R
 import app.melmetix.listeners.NoOpAction
 import app.util2.AppConstants.AppUtils
 
-/** The app's R8 click-listener group (its one use: EmployerSearchFragment's info icon, id 14): shows the enrolment info, as the phone screen's info icon does. */
-class b_2(private val target: Any, private val id: Int) : View.OnClickListener {
+/** The click listener of EmployerSearchFragment's info icon (id 14): shows the enrolment info, as the phone screen's info icon does. */
+class EnrollInfoClickListener(private val target: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         if (target is Fragment) AppUtils.showHtmlDialog(
             target.requireContext(), "", target.resources.getString(R.string.show_enroll_info),
