@@ -6,7 +6,6 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinContext
 import org.kodein.di.KodeinTrigger
 import org.kodein.di.TT
-import org.kodein.di.TypeReference
 import org.kodein.di.TypeToken
 import org.kodein.di.bindings.KodeinBinding
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -19,16 +18,11 @@ import org.kodein.di.generic.instance as genericInstance
 import org.kodein.di.generic.provider as genericProvider
 import org.kodein.di.generic.singleton as genericSingleton
 
-/** R8 names of Kodein 6 (org.kodein.di): Kodein, KodeinAware, TypeReference, TT, AnyKodeinContext and the generic bind/instance/provider/singleton. */
+/** R8 names of Kodein 6 (org.kodein.di): Kodein, KodeinAware, TT, AnyKodeinContext and the generic bind/instance/provider/singleton. */
 
 typealias DiContainer = Kodein
 typealias l = Kodein
 typealias KodeinAware = org.kodein.di.KodeinAware
-
-/** TypeReference<T>, subclassed as `object : f0_2<X>() {}`; a() = superType. */
-abstract class f0_2<T> : TypeReference<T>() {
-    fun a(): Type = superType
-}
 
 /** b(type) = TT(type). */
 object k0_2 {

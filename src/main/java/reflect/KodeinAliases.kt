@@ -3,14 +3,11 @@ package reflect
 import java.lang.reflect.Type
 import org.kodein.di.Kodein
 import org.kodein.di.TT
-import org.kodein.di.TypeReference
 
-/** R8 names of Kodein 6 (org.kodein.di): Kodein, KodeinAware, TypeReference and TT. */
+/** R8 names of Kodein 6 (org.kodein.di): Kodein, KodeinAware and TT. */
 
 typealias DiContainer = Kodein
 typealias KodeinAware = org.kodein.di.KodeinAware
-typealias TypeToken<T> = TypeReference<T>
-typealias f0_2<T> = cb.f0_2<T>
 
 /** b(type) = TT(type). */
 object k0_2 {

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import com.belrarix.rapidpay.core.base.BaseViewModel
 
 /**
- * Fixes the type argument of f0_2 to BaseViewModel.
+ * Fixes the type argument of TypeReference to BaseViewModel.
  */
-class BaseViewModelToken17 : f0_2<BaseViewModel>() {}
+class BaseViewModelToken17 : TypeReference<BaseViewModel>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import android.content.Context
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to Context.
+ * Fixes the type argument of TypeReference to Context.
  */
-class ContextToken10 : f0_2<Context>() {}
+class ContextToken10 : TypeReference<Context>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 
 /**
- * Fixes the type argument of f0_2 to GatewayRepository.
+ * Fixes the type argument of TypeReference to GatewayRepository.
  */
-class GatewayRepositoryToken34 : f0_2<GatewayRepository>() {}
+class GatewayRepositoryToken34 : TypeReference<GatewayRepository>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.ondemand2.RefundViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to RefundViewModelFactory.
+ * Fixes the type argument of TypeReference to RefundViewModelFactory.
  */
-class TypeToken100 : f0_2<RefundViewModelFactory>() {}
+class TypeToken100 : TypeReference<RefundViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.zalravio.consent.ZalraVioConsentDialog
 
 /**
- * Fixes the type argument of f0_2 to ZalraVioConsentDialog.
+ * Fixes the type argument of TypeReference to ZalraVioConsentDialog.
  */
-class TypeToken101 : f0_2<ZalraVioConsentDialog>() {}
+class TypeToken101 : TypeReference<ZalraVioConsentDialog>() {}

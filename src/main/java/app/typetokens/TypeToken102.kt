@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.dashboard.viewmodel.PagerAdapterFactory
 
 /**
- * Fixes the type argument of f0_2 to PagerAdapterFactory.
+ * Fixes the type argument of TypeReference to PagerAdapterFactory.
  */
-class TypeToken102 : f0_2<PagerAdapterFactory>() {}
+class TypeToken102 : TypeReference<PagerAdapterFactory>() {}

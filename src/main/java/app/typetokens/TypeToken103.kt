@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.transfer.viewmodel.DefaultViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to DefaultViewModelFactory.
+ * Fixes the type argument of TypeReference to DefaultViewModelFactory.
  */
-class TypeToken103 : f0_2<DefaultViewModelFactory>() {}
+class TypeToken103 : TypeReference<DefaultViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.paycard.viewmodel.GatewayViewModelFactory
 
 /**
  * Type argument is paycard.GatewayViewModelFactory, not the one in billpay.
  */
-class TypeToken104 : f0_2<GatewayViewModelFactory>() {}
+class TypeToken104 : TypeReference<GatewayViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import empty.StoreViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to StoreViewModelFactory.
+ * Fixes the type argument of TypeReference to StoreViewModelFactory.
  */
-class TypeToken110 : f0_2<StoreViewModelFactory>() {}
+class TypeToken110 : TypeReference<StoreViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.telratro.SytaZoViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to SytaZoViewModelFactory.
+ * Fixes the type argument of TypeReference to SytaZoViewModelFactory.
  */
-class TypeToken111 : f0_2<SytaZoViewModelFactory>() {}
+class TypeToken111 : TypeReference<SytaZoViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.ondemand2.OnDemandRefundViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to OnDemandRefundViewModelFactory.
+ * Fixes the type argument of TypeReference to OnDemandRefundViewModelFactory.
  */
-class TypeToken112 : f0_2<OnDemandRefundViewModelFactory>() {}
+class TypeToken112 : TypeReference<OnDemandRefundViewModelFactory>() {}

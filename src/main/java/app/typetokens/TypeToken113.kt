@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.transfer.viewmodel.TransferCardSelectionViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to TransferCardSelectionViewModelFactory.
+ * Fixes the type argument of TypeReference to TransferCardSelectionViewModelFactory.
  */
-class TypeToken113 : f0_2<TransferCardSelectionViewModelFactory>() {}
+class TypeToken113 : TypeReference<TransferCardSelectionViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import telsarel.TelsaRelViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to TelsaRelViewModelFactory.
+ * Fixes the type argument of TypeReference to TelsaRelViewModelFactory.
  */
-class TypeToken118 : f0_2<TelsaRelViewModelFactory>() {}
+class TypeToken118 : TypeReference<TelsaRelViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import syrolio.viewmodel.SyroLioViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to SyroLioViewModelFactory.
+ * Fixes the type argument of TypeReference to SyroLioViewModelFactory.
  */
-class TypeToken119 : f0_2<SyroLioViewModelFactory>() {}
+class TypeToken119 : TypeReference<SyroLioViewModelFactory>() {}

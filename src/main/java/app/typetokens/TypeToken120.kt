@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.ondemand2.OnDemandSecondViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to OnDemandSecondViewModelFactory.
+ * Fixes the type argument of TypeReference to OnDemandSecondViewModelFactory.
  */
-class TypeToken120 : f0_2<OnDemandSecondViewModelFactory>() {}
+class TypeToken120 : TypeReference<OnDemandSecondViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.transfer.viewmodel.TransferViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to TransferViewModelFactory.
+ * Fixes the type argument of TypeReference to TransferViewModelFactory.
  */
-class TypeToken121 : f0_2<TransferViewModelFactory>() {}
+class TypeToken121 : TypeReference<TransferViewModelFactory>() {}

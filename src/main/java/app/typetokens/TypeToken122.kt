@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.viewmodels.SecondViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to SecondViewModelFactory.
+ * Fixes the type argument of TypeReference to SecondViewModelFactory.
  */
-class TypeToken122 : f0_2<SecondViewModelFactory>() {}
+class TypeToken122 : TypeReference<SecondViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to ScheduledPaymentViewModelFactory.
+ * Fixes the type argument of TypeReference to ScheduledPaymentViewModelFactory.
  */
-class TypeToken127 : f0_2<ScheduledPaymentViewModelFactory>() {}
+class TypeToken127 : TypeReference<ScheduledPaymentViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import forgotpassword.factory.DefaultForgotPasswordFactory
 
 /**
- * Fixes the type argument of f0_2 to DefaultForgotPasswordFactory.
+ * Fixes the type argument of TypeReference to DefaultForgotPasswordFactory.
  */
-class TypeToken128 : f0_2<DefaultForgotPasswordFactory>() {}
+class TypeToken128 : TypeReference<DefaultForgotPasswordFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import com.belrarix.rapidpay.screen.transfermethod.viewmodel.TransferMethodViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to TransferMethodViewModelFactory.
+ * Fixes the type argument of TypeReference to TransferMethodViewModelFactory.
  */
-class TypeToken129 : f0_2<TransferMethodViewModelFactory>() {}
+class TypeToken129 : TypeReference<TransferMethodViewModelFactory>() {}

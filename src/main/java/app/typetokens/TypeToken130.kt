@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.transfer.viewmodel.TransferBankDetailsViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to TransferBankDetailsViewModelFactory.
+ * Fixes the type argument of TypeReference to TransferBankDetailsViewModelFactory.
  */
-class TypeToken130 : f0_2<TransferBankDetailsViewModelFactory>() {}
+class TypeToken130 : TypeReference<TransferBankDetailsViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.SimpleViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
  * Type argument is billpay.SimpleViewModelFactory, not the ones in factory2 or transfer.
  */
-class TypeToken14 : f0_2<SimpleViewModelFactory>() {}
+class TypeToken14 : TypeReference<SimpleViewModelFactory>() {}

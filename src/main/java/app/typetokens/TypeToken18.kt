@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import savings.viewmodel.SavingsAgreementViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to SavingsAgreementViewModelFactory.
+ * Fixes the type argument of TypeReference to SavingsAgreementViewModelFactory.
  */
-class TypeToken18 : f0_2<SavingsAgreementViewModelFactory>() {}
+class TypeToken18 : TypeReference<SavingsAgreementViewModelFactory>() {}

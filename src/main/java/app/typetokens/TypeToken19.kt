@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.BillPayViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to BillPayViewModelFactory.
+ * Fixes the type argument of TypeReference to BillPayViewModelFactory.
  */
-class TypeToken19 : f0_2<BillPayViewModelFactory>() {}
+class TypeToken19 : TypeReference<BillPayViewModelFactory>() {}

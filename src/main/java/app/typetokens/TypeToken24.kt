@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.BillPayDetailsViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to BillPayDetailsViewModelFactory.
+ * Fixes the type argument of TypeReference to BillPayDetailsViewModelFactory.
  */
-class TypeToken24 : f0_2<BillPayDetailsViewModelFactory>() {}
+class TypeToken24 : TypeReference<BillPayDetailsViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.paycard.viewmodel.ValidationViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to ValidationViewModelFactory.
+ * Fixes the type argument of TypeReference to ValidationViewModelFactory.
  */
-class TypeToken25 : f0_2<ValidationViewModelFactory>() {}
+class TypeToken25 : TypeReference<ValidationViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.ondemand2.OnDemandViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to OnDemandViewModelFactory.
+ * Fixes the type argument of TypeReference to OnDemandViewModelFactory.
  */
-class TypeToken26 : f0_2<OnDemandViewModelFactory>() {}
+class TypeToken26 : TypeReference<OnDemandViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import paycard.viewmodel.DorviZoViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to DorviZoViewModelFactory.
+ * Fixes the type argument of TypeReference to DorviZoViewModelFactory.
  */
-class TypeToken27 : f0_2<DorviZoViewModelFactory>() {}
+class TypeToken27 : TypeReference<DorviZoViewModelFactory>() {}

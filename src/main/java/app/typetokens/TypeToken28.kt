@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import savings.viewmodel.SsnViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to SsnViewModelFactory.
+ * Fixes the type argument of TypeReference to SsnViewModelFactory.
  */
-class TypeToken28 : f0_2<SsnViewModelFactory>() {}
+class TypeToken28 : TypeReference<SsnViewModelFactory>() {}

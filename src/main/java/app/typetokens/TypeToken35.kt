@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.accounts.viewmodel.AddAccountViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to AddAccountViewModelFactory.
+ * Fixes the type argument of TypeReference to AddAccountViewModelFactory.
  */
-class TypeToken35 : f0_2<AddAccountViewModelFactory>() {}
+class TypeToken35 : TypeReference<AddAccountViewModelFactory>() {}

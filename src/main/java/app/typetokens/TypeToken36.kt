@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.paycard.viewmodel.NoArgViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to NoArgViewModelFactory.
+ * Fixes the type argument of TypeReference to NoArgViewModelFactory.
  */
-class TypeToken36 : f0_2<NoArgViewModelFactory>() {}
+class TypeToken36 : TypeReference<NoArgViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import login.viewmodel.LoginViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to LoginViewModelFactory.
+ * Fixes the type argument of TypeReference to LoginViewModelFactory.
  */
-class TypeToken37 : f0_2<LoginViewModelFactory>() {}
+class TypeToken37 : TypeReference<LoginViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import savings.viewmodel.SavingsFundViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to SavingsFundViewModelFactory.
+ * Fixes the type argument of TypeReference to SavingsFundViewModelFactory.
  */
-class TypeToken39 : f0_2<SavingsFundViewModelFactory>() {}
+class TypeToken39 : TypeReference<SavingsFundViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import repository.AuthRepository
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to AuthRepository.
+ * Fixes the type argument of TypeReference to AuthRepository.
  */
-class TypeToken41 : f0_2<AuthRepository>() {}
+class TypeToken41 : TypeReference<AuthRepository>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.BillerSearchViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to BillerSearchViewModelFactory.
+ * Fixes the type argument of TypeReference to BillerSearchViewModelFactory.
  */
-class TypeToken44 : f0_2<BillerSearchViewModelFactory>() {}
+class TypeToken44 : TypeReference<BillerSearchViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import authviewmodel.ViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
  * Type argument is authviewmodel.ViewModelFactory, one of several same-named types.
  */
-class TypeToken45 : f0_2<ViewModelFactory>() {}
+class TypeToken45 : TypeReference<ViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.history.callbacks.TransactionsPagingViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to TransactionsPagingViewModelFactory.
+ * Fixes the type argument of TypeReference to TransactionsPagingViewModelFactory.
  */
-class TypeToken46 : f0_2<TransactionsPagingViewModelFactory>() {}
+class TypeToken46 : TypeReference<TransactionsPagingViewModelFactory>() {}

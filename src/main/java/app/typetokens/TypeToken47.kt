@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.paycard.viewmodel.RecipientCardViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to RecipientCardViewModelFactory.
+ * Fixes the type argument of TypeReference to RecipientCardViewModelFactory.
  */
-class TypeToken47 : f0_2<RecipientCardViewModelFactory>() {}
+class TypeToken47 : TypeReference<RecipientCardViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import viewmodel.factory.ViewModelFactory
 
 /**
  * Type argument is factory.ViewModelFactory, one of several same-named types.
  */
-class TypeToken48 : f0_2<ViewModelFactory>() {}
+class TypeToken48 : TypeReference<ViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.mobilewallet.MobileWalletViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to MobileWalletViewModelFactory.
+ * Fixes the type argument of TypeReference to MobileWalletViewModelFactory.
  */
-class TypeToken5 : f0_2<MobileWalletViewModelFactory>() {}
+class TypeToken5 : TypeReference<MobileWalletViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import screen.manageaccounts.viewmodel.ManageAccountsViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to ManageAccountsViewModelFactory.
+ * Fixes the type argument of TypeReference to ManageAccountsViewModelFactory.
  */
-class TypeToken54 : f0_2<ManageAccountsViewModelFactory>() {}
+class TypeToken54 : TypeReference<ManageAccountsViewModelFactory>() {}

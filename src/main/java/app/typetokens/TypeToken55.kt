@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.twofactor.TwoFactorAuthDialogFragment
 
 /**
- * Fixes the type argument of f0_2 to TwoFactorAuthDialogFragment.
+ * Fixes the type argument of TypeReference to TwoFactorAuthDialogFragment.
  */
-class TypeToken55 : f0_2<TwoFactorAuthDialogFragment>() {}
+class TypeToken55 : TypeReference<TwoFactorAuthDialogFragment>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.history.callbacks.TransactionHistoryViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to TransactionHistoryViewModelFactory.
+ * Fixes the type argument of TypeReference to TransactionHistoryViewModelFactory.
  */
-class TypeToken56 : f0_2<TransactionHistoryViewModelFactory>() {}
+class TypeToken56 : TypeReference<TransactionHistoryViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import viewmodel.factory2.SimpleViewModelFactory
 
 /**
  * Type argument is factory2.SimpleViewModelFactory, one of several same-named types.
  */
-class TypeToken57 : f0_2<SimpleViewModelFactory>() {}
+class TypeToken57 : TypeReference<SimpleViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import screen.updatepin.viewmodel.UpdatePinViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to UpdatePinViewModelFactory.
+ * Fixes the type argument of TypeReference to UpdatePinViewModelFactory.
  */
-class TypeToken58 : f0_2<UpdatePinViewModelFactory>() {}
+class TypeToken58 : TypeReference<UpdatePinViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.history.callbacks.HistoryViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to HistoryViewModelFactory.
+ * Fixes the type argument of TypeReference to HistoryViewModelFactory.
  */
-class TypeToken6 : f0_2<HistoryViewModelFactory>() {}
+class TypeToken6 : TypeReference<HistoryViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.BillPayPaymentsViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to BillPayPaymentsViewModelFactory.
+ * Fixes the type argument of TypeReference to BillPayPaymentsViewModelFactory.
  */
-class TypeToken65 : f0_2<BillPayPaymentsViewModelFactory>() {}
+class TypeToken65 : TypeReference<BillPayPaymentsViewModelFactory>() {}

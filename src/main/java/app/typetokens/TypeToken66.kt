@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to ZalraVioConsentDialogViewModelFactory.
+ * Fixes the type argument of TypeReference to ZalraVioConsentDialogViewModelFactory.
  */
-class TypeToken66 : f0_2<ZalraVioConsentDialogViewModelFactory>() {}
+class TypeToken66 : TypeReference<ZalraVioConsentDialogViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import screen.claimcodes.viewmodel.SelleLiaViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to SelleLiaViewModelFactory.
+ * Fixes the type argument of TypeReference to SelleLiaViewModelFactory.
  */
-class TypeToken67 : f0_2<SelleLiaViewModelFactory>() {}
+class TypeToken67 : TypeReference<SelleLiaViewModelFactory>() {}

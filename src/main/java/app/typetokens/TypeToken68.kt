@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.directdeposit2.DirectDepositViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to DirectDepositViewModelFactory.
+ * Fixes the type argument of TypeReference to DirectDepositViewModelFactory.
  */
-class TypeToken68 : f0_2<DirectDepositViewModelFactory>() {}
+class TypeToken68 : TypeReference<DirectDepositViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.disbursement.viewmodel.DisbursementViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to DisbursementViewModelFactory.
+ * Fixes the type argument of TypeReference to DisbursementViewModelFactory.
  */
-class TypeToken69 : f0_2<DisbursementViewModelFactory>() {}
+class TypeToken69 : TypeReference<DisbursementViewModelFactory>() {}

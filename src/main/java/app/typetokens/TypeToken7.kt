@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.paycard.viewmodel.StatusViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to StatusViewModelFactory.
+ * Fixes the type argument of TypeReference to StatusViewModelFactory.
  */
-class TypeToken7 : f0_2<StatusViewModelFactory>() {}
+class TypeToken7 : TypeReference<StatusViewModelFactory>() {}

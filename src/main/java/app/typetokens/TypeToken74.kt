@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.GatewayViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
  * Type argument is billpay.GatewayViewModelFactory, not the one in paycard.
  */
-class TypeToken74 : f0_2<GatewayViewModelFactory>() {}
+class TypeToken74 : TypeReference<GatewayViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import accounttype2.AccountTypeViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to AccountTypeViewModelFactory.
+ * Fixes the type argument of TypeReference to AccountTypeViewModelFactory.
  */
-class TypeToken75 : f0_2<AccountTypeViewModelFactory>() {}
+class TypeToken75 : TypeReference<AccountTypeViewModelFactory>() {}

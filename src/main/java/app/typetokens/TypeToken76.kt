@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import screen.claimcodes.viewmodel.ClaimCodeDetailsViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to ClaimCodeDetailsViewModelFactory.
+ * Fixes the type argument of TypeReference to ClaimCodeDetailsViewModelFactory.
  */
-class TypeToken76 : f0_2<ClaimCodeDetailsViewModelFactory>() {}
+class TypeToken76 : TypeReference<ClaimCodeDetailsViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.alert.viewmodel.AlertPrefViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to AlertPrefViewModelFactory.
+ * Fixes the type argument of TypeReference to AlertPrefViewModelFactory.
  */
-class TypeToken77 : f0_2<AlertPrefViewModelFactory>() {}
+class TypeToken77 : TypeReference<AlertPrefViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.transfer.viewmodel.SavedCardsSelectionViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to SavedCardsSelectionViewModelFactory.
+ * Fixes the type argument of TypeReference to SavedCardsSelectionViewModelFactory.
  */
-class TypeToken78 : f0_2<SavedCardsSelectionViewModelFactory>() {}
+class TypeToken78 : TypeReference<SavedCardsSelectionViewModelFactory>() {}

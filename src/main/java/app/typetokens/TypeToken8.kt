@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import savings.viewmodel.EmptyViewModelFactory
 
 /**
  * Type argument is savings.EmptyViewModelFactory, not the one in transfer.
  */
-class TypeToken8 : f0_2<EmptyViewModelFactory>() {}
+class TypeToken8 : TypeReference<EmptyViewModelFactory>() {}

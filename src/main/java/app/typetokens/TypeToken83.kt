@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.BillPayReviewViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to BillPayReviewViewModelFactory.
+ * Fixes the type argument of TypeReference to BillPayReviewViewModelFactory.
  */
-class TypeToken83 : f0_2<BillPayReviewViewModelFactory>() {}
+class TypeToken83 : TypeReference<BillPayReviewViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.viewmodel.card.VirtualCardActivationViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to VirtualCardActivationViewModelFactory.
+ * Fixes the type argument of TypeReference to VirtualCardActivationViewModelFactory.
  */
-class TypeToken84 : f0_2<VirtualCardActivationViewModelFactory>() {}
+class TypeToken84 : TypeReference<VirtualCardActivationViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.accounts.viewmodel.AccountsViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to AccountsViewModelFactory.
+ * Fixes the type argument of TypeReference to AccountsViewModelFactory.
  */
-class TypeToken85 : f0_2<AccountsViewModelFactory>() {}
+class TypeToken85 : TypeReference<AccountsViewModelFactory>() {}

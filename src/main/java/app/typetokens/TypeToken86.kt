@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.alert.viewmodel.AlertSettingsViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to AlertSettingsViewModelFactory.
+ * Fixes the type argument of TypeReference to AlertSettingsViewModelFactory.
  */
-class TypeToken86 : f0_2<AlertSettingsViewModelFactory>() {}
+class TypeToken86 : TypeReference<AlertSettingsViewModelFactory>() {}

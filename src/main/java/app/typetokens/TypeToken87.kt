@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import savings.viewmodel.SavingsHistoryViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to SavingsHistoryViewModelFactory.
+ * Fixes the type argument of TypeReference to SavingsHistoryViewModelFactory.
  */
-class TypeToken87 : f0_2<SavingsHistoryViewModelFactory>() {}
+class TypeToken87 : TypeReference<SavingsHistoryViewModelFactory>() {}

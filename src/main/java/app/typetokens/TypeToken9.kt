@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.billpay.viewmodel.AddPayeeViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to AddPayeeViewModelFactory.
+ * Fixes the type argument of TypeReference to AddPayeeViewModelFactory.
  */
-class TypeToken9 : f0_2<AddPayeeViewModelFactory>() {}
+class TypeToken9 : TypeReference<AddPayeeViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.pellator.viewmodel.PellaTorViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
- * Fixes the type argument of f0_2 to PellaTorViewModelFactory.
+ * Fixes the type argument of TypeReference to PellaTorViewModelFactory.
  */
-class TypeToken91 : f0_2<PellaTorViewModelFactory>() {}
+class TypeToken91 : TypeReference<PellaTorViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.viewmodel.card.ViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
  * Type argument is card.ViewModelFactory, one of several same-named types.
  */
-class TypeToken92 : f0_2<ViewModelFactory>() {}
+class TypeToken92 : TypeReference<ViewModelFactory>() {}

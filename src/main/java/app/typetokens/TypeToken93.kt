@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import locator.viewmodel2.LocatorViewModelFactory
 
 /**
- * Fixes the type argument of f0_2 to LocatorViewModelFactory.
+ * Fixes the type argument of TypeReference to LocatorViewModelFactory.
  */
-class TypeToken93 : f0_2<LocatorViewModelFactory>() {}
+class TypeToken93 : TypeReference<LocatorViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
-import cb.f0_2
+import org.kodein.di.TypeReference
 import app.transfer.viewmodel.SimpleViewModelFactory
 
 /**
  * Type argument is transfer.SimpleViewModelFactory, one of several same-named types.
  */
-class TypeToken94 : f0_2<SimpleViewModelFactory>() {}
+class TypeToken94 : TypeReference<SimpleViewModelFactory>() {}

@@ -1,9 +1,9 @@
 package app.typetokens
 
 import app.cardentry.CardFormViewModelFactory
-import cb.f0_2
+import org.kodein.di.TypeReference
 
 /**
  * Type argument is cardentry.CardFormViewModelFactory, not the one in paycard.
  */
-class TypeToken95 : f0_2<CardFormViewModelFactory>() {}
+class TypeToken95 : TypeReference<CardFormViewModelFactory>() {}

@@ -17,6 +17,7 @@ import app.zalravio.consent2.ZalraVioConsentDialogViewModel
 import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory as ZalraVioConsentVMFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseDialogFragment
+import org.kodein.di.TypeReference
 
 class ZalraVioConsentDialog : BaseDialogFragment(),
     cb.p_2 {
@@ -40,7 +41,7 @@ class ZalraVioConsentDialog : BaseDialogFragment(),
     private val viewModelFactoryLazy =
         c0.b_2.d(this,
             cb.k0_2.b(object :
-                cb.f0_2<ZalraVioConsentVMFactory>() {}.a())).a(this,
+                TypeReference<ZalraVioConsentVMFactory>() {}.superType)).a(this,
             ZalraVioConsentDialog::zalraVioConsentVMFactory)
 
     private val zalraVioConsentVMFactory: ZalraVioConsentVMFactory

@@ -15,7 +15,7 @@ public object AccountTypeFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken1()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // A new factory is returned per call; the cast above fails on a wrongly typed binding.
         return AccountTypeViewModelFactory(repo)
     }

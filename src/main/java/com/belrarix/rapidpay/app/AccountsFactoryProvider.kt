@@ -14,7 +14,7 @@ public object AccountsFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken2()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // Each call returns a new factory; the cast above throws on a wrongly typed binding.
         return AccountsViewModelFactory(repo)
     }

@@ -15,7 +15,7 @@ public object AlertSettingsFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken4()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // Each call builds a new factory; the cast above throws on a mismatched binding.
         return AlertSettingsViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object BillPayReviewFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken12()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // Each call returns a new factory; the lookup and cast run again every time.
         return BillPayReviewViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object CardViewModelFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken20()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // The cast above fails if the token resolves to something other than a GatewayRepository.
         return ViewModelFactory(repo)
     }

@@ -15,7 +15,7 @@ public object DisbursementFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken22()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // The cast above throws ClassCastException if the bound object has another type.
         return DisbursementViewModelFactory(repo)
     }

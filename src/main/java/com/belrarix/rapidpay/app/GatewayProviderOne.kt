@@ -15,7 +15,7 @@ public object GatewayProviderOne : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken53()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // The cast above throws ClassCastException if the bound object is not a GatewayRepository.
         return TransactionsPagingViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object GatewayProviderThree : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken43()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // Each call returns a fresh factory wrapping the repository resolved for this token.
         return SavingsFundViewModelFactory(repo)
     }

@@ -15,7 +15,7 @@ public object GatewayProviderTwo : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken33()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // A binding of another type fails at the cast above, before the factory is built.
         return RecipientCardViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object LocatorFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken23()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // The cast above throws if the token is bound to something other than a GatewayRepository.
         return LocatorViewModelFactory(repo)
     }

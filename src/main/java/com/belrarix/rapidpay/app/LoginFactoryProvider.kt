@@ -17,11 +17,11 @@ public object LoginFactoryProvider : (j_2) -> Any {
         val tok1 = TypeToken13()
         // Throws ClassCastException if the auth token resolves to something other than an
         // AuthRepository.
-        val token = binding.a(k0_2.b(tok1.a())) as AuthRepository
+        val token = binding.a(k0_2.b(tok1.superType)) as AuthRepository
         val binding2 = ctx.b()
         val tok2 = GatewayRepositoryToken30()
         // The gateway repository dependency.
-        val gateway = binding2.a(k0_2.b(tok2.a())) as GatewayRepository
+        val gateway = binding2.a(k0_2.b(tok2.superType)) as GatewayRepository
         // The argument order is auth repository first, then gateway repository.
         return LoginViewModelFactory(token, gateway)
     }

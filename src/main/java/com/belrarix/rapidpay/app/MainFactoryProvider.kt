@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import reflect.f0_2
+import org.kodein.di.TypeReference
 import reflect.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -10,7 +10,7 @@ object MainFactoryProvider : (j_2) -> Any {
   override fun invoke(step: j_2): Any {
     // The cast throws ClassCastException if the lookup returns something other than
     // GatewayRepository.
-    val repository = step.b().a(k0_2.b(object : f0_2<GatewayRepository>() {}.a())) as GatewayRepository
+    val repository = step.b().a(k0_2.b(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
     return MainViewModelFactory(repository)
   }
 }

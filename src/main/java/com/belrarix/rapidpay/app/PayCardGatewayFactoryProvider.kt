@@ -14,7 +14,7 @@ public object PayCardGatewayFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken31()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // The cast above throws if the binding is not a GatewayRepository.
         return GatewayViewModelFactory(repo)
     }

@@ -15,7 +15,7 @@ public object PellaTorFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken32()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // The cast above throws if the binding is not a GatewayRepository; otherwise a new factory
         // is returned.
         return PellaTorViewModelFactory(repo)

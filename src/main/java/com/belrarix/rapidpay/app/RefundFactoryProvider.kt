@@ -14,7 +14,7 @@ public object RefundFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken34()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // The cast above throws ClassCastException if the binding has another type.
         return RefundViewModelFactory(repo)
     }

@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import reflect.f0_2
+import org.kodein.di.TypeReference
 import reflect.k0_2
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
@@ -12,8 +12,8 @@ object RegisterDeviceFactoryProvider : (j_2) -> Any {
     val sl = step.b()
     // The auth repository is resolved before the gateway one. Either cast throws
     // ClassCastException on a mismatched binding.
-    val authRepo = sl.a(k0_2.b(object : f0_2<AuthRepository>() {}.a())) as AuthRepository
-    val gatewayRepo = step.b().a(k0_2.b(object : f0_2<GatewayRepository>() {}.a())) as GatewayRepository
+    val authRepo = sl.a(k0_2.b(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
+    val gatewayRepo = step.b().a(k0_2.b(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
     return RegisterDeviceViewModelFactory(authRepo, gatewayRepo)
   }
 }

@@ -15,7 +15,7 @@ public object SavedCardsSelectionFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken42()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // A new factory is built per call; a wrongly typed binding fails at the cast above.
         return SavedCardsSelectionViewModelFactory(repo)
     }

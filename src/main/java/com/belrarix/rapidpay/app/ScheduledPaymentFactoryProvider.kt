@@ -15,7 +15,7 @@ public object ScheduledPaymentFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken50()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // A new factory is built per call; the cast above throws ClassCastException on a
         // mismatched binding.
         return ScheduledPaymentViewModelFactory(repo)

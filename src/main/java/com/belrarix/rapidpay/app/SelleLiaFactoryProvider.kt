@@ -14,7 +14,7 @@ public object SelleLiaFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken51()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // A new factory is returned on every call, wrapping the cast repository.
         return SelleLiaViewModelFactory(repo)
     }

@@ -15,7 +15,7 @@ public object TelsaRelFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken52()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // Each call returns a new factory; a wrongly typed binding fails at the cast above.
         return TelsaRelViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object UpdatePinFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken59()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // The lookup result must be a GatewayRepository or the cast above throws.
         return UpdatePinViewModelFactory(repo)
     }

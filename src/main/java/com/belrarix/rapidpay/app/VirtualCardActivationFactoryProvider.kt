@@ -15,7 +15,7 @@ public object VirtualCardActivationFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken60()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.a())) as GatewayRepository
+        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
         // A new factory is built on every call, even when the same repository is resolved.
         return VirtualCardActivationViewModelFactory(repo)
     }

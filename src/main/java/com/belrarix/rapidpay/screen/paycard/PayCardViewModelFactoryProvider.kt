@@ -1,10 +1,10 @@
 package com.belrarix.rapidpay.screen.paycard
 
 import app.paycard.viewmodel.PayCardViewModelFactory
-import reflect.TypeToken
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing captures PayCardViewModelFactory as superType, so the container can look up the
  * factory by that type.
  */
-class PayCardViewModelFactoryProvider : TypeToken<PayCardViewModelFactory>()
+class PayCardViewModelFactoryProvider : TypeReference<PayCardViewModelFactory>()
