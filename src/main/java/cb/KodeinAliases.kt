@@ -1,12 +1,9 @@
 package cb
 
-import java.lang.reflect.Type
 import org.kodein.di.AnyKodeinContext
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinContext
 import org.kodein.di.KodeinTrigger
-import org.kodein.di.TT
-import org.kodein.di.TypeToken
 import org.kodein.di.bindings.KodeinBinding
 import org.kodein.di.bindings.NoArgBindingKodein
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -18,16 +15,11 @@ import org.kodein.di.generic.instance as genericInstance
 import org.kodein.di.generic.provider as genericProvider
 import org.kodein.di.generic.singleton as genericSingleton
 
-/** R8 names of Kodein 6 (org.kodein.di): Kodein, KodeinAware, TT, AnyKodeinContext and the generic bind/instance/provider/singleton. */
+/** R8 names of Kodein 6 (org.kodein.di): Kodein, KodeinAware, AnyKodeinContext and the generic bind/instance/provider/singleton. */
 
 typealias DiContainer = Kodein
 typealias l = Kodein
 typealias KodeinAware = org.kodein.di.KodeinAware
-
-/** b(type) = TT(type). */
-object k0_2 {
-    @JvmStatic fun b(type: Type): TypeToken<*> = TT(type)
-}
 
 /** a = AnyKodeinContext. */
 object g {

@@ -17,6 +17,7 @@ import app.zalravio.consent2.ZalraVioConsentDialogViewModel
 import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory as ZalraVioConsentVMFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseDialogFragment
+import org.kodein.di.TT
 import org.kodein.di.TypeReference
 
 class ZalraVioConsentDialog : BaseDialogFragment(),
@@ -40,7 +41,7 @@ class ZalraVioConsentDialog : BaseDialogFragment(),
     //    Injecting dependencies
     private val viewModelFactoryLazy =
         c0.b_2.d(this,
-            cb.k0_2.b(object :
+            TT(object :
                 TypeReference<ZalraVioConsentVMFactory>() {}.superType)).a(this,
             ZalraVioConsentDialog::zalraVioConsentVMFactory)
 

@@ -2,7 +2,7 @@ package com.belrarix.rapidpay.app
 
 import accounttype2.AccountTypeViewModelFactory
 import app.typetokens.GatewayRepositoryToken1
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 
@@ -15,7 +15,7 @@ public object AccountTypeFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken1()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // A new factory is returned per call; the cast above fails on a wrongly typed binding.
         return AccountTypeViewModelFactory(repo)
     }

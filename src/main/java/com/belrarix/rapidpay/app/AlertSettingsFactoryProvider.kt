@@ -2,7 +2,7 @@ package com.belrarix.rapidpay.app
 
 import app.alert.viewmodel.AlertSettingsViewModelFactory
 import app.typetokens.GatewayRepositoryToken4
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 
@@ -15,7 +15,7 @@ public object AlertSettingsFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken4()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // Each call builds a new factory; the cast above throws on a mismatched binding.
         return AlertSettingsViewModelFactory(repo)
     }

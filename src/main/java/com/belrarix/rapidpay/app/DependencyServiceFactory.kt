@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import org.kodein.di.TypeReference
-import reflect.k0_2
+import org.kodein.di.TT
 import app.functional.bind.j_2
 import melmetix.viewmodel.AuthRepositoryViewModelFactory
 import repository.AuthRepository
@@ -10,7 +10,7 @@ object DependencyServiceFactory : (j_2) -> Any {
   override fun invoke(step: j_2): Any {
     // The cast throws ClassCastException if the lookup returns something other than
     // AuthRepository.
-    val repository = step.b().a(k0_2.b(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
+    val repository = step.b().a(TT(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
     return AuthRepositoryViewModelFactory(repository)
   }
 }

@@ -2,7 +2,7 @@ package com.belrarix.rapidpay.app
 
 import app.disbursement.viewmodel.DisbursementViewModelFactory
 import app.typetokens.GatewayRepositoryToken22
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 
@@ -15,7 +15,7 @@ public object DisbursementFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken22()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // The cast above throws ClassCastException if the bound object has another type.
         return DisbursementViewModelFactory(repo)
     }

@@ -2,7 +2,7 @@ package com.belrarix.rapidpay.app
 
 import repository.AuthRepository
 import org.kodein.di.TypeReference
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import melmetix.viewmodel.AuthViewModelFactory
@@ -17,6 +17,6 @@ object GatewayAndSecondaryBoundProviderY3 : Lambda<AuthViewModelFactory>(1), (j_
   override fun invoke(step: j_2): AuthViewModelFactory {
     // Either cast throws ClassCastException on a mismatched lookup result; the AuthRepository
     // lookup runs first.
-    return AuthViewModelFactory(step.b().a(k0_2.b((object : TypeReference<AuthRepository>() {}).superType)) as AuthRepository, step.b().a(k0_2.b((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return AuthViewModelFactory(step.b().a(TT((object : TypeReference<AuthRepository>() {}).superType)) as AuthRepository, step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

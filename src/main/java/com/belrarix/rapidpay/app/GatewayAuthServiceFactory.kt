@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import org.kodein.di.TypeReference
-import reflect.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import account.password.UpdatePwdViewModelFactory
@@ -11,8 +11,8 @@ object GatewayAuthServiceFactory : (j_2) -> Any {
   override fun invoke(step: j_2): Any {
     // Both results are cast unchecked, so a mismatched binding throws ClassCastException when this
     // runs.
-    val repoA = step.b().a(k0_2.b(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
-    val repoB = step.b().a(k0_2.b(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val repoA = step.b().a(TT(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
+    val repoB = step.b().a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
     return UpdatePwdViewModelFactory(repoA, repoB)
   }
 }

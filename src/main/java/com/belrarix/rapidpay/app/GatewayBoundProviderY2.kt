@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import org.kodein.di.TypeReference
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import kotlin.jvm.internal.Lambda
@@ -15,6 +15,6 @@ object GatewayBoundProviderY2 : Lambda<CardActivityViewModelFactory>(1), (j_2) -
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: j_2): CardActivityViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return CardActivityViewModelFactory(step.b().a(k0_2.b((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return CardActivityViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

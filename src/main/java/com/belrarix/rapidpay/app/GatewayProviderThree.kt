@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.typetokens.GatewayRepositoryToken43
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import savings.viewmodel.SavingsFundViewModelFactory
@@ -14,7 +14,7 @@ public object GatewayProviderThree : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken43()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // Each call returns a fresh factory wrapping the repository resolved for this token.
         return SavingsFundViewModelFactory(repo)
     }

@@ -2,7 +2,7 @@ package com.belrarix.rapidpay.app
 
 import app.paycard.viewmodel.RecipientCardViewModelFactory
 import app.typetokens.GatewayRepositoryToken33
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 
@@ -15,7 +15,7 @@ public object GatewayProviderTwo : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken33()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // A binding of another type fails at the cast above, before the factory is built.
         return RecipientCardViewModelFactory(repo)
     }

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.typetokens.GatewayRepositoryToken23
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import locator.viewmodel2.LocatorViewModelFactory
@@ -14,7 +14,7 @@ public object LocatorFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken23()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // The cast above throws if the token is bound to something other than a GatewayRepository.
         return LocatorViewModelFactory(repo)
     }

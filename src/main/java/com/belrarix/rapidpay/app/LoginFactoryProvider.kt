@@ -4,7 +4,7 @@ import login.viewmodel.LoginViewModelFactory
 import app.typetokens.TypeToken13
 import app.typetokens.GatewayRepositoryToken30
 import repository.AuthRepository
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 
@@ -17,11 +17,11 @@ public object LoginFactoryProvider : (j_2) -> Any {
         val tok1 = TypeToken13()
         // Throws ClassCastException if the auth token resolves to something other than an
         // AuthRepository.
-        val token = binding.a(k0_2.b(tok1.superType)) as AuthRepository
+        val token = binding.a(TT(tok1.superType)) as AuthRepository
         val binding2 = ctx.b()
         val tok2 = GatewayRepositoryToken30()
         // The gateway repository dependency.
-        val gateway = binding2.a(k0_2.b(tok2.superType)) as GatewayRepository
+        val gateway = binding2.a(TT(tok2.superType)) as GatewayRepository
         // The argument order is auth repository first, then gateway repository.
         return LoginViewModelFactory(token, gateway)
     }

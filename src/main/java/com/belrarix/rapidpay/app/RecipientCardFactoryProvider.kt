@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import org.kodein.di.TypeReference
-import reflect.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import app.paycard.viewmodel.RecipientCardViewModelFactory
@@ -10,7 +10,7 @@ object RecipientCardFactoryProvider : (j_2) -> Any {
   override fun invoke(step: j_2): Any {
     // The cast throws ClassCastException if the lookup returns something other than
     // GatewayRepository.
-    val repository = step.b().a(k0_2.b(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val repository = step.b().a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
     return RecipientCardViewModelFactory(repository)
   }
 }

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import org.kodein.di.TypeReference
-import reflect.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import app.registerdevice2.RegisterDeviceViewModelFactory
@@ -12,8 +12,8 @@ object RegisterDeviceFactoryProvider : (j_2) -> Any {
     val sl = step.b()
     // The auth repository is resolved before the gateway one. Either cast throws
     // ClassCastException on a mismatched binding.
-    val authRepo = sl.a(k0_2.b(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
-    val gatewayRepo = step.b().a(k0_2.b(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val authRepo = sl.a(TT(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
+    val gatewayRepo = step.b().a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
     return RegisterDeviceViewModelFactory(authRepo, gatewayRepo)
   }
 }

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.typetokens.GatewayRepositoryToken42
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import app.transfer.viewmodel.SavedCardsSelectionViewModelFactory
@@ -15,7 +15,7 @@ public object SavedCardsSelectionFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken42()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // A new factory is built per call; a wrongly typed binding fails at the cast above.
         return SavedCardsSelectionViewModelFactory(repo)
     }

@@ -2,7 +2,7 @@ package com.belrarix.rapidpay.app
 
 import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
 import app.typetokens.GatewayRepositoryToken50
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 
@@ -15,7 +15,7 @@ public object ScheduledPaymentFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken50()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // A new factory is built per call; the cast above throws ClassCastException on a
         // mismatched binding.
         return ScheduledPaymentViewModelFactory(repo)

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.typetokens.GatewayRepositoryToken52
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import telsarel.TelsaRelViewModelFactory
@@ -15,7 +15,7 @@ public object TelsaRelFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken52()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // Each call returns a new factory; a wrongly typed binding fails at the cast above.
         return TelsaRelViewModelFactory(repo)
     }

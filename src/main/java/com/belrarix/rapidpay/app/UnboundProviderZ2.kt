@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import app.paycard.viewmodel.SimpleViewModelFactory
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import org.kodein.di.TypeReference
-import reflect.k0_2
+import org.kodein.di.TT
 
 /**
  * Provider looking up the gateway repository through its step argument.
@@ -13,6 +13,6 @@ import reflect.k0_2
 object UnboundProviderZ2 : Lambda<SimpleViewModelFactory>(1), (j_2) -> SimpleViewModelFactory {
   override fun invoke(step: j_2): SimpleViewModelFactory {
     // A new instance is made on every call.
-    return SimpleViewModelFactory(step.b().a(k0_2.b(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository)
+    return SimpleViewModelFactory(step.b().a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository)
   }
 }

@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import app.typetokens.GatewayRepositoryToken59
-import cb.k0_2
+import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import app.functional.bind.j_2
 import screen.updatepin.viewmodel.UpdatePinViewModelFactory
@@ -14,7 +14,7 @@ public object UpdatePinFactoryProvider : (j_2) -> Any {
         val binding = ctx.b()
         val token = GatewayRepositoryToken59()
         // The gateway repository dependency.
-        val repo = binding.a(k0_2.b(token.superType)) as GatewayRepository
+        val repo = binding.a(TT(token.superType)) as GatewayRepository
         // The lookup result must be a GatewayRepository or the cast above throws.
         return UpdatePinViewModelFactory(repo)
     }

@@ -41,7 +41,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashB
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
 import reflect.DiContainer
-import reflect.KodeinTypes
+import org.kodein.di.TT
 
 class PayCardFragment : BaseFragment() {
 
@@ -50,7 +50,7 @@ class PayCardFragment : BaseFragment() {
 
     override val kodein: DiContainer by CoroutineUtils.localKodein(this)
     private val payCardViewModelFactory: PayCardViewModelFactory by CoroutineUtils.factoryLazy(
-        this, KodeinTypes.typeToken(PayCardViewModelFactoryProvider().superType)
+        this, TT(PayCardViewModelFactoryProvider().superType)
     )
 
     lateinit var payCardAdapter: CardAdapter
