@@ -4,13 +4,13 @@ import app.billpay.viewmodel.BillPayViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
-object BillPayFactoryProvider : (j_2) -> Any {
-  override fun invoke(step: j_2): Any {
+object BillPayFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
+  override fun invoke(step: NoArgBindingKodein<Any?>): Any {
     // The cast throws ClassCastException if the lookup returns something other than
     // GatewayRepository.
-    val repository = step.b().a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val repository = step.dkodein.a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
     return BillPayViewModelFactory(repository)
   }
 }

@@ -4,14 +4,14 @@ import app.billpay.viewmodel.BillPayReviewViewModelFactory
 import app.typetokens.GatewayRepositoryToken12
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
 /**
  * Provider for the bill pay review factory; the repository comes from this screen's own token.
  */
-public object BillPayReviewFactoryProvider : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any {
-        val binding = ctx.b()
+public object BillPayReviewFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
+        val binding = ctx.dkodein
         val token = GatewayRepositoryToken12()
         // The gateway repository dependency.
         val repo = binding.a(TT(token.superType)) as GatewayRepository

@@ -3,14 +3,14 @@ package com.belrarix.rapidpay.app
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import galberix.viewmodel.GalbeRixViewModelFactory
 
-object DeviceRepositoryFactory : (j_2) -> Any {
-  override fun invoke(step: j_2): Any {
+object DeviceRepositoryFactory : (NoArgBindingKodein<Any?>) -> Any {
+  override fun invoke(step: NoArgBindingKodein<Any?>): Any {
     // The cast throws ClassCastException if the lookup returns something other than
     // GatewayRepository.
-    val repository = step.b().a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val repository = step.dkodein.a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
     return GalbeRixViewModelFactory(repository)
   }
 }

@@ -4,7 +4,7 @@ import repository.AuthRepository
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import melmetix.viewmodel.AuthViewModelFactory
 import kotlin.jvm.internal.Lambda
 
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda
  * Provider needing two lookups from the step; AuthRepository then GatewayRepository, in
  * constructor argument order.
  */
-object GatewayAndSecondaryBoundProviderY3 : Lambda<AuthViewModelFactory>(1), (j_2) -> AuthViewModelFactory {
+object GatewayAndSecondaryBoundProviderY3 : Lambda<AuthViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AuthViewModelFactory {
   // The anonymous type references keep the generic types for the lookups.
-  override fun invoke(step: j_2): AuthViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): AuthViewModelFactory {
     // Either cast throws ClassCastException on a mismatched lookup result; the AuthRepository
     // lookup runs first.
-    return AuthViewModelFactory(step.b().a(TT((object : TypeReference<AuthRepository>() {}).superType)) as AuthRepository, step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return AuthViewModelFactory(step.dkodein.a(TT((object : TypeReference<AuthRepository>() {}).superType)) as AuthRepository, step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

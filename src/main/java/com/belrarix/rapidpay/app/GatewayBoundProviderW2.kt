@@ -4,17 +4,17 @@ import app.rewards.ExpiredRewardsViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 
 /**
- * Singleton provider taking a j_2 step and returning a new ExpiredRewardsViewModelFactory built
+ * Singleton provider taking a NoArgBindingKodein step and returning a new ExpiredRewardsViewModelFactory built
  * around the GatewayRepository found through that step.
  */
-object GatewayBoundProviderW2 : Lambda<ExpiredRewardsViewModelFactory>(1), (j_2) -> ExpiredRewardsViewModelFactory {
+object GatewayBoundProviderW2 : Lambda<ExpiredRewardsViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ExpiredRewardsViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): ExpiredRewardsViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): ExpiredRewardsViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return ExpiredRewardsViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return ExpiredRewardsViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

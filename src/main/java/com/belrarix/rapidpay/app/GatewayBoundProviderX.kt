@@ -4,17 +4,17 @@ import app.customcard.viewmodel.CustomCardRepositoryViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 
 /**
  * Singleton provider making a new CustomCardRepositoryViewModelFactory per call from the
  * GatewayRepository the step supplies.
  */
-object GatewayBoundProviderX : Lambda<CustomCardRepositoryViewModelFactory>(1), (j_2) -> CustomCardRepositoryViewModelFactory {
+object GatewayBoundProviderX : Lambda<CustomCardRepositoryViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CustomCardRepositoryViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): CustomCardRepositoryViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): CustomCardRepositoryViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return CustomCardRepositoryViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return CustomCardRepositoryViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

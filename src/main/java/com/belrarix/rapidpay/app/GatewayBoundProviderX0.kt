@@ -4,17 +4,17 @@ import address.viewmodel.coroutines.AddressViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 
 /**
  * Singleton provider building a fresh AddressViewModelFactory on every invoke, wired to the
  * GatewayRepository looked up from the step.
  */
-object GatewayBoundProviderX0 : Lambda<AddressViewModelFactory>(1), (j_2) -> AddressViewModelFactory {
+object GatewayBoundProviderX0 : Lambda<AddressViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AddressViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): AddressViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): AddressViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return AddressViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return AddressViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

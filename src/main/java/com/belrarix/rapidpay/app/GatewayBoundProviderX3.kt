@@ -4,17 +4,17 @@ import app.replacecard.coroutines.ReplaceCardViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 
 /**
  * Singleton provider returning a new ReplaceCardViewModelFactory per call, bound to the
  * GatewayRepository obtained through the step.
  */
-object GatewayBoundProviderX3 : Lambda<ReplaceCardViewModelFactory>(1), (j_2) -> ReplaceCardViewModelFactory {
+object GatewayBoundProviderX3 : Lambda<ReplaceCardViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ReplaceCardViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): ReplaceCardViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): ReplaceCardViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return ReplaceCardViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return ReplaceCardViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

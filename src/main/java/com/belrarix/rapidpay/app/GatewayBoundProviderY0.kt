@@ -4,17 +4,17 @@ import app.profile2.ProfileViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 
 /**
  * Singleton provider giving a new ProfileViewModelFactory per call, bound to the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderY0 : Lambda<ProfileViewModelFactory>(1), (j_2) -> ProfileViewModelFactory {
+object GatewayBoundProviderY0 : Lambda<ProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ProfileViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): ProfileViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): ProfileViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return ProfileViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return ProfileViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

@@ -3,7 +3,7 @@ package com.belrarix.rapidpay.app
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 import transactions.viewmodel.TransactionHistoryViewModelFactory
 
@@ -11,10 +11,10 @@ import transactions.viewmodel.TransactionHistoryViewModelFactory
  * Singleton provider creating a new TransactionHistoryViewModelFactory per call from the
  * GatewayRepository reached through the step.
  */
-object GatewayBoundProviderY1 : Lambda<TransactionHistoryViewModelFactory>(1), (j_2) -> TransactionHistoryViewModelFactory {
+object GatewayBoundProviderY1 : Lambda<TransactionHistoryViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> TransactionHistoryViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): TransactionHistoryViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): TransactionHistoryViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return TransactionHistoryViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return TransactionHistoryViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

@@ -3,7 +3,7 @@ package com.belrarix.rapidpay.app
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 import app.paycard.viewmodel.CardActivityViewModelFactory
 
@@ -11,10 +11,10 @@ import app.paycard.viewmodel.CardActivityViewModelFactory
  * Singleton provider building a new CardActivityViewModelFactory per call around the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderY2 : Lambda<CardActivityViewModelFactory>(1), (j_2) -> CardActivityViewModelFactory {
+object GatewayBoundProviderY2 : Lambda<CardActivityViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CardActivityViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): CardActivityViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): CardActivityViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return CardActivityViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return CardActivityViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

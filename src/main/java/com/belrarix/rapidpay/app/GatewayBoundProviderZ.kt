@@ -4,17 +4,17 @@ import app.customcard.viewmodel.OrderCustomCardViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 
 /**
  * Singleton provider giving a new OrderCustomCardViewModelFactory per call from the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderZ : Lambda<OrderCustomCardViewModelFactory>(1), (j_2) -> OrderCustomCardViewModelFactory {
+object GatewayBoundProviderZ : Lambda<OrderCustomCardViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> OrderCustomCardViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): OrderCustomCardViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): OrderCustomCardViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return OrderCustomCardViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return OrderCustomCardViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

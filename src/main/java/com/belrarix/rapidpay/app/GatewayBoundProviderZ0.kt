@@ -4,17 +4,17 @@ import app.profile2.EditProfileViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 
 /**
  * Singleton provider returning a new EditProfileViewModelFactory per call from the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderZ0 : Lambda<EditProfileViewModelFactory>(1), (j_2) -> EditProfileViewModelFactory {
+object GatewayBoundProviderZ0 : Lambda<EditProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> EditProfileViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): EditProfileViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): EditProfileViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return EditProfileViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return EditProfileViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

@@ -4,17 +4,17 @@ import atm.viewmodel.AtmViewModelFactory
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 
 /**
  * Singleton provider yielding a new AtmViewModelFactory per call, bound to the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderZ1 : Lambda<AtmViewModelFactory>(1), (j_2) -> AtmViewModelFactory {
+object GatewayBoundProviderZ1 : Lambda<AtmViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AtmViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): AtmViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): AtmViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return AtmViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return AtmViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

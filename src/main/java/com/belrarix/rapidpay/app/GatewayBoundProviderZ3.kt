@@ -3,7 +3,7 @@ package com.belrarix.rapidpay.app
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import melmetix.viewmodel.KioskProfileViewModelFactory
 import kotlin.jvm.internal.Lambda
 
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider creating a new KioskProfileViewModelFactory per call from the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderZ3 : Lambda<KioskProfileViewModelFactory>(1), (j_2) -> KioskProfileViewModelFactory {
+object GatewayBoundProviderZ3 : Lambda<KioskProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> KioskProfileViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
-  override fun invoke(step: j_2): KioskProfileViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): KioskProfileViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return KioskProfileViewModelFactory(step.b().a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return KioskProfileViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
   }
 }

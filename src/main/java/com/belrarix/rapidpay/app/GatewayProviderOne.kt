@@ -4,15 +4,15 @@ import app.history.callbacks.TransactionsPagingViewModelFactory
 import app.typetokens.GatewayRepositoryToken53
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
 /**
  * Provider for the transactions paging factory; each call builds a new factory from the repository
  * resolved for its own token.
  */
-public object GatewayProviderOne : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any {
-        val binding = ctx.b()
+public object GatewayProviderOne : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
+        val binding = ctx.dkodein
         val token = GatewayRepositoryToken53()
         // The gateway repository dependency.
         val repo = binding.a(TT(token.superType)) as GatewayRepository

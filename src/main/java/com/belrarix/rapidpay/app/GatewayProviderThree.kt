@@ -3,15 +3,15 @@ package com.belrarix.rapidpay.app
 import app.typetokens.GatewayRepositoryToken43
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import savings.viewmodel.SavingsFundViewModelFactory
 
 /**
  * Provider for the savings fund factory; the result is typed Any, so callers must cast it back.
  */
-public object GatewayProviderThree : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any {
-        val binding = ctx.b()
+public object GatewayProviderThree : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
+        val binding = ctx.dkodein
         val token = GatewayRepositoryToken43()
         // The gateway repository dependency.
         val repo = binding.a(TT(token.superType)) as GatewayRepository

@@ -4,15 +4,15 @@ import app.paycard.viewmodel.RecipientCardViewModelFactory
 import app.typetokens.GatewayRepositoryToken33
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
 /**
  * Provider for the recipient card factory; each invocation resolves the repository again and
  * returns a new factory.
  */
-public object GatewayProviderTwo : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any {
-        val binding = ctx.b()
+public object GatewayProviderTwo : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
+        val binding = ctx.dkodein
         val token = GatewayRepositoryToken33()
         // The gateway repository dependency.
         val repo = binding.a(TT(token.superType)) as GatewayRepository

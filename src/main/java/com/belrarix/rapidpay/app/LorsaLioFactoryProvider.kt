@@ -1,11 +1,11 @@
 package com.belrarix.rapidpay.app
 
 import viewmodel.LorsaLioViewModelFactory
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
-object LorsaLioFactoryProvider : (j_2) -> Any {
+object LorsaLioFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
   /**
    * The argument is unused, and a new factory is built on every call.
    */
-  override fun invoke(p1: j_2): Any = LorsaLioViewModelFactory()
+  override fun invoke(p1: NoArgBindingKodein<Any?>): Any = LorsaLioViewModelFactory()
 }

@@ -4,14 +4,14 @@ import app.paycard.viewmodel.GatewayViewModelFactory
 import app.typetokens.GatewayRepositoryToken31
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
 /**
  * Provider for the pay card GatewayViewModelFactory, a different class from the bill pay one.
  */
-public object PayCardGatewayFactoryProvider : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any {
-        val binding = ctx.b()
+public object PayCardGatewayFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
+        val binding = ctx.dkodein
         val token = GatewayRepositoryToken31()
         // The gateway repository dependency.
         val repo = binding.a(TT(token.superType)) as GatewayRepository

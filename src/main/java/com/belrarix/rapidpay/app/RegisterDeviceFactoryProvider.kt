@@ -3,17 +3,17 @@ package com.belrarix.rapidpay.app
 import org.kodein.di.TypeReference
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import app.registerdevice2.RegisterDeviceViewModelFactory
 import repository.AuthRepository
 
-object RegisterDeviceFactoryProvider : (j_2) -> Any {
-  override fun invoke(step: j_2): Any {
-    val sl = step.b()
+object RegisterDeviceFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
+  override fun invoke(step: NoArgBindingKodein<Any?>): Any {
+    val sl = step.dkodein
     // The auth repository is resolved before the gateway one. Either cast throws
     // ClassCastException on a mismatched binding.
     val authRepo = sl.a(TT(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
-    val gatewayRepo = step.b().a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val gatewayRepo = step.dkodein.a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
     return RegisterDeviceViewModelFactory(authRepo, gatewayRepo)
   }
 }

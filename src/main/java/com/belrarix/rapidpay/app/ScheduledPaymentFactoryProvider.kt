@@ -4,15 +4,15 @@ import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
 import app.typetokens.GatewayRepositoryToken50
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
 /**
  * Provider for the scheduled payment factory; each call resolves the repository bound to this
  * token.
  */
-public object ScheduledPaymentFactoryProvider : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any {
-        val binding = ctx.b()
+public object ScheduledPaymentFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
+        val binding = ctx.dkodein
         val token = GatewayRepositoryToken50()
         // The gateway repository dependency.
         val repo = binding.a(TT(token.superType)) as GatewayRepository

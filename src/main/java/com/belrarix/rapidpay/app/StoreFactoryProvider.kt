@@ -1,11 +1,11 @@
 package com.belrarix.rapidpay.app
 
 import empty.StoreViewModelFactory
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
 /**
  * Has no dependencies; the context is ignored and a new factory is built each time.
  */
-public object StoreFactoryProvider : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any = StoreViewModelFactory()
+public object StoreFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any = StoreViewModelFactory()
 }

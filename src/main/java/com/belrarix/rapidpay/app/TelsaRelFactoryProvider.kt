@@ -3,16 +3,16 @@ package com.belrarix.rapidpay.app
 import app.typetokens.GatewayRepositoryToken52
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import telsarel.TelsaRelViewModelFactory
 
 /**
  * Provider for the reset account password factory; the repository is looked up by this screen's
  * own token.
  */
-public object TelsaRelFactoryProvider : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any {
-        val binding = ctx.b()
+public object TelsaRelFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
+        val binding = ctx.dkodein
         val token = GatewayRepositoryToken52()
         // The gateway repository dependency.
         val repo = binding.a(TT(token.superType)) as GatewayRepository

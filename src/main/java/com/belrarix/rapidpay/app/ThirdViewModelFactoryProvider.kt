@@ -1,11 +1,11 @@
 package com.belrarix.rapidpay.app
 
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import app.viewmodels.ThirdViewModelFactory
 
-object ThirdViewModelFactoryProvider : (j_2) -> Any {
+object ThirdViewModelFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
   /**
    * The argument is unused, and a new factory is built on every call.
    */
-  override fun invoke(p1: j_2): Any = ThirdViewModelFactory()
+  override fun invoke(p1: NoArgBindingKodein<Any?>): Any = ThirdViewModelFactory()
 }

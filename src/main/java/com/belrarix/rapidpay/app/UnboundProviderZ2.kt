@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.app
 
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import kotlin.jvm.internal.Lambda
 import app.paycard.viewmodel.SimpleViewModelFactory
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -10,9 +10,9 @@ import org.kodein.di.TT
 /**
  * Provider looking up the gateway repository through its step argument.
  */
-object UnboundProviderZ2 : Lambda<SimpleViewModelFactory>(1), (j_2) -> SimpleViewModelFactory {
-  override fun invoke(step: j_2): SimpleViewModelFactory {
+object UnboundProviderZ2 : Lambda<SimpleViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> SimpleViewModelFactory {
+  override fun invoke(step: NoArgBindingKodein<Any?>): SimpleViewModelFactory {
     // A new instance is made on every call.
-    return SimpleViewModelFactory(step.b().a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository)
+    return SimpleViewModelFactory(step.dkodein.a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository)
   }
 }

@@ -3,15 +3,15 @@ package com.belrarix.rapidpay.app
 import app.typetokens.GatewayRepositoryToken59
 import org.kodein.di.TT
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import screen.updatepin.viewmodel.UpdatePinViewModelFactory
 
 /**
  * Provider for the update PIN factory; each call resolves its repository and builds a new factory.
  */
-public object UpdatePinFactoryProvider : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any {
-        val binding = ctx.b()
+public object UpdatePinFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
+        val binding = ctx.dkodein
         val token = GatewayRepositoryToken59()
         // The gateway repository dependency.
         val repo = binding.a(TT(token.superType)) as GatewayRepository

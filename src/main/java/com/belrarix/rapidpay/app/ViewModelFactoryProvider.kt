@@ -1,11 +1,11 @@
 package com.belrarix.rapidpay.app
 
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import app.viewmodel.ViewModelFactory
 
-object ViewModelFactoryProvider : (j_2) -> Any {
+object ViewModelFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
   /**
    * The argument is unused, and a new factory is built on every call.
    */
-  override fun invoke(p1: j_2): Any = ViewModelFactory()
+  override fun invoke(p1: NoArgBindingKodein<Any?>): Any = ViewModelFactory()
 }

@@ -1,11 +1,11 @@
 package com.belrarix.rapidpay.app
 
-import app.functional.bind.j_2
+import org.kodein.di.bindings.NoArgBindingKodein
 import viewmodel.factory.ViewModelFactory
 
 /**
  * The context is unused here; every invocation creates a separate factory instance.
  */
-public object ViewModelFactoryProvider2 : (j_2) -> Any {
-    override fun invoke(ctx: j_2): Any = ViewModelFactory()
+public object ViewModelFactoryProvider2 : (NoArgBindingKodein<Any?>) -> Any {
+    override fun invoke(ctx: NoArgBindingKodein<Any?>): Any = ViewModelFactory()
 }
