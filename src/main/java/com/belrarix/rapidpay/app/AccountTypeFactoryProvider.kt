@@ -15,7 +15,7 @@ public object AccountTypeFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken1()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // A new factory is returned per call; the cast above fails on a wrongly typed binding.
         return AccountTypeViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object AccountsFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken2()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // Each call returns a new factory; the cast above throws on a wrongly typed binding.
         return AccountsViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object AlertPrefFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken3()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // A new factory is returned per call; the cast above fails on a non-GatewayRepository
         // binding.
         return AlertPrefViewModelFactory(repo)

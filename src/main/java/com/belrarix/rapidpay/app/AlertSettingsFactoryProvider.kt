@@ -15,7 +15,7 @@ public object AlertSettingsFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken4()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // Each call builds a new factory; the cast above throws on a mismatched binding.
         return AlertSettingsViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object BillPayReviewFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken12()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // Each call returns a new factory; the lookup and cast run again every time.
         return BillPayReviewViewModelFactory(repo)
     }

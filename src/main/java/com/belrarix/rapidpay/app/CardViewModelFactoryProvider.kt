@@ -14,7 +14,7 @@ public object CardViewModelFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken20()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // The cast above fails if the token resolves to something other than a GatewayRepository.
         return ViewModelFactory(repo)
     }

@@ -10,7 +10,7 @@ object DependencyServiceFactory : (NoArgBindingKodein<Any?>) -> Any {
   override fun invoke(step: NoArgBindingKodein<Any?>): Any {
     // The cast throws ClassCastException if the lookup returns something other than
     // AuthRepository.
-    val repository = step.dkodein.a(TT(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
+    val repository = step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {})) as AuthRepository
     return AuthRepositoryViewModelFactory(repository)
   }
 }

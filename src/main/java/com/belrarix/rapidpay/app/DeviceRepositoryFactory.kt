@@ -10,7 +10,7 @@ object DeviceRepositoryFactory : (NoArgBindingKodein<Any?>) -> Any {
   override fun invoke(step: NoArgBindingKodein<Any?>): Any {
     // The cast throws ClassCastException if the lookup returns something other than
     // GatewayRepository.
-    val repository = step.dkodein.a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val repository = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository
     return GalbeRixViewModelFactory(repository)
   }
 }

@@ -14,7 +14,7 @@ public object DirectDepositFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken21()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // The cast above throws if the binding is not a GatewayRepository, before construction.
         return DirectDepositViewModelFactory(repo)
     }

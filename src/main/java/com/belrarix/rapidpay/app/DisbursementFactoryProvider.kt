@@ -15,7 +15,7 @@ public object DisbursementFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken22()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // The cast above throws ClassCastException if the bound object has another type.
         return DisbursementViewModelFactory(repo)
     }

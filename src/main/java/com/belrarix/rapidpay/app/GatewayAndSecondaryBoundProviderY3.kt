@@ -17,6 +17,6 @@ object GatewayAndSecondaryBoundProviderY3 : Lambda<AuthViewModelFactory>(1), (No
   override fun invoke(step: NoArgBindingKodein<Any?>): AuthViewModelFactory {
     // Either cast throws ClassCastException on a mismatched lookup result; the AuthRepository
     // lookup runs first.
-    return AuthViewModelFactory(step.dkodein.a(TT((object : TypeReference<AuthRepository>() {}).superType)) as AuthRepository, step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return AuthViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {})) as AuthRepository, step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

@@ -11,8 +11,8 @@ object GatewayAuthServiceFactory : (NoArgBindingKodein<Any?>) -> Any {
   override fun invoke(step: NoArgBindingKodein<Any?>): Any {
     // Both results are cast unchecked, so a mismatched binding throws ClassCastException when this
     // runs.
-    val repoA = step.dkodein.a(TT(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
-    val repoB = step.dkodein.a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val repoA = step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {})) as AuthRepository
+    val repoB = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository
     return UpdatePwdViewModelFactory(repoA, repoB)
   }
 }

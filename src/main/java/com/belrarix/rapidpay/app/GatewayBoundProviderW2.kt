@@ -15,6 +15,6 @@ object GatewayBoundProviderW2 : Lambda<ExpiredRewardsViewModelFactory>(1), (NoAr
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): ExpiredRewardsViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return ExpiredRewardsViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return ExpiredRewardsViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

@@ -15,6 +15,6 @@ object GatewayBoundProviderX : Lambda<CustomCardRepositoryViewModelFactory>(1), 
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): CustomCardRepositoryViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return CustomCardRepositoryViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return CustomCardRepositoryViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

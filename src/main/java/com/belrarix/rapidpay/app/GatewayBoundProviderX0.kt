@@ -15,6 +15,6 @@ object GatewayBoundProviderX0 : Lambda<AddressViewModelFactory>(1), (NoArgBindin
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): AddressViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return AddressViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return AddressViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

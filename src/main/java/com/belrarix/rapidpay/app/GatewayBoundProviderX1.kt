@@ -15,6 +15,6 @@ object GatewayBoundProviderX1 : Lambda<NotificationPreferenceViewModelFactory>(1
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): NotificationPreferenceViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return NotificationPreferenceViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return NotificationPreferenceViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

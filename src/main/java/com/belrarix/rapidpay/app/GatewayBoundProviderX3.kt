@@ -15,6 +15,6 @@ object GatewayBoundProviderX3 : Lambda<ReplaceCardViewModelFactory>(1), (NoArgBi
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): ReplaceCardViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return ReplaceCardViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return ReplaceCardViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

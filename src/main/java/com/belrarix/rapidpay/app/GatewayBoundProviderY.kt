@@ -15,6 +15,6 @@ object GatewayBoundProviderY : Lambda<CustomCardMainViewModelFactory>(1), (NoArg
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): CustomCardMainViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return CustomCardMainViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return CustomCardMainViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

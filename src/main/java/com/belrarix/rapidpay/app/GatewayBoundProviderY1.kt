@@ -15,6 +15,6 @@ object GatewayBoundProviderY1 : Lambda<TransactionHistoryViewModelFactory>(1), (
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): TransactionHistoryViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return TransactionHistoryViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return TransactionHistoryViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

@@ -15,6 +15,6 @@ object GatewayBoundProviderZ : Lambda<OrderCustomCardViewModelFactory>(1), (NoAr
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): OrderCustomCardViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return OrderCustomCardViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return OrderCustomCardViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

@@ -15,6 +15,6 @@ object GatewayBoundProviderZ0 : Lambda<EditProfileViewModelFactory>(1), (NoArgBi
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): EditProfileViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return EditProfileViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return EditProfileViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

@@ -15,6 +15,6 @@ object GatewayBoundProviderZ1 : Lambda<AtmViewModelFactory>(1), (NoArgBindingKod
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): AtmViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return AtmViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return AtmViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

@@ -15,6 +15,6 @@ object GatewayBoundProviderZ3 : Lambda<KioskProfileViewModelFactory>(1), (NoArgB
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): KioskProfileViewModelFactory {
     // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return KioskProfileViewModelFactory(step.dkodein.a(TT((object : TypeReference<GatewayRepository>() {}).superType)) as GatewayRepository)
+    return KioskProfileViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
   }
 }

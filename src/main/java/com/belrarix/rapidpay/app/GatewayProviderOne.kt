@@ -15,7 +15,7 @@ public object GatewayProviderOne : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken53()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // The cast above throws ClassCastException if the bound object is not a GatewayRepository.
         return TransactionsPagingViewModelFactory(repo)
     }

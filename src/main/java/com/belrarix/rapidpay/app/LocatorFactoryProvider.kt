@@ -14,7 +14,7 @@ public object LocatorFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken23()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // The cast above throws if the token is bound to something other than a GatewayRepository.
         return LocatorViewModelFactory(repo)
     }

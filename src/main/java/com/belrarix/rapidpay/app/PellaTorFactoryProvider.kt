@@ -15,7 +15,7 @@ public object PellaTorFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken32()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // The cast above throws if the binding is not a GatewayRepository; otherwise a new factory
         // is returned.
         return PellaTorViewModelFactory(repo)

@@ -12,8 +12,8 @@ object RegisterDeviceFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
     val sl = step.dkodein
     // The auth repository is resolved before the gateway one. Either cast throws
     // ClassCastException on a mismatched binding.
-    val authRepo = sl.a(TT(object : TypeReference<AuthRepository>() {}.superType)) as AuthRepository
-    val gatewayRepo = step.dkodein.a(TT(object : TypeReference<GatewayRepository>() {}.superType)) as GatewayRepository
+    val authRepo = sl.Instance(TT(object : TypeReference<AuthRepository>() {})) as AuthRepository
+    val gatewayRepo = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository
     return RegisterDeviceViewModelFactory(authRepo, gatewayRepo)
   }
 }

@@ -15,7 +15,7 @@ public object SavedCardsSelectionFactoryProvider : (NoArgBindingKodein<Any?>) ->
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken42()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // A new factory is built per call; a wrongly typed binding fails at the cast above.
         return SavedCardsSelectionViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object SelleLiaFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken51()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // A new factory is returned on every call, wrapping the cast repository.
         return SelleLiaViewModelFactory(repo)
     }

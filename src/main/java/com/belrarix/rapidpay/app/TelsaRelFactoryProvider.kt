@@ -15,7 +15,7 @@ public object TelsaRelFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken52()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // Each call returns a new factory; a wrongly typed binding fails at the cast above.
         return TelsaRelViewModelFactory(repo)
     }

@@ -14,7 +14,7 @@ public object UpdatePinFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken59()
         // The gateway repository dependency.
-        val repo = binding.a(TT(token.superType)) as GatewayRepository
+        val repo = binding.Instance(TT(token)) as GatewayRepository
         // The lookup result must be a GatewayRepository or the cast above throws.
         return UpdatePinViewModelFactory(repo)
     }
