@@ -15,8 +15,8 @@ public object AccountTypeFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken1()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // A new factory is returned per call; the cast above fails on a wrongly typed binding.
+        val repo = binding.Instance(TT(token))
+        // A new factory is returned per call; the lookup above fails on a wrongly typed binding.
         return AccountTypeViewModelFactory(repo)
     }
 }

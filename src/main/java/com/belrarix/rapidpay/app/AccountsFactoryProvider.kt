@@ -14,8 +14,8 @@ public object AccountsFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken2()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // Each call returns a new factory; the cast above throws on a wrongly typed binding.
+        val repo = binding.Instance(TT(token))
+        // Each call returns a new factory; the lookup above throws on a wrongly typed binding.
         return AccountsViewModelFactory(repo)
     }
 }

@@ -14,8 +14,8 @@ public object AlertPrefFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken3()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // A new factory is returned per call; the cast above fails on a non-GatewayRepository
+        val repo = binding.Instance(TT(token))
+        // A new factory is returned per call; the lookup above fails on a non-GatewayRepository
         // binding.
         return AlertPrefViewModelFactory(repo)
     }

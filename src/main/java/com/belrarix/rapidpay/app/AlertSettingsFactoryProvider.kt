@@ -15,8 +15,8 @@ public object AlertSettingsFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken4()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // Each call builds a new factory; the cast above throws on a mismatched binding.
+        val repo = binding.Instance(TT(token))
+        // Each call builds a new factory; the lookup above throws on a mismatched binding.
         return AlertSettingsViewModelFactory(repo)
     }
 }

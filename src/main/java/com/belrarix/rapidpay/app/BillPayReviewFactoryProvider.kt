@@ -14,8 +14,8 @@ public object BillPayReviewFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken12()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // Each call returns a new factory; the lookup and cast run again every time.
+        val repo = binding.Instance(TT(token))
+        // Each call returns a new factory; the lookup runs again every time.
         return BillPayReviewViewModelFactory(repo)
     }
 }

@@ -14,8 +14,8 @@ public object CardViewModelFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken20()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // The cast above fails if the token resolves to something other than a GatewayRepository.
+        val repo = binding.Instance(TT(token))
+        // The lookup above fails if the token resolves to something other than a GatewayRepository.
         return ViewModelFactory(repo)
     }
 }

@@ -8,9 +8,9 @@ import repository.AuthRepository
 
 object DependencyServiceFactory : (NoArgBindingKodein<Any?>) -> Any {
   override fun invoke(step: NoArgBindingKodein<Any?>): Any {
-    // The cast throws ClassCastException if the lookup returns something other than
+    // The lookup throws ClassCastException if it returns something other than
     // AuthRepository.
-    val repository = step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {})) as AuthRepository
+    val repository = step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {}))
     return AuthRepositoryViewModelFactory(repository)
   }
 }

@@ -15,8 +15,8 @@ public object DisbursementFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken22()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // The cast above throws ClassCastException if the bound object has another type.
+        val repo = binding.Instance(TT(token))
+        // The lookup above throws ClassCastException if the bound object has another type.
         return DisbursementViewModelFactory(repo)
     }
 }

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Lambda
 object GatewayAndSecondaryBoundProviderY3 : Lambda<AuthViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AuthViewModelFactory {
   // The anonymous type references keep the generic types for the lookups.
   override fun invoke(step: NoArgBindingKodein<Any?>): AuthViewModelFactory {
-    // Either cast throws ClassCastException on a mismatched lookup result; the AuthRepository
+    // Either lookup throws ClassCastException on a mismatched result; the AuthRepository
     // lookup runs first.
-    return AuthViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {})) as AuthRepository, step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    return AuthViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {})), step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

@@ -9,10 +9,10 @@ import repository.AuthRepository
 
 object GatewayAuthServiceFactory : (NoArgBindingKodein<Any?>) -> Any {
   override fun invoke(step: NoArgBindingKodein<Any?>): Any {
-    // Both results are cast unchecked, so a mismatched binding throws ClassCastException when this
+    // Both lookups are typed, so a mismatched binding throws ClassCastException when this
     // runs.
-    val repoA = step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {})) as AuthRepository
-    val repoB = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository
+    val repoA = step.dkodein.Instance(TT(object : TypeReference<AuthRepository>() {}))
+    val repoB = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {}))
     return UpdatePwdViewModelFactory(repoA, repoB)
   }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 object GatewayBoundProviderW2 : Lambda<ExpiredRewardsViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ExpiredRewardsViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): ExpiredRewardsViewModelFactory {
-    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return ExpiredRewardsViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    // The lookup throws ClassCastException if it yields a non-GatewayRepository.
+    return ExpiredRewardsViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

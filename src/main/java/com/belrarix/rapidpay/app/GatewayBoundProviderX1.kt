@@ -14,7 +14,7 @@ import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModelF
 object GatewayBoundProviderX1 : Lambda<NotificationPreferenceViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> NotificationPreferenceViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): NotificationPreferenceViewModelFactory {
-    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return NotificationPreferenceViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    // The lookup throws ClassCastException if it yields a non-GatewayRepository.
+    return NotificationPreferenceViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

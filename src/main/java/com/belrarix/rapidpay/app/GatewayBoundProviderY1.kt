@@ -14,7 +14,7 @@ import transactions.viewmodel.TransactionHistoryViewModelFactory
 object GatewayBoundProviderY1 : Lambda<TransactionHistoryViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> TransactionHistoryViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): TransactionHistoryViewModelFactory {
-    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return TransactionHistoryViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    // The lookup throws ClassCastException if it yields a non-GatewayRepository.
+    return TransactionHistoryViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

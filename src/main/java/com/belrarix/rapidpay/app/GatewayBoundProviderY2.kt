@@ -14,7 +14,7 @@ import app.paycard.viewmodel.CardActivityViewModelFactory
 object GatewayBoundProviderY2 : Lambda<CardActivityViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CardActivityViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): CardActivityViewModelFactory {
-    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return CardActivityViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    // The lookup throws ClassCastException if it yields a non-GatewayRepository.
+    return CardActivityViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

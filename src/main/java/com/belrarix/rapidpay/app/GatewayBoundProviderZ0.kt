@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 object GatewayBoundProviderZ0 : Lambda<EditProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> EditProfileViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): EditProfileViewModelFactory {
-    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return EditProfileViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    // The lookup throws ClassCastException if it yields a non-GatewayRepository.
+    return EditProfileViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 object GatewayBoundProviderZ1 : Lambda<AtmViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AtmViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): AtmViewModelFactory {
-    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return AtmViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    // The lookup throws ClassCastException if it yields a non-GatewayRepository.
+    return AtmViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

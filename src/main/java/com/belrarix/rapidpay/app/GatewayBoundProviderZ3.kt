@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 object GatewayBoundProviderZ3 : Lambda<KioskProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> KioskProfileViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): KioskProfileViewModelFactory {
-    // Cast throws ClassCastException if the lookup yields a non-GatewayRepository.
-    return KioskProfileViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    // The lookup throws ClassCastException if it yields a non-GatewayRepository.
+    return KioskProfileViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

@@ -15,8 +15,8 @@ public object GatewayProviderOne : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken53()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // The cast above throws ClassCastException if the bound object is not a GatewayRepository.
+        val repo = binding.Instance(TT(token))
+        // The lookup above throws ClassCastException if the bound object is not a GatewayRepository.
         return TransactionsPagingViewModelFactory(repo)
     }
 }

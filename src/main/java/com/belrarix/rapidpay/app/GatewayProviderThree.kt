@@ -14,7 +14,7 @@ public object GatewayProviderThree : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken43()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
+        val repo = binding.Instance(TT(token))
         // Each call returns a fresh factory wrapping the repository resolved for this token.
         return SavingsFundViewModelFactory(repo)
     }

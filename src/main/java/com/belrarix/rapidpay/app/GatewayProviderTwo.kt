@@ -15,8 +15,8 @@ public object GatewayProviderTwo : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken33()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // A binding of another type fails at the cast above, before the factory is built.
+        val repo = binding.Instance(TT(token))
+        // A binding of another type fails at the lookup above, before the factory is built.
         return RecipientCardViewModelFactory(repo)
     }
 }

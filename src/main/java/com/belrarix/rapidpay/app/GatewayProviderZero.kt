@@ -14,8 +14,8 @@ public object GatewayProviderZero : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken11()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // The cast above throws if the binding is not a GatewayRepository.
+        val repo = binding.Instance(TT(token))
+        // The lookup above throws if the binding is not a GatewayRepository.
         return GatewayViewModelFactory(repo)
     }
 }

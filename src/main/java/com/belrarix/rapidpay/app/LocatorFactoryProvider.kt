@@ -14,8 +14,8 @@ public object LocatorFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken23()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // The cast above throws if the token is bound to something other than a GatewayRepository.
+        val repo = binding.Instance(TT(token))
+        // The lookup above throws if the token is bound to something other than a GatewayRepository.
         return LocatorViewModelFactory(repo)
     }
 }

@@ -17,11 +17,11 @@ public object LoginFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val tok1 = TypeToken13()
         // Throws ClassCastException if the auth token resolves to something other than an
         // AuthRepository.
-        val token = binding.Instance(TT(tok1)) as AuthRepository
+        val token = binding.Instance(TT(tok1))
         val binding2 = ctx.dkodein
         val tok2 = GatewayRepositoryToken30()
         // The gateway repository dependency.
-        val gateway = binding2.Instance(TT(tok2)) as GatewayRepository
+        val gateway = binding2.Instance(TT(tok2))
         // The argument order is auth repository first, then gateway repository.
         return LoginViewModelFactory(token, gateway)
     }

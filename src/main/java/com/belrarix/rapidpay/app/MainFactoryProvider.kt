@@ -8,9 +8,9 @@ import app.main.viewmodel.MainViewModelFactory
 
 object MainFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
   override fun invoke(step: NoArgBindingKodein<Any?>): Any {
-    // The cast throws ClassCastException if the lookup returns something other than
+    // The lookup throws ClassCastException if it returns something other than
     // GatewayRepository.
-    val repository = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository
+    val repository = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {}))
     return MainViewModelFactory(repository)
   }
 }

@@ -15,8 +15,8 @@ public object PellaTorFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken32()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // The cast above throws if the binding is not a GatewayRepository; otherwise a new factory
+        val repo = binding.Instance(TT(token))
+        // The lookup above throws if the binding is not a GatewayRepository; otherwise a new factory
         // is returned.
         return PellaTorViewModelFactory(repo)
     }

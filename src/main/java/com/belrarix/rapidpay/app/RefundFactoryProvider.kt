@@ -14,8 +14,8 @@ public object RefundFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken34()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // The cast above throws ClassCastException if the binding has another type.
+        val repo = binding.Instance(TT(token))
+        // The lookup above throws ClassCastException if the binding has another type.
         return RefundViewModelFactory(repo)
     }
 }

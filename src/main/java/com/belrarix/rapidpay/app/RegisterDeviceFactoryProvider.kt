@@ -10,10 +10,10 @@ import repository.AuthRepository
 object RegisterDeviceFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
   override fun invoke(step: NoArgBindingKodein<Any?>): Any {
     val sl = step.dkodein
-    // The auth repository is resolved before the gateway one. Either cast throws
+    // The auth repository is resolved before the gateway one. Either lookup throws
     // ClassCastException on a mismatched binding.
-    val authRepo = sl.Instance(TT(object : TypeReference<AuthRepository>() {})) as AuthRepository
-    val gatewayRepo = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository
+    val authRepo = sl.Instance(TT(object : TypeReference<AuthRepository>() {}))
+    val gatewayRepo = step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {}))
     return RegisterDeviceViewModelFactory(authRepo, gatewayRepo)
   }
 }

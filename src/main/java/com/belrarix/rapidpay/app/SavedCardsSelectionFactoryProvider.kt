@@ -15,8 +15,8 @@ public object SavedCardsSelectionFactoryProvider : (NoArgBindingKodein<Any?>) ->
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken42()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // A new factory is built per call; a wrongly typed binding fails at the cast above.
+        val repo = binding.Instance(TT(token))
+        // A new factory is built per call; a wrongly typed binding fails at the lookup above.
         return SavedCardsSelectionViewModelFactory(repo)
     }
 }

@@ -15,8 +15,8 @@ public object ScheduledPaymentFactoryProvider : (NoArgBindingKodein<Any?>) -> An
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken50()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // A new factory is built per call; the cast above throws ClassCastException on a
+        val repo = binding.Instance(TT(token))
+        // A new factory is built per call; the lookup above throws ClassCastException on a
         // mismatched binding.
         return ScheduledPaymentViewModelFactory(repo)
     }

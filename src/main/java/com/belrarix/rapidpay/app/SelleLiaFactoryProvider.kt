@@ -14,8 +14,8 @@ public object SelleLiaFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken51()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // A new factory is returned on every call, wrapping the cast repository.
+        val repo = binding.Instance(TT(token))
+        // A new factory is returned on every call, wrapping the resolved repository.
         return SelleLiaViewModelFactory(repo)
     }
 }

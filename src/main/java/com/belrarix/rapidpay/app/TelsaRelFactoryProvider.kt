@@ -15,8 +15,8 @@ public object TelsaRelFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken52()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // Each call returns a new factory; a wrongly typed binding fails at the cast above.
+        val repo = binding.Instance(TT(token))
+        // Each call returns a new factory; a wrongly typed binding fails at the lookup above.
         return TelsaRelViewModelFactory(repo)
     }
 }

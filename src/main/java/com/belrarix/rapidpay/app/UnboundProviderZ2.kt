@@ -13,6 +13,6 @@ import org.kodein.di.TT
 object UnboundProviderZ2 : Lambda<SimpleViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> SimpleViewModelFactory {
   override fun invoke(step: NoArgBindingKodein<Any?>): SimpleViewModelFactory {
     // A new instance is made on every call.
-    return SimpleViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})) as GatewayRepository)
+    return SimpleViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
   }
 }

@@ -14,8 +14,8 @@ public object UpdatePinFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken59()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
-        // The lookup result must be a GatewayRepository or the cast above throws.
+        val repo = binding.Instance(TT(token))
+        // The lookup result must be a GatewayRepository or the lookup above throws.
         return UpdatePinViewModelFactory(repo)
     }
 }

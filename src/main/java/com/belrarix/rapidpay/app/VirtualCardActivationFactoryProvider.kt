@@ -15,7 +15,7 @@ public object VirtualCardActivationFactoryProvider : (NoArgBindingKodein<Any?>) 
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken60()
         // The gateway repository dependency.
-        val repo = binding.Instance(TT(token)) as GatewayRepository
+        val repo = binding.Instance(TT(token))
         // A new factory is built on every call, even when the same repository is resolved.
         return VirtualCardActivationViewModelFactory(repo)
     }
