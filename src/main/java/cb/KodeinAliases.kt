@@ -15,11 +15,9 @@ import org.kodein.di.generic.instance as genericInstance
 import org.kodein.di.generic.provider as genericProvider
 import org.kodein.di.generic.singleton as genericSingleton
 
-/** R8 names of Kodein 6 (org.kodein.di): Kodein, KodeinAware, AnyKodeinContext and the generic bind/instance/provider/singleton. */
+/** R8 names of Kodein 6 (org.kodein.di): Kodein, AnyKodeinContext, KodeinAware and the generic bind/instance/provider/singleton. */
 
-typealias DiContainer = Kodein
 typealias l = Kodein
-typealias KodeinAware = org.kodein.di.KodeinAware
 
 /** a = AnyKodeinContext. */
 object g {

@@ -10,8 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.EnvironmentConfig
 import app.session.SessionPrefs
 import c0.CoroutineUtils
-import cb.DiContainer
-import cb.KodeinAware
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
 import cb.bind
 import cb.from
 import cb.instance
@@ -155,7 +155,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
      * the construction of the Application free of dependency setup, but the first consumer pays
      * the cost.
      */
-    private val container = DiContainer.lazy {
+    private val container = Kodein.lazy {
         import(androidXModule(this@RpApp))
 
         // singleton bindings are created once per container and then shared. Each provider binding
@@ -544,7 +544,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
      * Exposes the lazy container, so the first read of this property triggers all of the bindings
      * above.
      */
-    override val kodein: DiContainer
+    override val kodein: Kodein
         get() = container
 
 }

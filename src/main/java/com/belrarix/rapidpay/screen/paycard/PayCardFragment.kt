@@ -40,7 +40,7 @@ import com.belrarix.rapidpay.core.component.DotPageIndicator
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
-import reflect.DiContainer
+import org.kodein.di.Kodein
 import org.kodein.di.TT
 
 class PayCardFragment : BaseFragment() {
@@ -48,7 +48,7 @@ class PayCardFragment : BaseFragment() {
     lateinit var payCardViewModel: PayCardViewModel
     lateinit var payCardFragmentBinding: PayCardFragmentBinding
 
-    override val kodein: DiContainer by CoroutineUtils.localKodein(this)
+    override val kodein: Kodein by CoroutineUtils.localKodein(this)
     private val payCardViewModelFactory: PayCardViewModelFactory by CoroutineUtils.factoryLazy(
         this, TT(PayCardViewModelFactoryProvider().superType)
     )

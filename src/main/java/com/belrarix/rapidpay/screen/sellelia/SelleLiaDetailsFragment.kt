@@ -13,7 +13,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseBottomSheetFragment
 import app.databinding.SelleLiaDetailsBinding as SelleLiaDetailsFragmentBinding
 import org.kodein.di.Kodein
-import reflect.KodeinAware
+import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import screen.sellelia.SelleLiaAdapter
