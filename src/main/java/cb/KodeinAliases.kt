@@ -1,9 +1,6 @@
 package cb
 
-import org.kodein.di.AnyKodeinContext
 import org.kodein.di.Kodein
-import org.kodein.di.KodeinContext
-import org.kodein.di.KodeinTrigger
 import org.kodein.di.bindings.KodeinBinding
 import org.kodein.di.bindings.NoArgBindingKodein
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -15,24 +12,7 @@ import org.kodein.di.generic.instance as genericInstance
 import org.kodein.di.generic.provider as genericProvider
 import org.kodein.di.generic.singleton as genericSingleton
 
-/** R8 names of Kodein 6 (org.kodein.di): Kodein, AnyKodeinContext, KodeinAware and the generic bind/instance/provider/singleton. */
-
-typealias l = Kodein
-
-/** a = AnyKodeinContext. */
-object g {
-    @JvmField val a: KodeinContext<Any?> = AnyKodeinContext
-}
-
-/** KodeinAware in its R8 form: k() = kodeinTrigger (no trigger), l() = kodein, m() = kodeinContext. */
-interface p_2 : org.kodein.di.KodeinAware {
-    fun k()
-    fun l(): Kodein
-    fun m(): KodeinContext<*>
-    override val kodein: Kodein get() = l()
-    override val kodeinContext: KodeinContext<*> get() = m()
-    override val kodeinTrigger: KodeinTrigger? get() = null
-}
+/** R8 names of Kodein 6 (org.kodein.di): the generic bind/instance/provider/singleton. */
 
 inline fun <reified T : Any> Kodein.Builder.bind(tag: Any? = null, overrides: Boolean? = null): Kodein.Builder.TypeBinder<T> =
     genericBind<T>(tag, overrides)

@@ -17,11 +17,13 @@ import app.zalravio.consent2.ZalraVioConsentDialogViewModel
 import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory as ZalraVioConsentVMFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseDialogFragment
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 
 class ZalraVioConsentDialog : BaseDialogFragment(),
-    cb.p_2 {
+    KodeinAware {
 
     private val kodeinLazy = c0.b_2.s(this).a(this)
 
@@ -149,11 +151,5 @@ class ZalraVioConsentDialog : BaseDialogFragment(),
     }
 
 
-    override fun k() {}
-
-
-    override fun l(): cb.l = kodeinLazy.value as cb.l
-
-
-    override fun m(): cb.t_2.a_2 = cb.g.a
+    override val kodein: Kodein get() = kodeinLazy.value
 }
