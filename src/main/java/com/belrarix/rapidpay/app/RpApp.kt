@@ -12,11 +12,10 @@ import app.session.SessionPrefs
 import c0.CoroutineUtils
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
-import cb.bind
-import cb.from
-import cb.instance
-import cb.provider
-import cb.singleton
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
+import org.kodein.di.generic.singleton
 import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.configuration.BrazeConfig
