@@ -24,7 +24,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.welrovex.mobile.android.FraudForceConfiguration
 import com.welrovex.mobile.android.FraudForceManager
 import com.belrarix.rapidpay.R
-import eb.androidXModule
+import org.kodein.di.android.x.androidXModule
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import repository.AuthRepository
 import account.password.UpdatePwdViewModelFactory
