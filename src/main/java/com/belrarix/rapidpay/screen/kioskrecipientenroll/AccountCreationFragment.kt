@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.AccountCreationBinding
-import di.closestKodein
-import di.instance
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
 import app.common.enums.NavVisibilityMode
 import app.melmetix.listeners.AccountCreationFragmentArgs
 import app.melmetix.listeners.AccountCreationObserver

@@ -25,8 +25,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.pdf.PdfPrinter
 
-import injection.closestKodein
-import injection.instance
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
 
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
