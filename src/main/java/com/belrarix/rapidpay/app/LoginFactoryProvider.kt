@@ -1,7 +1,7 @@
 package com.belrarix.rapidpay.app
 
 import login.viewmodel.LoginViewModelFactory
-import app.typetokens.TypeToken13
+import app.typetokens.AuthRepositoryToken13
 import app.typetokens.GatewayRepositoryToken30
 import repository.AuthRepository
 import org.kodein.di.TT
@@ -14,7 +14,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
 public object LoginFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
     override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
         val binding = ctx.dkodein
-        val tok1 = TypeToken13()
+        val tok1 = AuthRepositoryToken13()
         // Throws ClassCastException if the auth token resolves to something other than an
         // AuthRepository.
         val token = binding.Instance(TT(tok1))

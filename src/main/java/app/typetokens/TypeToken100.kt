@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.ondemand2.RefundViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to RefundViewModelFactory.
- */
-class TypeToken100 : TypeReference<RefundViewModelFactory>() {}

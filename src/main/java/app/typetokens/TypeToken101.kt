@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.zalravio.consent.ZalraVioConsentDialog
-
-/**
- * Fixes the type argument of TypeReference to ZalraVioConsentDialog.
- */
-class TypeToken101 : TypeReference<ZalraVioConsentDialog>() {}

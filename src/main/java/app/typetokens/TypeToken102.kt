@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.dashboard.viewmodel.PagerAdapterFactory
-
-/**
- * Fixes the type argument of TypeReference to PagerAdapterFactory.
- */
-class TypeToken102 : TypeReference<PagerAdapterFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.paycard.viewmodel.GatewayViewModelFactory
-
-/**
- * Type argument is paycard.GatewayViewModelFactory, not the one in billpay.
- */
-class TypeToken104 : TypeReference<GatewayViewModelFactory>() {}

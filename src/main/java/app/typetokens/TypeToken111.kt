@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.telratro.SytaZoViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to SytaZoViewModelFactory.
- */
-class TypeToken111 : TypeReference<SytaZoViewModelFactory>() {}

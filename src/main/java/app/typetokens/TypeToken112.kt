@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.ondemand2.OnDemandRefundViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to OnDemandRefundViewModelFactory.
- */
-class TypeToken112 : TypeReference<OnDemandRefundViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.transfer.viewmodel.TransferCardSelectionViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to TransferCardSelectionViewModelFactory.
- */
-class TypeToken113 : TypeReference<TransferCardSelectionViewModelFactory>() {}

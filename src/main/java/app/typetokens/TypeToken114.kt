@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.paycard.viewmodel.CardFormViewModelFactory
-
-/**
- * Type argument is paycard.CardFormViewModelFactory, not the one in cardentry.
- */
-class TypeToken114 : TypeReference<CardFormViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import telsarel.TelsaRelViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to TelsaRelViewModelFactory.
- */
-class TypeToken118 : TypeReference<TelsaRelViewModelFactory>() {}

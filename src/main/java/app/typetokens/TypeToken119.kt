@@ -1,9 +1,0 @@
-package app.typetokens
-
-import syrolio.viewmodel.SyroLioViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to SyroLioViewModelFactory.
- */
-class TypeToken119 : TypeReference<SyroLioViewModelFactory>() {}

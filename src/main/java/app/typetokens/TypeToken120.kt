@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.ondemand2.OnDemandSecondViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to OnDemandSecondViewModelFactory.
- */
-class TypeToken120 : TypeReference<OnDemandSecondViewModelFactory>() {}

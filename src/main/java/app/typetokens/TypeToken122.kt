@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.viewmodels.SecondViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to SecondViewModelFactory.
- */
-class TypeToken122 : TypeReference<SecondViewModelFactory>() {}

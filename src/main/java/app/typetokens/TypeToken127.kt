@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to ScheduledPaymentViewModelFactory.
- */
-class TypeToken127 : TypeReference<ScheduledPaymentViewModelFactory>() {}

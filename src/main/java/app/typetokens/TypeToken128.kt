@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import forgotpassword.factory.DefaultForgotPasswordFactory
-
-/**
- * Fixes the type argument of TypeReference to DefaultForgotPasswordFactory.
- */
-class TypeToken128 : TypeReference<DefaultForgotPasswordFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import repository.AuthRepository
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to AuthRepository.
- */
-class TypeToken13 : TypeReference<AuthRepository>() {}

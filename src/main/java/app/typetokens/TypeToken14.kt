@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.billpay.viewmodel.SimpleViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Type argument is billpay.SimpleViewModelFactory, not the ones in factory2 or transfer.
- */
-class TypeToken14 : TypeReference<SimpleViewModelFactory>() {}

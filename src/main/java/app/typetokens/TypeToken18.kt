@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import savings.viewmodel.SavingsAgreementViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to SavingsAgreementViewModelFactory.
- */
-class TypeToken18 : TypeReference<SavingsAgreementViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.billpay.viewmodel.BillPayViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to BillPayViewModelFactory.
- */
-class TypeToken19 : TypeReference<BillPayViewModelFactory>() {}

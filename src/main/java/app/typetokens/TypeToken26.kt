@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.ondemand2.OnDemandViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to OnDemandViewModelFactory.
- */
-class TypeToken26 : TypeReference<OnDemandViewModelFactory>() {}

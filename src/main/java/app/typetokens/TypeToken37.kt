@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import login.viewmodel.LoginViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to LoginViewModelFactory.
- */
-class TypeToken37 : TypeReference<LoginViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.billpay.viewmodel.BillerSearchViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to BillerSearchViewModelFactory.
- */
-class TypeToken44 : TypeReference<BillerSearchViewModelFactory>() {}

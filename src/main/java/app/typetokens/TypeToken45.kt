@@ -1,9 +1,0 @@
-package app.typetokens
-
-import authviewmodel.ViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Type argument is authviewmodel.ViewModelFactory, one of several same-named types.
- */
-class TypeToken45 : TypeReference<ViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.history.callbacks.TransactionsPagingViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to TransactionsPagingViewModelFactory.
- */
-class TypeToken46 : TypeReference<TransactionsPagingViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.paycard.viewmodel.RecipientCardViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to RecipientCardViewModelFactory.
- */
-class TypeToken47 : TypeReference<RecipientCardViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import viewmodel.factory.ViewModelFactory
-
-/**
- * Type argument is factory.ViewModelFactory, one of several same-named types.
- */
-class TypeToken48 : TypeReference<ViewModelFactory>() {}

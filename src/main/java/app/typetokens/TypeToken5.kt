@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.mobilewallet.MobileWalletViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to MobileWalletViewModelFactory.
- */
-class TypeToken5 : TypeReference<MobileWalletViewModelFactory>() {}

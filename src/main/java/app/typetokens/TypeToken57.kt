@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import viewmodel.factory2.SimpleViewModelFactory
-
-/**
- * Type argument is factory2.SimpleViewModelFactory, one of several same-named types.
- */
-class TypeToken57 : TypeReference<SimpleViewModelFactory>() {}

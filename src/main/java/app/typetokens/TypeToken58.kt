@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import screen.updatepin.viewmodel.UpdatePinViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to UpdatePinViewModelFactory.
- */
-class TypeToken58 : TypeReference<UpdatePinViewModelFactory>() {}

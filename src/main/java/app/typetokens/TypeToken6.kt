@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.history.callbacks.HistoryViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to HistoryViewModelFactory.
- */
-class TypeToken6 : TypeReference<HistoryViewModelFactory>() {}

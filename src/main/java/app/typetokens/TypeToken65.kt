@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.billpay.viewmodel.BillPayPaymentsViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to BillPayPaymentsViewModelFactory.
- */
-class TypeToken65 : TypeReference<BillPayPaymentsViewModelFactory>() {}

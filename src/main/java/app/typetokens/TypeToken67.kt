@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import screen.claimcodes.viewmodel.SelleLiaViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to SelleLiaViewModelFactory.
- */
-class TypeToken67 : TypeReference<SelleLiaViewModelFactory>() {}

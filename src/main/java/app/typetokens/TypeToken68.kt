@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.directdeposit2.DirectDepositViewModelFactory
-
-/**
- * Fixes the type argument of TypeReference to DirectDepositViewModelFactory.
- */
-class TypeToken68 : TypeReference<DirectDepositViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.billpay.viewmodel.GatewayViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Type argument is billpay.GatewayViewModelFactory, not the one in paycard.
- */
-class TypeToken74 : TypeReference<GatewayViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import accounttype2.AccountTypeViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to AccountTypeViewModelFactory.
- */
-class TypeToken75 : TypeReference<AccountTypeViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.alert.viewmodel.AlertPrefViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to AlertPrefViewModelFactory.
- */
-class TypeToken77 : TypeReference<AlertPrefViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.billpay.viewmodel.BillPayReviewViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to BillPayReviewViewModelFactory.
- */
-class TypeToken83 : TypeReference<BillPayReviewViewModelFactory>() {}

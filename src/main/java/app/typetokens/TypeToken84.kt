@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.viewmodel.card.VirtualCardActivationViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to VirtualCardActivationViewModelFactory.
- */
-class TypeToken84 : TypeReference<VirtualCardActivationViewModelFactory>() {}

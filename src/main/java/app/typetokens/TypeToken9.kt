@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.billpay.viewmodel.AddPayeeViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Fixes the type argument of TypeReference to AddPayeeViewModelFactory.
- */
-class TypeToken9 : TypeReference<AddPayeeViewModelFactory>() {}

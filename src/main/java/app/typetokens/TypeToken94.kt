@@ -1,9 +1,0 @@
-package app.typetokens
-
-import org.kodein.di.TypeReference
-import app.transfer.viewmodel.SimpleViewModelFactory
-
-/**
- * Type argument is transfer.SimpleViewModelFactory, one of several same-named types.
- */
-class TypeToken94 : TypeReference<SimpleViewModelFactory>() {}

@@ -1,9 +1,0 @@
-package app.typetokens
-
-import app.cardentry.CardFormViewModelFactory
-import org.kodein.di.TypeReference
-
-/**
- * Type argument is cardentry.CardFormViewModelFactory, not the one in paycard.
- */
-class TypeToken95 : TypeReference<CardFormViewModelFactory>() {}
