@@ -21,7 +21,7 @@ import com.belrarix.rapidpay.screen.transfer.TransferBankDetailsFragment
 import com.belrarix.rapidpay.screen.virtualcard.VirtualCardOrgDisclosureFragment
 import app.paycard.viewmodel.FetchDisclosureCoroutine
 import app.session.SessionState
-import util.CoroutineUtils
+import kotlinx.coroutines.launch
 
 /**
  * Shared item-click handler for list and dropdown adapters; type picks the fragment branch, and
@@ -114,11 +114,9 @@ class FragmentItemClickListener(val fragment: BaseFragment, val type: Int) :
                 fragment.addRapidPayCardViewModel.enabled.value = true
                 // The disclosure fetch runs in viewModelScope, so it is cancelled when the view
                 // model is cleared.
-                CoroutineUtils.launch(
-                    fragment.addRapidPayCardViewModel.viewModelScope, action = {
-                        FetchDisclosureCoroutine(fragment.addRapidPayCardViewModel)()
-                    }
-                )
+                fragment.addRapidPayCardViewModel.viewModelScope.launch {
+                    FetchDisclosureCoroutine(fragment.addRapidPayCardViewModel)()
+                }
             }
             8 -> {
                 with(fragment as PayCardProfileFragment) {
