@@ -2,7 +2,7 @@ package app.paycard.ui;
 
 import java.util.Comparator;
 
-import util.CoroutineUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts numbers from largest to smallest by comparing their int values with the arguments swapped.
@@ -12,6 +12,6 @@ public final class DescendingIntComparator implements Comparator<Object> {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         Number number = (Number) second;
-        return CoroutineUtils.compareValues(number.intValue(), ((Number) first).intValue());
+        return ComparisonsKt.compareValues(number.intValue(), ((Number) first).intValue());
     }
 }

@@ -4,7 +4,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.Ca
 
 import java.util.Comparator;
 
-import util.CoroutineUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts transactions with the highest sequence first, because the arguments are swapped.
@@ -12,6 +12,6 @@ import util.CoroutineUtils;
 public final class TransactionComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return CoroutineUtils.compareValues(((CardTransactionHistory) second).getSequence(), ((CardTransactionHistory) first).getSequence());
+        return ComparisonsKt.compareValues(((CardTransactionHistory) second).getSequence(), ((CardTransactionHistory) first).getSequence());
     }
 }
