@@ -7,24 +7,9 @@ import org.kodein.di.TypeToken
 import org.kodein.di.Instance
 import org.kodein.di.android.KodeinPropertyDelegateProvider
 import org.kodein.di.android.x.closestKodein
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch as launchIn
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
-/** R8 holder of library helpers: launch (kotlinx.coroutines), createFailure (kotlin.Result), checkParallelism, Kodein lookups. */
+/** R8 holder of library helpers: createFailure (kotlin.Result), checkParallelism, Kodein lookups. */
 object CoroutineUtils {
-    /** scope.launch(context) { block() }: the positional form (Java passes flags = 3, R8's default mask; it is not used). */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
-        scope.launchIn(context ?: EmptyCoroutineContext, block = block)
-
-    /** The same for launch(scope) { ... } and launch(scope, block = ...). */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext? = null, block: suspend CoroutineScope.() -> Unit): Job =
-        launch(scope, context, block, 3)
-
     /** kotlin.ResultKt.createFailure: the value a Continuation.resumeWith takes for a failure. */
     @JvmStatic @JvmName("createFailure")
     fun createFailure(exception: Throwable): Result<Any?> = Result.failure(exception)

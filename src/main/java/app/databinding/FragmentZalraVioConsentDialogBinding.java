@@ -18,7 +18,9 @@ import app.databinding.callback.OnClickListener;
 import app.zalravio.consent.ZalraVioConsentDialog;
 import app.zalravio.consent2.SaveZalraVioConsentCoroutine;
 import app.zalravio.consent2.ZalraVioConsentDialogViewModel;
-import cache.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the web bundle consent dialog and sends the action button's click to the view model
@@ -148,8 +150,8 @@ public final class FragmentZalraVioConsentDialogBinding extends RecyclerButtonBi
     if (viewModelJavaLangObjectNull) {
         viewModel.isLoading.setValue(Boolean.TRUE);
         // saves the consent in the view model's scope
-        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null,
-            (scope, continuation) -> new SaveZalraVioConsentCoroutine(viewModel).invoke(continuation), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> new SaveZalraVioConsentCoroutine(viewModel).invoke(continuation));
     }
   }
 }

@@ -2,7 +2,7 @@ package app.paycard.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.session.SessionState
-import cache.CoroutineUtils
+import kotlinx.coroutines.launch
 import paycard.viewmodel.DorviZoViewModel
 import com.belrarix.rapidpay.core.base.Event
 
@@ -48,7 +48,7 @@ class ViewModelLoadTask(private val viewModel: PayCardProfileViewModel) {
 
                     // Submission runs in its own coroutine, so this call returns without waiting
                     // for it.
-                    CoroutineUtils.launch(viewModelScope) {
+                    viewModelScope.launch {
                         SubmitProfileTask(viewModel)()
                     }
                 }

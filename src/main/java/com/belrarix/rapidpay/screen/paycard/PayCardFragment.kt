@@ -33,6 +33,7 @@ import app.util2.WalletHelper
 import adapter.CardAdapter
 import adapter.TransactionListAdapter
 import cache.CoroutineUtils
+import kotlinx.coroutines.launch
 import carddetail.CardDetail
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
@@ -119,7 +120,7 @@ class PayCardFragment : BaseFragment() {
                 cardIds.forEach {
                     identifier.cardId = it
                     dashboardRequest.identifier = identifier
-                    CoroutineUtils.launch(payCardViewModel.viewModelScope) {
+                    payCardViewModel.viewModelScope.launch {
                         payCardViewModel.getDashBoardDetailsContinuation(dashboardRequest)
                     }
                 }

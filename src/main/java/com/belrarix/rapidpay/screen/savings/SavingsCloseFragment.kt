@@ -12,8 +12,8 @@ import app.common.enums.NavVisibilityMode
 import app.databinding.SavingsCloseBinding
 import app.savings.nav.SavingsCloseFragmentArgs
 import app.savings.nav.SavingsCloseObserver
-import cache.CoroutineUtils
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import org.kodein.di.Kodein
@@ -58,7 +58,7 @@ class SavingsCloseFragment: BaseFragment() {
         savingsCloseViewModel.isLoading.value = true
 
         // Loads the account details for the selected card
-        CoroutineUtils.launch(savingsCloseViewModel.viewModelScope) {
+        savingsCloseViewModel.viewModelScope.launch {
             savingsCloseViewModel.getDashBoardDetails(savingsCloseViewModel.selectedCardId)
         }
 
