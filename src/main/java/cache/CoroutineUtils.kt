@@ -8,12 +8,8 @@ import org.kodein.di.Instance
 import org.kodein.di.android.KodeinPropertyDelegateProvider
 import org.kodein.di.android.x.closestKodein
 
-/** R8 holder of library helpers: createFailure (kotlin.Result), checkParallelism, Kodein lookups. */
+/** R8 holder of library helpers: checkParallelism, Kodein lookups. */
 object CoroutineUtils {
-    /** kotlin.ResultKt.createFailure: the value a Continuation.resumeWith takes for a failure. */
-    @JvmStatic @JvmName("createFailure")
-    fun createFailure(exception: Throwable): Result<Any?> = Result.failure(exception)
-
     /** kotlinx.coroutines checkParallelism: parallelism must be at least 1. */
     @JvmStatic
     fun checkParallelism(parallelism: Int) {

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.os.Bundle;
 
-import cache.CoroutineUtils;
+import kotlin.ResultKt;
 import com.samsung.android.sdk.samsungpay.v2.card.Card;
 import com.samsung.android.sdk.samsungpay.v2.card.GetCardListener;
 
@@ -20,14 +20,14 @@ public final class CardListCallback implements GetCardListener {
         if (cards != null) {
             continuation.resumeWith(cards);
         } else {
-            continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get cards from Samsung Pay")));
+            continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to get cards from Samsung Pay")));
         }
     }
 
     @Override
     public void onFail(final int code, final Bundle bundle) {
         // The failure code and bundle are dropped. Callers see only this message.
-        continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get cards from Samsung Pay")));
+        continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to get cards from Samsung Pay")));
     }
 
     public CardListCallback(final kotlinx.coroutines.CancellableContinuation continuation) {

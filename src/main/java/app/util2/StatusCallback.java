@@ -2,7 +2,7 @@ package app.util2;
 
 import android.os.Bundle;
 
-import cache.CoroutineUtils;
+import kotlin.ResultKt;
 import com.samsung.android.sdk.samsungpay.v2.StatusListener;
 
 /**
@@ -19,7 +19,7 @@ public final class StatusCallback implements StatusListener {
     @Override
     public void onFail(final int code, final Bundle bundle) {
         // The code and bundle are not passed on. Only the message reaches the caller.
-        continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get Samsung Pay status")));
+        continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to get Samsung Pay status")));
     }
 
     public StatusCallback(final kotlinx.coroutines.CancellableContinuation continuation) {

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.os.Bundle;
 
-import cache.CoroutineUtils;
+import kotlin.ResultKt;
 import com.samsung.android.sdk.samsungpay.v2.StatusListener;
 
 /**
@@ -20,13 +20,13 @@ public final class WalletInfoCallback implements StatusListener {
             bundle.getString("walletUserId");
             continuation.resumeWith(bundle);
         } else {
-            continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get Samsung Pay wallet info")));
+            continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to get Samsung Pay wallet info")));
         }
     }
 
     @Override
     public void onFail(final int code, final Bundle bundle) {
-        continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to get Samsung Pay wallet info")));
+        continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to get Samsung Pay wallet info")));
     }
 
     public WalletInfoCallback(final kotlinx.coroutines.CancellableContinuation continuation) {
