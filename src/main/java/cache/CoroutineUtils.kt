@@ -8,14 +8,8 @@ import org.kodein.di.Instance
 import org.kodein.di.android.KodeinPropertyDelegateProvider
 import org.kodein.di.android.x.closestKodein
 
-/** R8 holder of library helpers: checkParallelism, Kodein lookups. */
+/** R8 holder of library helpers: Kodein lookups. */
 object CoroutineUtils {
-    /** kotlinx.coroutines checkParallelism: parallelism must be at least 1. */
-    @JvmStatic
-    fun checkParallelism(parallelism: Int) {
-        require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
-    }
-
     /** Kodein's closestKodein(fragment), used as `by localKodein(this)`. */
     @JvmStatic
     fun localKodein(fragment: Fragment): KodeinPropertyDelegateProvider<Any?> = fragment.closestKodein()
