@@ -32,7 +32,6 @@ import paycard.viewmodel.DorviZoViewModel as CardSelection
 import app.util2.WalletHelper
 import adapter.CardAdapter
 import adapter.TransactionListAdapter
-import cache.CoroutineUtils
 import kotlinx.coroutines.launch
 import carddetail.CardDetail
 import com.belrarix.rapidpay.R
@@ -43,15 +42,17 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.CardTransactionHistory
 import org.kodein.di.Kodein
 import org.kodein.di.TT
+import org.kodein.di.Instance
+import org.kodein.di.android.x.closestKodein
 
 class PayCardFragment : BaseFragment() {
 
     lateinit var payCardViewModel: PayCardViewModel
     lateinit var payCardFragmentBinding: PayCardFragmentBinding
 
-    override val kodein: Kodein by CoroutineUtils.localKodein(this)
-    private val payCardViewModelFactory: PayCardViewModelFactory by CoroutineUtils.factoryLazy(
-        this, TT(PayCardViewModelFactoryProvider().superType)
+    override val kodein: Kodein by closestKodein()
+    private val payCardViewModelFactory: PayCardViewModelFactory by Instance(
+        TT(PayCardViewModelFactoryProvider())
     )
 
     lateinit var payCardAdapter: CardAdapter
