@@ -20,7 +20,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.LinkProfileFragment;
-import coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import melmetix.viewmodel.EnrollFormViewModel;
 import melmetix.viewmodel.LinkProfileCoroutineKt;
 import app.databinding.callback.ClickHandler;
@@ -338,7 +340,7 @@ public final class LinkProfileFragmentBinding extends PinEntryBinding implements
                 pinState.getLoading().setValue(validationRequested);
                 // The job runs in the view model's scope, so it is cancelled when the view model
                 // is cleared, not when this view is.
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(pinState), null, (scope, continuation) -> LinkProfileCoroutineKt.LinkProfileCoroutine(pinState, continuation), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(pinState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkProfileCoroutineKt.LinkProfileCoroutine(pinState, continuation));
             }
         }
     }

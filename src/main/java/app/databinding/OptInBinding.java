@@ -19,7 +19,9 @@ import com.belrarix.rapidpay.R;
 import app.databinding.callback.ClickHandler;
 import app.rewards.OptOutCbrFetcher;
 import app.rewards.RewardsMainViewModel;
-import coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reward opt-in card; the button click starts the opt-out fetch on the item's view model.
@@ -147,7 +149,7 @@ public final class OptInBinding extends DetailBinding implements ClickHandler.Cl
       item.getLoading().setValue(Boolean.TRUE);
       // The job runs in the view model's scope, so it is cancelled when that view model is
       // cleared.
-      CoroutineUtils.launch(ViewModelKt.getViewModelScope(item), null, (scope, continuation) -> new OptOutCbrFetcher(item).fetch(continuation), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(item), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OptOutCbrFetcher(item).fetch(continuation));
     }
   }
   @Nullable

@@ -21,7 +21,9 @@ import com.belrarix.rapidpay.core.component.OtpView;
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.OtpFragment;
 
 import app.databinding.callback.OnClickListener;
-import coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import melmetix.viewmodel.OtpViewModel;
 import melmetix.viewmodel.VerifyCodeCoroutineKt;
 
@@ -76,7 +78,7 @@ public final class OtpBindingImpl extends OtpBinding implements OnClickListener.
             // only updates sendingFlag.
             if(viewModel.getResendTimer().getValue() == null) {
                 viewModel.getStatusResult().setValue(true);
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> VerifyCodeCoroutineKt.VerifyCodeCoroutine(viewModel, continuation), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VerifyCodeCoroutineKt.VerifyCodeCoroutine(viewModel, continuation));
             }
         }
     }

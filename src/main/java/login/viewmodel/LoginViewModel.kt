@@ -17,6 +17,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSetting
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSettingsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.sfmc.SFMCBindingRequest
 import com.belrarix.rapidpay.core.util.CoroutineUtils
+import kotlinx.coroutines.launch
 import status.PasswordStatus
 import app.session.SessionPrefs
 import app.session.SessionState
@@ -73,7 +74,7 @@ class LoginViewModel(
                 val orgKey = viewModel.companyIds[0]
                 val orgConfigKey = viewModel.companyIdStrings[0]
                 val viewModelScope = viewModel.viewModelScope
-                CoroutineUtils.launch(viewModelScope) { viewModel.getFlexWageDetail(orgKey, orgConfigKey) }
+                viewModelScope.launch { viewModel.getFlexWageDetail(orgKey, orgConfigKey) }
             }
         }
     }
@@ -170,9 +171,9 @@ class LoginViewModel(
                 this.deviceToken = SessionState.pendingName
             }
             val viewModelScope = viewModelScope
-            CoroutineUtils.launch(viewModelScope, null, {
+            viewModelScope.launch {
                 gatewayRepository.bindSfmc(sfmcBindingRequest).isSuccessful
-            }, 3)
+            }
         }
     }
 
@@ -203,7 +204,7 @@ class LoginViewModel(
         // loginResponse must be assigned before this call, or the !! throws.
         saveLoginResponse(loginResponse!!, true)
 
-        CoroutineUtils.launch(viewModelScope) { getProfile() }
+        viewModelScope.launch { getProfile() }
         // submit the device token to SFMC
         bindSFMCDeviceToken(
             loginResponse!!.authProviderInfo?.userInfo?.userIdentifier.toString(),
@@ -228,7 +229,7 @@ class LoginViewModel(
             submitEnabledLiveData.value = true
 
             SessionState.tokenRefreshed = false
-            CoroutineUtils.launch(viewModelScope) { getDeviceToken() }
+            viewModelScope.launch { getDeviceToken() }
         }
     }
 
@@ -242,7 +243,7 @@ class LoginViewModel(
             SessionState.pageNumber = 1
             skipLiveData.value = Event(Unit)
         } else {
-            CoroutineUtils.launch(viewModelScope) { VerifyDeviceCoroutine(this@LoginViewModel).run() }
+            viewModelScope.launch { VerifyDeviceCoroutine(this@LoginViewModel).run() }
         }
     }
 
@@ -266,7 +267,7 @@ class LoginViewModel(
             isEnabled = promotionsOptIn
         })
         settings.settings = requestList
-        CoroutineUtils.launch(viewModelScope, null, {
+        viewModelScope.launch {
             val response = gatewayRepository.saveUserSettings(settings)
             if (response.isSuccessful) {
                 // A successful HTTP result still needs both response codes to be 0 before the save
@@ -278,7 +279,7 @@ class LoginViewModel(
             } else {
                 errorMessageLiveData.value = Event(response.errorMessage.toString())
             }
-        }, 3)
+        }
     }
 
     /**
@@ -327,7 +328,7 @@ class LoginViewModel(
      * field becomes an empty list.
      */
     fun getUserSettings(primary: Boolean) {
-        CoroutineUtils.launch(viewModelScope, null, {
+        viewModelScope.launch {
             val response = gatewayRepository.getUserSettings()
             if (response.isSuccessful) {
                 // Non-zero response codes on a successful response leave both lists unchanged and
@@ -344,6 +345,6 @@ class LoginViewModel(
             } else {
                 errorMessageLiveData.value = Event(response.errorMessage.toString())
             }
-        }, 3)
+        }
     }
 }

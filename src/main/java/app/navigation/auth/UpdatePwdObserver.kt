@@ -11,7 +11,7 @@ import app.util2.KeyStoreHelper
 import account.password.PasswordViewModel
 import account.password.getFlexwageDetail
 import app.model.ScreenConfig
-import coroutine.CoroutineUtils
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.base.Event
@@ -157,10 +157,10 @@ class UpdatePwdObserver<T>
                         if (!SessionState.visible) {
                             val orgKey = vm.companyIds[0]
                             val orgId = vm.companyIdStrings[0]
-                            CoroutineUtils.launch(vm.viewModelScope) { vm.getFlexwageDetail(orgKey, orgId) }
+                            vm.viewModelScope.launch { vm.getFlexwageDetail(orgKey, orgId) }
                             vm.acceptedState.value = true
                         } else {
-                            CoroutineUtils.launch(vm.viewModelScope) { PasswordViewModel.updateResetPasswordAction(vm) }
+                            vm.viewModelScope.launch { PasswordViewModel.updateResetPasswordAction(vm) }
                         }
                     } else vm.addRecipientCompany(SessionState.getcomp()!![vm.successCount])
                 }
