@@ -30,7 +30,7 @@ import viewmodel2.CardValidationViewModel
 import app.paycard.viewmodel.ValidationAnswersSubmitCoroutine
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 
 /**
  * Binds card validation. The pin live data shows in expiryInput and the confirm pin in
@@ -238,7 +238,7 @@ class CardValidationBindingImpl private constructor(
                         req.validationDetails = vd
 
                         val scope = vm.viewModelScope
-                        CoroutineUtils.launch(scope) { ValidationAnswersSubmitCoroutine(vm, req) }
+                        scope.launch { ValidationAnswersSubmitCoroutine(vm, req) }
                     } else {
                         val req = ActivateCardRequest()
                         val identifier = ActivateCardIdentifier()
@@ -256,7 +256,7 @@ class CardValidationBindingImpl private constructor(
                         req.pIN = confirmVal.value.toString()
 
                         val scope = vm.viewModelScope
-                        CoroutineUtils.launch(scope) { vm.activateCard(req) }
+                        scope.launch { vm.activateCard(req) }
                     }
                 }
             }

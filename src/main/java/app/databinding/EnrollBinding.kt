@@ -18,7 +18,7 @@ import com.belrarix.rapidpay.screen.kioskrecipientenroll.AuthenticationFragment
 import app.databinding.callback.ClickHandler
 import app.melmetix.listeners.NoOpAction
 import app.util2.AppConstants.AppUtils
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import melmetix.viewmodel.AuthenticationViewModel
 import melmetix.viewmodel.DeviceTokenCoroutine
 
@@ -161,7 +161,7 @@ class EnrollBinding private constructor(mBindingComponent: DataBindingComponent?
                     // first so the screen can show progress.
                     if (stateCb.phoneNumberError.value == null) {
                         stateCb.isSending.value = true
-                        CoroutineUtils.launch(stateCb.viewModelScope) { DeviceTokenCoroutine(stateCb).getDeviceToken() }
+                        stateCb.viewModelScope.launch { DeviceTokenCoroutine(stateCb).getDeviceToken() }
                     }
                 }
             }

@@ -24,7 +24,9 @@ import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.KioskProfileFragment;
 import app.databinding.callback.ClickHandler;
 import kotlin.Pair;
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import melmetix.viewmodel.KioskProfileViewModel;
 import melmetix.viewmodel.SaveProfileCoroutineKt;
 import melmetix.viewmodel.EnrollNonKioskRecipientSuspendKt;
@@ -316,7 +318,7 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
                   // isLoading is set before the launch, so the loading state is in place before
                   // the coroutine can run.
                   isLoading.setValue(trueValue);
-                  CoroutineUtils.launch(ViewModelKt.getViewModelScope(kioskProfileViewModel), null, (scope, continuation) -> SaveProfileCoroutineKt.saveProfileDetail(kioskProfileViewModel, continuation), 3);
+                  BuildersKt.launch(ViewModelKt.getViewModelScope(kioskProfileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveProfileCoroutineKt.saveProfileDetail(kioskProfileViewModel, continuation));
                 } 
               } 
             } 
@@ -332,7 +334,7 @@ public final class KioskProfileBindingImpl extends RegistrationFormBinding imple
             && confirmEmailError.getValue() == null && dobError.getValue() == null
             && kioskProfileViewModel.getSsnError().getValue() == null && kioskProfileViewModel.getEmployeeIdError().getValue() == null) {
           isLoading.setValue(trueValue);
-          CoroutineUtils.launch(ViewModelKt.getViewModelScope(kioskProfileViewModel), null, (scope, continuation) -> EnrollNonKioskRecipientSuspendKt.enrollNonKioskRecipient(kioskProfileViewModel, continuation), 3);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(kioskProfileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EnrollNonKioskRecipientSuspendKt.enrollNonKioskRecipient(kioskProfileViewModel, continuation));
         } 
       } 
     } 

@@ -13,7 +13,7 @@ import app.databinding.callback.ClickHandler
 import com.google.android.material.textfield.TextInputEditText
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.resetpassword.ResetPwdFragment
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import resetpassword.ResetPasswordCoroutine
 import resetpwd.ResetPwdViewModel
 
@@ -62,12 +62,7 @@ class ResetPwdBinding private constructor(
         fragment?.apply {
             showProgressDialog(R.string.loading)
             val resetViewModel = resetPwdViewModel
-            CoroutineUtils.launch(
-                resetViewModel.viewModelScope,
-                null,
-                { resetViewModel.ResetPasswordCoroutine() },
-                3
-            )
+            resetViewModel.viewModelScope.launch { resetViewModel.ResetPasswordCoroutine() }
         }
     }
 

@@ -21,7 +21,9 @@ import com.belrarix.rapidpay.core.component.DotPageIndicator;
 import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment;
 
 import app.databinding.callback.ClickHandler;
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.rewards.OptInCbrFetcher;
 import app.rewards.RewardsMainViewModel;
 
@@ -248,9 +250,7 @@ public final class RewardsMainBinding extends RewardsMainFragmentBinding impleme
                     // Loading is switched on before the coroutine starts so the UI shows progress
                     // at once; a null view model makes the click do nothing.
                     viewModel.getLoading().setValue(Boolean.TRUE);
-                    // The final argument 3 is passed through to CoroutineUtils.launch together
-                    // with the null second argument.
-                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> new OptInCbrFetcher(viewModel).fetch(continuation), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OptInCbrFetcher(viewModel).fetch(continuation));
                 }
                 break;
             }

@@ -12,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import android.widget.ScrollView
-import coroutines.CoroutineUtils
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.savings.SavingsCloseFragment
 import app.databinding.callback.ClickHandler

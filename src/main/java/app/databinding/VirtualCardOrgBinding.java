@@ -20,7 +20,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.databinding.callback.OnClickListener;
-import coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.viewmodel.card.CopyAccountsCoroutine;
 import app.viewmodel.card.OrgDisclosureViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -206,8 +208,7 @@ public final class VirtualCardOrgBinding extends CheckoutFormBinding implements 
         formState.copySucceeded.setValue(new Event<>(kotlin.Unit.INSTANCE));
       } else {
         formState.isLoading.setValue(Boolean.TRUE);
-        // The trailing 3 is passed through to CoroutineUtils.launch unchanged.
-        CoroutineUtils.launch(ViewModelKt.getViewModelScope(formState), null, (scope, continuation) -> new CopyAccountsCoroutine(formState).invokeSuspend(continuation), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(formState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CopyAccountsCoroutine(formState).invokeSuspend(continuation));
       }
     }
   }

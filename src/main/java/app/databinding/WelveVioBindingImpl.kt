@@ -29,7 +29,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.component.RpToggleView
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import com.belrarix.rapidpay.screen.welvevio.WelveVioFragment
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import home.navigation.HomeToRecentTransactionsDirections
 
 /**
@@ -167,7 +167,7 @@ class WelveVioBindingImpl private constructor(component: DataBindingComponent?, 
                 fragment.dismissProgressDialog()
                 fragment.showProgressDialog(R.string.loading)
                 val viewModel = fragment.welveVioViewModel
-                CoroutineUtils.launch(viewModel.viewModelScope) { GetDefaultAccountsContinuation(viewModel)() }
+                viewModel.viewModelScope.launch { GetDefaultAccountsContinuation(viewModel)() }
             }
         } else if (handlerId == 2) {
             val fragment = mFragment
