@@ -1,10 +1,7 @@
 package c0
 
 import androidx.fragment.app.Fragment
-import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KProperty
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import org.kodein.di.Instance
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
@@ -13,12 +10,8 @@ import org.kodein.di.TypeToken
 import org.kodein.di.android.KodeinPropertyDelegateProvider
 import org.kodein.di.android.x.closestKodein
 
-/** R8 holder of library calls: Q = kotlinx.coroutines launch, s = Kodein closestKodein(fragment), d = Kodein Instance(aware, type). */
+/** R8 holder of library calls: s = Kodein closestKodein(fragment), d = Kodein Instance(aware, type). */
 object b_2 {
-    @JvmStatic
-    fun Q(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
-        CoroutineUtils.launch(scope, context, block, flags)
-
     @JvmStatic
     fun s(fragment: Fragment): ClosestKodein = ClosestKodein(fragment.closestKodein())
 
