@@ -2,24 +2,9 @@ package c0
 
 import android.content.Context
 import android.content.res.Resources
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch as launchIn
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
-/** R8 holder of app helpers: launch (kotlinx.coroutines) and the application's current resources. */
+/** R8 holder of app helpers: the application's current resources. */
 object CoroutineUtils {
-    /** scope.launch(context) { block() }: the positional form (Java passes flags = 3, R8's default mask; it is not used). */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
-        scope.launchIn(context ?: EmptyCoroutineContext, block = block)
-
-    /** The same for launch(scope) { ... } and launch(scope, block = ...). */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext? = null, block: suspend CoroutineScope.() -> Unit): Job =
-        launch(scope, context, block, 3)
-
     /** The resources of the last configuration seen by refreshResources. */
     @JvmStatic var resources: Resources? = null
         private set

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.paycard.viewmodel.AddRapidPayCardViewModel
 import app.paycard.viewmodel.FetchDivisionsCoroutine
 import app.util2.AppConstants
-import c0.CoroutineUtils
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.paycard.AddRapidPayCardFragment
@@ -68,7 +68,7 @@ class AddRapidPayCardObserver(val fragment: AddRapidPayCardFragment,
                     val viewModel = fragment.addRapidPayCardViewModel
                     // Divisions are refetched in the view model's scope, so the work stops when
                     // the view model is cleared; the dialog is shown without waiting for it.
-                    CoroutineUtils.launch(viewModel.viewModelScope) { FetchDivisionsCoroutine(viewModel)() }
+                    viewModel.viewModelScope.launch { FetchDivisionsCoroutine(viewModel)() }
                     // the request has ended: its progress closes, as on the other error paths
                     viewModel.enabled.value = false
                     val genericErrorMessage =
