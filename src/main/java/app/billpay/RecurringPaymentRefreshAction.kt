@@ -2,7 +2,6 @@ package app.billpay
 
 import androidx.lifecycle.viewModelScope
 import app.billpay.viewmodel.setupRecurringPayment
-import c0.b_2
 import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.screen.billpay.RecurringPaymentFragment
 

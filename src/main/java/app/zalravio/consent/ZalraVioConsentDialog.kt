@@ -17,15 +17,17 @@ import app.zalravio.consent2.ZalraVioConsentDialogViewModel
 import app.zalravio.consent2.ZalraVioConsentDialogViewModelFactory as ZalraVioConsentVMFactory
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseDialogFragment
+import org.kodein.di.Instance
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
+import org.kodein.di.android.x.closestKodein
 
 class ZalraVioConsentDialog : BaseDialogFragment(),
     KodeinAware {
 
-    private val kodeinLazy = c0.b_2.s(this).a(this)
+    private val kodeinLazy = closestKodein().provideDelegate(this, null)
 
 
     lateinit var zalraVioConsentDialogBinding: RecyclerButtonBinding
@@ -42,13 +44,13 @@ class ZalraVioConsentDialog : BaseDialogFragment(),
 
     //    Injecting dependencies
     private val viewModelFactoryLazy =
-        c0.b_2.d(this,
+        Instance(
             TT(object :
-                TypeReference<ZalraVioConsentVMFactory>() {}.superType)).a(this,
+                TypeReference<ZalraVioConsentVMFactory>() {})).provideDelegate(this,
             ZalraVioConsentDialog::zalraVioConsentVMFactory)
 
     private val zalraVioConsentVMFactory: ZalraVioConsentVMFactory
-        get() = viewModelFactoryLazy.value as ZalraVioConsentVMFactory
+        get() = viewModelFactoryLazy.value
 
     /**
      * The enabled flag, clickable flag and tint colour are always set together from one boolean,
