@@ -140,7 +140,7 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
         // pages, setting submitted lets observers react instead.
         if (SessionState.pageNumber == 1) {
             isLoading.value = true
-            CoroutineUtils.launch(viewModelScope) { AccountCreationCoroutine() }
+            viewModelScope.launch { AccountCreationCoroutine() }
         } else {
             submitted.value = true
         }

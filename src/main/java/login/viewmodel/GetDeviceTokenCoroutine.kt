@@ -2,6 +2,7 @@ package login.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.common.CoroutineUtils
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.devicetoken.DeviceTokenRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.RequestTokenRequest
@@ -24,14 +25,14 @@ suspend fun LoginViewModel.getDeviceToken() {
 		CoroutineUtils.deviceToken = response.deviceToken!!
 
 		// Call request token service after having the device token to chain the awaiting calls.
-		CoroutineUtils.launch(viewModelScope) {
+		viewModelScope.launch {
 			val request1 = RequestTokenRequest()
 			val response1 = authRepository.getRequestToken(request1)
 			if (response1.isSuccessful) {
 				CoroutineUtils.requestToken = response1.requestToken!!
 
 				// Call login after having the request token to chain the awaiting calls.
-				CoroutineUtils.launch(viewModelScope) {
+				viewModelScope.launch {
 					LoginCoroutine(this@getDeviceToken).run()
 				}
 			} else {

@@ -1,7 +1,7 @@
 package login.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.common.CoroutineUtils
+import kotlinx.coroutines.launch
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.core.base.Event
@@ -32,7 +32,7 @@ suspend fun LoginViewModel.getProfile() {
 		SessionState.selectedAccountIdOld = response.isOnBoard
 
 		// Call divisions service after having the profile to chain the awaiting calls.
-		CoroutineUtils.launch(viewModelScope) {
+		viewModelScope.launch {
 			val response1 = gatewayRepository.getDivisions()
 			if (response1.isSuccessful) {
 				// HTTP success alone is not enough; both response codes must be exactly 0, and a
