@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.common.CoroutineUtils
 import app.session.SessionPrefs
 import app.session.SessionState
 import app.util2.AppConstants
@@ -33,9 +32,9 @@ class AddCardViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     val cardNumberSource = MutableLiveData<String>()
 
     val months =
-        CoroutineUtils.arrayListOf(arrayOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"))
+        arrayListOf("01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12")
     val rapidCardPrefixes =
-        CoroutineUtils.arrayListOf(arrayOf("426752", "441815", "411238", "412196", "531462", "549825", "418015", "418298"))
+        arrayListOf("426752", "441815", "411238", "412196", "531462", "549825", "418015", "418298")
 
     var years = arrayListOf<Int>()
 

@@ -3,11 +3,8 @@ package app.common
 import app.session.SessionState
 import common.CoroutineUtils as Tokens
 
-/** R8 holder of app helpers: arrayListOf (kotlin.collections) and the login tokens. */
+/** R8 holder of app helpers: the login tokens. */
 object CoroutineUtils {
-    @JvmStatic
-    fun <T> arrayListOf(items: Array<out T>): ArrayList<T> = kotlin.collections.arrayListOf(*items)
-
     /** Kept in common.CoroutineUtils. */
     var deviceToken: String
         get() = Tokens.deviceToken
