@@ -18,7 +18,9 @@ import com.belrarix.rapidpay.screen.billpay.model.Payee;
 import app.billpay.viewmodel.BillPayRecurringViewModel;
 import app.billpay.viewmodel.CancelRecurringPaymentCoroutineKt;
 import app.billpay.viewmodel.SetupRecurringPaymentCoroutineKt;
-import app.coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.session.SessionState;
 
 /**
@@ -157,7 +159,7 @@ public final class RecurringPaymentBindingImpl extends RecurringPaymentFragmentB
                         // Loading is raised before the coroutine starts so the UI shows progress
                         // before any asynchronous work begins.
                         loading.setValue(Boolean.TRUE);
-                        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> CancelRecurringPaymentCoroutineKt.cancelRecurringPayment(viewModel, continuation), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CancelRecurringPaymentCoroutineKt.cancelRecurringPayment(viewModel, continuation));
                     } else {
                         MutableLiveData<Boolean> validationStarted = viewModel.validationEnabled;
                         Boolean isTrue = Boolean.TRUE;
@@ -176,7 +178,7 @@ public final class RecurringPaymentBindingImpl extends RecurringPaymentFragmentB
                             // confirmation instead.
                             if (SessionState.INSTANCE.getPageNumber() == 1) {
                                 loading.setValue(isTrue);
-                                CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> SetupRecurringPaymentCoroutineKt.setupRecurringPayment(viewModel, continuation), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetupRecurringPaymentCoroutineKt.setupRecurringPayment(viewModel, continuation));
                             } else {
                                 viewModel.isSaving.setValue(isTrue);
                             }
