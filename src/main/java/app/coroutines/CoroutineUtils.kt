@@ -2,17 +2,12 @@ package app.coroutines
 
 import app.config.EnvironmentConfig
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import kotlinx.coroutines.launch as launchIn
 
-/** Shared helpers: the Retrofit client, coroutine launching and the device-registration state. */
+/** Shared helpers: the Retrofit client and the device-registration state. */
 object CoroutineUtils {
 
     @JvmField var androidId: String = ""
@@ -44,14 +39,6 @@ object CoroutineUtils {
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
     }
-
-    @JvmStatic
-    fun launch(
-        scope: CoroutineScope,
-        context: CoroutineContext? = null,
-        callBack: suspend CoroutineScope.() -> Unit,
-        flags: Int = 3
-    ): Job = scope.launchIn(context ?: EmptyCoroutineContext, block = callBack)
 
     @JvmStatic
     fun <T> listOf(items: Array<T>): List<T> = items.toList()

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import app.databinding.callback.ClickHandler
 import app.melmetix.listeners.AccCreationToKioskProfileDirections
 import com.google.android.material.button.MaterialButton
@@ -139,8 +139,8 @@ class AccountCreationFragmentBinding private constructor(
             // Loading is raised before the coroutine launches, so the UI shows it at once.
             strongFragment.accCreationViewModel.isLoading.setValue(true)
             val viewModel: AccountCreationViewModel = strongFragment.accCreationViewModel
-            CoroutineUtils.launch(viewModel.viewModelScope, null, {
-                UpdateProfileStatusCoroutine(viewModel).updateProfileStatus() }, 3)
+            viewModel.viewModelScope.launch {
+                UpdateProfileStatusCoroutine(viewModel).updateProfileStatus() }
           }
         }
       }

@@ -24,7 +24,9 @@ import com.belrarix.rapidpay.core.base.Event;
 import com.belrarix.rapidpay.screen.savings.SavingsFundFragment;
 
 import app.databinding.callback.ClickHandler;
-import app.coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import savings.viewmodel.EnrollSavingsAccountCoroutineKt;
 import savings.viewmodel.SavingsFundViewModel;
 
@@ -115,7 +117,7 @@ public final class SavingsFundBinding extends SaveButtonBinding implements Click
             photoViewModel.validateAmount(value);
             if (photoViewModel.getAmountErrorRes().getValue() == null) {
                 photoViewModel.getNavigateEvent().setValue(new Event<>(true));
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(photoViewModel), null, (scope, continuation) -> EnrollSavingsAccountCoroutineKt.enrollSavingsAccount(photoViewModel, continuation), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(photoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EnrollSavingsAccountCoroutineKt.enrollSavingsAccount(photoViewModel, continuation));
             }
         }
     }

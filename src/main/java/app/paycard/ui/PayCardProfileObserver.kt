@@ -13,7 +13,7 @@ import app.paycard.viewmodel.UpdatePinCoroutine
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import ach.FragmentItemClickListener
-import app.coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import com.google.android.material.textfield.TextInputEditText
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
@@ -78,13 +78,13 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
                     if (!pinCode.isNullOrEmpty() && fragment.payCardProfileViewModel.pendingCode != "null") {
                         // The string "null" is treated like an absent code, so a stringified null
                         // never triggers a PIN update.
-                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope, callBack = { UpdatePinCoroutine(fragment.payCardProfileViewModel)() })
+                        fragment.payCardProfileViewModel.viewModelScope.launch { UpdatePinCoroutine(fragment.payCardProfileViewModel)() }
                     } else {
                         // isDirty is set before the submit is launched so the task sees it;
                         // showSaveResult runs right away and does not wait for the coroutine to
                         // finish.
                         fragment.payCardProfileViewModel.isDirty = true
-                        CoroutineUtils.launch(fragment.payCardProfileViewModel.viewModelScope, callBack = { SubmitProfileTask(fragment.payCardProfileViewModel)() })
+                        fragment.payCardProfileViewModel.viewModelScope.launch { SubmitProfileTask(fragment.payCardProfileViewModel)() }
                         fragment.showSaveResult()
                     }
                 }

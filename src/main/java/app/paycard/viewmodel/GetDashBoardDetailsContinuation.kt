@@ -2,6 +2,7 @@ package app.paycard.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import app.util2.AppConstants
 import app.paycard.viewmodel.PayCardViewModel.Companion.updateMessages
 import com.belrarix.rapidpay.core.base.BaseResponse
@@ -62,7 +63,7 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                     paging.posted = pagination
                     it.paging = paging
                 }.also { transactionRequest ->
-                    CoroutineUtils.launch(viewModelScope, null, {
+                    viewModelScope.launch {
                         val payCardTransactionResponse = gatewayRepository.getCardTransactions(transactionRequest)
                         val transactions = transactions
                         if (payCardTransactionResponse.isSuccessful) {
@@ -74,7 +75,7 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                                 getCardArtContinuation(dashBoardDetailsResponse.data?.programId.toString().toLong(), dashBoardDetailsResponse, payCardTransactionResponse)
                             } else transactions.value = Event(CoroutineUtils.listOf(arrayOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse)))
                         } else transactions.value = Event(CoroutineUtils.listOf(arrayOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse)))
-                    })
+                    }
                 }
             }
         } else {
