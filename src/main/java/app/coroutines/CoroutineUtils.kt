@@ -39,7 +39,4 @@ object CoroutineUtils {
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
     }
-
-    @JvmStatic
-    fun <T> listOf(items: Array<T>): List<T> = items.toList()
 }

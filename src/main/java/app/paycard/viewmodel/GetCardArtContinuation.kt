@@ -1,6 +1,5 @@
 package app.paycard.viewmodel
 
-import app.coroutines.CoroutineUtils
 import com.belrarix.rapidpay.core.base.BaseResponse
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsResponse
@@ -17,14 +16,12 @@ suspend fun PayCardViewModel.getCardArtContinuation(cardId: Long, dashBoardDetai
             // List order is dashboard, transactions, card art, and readers of this event can
             // depend on it.
             Event(
-                CoroutineUtils.listOf(
-                    arrayOf<BaseResponse>(
-                        dashBoardDetailsResponse,
-                        payCardTransactionResponse,
-                        cardArtResponse
-                    )
+                listOf<BaseResponse>(
+                    dashBoardDetailsResponse,
+                    payCardTransactionResponse,
+                    cardArtResponse
                 )
             )
-        else Event(CoroutineUtils.listOf(arrayOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse)))
-    } else Event(CoroutineUtils.listOf(arrayOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse)))
+        else Event(listOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse))
+    } else Event(listOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse))
 }

@@ -1,7 +1,6 @@
 package app.paycard.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineUtils
 import kotlinx.coroutines.launch
 import app.util2.AppConstants
 import app.paycard.viewmodel.PayCardViewModel.Companion.updateMessages
@@ -73,8 +72,8 @@ suspend fun PayCardViewModel.getDashBoardDetailsContinuation(request: DashBoardD
                                 // Card art is fetched only after both the dashboard and
                                 // transaction calls succeed with zero codes.
                                 getCardArtContinuation(dashBoardDetailsResponse.data?.programId.toString().toLong(), dashBoardDetailsResponse, payCardTransactionResponse)
-                            } else transactions.value = Event(CoroutineUtils.listOf(arrayOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse)))
-                        } else transactions.value = Event(CoroutineUtils.listOf(arrayOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse)))
+                            } else transactions.value = Event(listOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse))
+                        } else transactions.value = Event(listOf<BaseResponse>(dashBoardDetailsResponse, payCardTransactionResponse))
                     }
                 }
             }
