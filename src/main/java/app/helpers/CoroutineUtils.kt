@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch as launchIn
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** R8 holder of app helpers: launch = kotlinx.coroutines launch, singletonList = java.util.Collections.singletonList. */
+/** R8 holder of app helpers: launch = kotlinx.coroutines launch. */
 object CoroutineUtils {
     /** scope.launch(context) { block() }: the positional form (Java passes flags = 3, R8's default mask; it is not used). */
     @JvmStatic
@@ -17,7 +17,4 @@ object CoroutineUtils {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext? = null, block: suspend CoroutineScope.() -> Unit): Job =
         launch(scope, context, block, 3)
-
-    @JvmStatic
-    fun <T> singletonList(item: T): List<T> = java.util.Collections.singletonList(item)
 }
