@@ -2,7 +2,7 @@ package app.accounts.listeners
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.helpers.CoroutineUtils
+import kotlinx.coroutines.launch
 import app.accounts.viewmodel.DeleteAccountBlock
 import app.session.SessionState
 import com.belrarix.rapidpay.R
@@ -27,6 +27,6 @@ class DeleteAccountClickListener(val fragment: AccountsFragment, val account: Re
 		val coroutineScope = viewModel.viewModelScope
 		// The progress dialog shown above is dismissed by the observers once the delete result
 		// event arrives.
-		CoroutineUtils.launch(coroutineScope) { DeleteAccountBlock(viewModel, request)() }
+		coroutineScope.launch { DeleteAccountBlock(viewModel, request)() }
 	}
 }
