@@ -3,7 +3,7 @@ package login
 import android.widget.Toast
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.viewModelScope
-import app.util.CoroutineUtils
+import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.login.LoginFragment
 import login.viewmodel.VerifyAccessTokenCoroutine
@@ -45,6 +45,6 @@ class BiometricAuthCallback(
         fragment.loginViewModel.submitEnabledLiveData.value = true
         val viewModel = fragment.loginViewModel
         viewModel.isLoadingFlag.value = false
-        CoroutineUtils.launch(viewModel.viewModelScope) { VerifyAccessTokenCoroutine(viewModel).run() }
+        viewModel.viewModelScope.launch { VerifyAccessTokenCoroutine(viewModel).run() }
     }
 }

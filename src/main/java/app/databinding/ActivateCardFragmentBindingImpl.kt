@@ -19,7 +19,7 @@ import app.paycard.ui.ActivateCardNumberWatcher
 import app.paycard.viewmodel.CardFormViewModel
 import app.paycard.viewmodel.FetchDashBoardDetailsCoroutine
 import app.session.SessionState
-import app.util.CoroutineUtils
+import kotlinx.coroutines.launch
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -485,7 +485,7 @@ class ActivateCardFragmentBindingImpl private constructor(component: DataBinding
                 }
                 dashBoardDetailsRequest.identifier = identifier
                 // run coroutine
-                CoroutineUtils.launch(viewModel.viewModelScope) {
+                viewModel.viewModelScope.launch {
                     FetchDashBoardDetailsCoroutine(viewModel, dashBoardDetailsRequest)()
                 }
             }

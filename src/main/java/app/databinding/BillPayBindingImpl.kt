@@ -15,7 +15,7 @@ import app.billpay.viewmodel.billPayProfileCoroutine
 import app.billpay.viewmodel.BillPayViewModel2 as BillPayViewModel
 import app.databinding.callback.ClickHandler
 import app.session.SessionState
-import app.util.CoroutineUtils
+import kotlinx.coroutines.launch
 import com.google.android.material.button.MaterialButton
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.component.DotPageIndicator
@@ -79,7 +79,7 @@ class BillPayBindingImpl private constructor(
                     // Loading is set before the coroutine is launched so the indicator shows
                     // first.
                     viewModel.loading.value = true
-                    CoroutineUtils.launch(viewModel.viewModelScope) { billPayProfileCoroutine(viewModel) }
+                    viewModel.viewModelScope.launch { billPayProfileCoroutine(viewModel) }
                 }
             }
         } else {

@@ -17,7 +17,6 @@ import app.model2.PersonalDataField
 import app.paycard.ui.ActionPaycardprofileToLogin
 import app.paycard.viewmodel.PayCardProfileViewModel
 import app.session.SessionState
-import app.util.CoroutineUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.databinding.callback.ClickHandler
-import app.util.CoroutineUtils
+import kotlinx.coroutines.launch
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
@@ -87,7 +87,7 @@ class SavingsStatementBindingImpl private constructor(
                 identifier.cardId = model.accountId
                 request.identifier = identifier
                 request.statementPeriod = model.statementPeriod
-                CoroutineUtils.launch(model.viewModelScope) { SavingsStatementFetch(model, request).fetch() }
+                model.viewModelScope.launch { SavingsStatementFetch(model, request).fetch() }
             }
         }
     }
