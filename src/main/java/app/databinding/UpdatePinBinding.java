@@ -24,7 +24,9 @@ import com.belrarix.rapidpay.screen.updatepin.UpdatePinFragment;
 
 import app.databinding.callback.ClickHandler;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import screen.updatepin.viewmodel.UpdatePinViewModel;
 
@@ -192,8 +194,7 @@ public final class UpdatePinBinding extends ProfileEditBinding implements ClickH
 
       if (profileState.newPinError.getValue() == null && profileState.confirmPinError.getValue() == null) {
         profileState.isLoading.setValue(enabled);
-        // The final argument, 3, is passed through unchanged to CoroutineBuilders.launch.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(profileState), null, (scope, continuation) -> profileState.updatePin(continuation), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(profileState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> profileState.updatePin(continuation));
       }
     }
   }
