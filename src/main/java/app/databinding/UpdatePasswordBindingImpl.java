@@ -22,7 +22,9 @@ import account.password.PasswordViewModel;
 import account.password.UpdateTempPwdCoroutine;
 
 import app.databinding.callback.ClickHandler;
-import coroutine.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Pair;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -280,8 +282,8 @@ public final class UpdatePasswordBindingImpl extends FragmentUpdatePwdBinding im
                                     // update.
                                     if (flow == null || flow.intValue() != 1) {
                                         viewModel.getLoading().setValue(Boolean.TRUE);
-                                        Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null,
-                                                new UpdateTempPwdCoroutine(viewModel, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                new UpdateTempPwdCoroutine(viewModel, null));
                                         return;
                                     }
                                     viewModel.changePassword();
