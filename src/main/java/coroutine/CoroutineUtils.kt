@@ -1,10 +1,10 @@
 package coroutine
 
-import common.CoroutineUtils as Tokens
+import common.SessionTokens as Tokens
 
 /** R8 holder of app helpers: the access token. */
 object CoroutineUtils {
-    /** Kept in common.CoroutineUtils. */
+    /** Kept in common.SessionTokens. */
     var accessToken: String
         get() = Tokens.accessToken
         set(value) { Tokens.accessToken = value }

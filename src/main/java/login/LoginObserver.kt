@@ -17,7 +17,7 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.login.LoginFragment
 import com.belrarix.rapidpay.screen.main.MainActivity
-import common.CoroutineUtils
+import common.SessionTokens
 import app.feature.UserFeature
 import app.model.ScreenConfig
 import login.viewmodel.LogoutCoroutine
@@ -498,7 +498,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                                         KeyStoreHelper.apply {
 
                                             createKey(fragment.loginViewModel.tokenKey)
-                                            encryptToken(fragment.loginViewModel.tokenKey, CoroutineUtils.registrationKey)
+                                            encryptToken(fragment.loginViewModel.tokenKey, SessionTokens.registrationKey)
                                         }
                                     }
                                 }
@@ -577,7 +577,7 @@ class LoginObserver(val fragment: LoginFragment, val branch: Int) : Observer<Any
                                     KeyStoreHelper.apply {
 
                                         createKey(fragment.loginViewModel.tokenKey)
-                                        encryptToken(fragment.loginViewModel.tokenKey, CoroutineUtils.registrationKey)
+                                        encryptToken(fragment.loginViewModel.tokenKey, SessionTokens.registrationKey)
                                     }
                                 }
                             }

@@ -1,7 +1,7 @@
 package account.password
 
 import androidx.lifecycle.viewModelScope
-import common.CoroutineUtils
+import common.SessionTokens
 import app.session.SessionState
 import com.google.gson.Gson
 import com.belrarix.rapidpay.app.RpApp
@@ -19,13 +19,13 @@ suspend fun PasswordViewModel.login() {
         // The provider info arrives as a JSON string and is parsed before the device registration
         // check.
         response.authProviderInfo = Gson().fromJson(response.authProviderInfoString, AuthProviderInfo::class.java)
-        CoroutineUtils.accessToken = response.accessToken.toString()
+        SessionTokens.accessToken = response.accessToken.toString()
         // When loginState is not 1, an unregistered device stops here with a pending token and no
         // saved session.
         if (loginState.value != 1) {
             val registered = response.authProviderInfo!!.isDeviceRegistered
             if (!registered) {
-                CoroutineUtils.pendingDeviceAccessToken = response.accessToken.toString()
+                SessionTokens.pendingDeviceAccessToken = response.accessToken.toString()
                 finishEvent.value = Event(Unit)
                 return
             }

@@ -1,16 +1,16 @@
 package app.common
 
 import app.session.SessionState
-import common.CoroutineUtils as Tokens
+import common.SessionTokens as Tokens
 
 /** R8 holder of app helpers: the login tokens. */
 object CoroutineUtils {
-    /** Kept in common.CoroutineUtils. */
+    /** Kept in common.SessionTokens. */
     var deviceToken: String
         get() = Tokens.deviceToken
         set(value) { Tokens.deviceToken = value }
 
-    /** Kept in common.CoroutineUtils. */
+    /** Kept in common.SessionTokens. */
     var requestToken: String
         get() = Tokens.requestToken
         set(value) { Tokens.requestToken = value }

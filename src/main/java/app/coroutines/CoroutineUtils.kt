@@ -11,10 +11,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 object CoroutineUtils {
 
     @JvmField var androidId: String = ""
-    /** The same device token as common.CoroutineUtils.deviceToken. */
+    /** The same device token as common.SessionTokens.deviceToken. */
     var deviceToken: String
-        get() = common.CoroutineUtils.deviceToken
-        set(value) { common.CoroutineUtils.deviceToken = value }
+        get() = common.SessionTokens.deviceToken
+        set(value) { common.SessionTokens.deviceToken = value }
     @JvmField var pendingRequestId: String = ""
     @JvmField var pendingRequestKey: String = ""
 

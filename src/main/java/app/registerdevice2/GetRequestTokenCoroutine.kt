@@ -3,7 +3,7 @@ package app.registerdevice2
 import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.RequestTokenRequest
-import common.CoroutineUtils
+import common.SessionTokens
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ suspend fun GetRequestTokenCoroutine(viewModel: RegisterDeviceViewModel) {
 
         // Throws if a successful response has no requestToken; the top-level requestToken is set
         // before login starts.
-        CoroutineUtils.requestToken = response.requestToken!!
+        SessionTokens.requestToken = response.requestToken!!
 
         viewModel.viewModelScope.launch { LoginCoroutine(viewModel) }
 

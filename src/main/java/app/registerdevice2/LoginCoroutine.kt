@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.AuthProviderInfo
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
-import common.CoroutineUtils
+import common.SessionTokens
 import kotlinx.coroutines.launch
 
 /**
@@ -29,12 +29,12 @@ suspend fun LoginCoroutine(viewModel: RegisterDeviceViewModel) {
             response.authProviderInfoString, AuthProviderInfo::class.java
         )
 
-        CoroutineUtils.accessToken = response.accessToken.toString()
+        SessionTokens.accessToken = response.accessToken.toString()
 
         // navigateBack fires before the SessionState fields below are filled in.
         viewModel.navigateBack.value = Event(Unit)
 
-        CoroutineUtils.accessToken = "${response.accessToken}"
+        SessionTokens.accessToken = "${response.accessToken}"
         // toString() on a null chain stores the text "null" rather than null.
         SessionState.searchTerm = response.authProviderInfo?.userInfo?.userId.toString()
         SessionState.selectedAccountId = response.authProviderInfo?.key

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.logout.LogoutRequest
-import common.CoroutineUtils
+import common.SessionTokens
 import kotlinx.coroutines.launch
 
 /**
@@ -14,15 +14,15 @@ suspend fun LogoutCoroutine(viewModel: RegisterDeviceViewModel) {
     val request = LogoutRequest(
         viewModel.otpCode.value,
         null,
-        CoroutineUtils.accessToken
+        SessionTokens.accessToken
     )
     val response = viewModel.gatewayRepository.logout(request)
     if (response.isSuccessful()) {
         // The session and all three tokens are cleared only after the server accepts the logout.
         SessionState.reset()
-        CoroutineUtils.requestToken = ""
-        CoroutineUtils.accessToken = ""
-        CoroutineUtils.authToken = ""
+        SessionTokens.requestToken = ""
+        SessionTokens.accessToken = ""
+        SessionTokens.authToken = ""
 
         viewModel.viewModelScope.launch { OnLogoutCoroutine(viewModel) }
     } else {

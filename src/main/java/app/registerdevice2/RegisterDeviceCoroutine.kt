@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.AuthProviderInfo
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.VerifyCodeRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.VerifyCodeResponse
-import common.CoroutineUtils
+import common.SessionTokens
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ suspend fun RegisterDeviceCoroutine(viewModel: RegisterDeviceViewModel) {
 
         // pageNumber and accessToken are set on every successful verification, before branching.
         SessionState.pageNumber = 1
-        CoroutineUtils.accessToken = response.accessToken.toString()
+        SessionTokens.accessToken = response.accessToken.toString()
 
         response.authProviderInfo = Gson().fromJson(
             response.authProviderInfoString, AuthProviderInfo::class.java
@@ -40,7 +40,7 @@ suspend fun RegisterDeviceCoroutine(viewModel: RegisterDeviceViewModel) {
 
             // The logout needs the previous session's token, so it replaces the one set above
             // before LogoutCoroutine reads it.
-            CoroutineUtils.accessToken = response.authProviderInfo?.accessToken!!
+            SessionTokens.accessToken = response.authProviderInfo?.accessToken!!
 
             viewModel.viewModelScope.launch { LogoutCoroutine(viewModel) }
 
@@ -56,7 +56,7 @@ suspend fun RegisterDeviceCoroutine(viewModel: RegisterDeviceViewModel) {
         } else {
 
             // Throws if no accessToken is present in authProviderInfo.
-            CoroutineUtils.accessToken = response.authProviderInfo?.accessToken!!
+            SessionTokens.accessToken = response.authProviderInfo?.accessToken!!
             SessionState.searchTerm = response.authProviderInfo?.userInfo?.userId.toString()
             SessionState.selectedAccountId = response.authProviderInfo?.key
             SessionState.normalizedValue = response.authProviderInfo?.userInfo?.primaryEmail.toString()

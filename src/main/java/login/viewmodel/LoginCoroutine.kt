@@ -1,6 +1,6 @@
 package login.viewmodel
 
-import common.CoroutineUtils
+import common.SessionTokens
 import com.google.gson.Gson
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.AuthProviderInfo
@@ -29,7 +29,7 @@ class LoginCoroutine(private val viewModel: LoginViewModel) {
             } else {
                 SessionState.pendingPhone = response.authProviderInfo?.userInfo?.userIdentifier!!
             }
-            CoroutineUtils.accessToken = response.accessToken.toString()
+            SessionTokens.accessToken = response.accessToken.toString()
             SessionState.isUserSignedIn = true
             // Throws if authProviderInfo or isNewUserForEsignAgreement is null, after the token
             // has already been stored.
@@ -46,13 +46,13 @@ class LoginCoroutine(private val viewModel: LoginViewModel) {
                 } else {
                     if (!response.authProviderInfo!!.isDeviceRegistered) {
                         SessionState.normalizeBankAccountNumber(viewModel.emailLiveData.value!!)
-                        CoroutineUtils.pendingDeviceAccessToken = response.accessToken.toString()
+                        SessionTokens.pendingDeviceAccessToken = response.accessToken.toString()
                         viewModel.navigateLiveData.value = Event(Unit)
                     } else {
                         // An active previous session replaces the token stored above with the one
                         // inside authProviderInfo.
                         if (response.authProviderInfo!!.isPreviousSessionActive) {
-                            CoroutineUtils.accessToken = response.authProviderInfo!!.accessToken.toString()
+                            SessionTokens.accessToken = response.authProviderInfo!!.accessToken.toString()
                             viewModel.loadingLiveData.value = true
                         } else {
                             viewModel.skipLiveData.value = Event(Unit)

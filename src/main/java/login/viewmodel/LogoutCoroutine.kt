@@ -2,7 +2,7 @@ package login.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import common.CoroutineUtils
+import common.SessionTokens
 import com.belrarix.rapidpay.core.base.Event
 import app.session.SessionState
 import com.belrarix.rapidpay.core.data.repository.gateway.logout.LogoutRequest
@@ -12,9 +12,9 @@ class LogoutCoroutine(private val viewModel: LoginViewModel) {
     suspend fun run() {
         // 1. Create request object
         val request = if (viewModel.emailLiveData.value?.let { TextUtils.isDigitsOnly(it) }!!)
-            LogoutRequest(null, viewModel.emailLiveData.value, CoroutineUtils.accessToken)
+            LogoutRequest(null, viewModel.emailLiveData.value, SessionTokens.accessToken)
         else
-            LogoutRequest(viewModel.emailLiveData.value, null, CoroutineUtils.accessToken)
+            LogoutRequest(viewModel.emailLiveData.value, null, SessionTokens.accessToken)
         // 2. Call repository function to perform API call and return response
         val response = viewModel.gatewayRepository.logout(request)
         // 3. Compare response result against "isSuccessful" to determine if retrieve was successful

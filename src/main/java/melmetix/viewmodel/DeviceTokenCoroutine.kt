@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.devicetoken.DeviceTokenRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.SendKioskCodeRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.RequestTokenRequest
-import common.CoroutineUtils
+import common.SessionTokens
 import kotlinx.coroutines.launch
 import app.util2.AppConstants.AppUtils
 
@@ -18,16 +18,16 @@ class DeviceTokenCoroutine(private val authViewModel: AuthenticationViewModel) {
 
     suspend fun getDeviceToken(){
         // Tokens are cleared first so a failure part way leaves no value from an earlier run.
-        CoroutineUtils.requestToken = ""
-        CoroutineUtils.authToken = ""
-        CoroutineUtils.deviceToken = ""
+        SessionTokens.requestToken = ""
+        SessionTokens.authToken = ""
+        SessionTokens.deviceToken = ""
 
         // tokenValue must be set before this call; it is also sent as the device ID.
         val request = DeviceTokenRequest(authViewModel.tokenValue.value!!)
 
         authViewModel.authRepository.getDeviceToken(request).also {
             if (it.isSuccessful) {
-                CoroutineUtils.deviceToken = it.deviceToken!!
+                SessionTokens.deviceToken = it.deviceToken!!
                 // Later steps run in launched coroutines, so getDeviceToken returns before the
                 // code is sent.
                 authViewModel.viewModelScope.launch {
@@ -36,7 +36,7 @@ class DeviceTokenCoroutine(private val authViewModel: AuthenticationViewModel) {
                     }
                     authViewModel.authRepository.getRequestToken(params).also { requestTokenResponse ->
                         if (requestTokenResponse.isSuccessful) {
-                            CoroutineUtils.requestToken = requestTokenResponse.requestToken!!
+                            SessionTokens.requestToken = requestTokenResponse.requestToken!!
                             authViewModel.viewModelScope.launch {
                                 val sendCodeParams = SendKioskCodeRequest().apply {
                                     this.mobilePhone = authViewModel.phoneNumberInput.value?.filter{it.isDigit()}

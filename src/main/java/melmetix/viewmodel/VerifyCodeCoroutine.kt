@@ -4,7 +4,7 @@ import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.VerifyKioskCodeRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.VerifyKioskCodeResponse
-import common.CoroutineUtils
+import common.SessionTokens
 import app.json.ApiServiceHolder
 import app.util2.AppConstants.AppUtils
 
@@ -25,7 +25,7 @@ suspend fun OtpViewModel.VerifyCodeCoroutine() {
         // An HTTP success can still carry an error code; only a null code counts as verified.
         if (res.errorCode == null) {
             // With a null token this stores the literal string "null".
-            CoroutineUtils.kioskToken = "${res.token}"
+            SessionTokens.kioskToken = "${res.token}"
             verifySuccess.value = Event(Unit)
         } else {
             var errorCode = "${res.errorCode}"

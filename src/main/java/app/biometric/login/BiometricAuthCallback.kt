@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.app.RpApp
 import com.belrarix.rapidpay.screen.biometriclogin.BiometricLoginFragment
 
-import common.CoroutineUtils
+import common.SessionTokens
 import app.session.SessionPrefs
 import app.util2.AppConstants
 import app.util2.KeyStoreHelper
@@ -25,7 +25,7 @@ class BiometricAuthCallback(private val fragment: BiometricLoginFragment) :
         super.onAuthenticationError(errorCode, errString)
         fragment.updateTouchIdState(false, false)
         KeyStoreHelper.encryptToken(
-            fragment.biometricLoginViewModel.tokenKey, CoroutineUtils.rawText
+            fragment.biometricLoginViewModel.tokenKey, SessionTokens.rawText
         )
         Toast.makeText(RpApp.instance, errString.toString(), Toast.LENGTH_SHORT).show()
         if (fragment.biometricLoginViewModel.selectedIndex == 1)
@@ -48,7 +48,7 @@ class BiometricAuthCallback(private val fragment: BiometricLoginFragment) :
             // in the catch below.
             val encryptedInfo =
                 result.cryptoObject?.cipher?.doFinal(
-                    CoroutineUtils.rawText
+                    SessionTokens.rawText
                         .toByteArray(Charsets.UTF_8)
                 )
             // The encrypted token is Base64 text, stored both in prefs and in the in-memory

@@ -48,7 +48,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.S
 import com.belrarix.rapidpay.screen.kioskrecipientenroll.model.EmployerDetails
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.splash.SplashActivity
-import common.CoroutineUtils
+import common.SessionTokens
 import kotlinx.coroutines.runBlocking
 import melmetix.viewmodel.AccountCreationViewModel
 import melmetix.viewmodel.AccountCreationViewModelFactory
@@ -136,7 +136,7 @@ class EnrolmentJobsTest {
     private fun verifiedPhone(phone: String) = runBlocking {
         AuthRepository().sendKioskCode(SendKioskCodeRequest().apply { mobilePhone = phone; deviceId = "device-1" })
         val verify = VerifyKioskCodeRequest().apply { mobilePhone = phone; deviceId = "device-1"; otpCode = server.lastCode(phone) }
-        CoroutineUtils.kioskToken = ApiServiceHolder.authApi.verifyKioskCode(verify, AuthRepository().buildHeaders(true)).await().token!!
+        SessionTokens.kioskToken = ApiServiceHolder.authApi.verifyKioskCode(verify, AuthRepository().buildHeaders(true)).await().token!!
     }
 
     /** A pre-registration saved with a password and the employer's terms, as the kiosk profile screen saves it. */

@@ -5,7 +5,7 @@ import android.util.Base64
 import androidx.core.content.ContextCompat
 import app.biometric.login.BiometricAuthCallback
 import app.util2.KeyStoreHelper
-import common.CoroutineUtils
+import common.SessionTokens
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import android.text.SpannableString
@@ -89,7 +89,7 @@ class BiometricLoginFragment : BaseFragment() {
         val tokenKey = biometricLoginViewModel.tokenKey
         KeyStoreHelper.createKey(tokenKey)
         // no IV stored yet: the token is encrypted once, which stores one
-        if (SessionPrefs.instance.initVector.isEmpty()) KeyStoreHelper.encryptToken(tokenKey, CoroutineUtils.rawText)
+        if (SessionPrefs.instance.initVector.isEmpty()) KeyStoreHelper.encryptToken(tokenKey, SessionTokens.rawText)
         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
         cipher.init(Cipher.ENCRYPT_MODE, KeyStoreHelper.getSecretKey2(tokenKey),
             IvParameterSpec(Base64.decode(SessionPrefs.instance.initVector, Base64.DEFAULT)))

@@ -20,7 +20,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCompany
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Data
-import common.CoroutineUtils
+import common.SessionTokens
 import app.databinding.PayCardProfileBinding
 import app.callback.LowercaseInputFilter
 import kotlin.jvm.internal.Ref

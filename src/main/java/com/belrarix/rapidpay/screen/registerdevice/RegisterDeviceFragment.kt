@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.databinding.RegisterDeviceBinding
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import common.CoroutineUtils
+import common.SessionTokens
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -124,7 +124,7 @@ class RegisterDeviceFragment : BaseFragment() {
             savePref(vector, "RP_INIT_VECTOR")
             instance.initVector = vector
             // Encrypt the sensitive information with Keystore
-            val encodedBytes = cipher.doFinal(CoroutineUtils.accessToken.toByteArray())
+            val encodedBytes = cipher.doFinal(SessionTokens.accessToken.toByteArray())
             val encryptedString = Base64.encodeToString(encodedBytes, Base64.DEFAULT)
             savePref(encryptedString, "ACCESS_TOKEN")
             instance.accessToken = encryptedString

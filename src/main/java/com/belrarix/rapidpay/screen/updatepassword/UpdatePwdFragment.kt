@@ -30,7 +30,7 @@ import app.session.SessionPrefs
 import app.util2.KeyStoreHelper
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import common.CoroutineUtils
+import common.SessionTokens
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
@@ -138,7 +138,7 @@ class UpdatePwdFragment : BaseFragment() {
 
     /** Encrypts the access token under the login key for biometric login. */
     fun storeEncryptedToken() {
-        KeyStoreHelper.encryptToken(updatePwdViewModel.loginTokenKey, CoroutineUtils.rawText)
+        KeyStoreHelper.encryptToken(updatePwdViewModel.loginTokenKey, SessionTokens.rawText)
     }
 
     fun showSuccessDialog() {

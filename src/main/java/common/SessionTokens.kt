@@ -2,8 +2,8 @@ package common
 
 import app.session.SessionState
 
-/** R8 holder of the sign-in tokens; the other CoroutineUtils holders read and write these same fields. */
-object CoroutineUtils {
+/** R8 holder of the sign-in tokens; the other token holders read and write these same fields. */
+object SessionTokens {
     /** The access token of the signed-in user: SessionState.accessToken, the Bearer token of the gateway calls. */
     var accessToken: String
         get() = SessionState.accessToken
