@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Accrual
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
-import coroutine.CoroutineUtils
+import coroutine.AccessTokenHolder
 import kotlinx.coroutines.launch
 import login.viewmodel.EmployerDrivenVirtualCardViewModel
 import java.util.regex.Pattern
@@ -259,7 +259,7 @@ class PasswordViewModel(
             app.session.SessionState.pendingPhone = body.authProviderInfo?.userInfo?.userIdentifier.toString()
             app.session.SessionState.pendingName = body.authProviderInfo?.userInfo?.deviceTokenForSFMC.toString()
 
-            CoroutineUtils.accessToken = body.accessToken.toString()
+            AccessTokenHolder.accessToken = body.accessToken.toString()
         }
     }
 }
