@@ -16,7 +16,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.pellator.CardBalance
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSetting
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSettingsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.sfmc.SFMCBindingRequest
-import com.belrarix.rapidpay.core.util.CoroutineUtils
+import com.belrarix.rapidpay.core.util.AccessTokenHolder
 import kotlinx.coroutines.launch
 import status.PasswordStatus
 import app.session.SessionPrefs
@@ -190,9 +190,9 @@ class LoginViewModel(
         SessionState.pendingName = authProviderInfo?.userInfo?.deviceTokenForSFMC.toString()
         // The full access token is kept either way: the calls that follow (the profile first) send it.
         if (saveTokens) {
-            CoroutineUtils.accessToken = response.accessToken.toString()
+            AccessTokenHolder.accessToken = response.accessToken.toString()
         } else {
-            CoroutineUtils.accessToken = response.accessToken.toString()
+            AccessTokenHolder.accessToken = response.accessToken.toString()
         }
     }
 
