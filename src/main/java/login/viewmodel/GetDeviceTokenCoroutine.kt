@@ -1,7 +1,7 @@
 package login.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.common.CoroutineUtils
+import app.common.LoginTokens
 import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.devicetoken.DeviceTokenRequest
@@ -13,23 +13,23 @@ import com.belrarix.rapidpay.core.data.repository.auth.data.requesttoken.Request
 suspend fun LoginViewModel.getDeviceToken() {
 	// All three tokens are cleared first, so a failure at any step never leaves a token from an
 	// earlier attempt paired with new ones.
-	CoroutineUtils.requestToken = ""
-	CoroutineUtils.pendingToken = ""
-	CoroutineUtils.deviceToken = ""
+	LoginTokens.requestToken = ""
+	LoginTokens.pendingToken = ""
+	LoginTokens.deviceToken = ""
 
 	// The phone text is sent as the QR code value; a null phone value throws here before any
 	// request is made.
 	val request = DeviceTokenRequest(uniqueDeviceId = phoneTextLiveData.value!!)
 	val response = authRepository.getDeviceToken(request)
 	if (response.isSuccessful) {
-		CoroutineUtils.deviceToken = response.deviceToken!!
+		LoginTokens.deviceToken = response.deviceToken!!
 
 		// Call request token service after having the device token to chain the awaiting calls.
 		viewModelScope.launch {
 			val request1 = RequestTokenRequest()
 			val response1 = authRepository.getRequestToken(request1)
 			if (response1.isSuccessful) {
-				CoroutineUtils.requestToken = response1.requestToken!!
+				LoginTokens.requestToken = response1.requestToken!!
 
 				// Call login after having the request token to chain the awaiting calls.
 				viewModelScope.launch {

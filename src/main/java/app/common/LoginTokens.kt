@@ -4,7 +4,7 @@ import app.session.SessionState
 import common.SessionTokens as Tokens
 
 /** R8 holder of app helpers: the login tokens. */
-object CoroutineUtils {
+object LoginTokens {
     /** Kept in common.SessionTokens. */
     var deviceToken: String
         get() = Tokens.deviceToken
