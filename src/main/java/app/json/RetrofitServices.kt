@@ -51,14 +51,14 @@ import com.belrarix.rapidpay.core.data.repository.gateway.validationmethods.Vali
 import com.belrarix.rapidpay.core.data.repository.gateway.verifyDevice.VerifyDeviceRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.zalravio.SaveZalraVioConsentRequest
 import app.config.EnvironmentConfig
-import app.coroutines.CoroutineUtils
+import app.coroutines.GatewayClient
 
 object RetrofitServices {
     /**
      * Both instances use the same base URL, yet each builds its own Retrofit client.
      */
-    val retrofit = CoroutineUtils.createRetrofit(EnvironmentConfig.serviceConfig.fsvBaseUrl)
-    val fsvAuthRetrofit = CoroutineUtils.createRetrofit(EnvironmentConfig.serviceConfig.fsvBaseUrl)
+    val retrofit = GatewayClient.createRetrofit(EnvironmentConfig.serviceConfig.fsvBaseUrl)
+    val fsvAuthRetrofit = GatewayClient.createRetrofit(EnvironmentConfig.serviceConfig.fsvBaseUrl)
 
     /**
      * paymentApi and fsvAuthApi share GatewayApi but run on separate client instances.

@@ -3,7 +3,7 @@ package app.registerdevice2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
-import app.coroutines.CoroutineUtils
+import app.coroutines.GatewayClient
 import app.feature.NotificationChannel2
 import app.session.SessionState
 import com.belrarix.rapidpay.R
@@ -226,9 +226,9 @@ class RegisterDeviceViewModel(
      */
     fun getDeviceToken() {
         viewModelScope.launch {
-            CoroutineUtils.pendingRequestId = "";
-            CoroutineUtils.pendingRequestKey = "";
-            CoroutineUtils.deviceToken = "";
+            GatewayClient.pendingRequestId = "";
+            GatewayClient.pendingRequestKey = "";
+            GatewayClient.deviceToken = "";
             // Needs deviceId to be set first; a null value throws here.
             val request = DeviceTokenRequest(deviceId.value!!)
 
@@ -236,7 +236,7 @@ class RegisterDeviceViewModel(
             if (dto.isSuccessful) {
                 // The request-token step starts only after the device token is stored, because it
                 // reads the shared value.
-                CoroutineUtils.deviceToken = dto.deviceToken!!
+                GatewayClient.deviceToken = dto.deviceToken!!
                 viewModelScope.launch { GetRequestTokenCoroutine(this@RegisterDeviceViewModel) }
             } else {
                 errorMessage.value = Event(dto.errorMessage!!)

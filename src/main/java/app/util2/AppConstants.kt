@@ -20,7 +20,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.common.enums.BillPayPaymentStatus
-import app.coroutines.CoroutineUtils
+import app.coroutines.GatewayClient
 import app.feature.AtmNetwork
 import app.feature.CardBrand
 import app.feature.PaymentMethodType
@@ -862,8 +862,8 @@ class AppConstants {
         @SuppressLint("HardwareIds")
         fun getAndroidId(context: Context): String {
             val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-            // Caches the id for CoroutineUtils as a side effect of every call.
-            CoroutineUtils.androidId = androidId
+            // Caches the id for GatewayClient as a side effect of every call.
+            GatewayClient.androidId = androidId
             return androidId
         }
 

@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** Shared helpers: the Retrofit client and the device-registration state. */
-object CoroutineUtils {
+object GatewayClient {
 
     @JvmField var androidId: String = ""
     /** The same device token as common.SessionTokens.deviceToken. */
