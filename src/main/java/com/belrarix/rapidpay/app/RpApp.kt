@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.EnvironmentConfig
 import app.session.SessionPrefs
-import c0.CoroutineUtils
+import c0.AppResources
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.bind
@@ -133,8 +133,8 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Resources are refreshed on every configuration change, such as a locale or orientation
-        // change, so values read through CoroutineUtils follow the new configuration.
-        CoroutineUtils.refreshResources(this)
+        // change, so values read through AppResources follow the new configuration.
+        AppResources.refreshResources(this)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 
 /** R8 holder of app helpers: the application's current resources. */
-object CoroutineUtils {
+object AppResources {
     /** The resources of the last configuration seen by refreshResources. */
     @JvmStatic var resources: Resources? = null
         private set
