@@ -52,7 +52,7 @@ class PayCardFragment : BaseFragment() {
 
     override val kodein: Kodein by closestKodein()
     private val payCardViewModelFactory: PayCardViewModelFactory by Instance(
-        TT(PayCardViewModelFactoryProvider())
+        TT(PayCardViewModelFactoryToken())
     )
 
     lateinit var payCardAdapter: CardAdapter

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * Subclassing captures PayCardViewModelFactory as superType, so the container can look up the
  * factory by that type.
  */
-class PayCardViewModelFactoryProvider : TypeReference<PayCardViewModelFactory>()
+class PayCardViewModelFactoryToken : TypeReference<PayCardViewModelFactory>()
