@@ -183,7 +183,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { DirectDepositFactoryProvider(this) as DirectDepositViewModelFactory }
         bind() from provider { DisbursementFactoryProvider(this) as DisbursementViewModelFactory }
         bind() from provider { GatewayAuthServiceFactory(this) as UpdatePwdViewModelFactory }
-        bind() from provider { GatewayBoundProviderW2(this) }
+        bind() from provider { ExpiredRewardsFactoryProvider(this) }
         bind() from provider { GatewayBoundProviderX(this) }
         bind() from provider { GatewayBoundProviderX0(this) }
         bind() from provider { GatewayBoundProviderX3(this) }

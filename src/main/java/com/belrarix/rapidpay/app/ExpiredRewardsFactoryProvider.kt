@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider taking a NoArgBindingKodein step and returning a new ExpiredRewardsViewModelFactory built
  * around the GatewayRepository found through that step.
  */
-object GatewayBoundProviderW2 : Lambda<ExpiredRewardsViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ExpiredRewardsViewModelFactory {
+object ExpiredRewardsFactoryProvider : Lambda<ExpiredRewardsViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ExpiredRewardsViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): ExpiredRewardsViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
