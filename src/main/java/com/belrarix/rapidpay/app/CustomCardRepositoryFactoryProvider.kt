@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider making a new CustomCardRepositoryViewModelFactory per call from the
  * GatewayRepository the step supplies.
  */
-object GatewayBoundProviderX : Lambda<CustomCardRepositoryViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CustomCardRepositoryViewModelFactory {
+object CustomCardRepositoryFactoryProvider : Lambda<CustomCardRepositoryViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CustomCardRepositoryViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): CustomCardRepositoryViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
