@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider building a fresh AddressViewModelFactory on every invoke, wired to the
  * GatewayRepository looked up from the step.
  */
-object GatewayBoundProviderX0 : Lambda<AddressViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AddressViewModelFactory {
+object AddressFactoryProvider : Lambda<AddressViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AddressViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): AddressViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
