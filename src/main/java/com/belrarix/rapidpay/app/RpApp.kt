@@ -381,7 +381,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             SavingsCloseViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayBoundProviderX1(this)
+            NotificationPreferenceFactoryProvider(this)
         }
         bind() from provider {
             SavingsStatementViewModelFactory(instance())

@@ -11,7 +11,7 @@ import screen.notificationpreferences.viewmodel.NotificationPreferenceViewModelF
  * Singleton provider: each invoke yields a new NotificationPreferenceViewModelFactory holding
  * whatever GatewayRepository the step's lookup returns.
  */
-object GatewayBoundProviderX1 : Lambda<NotificationPreferenceViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> NotificationPreferenceViewModelFactory {
+object NotificationPreferenceFactoryProvider : Lambda<NotificationPreferenceViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> NotificationPreferenceViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): NotificationPreferenceViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
