@@ -186,7 +186,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { ExpiredRewardsFactoryProvider(this) }
         bind() from provider { CustomCardRepositoryFactoryProvider(this) }
         bind() from provider { AddressFactoryProvider(this) }
-        bind() from provider { GatewayBoundProviderX3(this) }
+        bind() from provider { ReplaceCardFactoryProvider(this) }
         bind() from provider { HistoryViewModelFactory(instance()) }
         bind() from provider { RewardsMainViewModelFactory(instance()) }
         bind() from provider { GatewayBoundProviderY(this) }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider returning a new ReplaceCardViewModelFactory per call, bound to the
  * GatewayRepository obtained through the step.
  */
-object GatewayBoundProviderX3 : Lambda<ReplaceCardViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ReplaceCardViewModelFactory {
+object ReplaceCardFactoryProvider : Lambda<ReplaceCardViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ReplaceCardViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): ReplaceCardViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
