@@ -189,7 +189,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { ReplaceCardFactoryProvider(this) }
         bind() from provider { HistoryViewModelFactory(instance()) }
         bind() from provider { RewardsMainViewModelFactory(instance()) }
-        bind() from provider { GatewayBoundProviderY(this) }
+        bind() from provider { CustomCardMainFactoryProvider(this) }
         bind() from provider {
             GatewayBoundProviderZ(this)
         }

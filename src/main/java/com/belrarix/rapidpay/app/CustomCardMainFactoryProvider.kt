@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider making a new CustomCardMainViewModelFactory per call, bound to the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderY : Lambda<CustomCardMainViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CustomCardMainViewModelFactory {
+object CustomCardMainFactoryProvider : Lambda<CustomCardMainViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CustomCardMainViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): CustomCardMainViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
