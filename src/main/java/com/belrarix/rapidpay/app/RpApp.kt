@@ -344,7 +344,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             InstantPayViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayBoundProviderY0(this)
+            ProfileFactoryProvider(this)
         }
         bind() from provider {
             PayCardProfileViewModelFactory(instance())

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider giving a new ProfileViewModelFactory per call, bound to the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderY0 : Lambda<ProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ProfileViewModelFactory {
+object ProfileFactoryProvider : Lambda<ProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> ProfileViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): ProfileViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
