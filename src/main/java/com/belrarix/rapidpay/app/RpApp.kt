@@ -350,7 +350,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             PayCardProfileViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayBoundProviderY1(this)
+            GatewayTransactionHistoryFactoryProvider(this)
         }
         bind() from provider {
             RedeemedRewardsViewModelFactory(instance())

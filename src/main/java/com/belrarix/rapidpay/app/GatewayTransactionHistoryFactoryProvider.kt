@@ -11,7 +11,7 @@ import transactions.viewmodel.TransactionHistoryViewModelFactory
  * Singleton provider creating a new TransactionHistoryViewModelFactory per call from the
  * GatewayRepository reached through the step.
  */
-object GatewayBoundProviderY1 : Lambda<TransactionHistoryViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> TransactionHistoryViewModelFactory {
+object GatewayTransactionHistoryFactoryProvider : Lambda<TransactionHistoryViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> TransactionHistoryViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): TransactionHistoryViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
