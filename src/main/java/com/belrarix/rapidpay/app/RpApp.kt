@@ -198,7 +198,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { GatewayBoundProviderZ1(this) }
         bind() from provider { GatewayBoundProviderZ3(this) }
         bind() from provider { GatewayProviderTwo(this) as app.paycard.viewmodel.RecipientCardViewModelFactory }
-        bind() from provider { GatewayBoundProviderY2(this) }
+        bind() from provider { CardActivityFactoryProvider(this) }
 
         bind() from provider {
             LinkProfileFactoryProvider(this) as LinkProfileViewModelFactory

@@ -11,7 +11,7 @@ import app.paycard.viewmodel.CardActivityViewModelFactory
  * Singleton provider building a new CardActivityViewModelFactory per call around the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderY2 : Lambda<CardActivityViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CardActivityViewModelFactory {
+object CardActivityFactoryProvider : Lambda<CardActivityViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> CardActivityViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): CardActivityViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
