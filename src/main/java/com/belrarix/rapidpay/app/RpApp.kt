@@ -191,7 +191,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { RewardsMainViewModelFactory(instance()) }
         bind() from provider { CustomCardMainFactoryProvider(this) }
         bind() from provider {
-            GatewayBoundProviderZ(this)
+            OrderCustomCardFactoryProvider(this)
         }
 
         bind() from provider { GatewayBoundProviderZ0(this) }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider giving a new OrderCustomCardViewModelFactory per call from the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderZ : Lambda<OrderCustomCardViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> OrderCustomCardViewModelFactory {
+object OrderCustomCardFactoryProvider : Lambda<OrderCustomCardViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> OrderCustomCardViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): OrderCustomCardViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
