@@ -194,7 +194,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             OrderCustomCardFactoryProvider(this)
         }
 
-        bind() from provider { GatewayBoundProviderZ0(this) }
+        bind() from provider { EditProfileFactoryProvider(this) }
         bind() from provider { GatewayBoundProviderZ1(this) }
         bind() from provider { GatewayBoundProviderZ3(this) }
         bind() from provider { GatewayProviderTwo(this) as app.paycard.viewmodel.RecipientCardViewModelFactory }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider returning a new EditProfileViewModelFactory per call from the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderZ0 : Lambda<EditProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> EditProfileViewModelFactory {
+object EditProfileFactoryProvider : Lambda<EditProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> EditProfileViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): EditProfileViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
