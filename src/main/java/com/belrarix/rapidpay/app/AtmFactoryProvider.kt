@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider yielding a new AtmViewModelFactory per call, bound to the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderZ1 : Lambda<AtmViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AtmViewModelFactory {
+object AtmFactoryProvider : Lambda<AtmViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AtmViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): AtmViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
