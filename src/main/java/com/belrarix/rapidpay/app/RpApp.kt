@@ -196,7 +196,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
 
         bind() from provider { EditProfileFactoryProvider(this) }
         bind() from provider { AtmFactoryProvider(this) }
-        bind() from provider { GatewayBoundProviderZ3(this) }
+        bind() from provider { KioskProfileFactoryProvider(this) }
         bind() from provider { GatewayProviderTwo(this) as app.paycard.viewmodel.RecipientCardViewModelFactory }
         bind() from provider { CardActivityFactoryProvider(this) }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Singleton provider creating a new KioskProfileViewModelFactory per call from the step's
  * GatewayRepository.
  */
-object GatewayBoundProviderZ3 : Lambda<KioskProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> KioskProfileViewModelFactory {
+object KioskProfileFactoryProvider : Lambda<KioskProfileViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> KioskProfileViewModelFactory {
   // The anonymous type reference keeps the generic type for the lookup.
   override fun invoke(step: NoArgBindingKodein<Any?>): KioskProfileViewModelFactory {
     // The lookup throws ClassCastException if it yields a non-GatewayRepository.
