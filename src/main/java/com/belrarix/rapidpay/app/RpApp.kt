@@ -330,7 +330,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             SavingsAgreementViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayAndSecondaryBoundProviderY3(this)
+            AuthFactoryProvider(this)
         }
         bind() from provider {
             SsnViewModelFactory()

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Provider needing two lookups from the step; AuthRepository then GatewayRepository, in
  * constructor argument order.
  */
-object GatewayAndSecondaryBoundProviderY3 : Lambda<AuthViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AuthViewModelFactory {
+object AuthFactoryProvider : Lambda<AuthViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> AuthViewModelFactory {
   // The anonymous type references keep the generic types for the lookups.
   override fun invoke(step: NoArgBindingKodein<Any?>): AuthViewModelFactory {
     // Either lookup throws ClassCastException on a mismatched result; the AuthRepository
