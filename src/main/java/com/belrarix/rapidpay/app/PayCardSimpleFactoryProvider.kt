@@ -10,7 +10,7 @@ import org.kodein.di.TT
 /**
  * Provider looking up the gateway repository through its step argument.
  */
-object UnboundProviderZ2 : Lambda<SimpleViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> SimpleViewModelFactory {
+object PayCardSimpleFactoryProvider : Lambda<SimpleViewModelFactory>(1), (NoArgBindingKodein<Any?>) -> SimpleViewModelFactory {
   override fun invoke(step: NoArgBindingKodein<Any?>): SimpleViewModelFactory {
     // A new instance is made on every call.
     return SimpleViewModelFactory(step.dkodein.Instance(TT(object : TypeReference<GatewayRepository>() {})))
