@@ -369,7 +369,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             EmployerSearchViewModelFactory(instance())
         }
         bind() from provider {
-            GatewayProviderZero(this) as app.billpay.viewmodel.GatewayViewModelFactory
+            BillPayGatewayFactoryProvider(this) as app.billpay.viewmodel.GatewayViewModelFactory
         }
         bind() from provider {
             PaymentPreferenceViewModelFactory(instance())

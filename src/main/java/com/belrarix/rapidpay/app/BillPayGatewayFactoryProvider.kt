@@ -9,7 +9,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
 /**
  * Provider for the bill pay gateway factory, keyed by its own token rather than a shared one.
  */
-public object GatewayProviderZero : (NoArgBindingKodein<Any?>) -> Any {
+public object BillPayGatewayFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
     override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken11()
