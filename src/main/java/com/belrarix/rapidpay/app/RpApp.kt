@@ -207,7 +207,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
             LocatorFactoryProvider(this) as LocatorViewModelFactory
         }
         bind() from provider {
-            GatewayProviderOne(this) as TransactionsPagingViewModelFactory
+            TransactionsPagingFactoryProvider(this) as TransactionsPagingViewModelFactory
         }
         bind() from provider {
             CardFormFactoryProvider(this) as app.cardentry.CardFormViewModelFactory

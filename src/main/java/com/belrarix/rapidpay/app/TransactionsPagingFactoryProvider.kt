@@ -10,7 +10,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * Provider for the transactions paging factory; each call builds a new factory from the repository
  * resolved for its own token.
  */
-public object GatewayProviderOne : (NoArgBindingKodein<Any?>) -> Any {
+public object TransactionsPagingFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
     override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken53()
