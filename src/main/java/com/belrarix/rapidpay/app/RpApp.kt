@@ -271,7 +271,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { TransferSavingsDetailsFactoryProvider(this) as TransferSavingsDetailsViewModelFactory }
         bind() from provider { TransferSimpleFactoryProvider(this) as app.transfer.viewmodel.SimpleViewModelFactory }
         bind() from provider { PayCardSimpleFactoryProvider(this) }
-        bind() from provider { GatewayProviderThree(this) as SavingsFundViewModelFactory }
+        bind() from provider { SavingsFundFactoryProvider(this) as SavingsFundViewModelFactory }
         bind() from provider { ClaimCodeDetailsFactoryProvider(this) as ClaimCodeDetailsViewModelFactory }
         bind() from provider { SelleLiaFactoryProvider(this) as SelleLiaViewModelFactory }
         bind() from provider { UpdatePinFactoryProvider(this) as UpdatePinViewModelFactory }

@@ -9,7 +9,7 @@ import savings.viewmodel.SavingsFundViewModelFactory
 /**
  * Provider for the savings fund factory; the result is typed Any, so callers must cast it back.
  */
-public object GatewayProviderThree : (NoArgBindingKodein<Any?>) -> Any {
+public object SavingsFundFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
     override fun invoke(ctx: NoArgBindingKodein<Any?>): Any {
         val binding = ctx.dkodein
         val token = GatewayRepositoryToken43()
