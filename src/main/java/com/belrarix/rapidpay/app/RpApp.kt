@@ -275,7 +275,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { ClaimCodeDetailsFactoryProvider(this) as ClaimCodeDetailsViewModelFactory }
         bind() from provider { SelleLiaFactoryProvider(this) as SelleLiaViewModelFactory }
         bind() from provider { UpdatePinFactoryProvider(this) as UpdatePinViewModelFactory }
-        bind() from provider { ViewModelFactoryProvider2(this) as viewmodel.factory.ViewModelFactory }
+        bind() from provider { TransferFundFactoryProvider(this) as viewmodel.factory.ViewModelFactory }
         bind() from provider { ViewModelFactoryProvider(this) as app.viewmodel.ViewModelFactory }
         bind() from provider { VirtualCardActivationFactoryProvider(this) as VirtualCardActivationViewModelFactory }
         bind() from provider { AddAccountViewModelFactory(instance()) }

@@ -6,6 +6,6 @@ import viewmodel.factory.ViewModelFactory
 /**
  * The context is unused here; every invocation creates a separate factory instance.
  */
-public object ViewModelFactoryProvider2 : (NoArgBindingKodein<Any?>) -> Any {
+public object TransferFundFactoryProvider : (NoArgBindingKodein<Any?>) -> Any {
     override fun invoke(ctx: NoArgBindingKodein<Any?>): Any = ViewModelFactory()
 }
