@@ -9,20 +9,20 @@ object EnvironmentConfig {
 
     class ServiceConfig(val baseUrl: String, val fsvBaseUrl: String)
 
-    private var current: Environment2 = Environment2.valueOf(System.getProperty("rapidpay.environment", "DEVELOPMENT"))
+    private var current: Environment = Environment.valueOf(System.getProperty("rapidpay.environment", "DEVELOPMENT"))
 
     @get:JvmName("mode")
-    val mode: Environment2
+    val mode: Environment
         get() = current
 
     @JvmStatic
-    fun getMode(): Environment2 = current
+    fun getMode(): Environment = current
 
     @JvmStatic
-    fun getEnvironment(): Environment2 = current
+    fun getEnvironment(): Environment = current
 
     @JvmStatic
-    fun setCurrent(environment: Environment2) {
+    fun setCurrent(environment: Environment) {
         current = environment
     }
 

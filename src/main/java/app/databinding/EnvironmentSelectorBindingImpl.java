@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.config.Environment2;
+import app.config.Environment;
 import app.config.EnvironmentConfig;
 import com.belrarix.rapidpay.screen.environment.EnvironmentFragment;
 import empty.EmptyViewModel;
@@ -142,7 +142,7 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentBinding  im
                 if (fragmentJavaLangObjectNull) {
                     // The environment is applied before it is recorded as current, and both happen
                     // before the screen is closed with a back press.
-                    Environment2 environment = Environment2.PRODUCTION;
+                    Environment environment = Environment.PRODUCTION;
                     EnvironmentFragment.applyEnvironment(environment);
                     EnvironmentConfig.setCurrent(environment);
                     fragment.requireActivity().onBackPressed();
@@ -156,7 +156,7 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentBinding  im
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    Environment2 environment = Environment2.QA;
+                    Environment environment = Environment.QA;
                     EnvironmentFragment.applyEnvironment(environment);
                     EnvironmentConfig.setCurrent(environment);
                     fragment.requireActivity().onBackPressed();
@@ -170,7 +170,7 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentBinding  im
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    Environment2 environment = Environment2.DEVELOPMENT;
+                    Environment environment = Environment.DEVELOPMENT;
                     EnvironmentFragment.applyEnvironment(environment);
                     EnvironmentConfig.setCurrent(environment);
                     fragment.requireActivity().onBackPressed();
@@ -184,7 +184,7 @@ public final class EnvironmentSelectorBindingImpl extends EnvironmentBinding  im
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    Environment2 environment = Environment2.UAT;
+                    Environment environment = Environment.UAT;
                     EnvironmentFragment.applyEnvironment(environment);
                     EnvironmentConfig.setCurrent(environment);
                     fragment.requireActivity().onBackPressed();

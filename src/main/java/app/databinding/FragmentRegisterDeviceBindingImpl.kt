@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.registerdevice.RegisterDeviceFragment
-import app.config.Environment2
+import app.config.Environment
 import app.config.EnvironmentConfig
 import app.registerdevice.NoOpAction
 import app.registerdevice.ResendOtpAction
@@ -379,7 +379,7 @@ class FragmentRegisterDeviceBindingImpl private constructor(bindingComponent: Da
                             val emailText: Spanned = if (streamPaymentViewModel.isEmailSelected.value == true) {
                                 val emailSent = fragmentResult.resources.getString(R.string.resend_code_email)
                                 val emailAddress = when (EnvironmentConfig.getMode()) {
-                                    (Environment2.PRODUCTION) -> "noreply@mail.example"
+                                    (Environment.PRODUCTION) -> "noreply@mail.example"
                                     else -> "noreply@qa.example"
                                 }
                                 // The resend-code email string is a format string that takes the

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.config.Environment2 as Environment
+import app.config.Environment
 import app.config.EnvironmentConfig
 import app.model.ScreenConfig
 import app.session.SessionPrefs

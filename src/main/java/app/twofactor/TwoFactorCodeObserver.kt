@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.Event
-import app.config.Environment2
+import app.config.Environment
 import app.config.EnvironmentConfig
 import authviewmodel.TwoFactorAuthDialogViewModel
 import app.util2.AppConstants.AppUtils
@@ -103,7 +103,7 @@ internal class TwoFactorCodeObserver : Observer<Any?> {
                             // The sender address depends on the environment
                             val baseMessage = fragment.resources.getString(R.string.two_fact_auth_code_email_success)
                             val baseEmail = when (EnvironmentConfig.getMode()) {
-                                Environment2.PRODUCTION -> "noreply@mail.paysite.example"
+                                Environment.PRODUCTION -> "noreply@mail.paysite.example"
                                 else -> "noreply@qa.paysite.example"
                             }
                             // baseMessage must contain exactly one placeholder, which receives the

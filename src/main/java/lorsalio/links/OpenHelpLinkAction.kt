@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import app.config.Environment2 as Environment
+import app.config.Environment
 import app.config.EnvironmentConfig
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.screen.lorsalio.LorsaLioFragment

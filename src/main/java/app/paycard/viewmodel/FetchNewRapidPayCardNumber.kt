@@ -1,6 +1,6 @@
 package app.paycard.viewmodel
 
-import app.config.Environment2
+import app.config.Environment
 import app.config.EnvironmentConfig
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
@@ -33,7 +33,7 @@ class FetchNewRapidPayCardNumber(private val viewModel: AddRapidPayCardViewModel
                 SessionState.cardNumber = response.data?.cardNumber
                 // Outside production the code is taken from the card number, starting at index 13
                 viewModel.stateCode = when (EnvironmentConfig.mode) {
-                    Environment2.PRODUCTION -> response.data?.csc
+                    Environment.PRODUCTION -> response.data?.csc
                     else -> response.data?.cardNumber?.substring(13)
                 }
 

@@ -1,7 +1,7 @@
 package app.virtualcard.activation
 
 import app.config.EnvironmentConfig
-import app.config.Environment2 as Environment
+import app.config.Environment
 import app.model2.IdentityField
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.virtualcard.VirtualCardActivationFragment

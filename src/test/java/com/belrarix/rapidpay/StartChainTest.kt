@@ -20,7 +20,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
-import app.config.Environment2
+import app.config.Environment
 import app.config.EnvironmentConfig
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.screen.main.MainActivity
@@ -58,7 +58,7 @@ class StartChainTest {
     @After fun stop() {
         server.stop()
         SessionState.reset() // the push messages' token and cards
-        EnvironmentConfig.setCurrent(Environment2.DEVELOPMENT)
+        EnvironmentConfig.setCurrent(Environment.DEVELOPMENT)
     }
 
     /** Launcher -> splash -> MainActivity on onboarding -> Next -> the log-in screen. */
@@ -152,7 +152,7 @@ class StartChainTest {
             main.findNavController(R.id.main_nav_host).navigate(R.id.environmentFragment)
             ShadowLooper.idleMainLooper()
             main.findViewById<View>(R.id.env_qa).performClick()
-            assertEquals(Environment2.QA, EnvironmentConfig.getMode())
+            assertEquals(Environment.QA, EnvironmentConfig.getMode())
             // the development server is gone: the log-in only succeeds if it goes to QA's
             server.stop()
             val login = runBlocking { AuthRepository().login(LoginRequest("demo.user", "Passw0rd!")) }

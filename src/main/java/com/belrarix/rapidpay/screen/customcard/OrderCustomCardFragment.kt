@@ -29,7 +29,7 @@ import app.customcard.ui.WebChromeClientAdapter
 import app.model2.CardProgram as IsolvedCardType
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
-import app.config.Environment2 as AppEnvironment
+import app.config.Environment as AppEnvironment
 import app.config.EnvironmentConfig
 import app.databinding.ThalesWebViewBinding as OrderCustomCardFragmentBinding
 import app.common.enums.NavVisibilityMode

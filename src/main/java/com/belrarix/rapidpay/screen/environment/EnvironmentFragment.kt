@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.EnvironmentBinding as EnvironmentFragmentBinding
 import empty.EmptyViewModel as EnvironmentViewModel
 import empty.StoreViewModelFactory as EnvironmentViewModelFactory
-import app.config.Environment2 as Environment
+import app.config.Environment
 import app.config.EnvironmentConfig
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.android.x.kodein

@@ -3,7 +3,7 @@ package app.config;
 /**
  * Constant order sets each ordinal, so reordering changes any ordinal-based value.
  */
-public enum Environment2 {
+public enum Environment {
     DEVELOPMENT,
     QA,
     UAT,
