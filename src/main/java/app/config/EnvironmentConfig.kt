@@ -32,8 +32,8 @@ object EnvironmentConfig {
             return ServiceConfig(url, url)
         }
 
-    val brazeConfig: BrazeConfig2
-        get() = BrazeConfig2(setting("rapidpay.braze.apiKey", ""))
+    val brazeConfig: BrazeConfig
+        get() = BrazeConfig(setting("rapidpay.braze.apiKey", ""))
 
     val welrovexSubscriberKey: String
         get() = setting("rapidpay.fraudforce.subscriberKey", "")
