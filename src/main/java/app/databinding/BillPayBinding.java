@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.belrarix.rapidpay.core.component.DotPageIndicator;
 import com.belrarix.rapidpay.screen.billpay.BillPayFragment;
 
-import app.billpay.viewmodel.BillPayViewModel2;
+import app.billpay.viewmodel.BillPayViewModel;
 
 /**
  * Base binding for the bill pay screen, exposing its views and two bindable variables, a view
@@ -53,7 +53,7 @@ public abstract class BillPayBinding extends ViewDataBinding {
    * Change this through setViewModel, not by direct assignment, so the layout is rebound.
    */
   @Bindable
-  public BillPayViewModel2 mViewModel;
+  public BillPayViewModel mViewModel;
 
   @Bindable
   public BillPayFragment mFragment;
@@ -72,7 +72,7 @@ public abstract class BillPayBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setViewModel(@Nullable BillPayViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable BillPayViewModel viewModel);
 
   /**
    * Null is allowed and detaches the fragment from bound click handlers or expressions.
@@ -80,7 +80,7 @@ public abstract class BillPayBinding extends ViewDataBinding {
   public abstract void setFragment(@Nullable BillPayFragment fragment);
 
   @Nullable
-  public BillPayViewModel2 getViewModel() {
+  public BillPayViewModel getViewModel() {
     return mViewModel;
   }
 

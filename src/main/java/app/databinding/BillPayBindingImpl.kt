@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.billpay.viewmodel.billPayProfileCoroutine
-import app.billpay.viewmodel.BillPayViewModel2 as BillPayViewModel
+import app.billpay.viewmodel.BillPayViewModel
 import app.databinding.callback.ClickHandler
 import app.session.SessionState
 import kotlinx.coroutines.launch

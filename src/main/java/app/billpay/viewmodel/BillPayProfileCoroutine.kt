@@ -13,7 +13,7 @@ import app.util2.AppConstants.AppUtils
 /**
  * Fetches the bill pay profile for the currently selected card and publishes the fee amount.
  */
-suspend fun billPayProfileCoroutine(receiver: BillPayViewModel2) {
+suspend fun billPayProfileCoroutine(receiver: BillPayViewModel) {
     val repository: GatewayRepository = receiver.gatewayRepository
     val request = BillPayProfileRequest()
     val identifier = Identifier()

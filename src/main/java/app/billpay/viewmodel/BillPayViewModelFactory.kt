@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 
 /**
- * The cast is unchecked because this factory always builds BillPayViewModel2 whatever class is
+ * The cast is unchecked because this factory always builds BillPayViewModel whatever class is
  * asked for.
  */
 @Suppress("UNCHECKED_CAST")
@@ -16,6 +16,6 @@ class BillPayViewModelFactory(
      * Requesting any other ViewModel type fails with ClassCastException where the result is used.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return BillPayViewModel2(gatewayRepository) as T
+        return BillPayViewModel(gatewayRepository) as T
     }
 }

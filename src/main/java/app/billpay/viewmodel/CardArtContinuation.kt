@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashB
 import com.belrarix.rapidpay.core.data.repository.gateway.paycardtransactions.PayCardTransactionResponse
 
 @JvmName("cardArtContinuation")
-internal suspend fun BillPayViewModel2.cardArtContinuation(
+internal suspend fun BillPayViewModel.cardArtContinuation(
     cardArtId: Long,
     dashBoardResponse: DashBoardDetailsResponse,
     cardTransactionResponse: PayCardTransactionResponse

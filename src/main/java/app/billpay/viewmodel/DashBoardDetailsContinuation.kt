@@ -8,7 +8,7 @@ import app.util2.AppConstants.AppUtils as ErrorMessageUtils
 import kotlinx.coroutines.launch
 
 @JvmName("dashBoardDetailsContinuation")
-internal suspend fun BillPayViewModel2.dashBoardDetailsContinuation(accountId: String) {
+internal suspend fun BillPayViewModel.dashBoardDetailsContinuation(accountId: String) {
     val dashBoardRequest = DashBoardDetailsRequest()
     val identifier = Identifier()
     identifier.cardId = accountId

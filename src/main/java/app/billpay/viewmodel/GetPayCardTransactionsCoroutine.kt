@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * @param cardId The ID of the card whose transactions are requested.
  * @param dashboardDetails The dashboard details of the card.
  */
-suspend fun BillPayViewModel2.getPayCardTransactionsCoroutine(
+suspend fun BillPayViewModel.getPayCardTransactionsCoroutine(
     cardId: String,
     dashboardDetails: DashBoardDetailsResponse
 ) {

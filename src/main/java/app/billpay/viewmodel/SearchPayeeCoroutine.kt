@@ -9,7 +9,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
 /**
  * Coroutine to search for payees associated with the selected card.
  */
-suspend fun BillPayViewModel2.searchPayeeCoroutine() {
+suspend fun BillPayViewModel.searchPayeeCoroutine() {
     // Send a request to the payment API to search for payees.
     val response = gatewayRepository.searchPayees(
         // Create a new SearchPayeeRequest object.

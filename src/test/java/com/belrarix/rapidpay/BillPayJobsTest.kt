@@ -11,7 +11,7 @@ import app.billpay.viewmodel.AddPayeeViewModel2
 import app.billpay.viewmodel.AddPayeeViewModelFactory
 import app.billpay.viewmodel.BillPayDetailsViewModel
 import app.billpay.viewmodel.BillPayDetailsViewModelFactory
-import app.billpay.viewmodel.BillPayViewModel2
+import app.billpay.viewmodel.BillPayViewModel
 import app.billpay.viewmodel.BillPayViewModelFactory
 import app.billpay.viewmodel.PaymentDetailsViewModelFactory
 import app.billpay.viewmodel.billPayProfileCoroutine
@@ -53,7 +53,7 @@ class BillPayJobsTest : DemoUserSignedIn() {
     /** Next on the landing enrols the card (fee from the seed), finds its payees, and the details list its payments. */
     @Test
     fun landingNextGivesTheFeeAndPayeesAndTheDetailsLoadTheCardsPayments() {
-        val landing = BillPayViewModelFactory(repository).create(BillPayViewModel2::class.java).apply {
+        val landing = BillPayViewModelFactory(repository).create(BillPayViewModel::class.java).apply {
             cardIds.add(CARD)
             selectedIndex = 0
         }

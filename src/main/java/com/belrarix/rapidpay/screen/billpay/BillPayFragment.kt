@@ -23,7 +23,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import paycard.viewmodel.DorviZoViewModel
 import app.session.SessionState
-import app.billpay.viewmodel.BillPayViewModel2 as BillPayViewModel
+import app.billpay.viewmodel.BillPayViewModel
 import app.billpay.viewmodel.BillPayViewModelFactory
 import app.billpay.viewmodel.dashBoardDetailsContinuation
 

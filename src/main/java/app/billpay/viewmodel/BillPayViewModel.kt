@@ -13,7 +13,7 @@ import paycard.viewmodel.DorviZoViewModel
  * Holds the card list, payee and transaction state and LiveData for the bill pay screens; the
  * coroutine extensions in this package fill these fields and post results through the LiveData.
  */
-class BillPayViewModel2(val gatewayRepository: GatewayRepository) : ViewModel() {
+class BillPayViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
 
     val cardIds = ArrayList<String>()
 
