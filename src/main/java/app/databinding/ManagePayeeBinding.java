@@ -16,7 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billpay.viewmodel.AddPayeeViewModel2;
+import app.billpay.viewmodel.ManagePayeeViewModel;
 
 /**
  * Base binding for the manage-payee screen, with a bindable fragment and payee view model that
@@ -55,7 +55,7 @@ public abstract class ManagePayeeBinding extends ViewDataBinding {
     public com.belrarix.rapidpay.screen.billpay.ManagePayeeFragment fragment;
 
     @Bindable
-    public AddPayeeViewModel2 payeeData;
+    public ManagePayeeViewModel payeeData;
 
     static {
         DEFAULT_VALUE = 0;
@@ -82,7 +82,7 @@ public abstract class ManagePayeeBinding extends ViewDataBinding {
     }
 
     public abstract void setFragment(@Nullable com.belrarix.rapidpay.screen.billpay.ManagePayeeFragment Fragment);
-    public abstract void setPayeeData(@Nullable AddPayeeViewModel2 payeeData);
+    public abstract void setPayeeData(@Nullable ManagePayeeViewModel payeeData);
 
   @NonNull
   public static ManagePayeeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

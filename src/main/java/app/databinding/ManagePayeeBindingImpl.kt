@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.billpay.NoOpCallback
-import app.billpay.viewmodel.AddPayeeViewModel2
+import app.billpay.viewmodel.ManagePayeeViewModel
 import app.databinding.callback.ClickHandler
 import app.util2.AppConstants.AppUtils
 import com.belrarix.rapidpay.R
@@ -99,7 +99,7 @@ class ManagePayeeBindingImpl private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val payeeData: AddPayeeViewModel2? = this.payeeData
+        val payeeData: ManagePayeeViewModel? = this.payeeData
 
         // 0xb is 0x1 (totalAmount changed), 0x2 (payeeData replaced) and 0x8 (full invalidate); a
         // fragment change (0x4) alone leaves the text alone.
@@ -133,7 +133,7 @@ class ManagePayeeBindingImpl private constructor(
         var variableSet = true
         // 147 and 146 must match the ids notified by the setters.
         if (147 == variableId) {
-            setPayeeData(variable as AddPayeeViewModel2?)
+            setPayeeData(variable as ManagePayeeViewModel?)
         }
         else if (146 == variableId) {
             setFragment(variable as ManagePayeeFragment?)
@@ -153,7 +153,7 @@ class ManagePayeeBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun setPayeeData(PayeeData: AddPayeeViewModel2?) {
+    override fun setPayeeData(PayeeData: ManagePayeeViewModel?) {
         this.payeeData = PayeeData
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L

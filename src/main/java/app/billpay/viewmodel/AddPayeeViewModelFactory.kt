@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 
 /**
- * Ignores modelClass and always builds AddPayeeViewModel2; the unchecked cast fails at use if
+ * Ignores modelClass and always builds ManagePayeeViewModel; the unchecked cast fails at use if
  * another type was requested.
  */
 class AddPayeeViewModelFactory(private val gatewayRepository: GatewayRepository) :
     androidx.lifecycle.ViewModelProvider.NewInstanceFactory() {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return AddPayeeViewModel2(gatewayRepository) as T
+        return ManagePayeeViewModel(gatewayRepository) as T
     }
 
 }

@@ -12,7 +12,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
 /**
  * Coroutine to delete the payee chosen for deletion from the current card.
  */
-suspend fun AddPayeeViewModel2.deletePayeeCoroutine() {
+suspend fun ManagePayeeViewModel.deletePayeeCoroutine() {
     // Send request to delete payee.
     val response = gatewayRepository.executeCall(
         RetrofitServices.api.deletePayee(

@@ -13,7 +13,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Ident
  * Requests the bill-pay profile for cardID under the session user name and publishes either a
  * formatted fee amount plus a close event, or an error message event.
  */
-internal suspend fun AddPayeeViewModel2.getBillPayProfile() {
+internal suspend fun ManagePayeeViewModel.getBillPayProfile() {
     val gatewayRepository = gatewayRepository
     val profile = BillPayProfile().run {
         setDefaultLanguage()

@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.billpay.SearchPayeeRes
  * Callback that applies a payee search result to the view model; the Boolean is stored as the
  * paper-check flag before anything else is read.
  */
-class PayeeResponseHandler(private val viewModel: AddPayeeViewModel2) :
+class PayeeResponseHandler(private val viewModel: ManagePayeeViewModel) :
 
     (Boolean, SearchPayeeResponse) -> Unit {
     override fun invoke(paperCheck: Boolean, safePayeeResponse: SearchPayeeResponse) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.billpay.viewmodel.AddPayeeViewModel
-import app.billpay.viewmodel.AddPayeeViewModel2
+import app.billpay.viewmodel.ManagePayeeViewModel
 import app.billpay.viewmodel.AddPayeeViewModelFactory
 import app.billpay.viewmodel.BillPayDetailsViewModel
 import app.billpay.viewmodel.BillPayDetailsViewModelFactory
@@ -96,7 +96,7 @@ class BillPayJobsTest : DemoUserSignedIn() {
         assertEquals("City Gas Company", added.payeeName)
         assertEquals("Gas", added.nickName)
 
-        val list = AddPayeeViewModelFactory(repository).create(AddPayeeViewModel2::class.java).apply {
+        val list = AddPayeeViewModelFactory(repository).create(ManagePayeeViewModel::class.java).apply {
             cardID = CARD
             selectedPayee = Payee(added.payeeId!!, added.nickName, added.accountId, added.payeeName, false)
         }

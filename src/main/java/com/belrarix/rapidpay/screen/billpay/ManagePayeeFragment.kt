@@ -31,7 +31,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.billpay.SearchPayeeReq
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import app.databinding.ManagePayeeBinding as ManagePayeeFragmentBinding
 import com.belrarix.rapidpay.screen.billpay.model.Payee
-import app.billpay.viewmodel.AddPayeeViewModel2 as AddPayeeViewModel
+import app.billpay.viewmodel.ManagePayeeViewModel
 import app.billpay.viewmodel.AddPayeeViewModelFactory as ManagePayeeViewModelFactory
 import app.billpay.viewmodel.PayeeResponseHandler
 import app.billpay.viewmodel.getBillPayProfile
@@ -55,7 +55,7 @@ import org.kodein.di.generic.instance
  */
 class ManagePayeeFragment : BaseFragment() {
 
-    lateinit var managePayeeViewModel: AddPayeeViewModel
+    lateinit var managePayeeViewModel: ManagePayeeViewModel
     lateinit var managePayeeFragmentBinding: ManagePayeeFragmentBinding
 
     override val navigationVisibility: NavVisibilityMode = NavVisibilityMode.ShowOnlyDrawer
@@ -81,7 +81,7 @@ class ManagePayeeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Scoped to this fragment, so the view model and its paged list outlive view recreation.
-        managePayeeViewModel = ViewModelProvider(this, managePayeeViewModelFactory).get(AddPayeeViewModel::class.java)
+        managePayeeViewModel = ViewModelProvider(this, managePayeeViewModelFactory).get(ManagePayeeViewModel::class.java)
         managePayeeFragmentBinding = ManagePayeeFragmentBinding.inflate(inflater, container, false)
         // Needed so LiveData bound in the layout updates with the view's lifecycle.
         managePayeeFragmentBinding.lifecycleOwner = viewLifecycleOwner

@@ -8,7 +8,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.screen.billpay.model.Payee
 
-class AddPayeeViewModel2(val gatewayRepository: GatewayRepository) : ViewModel() {
+class ManagePayeeViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
 
     lateinit var searchQuery: String
     lateinit var cardID: String
