@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.belrarix.rapidpay.R;
 import com.belrarix.rapidpay.screen.rewards.RewardsFragment;
 
-import app.rewards.CashBackViewModel2;
+import app.rewards.RewardsViewModel;
 
 /**
  * Rewards screen binding with a tab layout; it binds no data, so its variables are accepted but
@@ -66,7 +66,7 @@ public final class FragmentRewardsBinding extends TabsBinding {
         boolean variableSet = true;
         // the values are only type-checked; nothing is bound from them
         if (229 == variableId) {
-            CashBackViewModel2 viewModel = (CashBackViewModel2) variable;
+            RewardsViewModel viewModel = (RewardsViewModel) variable;
         }
         else if (226 == variableId) {
             RewardsFragment fragment = (RewardsFragment) variable;

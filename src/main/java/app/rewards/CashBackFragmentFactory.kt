@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.screen.rewards.CashBackFragment
 
 import pager.FragmentProvider
 
-class CashBackFragmentFactory(private val viewModel: CashBackViewModel2, private val position: Int) :
+class CashBackFragmentFactory(private val viewModel: RewardsViewModel, private val position: Int) :
     FragmentProvider {
     /**
      * Reads listener and cardId when the fragment is built, so both lateinit fields must be set on

@@ -6,7 +6,7 @@ import com.belrarix.rapidpay.screen.rewards.RedeemedRewardsFragment
 
 import pager.FragmentProvider
 
-class RedeemedRewardsFragmentFactory(private val viewModel: CashBackViewModel2) : FragmentProvider {
+class RedeemedRewardsFragmentFactory(private val viewModel: RewardsViewModel) : FragmentProvider {
     /**
      * Reads cardId at creation time; an unset lateinit cardId throws here.
      */

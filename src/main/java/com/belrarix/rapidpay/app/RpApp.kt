@@ -453,7 +453,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { MonthlyStatementViewModelFactory(instance()) }
         bind() from provider { CardTransactionDetailViewModelFactory() }
         bind() from provider { ViewStatementViewModelFactory() }
-        bind() from provider { app.rewards.CashBackViewModelFactory2(instance()) }
+        bind() from provider { app.rewards.RewardsViewModelFactory(instance()) }
         bind() from provider { com.belrarix.rapidpay.screen.cardordersummary.viewmodel.CardOrderSummaryViewModelFactory() }
 
     }

@@ -17,9 +17,9 @@ import pager.CardPagerAdapter
 import rewards.RewardsCashBackCallback
 import rewards.RewardsFragmentArgs
 import app.rewards.CashBackFragmentFactory
-import app.rewards.CashBackViewModel2
+import app.rewards.RewardsViewModel
 import app.rewards.RedeemedRewardsFragmentFactory
-import app.rewards.CashBackViewModelFactory2 as RewardsViewModelFactory
+import app.rewards.RewardsViewModelFactory
 
 class RewardsFragment : BaseFragment() {
 
@@ -27,7 +27,7 @@ class RewardsFragment : BaseFragment() {
 
     private val rewardsViewModelFactory: RewardsViewModelFactory by instance()
 
-    lateinit var rewardsViewModel: CashBackViewModel2
+    lateinit var rewardsViewModel: RewardsViewModel
 
     lateinit var rewardsFragmentBinding: TabsBinding
 
@@ -97,7 +97,7 @@ class RewardsFragment : BaseFragment() {
         // The view model is created here rather than in onActivityCreated because that method
         // reads it, and onCreateView always runs first. Scoping it to this fragment keeps its
         // lists across view recreation.
-        rewardsViewModel = ViewModelProvider(this, rewardsViewModelFactory)[CashBackViewModel2::class.java]
+        rewardsViewModel = ViewModelProvider(this, rewardsViewModelFactory)[RewardsViewModel::class.java]
         rewardsFragmentBinding = TabsBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             bindActions()

@@ -12,7 +12,7 @@ import pager.FragmentProvider
 
 import java.util.ArrayList
 
-class CashBackViewModel2(
+class RewardsViewModel(
     gatewayRepository: GatewayRepository,
 ) : ViewModel() {
 

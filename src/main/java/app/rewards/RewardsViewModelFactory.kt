@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 
-class CashBackViewModelFactory2(
+class RewardsViewModelFactory(
     private val repository: GatewayRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 
     /**
-     * Ignores modelClass and always returns CashBackViewModel2; the unchecked cast fails if
+     * Ignores modelClass and always returns RewardsViewModel; the unchecked cast fails if
      * another type is requested.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return CashBackViewModel2(repository) as T
+        return RewardsViewModel(repository) as T
     }
 
 }
