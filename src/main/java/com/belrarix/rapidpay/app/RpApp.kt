@@ -55,7 +55,7 @@ import app.ondemand2.OnDemandViewModelFactory
 import app.ondemand2.OnDemandViewModelFactory2
 import app.ondemand2.RefundViewModelFactory
 import app.paycard.viewmodel.ActivateCardViewModelFactory
-import app.paycard.viewmodel.GatewayViewModelFactory2
+import app.paycard.viewmodel.AddRapidPayCardViewModelFactory
 import app.paycard.viewmodel.NoArgViewModelFactory
 import app.paycard.viewmodel.PayCardProfileViewModelFactory
 import app.paycard.viewmodel.PayCardViewModelFactory
@@ -288,7 +288,7 @@ open class RpApp : Application(), KodeinAware, LifecycleObserver {
         bind() from provider { OnDemandViewModelFactory(instance()) }
         bind() from provider { OnDemandViewModelFactory2(instance()) }
         bind() from provider { app.paycard.viewmodel.CardFormViewModelFactory() }
-        bind() from provider { GatewayViewModelFactory2(instance()) }
+        bind() from provider { AddRapidPayCardViewModelFactory(instance()) }
         bind() from provider { NoArgViewModelFactory(instance()) }
         bind() from provider { StatusViewModelFactory(instance()) }
         bind() from provider { ValidationViewModelFactory() }

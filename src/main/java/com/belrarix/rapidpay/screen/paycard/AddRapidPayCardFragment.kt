@@ -31,7 +31,7 @@ import app.session.SessionState
 import app.util2.AppConstants
 import app.util2.LinkTextSpanner
 import app.paycard.viewmodel.AddRapidPayCardViewModel
-import app.paycard.viewmodel.GatewayViewModelFactory2 as AddRapidPayCardViewModelFactory
+import app.paycard.viewmodel.AddRapidPayCardViewModelFactory
 
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance

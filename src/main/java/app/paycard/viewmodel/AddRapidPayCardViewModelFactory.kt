@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 
-class GatewayViewModelFactory2(
+class AddRapidPayCardViewModelFactory(
 private val repository: GatewayRepository
 
 ) : ViewModelProvider.NewInstanceFactory() {
