@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.transfer.viewmodel.TransferData2;
+import app.transfer.viewmodel.TransferViewModel;
 
 import com.belrarix.rapidpay.R;
 
 /**
- * A transfer list screen. The TransferData2 variable is accepted but never bound, and
+ * A transfer list screen. The TransferViewModel variable is accepted but never bound, and
  * executeBindings does no work.
  */
 public final class TransferListBinding extends LocationListBinding {
@@ -68,11 +68,11 @@ public final class TransferListBinding extends LocationListBinding {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // A value that is not a TransferData2 throws ClassCastException here. A null passes and is
+    // A value that is not a TransferViewModel throws ClassCastException here. A null passes and is
     // ignored.
     if (283 == variableId) {
       // the value is only type-checked, not stored
-      TransferData2 data = (TransferData2) variable;
+      TransferViewModel data = (TransferViewModel) variable;
     }
     else {
       variableSet = false;

@@ -8,6 +8,6 @@ import androidx.lifecycle.ViewModelProvider
  */
 class SimpleViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return TransferData2() as T
+        return TransferViewModel() as T
     }
 }

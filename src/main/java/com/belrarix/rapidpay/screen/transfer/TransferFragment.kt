@@ -19,7 +19,7 @@ import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.core.base.BaseFragment
 import app.databinding.TransferListBinding as TransferFragmentBinding
 import androidx.databinding.DataBindingUtil
-import app.transfer.viewmodel.TransferData2
+import app.transfer.viewmodel.TransferViewModel
 import app.transfer.viewmodel.SimpleViewModelFactory as TransferViewModelFactory
 import app.transfer.fund.TransferFundType
 import model.TransferItem
@@ -39,7 +39,7 @@ class TransferFragment : BaseFragment() {
     override val navigationVisibility = NavVisibilityMode.ShowBothBottomNavAndDrawer
 
 
-    lateinit var transferViewModel: TransferData2
+    lateinit var transferViewModel: TransferViewModel
     @SuppressLint("ResourceType")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -160,7 +160,7 @@ class TransferFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         transferViewModel = ViewModelProvider(this, transferViewModelFactory)
-            .get(TransferData2::class.java)
+            .get(TransferViewModel::class.java)
         transferFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.transfer_fragment, container, false)
         transferFragmentBinding.lifecycleOwner = viewLifecycleOwner
 

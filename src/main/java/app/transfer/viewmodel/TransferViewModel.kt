@@ -8,7 +8,7 @@ import model.TransferItem
  * State of the Pay & Transfer hub: the session's cards, the header and service labels and the
  * rows built from them.
  */
-class TransferData2 : ViewModel() {
+class TransferViewModel : ViewModel() {
     var cardInfos: MutableList<RecipientCardInfo>? = null
     var payCardHeaders: MutableList<String> = mutableListOf()
     var payCardServices: MutableList<String> = mutableListOf()
