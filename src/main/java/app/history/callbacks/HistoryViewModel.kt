@@ -3,7 +3,7 @@ package app.history.callbacks
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.activity.model.ActivityItem
-import app.history.model.HistoryItem2
+import app.history.model.HistorySection
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.model.Accrual
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
@@ -18,8 +18,8 @@ class HistoryViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
      */
     var cachedItems : MutableList<RecipientCompany>? = null
 
-    val items = MutableLiveData<ArrayList<HistoryItem2>>()
-    val itemList = ArrayList<HistoryItem2>()
+    val items = MutableLiveData<ArrayList<HistorySection>>()
+    val itemList = ArrayList<HistorySection>()
     val names = ArrayList<String>()
     val recipientCards = ArrayList<RecipientCardInfo>()
     val messages = ArrayList<String>()

@@ -13,7 +13,7 @@ import app.util2.AppConstants.AppUtils as CurrencyFormatter
 import app.history.nav.HistoryObserver
 import kotlinx.coroutines.launch
 import app.history.model.HistoryItem
-import app.history.model.HistoryItem2
+import app.history.model.HistorySection
 import app.common.enums.NavVisibilityMode
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.closestKodein
@@ -147,7 +147,7 @@ class HistoryFragment : BaseFragment() {
             val list = ArrayList<HistoryItem>()
             // Add the section to the item list sequentially
             itemList.add(
-                HistoryItem2(
+                HistorySection(
                     name,
                     list
                 )
