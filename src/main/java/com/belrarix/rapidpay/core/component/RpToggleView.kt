@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.belrarix.rapidpay.R
 import ui.shimmer.OnValueChangedListener
-import ui.shimmer.ToggleClickListener2
+import ui.shimmer.RpToggleClickListener
 
 /**
  * Lint is suppressed for the typed-array lookups below, which use indices into a custom attribute
@@ -59,8 +59,8 @@ class RpToggleView @JvmOverloads constructor(
         cvMain = findViewById(R.id.cv_main)
 
         // The click listener takes this view and the position of the tapped side, 0 or 1.
-        rpFirstToggleView.setOnClickListener(ToggleClickListener2(this, 0))
-        rpSecondToggleView.setOnClickListener(ToggleClickListener2(this, 1))
+        rpFirstToggleView.setOnClickListener(RpToggleClickListener(this, 0))
+        rpSecondToggleView.setOnClickListener(RpToggleClickListener(this, 1))
 
         rpFirstToggleView.text = styledAttributes.getText(index0)
         rpSecondToggleView.text = styledAttributes.getText(index1)
