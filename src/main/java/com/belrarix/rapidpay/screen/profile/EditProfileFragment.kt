@@ -1,6 +1,6 @@
 package com.belrarix.rapidpay.screen.profile
 
-import app.profile.PhoneNumberTextWatcher2
+import app.profile.EditProfilePhoneTextWatcher
 import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.text.Editable
@@ -154,7 +154,7 @@ class EditProfileFragment : BaseFragment() {
         // The phone field is always editable and is formatted as "(555) 123-4567", the form the
         // phone check expects.
         val edtPhoneNumber = editProfileFragmentBinding.addressInput
-        edtPhoneNumber.addTextChangedListener(PhoneNumberTextWatcher2(
+        edtPhoneNumber.addTextChangedListener(EditProfilePhoneTextWatcher(
             edtPhoneNumber, this, Ref.BooleanRef().apply { element = true }, Ref.ObjectRef<String>().apply { element = "" }
         ))
 

@@ -11,7 +11,7 @@ import java.util.regex.Pattern
  * textRef and previousText are shared refs so the state set in beforeTextChanged carries over into
  * afterTextChanged.
  */
-class PhoneNumberTextWatcher2(
+class EditProfilePhoneTextWatcher(
     private val editText: TextInputEditText,
     private val fragment: EditProfileFragment,
     private val textRef: Ref.BooleanRef,
