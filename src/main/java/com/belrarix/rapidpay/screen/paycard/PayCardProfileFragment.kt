@@ -34,7 +34,7 @@ import app.paycard.ui.PayCardProfileFragmentArgs
 import app.paycard.ui.PayCardProfileTextWatcher
 import app.paycard.ui.PaycardProfileToHomeDirections
 import app.paycard.ui.PaycardProfileToPayCardDirections
-import app.paycard.ui.PhoneNumberTextWatcher2
+import app.paycard.ui.PayCardProfilePhoneTextWatcher
 import app.session.SessionState
 import app.util2.AppConstants.AppUtils
 import app.util2.DialogClickListener2
@@ -109,7 +109,7 @@ class PayCardProfileFragment : BaseFragment() {
         val phonePreviousText = Ref.ObjectRef<String>()
         phonePreviousText.element = ""
         phoneInput.addTextChangedListener(
-            PhoneNumberTextWatcher2(phoneInput, this, phoneFirstChange, phonePreviousText)
+            PayCardProfilePhoneTextWatcher(phoneInput, this, phoneFirstChange, phonePreviousText)
         )
 
 

@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
 /** Phone-number text watcher for a PayCardProfile EditText. */
-class PhoneNumberTextWatcher2(
+class PayCardProfilePhoneTextWatcher(
     private val editText: TextInputEditText,
     private val fragment: PayCardProfileFragment,
     private val enabled: Ref.BooleanRef,
