@@ -23,7 +23,7 @@ import app.melmetix.listeners.EmployerSearchFragmentArgs
 import app.melmetix.listeners.EmployerSearchItemClickListener
 import app.melmetix.listeners.EmployerSearchObserver
 import app.melmetix.listeners.EmployerSearchTextWatcher
-import app.melmetix.listeners.EmployerSearchTextWatcher2
+import app.melmetix.listeners.LocationNameSearchTextWatcher
 import app.melmetix.listeners.LocationSearchTextWatcher
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.kodein
@@ -257,7 +257,7 @@ class EmployerSearchFragment : BaseFragment() {
 
         pendingEmployerName = null
         pendingLocationName = null
-        employerSearchFragmentBinding.typeInput.addTextChangedListener(EmployerSearchTextWatcher2(this))
+        employerSearchFragmentBinding.typeInput.addTextChangedListener(LocationNameSearchTextWatcher(this))
 
         with(employerSearchViewModel) {
             // Every observer is bound to viewLifecycleOwner, so it is removed with the view and

@@ -13,7 +13,7 @@ import melmetix.viewmodel.getLocationDetails
  * Mirrors the search field into the fragment and asks for locations once the query reaches two
  * characters.
  */
-class EmployerSearchTextWatcher2 (private val fragment: EmployerSearchFragment) : TextWatcher {
+class LocationNameSearchTextWatcher (private val fragment: EmployerSearchFragment) : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
     }
 
