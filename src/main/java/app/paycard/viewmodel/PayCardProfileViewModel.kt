@@ -793,7 +793,7 @@ class PayCardProfileViewModel @Inject constructor(
 
     fun loadStates() { viewModelScope.launch { getStates(this@PayCardProfileViewModel) } }
 
-    fun markPrimary(accountId: Int?) { viewModelScope.launch { SetPrimaryAccountCoroutine2(this@PayCardProfileViewModel, accountId)() } }
+    fun markPrimary(accountId: Int?) { viewModelScope.launch { MarkPrimaryAccountCoroutine(this@PayCardProfileViewModel, accountId)() } }
 
     suspend fun loadInitialData() = ViewModelLoadTask(this)()
 

@@ -7,7 +7,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.primarypaycard.SetPayCardPrimaryRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.primarypaycard.SetPayCardPrimaryResponse
 
-class SetPrimaryAccountCoroutine2(
+class MarkPrimaryAccountCoroutine(
 
     private val viewModel: PayCardProfileViewModel,
     private val accountId: Int?
