@@ -3,7 +3,7 @@ package app.billpay
 import androidx.lifecycle.viewModelScope
 import com.belrarix.rapidpay.screen.billpay.ScheduledPaymentFragment
 import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
-import app.billpay.viewmodel.cancelPaymentCoroutine2
+import app.billpay.viewmodel.cancelScheduledPaymentCoroutine
 import kotlinx.coroutines.launch
 
 class CancelScheduledPaymentAction(private val fragment: ScheduledPaymentFragment, private val payment: BillPayPayment) : Function0<Unit> {
@@ -12,6 +12,6 @@ class CancelScheduledPaymentAction(private val fragment: ScheduledPaymentFragmen
         fragment.scheduledPaymentViewModel.isLoading.value = true
         val viewModel = fragment.scheduledPaymentViewModel
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch { cancelPaymentCoroutine2(viewModel, payment) }
+        viewModel.viewModelScope.launch { cancelScheduledPaymentCoroutine(viewModel, payment) }
     }
 }

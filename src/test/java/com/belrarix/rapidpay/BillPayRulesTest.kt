@@ -10,7 +10,7 @@ import app.billpay.viewmodel.PayeePaymentViewModel
 import app.billpay.viewmodel.PaymentDetailsViewModelFactory
 import app.billpay.viewmodel.ScheduledPaymentViewModel
 import app.billpay.viewmodel.ScheduledPaymentViewModelFactory
-import app.billpay.viewmodel.cancelPaymentCoroutine2
+import app.billpay.viewmodel.cancelScheduledPaymentCoroutine
 import app.billpay.viewmodel.cancelRecurringPayment
 import app.billpay.viewmodel.evaluatePayment
 import app.billpay.viewmodel.processPayment
@@ -162,9 +162,9 @@ class BillPayRulesTest : DemoUserSignedIn() {
         assertTrue(vm.paymentDetails.any { it.transactionId == transactionId && it.status == "Scheduled" })
 
         val scheduled = BillPayPayment(transactionId = transactionId)
-        vm.viewModelScope.launch { cancelPaymentCoroutine2(vm, scheduled) }
+        vm.viewModelScope.launch { cancelScheduledPaymentCoroutine(vm, scheduled) }
         assertNotNull(vm.refreshEvent.awaitValue())
-        vm.viewModelScope.launch { cancelPaymentCoroutine2(vm, scheduled) }
+        vm.viewModelScope.launch { cancelScheduledPaymentCoroutine(vm, scheduled) }
         val message = vm.messageEvent.awaitValue()?.getContentIfNotHandled()
         assertEquals("Only scheduled payments can be cancelled; this one is Cancelled.", message)
     }

@@ -13,7 +13,7 @@ import app.util2.AppConstants.AppUtils
  * Cancels one scheduled payment for the receiver's account and reports the result through
  * refreshEvent or messageEvent.
  */
-suspend fun cancelPaymentCoroutine2(
+suspend fun cancelScheduledPaymentCoroutine(
     receiver: ScheduledPaymentViewModel, model: BillPayPayment,
 ) {
     val repository: GatewayRepository = receiver.gatewayRepository
