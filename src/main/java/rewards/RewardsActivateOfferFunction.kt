@@ -2,7 +2,7 @@ package rewards
 
 import androidx.lifecycle.viewModelScope
 import app.cashback.CashBack
-import app.rewards.activateOfferCoroutine2
+import app.rewards.rewardsActivateOfferCoroutine
 import com.belrarix.rapidpay.screen.rewards.RewardsMainFragment
 import kotlinx.coroutines.launch
 
@@ -12,6 +12,6 @@ class RewardsActivateOfferFunction(private val fragment: RewardsMainFragment) : 
 		fragment.rewardsMainViewModel.loading.value = true
 		val viewModel = fragment.rewardsMainViewModel
 		// The job runs in viewModelScope, so it is cancelled when the view model is cleared.
-		viewModel.viewModelScope.launch { viewModel.activateOfferCoroutine2(offer) }
+		viewModel.viewModelScope.launch { viewModel.rewardsActivateOfferCoroutine(offer) }
 	}
 }

@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardActivate
  * Activates one offer for the card at currentPosition in fsvActivatedCards; that index must be in
  * range or the lookup throws before any request is sent.
  */
-internal suspend fun RewardsMainViewModel.activateOfferCoroutine2(activatedOffer: CashBack) {
+internal suspend fun RewardsMainViewModel.rewardsActivateOfferCoroutine(activatedOffer: CashBack) {
     val connection = gatewayRepository
 
     val offerId = activatedOffer.offerId.toString()
