@@ -18,7 +18,7 @@ import app.melmetix.listeners.OtpFragmentObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.belrarix.rapidpay.core.component.OtpView
-import melmetix.viewmodel.SendCodeCoroutine2
+import melmetix.viewmodel.SendKioskCodeCoroutine
 import melmetix.viewmodel.OtpViewModel
 import app.melmetix.listeners.OtpFragmentArgs
 import melmetix.viewmodel.AuthRepositoryViewModelFactory as OtpViewModelFactory
@@ -72,7 +72,7 @@ class OtpFragment : BaseFragment() {
         otpViewModel.sendSuccess.observe(viewLifecycleOwner, OtpFragmentObserver(this, 6))
         otpFragmentBinding.primaryButton.setOnClickListener {
 
-            otpViewModel.viewModelScope.launch { otpViewModel.SendCodeCoroutine2() }
+            otpViewModel.viewModelScope.launch { otpViewModel.SendKioskCodeCoroutine() }
         }
         otpFragmentBinding.otpView.setOnTextChangedListener(object : OtpView.OnTextChangedListener {
             override fun onTextChanged(index: Int?) {

@@ -5,7 +5,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.auth.data.kioskrecipientenroll.SendKioskCodeRequest
 import app.util2.AppConstants.AppUtils
 
-suspend fun OtpViewModel.SendCodeCoroutine2() {
+suspend fun OtpViewModel.SendKioskCodeCoroutine() {
     val request = SendKioskCodeRequest().apply {
         // The phone value is read from code, keeping only its digits.
         mobilePhone = code.value?.filter { it.isDigit() }
