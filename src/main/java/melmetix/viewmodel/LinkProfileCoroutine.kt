@@ -59,7 +59,7 @@ suspend fun LinkProfileViewModel.LinkProfileCoroutine(
                 val result = resultList[0]
 
                 linkProfileData = result
-                // The status key is stored in organizationId, and UpdateProfileStatusCoroutine2
+                // The status key is stored in organizationId, and UpdateLinkProfileStatusCoroutine
                 // sends it back as the status.
                 organizationId = result?.recipientPreregistrationStatusKey
                 navigateBack.value = Event(result?.isMatched == true)

@@ -2,7 +2,7 @@ package app.melmetix.listeners
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import melmetix.viewmodel.UpdateProfileStatusCoroutine2
+import melmetix.viewmodel.UpdateLinkProfileStatusCoroutine
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -56,7 +56,7 @@ class LinkProfileObserver(
                         true -> {
                             with(fragment)
                             {
-                                linkProfileViewModel.viewModelScope.launch { linkProfileViewModel.UpdateProfileStatusCoroutine2() }
+                                linkProfileViewModel.viewModelScope.launch { linkProfileViewModel.UpdateLinkProfileStatusCoroutine() }
                             }
                         }
                         else -> {

@@ -62,7 +62,7 @@ import melmetix.viewmodel.LinkProfileCoroutine
 import melmetix.viewmodel.LinkProfileViewModelFactory
 import melmetix.viewmodel.OtpViewModel
 import melmetix.viewmodel.UpdateProfileStatusCoroutine
-import melmetix.viewmodel.UpdateProfileStatusCoroutine2
+import melmetix.viewmodel.UpdateLinkProfileStatusCoroutine
 import melmetix.viewmodel.VerifyCodeCoroutine
 import melmetix.viewmodel.getDivisionDetails
 import melmetix.viewmodel.getKioskEmployerDetails
@@ -270,7 +270,7 @@ class EnrolmentJobsTest {
         vm.socialSecurityNumber.value = "9001"
         vm.LinkProfileCoroutine()
         assertEquals("the payroll record matched", true, vm.navigateBack.value!!.contentIfNotHandled)
-        vm.UpdateProfileStatusCoroutine2()
+        vm.UpdateLinkProfileStatusCoroutine()
         assertEquals(true, vm.profileSaved.value!!.contentIfNotHandled)
         assertNotNull("the new user logs in", logIn("kira.kiosk@example.com", "Kiosk!234").accessToken)
     }

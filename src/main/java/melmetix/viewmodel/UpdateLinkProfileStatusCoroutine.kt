@@ -10,7 +10,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.kioskrecipientenroll.L
 /**
  * Sends one record marking the linked profile as matched.
  */
-suspend fun LinkProfileViewModel.UpdateProfileStatusCoroutine2() {
+suspend fun LinkProfileViewModel.UpdateLinkProfileStatusCoroutine() {
     val request = KioskUpdateStatusRequest().apply {
         recipientPreregistrationKey = profileData.recipientPreregistrationKey
         organizationId = profileData.organizationId
@@ -19,7 +19,7 @@ suspend fun LinkProfileViewModel.UpdateProfileStatusCoroutine2() {
             LinkProfileData().apply {
                 recipientPreregistrationKey = linkProfileData?.recipientPreregistrationKey
                 // This holds the status key that LinkProfileCoroutine stored in organizationId.
-                recipientPreregistrationStatusKey = this@UpdateProfileStatusCoroutine2.organizationId
+                recipientPreregistrationStatusKey = this@UpdateLinkProfileStatusCoroutine.organizationId
                 isMatched = true
                 globalEmployeeId = linkProfileData?.globalEmployeeId
                 empCompanyId = linkProfileData?.empCompanyId
