@@ -20,7 +20,7 @@ import app.paycard.ui.ActionAddRapidCardToTerms
 import app.paycard.ui.AddRapidPayCardFragmentArgs
 import app.paycard.ui.AddRapidPayCardClickHandler
 import app.paycard.ui.AddRapidPayCardErrorHandler
-import app.paycard.ui.AddRapidPayCardErrorHandler2
+import app.paycard.ui.AddRapidPayCardFailureHandler
 import app.paycard.ui.AddRapidPayCardObserver
 import app.paycard.ui.AddRapidPayCardResetHandler
 import app.paycard.ui.AddRapidPayCardSubmitHandler
@@ -81,7 +81,7 @@ class AddRapidPayCardFragment : BaseFragment() {
         addRapidPayCardViewModel.registerErrorEvent.observe(viewLifecycleOwner, AddRapidPayCardObserver(this, 2))
         addRapidPayCardViewModel.errorEvent.observe(viewLifecycleOwner, Observer(AddRapidPayCardSuccessHandler(this)))
         addRapidPayCardViewModel.failureEvent.observe(viewLifecycleOwner, Observer { event ->
-            event?.let(AddRapidPayCardErrorHandler2(this))
+            event?.let(AddRapidPayCardFailureHandler(this))
         })
         addRapidPayCardViewModel.validationErrorEvent.observe(viewLifecycleOwner, AddRapidPayCardObserver(this, 3))
         // The add button sets canSubmit: its observer asks to confirm the request.

@@ -4,7 +4,7 @@ import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.screen.paycard.AddRapidPayCardFragment
 import app.util2.AppConstants.AppUtils
 
-class AddRapidPayCardErrorHandler2(private val fragment: AddRapidPayCardFragment) :
+class AddRapidPayCardFailureHandler(private val fragment: AddRapidPayCardFragment) :
     Function1<Event<String?>, Unit> {
     /**
      * Each error is shown once; the form is disabled before the snackbar appears.
