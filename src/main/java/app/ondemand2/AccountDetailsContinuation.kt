@@ -23,9 +23,9 @@ suspend fun RefundViewModel.accountDetailsContinuation(viewModel: RefundViewMode
         // none matches or the list is null.
         viewModel.preferenceAccount = response.recipientPreferenceAccounts?.filter{ item ->
             val types = if(viewModel.isFirstLoad){
-                app.feature.PayoutType2.ADVANCED_WAGES.key
+                app.feature.OnDemandPayoutType.ADVANCED_WAGES.key
             } else {
-                app.feature.PayoutType2.TIPS_COMMISSIONS.key
+                app.feature.OnDemandPayoutType.TIPS_COMMISSIONS.key
             }
             item.payoutTypeKey == types
         }?.firstOrNull()

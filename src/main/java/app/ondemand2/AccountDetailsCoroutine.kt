@@ -1,6 +1,6 @@
 package app.ondemand2
 
-import app.feature.PayoutType2
+import app.feature.OnDemandPayoutType
 import app.session.SessionState
 import com.belrarix.rapidpay.core.base.Event
 
@@ -18,9 +18,9 @@ class AccountDetailsCoroutine(private val viewModel: OnDemandViewModel) {
             val accountList   =  result.recipientPreferenceAccounts?.filter {
 
                 if (viewModel.isWages)
-                    it.payoutTypeKey == PayoutType2.ADVANCED_WAGES.key
+                    it.payoutTypeKey == OnDemandPayoutType.ADVANCED_WAGES.key
                 else
-                    it.payoutTypeKey == PayoutType2.TIPS_COMMISSIONS.key
+                    it.payoutTypeKey == OnDemandPayoutType.TIPS_COMMISSIONS.key
             }
 
             // The first matching account is used; with none, or no list, the preference account

@@ -35,7 +35,7 @@ import app.ondemand.RefundSuccessHandler
 import app.ondemand.SameDayAchPromptHandler
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import app.feature.PayoutType2 as PayoutType
+import app.feature.OnDemandPayoutType as PayoutType
 import app.session.SessionState
 import app.ondemand2.FetchPaymentTypes
 import app.ondemand2.RefundViewModel

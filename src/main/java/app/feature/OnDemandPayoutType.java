@@ -3,7 +3,7 @@ package app.feature;
 /**
  * On-demand payout kinds, each with a display value, a key and a payout name.
  */
-public enum PayoutType2 {
+public enum OnDemandPayoutType {
     /**
      * Constructor order is value, key, then payoutName.
      */
@@ -17,7 +17,7 @@ public enum PayoutType2 {
     private final String payoutName;
     private final String value;
 
-    private PayoutType2(String value, int key, String payoutName) {
+    private OnDemandPayoutType(String value, int key, String payoutName) {
         this.value = value;
         this.key = key;
         this.payoutName = payoutName;
