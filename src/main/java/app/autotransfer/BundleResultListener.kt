@@ -7,7 +7,7 @@ import autotransfer.viewmodel.AutoTransferEditViewModel
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferResponse
 import com.belrarix.rapidpay.screen.autotransfer.AutomaticTransferFragment
-import model.transfer.AccountType2
+import model.transfer.BankAccountType
 import model.transfer.LoadSchedule
 import model.transfer.PaymentMethod
 
@@ -50,14 +50,14 @@ internal class BundleResultListener(private val fragment: AutomaticTransferFragm
                                     selectedTransfer?.autoTransferDetail?.lastName
                                 accountOwnerName.value =
                                     selectedTransfer?.autoTransferDetail?.routingNumber
-                                // Only the three known AccountType2 types map to a display value;
+                                // Only the three known BankAccountType types map to a display value;
                                 // an unknown or null type leaves accountTypeValue null.
                                 accountTypeValue = when {
                                     selectedTransfer?.autoTransferDetail?.accountType != null -> {
                                         when {
-                                            selectedTransfer?.autoTransferDetail?.accountType == AccountType2.BusinessChecking.type -> AccountType2.BusinessChecking.value
-                                            selectedTransfer?.autoTransferDetail?.accountType == AccountType2.PersonalChecking.type -> AccountType2.PersonalChecking.value
-                                            selectedTransfer?.autoTransferDetail?.accountType == AccountType2.PersonalSavings.type -> AccountType2.PersonalSavings.value
+                                            selectedTransfer?.autoTransferDetail?.accountType == BankAccountType.BusinessChecking.type -> BankAccountType.BusinessChecking.value
+                                            selectedTransfer?.autoTransferDetail?.accountType == BankAccountType.PersonalChecking.type -> BankAccountType.PersonalChecking.value
+                                            selectedTransfer?.autoTransferDetail?.accountType == BankAccountType.PersonalSavings.type -> BankAccountType.PersonalSavings.value
                                             else -> null
                                         }
                                     }

@@ -13,7 +13,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTrans
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.TransferConfiguration
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import kotlinx.coroutines.launch
-import model.transfer.AccountType2
+import model.transfer.BankAccountType
 import model.transfer.LoadSchedule
 import model.transfer.PaymentMethod
 import java.util.Locale
@@ -544,15 +544,15 @@ class AutoTransferEditViewModel(val gatewayRepository: GatewayRepository) : View
     }
 
     /**
-     * Maps a display label to the AccountType2 type code. Any label not listed, including "null"
+     * Maps a display label to the BankAccountType type code. Any label not listed, including "null"
      * from a missing value, maps to null.
      */
     companion object {
     fun mapAccountType(label: String?): String? {
         return when (label) {
-            AccountType2.BusinessChecking.value -> AccountType2.BusinessChecking.type
-            AccountType2.PersonalChecking.value -> AccountType2.PersonalChecking.type
-            AccountType2.PersonalSavings.value -> AccountType2.PersonalSavings.type
+            BankAccountType.BusinessChecking.value -> BankAccountType.BusinessChecking.type
+            BankAccountType.PersonalChecking.value -> BankAccountType.PersonalChecking.type
+            BankAccountType.PersonalSavings.value -> BankAccountType.PersonalSavings.type
             else -> null
         }
     }

@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardInfo
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.AutoTransferResponse
 import com.belrarix.rapidpay.core.data.repository.gateway.autotransfer.TransferConfiguration
-import model.transfer.AccountType2
+import model.transfer.BankAccountType
 import model.transfer.LoadSchedule
 import model.transfer.PaymentMethod
 
@@ -65,7 +65,7 @@ class AutoTransferMainViewModel(
             // substring throw, and a null number leaves the suffix empty.
             transfer.accountNumber = if (!isBank) "PayCard Ending - ${configuration.recipientCardNumber?.substring(configuration.recipientCardNumber!!.length - 4) ?: ""}"
             else
-                "${when(configuration.accountType) { AccountType2.PersonalSavings.type -> AccountType2.PersonalSavings.value; AccountType2.BusinessChecking.type -> AccountType2.BusinessChecking.value; AccountType2.PersonalChecking.type -> AccountType2.PersonalChecking.value; else -> null }} - " +
+                "${when(configuration.accountType) { BankAccountType.PersonalSavings.type -> BankAccountType.PersonalSavings.value; BankAccountType.BusinessChecking.type -> BankAccountType.BusinessChecking.value; BankAccountType.PersonalChecking.type -> BankAccountType.PersonalChecking.value; else -> null }} - " +
                         "${configuration.bankAccountNumber?.substring(configuration.bankAccountNumber!!.length - 4) ?: ""}"
             if (isBank) {
                 transfer.routingNumber = configuration.routingNumber
