@@ -3,7 +3,7 @@ package authviewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.feature.NotificationChannel2
+import app.feature.VerificationChannel
 import app.session.SessionState
 import com.google.android.gms.internal.clearcut.BundleArgsChecker
 import com.belrarix.rapidpay.R
@@ -20,7 +20,7 @@ class TwoFactorAuthDialogViewModel(private val authRepository: AuthRepository) :
     val loading = MutableLiveData<Boolean>()
     val code = MutableLiveData<String>()
     val codeError = MutableLiveData<Int?>()
-    var notificationType = NotificationChannel2.EMAIL.value
+    var notificationType = VerificationChannel.EMAIL.value
     val emailSelected = MutableLiveData<Boolean>(true)
 
     val navigateEvent = MutableLiveData<Event<Unit>>()
@@ -43,7 +43,7 @@ class TwoFactorAuthDialogViewModel(private val authRepository: AuthRepository) :
         // true value.
         emailSelected.observeForever { isEmailSelected ->
             notificationType =
-                if (isEmailSelected) NotificationChannel2.EMAIL.value else NotificationChannel2.SMS.value
+                if (isEmailSelected) VerificationChannel.EMAIL.value else VerificationChannel.SMS.value
         }
     }
 

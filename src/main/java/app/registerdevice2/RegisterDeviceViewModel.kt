@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import repository.AuthRepository
 import app.coroutines.GatewayClient
-import app.feature.NotificationChannel2
+import app.feature.VerificationChannel
 import app.session.SessionState
 import com.belrarix.rapidpay.R
 import com.belrarix.rapidpay.app.RpApp
@@ -42,7 +42,7 @@ class RegisterDeviceViewModel(
     val navigateBack: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     val showSuccess: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     val deviceId: MutableLiveData<String> = MutableLiveData<String>()
-    var deliveryMethod: String = NotificationChannel2.EMAIL.value
+    var deliveryMethod: String = VerificationChannel.EMAIL.value
     val isEmailSelected: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
     val selectedOrganization: MutableLiveData<String> = MutableLiveData<String>()
     val isSmsEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
@@ -55,9 +55,9 @@ class RegisterDeviceViewModel(
             }
             isEmailSelected.observeForever { isEmail: Boolean ->
                 deliveryMethod = if (isEmail) {
-                    NotificationChannel2.EMAIL.value
+                    VerificationChannel.EMAIL.value
                 } else {
-                    NotificationChannel2.SMS.value
+                    VerificationChannel.SMS.value
                 }
             }
         

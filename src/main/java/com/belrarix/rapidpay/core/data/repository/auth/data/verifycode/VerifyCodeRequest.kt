@@ -3,7 +3,7 @@ package com.belrarix.rapidpay.core.data.repository.auth.data.verifycode
 import com.google.gson.annotations.SerializedName
 
 /**
- * verificationType defaults to the literal "Email" rather than NotificationChannel2, unlike the
+ * verificationType defaults to the literal "Email" rather than VerificationChannel, unlike the
  * send-code requests.
  */
 data class VerifyCodeRequest(

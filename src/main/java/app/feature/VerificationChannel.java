@@ -3,7 +3,7 @@ package app.feature;
 /**
  * Notification channels mapped to display values.
  */
-public enum NotificationChannel2 {
+public enum VerificationChannel {
     EMAIL("Email"),
     /**
      * The value "Phone" differs from the constant name SMS.
@@ -12,7 +12,7 @@ public enum NotificationChannel2 {
 
     private final String value;
 
-    private NotificationChannel2(String value) {
+    private VerificationChannel(String value) {
         this.value = value;
     }
 
