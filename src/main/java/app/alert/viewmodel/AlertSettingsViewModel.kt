@@ -17,7 +17,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.alerts.FsvErrors
 import com.belrarix.rapidpay.core.data.repository.gateway.alerts.PushNotificationAddress
 import com.belrarix.rapidpay.core.data.repository.gateway.locators.Identifier
 import kotlinx.coroutines.launch
-import app.notification.NotificationChannel as NotificationChannel2
+import app.notification.NotificationChannel
 
 class AlertSettingsViewModel(val gatewayRepository: GatewayRepository) : ViewModel() {
     var lowBalanceMode = false
@@ -198,13 +198,13 @@ class AlertSettingsViewModel(val gatewayRepository: GatewayRepository) : ViewMod
             }
 
             // The position in alertTypes decides the channel: it is compared with the
-            // NotificationChannel2 type values, and any other position is always added as
+            // NotificationChannel type values, and any other position is always added as
             // disabled.
             alertTypes.forEachIndexed { index, channel ->
                 val enabled = when (index) {
-                    NotificationChannel2.EMAIL.type -> alert.enrolledEmail!!
-                    NotificationChannel2.SMS.type -> alert.enrolledText!!
-                    NotificationChannel2.PUSH.type -> alert.enrolledPushNotification!!
+                    NotificationChannel.EMAIL.type -> alert.enrolledEmail!!
+                    NotificationChannel.SMS.type -> alert.enrolledText!!
+                    NotificationChannel.PUSH.type -> alert.enrolledPushNotification!!
                     else -> false
                 }
 
@@ -214,7 +214,7 @@ class AlertSettingsViewModel(val gatewayRepository: GatewayRepository) : ViewMod
 
                 // Push rows differ from the others only in the last constructor argument being
                 // true.
-                if (index == NotificationChannel2.PUSH.type) {
+                if (index == NotificationChannel.PUSH.type) {
                     mAlerts.add(
                         AlertSetting(
                             false,

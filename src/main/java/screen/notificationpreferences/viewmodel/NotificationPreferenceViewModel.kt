@@ -11,7 +11,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.notificationpreference
 import com.belrarix.rapidpay.core.data.repository.gateway.notificationpreferences.NotificationPreferenceRequest
 import kotlinx.coroutines.launch
 import app.notification.NotificationCategory
-import app.notification.NotificationChannel as NotificationChannel2
+import app.notification.NotificationChannel
 import app.notification.NotificationDetail
 import app.notification.NotificationSettings
 import app.notification.OnDemandNotificationSettings
@@ -144,10 +144,10 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
             notificationPref.organizationKey = item.organizationKey
 
             // Rows are matched to channels by their position in categoryMap, so each list there
-            // must follow the NotificationChannel2 type order.
-            if (index == NotificationChannel2.EMAIL.type) {
+            // must follow the NotificationChannel type order.
+            if (index == NotificationChannel.EMAIL.type) {
                 notificationPref.enabled = item.isSendEmail
-            } else if (index == NotificationChannel2.SMS.type) {
+            } else if (index == NotificationChannel.SMS.type) {
                 notificationPref.enabled = item.isSendSMS
             }
 
@@ -171,7 +171,7 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
     ): NotificationDetail {
         // The channel's position is used as an index into notificationServices, so that list must
         // follow the same order.
-        var nameIndex = if (isEmail) NotificationChannel2.EMAIL.type else NotificationChannel2.SMS.type
+        var nameIndex = if (isEmail) NotificationChannel.EMAIL.type else NotificationChannel.SMS.type
         return NotificationDetail(
             name = notificationServices[nameIndex],
             enabled = enabled,
@@ -194,9 +194,9 @@ class NotificationPreferenceViewModel(val gatewayRepository: GatewayRepository) 
         }
         settings.forEach { item ->
             if ((item.category == notificationPref.categoryKey) && (organizationKey == item.organizationKey)) {
-                if (notificationPref.name == notificationServices[NotificationChannel2.EMAIL.type]) {
+                if (notificationPref.name == notificationServices[NotificationChannel.EMAIL.type]) {
                     item.isSendEmail = isEnabled
-                } else if (notificationPref.name == notificationServices[NotificationChannel2.SMS.type]) {
+                } else if (notificationPref.name == notificationServices[NotificationChannel.SMS.type]) {
                     item.isSendSMS = isEnabled
                 }
             }
