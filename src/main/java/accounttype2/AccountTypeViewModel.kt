@@ -1,6 +1,6 @@
 package accounttype2
 
-import app.account.AccountType as AccountType2
+import app.account.AccountType
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belrarix.rapidpay.core.base.Event
@@ -14,10 +14,10 @@ class AccountTypeViewModel(val gatewayRepository: GatewayRepository) : ViewModel
          * This LiveData sits in the companion, so every instance shares it rather than having one
          * per screen.
          */
-        val accountTypesLiveData = MutableLiveData<AccountType2>()
+        val accountTypesLiveData = MutableLiveData<AccountType>()
     }
 
-    val accountTypesData = MutableLiveData<List<AccountType2>>()
+    val accountTypesData = MutableLiveData<List<AccountType>>()
 
     lateinit var accountNames:  List<String>
     lateinit var accountNotes:  List<String>
@@ -29,7 +29,7 @@ class AccountTypeViewModel(val gatewayRepository: GatewayRepository) : ViewModel
     var feeAllowed = false
     val errorMessage = MutableLiveData<Event<String>>()
     val feeErrorCode = MutableLiveData<Event<Int>>()
-    val accountTypeItems = MutableLiveData<List<AccountType2>>()
+    val accountTypeItems = MutableLiveData<List<AccountType>>()
     /**
      * Reading feeTable before a successful fee load throws UninitializedPropertyAccessException.
      */
