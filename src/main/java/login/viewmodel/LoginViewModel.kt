@@ -16,7 +16,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.pellator.CardBalance
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSetting
 import com.belrarix.rapidpay.core.data.repository.gateway.pellator.UserSettingsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.sfmc.SFMCBindingRequest
-import com.belrarix.rapidpay.core.util.AccessTokenHolder
+import coroutine.AccessTokenHolder
 import kotlinx.coroutines.launch
 import status.PasswordStatus
 import app.session.SessionPrefs
