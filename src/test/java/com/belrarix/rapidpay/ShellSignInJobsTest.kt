@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -231,6 +232,26 @@ class ShellSignInJobsTest {
         awaitMain { destination(main) == R.id.homeFragment }
         assertEquals(R.id.homeFragment, destination(main))
         // the device now keeps the new session's token for the next fingerprint log-in
+        val kept = KeyStoreHelper.getCipher("Login_Token").doFinal(Base64.decode(SessionPrefs.instance.accessToken, Base64.DEFAULT))
+        assertEquals(SessionState.accessToken, String(kept))
+    }
+
+    /** Turning biometric log-in on encrypts the token under a fresh IV, not the one stored before. */
+    @Test
+    fun biometricOptInEncryptsTheTokenUnderAFreshIv() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        val main = start()
+        PayoutTestSupport.logInThroughTheScreen(main, "demo.user@example.com")
+        awaitMain { destination(main) == R.id.biometricLoginFragment }
+        main.click(R.id.switch_touch_id)
+        ShadowLooper.idleMainLooper()
+        // with no IV stored yet the switch encrypted the token once; the prompt's cipher encrypts it again
+        val first = SessionPrefs.instance.accessToken
+        ShadowChoreographer.setPaused(true)
+        DeviceBiometricPrompt.succeed()
+        awaitMain { destination(main) == R.id.homeFragment }
+        assertNotEquals(first, SessionPrefs.instance.accessToken)
         val kept = KeyStoreHelper.getCipher("Login_Token").doFinal(Base64.decode(SessionPrefs.instance.accessToken, Base64.DEFAULT))
         assertEquals(SessionState.accessToken, String(kept))
     }

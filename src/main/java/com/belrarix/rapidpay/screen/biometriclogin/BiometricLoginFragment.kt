@@ -7,7 +7,6 @@ import app.biometric.login.BiometricAuthCallback
 import app.util2.KeyStoreHelper
 import common.SessionTokens
 import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -78,7 +77,7 @@ class BiometricLoginFragment : BaseFragment() {
 
     /**
      * Turning biometric log-in on asks for the user's biometric first: the prompt's cipher encrypts the
-     * token under the log-in key with the stored IV, and BiometricAuthCallback keeps or resets the choice.
+     * token under the log-in key with a fresh IV, and BiometricAuthCallback keeps or resets the choice.
      */
     fun promptBiometric() {
         biometricPrompt = BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), BiometricAuthCallback(this))
@@ -91,8 +90,11 @@ class BiometricLoginFragment : BaseFragment() {
         // no IV stored yet: the token is encrypted once, which stores one
         if (SessionPrefs.instance.initVector.isEmpty()) KeyStoreHelper.encryptToken(tokenKey, SessionTokens.rawText)
         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, KeyStoreHelper.getSecretKey2(tokenKey),
-            IvParameterSpec(Base64.decode(SessionPrefs.instance.initVector, Base64.DEFAULT)))
+        // a fresh IV for each encryption, stored for the log-in's decryption as encryptToken does
+        cipher.init(Cipher.ENCRYPT_MODE, KeyStoreHelper.getSecretKey2(tokenKey))
+        val vector = Base64.encodeToString(cipher.iv, Base64.DEFAULT)
+        SessionPrefs.saveData(vector, "RP_INIT_VECTOR")
+        SessionPrefs.instance.initVector = vector
         biometricPrompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
     }
 
