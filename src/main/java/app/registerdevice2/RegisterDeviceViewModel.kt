@@ -161,15 +161,15 @@ class RegisterDeviceViewModel(
     }
 
     /**
-     * Binds the pending token only when it differs from currentName; an equal value means it is
-     * already bound and nothing is sent.
+     * Binds the device's push token only when it differs from currentName, the account's; an
+     * equal value means it is already bound and nothing is sent.
      */
     fun registerSfmcToken(organizationId: String, currentName: String) {
         var app = RpApp.instance
         selectedOrganization.value = organizationId
 
         var exit: Boolean = false
-        var deviceToken = SessionState.pendingName
+        var deviceToken = SessionState.deviceToken
 
         if (currentName == deviceToken) {
             exit = true;

@@ -168,7 +168,7 @@ class LoginViewModel(
 
         if (!TextUtils.isEmpty(token)) {
             val sfmcBindingRequest = SFMCBindingRequest().apply {
-                this.deviceToken = SessionState.pendingName
+                this.deviceToken = SessionState.deviceToken
             }
             val viewModelScope = viewModelScope
             viewModelScope.launch {

@@ -3,6 +3,7 @@ package com.belrarix.rapidpay
 import account.password.PasswordViewModel
 import account.password.UpdatePwdViewModelFactory
 import account.password.updateTempPwd
+import android.provider.Settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -11,10 +12,12 @@ import app.registerdevice2.RegisterDeviceCoroutine
 import app.registerdevice2.RegisterDeviceViewModel
 import app.registerdevice2.RegisterDeviceViewModelFactory
 import app.session.SessionState
+import app.util2.DeviceTokenUtils
 import authviewmodel.TwoFactorAuthDialogViewModel
 import com.belrarix.rapidpay.app.RpApp
 import com.belrarix.rapidpay.core.base.Event
 import com.belrarix.rapidpay.core.data.repository.gateway.notification.NotificationRequest
+import com.google.gson.JsonObject
 import forgotpassword.viewmodel.ForgotPasswordFactory
 import forgotpassword.viewmodel.ForgotPasswordViewModel
 import kotlinx.coroutines.launch
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.GatewayServer
 import telsarel.TelsaRelViewModel
 import telsarel.TelsaRelViewModelFactory
+import java.util.concurrent.LinkedBlockingQueue
 import authviewmodel.ViewModelFactory as TwoFactorAuthDialogViewModelFactory
 
 /**
@@ -128,6 +132,26 @@ class AuthRulesTest {
         assertEquals("new.device", SessionState.searchTerm)
         assertEquals("a device not remembered is asked for again at the next log-in", Unit,
             submitLogin("5551230002", "Passw0rd!").navigateLiveData.awaitEvent())
+    }
+
+    @Test
+    fun registeringTheDeviceBindsItsOwnPushToken() {
+        val bound = LinkedBlockingQueue<String>()
+        server.route("POST", "v1/api/recipient/devicetoken/binding") { bound.add(it.string("DeviceToken")); GatewayServer.Reply.ok(JsonObject()) }
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        DeviceTokenUtils.registerDevice(app, "fcm-token-1") // as a new push token does
+        assertEquals(Unit, submitLogin("5551230002", "Passw0rd!").navigateLiveData.awaitEvent())
+        val vm = viewModel<RegisterDeviceViewModelFactory, RegisterDeviceViewModel>()
+        vm.deviceId.value = "robolectric-device"
+        vm.submitVerification()
+        assertEquals(Unit, vm.onSuccessEvent.awaitEvent())
+        vm.otpInput.value = server.lastCode("new.device")!!
+        vm.isFirstLaunch.value = false
+        vm.viewModelScope.launch { RegisterDeviceCoroutine(vm) }
+        assertEquals(Unit, vm.navigateBack.awaitEvent())
+        awaitMain { bound.isNotEmpty() }
+        assertEquals(listOf("fcm-token-1"), bound.toList())
     }
 
     @Test

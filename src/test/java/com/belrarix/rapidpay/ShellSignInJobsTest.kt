@@ -12,10 +12,12 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import app.session.SessionPrefs
 import app.session.SessionState
+import app.util2.DeviceTokenUtils
 import app.util2.KeyStoreHelper
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.splash.SplashActivity
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import repository.AuthRepository
 import stubserver.GatewayServer
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -254,6 +257,18 @@ class ShellSignInJobsTest {
         assertNotEquals(first, SessionPrefs.instance.accessToken)
         val kept = KeyStoreHelper.getCipher("Login_Token").doFinal(Base64.decode(SessionPrefs.instance.accessToken, Base64.DEFAULT))
         assertEquals(SessionState.accessToken, String(kept))
+    }
+
+    /** The log-in binds the device's own push token for the account's messages. */
+    @Test
+    fun logInBindsTheDevicesOwnPushToken() {
+        val main = start()
+        val bound = LinkedBlockingQueue<String>()
+        server.route("POST", "v1/api/recipient/devicetoken/binding") { bound.add(it.string("DeviceToken")); GatewayServer.Reply.ok(JsonObject()) }
+        DeviceTokenUtils.registerDevice(main, "fcm-token-1") // as a new push token does
+        PayoutTestSupport.logInThroughTheScreen(main, "demo.user@example.com")
+        awaitMain { destination(main) == R.id.biometricLoginFragment && bound.isNotEmpty() }
+        assertEquals(setOf("fcm-token-1"), bound.toSet())
     }
 
     /** A kept token that the key cannot read leaves the log-in screen to the password. */
