@@ -12,11 +12,11 @@ import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 class ItemClickRef(private val fragment: BillPayPaymentFragment) : (BillPayPayment) -> Unit {
 
     /**
-     * The branch is chosen by hasMorePages, not by any field of the payment: while it is true
-     * every click asks to cancel, otherwise every click opens the receipt.
+     * The branch is chosen by the list shown: on the scheduled bills every click asks to cancel,
+     * on the paid bills every click opens the receipt.
      */
     override fun invoke(payment: BillPayPayment) {
-        if (fragment.billPayPaymentViewModel.hasMorePages) {
+        if (fragment.billPayPaymentViewModel.isScheduledBills) {
             AppUtils.showMessageDialog(
                 fragment.requireContext(),
                 message = fragment.resources.getString(R.string.cancel_payment_confirmation),
