@@ -8,14 +8,14 @@ import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import app.util2.AppConstants
 
 /**
- * Cancels one payment under payeeId and reports through refreshEvent on success or errorMessage
+ * Cancels one payment of the card cardId and reports through refreshEvent on success or errorMessage
  * otherwise.
  */
 suspend fun BillPayPaymentsViewModel.cancelPaymentSuspend(payment: BillPayPayment) {
 
     val response = gatewayRepository.cancelPayment(CancelPaymentRequest().apply {
         identifier = Identifier().apply {
-            cardId = payeeId
+            cardId = this@cancelPaymentSuspend.cardId
         }
         transactionId = payment.transactionId
     })
