@@ -14,6 +14,8 @@ import app.billpay.viewmodel.BillPayDetailsViewModelFactory
 import app.billpay.viewmodel.BillPayViewModel
 import app.billpay.viewmodel.BillPayViewModelFactory
 import app.billpay.viewmodel.PaymentDetailsViewModelFactory
+import app.billpay.viewmodel.PayeePaymentViewModel
+import app.billpay.viewmodel.processPayment
 import app.billpay.viewmodel.billPayProfileCoroutine
 import app.billpay.viewmodel.addPayee
 import app.billpay.viewmodel.deletePayeeCoroutine
@@ -22,6 +24,7 @@ import app.session.SessionState
 import com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository
 import com.belrarix.rapidpay.core.data.repository.gateway.billpay.SearchPayeeRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
+import com.belrarix.rapidpay.screen.billpay.model.BillPayPayment
 import com.belrarix.rapidpay.screen.billpay.model.Payee
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -147,6 +150,32 @@ class BillPayJobsTest : DemoUserSignedIn() {
             screen.billPayPaymentViewModel.billPayPaymentsRequest.payment?.activityPeriod?.startDate)
         // the list's reload ends here (its Loading closed), not in the next test's looper on a closed window
         awaitMain { screen.childFragmentManager.fragments.none { it is ui.shimmer.ProgressDialogFragment } }
+    }
+
+    /** On the scheduled bills a payment's cancel asks first, and OK cancels it on the card. */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun scheduledBillAsksThenIsCancelled() {
+        val payer = PayeePaymentViewModel(repository).apply {
+            reference = CARD
+            selectedPayee.value = Payee("P-200", "Water", "WA-8812", "Springfield Water", true)
+            amount.value = "20.00"
+            date.value = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+        }
+        payer.viewModelScope.launch { payer.processPayment() }
+        assertNotNull(payer.cancelEvent.awaitValue())
+        val main = PayoutTestSupport.launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.billPayPaymentFragment, bundleOf("cardId" to CARD, "isScheduledBills" to true))
+        awaitMain { main.findViewById<RecyclerView>(R.id.rv_billPay_details)?.adapter != null }
+        // the row's cancel icon hands the payment to the list's click handler
+        (main.findViewById<RecyclerView>(R.id.rv_billPay_details).adapter as app.billpay.adapter.ScheduledPaymentsAdapter)
+            .onPaymentClick(BillPayPayment(transactionId = payer.currentPayment!!.transactionId))
+        fun dialog() = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it is androidx.appcompat.app.AlertDialog && it.isShowing } as androidx.appcompat.app.AlertDialog?
+        fun message() = dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        assertEquals(main.getString(R.string.cancel_payment_confirmation), message())
+        dialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { message() == main.getString(R.string.cancel_payment_success) }
+        assertEquals(main.getString(R.string.cancel_payment_success), message())
     }
 
     /** In Spanish: the receipt of a payment the server just made (its English status) reads processed, and a scheduled one offers Cancel payment. */
