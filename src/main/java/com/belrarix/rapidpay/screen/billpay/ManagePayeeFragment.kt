@@ -148,7 +148,7 @@ class ManagePayeeFragment : BaseFragment() {
         managePayeeViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
             // Uses view?.let so a message arriving after the view is gone is dropped.
             it.getContentIfNotHandled()?.let { error ->
-                view?.let { root -> Snackbar.make(root, error, Snackbar.LENGTH_LONG).show() }
+                view?.let { root -> Snackbar.make(root, AppConstants.AppUtils.resolveMessage(root, error), Snackbar.LENGTH_LONG).show() }
             }
 
         })
