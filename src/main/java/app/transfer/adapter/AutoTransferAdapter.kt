@@ -135,10 +135,11 @@ class AutoTransferAdapter(
                 val currentItem = existingAutoTransferDetails[position]
                 with(holder.binding) {
                     // Visibility is only ever set one way in each branch. A recycled holder can
-                    // keep views that an earlier bind changed, such as an INVISIBLE iconView.
+                    // keep views that an earlier bind changed, such as an INVISIBLE messageText.
                     if (currentItem.hasDetailAvailable) {
                         valueView.visibility = View.VISIBLE
                         messageText.visibility = View.INVISIBLE
+                        iconView.visibility = View.VISIBLE
                     } else {
                         iconView.visibility = View.INVISIBLE
                         labelView.visibility = View.VISIBLE

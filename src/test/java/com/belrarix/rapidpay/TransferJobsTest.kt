@@ -236,6 +236,19 @@ class TransferJobsTest {
         assertEquals(listOf("5.00", "", "25.00"), vm.transferItems.map { it.amount.orEmpty() })
     }
 
+    /** A list row's holder that showed a section without transfers shows the edit icon of the transfer it shows next. */
+    @Test
+    fun aTransferRowShowsItsEditIconInAHolderThatShowedNoTransfer() {
+        val transfer = autoTransfers().items.first { it.isHeader == false && it.autoTransferDetail != null }
+        val adapter = app.transfer.adapter.AutoTransferAdapter(context, arrayListOf(
+            app.autotransfer2.AutoMainTransfer(isHeader = false, autoTransferId = transfer.autoTransferId, hasDetailAvailable = false), transfer)) { _, _ -> }
+        val rows = RecyclerView(android.view.ContextThemeWrapper(context, R.style.AppTheme)).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context) }
+        val holder = adapter.onCreateViewHolder(rows, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1) // the holder recycled for the transfer
+        assertEquals(View.VISIBLE, (holder as app.transfer.adapter.AutoTransferAdapter.AutoTransferItemViewHolder).binding.iconView.visibility)
+    }
+
     /** Edit: the frequency options are one group, each named as the list names the schedule it stands for. */
     @Test
     fun frequencyOptionsAreOneGroupNamedAsTheListNamesTheSchedules() {
