@@ -90,7 +90,6 @@ class TransferMethodObserver(private val fragment: TransferMethodBottomSheet, pr
 
     private fun TransferMethodBottomSheet.setUpRecycler(recipientAccountList: ArrayList<Any?>) {
         val paymentTypeFee = transferMethodViewModel
-        var feeQuote = PaymentTypeFee()
         val transferItems = arrayListOf<TransferListItem>()
         // Accounts are grouped by account-type index, and the first account of each group decides
         // that group's payment type.
@@ -107,6 +106,7 @@ class TransferMethodObserver(private val fragment: TransferMethodBottomSheet, pr
         for (i in recipientAccountMap.keys.indices) {
             val key = recipientAccountMap.keys.toList()[i]
             val recipientAccounts = recipientAccountMap[key]
+            var feeQuote = PaymentTypeFee()
             // Every fee is examined and each match overwrites feeQuote, so the last matching fee
             // wins. An unrecognised type resets it, which can discard an earlier match.
             paymentTypeFee.paymentTypeFees?.let { paymentTypeFees ->

@@ -158,6 +158,22 @@ class OnDemandRulesTest : DemoUserSignedIn() {
         assertNull(vm.errorResourceEvent.value)
     }
 
+    /** The payout method sheet lists each account group with its own fee; a group that no fee matches is left out. */
+    @Test
+    fun transferMethodSheetLeavesOutAGroupWithoutItsOwnFee() {
+        val sheet = app.transfer.sheet.TransferMethodBottomSheet()
+        sheet.transferMethodViewModel = com.belrarix.rapidpay.screen.transfermethod.viewmodel.TransferMethodViewModel().apply {
+            createDataList(listOf(com.belrarix.rapidpay.core.data.model.PaymentTypeFee().apply {
+                paymentType = 1; recipientPaidTransactionFee = 1.99; recipientPaidDisbursementFee = 0.50 }))
+            recipientAccounts.value = arrayListOf(1, 2).mapTo(arrayListOf()) { Gson().fromJson("{paymentTypeId: $it}", RecipientAccount::class.java) }
+        }
+        app.transfer.sheet.TransferMethodObserver(sheet, 1).onChanged(arrayListOf<Any?>())
+        // the debit card (type 1) with its fee of 1.99 + 0.50; the ACH account (type 2) has none
+        assertEquals(listOf("fee of type 1: 2.49", "account of type 1"), sheet.transferMethodViewModel.transferItems.value!!.map {
+            if (it is app.model3.TransferTypeItem) "fee of type ${it.source.typeId}: ${it.source.totalFee}"
+            else "account of type ${(it as app.model3.AccountTransferItem).account.paymentTypeId}" })
+    }
+
     /** The landing screen's accrual load, which sets SessionState.currentPayPeriod. */
     private fun loadPayPeriod() {
         val vm = viewModel<WelveVioViewModel>(containerFactory<WelveVioViewModelFactory>())
