@@ -13,7 +13,7 @@ class MobileWalletPageListener(private val fragment: MobileWalletFragment) : Dot
     override fun onPageSelected(index: Int) {
         with(fragment.mobileWalletViewModel) {
             this.selectedCardIndex = index
-            val id = cards[index].cardId
+            val id = cards[index].accountLast4
             if (!isLoading && isBusy.value == true) {
                 fragment.updateCardState(View.GONE, View.VISIBLE, View.GONE)
             }
