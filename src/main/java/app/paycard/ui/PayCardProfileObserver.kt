@@ -175,10 +175,9 @@ class PayCardProfileObserver(val fragment: PayCardProfileFragment, val caseIndex
             }
             25 -> {
                 // The progress dialog is dismissed before the event is checked, so it closes even
-                // when the event was already handled. The content is read only to mark the event
-                // as handled.
+                // when the event was already handled; an already handled event does nothing more.
                 item as Event<*>; fragment.dismissProgressDialog();
-                item.getContentIfNotHandled()
+                if (item.getContentIfNotHandled() == null) return
                 if (!fragment.payCardProfileViewModel.recipientProfiles.value.isNullOrEmpty()) {
                     for (fsvProfile in fragment.payCardProfileViewModel.recipientProfiles.value!!) {
                         val key = fsvProfile.itemKey

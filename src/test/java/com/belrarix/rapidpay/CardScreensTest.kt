@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
+import app.paycard.ui.PayCardProfileObserver
 import app.paycard.ui.PayCardToActivateCardDirections
 import app.paycard.viewmodel.ActivateCardViewModelFactory
 import app.paycard.viewmodel.CardFormViewModel
@@ -18,6 +19,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashB
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
 import com.belrarix.rapidpay.screen.main.MainActivity
 import com.belrarix.rapidpay.screen.paycard.CardValidationFragment
+import com.belrarix.rapidpay.screen.paycard.PayCardProfileFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
@@ -262,5 +264,17 @@ class CardScreensTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(!dialog.isShowing)
+    }
+
+    /** The profile's event, handled once and delivered again to a new observer (as to the view made anew after a turn), leaves the address the user typed. */
+    @Test
+    fun profileEventDeliveredAgainLeavesWhatTheUserTyped() {
+        val (main, _) = openCardValidation()
+        answerQuestionsUntilTheProfile(main)
+        val profile = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as PayCardProfileFragment
+        main.findViewById<TextView>(R.id.email_input).text = "17 Quarry Lane"
+        profile.payCardProfileViewModel.showDialogEvent.observe(profile.viewLifecycleOwner) { PayCardProfileObserver(profile, 25).onChanged(it) }
+        ShadowLooper.idleMainLooper()
+        assertEquals("17 Quarry Lane", profile.payCardProfileViewModel.addressLine1.value)
     }
 }
