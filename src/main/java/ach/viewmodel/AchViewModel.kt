@@ -270,7 +270,7 @@ class AchViewModel constructor(val gatewayRepository: GatewayRepository) : ViewM
      */
     suspend fun getDefaultAccounts() {
         // Load default accounts
-        val response = gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId!!, true)
+        val response = gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId ?: SessionState.profile?.defaultDivision?.divisionId!!, true)
         if (response.isSuccessful) {
             // Default accounts are stored in the session before listeners are told through the
             // event.

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 
 suspend fun AddCardViewModel.DefaultAccountsCoroutine() {
 
-    // The !! throws when no company is selected or the company has no divisionId.
-    val response = gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId!!,
+    // Falls back to the profile's default division; the !! throws when neither has a divisionId.
+    val response = gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId ?: SessionState.profile?.defaultDivision?.divisionId!!,
         true)
 
     if (response.isSuccessful) {

@@ -8,11 +8,12 @@ import kotlinx.coroutines.launch
 class GetDefaultAccountsAction(private val viewModel: SytaZoViewModel) {
 
     /**
-     * Requires a selected company with a division id, otherwise the assertion throws.
+     * Without a selected company the profile's default division supplies the division id, as in
+     * the account details step; if neither has one the assertion throws.
      */
     suspend fun execute() {
         val response = viewModel.repository.getDefaultAccount(
-            SessionState.selectedCompany?.divisionId!!,
+            SessionState.selectedCompany?.divisionId ?: SessionState.profile?.defaultDivision?.divisionId!!,
             true
         )
         if (response.isSuccessful) {

@@ -7,9 +7,10 @@ import kotlinx.coroutines.launch
 
 internal suspend fun SyroLioViewModel.getDefaultAccountsCoroutine() {
 
-    // Throws if no company is selected; the division id has no profile fallback here.
+    // The profile's default division is the fallback, as for the account details; throws if
+    // neither has a division id.
     val response =
-        gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId!!, true)
+        gatewayRepository.getDefaultAccount(SessionState.selectedCompany?.divisionId ?: SessionState.profile?.defaultDivision?.divisionId!!, true)
 
     when {
 

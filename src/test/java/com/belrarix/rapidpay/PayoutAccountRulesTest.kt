@@ -4,21 +4,31 @@ import ach.viewmodel.AchViewModel
 import ach.viewmodel.AchViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.accounts.viewmodel.AccountsViewModel
 import app.accounts.viewmodel.AccountsViewModelFactory
+import app.cardentry.AccountDetailsCoroutine
 import app.cardentry.AddCardViewModel
 import app.cardentry.InstantPayViewModelFactory
 import app.session.SessionState
+import app.telratro.GetAccountDetailsAction
+import app.telratro.SytaZoViewModel
+import app.telratro.SytaZoViewModelFactory
 import com.belrarix.rapidpay.PayoutTestSupport.containerFactory
 import com.belrarix.rapidpay.PayoutTestSupport.nextEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
+import kotlinx.coroutines.launch
+import syrolio.viewmodel.SyroLioViewModel
+import syrolio.viewmodel.SyroLioViewModelFactory
+import syrolio.viewmodel.getAccountDetailsCoroutine
 
 /**
  * Payout accounts: the bank-account and debit-card forms' field checks as the
@@ -124,6 +134,25 @@ class PayoutAccountRulesTest : DemoUserSignedIn() {
         assertTrue(vm.refreshed)
         vm.isDisplay = false
         assertFalse(vm.refreshed)
+    }
+
+    /** With no company picked, each account reload that goes on to the default accounts takes the profile's default division. */
+    @Test
+    fun accountReloadWithNoCompanyPickedLoadsTheDefaultAccountsOfTheProfilesDivision() {
+        SessionState.selectedCompany = null
+        val sytaZo = viewModel<SytaZoViewModel>(containerFactory<SytaZoViewModelFactory>())
+        sytaZo.viewModelScope.launch { GetAccountDetailsAction(sytaZo).execute() }
+        assertEquals(Unit, sytaZo.finishEvent.nextEvent())
+        assertEquals(listOf(5101), SessionState.accountsOld?.map { it.recipientAccountKey })
+        val card = viewModel<AddCardViewModel>(containerFactory<InstantPayViewModelFactory>())
+        card.viewModelScope.launch { card.AccountDetailsCoroutine() }
+        assertNotNull(card.saveSuccessEvent.awaitValue())
+        val cashPickup = viewModel<SyroLioViewModel>(containerFactory<SyroLioViewModelFactory>())
+        cashPickup.viewModelScope.launch { cashPickup.getAccountDetailsCoroutine() }
+        assertEquals(Unit, cashPickup.stateEvent.nextEvent())
+        val bank = viewModel<AchViewModel>(containerFactory<AchViewModelFactory>())
+        bank.viewModelScope.launch { bank.getDefaultAccounts() }
+        assertNotNull(bank.defaultAccountsLoaded.awaitValue())
     }
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
