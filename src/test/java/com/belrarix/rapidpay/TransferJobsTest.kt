@@ -22,6 +22,7 @@ import com.belrarix.rapidpay.core.data.repository.gateway.account.RecipientCardI
 import com.belrarix.rapidpay.core.data.repository.gateway.cardtransferdetails.Recipients
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.DashBoardDetailsRequest
 import com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier
+import com.belrarix.rapidpay.core.data.repository.gateway.savings.SavingsHistory
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -323,6 +324,21 @@ class TransferJobsTest {
         val landing = savings.viewmodel.TransferViewModel(GatewayRepository()).apply { recipientCardInfo.value = RecipientCardInfo().apply { cardExternalID = cardId } }
         runBlocking { landing.getDashBoardDetails() }
         assertEquals("${java.time.LocalDate.now().plusDays(60)}T00:00:00", landing.dateText)
+    }
+
+    /** The history that View all transactions hands on, details and all, outlasts the state the device saves. */
+    @Test
+    fun savingsHistoryHandedOnKeepsItsDetailsInTheSavedState() {
+        val history = SavingsActivityViewModel(GatewayRepository()).apply {
+            selectedCardId = cardId
+            getSavingsTransactions()
+            awaitMain { completedEvent.value != null || errorEvent.value != null }
+        }.transactions
+        val parcel = android.os.Parcel.obtain()
+        android.os.Bundle().apply { putSerializable("savings_transaction", history) }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val saved = parcel.readBundle(javaClass.classLoader)!!.getSerializable("savings_transaction") as List<*>
+        assertEquals(listOf("Transfer from card", "Opening deposit"), saved.map { (it as SavingsHistory).details?.transactionTypeDescription })
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.belrarix.rapidpay.core.data.repository.gateway.savings
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson fills this detail block. Only the transaction type description is readable outside the
  * class.
  */
-class SavingsDetail {
+class SavingsDetail : Serializable {
 
     @SerializedName("category")
     private val category: String? = null
