@@ -204,8 +204,8 @@ class WelveVioViewModel(
 
         if (orgAvailableWages.isNotEmpty()) {
 
-            // The position in the session accrual list, not in orgAvailableWages, is what later
-            // becomes pendingIndex.
+            // The position in the session accrual list, not in orgAvailableWages, is the accrual
+            // whose eligibility the detail updates.
             val responseAvailableWages = SessionState.accruals?.indexOf(orgAvailableWages[0]) ?: -1
 
             if (responseAvailableWages != -1) {
@@ -215,10 +215,11 @@ class WelveVioViewModel(
 
                     viewModelScope.launch {
 
-                        getFlexWageDetail(
-                            orgKey = orgKey,
-                            index = responseAvailableWages
-                        )
+                        GetFlexWageDetailContinuation(
+                            this@WelveVioViewModel,
+                            orgKey,
+                            responseAvailableWages
+                        )()
                     }
                 }
             }

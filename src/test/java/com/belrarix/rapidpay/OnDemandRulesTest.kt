@@ -19,6 +19,7 @@ import app.welvevio.viewmodel.WelveVioViewModel
 import app.welvevio.viewmodel.WelveVioViewModelFactory
 import com.belrarix.rapidpay.app.RpApp
 import com.belrarix.rapidpay.core.base.Event
+import com.belrarix.rapidpay.core.data.model.Accrual
 import com.belrarix.rapidpay.core.data.model.Profile
 import com.belrarix.rapidpay.core.data.repository.auth.data.login.LoginRequest
 import com.belrarix.rapidpay.core.data.repository.auth.data.verifycode.AuthProviderInfo
@@ -71,6 +72,19 @@ class OnDemandRulesTest : DemoUserSignedIn() {
 
         vm.viewModelScope.launch { GetAccrualContinuation(vm, 999)() }
         assertEquals("No earned wages for organization 999.", vm.toastEvent.nextEvent())
+    }
+
+    /** Accruals the session holds without a status are each checked in turn and take their employer's eligibility. */
+    @Test
+    fun landingChecksEveryQueuedAccrualForItsEmployersEligibility() {
+        PayoutTestSupport.signIn("ondemand.user@example.com")
+        SessionState.accruals = listOf(Accrual(400, "50002"), Accrual(300, "50001"))
+        val vm = viewModel<WelveVioViewModel>(containerFactory<WelveVioViewModelFactory>())
+        vm.orgAvailableWages = SessionState.accruals!!.toMutableList()
+        vm.applyWagesSelection()
+        awaitMain { vm.orgAvailableWages.isEmpty() }
+        assertEquals(listOf("true", "false"), SessionState.accruals!!.map { it.flexwageEnabled })
+        assertEquals(listOf(true, false), SessionState.accruals!!.map { it.isOnDemandTipsEligible })
     }
 
     @Test
