@@ -213,6 +213,8 @@ class ShellSignInJobsTest {
         awaitMain { destination(main) == R.id.biometricLoginFragment }
         main.click(R.id.switch_touch_id)
         ShadowLooper.idleMainLooper()
+        // with no IV stored yet the switch encrypted the token once; the prompt's cipher encrypts it again under a fresh IV
+        val first = SessionPrefs.instance.accessToken
         // a wrong finger resets the switch; the right one then sets it again without a second prompt
         ShadowBiometricPrompt.failCurrentSessionOnce()
         ShadowLooper.idleMainLooper()
@@ -221,6 +223,7 @@ class ShellSignInJobsTest {
         ShadowChoreographer.setPaused(true)
         DeviceBiometricPrompt.succeed()
         awaitMain { destination(main) == R.id.homeFragment }
+        assertNotEquals(first, SessionPrefs.instance.accessToken)
         // log-in is over: the calls that pass firstRun (make primary) send the session's token
         assertFalse(SessionState.firstRun)
 
@@ -235,26 +238,6 @@ class ShellSignInJobsTest {
         awaitMain { destination(main) == R.id.homeFragment }
         assertEquals(R.id.homeFragment, destination(main))
         // the device now keeps the new session's token for the next fingerprint log-in
-        val kept = KeyStoreHelper.getCipher("Login_Token").doFinal(Base64.decode(SessionPrefs.instance.accessToken, Base64.DEFAULT))
-        assertEquals(SessionState.accessToken, String(kept))
-    }
-
-    /** Turning biometric log-in on encrypts the token under a fresh IV, not the one stored before. */
-    @Test
-    fun biometricOptInEncryptsTheTokenUnderAFreshIv() {
-        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java))
-            .setCanAuthenticate(true)
-        val main = start()
-        PayoutTestSupport.logInThroughTheScreen(main, "demo.user@example.com")
-        awaitMain { destination(main) == R.id.biometricLoginFragment }
-        main.click(R.id.switch_touch_id)
-        ShadowLooper.idleMainLooper()
-        // with no IV stored yet the switch encrypted the token once; the prompt's cipher encrypts it again
-        val first = SessionPrefs.instance.accessToken
-        ShadowChoreographer.setPaused(true)
-        DeviceBiometricPrompt.succeed()
-        awaitMain { destination(main) == R.id.homeFragment }
-        assertNotEquals(first, SessionPrefs.instance.accessToken)
         val kept = KeyStoreHelper.getCipher("Login_Token").doFinal(Base64.decode(SessionPrefs.instance.accessToken, Base64.DEFAULT))
         assertEquals(SessionState.accessToken, String(kept))
     }
