@@ -234,7 +234,9 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         awaitMain { screen()?.disbursementFragmentBinding?.recyclerView?.adapter?.itemCount == 3 }
         val screenBinding = screen()!!.disbursementFragmentBinding
         screenBinding.searchInput.onItemClickListener!!.onItemClick(null, null, 1, 1L)
-        awaitMain { screenBinding.recyclerView.getChildAt(1)?.findViewById<TextView>(R.id.txt_disbur_button)?.text?.toString() == "Bonus" }
+        // the picked employer's payout types, and its accounts (none active) in place of the first employer's
+        awaitMain { screenBinding.recyclerView.getChildAt(1)?.findViewById<TextView>(R.id.txt_disbur_button)?.text?.toString() == "Bonus" &&
+            SessionState.accounts?.none { it.recipientAccountStatusKey == app.account.AccountStatus.ACTIVE.key } == true }
         screenBinding.recyclerView.getChildAt(1).performClick()
         val sheet = { screen()!!.childFragmentManager.findFragmentByTag("PaymentPreferenceBottomSheet") as PaymentPreferenceFragment? }
         awaitMain { sheet()?.view != null }
