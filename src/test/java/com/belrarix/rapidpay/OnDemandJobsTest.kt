@@ -245,6 +245,9 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         sheet()!!.paymentPreferenceBinding.subtitleText.performClick()
         awaitMain { nav.currentDestination?.id == R.id.accountTypeFragment }
         assertEquals(listOf(R.id.accountTypeFragment, R.id.homeFragment), listOf(nav.currentDestination?.id, nav.previousBackStackEntry?.destination?.id))
+        // its types and fees loaded: no request is left to fail when the server stops
+        awaitMain { (main.findViewById<RecyclerView>(R.id.rv_account_type)?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue((main.findViewById<RecyclerView>(R.id.rv_account_type).adapter?.itemCount ?: 0) > 0)
     }
 
     @Test
