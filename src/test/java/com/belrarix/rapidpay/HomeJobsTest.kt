@@ -283,6 +283,41 @@ class HomeJobsTest {
         assertEquals(stores.locatorViewModel.stores.size, markers.size)
     }
 
+    /** The reload centres shown again after another screen search once: their last answer, already handled, starts no search of its own. */
+    @Test
+    fun reloadCentresShownAgainAfterAnotherScreenSearchOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java).also { shadowOf(it).setLocationEnabled(true) }
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach {
+            shadowOf(locations).setProviderEnabled(it, true)
+            shadowOf(locations).setLastKnownLocation(it, android.location.Location(it).apply { latitude = here.latitude; longitude = here.longitude })
+        }
+        val main = PayoutTestSupport.launchMain()
+        ShadowChoreographer.setPaused(true) // as above
+        PayoutTestSupport.logInThroughTheScreen(main, "demo.user@example.com")
+        val nav = main.findNavController(R.id.main_nav_host)
+        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
+        main.findViewById<View>(R.id.skip_button).performClick()
+        val shown = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment }
+        awaitMain { shown() is HomeFragment }
+        main.activityMainBinding.bottomNavigation.selectedItemId = R.id.locatorMainFragment
+        awaitMain { shown() is LocatorMainFragment && shown()!!.isResumed }
+        val pages = shown() as LocatorMainFragment
+        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
+        val reload = { pages.childFragmentManager.fragments.firstOrNull { it is GalbeRixFragment && it.isResumed } as GalbeRixFragment? }
+        awaitMain { reload()?.galbeRixViewModel?.let { it.reloadCenters.isNotEmpty() && it.loading.value == false } == true }
+        // each search's answer is a new event; the one in hand comes first
+        val answers = ArrayList<Any>()
+        reload()!!.galbeRixViewModel.reloadCentersLoadedEvent.observeForever { answers += it }
+        nav.navigate(R.id.contactFragment)
+        awaitMain { pages.view == null }
+        nav.popBackStack()
+        awaitMain { reload() != null && answers.size > 1 }
+        awaitMain(2_000) { answers.size > 2 }
+        assertEquals(2, answers.size)
+    }
+
     /** A user without a pay card opens Savings, Bill pay, Direct deposit info and automatic transfers, each in its no-card state; Replace card too. */
     @Test
     fun aUserWithoutAPayCardOpensTheCardScreensInTheirNoCardState() {

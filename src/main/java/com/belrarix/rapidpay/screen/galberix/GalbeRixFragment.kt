@@ -132,6 +132,8 @@ class GalbeRixFragment :
 
         // Register observers
         galbeRixViewModel.reloadCentersLoadedEvent.observe(viewLifecycleOwner, Observer<Event<Unit>> { event -> val flag = event.getContentIfNotHandled() != null
+            // an answer already handled (the view made anew) draws and searches nothing again
+            if (!flag) return@Observer
             galbeRixViewModel.zipEnabled = flag
             galbeRixViewModel.searchEnabled = flag
 
@@ -153,6 +155,7 @@ class GalbeRixFragment :
         // The error text is read from searchError with a non-null assertion. The viewmodel must
         // set searchError before raising errorEvent, or this observer throws.
         galbeRixViewModel.errorEvent.observe(viewLifecycleOwner, Observer<Event<String>> { event -> val flag = event.getContentIfNotHandled() != null
+            if (!flag) return@Observer
             galbeRixViewModel.zipEnabled = flag
             galbeRixViewModel.searchEnabled = flag
             galbeRixViewModel.loading.value = false
