@@ -108,7 +108,7 @@ class TransferMethodObserver(private val fragment: TransferMethodBottomSheet, pr
             val recipientAccounts = recipientAccountMap[key]
             var feeQuote = PaymentTypeFee()
             // Every fee is examined and each match overwrites feeQuote, so the last matching fee
-            // wins. An unrecognised type resets it, which can discard an earlier match.
+            // wins. A fee of an unrecognised type leaves it as it is.
             paymentTypeFee.paymentTypeFees?.let { paymentTypeFees ->
                 paymentTypeFees.forEach { fee ->
                     val tempPaymentTypeId = fee.paymentType
@@ -120,7 +120,7 @@ class TransferMethodObserver(private val fragment: TransferMethodBottomSheet, pr
                         // is 0.
                         if (key == 0)
                             feeQuote = fee
-                    } else feeQuote = PaymentTypeFee()
+                    }
                 }
             }
             // With no fee list, each group gets a zero-fee quote: a listed payment type keeps its

@@ -188,6 +188,21 @@ class OnDemandRulesTest : DemoUserSignedIn() {
             else "account of type ${(it as app.model3.AccountTransferItem).account.paymentTypeId}" })
     }
 
+    /** A fee of another payment type listed after a group's own fee (Beacon Foods lists ACH before rapid! Instant) leaves the group its fee. */
+    @Test
+    fun transferMethodSheetKeepsAGroupsFeeListedBeforeAnotherType() {
+        val sheet = app.transfer.sheet.TransferMethodBottomSheet()
+        sheet.transferMethodViewModel = com.belrarix.rapidpay.screen.transfermethod.viewmodel.TransferMethodViewModel().apply {
+            createDataList(listOf(2 to 0.99, 4 to 0.0).map { (type, fee) -> com.belrarix.rapidpay.core.data.model.PaymentTypeFee().apply {
+                paymentType = type; recipientPaidTransactionFee = fee; recipientPaidDisbursementFee = 0.13 } })
+            recipientAccounts.value = arrayListOf(Gson().fromJson("{paymentTypeId: 2}", RecipientAccount::class.java))
+        }
+        app.transfer.sheet.TransferMethodObserver(sheet, 1).onChanged(arrayListOf<Any?>())
+        assertEquals(listOf("fee of type 2: 1.12", "account of type 2"), sheet.transferMethodViewModel.transferItems.value!!.map {
+            if (it is app.model3.TransferTypeItem) "fee of type ${it.source.typeId}: ${it.source.totalFee}"
+            else "account of type ${(it as app.model3.AccountTransferItem).account.paymentTypeId}" })
+    }
+
     /** The landing screen's accrual load, which sets SessionState.currentPayPeriod. */
     private fun loadPayPeriod() {
         val vm = viewModel<WelveVioViewModel>(containerFactory<WelveVioViewModelFactory>())
