@@ -9,11 +9,10 @@ import pager.FragmentProvider
 class CashBackFragmentFactory(private val viewModel: RewardsViewModel, private val position: Int) :
     FragmentProvider {
     /**
-     * Reads listener and cardId when the fragment is built, so both lateinit fields must be set on
-     * the view model first.
+     * Reads cardId when the fragment is built, so that lateinit field must be set on the view model
+     * first; the page reads the listener from the view model when it needs it.
      */
     override fun createFragment(): Fragment = CashBackFragment(
-        viewModel.listener,
         position,
         viewModel.cardId,
 

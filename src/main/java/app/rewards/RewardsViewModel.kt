@@ -17,7 +17,7 @@ class RewardsViewModel(
 ) : ViewModel() {
 
     /**
-     * Must be assigned before any CashBackFragmentFactory creates a fragment, or access throws.
+     * Must be assigned before a CashBackFragment page resumes, or access throws.
      */
     lateinit var listener: CashBackFragment.OfferListener
     lateinit var cardId: String

@@ -262,6 +262,38 @@ class SettingsJobsTest {
         assertEquals(1, screen.cashBackViewModel.allOffers.size)
     }
 
+    /** The rewards tabs of the demo user's card, opted in, in a MainActivity that the test can make again (as turned). */
+    private fun openRewardsTabs(): org.robolectric.android.controller.ActivityController<MainActivity> {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        signInDemoUser()
+        app.session.SessionState.cardInfos = demoCards()
+        val gateway = com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
+        val card = com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest().apply {
+            identifier = com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier().apply { cardId = "71001001" }
+        }
+        runBlocking { gateway.processResponse(app.json.RetrofitServices.paymentApi.postRewardOffersOptIn(card, gateway.buildHeaders(false).toMutableMap()),
+            com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersOptInResponse::class.java) }
+        controller.get().findNavController(R.id.main_nav_host).navigate(R.id.rewardsFragment, android.os.Bundle().apply { putString("cardId", "71001001") })
+        return controller
+    }
+
+    private fun rewardsTabs(main: MainActivity) =
+        main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first().childFragmentManager.fragments
+
+    /** The new offers tab, made again with the screen (as turned), lists the card's new offers again. */
+    @Test
+    fun newOffersTabComesBackWithItsCardWhenTheScreenIsMadeAgain() {
+        val controller = openRewardsTabs()
+        val merchants = { controller.get().findViewById<RecyclerView>(R.id.rv_offer_view)?.takeIf { it.isShown }?.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.merchant_name_text).text.toString() } } }
+        awaitMain { merchants()?.size == 2 }
+        val shown = rewardsTabs(controller.get()).filterIsInstance<com.belrarix.rapidpay.screen.rewards.CashBackFragment>().first { it.isResumed }
+        controller.recreate()
+        awaitMain { rewardsTabs(controller.get()).any { it is com.belrarix.rapidpay.screen.rewards.CashBackFragment && it !== shown && it.isResumed } && merchants()?.size == 2 }
+        assertEquals(listOf("Corner Coffee", "Fresh Mart"), merchants())
+    }
+
     @Test
     fun cardAlertsSaveTheToggledChannel() {
         val main = signInForAlerts()

@@ -30,11 +30,15 @@ import app.util2.AppConstants.AppUtils
 import app.rewards.CashBackViewModel
 import app.rewards.CashBackViewModelFactory
 
-class CashBackFragment constructor(
-    val listener: OfferListener,
-    val offerType: Int,
-    private val cardId:String
-) : BaseFragment() {
+class CashBackFragment constructor() : BaseFragment() {
+    // The offer type and card id are kept in the fragment arguments and the listener is the rewards
+    // screen's, so a page the framework makes again, as on rotation, keeps all three.
+    constructor(offerType: Int, cardId: String) : this() {
+        arguments = Bundle().apply { putInt("offerType", offerType); putString("cardId", cardId) }
+    }
+    val listener: OfferListener get() = (requireParentFragment() as RewardsFragment).rewardsViewModel.listener
+    val offerType: Int get() = requireArguments().getInt("offerType")
+    private val cardId: String get() = requireArguments().getString("cardId")!!
     override val kodein: Kodein by closestKodein()
 
     private val cashBackViewModelFactory by instance<CashBackViewModelFactory>()
