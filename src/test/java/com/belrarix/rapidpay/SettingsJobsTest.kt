@@ -294,6 +294,20 @@ class SettingsJobsTest {
         assertEquals(listOf("Corner Coffee", "Fresh Mart"), merchants())
     }
 
+    /** The redeemed tab, made again with the screen (as turned), lists the card's redeemed offers again. */
+    @Test
+    fun redeemedTabComesBackWithItsCardWhenTheScreenIsMadeAgain() {
+        val controller = openRewardsTabs()
+        val redeemed = { controller.get().findViewById<RecyclerView>(R.id.rv_redeemed_rewards)?.takeIf { it.isShown }?.childCount ?: 0 }
+        awaitMain { rewardsTabs(controller.get()).isNotEmpty() }
+        controller.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.rewards_pager).setCurrentItem(2, false)
+        awaitMain { redeemed() == 1 }
+        val shown = rewardsTabs(controller.get()).filterIsInstance<com.belrarix.rapidpay.screen.rewards.RedeemedRewardsFragment>().single()
+        controller.recreate()
+        awaitMain { rewardsTabs(controller.get()).any { it is com.belrarix.rapidpay.screen.rewards.RedeemedRewardsFragment && it !== shown && it.isResumed } && redeemed() == 1 }
+        assertEquals("City Cinema", controller.get().findViewById<RecyclerView>(R.id.rv_redeemed_rewards).getChildAt(0).findViewById<TextView>(R.id.text_view).text.toString())
+    }
+
     @Test
     fun cardAlertsSaveTheToggledChannel() {
         val main = signInForAlerts()

@@ -23,10 +23,12 @@ import rewards.RedeemedRewardsFragmentDirections
 import rewards.RedeemedRewardsListObserver
 
 /**
- * The card id arrives as a constructor argument rather than through fragment arguments, so the
- * class has no no-argument constructor for the framework to use on recreation.
+ * The card id is kept in the fragment arguments, so the framework can make the page again through
+ * the no-argument constructor, as on rotation, and the page keeps its card.
  */
-class RedeemedRewardsFragment(private val cardId:String) : BaseFragment() {
+class RedeemedRewardsFragment() : BaseFragment() {
+    constructor(cardId: String) : this() { arguments = Bundle().apply { putString("cardId", cardId) } }
+    private val cardId: String get() = requireArguments().getString("cardId")!!
     override val navigationVisibility = NavVisibilityMode.ShowOnlyDrawer
     lateinit var redeemedRewardsFragmentBinding: RedeemedRewardsFragmentBinding
     override val kodein by kodein()
