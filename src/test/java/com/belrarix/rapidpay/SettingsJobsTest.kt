@@ -180,6 +180,20 @@ class SettingsJobsTest {
         assertEquals(listOf("Card holder", "Savings", "Bill pay", "Cash back rewards"), shown)
     }
 
+    /** The card holder FAQ lists each question once when it comes back from the back stack. */
+    @Test
+    fun cardHolderFaqListsEachQuestionOnceWhenItComesBack() {
+        val main = launch()
+        signInDemoUser()
+        open(main, R.id.cardHolderFaqFragment)
+        open(main, R.id.environmentFragment)
+        main.findNavController(R.id.main_nav_host).popBackStack()
+        ShadowLooper.idleMainLooper()
+        val list = main.findViewById<android.widget.ExpandableListView>(R.id.expandableListView)
+        assertEquals(main.resources.getStringArray(R.array.faq_questions).toList(),
+            (0 until list.expandableListAdapter.groupCount).map { list.expandableListAdapter.getGroup(it) })
+    }
+
     @Test
     fun needHelpOnLogInOpensTheBudgetingToolWithItsLinkedWords() {
         val main = launch()

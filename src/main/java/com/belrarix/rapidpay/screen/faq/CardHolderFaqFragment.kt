@@ -39,8 +39,9 @@ class CardHolderFaqFragment : BaseFragment()  {
         val title = resources.getString(R.string.card_holder_faq)
         setToolbarTitle(title, false)
 
-        // toCollection appends into the existing view model lists, so the string arrays are added
-        // again each time this runs.
+        // The view model is retained, so its lists are emptied before toCollection fills them again.
+        cardHolderFaqViewModel.questions.clear()
+        cardHolderFaqViewModel.answers.clear()
         cardHolderFaqViewModel.questions = resources.getStringArray(R.array.faq_questions).toCollection(cardHolderFaqViewModel.questions)
         // Answers are paired with questions by index; the answers array needs at least as many
         // entries as the questions array, or the lookup below throws.
