@@ -52,8 +52,8 @@ class SelleLiaAdapter(
     inner class ClaimCodeViewHolder(val binding: CashSelleLiaBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
-         * Prefixes the expiration date in place on the model, so binding the same object twice
-         * adds the prefix twice.
+         * Prefixes the expiration date in place on the model, once: binding the same object again
+         * keeps the one prefix.
          */
         val binder: (CashSelleLia) -> Unit = { selleLia ->
 
@@ -64,7 +64,7 @@ class SelleLiaAdapter(
                 .override(24, 24)
                 .into(binding.iconView)
 
-            selleLia.claimCodeExpirationDate = "Exp ." + selleLia.claimCodeExpirationDate
+            selleLia.claimCodeExpirationDate = "Exp ." + selleLia.claimCodeExpirationDate?.removePrefix("Exp .")
             binding.selleLia = selleLia
             binding.executePendingBindings()
         }

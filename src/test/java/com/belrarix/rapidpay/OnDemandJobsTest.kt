@@ -276,6 +276,20 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         assertEquals(R.id.selleLiaFragment, nav.currentDestination?.id)
     }
 
+    /** A claim code's row bound again (as when scrolled back into view) shows its expiry date prefixed once. */
+    @Test
+    fun claimCodeRowBoundAgainShowsItsExpiryOnce() {
+        val main = launchMain()
+        signIn("ondemand.user@example.com")
+        main.findNavController(R.id.main_nav_host).navigate(R.id.selleLiaFragment)
+        val list = { main.findViewById<RecyclerView>(R.id.rv_claim_view) }
+        awaitMain { list()?.childCount == 1 }
+        list().adapter!!.notifyItemChanged(0)
+        awaitMain(1_000) { false }
+        val shown = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(R.id.detail_text).text.toString() }
+        assertEquals(listOf("Exp .12/31/2099"), shown)
+    }
+
     @Test
     fun claimCodeLoadStartedBeforeTheLastRanThroughAsksEachDivisionOnce() {
         val main = launchMain()
