@@ -67,8 +67,9 @@ class SelleLiaDetailsFragment : BaseBottomSheetFragment(), KodeinAware {
         val expirationDate = claimCodeData.claimCodeExpirationDate!!.replace("Exp .", " ")
 
         // Rows are added in label order: 0 is ID type, 1 is amount, 2 is ID number, 3 is recipient
-        // fee, 4 is expiration.
+        // fee, 4 is expiration. The view model is retained, so rows an earlier view added are cleared.
         selleLiaDetailsViewModel.claimCodeDetails.apply {
+            clear()
             add(ClaimCodeDetails(selleLiaDetailsViewModel.claimCodeDetailsType[0], claimCodeData.idType!!))
             add(ClaimCodeDetails(selleLiaDetailsViewModel.claimCodeDetailsType[1], claimCodeData.amount))
             add(ClaimCodeDetails(selleLiaDetailsViewModel.claimCodeDetailsType[2], claimCodeData.idNumber.toString()))
