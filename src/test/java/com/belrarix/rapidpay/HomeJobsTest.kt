@@ -231,9 +231,8 @@ class HomeJobsTest {
         assertEquals("$90.00", amount())
     }
 
-    /** The bottom bar's Locators opens the locators; each tab's List shows its own places around the device. */
-    @Test
-    fun locatorsOfTheBottomBarListEachTabsOwnPlaces() {
+    /** Logs demo.user in through the screens, on a device whose location the app may use, and opens the bottom bar's Locators. */
+    private fun locatorsAfterLogIn(): Triple<MainActivity, androidx.navigation.NavController, LocatorMainFragment> {
         val app = RuntimeEnvironment.getApplication()
         // as Drive's device: the app may use the location, and the device knows it
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -253,7 +252,13 @@ class HomeJobsTest {
         awaitMain { shown() is HomeFragment }
         main.activityMainBinding.bottomNavigation.selectedItemId = R.id.locatorMainFragment
         awaitMain { shown() is LocatorMainFragment && shown()!!.isResumed }
-        val pages = shown() as LocatorMainFragment
+        return Triple(main, nav, shown() as LocatorMainFragment)
+    }
+
+    /** The bottom bar's Locators opens the locators; each tab's List shows its own places around the device. */
+    @Test
+    fun locatorsOfTheBottomBarListEachTabsOwnPlaces() {
+        val (main, _, pages) = locatorsAfterLogIn()
         // each tab's page, and its places loaded around the device (as a user waits for the map)
         val tabs = listOf<Pair<Class<*>, (Any) -> Boolean>>(AtmFragment::class.java to { (it as AtmFragment).atmViewModel.locations.isNotEmpty() },
             GalbeRixFragment::class.java to { (it as GalbeRixFragment).galbeRixViewModel.reloadCenters.isNotEmpty() },
@@ -286,24 +291,7 @@ class HomeJobsTest {
     /** The reload centres shown again after another screen search once: their last answer, already handled, starts no search of its own. */
     @Test
     fun reloadCentresShownAgainAfterAnotherScreenSearchOnce() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = app.getSystemService(LocationManager::class.java).also { shadowOf(it).setLocationEnabled(true) }
-        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach {
-            shadowOf(locations).setProviderEnabled(it, true)
-            shadowOf(locations).setLastKnownLocation(it, android.location.Location(it).apply { latitude = here.latitude; longitude = here.longitude })
-        }
-        val main = PayoutTestSupport.launchMain()
-        ShadowChoreographer.setPaused(true) // as above
-        PayoutTestSupport.logInThroughTheScreen(main, "demo.user@example.com")
-        val nav = main.findNavController(R.id.main_nav_host)
-        awaitMain { nav.currentDestination?.id == R.id.biometricLoginFragment }
-        main.findViewById<View>(R.id.skip_button).performClick()
-        val shown = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.primaryNavigationFragment }
-        awaitMain { shown() is HomeFragment }
-        main.activityMainBinding.bottomNavigation.selectedItemId = R.id.locatorMainFragment
-        awaitMain { shown() is LocatorMainFragment && shown()!!.isResumed }
-        val pages = shown() as LocatorMainFragment
+        val (main, nav, pages) = locatorsAfterLogIn()
         main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
         val reload = { pages.childFragmentManager.fragments.firstOrNull { it is GalbeRixFragment && it.isResumed } as GalbeRixFragment? }
         awaitMain { reload()?.galbeRixViewModel?.let { it.reloadCenters.isNotEmpty() && it.loading.value == false } == true }
