@@ -264,7 +264,7 @@ class SettingsJobsTest {
         app.session.SessionState.cardInfos = demoCards()
         ShadowChoreographer.setPaused(true)
         main.findNavController(R.id.main_nav_host).navigate(R.id.rewardsFragment, android.os.Bundle().apply { putString("cardId", "71001001") })
-        val tabs = { main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first().childFragmentManager.fragments }
+        val tabs = { rewardsTabs(main) }
         val newOffers = { tabs().filterIsInstance<com.belrarix.rapidpay.screen.rewards.CashBackFragment>().firstOrNull { it.offerType == 0 && it.view != null } }
         awaitMain { newOffers() != null }
         val screen = newOffers()!!
@@ -276,6 +276,17 @@ class SettingsJobsTest {
         assertEquals(1, screen.cashBackViewModel.allOffers.size)
     }
 
+    /** Opts the demo user's card (71001001) in to cash back rewards on the server, as the screen's Opt in does. */
+    private fun optInDemoCardToRewards(): com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository {
+        val gateway = com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
+        val card = com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest().apply {
+            identifier = com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier().apply { cardId = "71001001" }
+        }
+        runBlocking { gateway.processResponse(app.json.RetrofitServices.paymentApi.postRewardOffersOptIn(card, gateway.buildHeaders(false).toMutableMap()),
+            com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersOptInResponse::class.java) }
+        return gateway
+    }
+
     /** The rewards tabs of the demo user's card, opted in, in a MainActivity that the test can make again (as turned). */
     private fun openRewardsTabs(): org.robolectric.android.controller.ActivityController<MainActivity> {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -283,12 +294,7 @@ class SettingsJobsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
         signInDemoUser()
         app.session.SessionState.cardInfos = demoCards()
-        val gateway = com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
-        val card = com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest().apply {
-            identifier = com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier().apply { cardId = "71001001" }
-        }
-        runBlocking { gateway.processResponse(app.json.RetrofitServices.paymentApi.postRewardOffersOptIn(card, gateway.buildHeaders(false).toMutableMap()),
-            com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersOptInResponse::class.java) }
+        optInDemoCardToRewards()
         controller.get().findNavController(R.id.main_nav_host).navigate(R.id.rewardsFragment, android.os.Bundle().apply { putString("cardId", "71001001") })
         return controller
     }
@@ -477,12 +483,7 @@ class SettingsJobsTest {
     @Test
     fun expiredOffersListEachOfferOnceWhenFetchedAgain() {
         signInDemoUser()
-        val gateway = com.belrarix.rapidpay.core.data.repository.gateway.GatewayRepository()
-        val card = com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersRequest().apply {
-            identifier = com.belrarix.rapidpay.core.data.repository.gateway.dashboarddetails.Identifier().apply { cardId = "71001001" }
-        }
-        runBlocking { gateway.processResponse(app.json.RetrofitServices.paymentApi.postRewardOffersOptIn(card, gateway.buildHeaders(false).toMutableMap()),
-            com.belrarix.rapidpay.core.data.repository.gateway.rewards.RewardOffersOptInResponse::class.java) }
+        val gateway = optInDemoCardToRewards()
         val vm = app.rewards.ExpiredRewardsViewModel(gateway).apply { cardId = "71001001" }
         repeat(2) {
             vm.offersEvent.value = null

@@ -48,17 +48,23 @@ class WalletJobsTest {
         return main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.filterIsInstance<MobileWalletFragment>().single()
     }
 
-    /** Add to Google Pay sends the card's data to the wallet, saves the wallet's token, and the card then shows as added. */
-    @Test
-    fun addToGooglePaySavesTheTokenAndTheCardShowsAsAdded() {
+    /** The demo user's wallet screen on a device with Google Pay, once the wallet's check of the card has run and it offers Add to Google Pay. */
+    private fun walletOfferingGooglePay(): Pair<MainActivity, MobileWalletFragment> {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.google.android.apps.nbu.paisa.user" })
         PayoutTestSupport.signInDemoUser()
         SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(1001, 300, 310) }.recipientCardInfo // as log-in leaves it
         val main = PayoutTestSupport.launchMain()
-        val first = openWallet(main)
+        val wallet = openWallet(main)
         // the card's network comes with its card art: the wallet's check of the card has run
-        awaitMain { first.mobileWalletViewModel.cardFlags[0]?.second == false && main.findViewById<View>(R.id.add_to_googlepay_btn)?.isShown == true }
+        awaitMain { wallet.mobileWalletViewModel.cardFlags[0]?.second == false && main.findViewById<View>(R.id.add_to_googlepay_btn)?.isShown == true }
+        return main to wallet
+    }
+
+    /** Add to Google Pay sends the card's data to the wallet, saves the wallet's token, and the card then shows as added. */
+    @Test
+    fun addToGooglePaySavesTheTokenAndTheCardShowsAsAdded() {
+        val (main, first) = walletOfferingGooglePay()
         main.findViewById<View>(R.id.gpay_btn).performClick()
         awaitMain { main.findViewById<View>(R.id.layout_card_already_added)?.isShown == true }
         assertEquals(main.getString(R.string.card_already_added), main.findViewById<TextView>(R.id.txt_card_already_added).text.toString())
@@ -75,13 +81,7 @@ class WalletJobsTest {
     /** A card whose wallet token is still to be verified (state 3) offers Add to Google Pay again when its page is picked. */
     @Test
     fun cardWhoseTokenIsStillToBeVerifiedOffersAddAgainWhenItsPageIsPicked() {
-        shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            .installPackage(PackageInfo().apply { packageName = "com.google.android.apps.nbu.paisa.user" })
-        PayoutTestSupport.signInDemoUser()
-        SessionState.cardInfos = runBlocking { GatewayRepository().getAccountDetail(1001, 300, 310) }.recipientCardInfo // as log-in leaves it
-        val main = PayoutTestSupport.launchMain()
-        val wallet = openWallet(main)
-        awaitMain { wallet.mobileWalletViewModel.cardFlags[0]?.second == false && main.findViewById<View>(R.id.add_to_googlepay_btn)?.isShown == true }
+        val (main, wallet) = walletOfferingGooglePay()
         // the wallet lists the card's token in state 3 and finds the card tokenized
         val last4 = wallet.mobileWalletViewModel.cards[0].accountLast4!!
         TokenListListener(wallet, Ref.IntRef(), null).onComplete(Tasks.forResult(listOf(TokenInfo(last4, "token-3", 3))))
