@@ -456,7 +456,8 @@ class HomeJobsTest {
         ShadowLooper.idleMainLooper()
         val statements = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as MonthlyStatementFragment
         val vm = statements.monthlyStatementViewModel
-        val month = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }
+        // the month of the seeded Fuel Station purchase, 17 days before today (stubs/gateway/home.json)
+        val month = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -17) }
         vm.monthInput.value = java.text.SimpleDateFormat("MMMM", java.util.Locale.ENGLISH).format(month.time)
         vm.yearInput.value = month.get(java.util.Calendar.YEAR).toString()
         vm.submit()
