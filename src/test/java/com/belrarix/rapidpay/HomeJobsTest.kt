@@ -492,4 +492,17 @@ class HomeJobsTest {
 
     private inline fun <reified T : ViewModel> viewModel(factory: Any): T =
         ViewModelProvider(store, factory as ViewModelProvider.Factory)[T::class.java]
+
+    /** The reload centres found around the device stand on the map as markers, one a centre, once the search is over. */
+    @Test
+    fun reloadCentresFoundAroundTheDeviceStandOnTheMap() {
+        val (main, _, pages) = locatorsAfterLogIn()
+        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
+        val reload = { pages.childFragmentManager.fragments.firstOrNull { it is GalbeRixFragment && it.isResumed } as GalbeRixFragment? }
+        val markers = { com.google.android.gms.maps.GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(reload()!!.map) as List<*> }
+        awaitMain { reload()?.galbeRixViewModel?.let { it.reloadCenters.isNotEmpty() && it.loading.value == false } == true }
+        awaitMain(2_000) { markers().isNotEmpty() }
+        assertEquals(2, reload()!!.galbeRixViewModel.reloadCenters.size)
+        assertEquals(2, markers().size)
+    }
 }

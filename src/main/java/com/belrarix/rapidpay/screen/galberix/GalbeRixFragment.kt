@@ -327,16 +327,18 @@ class GalbeRixFragment :
                 }
             } else if (galbeRixViewModel.reloadCenters.isNotEmpty()) {
 
-                // With results already loaded and no filter text, nothing is redrawn. This keeps
-                // an existing user-centred result set as it is when the map becomes ready again.
+                // With results already loaded and no filter text, no search runs. This keeps
+                // an existing user-centred result set when the map becomes ready again.
                 if (galbeRixViewModel.zipCode.isNullOrEmpty() &&
                     galbeRixViewModel.address.isNullOrEmpty() &&
                     galbeRixViewModel.city.isNullOrEmpty()
                 ) {
                     // the results are in hand, as in the filtered case below: their list is built and the
-                    // toggle (which reads zipEnabled) offers it
+                    // toggle (which reads zipEnabled) offers it; their markers, which resetSearch cleared
+                    // from the map, are drawn again
                     galbeRixViewModel.zipEnabled = true
                     galbeRixViewModel.buildListItems()
+                    addGalbeRixMarkers()
                     return
                 }
 
