@@ -73,6 +73,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import paycard.transactions.TransactionPageSource
@@ -504,5 +505,18 @@ class HomeJobsTest {
         awaitMain(2_000) { markers().isNotEmpty() }
         assertEquals(2, reload()!!.galbeRixViewModel.reloadCenters.size)
         assertEquals(2, markers().size)
+    }
+
+    /** A reload-centre search that the server refuses for its state shows, in a dialog, why in words. */
+    @Test
+    fun reloadCentreSearchRefusedForItsStateShowsWhy() {
+        server.route("POST", "v1/api/Fsv/reloadcenters/locations") {
+            GatewayServer.Reply.ok(com.google.gson.JsonObject().apply { addProperty("responseCode", 50000); addProperty("responseDetailCode", 80001) })
+        }
+        val (main, _, _) = locatorsAfterLogIn()
+        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
+        val message = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }.lastOrNull { it.isNotEmpty() } }
+        awaitMain { message() != null }
+        assertEquals(main.getString(R.string.err_invalid_state), message())
     }
 }

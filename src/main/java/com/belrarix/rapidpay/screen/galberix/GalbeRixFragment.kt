@@ -152,9 +152,10 @@ class GalbeRixFragment :
             galbeRixViewModel.zipEnabled = false
             resetSearch()
         })
-        // The error text is read from searchError with a non-null assertion. The viewmodel must
-        // set searchError before raising errorEvent, or this observer throws.
-        galbeRixViewModel.errorEvent.observe(viewLifecycleOwner, Observer<Event<String>> { event -> val flag = event.getContentIfNotHandled() != null
+        // The error text is the event's message; a string resource id sent as text is shown as
+        // that string.
+        galbeRixViewModel.errorEvent.observe(viewLifecycleOwner, Observer<Event<String>> { event -> val message = event.getContentIfNotHandled()
+            val flag = message != null
             if (!flag) return@Observer
             galbeRixViewModel.zipEnabled = flag
             galbeRixViewModel.searchEnabled = flag
@@ -162,7 +163,7 @@ class GalbeRixFragment :
             AppUtils.showHtmlDialog(
                 requireContext(),
                 "",
-                "." + galbeRixViewModel.searchError.value!!,
+                AppUtils.resolveMessage(requireView(), message),
                 resources.getString(R.string.ok),
                 {},
             )
