@@ -519,4 +519,16 @@ class HomeJobsTest {
         awaitMain { message() != null }
         assertEquals(main.getString(R.string.err_invalid_state), message())
     }
+
+    /** On a device whose location is on but knows no place yet, the reload centres ask for a fix and, with none, show the map without it. */
+    @Test
+    fun reloadCentresOnADeviceThatKnowsNoPlaceYet() {
+        val (main, _, pages) = locatorsAfterLogIn()
+        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { shadowOf(locations).setLastKnownLocation(it, null) }
+        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
+        val reload = { pages.childFragmentManager.fragments.firstOrNull { it is GalbeRixFragment && it.isResumed } as GalbeRixFragment? }
+        awaitMain { reload()?.galbeRixViewModel?.galbeRixItems?.value != null }
+        assertEquals(36.084621 to -96.921387, reload()!!.galbeRixViewModel.userLatLng.let { it.latitude to it.longitude })
+    }
 }

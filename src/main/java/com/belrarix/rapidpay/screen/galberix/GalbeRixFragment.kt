@@ -47,6 +47,7 @@ import app.databinding.FormInputBinding
 import app.databinding.ListContentBinding
 import app.galberix.GalbeRixClickListener
 import app.galberix.GalbeRixObserver
+import app.galberix.OnLocationResult
 import locationreceiver.GpsStateReceiver
 import locators.ui.LocatorInfoWindowAdapter
 import app.common.enums.NavVisibilityMode
@@ -518,12 +519,9 @@ class GalbeRixFragment :
     fun onMapRefresh() {
         if (hasLocationPermission()) {
             // With location access, the map is requested only after the last known location
-            // arrives. No listener handles failure, and the callback reads latitude from the
-            // result directly.
-            mFusedLocationClient.lastLocation.addOnSuccessListener {
-                galbeRixViewModel.userLatLng = LatLng(it.latitude, it.longitude)
-                mapFragment.getMapAsync(this)
-            }
+            // arrives; without one, OnLocationResult asks for a fresh fix. No listener handles
+            // failure.
+            mFusedLocationClient.lastLocation.addOnSuccessListener(OnLocationResult(this))
         } else {
             mapFragment.getMapAsync(this)
         }
