@@ -277,4 +277,23 @@ class CardScreensTest {
         ShadowLooper.idleMainLooper()
         assertEquals("17 Quarry Lane", profile.payCardProfileViewModel.addressLine1.value)
     }
+
+    /** The custom card screen made again (as turned) before a card was acted on shows the card's order again. */
+    @Test
+    fun customCardScreenMadeAgainBeforeACardIsActedOnShowsItsOrderAgain() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        org.robolectric.Robolectric.buildActivity(com.belrarix.rapidpay.screen.splash.SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, org.robolectric.Shadows.shadowOf(app).nextStartedActivity).setup()
+        PayoutTestSupport.logInToHome(controller.get(), "demo.user@example.com").navigate(R.id.action_home_to_customCardMain)
+        val button = { (controller.get().supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+            as com.belrarix.rapidpay.screen.customcard.CustomCardMainFragment).customCardMainFragmentBinding.button.takeIf { it.isShown }?.text?.toString() }
+        awaitMain { button() == "Cancel custom card" }
+        ShadowChoreographer.setPaused(false) // frames as the new window needs them: home, which asks for them without end, is behind
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        controller.recreate()
+        awaitMain { button() == "Cancel custom card" }
+        assertEquals("Cancel custom card", button())
+    }
 }

@@ -200,9 +200,8 @@ class CustomCardMainFragment : BaseFragment() {
             for (card in customCardMainViewModel.fsvActivatedCards)
                 customCardMainViewModel.viewModelScope.launch { customCardMainViewModel.fetchDashBoardDetails(card) }
         } else {
-            // indexOf gives -1 if selectedCardId is not in fsvActivatedCards, and the
-            // cards[selectedItem] lookup below would then throw. This branch relies on
-            // selectedCardId having been one of the session cards.
+            // indexOf gives -1 when no card was acted on (selectedCardId is null or not in
+            // fsvActivatedCards); then no card is reset.
             val selectedItem =
                 customCardMainViewModel.fsvActivatedCards.indexOf(customCardMainViewModel.selectedCardId)
             // Removing the cached status makes showCardImageStatus treat this card as unloaded
@@ -211,7 +210,7 @@ class CustomCardMainFragment : BaseFragment() {
 
             // Clearing the details and setting loading makes the adapter draw this card as a
             // placeholder while its data is fetched again.
-            customCardMainViewModel.cards[selectedItem].run {
+            customCardMainViewModel.cards.getOrNull(selectedItem)?.run {
                 cardBalance = null
                 cardNumber = null
                 cardBrandName = null
@@ -246,8 +245,10 @@ class CustomCardMainFragment : BaseFragment() {
         }
 
         if (!customCardMainViewModel.isFirstLoad) {
+            // With no card acted on, the indicator stays on the page that was shown.
             val cardIndex =
                 customCardMainViewModel.fsvActivatedCards.indexOf(customCardMainViewModel.selectedCardId)
+                    .takeIf { it != -1 } ?: customCardMainViewModel.defaultState
             customCardMainViewModel.selectedCardId?.let { customCardMainViewModel.viewModelScope.launch { customCardMainViewModel.fetchDashBoardDetails(it) } }
             customCardMainFragmentBinding.pageIndicator.updateSelectedDot(cardIndex)
         }
