@@ -22,7 +22,8 @@ class PellaTorObserver(private val fragment: PellaTorFragment, private val type:
                 fragment.activity?.invalidateOptionsMenu()
             }
             1 -> {
-                val event = value as Event<String>
+                // Handled once: a view made again (as turned) is handed the same event.
+                (value as Event<*>).getContentIfNotHandled() ?: return
                 // Loading is cleared before the dialog so the spinner does not sit behind it.
                 fragment.pellaTorViewModel.loading.value = false
                 AppUtils.showHtmlDialog(

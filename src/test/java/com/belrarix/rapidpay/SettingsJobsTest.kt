@@ -142,7 +142,9 @@ class SettingsJobsTest {
         assertTrue(fragment.pellaTorViewModel.saving.value!!)
         main.findViewById<SwitchCompat>(R.id.switch_sneak_peak).performClick()
         fragment.onOptionsItemSelected(shadowOf(main).optionsMenu.findItem(R.id.save))
-        fragment.pellaTorViewModel.saveSuccess.nextEvent()
+        // the screen's observer takes the event to show its message
+        awaitMain { fragment.pellaTorViewModel.saveSuccess.value != null }
+        assertTrue(fragment.pellaTorViewModel.saveSuccess.value != null)
 
         // log out: the device keeps the ended session's token, as the log-in screen sends it
         val token = app.session.SessionState.accessToken
@@ -514,5 +516,25 @@ class SettingsJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(main.getString(R.string.account_detail_2, picked.accountLast4),
             fragment.directDepositBinding.recipientAccountInfo.nameText.text.toString())
+    }
+
+    /** The balance peek's saved message shows once, though the screen is made again (as turned) before its Ok. */
+    @Test
+    fun balancePeekSavedMessageShowsOnceThoughTheScreenIsMadeAgain() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        signInDemoUser()
+        open(controller.get(), R.id.pellaTorFragment)
+        val peek = { controller.get().supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as PellaTorFragment }
+        val messages = { ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == controller.get().getString(R.string.balance_settings) } }
+        awaitMain { peek().pellaTorViewModel.loading.value == false }
+        peek().onOptionsItemSelected(shadowOf(controller.get()).optionsMenu.findItem(R.id.save))
+        awaitMain { messages() == 1 }
+        val shown = peek()
+        controller.recreate()
+        awaitMain(3_000) { peek() !== shown && peek().pellaTorViewModel.loading.value == false && messages() > 1 }
+        assertTrue(peek() !== shown)
+        assertEquals(1, messages())
     }
 }
