@@ -588,4 +588,14 @@ class OnDemandJobsTest : DemoUserSignedIn() {
         host.childFragmentManager.beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow()
         assertEquals(listOf("Acme Staffing", 320), listOf(screen.disbursementFragmentBinding.searchInput.text.toString(), SessionState.selectedCompany?.divisionKey))
     }
+
+    /** Claim codes opened with no division key, every company of the demo user holding a pay card: nothing to load, so Loading closes. */
+    @Test
+    fun claimCodesWithNoCompanyToChooseCloseTheirLoading() {
+        val main = launchMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.selleLiaFragment)
+        ShadowLooper.idleMainLooper()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+        assertEquals(null, screen.childFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG"))
+    }
 }

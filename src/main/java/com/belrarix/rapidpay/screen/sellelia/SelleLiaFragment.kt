@@ -59,7 +59,7 @@ class SelleLiaFragment : BaseFragment() {
 
         setToolbarTitle(" ", false)
         // The progress dialog stays up until selleLiaLoaded emits true or a non-empty error
-        // arrives.
+        // arrives, or closes below when no division key is resolved.
         showProgressDialog(R.string.loading)
 
         selleLiaViewModel.selleLiaLoaded.observe(viewLifecycleOwner, SelleLiaObserver(this, 0))
@@ -101,7 +101,7 @@ class SelleLiaFragment : BaseFragment() {
         // Details are fetched only when a division key was resolved.
         selleLiaViewModel.selectedIndex?.let {
             selleLiaViewModel.getSelleLiaDetails(divisionKey = it)
-        }
+        } ?: dismissProgressDialog()
 
 
         // The dropdown is shown only when the company count is not one. Exactly one company hides
