@@ -439,4 +439,23 @@ class EnrolmentJobsTest {
         assertNotNull("refused without a step-up code", edit.toastEvent.value)
         assertNotNull(logIn("demo.user@example.com", "Passw0rd!").accessToken)
     }
+
+    /** The add-profile date picker, open when the screen is made again (as turned), still writes the date picked. */
+    @Test
+    fun birthDatePickedAfterTheScreenIsMadeAgainIsWritten() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        signedIn().dob = ""
+        controller.get().findNavController(R.id.main_nav_host).navigate(R.id.addProfileFragment)
+        ShadowLooper.idleMainLooper()
+        controller.get().findViewById<View>(R.id.edt_dob).performClick()
+        ShadowLooper.idleMainLooper()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.DatePickerDialog>().last().apply { updateDate(1990, 3, 12) }
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("04/12/1990", controller.get().findViewById<TextView>(R.id.edt_dob).text.toString())
+    }
 }

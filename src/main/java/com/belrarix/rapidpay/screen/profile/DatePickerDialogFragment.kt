@@ -30,6 +30,12 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Made again by the fragment manager (as when turned), the picker takes the add-profile
+        // screen beside it and its view model again, which nothing else sets then.
+        if (!::mViewModel.isInitialized) {
+            mFragment = parentFragmentManager.fragments.first { it is AddProfileFragment } as AddProfileFragment
+            mViewModel = mFragment.addProfileViewModel
+        }
         val dialog = DatePickerDialog(
             requireContext(), R.style.DialogTheme, this,
             calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]
