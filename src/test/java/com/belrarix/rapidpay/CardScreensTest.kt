@@ -281,11 +281,7 @@ class CardScreensTest {
     /** The custom card screen made again (as turned) before a card was acted on shows the card's order again. */
     @Test
     fun customCardScreenMadeAgainBeforeACardIsActedOnShowsItsOrderAgain() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        org.robolectric.Robolectric.buildActivity(com.belrarix.rapidpay.screen.splash.SplashActivity::class.java).setup()
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
-        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, org.robolectric.Shadows.shadowOf(app).nextStartedActivity).setup()
+        val controller = PayoutTestSupport.startMain()
         PayoutTestSupport.logInToHome(controller.get(), "demo.user@example.com").navigate(R.id.action_home_to_customCardMain)
         val button = { (controller.get().supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
             as com.belrarix.rapidpay.screen.customcard.CustomCardMainFragment).customCardMainFragmentBinding.button.takeIf { it.isShown }?.text?.toString() }

@@ -443,9 +443,7 @@ class EnrolmentJobsTest {
     /** The add-profile date picker, open when the screen is made again (as turned), still writes the date picked. */
     @Test
     fun birthDatePickedAfterTheScreenIsMadeAgainIsWritten() {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val controller = PayoutTestSupport.startMain()
         signedIn().dob = ""
         controller.get().findNavController(R.id.main_nav_host).navigate(R.id.addProfileFragment)
         ShadowLooper.idleMainLooper()

@@ -232,6 +232,12 @@ class HomeJobsTest {
         assertEquals("$90.00", amount())
     }
 
+    /** Selects the locators' reload-centre tab; gives its page while it is the one shown. */
+    private fun reloadCentreTab(main: MainActivity, pages: LocatorMainFragment): () -> GalbeRixFragment? {
+        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
+        return { pages.childFragmentManager.fragments.firstOrNull { it is GalbeRixFragment && it.isResumed } as GalbeRixFragment? }
+    }
+
     /** Logs demo.user in through the screens, on a device whose location the app may use, and opens the bottom bar's Locators. */
     private fun locatorsAfterLogIn(): Triple<MainActivity, androidx.navigation.NavController, LocatorMainFragment> {
         val app = RuntimeEnvironment.getApplication()
@@ -293,8 +299,7 @@ class HomeJobsTest {
     @Test
     fun reloadCentresShownAgainAfterAnotherScreenSearchOnce() {
         val (main, nav, pages) = locatorsAfterLogIn()
-        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
-        val reload = { pages.childFragmentManager.fragments.firstOrNull { it is GalbeRixFragment && it.isResumed } as GalbeRixFragment? }
+        val reload = reloadCentreTab(main, pages)
         awaitMain { reload()?.galbeRixViewModel?.let { it.reloadCenters.isNotEmpty() && it.loading.value == false } == true }
         // each search's answer is a new event; the one in hand comes first
         val answers = ArrayList<Any>()
@@ -498,8 +503,7 @@ class HomeJobsTest {
     @Test
     fun reloadCentresFoundAroundTheDeviceStandOnTheMap() {
         val (main, _, pages) = locatorsAfterLogIn()
-        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
-        val reload = { pages.childFragmentManager.fragments.firstOrNull { it is GalbeRixFragment && it.isResumed } as GalbeRixFragment? }
+        val reload = reloadCentreTab(main, pages)
         val markers = { com.google.android.gms.maps.GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(reload()!!.map) as List<*> }
         awaitMain { reload()?.galbeRixViewModel?.let { it.reloadCenters.isNotEmpty() && it.loading.value == false } == true }
         awaitMain(2_000) { markers().isNotEmpty() }
@@ -513,8 +517,8 @@ class HomeJobsTest {
         server.route("POST", "v1/api/Fsv/reloadcenters/locations") {
             GatewayServer.Reply.ok(com.google.gson.JsonObject().apply { addProperty("responseCode", 50000); addProperty("responseDetailCode", 80001) })
         }
-        val (main, _, _) = locatorsAfterLogIn()
-        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
+        val (main, _, pages) = locatorsAfterLogIn()
+        reloadCentreTab(main, pages)
         val message = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }.lastOrNull { it.isNotEmpty() } }
         awaitMain { message() != null }
         assertEquals(main.getString(R.string.err_invalid_state), message())
@@ -526,8 +530,7 @@ class HomeJobsTest {
         val (main, _, pages) = locatorsAfterLogIn()
         val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { shadowOf(locations).setLastKnownLocation(it, null) }
-        main.findViewById<TabLayout>(R.id.tab_layout_locators).getTabAt(1)!!.select()
-        val reload = { pages.childFragmentManager.fragments.firstOrNull { it is GalbeRixFragment && it.isResumed } as GalbeRixFragment? }
+        val reload = reloadCentreTab(main, pages)
         awaitMain { reload()?.galbeRixViewModel?.galbeRixItems?.value != null }
         assertEquals(36.084621 to -96.921387, reload()!!.galbeRixViewModel.userLatLng.let { it.latitude to it.longitude })
     }

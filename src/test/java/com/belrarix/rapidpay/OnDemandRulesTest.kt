@@ -274,12 +274,15 @@ object PayoutTestSupport {
     }
 
     /** The launcher, then MainActivity once the splash hands on (the device has an Android id). */
-    fun launchMain(): MainActivity {
+    fun launchMain(): MainActivity = startMain().get()
+
+    /** As [launchMain], with the activity's controller, so a test can make it again (as turned). */
+    fun startMain(): org.robolectric.android.controller.ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
-        return Robolectric.buildActivity(MainActivity::class.java, Shadows.shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, Shadows.shadowOf(app).nextStartedActivity).setup()
     }
 
     /** The log-in screen as a user fills it: Next, username, password, Log in, then the e-sign dialog's agree. */

@@ -291,9 +291,7 @@ class SettingsJobsTest {
 
     /** The rewards tabs of the demo user's card, opted in, in a MainActivity that the test can make again (as turned). */
     private fun openRewardsTabs(): org.robolectric.android.controller.ActivityController<MainActivity> {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val controller = PayoutTestSupport.startMain()
         signInDemoUser()
         app.session.SessionState.cardInfos = demoCards()
         optInDemoCardToRewards()
@@ -521,9 +519,7 @@ class SettingsJobsTest {
     /** The balance peek's saved message shows once, though the screen is made again (as turned) before its Ok. */
     @Test
     fun balancePeekSavedMessageShowsOnceThoughTheScreenIsMadeAgain() {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val controller = PayoutTestSupport.startMain()
         signInDemoUser()
         open(controller.get(), R.id.pellaTorFragment)
         val peek = { controller.get().supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first() as PellaTorFragment }
