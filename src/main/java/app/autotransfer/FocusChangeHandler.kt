@@ -98,11 +98,11 @@ class FocusChangeHandler(
             .isNullOrEmpty()
           ) {
             val accountNumberInput = fragment.transferBankDetailsFragmentBinding.accountNumberInput
-            // The field's digits are parsed as a number and written back in currency form, so any
-            // non-digit text is dropped.
+            // The amount is read as the Save button reads it (a lone "." is 0.00) and written back
+            // in currency form.
             accountNumberInput.setText(
                 AppUtils.formatCurrency(
-                    AppUtils.stripCurrencySymbols(accountNumberInput.text.toString())
+                    AppUtils.formatAmountString(accountNumberInput.text.toString())
                         .toDouble(),
                     false,
                     true,

@@ -369,6 +369,26 @@ class TransferJobsTest {
     }
 
     /**
+     * The bank form written by hand: leaving the amount field writes the amount in currency form and
+     * leaves the account number as typed; a lone "." reads as 0.00 (it once crashed the app).
+     */
+    @Test
+    @Config(application = HostedRpApp::class)
+    fun bankFormWritesTheAmountInCurrencyFormWhenItsFieldIsLeft() {
+        val main = signedInMain()
+        main.findNavController(R.id.main_nav_host).navigate(R.id.transferBankDetailsFragment, bundleOf("manualSelection" to "true"))
+        ShadowLooper.idleMainLooper()
+        fun leave(id: Int, typed: String): String {
+            val field = main.findViewById<TextView>(id).apply { requestFocus(); text = typed }
+            main.findViewById<View>(R.id.memo_input).requestFocus()
+            ShadowLooper.idleMainLooper()
+            return field.text.toString()
+        }
+        assertEquals(listOf("123456789", "12.50", "0.00"),
+            listOf(leave(R.id.account_number_input, "123456789"), leave(R.id.amount_input, "12.5"), leave(R.id.amount_input, ".")))
+    }
+
+    /**
      * A saved recipient chosen in the To row and then removed in Saved recipients leaves the row's empty choice,
      * also after Enter card details and back (the removed one stayed the selection and was bound again).
      */
